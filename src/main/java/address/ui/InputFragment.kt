@@ -1,0 +1,200 @@
+package address.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+
+import app.databinding.PageThreeBinding
+import app.history.UndoBar
+import app.prefs.SecurePreferences2
+import app.state.LibConstants
+
+import ch.klara.epost.R
+
+import com.valrelin.data.model.UserAddressData
+import com.skydoves.balloon.Balloon
+
+import dc.c_2
+import dc.f_2
+
+/**
+ * On a successful validateAndSave, the entered address becomes the single entry of
+ * LibConstants.userSelectedOldAddressList.
+ */
+class InputFragment : Fragment(),View.OnClickListener {
+    private var _binding: PageThreeBinding? = null
+    private val binding
+        get() = this._binding!!
+    private var actionPopUp : UndoBar?=null
+    private fun setListeners(){
+        binding.txtFirstNameLabel.setOnClickListener(this)
+    }
+
+    private fun hideErrors(){
+        binding.genderDivider.visibility=View.GONE
+        binding.firstNameDivider.visibility=View.GONE
+        binding.lastNameDivider.visibility=View.GONE
+        binding.streetDivider.visibility=View.GONE
+        binding.postCodeDivider.visibility=View.GONE
+        binding.locationDivider.visibility=View.GONE
+    }
+    /**
+     * Stored salutation "male" selects 1 and "female" selects 2. Empty or any other value selects
+     * 0, which relies on that entry in gender_array_with_title being the title row.
+     */
+    private fun populateFields(){
+        binding.firstNameInput.setText(SecurePreferences2.getFirstName())
+        binding.lastNameInput.setText(SecurePreferences2.getLastName())
+        setupGenderSpinner(R.array.gender_array_with_title)
+        if(SecurePreferences2.getSalutation().isNullOrEmpty()){
+            binding.genderSpinner.setSelection(0)
+        }
+        else{
+            if(SecurePreferences2.getSalutation()=="male"){
+                binding.genderSpinner.setSelection(1)
+            }
+            else if(SecurePreferences2.getSalutation()=="female"){
+                binding.genderSpinner.setSelection(2)
+            }
+            else{
+                binding.genderSpinner.setSelection(0)
+            }
+        }
+    }
+    private fun setupGenderSpinner(resId: Int) {
+        val adapter = ArrayAdapter.createFromResource(
+            requireContext(),
+            resId,
+            R.layout.simple_spinner_item_klara
+        )
+        adapter.setDropDownViewResource(R.layout.dropdown_spinner)
+        binding.genderSpinner.setAdapter(adapter)
+
+        binding.genderSpinner.setOnItemSelectedListener(object :
+            AdapterView.OnItemSelectedListener {
+            // Recolors the text of the selected item's view each time a selection is made.
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                (view as TextView).setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        })
+    }
+    /**
+     * A new tooltip is built on every click.
+     */
+    private fun createFirstNameTooltip(msg: String): Balloon {
+        val balloon = Balloon.Builder(requireActivity()).apply {
+            B1(.6f)
+            s1(10)
+            h1(true)
+            z1(18f)
+            x1(msg)
+            y1(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
+            Z0(ContextCompat.getColor(requireActivity(), R.color.white))
+            W0(c_2.ALIGN_ANCHOR)
+            b1(f_2.FADE)
+            o1(requireActivity())
+        }.build()
+        return balloon
+    }
+    fun validateAndSave(): Boolean {
+        // Checks run in this order and the first failing field wins, so only one error shows at a
+        // time. Salutation is required only when the adapter has 3 entries.
+        val (errorMessage, errorView) = when {
+            binding.genderSpinner.selectedItemPosition == 0 && binding.genderSpinner.adapter.getCount() == 3->{
+                Pair(getString(R.string.msg_please_enter_salutation), binding.genderDivider)
+            }
+            binding.firstNameInput.text.toString().trim().isEmpty() -> {
+                Pair(getString(R.string.msg_please_enter_first_name), binding.firstNameDivider)
+            }
+            binding.lastNameInput.text.toString().trim().isEmpty() -> {
+                Pair(getString(R.string.msg_please_enter_last_name), binding.lastNameDivider)
+            }
+            binding.streetInput.text.toString().trim().isEmpty() -> {
+                Pair(getString(R.string.msg_please_enter_street_name), binding.streetDivider)
+            }
+            binding.postCodeInput.text.toString().trim().isEmpty() -> {
+                Pair(getString(R.string.msg_please_enter_postcode), binding.postCodeDivider)
+            }
+            binding.locationNameInput.text.toString().trim().isEmpty() -> {
+                Pair(getString(R.string.msg_please_enter_location), binding.locationDivider)
+            }
+            else -> Pair("", null)
+        }
+
+        // Clears all dividers first, so only the divider of the current error is visible.
+        if (errorMessage.isNotEmpty()) {
+            hideErrors()
+            actionPopUp = UndoBar(requireContext(), "ERROR", binding.errorBottomLayout,message = errorMessage )
+            errorView?.visibility = View.VISIBLE
+            return false
+        }
+        else {
+            // With 3 entries, 0 is the title row, so 0→"", 1→"male", 2→"female". With any other
+            // count, 0→"male", 1→"female", 2→"".
+            val address = when {
+                binding.genderSpinner.selectedItemPosition == 0 && binding.genderSpinner.adapter.getCount() == 3-> {
+                    "" // no salutation chosen
+                }
+                else -> when (binding.genderSpinner.selectedItemPosition) {
+                    0 -> if(binding.genderSpinner.adapter.getCount() == 3) "" else "male"
+                    1 -> if( binding.genderSpinner.adapter.getCount() == 3) "male" else "female"
+                    2 -> if( binding.genderSpinner.adapter.getCount() == 3) "female" else ""
+                    else -> ""
+                }
+            }
+
+            val firstName = binding.firstNameInput.text.toString().trim()
+            val lastName = binding.lastNameInput.text.toString().trim()
+            val street = binding.streetInput.text.toString().trim()
+            // House number and address suffix are not validated and may be empty strings.
+            val houseNumber = binding.houseNoInput.text.toString().trim()
+            val postCode = binding.postCodeInput.text.toString().trim()
+            val location = binding.locationNameInput.text.toString().trim()
+            val addressSuffix = binding.additionalAddressInput.text.toString().trim()
+            var address1 = UserAddressData(
+                salutation = address,
+                firstName = firstName,
+                lastName = lastName,
+                street = street,
+                houseNumber = houseNumber,
+                zipCode = postCode,
+                city = location,
+                addressSuffix=addressSuffix,
+                addressType = "HOME"
+            )
+            // Cleared before adding so the list holds exactly this address; SummaryFragment reads
+            // only element 0.
+            LibConstants.userSelectedOldAddressList.clear()
+            LibConstants.userSelectedOldAddressList.add(address1)
+            hideErrors()
+            // Removes any error bar left from an earlier failed attempt.
+            actionPopUp?.dismiss(binding.errorBottomLayout)
+        }
+
+        return true
+    }
+    override fun onClick(v: View?) {
+        if(v==binding.txtFirstNameLabel){
+            val balloon =  createFirstNameTooltip(getString(R.string.lbl_first_name_info))
+            // Anchors the tooltip to the label that was tapped.
+            balloon.w0(binding.txtFirstNameLabel, 140)
+        }
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = PageThreeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setListeners()
+        populateFields()
+    }
+}

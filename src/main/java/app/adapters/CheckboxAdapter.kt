@@ -1,0 +1,47 @@
+package app.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import ui.binding.CheckItemBinding
+
+class CheckboxAdapter(
+    private val context: Context,
+    private val appName: String,
+    private val listener: CheckChangeListener
+) : BaseItemAdapter<Pair<String, Boolean>, CheckItemBinding>() {
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<CheckItemBinding>,
+        position: Int
+    ) {
+        val item = items[position]
+        bindItem(holder, item, position)
+    }
+
+    override fun createBindingViewHolder(parent: ViewGroup): BindingViewHolder<CheckItemBinding> {
+        val binding = CheckItemBinding.inflate(
+            LayoutInflater.from(context),
+            parent,
+            false
+        )
+        return BindingViewHolder(binding)
+    }
+
+    private fun bindItem(
+        holder: BindingViewHolder<CheckItemBinding>,
+        item: Pair<String, Boolean>,
+        position: Int
+    ) {
+        val binding = holder.binding
+        // Detach first, so restoring a recycled row's checked state does not fire the previous
+        // item's callback.
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.labelText.text = item.first
+        binding.checkBox.isChecked = item.second
+        // Reports the pair and position as bound. The items list is not updated here.
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            listener.onCheckChanged(item, position, isChecked)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.apierror
+
+/**
+ * Returns the receiver unchanged; applied to a when, it makes the compiler require every branch.
+ */
+fun <T> T.exhaustive(): T = this

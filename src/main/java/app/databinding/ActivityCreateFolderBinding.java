@@ -1,0 +1,209 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.klara.epost.R;
+
+import o1.a_2;
+import o1.b_2;
+
+import ui.binding.CardOnlyBinding;
+import ui.binding.MenuArchiveBinding2;
+
+/**
+ * Holds the views of activity_create_folder. Every field is non-null once built, because the
+ * constructor is reached only after all lookups succeed.
+ */
+public final class ActivityCreateFolderBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView colorsRecycler;
+
+  @NonNull
+  public final TextView folderType;
+
+  @NonNull
+  public final BottomMainBinding layoutBottomMain;
+
+  @NonNull
+  public final MenuArchiveBinding2 layoutMenuArchive;
+
+  @NonNull
+  public final CardOnlyBinding layoutMenuShadow;
+
+  @NonNull
+  public final LinearLayout mylifeMenu;
+
+  @NonNull
+  public final RelativeLayout mylifeMenuShadow;
+
+  @NonNull
+  public final EditText newFolderName;
+
+  @NonNull
+  public final SwitchCompat switchShare;
+
+  @NonNull
+  public final TextView textOnlyMe;
+
+  @NonNull
+  public final TextView textShare;
+
+  @NonNull
+  public final TextView tvColor;
+
+  private ActivityCreateFolderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView colorsRecycler, @NonNull TextView folderType,
+      @NonNull BottomMainBinding layoutBottomMain, @NonNull MenuArchiveBinding2 layoutMenuArchive,
+      @NonNull CardOnlyBinding layoutMenuShadow, @NonNull LinearLayout mylifeMenu,
+      @NonNull RelativeLayout mylifeMenuShadow, @NonNull EditText newFolderName,
+      @NonNull SwitchCompat switchShare, @NonNull TextView textOnlyMe, @NonNull TextView textShare,
+      @NonNull TextView tvColor) {
+    this.rootView = rootView;
+    this.colorsRecycler = colorsRecycler;
+    this.folderType = folderType;
+    this.layoutBottomMain = layoutBottomMain;
+    this.layoutMenuArchive = layoutMenuArchive;
+    this.layoutMenuShadow = layoutMenuShadow;
+    this.mylifeMenu = mylifeMenu;
+    this.mylifeMenuShadow = mylifeMenuShadow;
+    this.newFolderName = newFolderName;
+    this.switchShare = switchShare;
+    this.textOnlyMe = textOnlyMe;
+    this.textShare = textShare;
+    this.tvColor = tvColor;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCreateFolderBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, layout_ attributes on the layout's root element are ignored.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCreateFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is always false so the returned view is the layout root. If attachToParent is true,
+    // parent must not be null or addView throws.
+    View root = inflater.inflate(R.layout.activity_create_folder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCreateFolderBinding bind(@NonNull View rootView) {
+    int id;
+    // Each ID is stored in id before its lookup. A null result then breaks out with id naming the
+    // missing view for the error below.
+    missingId: {
+      id = R.ViewIds.colorsRecycler;
+      // Casts such as this one throw ClassCastException if the layout declares another view type
+      // under the ID.
+      RecyclerView colorsRecycler = (RecyclerView) b_2.a(rootView, id);
+      if (colorsRecycler == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.folderType;
+      TextView folderType = (TextView) b_2.a(rootView, id);
+      if (folderType == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.layout_bottom_main;
+      View layoutBottomMain = b_2.a(rootView, id);
+      if (layoutBottomMain == null) {
+        break missingId;
+      }
+      // Nested bind calls for included layouts can throw for views missing inside those layouts.
+      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+
+      id = R.ViewIds.layout_menu_archive;
+      View layoutMenuArchive = b_2.a(rootView, id);
+      if (layoutMenuArchive == null) {
+        break missingId;
+      }
+      MenuArchiveBinding2 binding_layoutMenuArchive = MenuArchiveBinding2.bind(layoutMenuArchive);
+
+      id = R.ViewIds.layout_menu_shadow;
+      View layoutMenuShadow = b_2.a(rootView, id);
+      if (layoutMenuShadow == null) {
+        break missingId;
+      }
+      CardOnlyBinding binding_layoutMenuShadow = CardOnlyBinding.bind(layoutMenuShadow);
+
+      id = R.ViewIds.mylife_menu;
+      LinearLayout mylifeMenu = (LinearLayout) b_2.a(rootView, id);
+      if (mylifeMenu == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.mylife_menu_shadow;
+      RelativeLayout mylifeMenuShadow = (RelativeLayout) b_2.a(rootView, id);
+      if (mylifeMenuShadow == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.newFolderName;
+      EditText newFolderName = (EditText) b_2.a(rootView, id);
+      if (newFolderName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.switch_share;
+      SwitchCompat switchShare = (SwitchCompat) b_2.a(rootView, id);
+      if (switchShare == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.text_only_me;
+      TextView textOnlyMe = (TextView) b_2.a(rootView, id);
+      if (textOnlyMe == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.text_share;
+      TextView textShare = (TextView) b_2.a(rootView, id);
+      if (textShare == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvColor;
+      TextView tvColor = (TextView) b_2.a(rootView, id);
+      if (tvColor == null) {
+        break missingId;
+      }
+
+      // This cast requires activity_create_folder to have a ConstraintLayout as its root element.
+      return new ActivityCreateFolderBinding((ConstraintLayout) rootView, colorsRecycler,
+          folderType, binding_layoutBottomMain, binding_layoutMenuArchive, binding_layoutMenuShadow,
+          mylifeMenu, mylifeMenuShadow, newFolderName, switchShare, textOnlyMe, textShare, tvColor);
+    }
+    // getResourceName throws Resources.NotFoundException for an unknown ID, and that exception
+    // then replaces the message below.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import composer.ComposerProvider;
+import composer.ComposerSelector;
+import io.gallero.sap.SapManager;
+import io.gallero.sdk.process.compose.P2ComposerFactory;
+import dependency.DependencyProvider;
+import util.Checks;
+
+/**
+ * Static-only. The selector and the P2 factory are handed over as DependencyProvider wrappers and
+ * are not resolved here.
+ */
+public final class ComposerFactory {
+    public static ComposerProvider create(ComponentModule instance, SapManager sapManager,
+                                          DependencyProvider<ComposerSelector> composerSelector,
+                                          DependencyProvider<P2ComposerFactory> factory) {
+        return Checks.check(instance.provideComposerFactory(sapManager, composerSelector, factory));
+    }
+}

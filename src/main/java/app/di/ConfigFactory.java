@@ -1,0 +1,30 @@
+package app.di;
+
+import fileio.FileIOProcessor;
+import util.Checks;
+import inject.Provider;
+
+/**
+ * Provider of FileIOProcessor that needs nothing but GalleroSecondaryModule. Each get() asks the
+ * module again.
+ */
+public final class ConfigFactory implements Provider<FileIOProcessor> {
+    private final GalleroSecondaryModule module;
+
+    public ConfigFactory(GalleroSecondaryModule module) {
+        this.module = module;
+    }
+
+    public static ConfigFactory create(GalleroSecondaryModule module) {
+        return new ConfigFactory(module);
+    }
+
+    public static FileIOProcessor provideFileIOProcessor(GalleroSecondaryModule instance) {
+        return Checks.check(instance.provideFileIOProcessor());
+    }
+
+    @Override
+    public FileIOProcessor get() {
+        return provideFileIOProcessor(module);
+    }
+}

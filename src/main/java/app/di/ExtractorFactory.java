@@ -1,0 +1,17 @@
+package app.di;
+
+import app.blob.BlobManager;
+import app.brariren.McRecognizer;
+import io.gallero.sap.SapManager;
+import util.Checks;
+
+/**
+ * Static-only. provideMedicalCertRecognizer yields the McRecognizer, which is checked by
+ * Checks.check.
+ */
+public final class ExtractorFactory {
+    public static McRecognizer create(ComponentModule instance, SapManager sapManager,
+                                      BlobManager blobManager) {
+        return Checks.check(instance.provideMedicalCertRecognizer(sapManager, blobManager));
+    }
+}

@@ -1,0 +1,54 @@
+package app.di;
+
+import android.content.res.AssetManager;
+import app.blob.BlobFileResolver;
+import app.blob.BlobManager;
+import app.page.SdkBinaryStorage;
+import util.Checks;
+import inject.Provider;
+
+/**
+ * Provider of BlobManager. It depends on a BlobFileResolver provider, so building one also
+ * resolves a resolver through that provider.
+ */
+public final class ImageLoaderFactory implements Provider<BlobManager> {
+    private final ComponentModule module;
+
+    private final Provider<SdkBinaryStorage> settingsProvider;
+
+    private final Provider<AssetManager> assetsProvider;
+
+    private final Provider<BlobFileResolver> templateProvider;
+
+    public ImageLoaderFactory(ComponentModule module,
+                              Provider<SdkBinaryStorage> settingsProvider,
+                              Provider<AssetManager> assetsProvider,
+                              Provider<BlobFileResolver> templateProvider) {
+        this.module = module;
+        this.settingsProvider = settingsProvider;
+        this.assetsProvider = assetsProvider;
+        this.templateProvider = templateProvider;
+    }
+
+    public static ImageLoaderFactory create(ComponentModule module,
+                                            Provider<SdkBinaryStorage> settingsProvider,
+                                            Provider<AssetManager> assetsProvider,
+                                            Provider<BlobFileResolver> templateProvider) {
+        return new ImageLoaderFactory(module, settingsProvider, assetsProvider, templateProvider);
+    }
+
+    /**
+     * The module's result passes through Checks.check before it is returned.
+     */
+    public static BlobManager provideBlobManager(ComponentModule instance, SdkBinaryStorage settings,
+                                                 AssetManager assets, BlobFileResolver templateStore) {
+        return Checks.check(instance.provideBlobManager(settings, assets, templateStore));
+    }
+
+    @Override
+    public BlobManager get() {
+        // Here assets come before the resolver, unlike the parameter order in
+        // TemplateStoreFactory. Providers run left to right on every call.
+        return provideBlobManager(module, settingsProvider.get(), assetsProvider.get(), templateProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import app.blob.BlobManager;
+import io.gallero.sap.SapManager;
+import io.gallero.textrecognition.GenericTextRecognizer;
+import util.Checks;
+
+/**
+ * Static-only. provideTextLineRecognizer yields a GenericTextRecognizer, which is checked by
+ * Checks.check.
+ */
+public final class ImporterFactory {
+    public static GenericTextRecognizer create(ComponentModule instance, SapManager sapManager,
+                                               BlobManager blobManager) {
+        return Checks.check(instance.provideTextLineRecognizer(sapManager, blobManager));
+    }
+}

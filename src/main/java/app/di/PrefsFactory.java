@@ -1,0 +1,38 @@
+package app.di;
+
+import android.content.SharedPreferences;
+import util.Checks;
+import ocrconfig.OcrBlobsConfig;
+import inject.Provider;
+
+/**
+ * Provider of OcrBlobsConfig built from SharedPreferences by ComponentModule.
+ */
+public final class PrefsFactory implements Provider<OcrBlobsConfig> {
+    private final ComponentModule module;
+
+    private final Provider<SharedPreferences> preferencesProvider;
+
+    public PrefsFactory(ComponentModule module,
+                        Provider<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static PrefsFactory create(ComponentModule module,
+                                      Provider<SharedPreferences> preferencesProvider) {
+        return new PrefsFactory(module, preferencesProvider);
+    }
+
+    public static OcrBlobsConfig provideBlobsStorage(ComponentModule instance,
+                                                     SharedPreferences prefs) {
+        return Checks.check(instance.provideBlobsStorage(prefs));
+    }
+
+    @Override
+    public OcrBlobsConfig get() {
+        // Preferences are fetched on every call, and the module's result passes through
+        // Checks.check.
+        return provideBlobsStorage(module, preferencesProvider.get());
+    }
+}

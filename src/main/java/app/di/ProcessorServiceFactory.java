@@ -1,0 +1,17 @@
+package app.di;
+
+import app.check.frame.FrameCheckRecognizer;
+import io.gallero.sap.SapManager;
+import io.gallero.sdk.process.ImageProcessor;
+import util.Checks;
+
+/**
+ * Static-only. provideImageProcessingModule yields a FrameCheckRecognizer, which is checked by
+ * Checks.check.
+ */
+public final class ProcessorServiceFactory {
+    public static FrameCheckRecognizer create(ComponentModule instance, SapManager sapManager,
+                                              ImageProcessor imageProcessor) {
+        return Checks.check(instance.provideImageProcessingModule(sapManager, imageProcessor));
+    }
+}

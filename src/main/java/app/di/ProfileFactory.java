@@ -1,0 +1,16 @@
+package app.di;
+
+import android.content.SharedPreferences;
+import app.page.DocumentStorage;
+import util.Checks;
+import extractor.CombinedDocumentDraftExtractor;
+
+/**
+ * Static-only. Document storage comes before preferences, matching provideCombinedDraftExtractor.
+ */
+public final class ProfileFactory {
+    public static CombinedDocumentDraftExtractor create(ComponentModule instance, DocumentStorage documentStorage,
+                                                        SharedPreferences preferences) {
+        return Checks.check(instance.provideCombinedDraftExtractor(documentStorage, preferences));
+    }
+}

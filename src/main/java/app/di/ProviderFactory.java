@@ -1,0 +1,17 @@
+package app.di;
+
+import util.Checks;
+import extractor.CombinedDocumentDraftExtractor;
+import extractor.DocumentDraftExtractor;
+import extractor.MultipleDocumentsDraftExtractor;
+
+/**
+ * Static-only. The module combines the combined and multiple-documents extractors into one
+ * DocumentDraftExtractor.
+ */
+public final class ProviderFactory {
+    public static DocumentDraftExtractor create(ComponentModule instance, CombinedDocumentDraftExtractor combinedDocumentDraftExtractor,
+                                                MultipleDocumentsDraftExtractor multipleDocumentsDraftExtractor) {
+        return Checks.check(instance.provideDraftExtractor(combinedDocumentDraftExtractor, multipleDocumentsDraftExtractor));
+    }
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import app.page.DocumentStorage;
+import util.Checks;
+import inject.Provider;
+
+/**
+ * Provider of DocumentStorage built from a Context and SharedPreferences.
+ */
+public final class RepositoryFactory implements Provider<DocumentStorage> {
+    private final ComponentModule module;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<SharedPreferences> preferencesProvider;
+
+    public RepositoryFactory(ComponentModule module, Provider<Context> contextProvider,
+                             Provider<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static RepositoryFactory create(ComponentModule module, Provider<Context> contextProvider,
+                                           Provider<SharedPreferences> preferencesProvider) {
+        return new RepositoryFactory(module, contextProvider, preferencesProvider);
+    }
+
+    public static DocumentStorage provideDocumentStoreStrategy(ComponentModule instance, Context context,
+                                                               SharedPreferences preferences) {
+        return Checks.check(instance.provideDocumentStoreStrategy(context, preferences));
+    }
+
+    @Override
+    public DocumentStorage get() {
+        // The context is resolved before the preferences, so a failing context provider skips the
+        // preferences lookup. Each call asks the module again.
+        return provideDocumentStoreStrategy(module, contextProvider.get(), preferencesProvider.get());
+    }
+}

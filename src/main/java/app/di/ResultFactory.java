@@ -1,0 +1,18 @@
+package app.di;
+
+import app.page.DocumentStorage;
+import app.page.DraftToMainMover;
+import app.page.PageProcessor;
+import cleanup.Cleaner;
+import util.Checks;
+
+/**
+ * Static-only. Builds the Cleaner from document storage, page processor and draft mover, checked
+ * by Checks.check.
+ */
+public final class ResultFactory {
+    public static Cleaner create(ComponentModule instance, DocumentStorage documentStorage,
+                                 PageProcessor pageProcessor, DraftToMainMover draftToMainMover) {
+        return Checks.check(instance.provideCleaner(documentStorage, pageProcessor, draftToMainMover));
+    }
+}

@@ -1,0 +1,94 @@
+package app.di;
+
+import static injectsupport.ProvisionChecks.checkNotNull;
+
+import app.page.DocumentStorage;
+import app.page.PageImageManager;
+import app.page.SdkBinaryStorage;
+import composer.SimpleComposer;
+import fileio.FileIOProcessor;
+import inject.InstanceProvider;
+import io.gallero.sap.SapManager;
+import ocr.OcrContext;
+import ocr.OcrPdfRenderer;
+import ocr.OcrSettings;
+
+/**
+ * Supplies the OcrContext that ComponentModule.provideOcrPdfRenderer builds from nine
+ * dependencies, including both the OcrPdfRenderer and its Binarizer. It keeps only providers and
+ * never a built instance.
+ */
+public final class ScannerFactory implements InstanceProvider {
+  private final ComponentModule module;
+
+  private final InstanceProvider<SapManager> sapManagerProvider;
+
+  private final InstanceProvider<OcrPdfRenderer> ocrPdfRendererProvider;
+
+  private final InstanceProvider<DocumentStorage> documentStorageProvider;
+
+  private final InstanceProvider<SimpleComposer> simpleComposerProvider;
+
+  private final InstanceProvider<SdkBinaryStorage> sdkBinaryStorageProvider;
+
+  private final InstanceProvider<PageImageManager> pageImageManagerProvider;
+
+  private final InstanceProvider<FileIOProcessor> fileIOProcessorProvider;
+
+  private final InstanceProvider<OcrSettings> ocrSettingsProvider;
+
+  private final InstanceProvider<OcrPdfRenderer.Binarizer> binarizerProvider;
+
+  /**
+   * The field list, constructor, create, provideScanner and get all take the dependencies in one
+   * order. The nine dependency types are all distinct, so a misplaced argument fails to compile
+   * instead of wiring the wrong object.
+   */
+  public ScannerFactory(ComponentModule module, InstanceProvider<SapManager> sapManagerProvider,
+      InstanceProvider<OcrPdfRenderer> ocrPdfRendererProvider,
+      InstanceProvider<DocumentStorage> documentStorageProvider,
+      InstanceProvider<SimpleComposer> simpleComposerProvider,
+      InstanceProvider<SdkBinaryStorage> sdkBinaryStorageProvider,
+      InstanceProvider<PageImageManager> pageImageManagerProvider,
+      InstanceProvider<FileIOProcessor> fileIOProcessorProvider,
+      InstanceProvider<OcrSettings> ocrSettingsProvider,
+      InstanceProvider<OcrPdfRenderer.Binarizer> binarizerProvider) {
+    this.module = module;
+    this.sapManagerProvider = sapManagerProvider;
+    this.ocrPdfRendererProvider = ocrPdfRendererProvider;
+    this.documentStorageProvider = documentStorageProvider;
+    this.simpleComposerProvider = simpleComposerProvider;
+    this.sdkBinaryStorageProvider = sdkBinaryStorageProvider;
+    this.pageImageManagerProvider = pageImageManagerProvider;
+    this.fileIOProcessorProvider = fileIOProcessorProvider;
+    this.ocrSettingsProvider = ocrSettingsProvider;
+    this.binarizerProvider = binarizerProvider;
+  }
+
+  public static ScannerFactory create(ComponentModule module,
+      InstanceProvider<SapManager> sapManagerProvider, InstanceProvider<OcrPdfRenderer> ocrPdfRendererProvider,
+      InstanceProvider<DocumentStorage> documentStorageProvider,
+      InstanceProvider<SimpleComposer> simpleComposerProvider,
+      InstanceProvider<SdkBinaryStorage> sdkBinaryStorageProvider,
+      InstanceProvider<PageImageManager> pageImageManagerProvider,
+      InstanceProvider<FileIOProcessor> fileIOProcessorProvider,
+      InstanceProvider<OcrSettings> ocrSettingsProvider,
+      InstanceProvider<OcrPdfRenderer.Binarizer> binarizerProvider) {
+    return new ScannerFactory(module, sapManagerProvider, ocrPdfRendererProvider, documentStorageProvider, simpleComposerProvider, sdkBinaryStorageProvider, pageImageManagerProvider, fileIOProcessorProvider, ocrSettingsProvider, binarizerProvider);
+  }
+
+  public static OcrContext provideScanner(ComponentModule instance, SapManager sapManager,
+      OcrPdfRenderer ocrPdfRenderer, DocumentStorage documentStorage,
+      SimpleComposer simpleComposer, SdkBinaryStorage sdkBinaryStorage,
+      PageImageManager pageImageManager, FileIOProcessor fileIOProcessor, OcrSettings ocrSettings,
+      OcrPdfRenderer.Binarizer binarizer) {
+    return checkNotNull(instance.provideOcrPdfRenderer(sapManager, ocrPdfRenderer, documentStorage, simpleComposer, sdkBinaryStorage, pageImageManager, fileIOProcessor, ocrSettings, binarizer));
+  }
+
+  @Override
+  public OcrContext get() {
+    // Every call fetches all nine dependencies. For a provider that does not keep its result, such
+    // as the OcrPdfRenderer from DocumentFactory, that means asking its module again.
+    return provideScanner(module, sapManagerProvider.get(), ocrPdfRendererProvider.get(), documentStorageProvider.get(), simpleComposerProvider.get(), sdkBinaryStorageProvider.get(), pageImageManagerProvider.get(), fileIOProcessorProvider.get(), ocrSettingsProvider.get(), binarizerProvider.get());
+  }
+}

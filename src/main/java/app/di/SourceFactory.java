@@ -1,0 +1,30 @@
+package app.di;
+
+import app.page.PageStorageSettings;
+import util.Checks;
+import inject.Provider;
+
+/**
+ * Provider of PageStorageSettings that needs only GalleroSecondaryModule. Several factories here
+ * take its output as input.
+ */
+public final class SourceFactory implements Provider<PageStorageSettings> {
+    private final GalleroSecondaryModule module;
+
+    public SourceFactory(GalleroSecondaryModule module) {
+        this.module = module;
+    }
+
+    public static SourceFactory create(GalleroSecondaryModule module) {
+        return new SourceFactory(module);
+    }
+
+    public static PageStorageSettings providePageStorageSettings(GalleroSecondaryModule instance) {
+        return Checks.check(instance.providePageStorageSettings());
+    }
+
+    @Override
+    public PageStorageSettings get() {
+        return providePageStorageSettings(module);
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import app.blob.BlobManager;
+import io.gallero.sap.SapManager;
+import util.Checks;
+import mrz.MrzRecognizer;
+
+/**
+ * Static-only. Builds the MrzRecognizer from SapManager and BlobManager.
+ */
+public final class StorageFactory {
+    public static MrzRecognizer create(ComponentModule instance, SapManager sapManager, BlobManager blobManager) {
+        return Checks.check(instance.provideMrzRecognizer(sapManager, blobManager));
+    }
+}

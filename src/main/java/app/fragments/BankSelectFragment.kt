@@ -1,0 +1,77 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valrelin.data.model.BankListModel
+import com.valrelin.data.model.PaymentAccountModel
+import app.address.PaymentAccountSheet
+import app.adapters.BankAccountAdapter
+import app.databinding.AccountPageZeroSelectAccountBinding
+
+class BankSelectFragment(private val accountList: MutableList<PaymentAccountModel>,
+                         private val selectedBankData: PaymentAccountModel,
+                         private val addAccountSheet: PaymentAccountSheet,
+                         private val apiBankList: ArrayList<BankListModel>) : Fragment() {
+
+    private var _binding: AccountPageZeroSelectAccountBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = AccountPageZeroSelectAccountBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.rlAddAccount.setOnClickListener(View.OnClickListener { v: View? -> onCancelClick(v!!) })
+        val context = requireContext()
+
+        val adapter = BankAccountAdapter(context, selectedBankData, apiBankList)
+        if (!selectedBankData.bankName.isNullOrEmpty()) {
+            var addToIndex0 = true
+            for (i in accountList.indices) {
+                if (accountList[i].bankName == selectedBankData.bankName) {
+                    addToIndex0 = false
+                    break
+                }
+            }
+            if (accountList.isNotEmpty()) {
+                for (i in accountList.indices) {
+                    if (accountList[i].bankName != "CS" && addToIndex0) {
+                        accountList.add(i, selectedBankData)
+                        break
+                    }
+                }
+            } else {
+                accountList.add(0, selectedBankData)
+            }
+        }
+        adapter.addAll(accountList)
+        val linearLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
+        binding.rvIbanList.layoutManager = linearLayoutManager
+        binding.rvIbanList.adapter = adapter
+        // Set the item click listener to handle clicks on account items
+        adapter.setItemClickListener(object : BankAccountAdapter.BankSelectListener {
+
+
+            override fun onAccountSelected(itemData: PaymentAccountModel) {
+                addAccountSheet.dismiss()
+                addAccountSheet.onPaymentAccountChosen(itemData)
+            }
+        })
+    }
+
+    private fun onCancelClick(view: View) {
+        addAccountSheet.showAccountSetup()
+    }
+
+    fun getAddAccountSheet(): PaymentAccountSheet {
+        return addAccountSheet
+    }
+
+}

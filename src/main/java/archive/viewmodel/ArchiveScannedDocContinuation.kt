@@ -1,0 +1,38 @@
+package archive.viewmodel
+
+import app.apierror.ApiErrorHandler
+import apierror.Result
+import apierror.exhaustive
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+internal suspend fun ArchiveViewModel.archiveScannedDoc(
+    showLoader: Boolean,
+    uploadInvoiceItem: MultipartBody.Part,
+    intent: RequestBody,
+    imageList: MutableList<MultipartBody.Part>,
+) {
+    if (showLoader) {
+        loading.l(true)
+    }
+    when (val result =
+        repository.archiveScannedDoc(uploadInvoiceItem, intent, imageList)) {
+        is Result.Success -> {
+            if (showLoader) {
+                loading.l(false)
+            }
+            // Success only posts a toast key; the response data is not used.
+            toastMessage.l("upload-invoice=success")
+        }
+
+        is Result.Error -> {
+            if (showLoader) {
+                loading.l(false)
+            }
+            // The fail key goes out before ApiErrorHandler runs, so any message the handler posts
+            // to toastMessage follows it.
+            toastMessage.l("upload-invoice=fail")
+            ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+        }
+    }.exhaustive
+}

@@ -1,0 +1,80 @@
+package archive.viewmodel
+
+import app.apierror.ApiErrorHandler
+import apierror.Result
+import prefs.SecurePreferences
+import app.state.ResultState
+import com.valrelin.data.model.LetterboxModel
+import org.json.JSONObject
+
+internal suspend fun ArchiveViewModel.callArchiveSingleLetter(
+    displayLoader: Boolean,
+    status: String,
+    requestBody: JSONObject,
+    needStamp: String,
+    lock: Any,
+    item: LetterboxModel,
+) {
+    if (displayLoader) {
+        // For STORE the loader is shown as a toast key; every other status sets loading true.
+        if (status == "STORE") {
+            toastMessage.l("display_loader_with_success")
+        } else {
+            loading.l(true)
+        }
+    }
+    when (val result =
+        repository.callArchiveSingleLetter(requestBody, needStamp)) {
+        is Result.Success -> {
+            if (displayLoader) {
+                loading.l(false)
+            }
+            // The list is assigned back so the added stamp is stored in the preference.
+            val highlightLetterIds = SecurePreferences.highlightLetterIds
+            highlightLetterIds.add(needStamp)
+            SecurePreferences.highlightLetterIds = highlightLetterIds
+            setSecurityCode(result.data.modificationId)
+            // For REMOVE, the entry for this item in selectedDeleteObject is marked SUCCESS in
+            // place; index -1 means no entry, and nothing changes.
+            if (status == "REMOVE") {
+                val index =
+                    ArchiveViewModel.selectedDeleteObject.indexOfFirst { progressItem ->
+                        progressItem.first == item.id.toString()
+                    }
+                if (index != -1) {
+                    val oldItem =
+                        ArchiveViewModel.selectedDeleteObject[index]
+                    ArchiveViewModel.selectedDeleteObject[index] =
+                        oldItem.copy(second = ResultState.SUCCESS.toString())
+                }
+                downloadKey.l(needStamp)
+            } else {
+                toastMessage.l("send_archive_multi_letter_success")
+            }
+        }
+
+        is Result.Error -> {
+            if (displayLoader) {
+                loading.l(false)
+            }
+            if (status == "REMOVE") {
+                // On failure the item's entry is removed while holding lock.
+                synchronized(lock) {
+                    ArchiveViewModel.selectedDeleteObject.removeIf {
+                        it.first == item.id.toString()
+                    }
+                }
+                // An already deleted document is reported through messageLive with the item id
+                // instead of the generic error handler.
+                if (result.errorId == "document.is.deleted") {
+                    messageLive.l(item.id.toString())
+                } else {
+                    ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+                }
+            } else {
+                ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+                toastMessage.l("send_archive_multi_letter_fail")
+            }
+        }
+    }
+}

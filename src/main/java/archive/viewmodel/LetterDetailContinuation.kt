@@ -1,0 +1,42 @@
+package archive.viewmodel
+
+import app.apierror.ApiErrorHandler
+import apierror.Result
+
+/**
+ * Fetches one letter's detail for pageId and id; requestFromArchive is passed to the repository
+ * unchanged.
+ */
+class LetterDetailContinuation(
+    private val showLoading: Boolean,
+    private val viewModel: ArchiveViewModel,
+    private val pageId: String,
+    private val id: String,
+    private val requestFromArchive: Boolean,
+    ) {
+suspend fun execute()
+    {
+        if (showLoading) viewModel.loading.value = true
+
+            val result = viewModel.repository.getLetterDetailData(
+                pageId, id,
+                requestFromArchive
+            )
+
+        when (result)
+            {
+                is Result.Success -> {
+                    // Success leaves loading as set above; only the error path clears it.
+                    viewModel.letterLive.value= result.data
+                }
+                is Result.Error -> {
+                    if (showLoading) viewModel.loading.value = false
+                    ApiErrorHandler(
+                        result, viewModel.pageCount,
+                        false, viewModel.toastMessage
+                    )
+                }
+            }
+
+    }
+}

@@ -1,0 +1,31 @@
+package archive.viewmodel
+
+import androidx.lifecycle.w_2
+import app.apierror.ApiErrorHandler
+import app.apierror.Result
+import app.apierror.exhaustive
+
+/**
+ * Fetches the trashed folders for shortCode into trashFolders. The loading flag is only touched
+ * when loading is true.
+ */
+class TrashFoldersFetch(
+    private val loading: Boolean,
+    private val viewModel: ArchiveViewModel,
+    private val shortCode: String
+) {
+    suspend operator fun invoke() {
+        if (loading) viewModel.loading.l(true)
+        when (val response = viewModel.repository.getTrashFoldersList(shortCode)) {
+            is Result.Success -> {
+                if (loading) viewModel.loading.l(false)
+                (viewModel.trashFolders as w_2<Any?>).l(response.data)
+            }
+            is Result.Error -> {
+                // On error, trashFolders keeps its last value.
+                if (loading) viewModel.loading.l(false)
+                ApiErrorHandler(response, viewModel.pageCount,toastMessage = viewModel.toastMessage)
+            }
+        }.exhaustive
+    }
+}

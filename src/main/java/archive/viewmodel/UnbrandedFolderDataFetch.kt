@@ -1,0 +1,32 @@
+package archive.viewmodel
+
+import androidx.lifecycle.w_2
+import app.apierror.ApiErrorHandler
+import app.apierror.Result
+import app.apierror.exhaustive
+
+/**
+ * Fetches the data for shortCode and getAction and writes it to folderData.
+ */
+class UnbrandedFolderDataFetch(
+    private val loading: Boolean,
+    private val viewModel: ArchiveViewModel,
+    private val shortCode: String,
+    private val getAction: Boolean
+) {
+    suspend operator fun invoke() {
+        if (loading) viewModel.loading.l(true)
+        when (val response = viewModel.repository.getUnbrandedFolderData(shortCode, getAction)) {
+            is Result.Success -> {
+                if (loading) viewModel.loading.l(false)
+                (viewModel.folderData as w_2<Any?>).l(response.data)
+            }
+            is Result.Error -> {
+                // On error, folderData is left as it was and ApiErrorHandler receives the
+                // response.
+                if (loading) viewModel.loading.l(false)
+                ApiErrorHandler(response, viewModel.pageCount,toastMessage = viewModel.toastMessage)
+            }
+        }.exhaustive
+    }
+}

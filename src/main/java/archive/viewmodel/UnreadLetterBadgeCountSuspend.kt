@@ -1,0 +1,33 @@
+package archive.viewmodel
+
+import app.apierror.ApiErrorHandler
+import app.apierror.Result2
+
+internal suspend fun unreadLetterBadgeCountSuspend(
+    showLoading: Boolean,
+    viewModel: UserProfileMgmtViewModel
+) {
+    if (showLoading)
+        viewModel.loading.l(true)
+
+    when (val result = viewModel.repository.getUnreadLetterBadgeCount()) {
+
+        is Result2.Success ->
+            viewModel.letterBadgeCount.l(result.data)
+
+        is Result2.Error -> {
+            // The failure toast goes out first, then ApiErrorHandler reports through the same
+            // toastMessage.
+            viewModel.toastMessage.l("unread_badge_count_failure")
+            ApiErrorHandler(
+                result,
+                pageCount = viewModel.pageCount,
+                notifyUi = viewModel.toastMessage
+            )
+        }
+    }
+
+    // This runs after either branch. letterBadgeCount is left unchanged on error.
+    if (showLoading)
+        viewModel.loading.l(false)
+}

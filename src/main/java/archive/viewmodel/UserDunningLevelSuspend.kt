@@ -1,0 +1,38 @@
+package archive.viewmodel
+
+import app.apierror.ApiErrorHandler
+import app.apierror.Result2
+import app.state.AppState
+
+internal suspend fun userDunningLevelSuspend(
+    showLoading: Boolean,
+    viewModel: UserProfileMgmtViewModel
+) {
+    if (showLoading)
+        viewModel.loading.l(true)
+
+    when (val result = viewModel.repository.getUserDunningLevel()) {
+
+        is Result2.Success -> {
+            AppState.setDunningLevel(result.data)
+            // The same message is sent on success and on error, so listeners learn the call
+            // finished whatever the outcome.
+            viewModel.toastMessage.l("get_user_dunning_level_api_complete")
+        }
+
+        is Result2.Error -> {
+            viewModel.toastMessage.l("get_user_dunning_level_api_complete")
+            ApiErrorHandler(
+                result,
+                pageCount = viewModel.pageCount,
+                notifyUi = viewModel.toastMessage
+            )
+        }
+
+        else -> {}
+    }
+
+    // This runs after either branch, so the loader started above is cleared on both outcomes.
+    if (showLoading)
+        viewModel.loading.l(false)
+}

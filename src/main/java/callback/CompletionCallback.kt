@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * Receives one flag telling whether the operation succeeded.
+ */
+interface CompletionCallback {
+    fun onCompleted(success: Boolean)
+}

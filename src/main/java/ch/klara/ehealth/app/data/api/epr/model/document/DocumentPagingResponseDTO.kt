@@ -1,0 +1,23 @@
+package ch.klara.ehealth.app.data.api.epr.model.document
+
+import ch.klara.ehealth.app.domain.model.document.DocumentPagingModel
+import java.io.Serializable
+import mp.c_2
+
+class DocumentPagingResponseDTO(
+    @c_2("metadata")
+    var metadata: DocumentResponseMetadataDto?,
+
+    @c_2("items")
+    var documents: List<DocumentItemDTO>?,
+
+    @c_2("operationOutcome")
+    var operationOutcome: String?
+) : Serializable {
+
+    fun toDocumentPagingModel(): DocumentPagingModel {
+        // Missing metadata gives a total of -1, which is distinct from a real zero. A null item
+        // list becomes an empty list.
+        return DocumentPagingModel(metadata?.totalCount?: -1,documents?.map { it.toDocumentModel() } ?: emptyList())
+    }
+}

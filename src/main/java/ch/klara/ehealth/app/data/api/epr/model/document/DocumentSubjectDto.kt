@@ -1,0 +1,16 @@
+package ch.klara.ehealth.app.data.api.epr.model.document
+
+import ch.klara.ehealth.app.domain.model.document.DocumentSubjectModel
+import java.io.Serializable
+import mp.c_2
+
+data class DocumentSubjectDto(@c_2("patientIdentifier") val patientIdentifier: String?,
+                              @c_2("name") val name: DocumentNameDto) : Serializable {
+    /**
+     * name is non-nullable, so the nested conversion always runs. Only patientIdentifier can pass
+     * through as null.
+     */
+    fun toModel(): DocumentSubjectModel = DocumentSubjectModel(patientIdentifier = patientIdentifier,
+        name = name.toModel())
+
+}

@@ -1,0 +1,22 @@
+package ch.klara.ehealth.app.data.api.epr.model.document
+
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
+import java.io.Serializable
+import mp.c_2
+
+data class DocumentValueTypeResponseDTO(
+    @c_2("shortCode")
+    var shortCode: String? = null,
+
+    @c_2("language")
+    var language: String? = null,
+
+    @c_2("description")
+    var description: String? = null,
+):Serializable {
+    fun toModel():ValueTypeModel {
+        // Each missing field becomes an empty string, so the model never receives null. Arguments
+        // are positional.
+        return ValueTypeModel(shortCode?:"",language?:"",description?:"")
+    }
+}

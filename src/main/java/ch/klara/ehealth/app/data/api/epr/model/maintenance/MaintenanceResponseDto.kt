@@ -1,0 +1,43 @@
+package ch.klara.ehealth.app.data.api.epr.model.maintenance
+
+import domain.MaintenanceWindow
+
+import java.io.Serializable
+
+import common.DocumentListAction
+
+import util.DateFormatter
+
+import json.JsonName
+
+data class MaintenanceResponseDto(
+    @JsonName("name")
+    var name: String? = null,
+    @JsonName("description")
+    var description: MaintenanceDescriptionDto? = null,
+    @JsonName("start")
+    var start: String? = null,
+    @JsonName("end")
+    var end: String? = null,
+) : Serializable {
+
+    /**
+     * The quoted 'Z' is matched as literal text, so no zone offset is read. A null start or end is
+     * passed on as an empty string.
+     */
+    fun toMaintenanceModel(): MaintenanceWindow {
+        // If the chosen language's text is null, description is null, with no fallback to English.
+        return MaintenanceWindow(
+            name = name,
+            // Description in the current app language, English for any other language
+            description = when (DocumentListAction.Companion.getInstance().language) {
+                "de" -> this.description?.de
+                "fr" -> this.description?.fr
+                "it" -> this.description?.it
+                else -> this.description?.en
+            },
+            start = DateFormatter.parseLocalDateTime(start ?: "", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+            end = DateFormatter.parseLocalDateTime(end ?: "", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+        )
+    }
+}

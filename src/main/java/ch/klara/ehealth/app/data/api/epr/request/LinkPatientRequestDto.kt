@@ -1,0 +1,13 @@
+package ch.klara.ehealth.app.data.api.epr.request
+
+import java.io.Serializable
+
+import mp.c_2
+
+/**
+ * All fields default to null, so it can be built without arguments.
+ */
+data class LinkPatientRequestDto(
+    @c_2("socialSecurityNumber")
+    var socialSecurityNumber: String? = null
+) : Serializable

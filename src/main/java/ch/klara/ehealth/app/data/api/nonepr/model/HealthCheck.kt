@@ -1,0 +1,32 @@
+package ch.klara.ehealth.app.data.api.nonepr.model
+
+import models.LaboratoryResultModel
+
+import java.io.Serializable
+
+import mp.c_2
+
+data class HealthCheck (
+    @c_2("date")
+    var date: String? = null,
+    @c_2("name")
+    var name: String? = null,
+    @c_2("value")
+    var value: String? = null,
+    @c_2("unit")
+    var unit: String? = null,
+) : Serializable {
+    /**
+     * Text fields fall back to empty strings, but date is passed through and may stay null.
+     * version is always 0 here.
+     */
+    fun toLaboratoryResultModel(): LaboratoryResultModel {
+        return LaboratoryResultModel(
+            name = name ?: "",
+            result = value ?: "",
+            measurementUnit = unit ?: "",
+            version = 0,
+            date = date
+        )
+    }
+}

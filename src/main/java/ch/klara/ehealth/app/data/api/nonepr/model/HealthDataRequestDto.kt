@@ -1,0 +1,79 @@
+package ch.klara.ehealth.app.data.api.nonepr.model
+
+import models.BloodTypeModel
+import models.MeDataModel
+
+import java.io.Serializable
+
+import locale.LocaleProvider
+
+import mp.c_2
+
+data class HealthDataRequestDto (
+    @c_2("height")
+    var height: Int? = null,
+    @c_2("weight")
+    var weight: Int? = null,
+    @c_2("bloodType")
+    var bloodType: String? = null,
+    @c_2("allergies")
+    var allergies: List<String>? = null,
+    @c_2("deseases")
+    var diseases: List<String>? = null,
+    @c_2("doctorIds")
+    var doctorIds: List<Int>? = null,
+    @c_2("mainEnsurance")
+    var mainInsurance: String? = null,
+    @c_2("additionalEnsurance")
+    var additionalInsurance: String? = null,
+    @c_2("emergencyContacts")
+    var emergencyContacts: List<String>? = null,
+) : Serializable {
+    companion object {
+        /**
+         * Nulls carry through: a missing bodyMeasurements, bloodType or list leaves that field
+         * null rather than zero or empty. mainInsurance, additionalInsurance and emergencyContacts
+         * are never set here and stay null.
+         */
+        fun fromMeData(meDataModel: MeDataModel): HealthDataRequestDto {
+            val height = meDataModel.bodyMeasurements?.height?.toInt()
+            val weight = meDataModel.bodyMeasurements?.weight?.toInt()
+            // Uppercased with the current locale, so the result can depend on the device locale.
+            val bloodType = meDataModel.bloodType?.value?.uppercase(LocaleProvider.currentLocale)
+            val allergies = meDataModel.allergies?.map { it.name }
+            val diseases = meDataModel.diseases?.map { it.name }
+            val doctorIds = meDataModel.doctors?.doctors?.map { it.id }
+
+            return HealthDataRequestDto(
+                height = height,
+                weight = weight,
+                bloodType = bloodType,
+                allergies = allergies,
+                diseases = diseases,
+                doctorIds = doctorIds
+            )
+        }
+
+        /**
+         * Each single-field factory sets only its own field, and every other field stays null.
+         */
+        fun fromWeight(weight: Int): HealthDataRequestDto {
+            return HealthDataRequestDto(
+                weight = weight
+            )
+        }
+
+        fun fromHeight(height: Int): HealthDataRequestDto {
+            return HealthDataRequestDto(
+                height = height
+            )
+        }
+
+        fun fromBloodType(bloodType: BloodTypeModel): HealthDataRequestDto {
+            // value is sent as given, without the uppercasing that fromMeData applies.
+            return HealthDataRequestDto(
+                bloodType = bloodType.value
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ch.klara.ehealth.app.data.api.nonepr.model
+
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
+
+import java.io.Serializable
+import java.util.stream.Collectors
+
+import mp.JsonName
+
+data class MaticValueTypeDto(
+    @JsonName("id")       val id: String?,
+    @JsonName("code")     val code: String?,
+    @JsonName("shortCode") val shortCode: String?,
+
+    @JsonName("displayName") val displayName: String?,
+    @JsonName("language") val language: String?,
+
+    @JsonName("designation") val designation: List<MaticValueTypeDesignationDto>,
+) : Serializable {
+
+    /**
+     * Code falls back to id, then shortCode, then "". Two designations with the same language,
+     * including two null languages both mapped to "en", make toMap throw IllegalStateException.
+     */
+    fun toModel() = ValueTypeModel(
+        code = code ?: id ?: shortCode ?: "",
+        language = language ?: "en",
+        displayName = displayName ?: "",
+
+        id = id,
+        shortCode = shortCode,
+
+        designation = designation
+            .stream()
+            .collect(Collectors.toMap(
+                { it.language ?: "en" },
+                { it.displayName ?: "" }
+            ))
+    )
+}

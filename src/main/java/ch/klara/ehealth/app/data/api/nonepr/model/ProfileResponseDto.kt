@@ -1,0 +1,119 @@
+package ch.klara.ehealth.app.data.api.nonepr.model
+
+import medata.AllergyItem
+import medata.BloodTypeModel
+import medata.BodyMeasurements
+import medata.DiseaseItem
+import medata.LaboratoryResultGroup
+import medata.MeDataModel
+
+import ch.klara.ehealth.app.data.api.epr.model.patient.AddressResponseDto
+import ch.klara.ehealth.app.domain.model.AddressModel
+import ch.klara.ehealth.app.domain.model.MeDataDoctorModel
+import ch.klara.ehealth.app.domain.model.ProfileModel
+
+import java.io.Serializable
+
+import mp.c_2
+
+/**
+ * The serialized keys must match the server's spelling exactly, including "deseases",
+ * "mainEnsurance" and "additionalEnsurance", so renaming the properties must not change these
+ * strings.
+ */
+data class ProfileResponseDto (
+    @c_2("id") var id: Int,
+    @c_2("firstName") var firstName: String? = null,
+    @c_2("middleName") var middleName: String? = null,
+    @c_2("lastName") var lastName: String? = null,
+    @c_2("addresses") val addresses: List<AddressResponseDto>? = null,
+    @c_2("email") var email: String? = null,
+    @c_2("phoneNumber") var phoneNumber: String? = null,
+    @c_2("sexType") var sexType: String? = null,
+    @c_2("birthDate") var birthDate: String? = null,
+    @c_2("height") var height: Int? = null,
+    @c_2("weight") var weight: Int? = null,
+    @c_2("bloodType") var bloodType: String? = null,
+    @c_2("allergies") var allergies: List<String>? = null,
+    @c_2("deseases") var diseases: List<String>? = null,
+    @c_2("doctorIds") var doctorIds: List<String>? = null,
+    @c_2("familyDoctors") var familyDoctors: ArrayList<FamilyDoctors>? = null,
+    @c_2("lastAppointment") var lastAppointment: String? = null,
+    @c_2("mainEnsurance") var mainInsurance: String? = null,
+    @c_2("additionalEnsurance") var additionalInsurance: List<String>? = null,
+    @c_2("age") var age: Int? = null,
+    @c_2("emergencyContacts") var emergencyContacts: List<EmergencyContactDto>? = null,
+    @c_2("healthChecks") var healthChecks: List<HealthCheck>? = null,
+    @c_2("appointments") var appointments: List<ProfileAppointmentDto>? =  null,
+): Serializable {
+    // Groups the health checks by date, keeping the order in which dates first appear.
+    private fun prepareLaboResults(healthChecks: List<HealthCheck>?): List<LaboratoryResultGroup>? {
+        // A null list gives null, not an empty list. Checks with a null date are grouped together
+        // and labelled with an empty string.
+        val laboResults: List<LaboratoryResultGroup>? = healthChecks?.groupBy { it.date }?.map { (date, healths) ->
+            LaboratoryResultGroup(date ?: "", healths.map { it.toLaboratoryResultModel() })
+        }
+        return laboResults
+    }
+
+    fun toMeData(): MeDataModel {
+        // Absent text fields become empty strings and a missing age becomes 0, so the profile is
+        // always built.
+        val profile = ProfileModel(
+            "",
+            firstName = firstName ?: "",
+            surname = middleName ?: "",
+            lastName = lastName ?: "",
+            dob = birthDate ?: "",
+            email = email ?: "",
+            phone = phoneNumber ?: "",
+            age = age ?: 0,
+            sex = sexType ?: "",
+            addresses = addresses?.map {
+              AddressModel(
+                  it.street,
+                  it.city,
+                  it.postalCode,
+                  it.state,
+                  it.country
+              )
+            } ?: emptyList()
+        )
+        // Unlike addresses, a missing doctor list stays null rather than becoming empty.
+        // lastContact falls back to an empty string.
+        val doctorModel = MeDataDoctorModel(
+            familyDoctors = familyDoctors?.map {
+                it.toDoctorModel()
+            },
+            lastContact = lastAppointment ?: ""
+
+        )
+        val laboratoryGroup = prepareLaboResults(healthChecks)
+        // A missing height or weight becomes 0, with the units fixed as "cm" and "kg". For
+        // example, height 180 gives 180f "cm".
+        val bodyMeasurements = BodyMeasurements(
+            height ?.toFloat() ?: 0f, "cm",
+            weight?.toFloat() ?: 0f, "kg"
+        )
+        // The same raw string fills both fields. A missing blood type stays null.
+        val bloodType = bloodType?.let { BloodTypeModel(it, it) }
+        val allergies = allergies?.map { AllergyItem(it) }
+        val diseases = diseases?.map { DiseaseItem(it) }
+
+        val emergencyContacts = emergencyContacts?.map { it.toEmergencyContactModel() }
+        val appointments = appointments?.map { it.ProfileAppointmentModel() }
+
+        return MeDataModel(
+            profile,
+            doctorModel,
+            laboratoryGroup,
+            bodyMeasurements,
+            bloodType,
+            allergies,
+            diseases,
+            null,
+            emergencyContacts,
+            appointments
+        )
+    }
+}

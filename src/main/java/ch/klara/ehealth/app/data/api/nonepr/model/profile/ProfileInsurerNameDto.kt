@@ -1,0 +1,23 @@
+package ch.klara.ehealth.app.data.api.nonepr.model.profile
+
+import model.BaseViewModel2
+import java.io.Serializable
+import mp.c_2
+
+data class ProfileInsurerNameDto(
+    @c_2("languageCode")
+    val languageCode: String,
+    @c_2("value")
+    val value: String,
+) : Serializable {
+
+    /**
+     * The arguments are positional, so languageCode must stay before value.
+     */
+    fun toModel(): BaseViewModel2 {
+        return BaseViewModel2(
+            languageCode,
+            value
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
+
+import domain.DocumentListAction
+import serialization.FieldName
+
+data class DiseasesDto(
+    @FieldName("id") var id: String? = null,
+    @FieldName("name") var name: String? = null,
+    @FieldName("shortForm") var shortForm: String? = null,
+    @FieldName("description") var description: String? = null,
+) {
+    /**
+     * Null id and name become empty strings; shortForm and description pass through and may stay
+     * null.
+     */
+    fun toDiseaseModel(): DocumentListAction {
+        return DocumentListAction(
+            id ?: "",
+            name ?: "",
+            shortForm,
+            description
+        )
+    }
+}

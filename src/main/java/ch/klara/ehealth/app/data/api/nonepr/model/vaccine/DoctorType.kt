@@ -1,0 +1,11 @@
+package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
+
+import serialization.FieldName
+
+/**
+ * FAMILY_DOCTORS is the only constant; its field name and value match.
+ */
+enum class DoctorType(val value: String) {
+    @FieldName("FAMILY_DOCTORS")
+    FAMILY_DOCTORS("FAMILY_DOCTORS")
+}

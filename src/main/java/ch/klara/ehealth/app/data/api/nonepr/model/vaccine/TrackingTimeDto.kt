@@ -1,0 +1,104 @@
+package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
+
+import ch.klara.ehealth.app.domain.model.AddressModel
+import ch.klara.ehealth.app.domain.model.NameModel
+import ch.klara.ehealth.app.domain.model.medication.TrackingTimeStatus
+import ch.klara.ehealth.app.domain.model.medication.VaccinationDoctorModel
+import ch.klara.ehealth.app.domain.model.medication.VaccinationTrackingTimeModel
+import ch.klara.ehealth.app.domain.model.medication.VaccineInfoModel
+
+import mp.c_2
+
+/**
+ * Every field is nullable with a null default, so toTrackingTimeModel supplies the fallbacks for
+ * absent values.
+ */
+data class TrackingTimeDto(
+    @c_2("vaccineId")
+    var vaccineId: String? = null,
+    @c_2("doseNumber")
+    var doseNumber: Int? = null,
+    @c_2("plannedDate")
+    var plannedDate: String? = null,
+    @c_2("status")
+    var status: TrackingStatus? = null,
+    @c_2("doctor")
+    var doctor: DoctorDto? = null,
+    @c_2("completedDate")
+    var completedDate: String? = null,
+    @c_2("expiredDate")
+    var expiredDate: String? = null,
+    @c_2("brandName")
+    var brandName: String? = null,
+    @c_2("lotNumber")
+    var lotNumber: String? = null,
+    @c_2("vaccineAge")
+    var vaccineAge: Int? = null,
+    @c_2("note")
+    var note: String? = null,
+    @c_2("doctorId")
+    var doctorId: Int? = null
+) {
+
+    fun toTrackingTimeModel(): VaccinationTrackingTimeModel {
+        // An absent dose number becomes 0 rather than null in the model.
+        val doseNumber = this.doseNumber ?: 0
+        val plannedDate = this.plannedDate
+        // A missing status maps to UNKNOWN; valueOf throws IllegalArgumentException when the
+        // status value names no TrackingTimeStatus constant.
+        val status = TrackingTimeStatus.valueOf(this.status?.value ?: "UNKNOWN")
+        val completedDate = this.completedDate
+        // Vaccine info is only attached when a brand name is known
+        val vaccineInfo = this.brandName?.let {
+            VaccineInfoModel(
+                vaccineId = vaccineId ?: "0",
+                expiredDate = expiredDate ?: "",
+                brandName = brandName ?: "",
+                lotNumber = lotNumber ?: "",
+            )
+        }
+        // An absent vaccine age becomes 0, like the dose number.
+        val vaccineAge = this.vaccineAge ?: 0
+        val note = this.note
+        // The doctor model is null when no doctor object is present; a null address list stays
+        // null.
+        val vaccinationDoctor = doctor?.let { doctorDto ->
+            VaccinationDoctorModel(
+                doctorId = doctorDto.id.toString(),
+                name = NameModel(
+                    lastName = doctorDto.lastName ?: "",
+                    firstName = doctorDto.firstName ?: doctorDto.middleName + "",
+                ),
+                email = doctorDto.email,
+                phone = doctorDto.phoneNumber,
+                addresses = doctorDto.addresses?.map { addresses ->
+                    AddressModel(
+                        street = addresses.street ?: "",
+                        city = addresses.city ?: "",
+                        zip = addresses.postalCode ?: "",
+                        state = addresses.state ?: "",
+                        country = addresses.country ?: "",
+                    )
+                },
+                doctorType = doctorDto.type?.value?.let {
+                    // Absent type gives a null doctorType, but an unmatched value makes valueOf
+                    // throw.
+                    ch.klara.ehealth.app.domain.model.medication.DoctorType.valueOf(it)
+                },
+                department = doctorDto.department,
+                workplace = doctorDto.workplace,
+            )
+        }
+
+        return VaccinationTrackingTimeModel(
+            doseNumber = doseNumber,
+            plannedDate = plannedDate,
+            status = status,
+            completedDate = completedDate,
+            vaccineAge = vaccineAge,
+            note = note,
+            doctor = vaccinationDoctor,
+            vaccineInfo = vaccineInfo,
+        )
+    }
+}

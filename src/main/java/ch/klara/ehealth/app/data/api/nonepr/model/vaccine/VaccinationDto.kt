@@ -1,0 +1,60 @@
+package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
+
+import ch.klara.ehealth.app.domain.model.medication.VaccinationModel
+import ch.klara.ehealth.app.domain.model.medication.VaccinationStatus
+import ch.klara.ehealth.app.domain.model.medication.VaccinationType
+
+import mp.c_2
+
+data class VaccinationDto(
+    @field:c_2("id")
+    var id: Int? = null,
+    @field:c_2("name")
+    var name: String? = null,
+    @field:c_2("description")
+    var description: String? = null,
+    @field:c_2("recommendAge")
+    var recommendAge: String? = null,
+    @field:c_2("recommendDoseNumber")
+    var recommendDoseNumber: String? = null,
+    @field:c_2("status")
+    var status: Status? = null,
+    @field:c_2("type")
+    var type: Type? = null,
+    @field:c_2("diseases")
+    var diseases: List<DiseasesDto>? = null,
+    @field:c_2("userId")
+    var userId: Long? = null,
+    @field:c_2("trackingTime")
+    var trackingTime: List<TrackingTimeDto>? = null,
+    @field:c_2("rejected")
+    var rejected: Boolean? = null,
+    @field:c_2("vaccinationSwissId")
+    var vaccinationSwissId: String? = null,
+    @field:c_2("inSwissPlan")
+    var inSwissPlan: Boolean? = null
+) {
+    /**
+     * Absent fields get defaults: id "0", empty name and lists, false flags, Swiss id 0. A null
+     * userId becomes the text "null". valueOf throws IllegalArgumentException when the status or
+     * type text matches no constant, and toLong throws NumberFormatException on a non-numeric
+     * vaccinationSwissId, so one bad record fails the whole conversion.
+     */
+    fun toVaccineModel(): VaccinationModel {
+        return VaccinationModel(
+            id = id?.toString() ?: "0",
+            name = name ?: "",
+            description = description,
+            recommendAge = recommendAge,
+            recommendDoseNumber = recommendDoseNumber,
+            status = VaccinationStatus.valueOf(status?.value ?: "UNKNOWN"),
+            type = VaccinationType.valueOf(type?.value ?: "UNKNOWN"),
+            diseases = diseases?.map { it.toDiseaseModel() } ?: emptyList(),
+            userId = userId.toString(),
+            trackingTime = trackingTime?.map { it.toTrackingTimeModel() } ?: emptyList(),
+            rejected = rejected ?: false,
+            vaccinationSwissId = vaccinationSwissId?.toLong() ?: 0L,
+            inSwissPlan = inSwissPlan ?: false
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ch.klara.ehealth.app.data.api.request.consent
+
+import mp.c_2
+
+/**
+ * Both fields default to null, so either may be omitted.
+ */
+data class UpdateConsentRequest(
+    @c_2("isConsent")
+    val isConsent: Boolean? = null,
+    @c_2("ahvNumber")
+    val ahvNumber: String? = null
+)

@@ -1,0 +1,152 @@
+package ch.klara.ehealth.app.data.merge
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.pdf.PdfDocument
+import android.graphics.pdf.PdfRenderer
+import android.net.Uri
+import ch.klara.ehealth.app.presentation.utils.FilesUtils
+import common.DocumentError
+import common.Resource
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import localization.LocaleProvider
+
+/**
+ * Builds one PDF from a list of uris. Each PDF page or decoded image gets its own 1190x1684 page.
+ */
+class PdfMerge(
+    private val context: Context,
+    private val fileUtils: FilesUtils
+) {
+
+    companion object
+
+    private suspend fun drawBitmapToPdf(bitmap: Bitmap, page: PdfRenderer.Page, pdfDocument: PdfDocument) {
+        withContext(Dispatchers.IO) {
+            val canvas = Canvas(bitmap)
+            // The renderer draws onto the bitmap as it is, so the white fill keeps transparent
+            // areas from staying transparent.
+            canvas.drawColor(Color.WHITE)
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT)
+
+            val a4Width = 1190
+            val a4Height = 1684
+            val info = PdfDocument.PageInfo.Builder(a4Width, a4Height, 1).create()
+            val pdfPage = pdfDocument.startPage(info)
+            pdfPage.canvas.drawBitmap(bitmap, 0f, 0f, null)
+            pdfDocument.finishPage(pdfPage)
+            // PdfRenderer allows only one open page at a time, so this close must happen before
+            // the loop opens the next page.
+            page.close()
+        }
+    }
+
+    private suspend fun merge(imageUris: List<Uri>): String? {
+        // Empty input yields null, which mergePDFs emits as a Failure.
+        if (imageUris.isEmpty()) return null
+
+        // Any exception while reading or rendering drops the whole merge and returns null, not a
+        // partial file.
+        return try {
+            val pdfDocument = PdfDocument()
+            val a4Width = 1190
+            val a4Height = 1684
+
+            imageUris.withIndex().forEach { (_, uri) ->
+                val ext = fileUtils.getFileExtension(uri)
+                // A uri whose descriptor cannot be opened adds no page.
+                context.contentResolver.openFileDescriptor(uri, "r")?.let {
+                    if (fileUtils.isVideo(ext ?: "")) {
+                        val pdfRenderer = PdfRenderer(it)
+                        for (i in 0 until pdfRenderer.pageCount) {
+                            val page = pdfRenderer.openPage(i)
+                            // Renders at twice the source page size. For example, a 595x842 page
+                            // becomes a 1190x1684 bitmap, which matches the fixed output page.
+                            val bitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
+                            drawBitmapToPdf(bitmap, page, pdfDocument)
+                        }
+                        pdfRenderer.close()
+                        return@forEach
+                    }
+
+                    if (fileUtils.isImage(ext ?: "")) {
+                        val imageStream = context.contentResolver.openInputStream(uri)
+                        val options = BitmapFactory.Options().apply {
+                            inPreferredConfig = Bitmap.Config.ARGB_8888
+                        }
+                        val bitmap = BitmapFactory.decodeStream(imageStream, null, options)
+                        withContext(Dispatchers.IO) {
+                            imageStream?.close()
+                        }
+
+                        if (bitmap != null) {
+                            val pdfPage = pdfDocument.startPage(
+                                PdfDocument.PageInfo.Builder(a4Width, a4Height, 1).create()
+                            )
+                            val canvas = pdfPage.canvas
+                            // Center the image on the page, pinned to the top-left edge when it is larger
+                            val x = ((a4Width - bitmap.width) / 2f).coerceAtLeast(0f)
+                            // For example, a 1000x1500 image is drawn at x = 95, y = 92.
+                            val y = ((a4Height - bitmap.height) / 2f).coerceAtLeast(0f)
+                            canvas.drawBitmap(bitmap, x, y, null)
+                            pdfDocument.finishPage(pdfPage)
+                        }
+                    }
+                }
+            }
+
+            savePdfDocument(pdfDocument)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    private suspend fun savePdfDocument(pdfDocument: PdfDocument): String? {
+        return withContext(Dispatchers.IO) {
+            val time = SimpleDateFormat(
+                "ddMMyyyyhhmmss",
+                LocaleProvider.currentLocale()
+            ).format(Calendar.getInstance().time)
+            val pdfFile =
+                File(FilesUtils.directories.getDirectory(context), "/PDFMERGE_$time.pdf")
+
+            try {
+                val fileOutputStream = FileOutputStream(pdfFile)
+                pdfDocument.writeTo(fileOutputStream)
+
+                Uri.fromFile(pdfFile).toString()
+            } catch (e: IOException) {
+                null
+            } finally {
+                // The document is closed whether or not writing succeeded, so it cannot be reused
+                // after this call.
+                pdfDocument.close()
+            }
+        }
+    }
+
+
+    /**
+     * A null or blank result becomes a single Failure emission. Otherwise the saved file's uri
+     * string is emitted.
+     */
+    suspend fun mergePDFs(uris: List<Uri>) = flow<Resource<String?>> {
+        merge(uris).let {
+            if (it.isNullOrBlank()) {
+                emit(Resource.Failure(DocumentError.ApiErrorException(Exception("Error while merging PDFs."))))
+            } else emit(Resource.Success(it))
+        }
+    }.flowOn(Dispatchers.IO)
+}

@@ -1,0 +1,101 @@
+package ch.klara.ehealth.app.data.repository.epr.document
+
+import result.DownloadResult
+import ch.klara.ehealth.app.domain.model.document.DocumentModel
+import ch.klara.ehealth.core.data.SafeCallAPI
+import ch.klara.ehealth.core.domain.InternalDownloadException
+import ch.klara.ehealth.core.domain.InvalidUrlException
+import download.DownloadState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import config.AppConfig
+import resource.DocumentError
+import resource.Resource2
+import timber.log.Timber
+
+internal suspend fun DocumentRepositoryImpl.downloadDocumentFlow(
+    document: DocumentModel,
+    collector: FlowCollector<Resource2<DownloadResult>>
+) {
+    // Fetch the current user first; a failure ends the download
+    val userResult = SafeCallAPI.callApi { fetchCurrentUser() }
+
+    // A user failure is forwarded unchanged and nothing is enqueued.
+    if (userResult is Resource2.Failure) {
+        collector.emit(userResult)
+        return
+    }
+
+    // In this flow Error carries download progress; 0 is sent before the URL check.
+    collector.emit(Resource2.Error(0L))
+    if (document.attachmentSource.isNullOrEmpty()) {
+        collector.emit(
+            Resource2.Failure(
+                DocumentError.ApiErrorException(
+                    InvalidUrlException()
+                )
+            )
+        )
+        return
+    }
+    val downloader = this.downloader
+    // The cancel result is only logged; enqueuing goes ahead either way.
+    val ok = downloader.cancel(null)
+    Timber.d("cancelDownload: $ok")
+    val mgrName = getFileName(document)
+    val id = downloader.enqueue(
+        AppConfig.current().baseUrl() + document.attachmentSource,
+        title = "Download document: ${document.title}",
+        manager = mgrName
+    )
+    Timber.d("downloadDocument Id: $id")
+    // Poll the download state every 200 ms while it is pending
+    var status = downloader.status(id)
+    // Progress is emitted only for InProgress states, about every 200 ms, until no longer pending.
+    if (isDownloadPending(status)) {
+        do {
+            status = downloader.status(id)
+
+            if (status is DownloadState.InProgress) {
+                collector.emit(Resource2.Error(status.progress))
+            }
+
+            delay(200)
+        } while (isDownloadPending(downloader.status(id)))
+    }
+    // Read again so the branch below sees the state after polling ended.
+    status = downloader.status(id)
+    when (status) {
+        is DownloadState.Completed -> {
+            val uri = downloader.downloadedFiles(id)
+            collector.emit(Resource2.Success(DownloadResult.Completed(document, status, listOf(id), listOf(uri))))
+        }
+
+        is DownloadState.Cancelled -> {
+            val code = status.code
+            // Codes of 1000 and above become an exception; lower codes are reported as a response
+            // code.
+            if (code >= 1000) {
+                collector.emit(
+                    Resource2.Failure(
+                        DocumentError.ApiErrorException(
+                            InternalDownloadException(code)
+                        )
+                    )
+                )
+            } else {
+                collector.emit(
+                    Resource2.Failure(
+                        DocumentError.ApiErrorResponse(code, "Download failed")
+                    )
+                )
+            }
+            return
+        }
+
+        else -> {
+            // Any other final state is reported as a generic failure.
+            collector.emit(Resource2.Failure(DocumentError.ApiErrorException(Exception("Download failed"))))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ch.klara.ehealth.app.data.repository.epr.document
+
+import c60.v
+
+import ch.klara.ehealth.app.data.api.epr.model.document.UpdateDocumentRequestDTO
+
+import kotlin.Unit
+
+import config.AppConfig
+
+/**
+ * Sends a document update to the Swiss Post document api
+ */
+suspend fun DocumentRepositoryImpl.updateDocumentResult(
+    documentId: String,
+    updateDocumentRequestDTO: UpdateDocumentRequestDTO
+): v<Unit> =
+    swissPostDocumentApi.updateDocument(
+        userId = AppConfig.instance.userId,
+        documentId = documentId,
+        updateDocumentRequestDTO = updateDocumentRequestDTO
+    )

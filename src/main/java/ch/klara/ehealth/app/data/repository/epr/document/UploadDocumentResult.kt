@@ -1,0 +1,15 @@
+package ch.klara.ehealth.app.data.repository.epr.document
+
+import c60.v
+
+import ch.klara.ehealth.app.data.api.epr.model.document.UploadDocumentDTO
+
+import config.AppConfig
+
+import okhttp3.j_2
+
+/**
+ * Uploading document
+ */
+suspend fun DocumentRepositoryImpl.uploadDocumentResult(body: j_2): v<UploadDocumentDTO> =
+    swissPostDocumentApi.uploadDocument(body = body, userId = AppConfig.instance.userId)

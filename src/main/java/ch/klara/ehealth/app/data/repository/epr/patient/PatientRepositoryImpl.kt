@@ -1,0 +1,68 @@
+package ch.klara.ehealth.app.data.repository.epr.patient
+
+import ch.klara.ehealth.app.data.api.epr.PatientAPI
+import ch.klara.ehealth.app.data.api.epr.request.LinkPatientRequestDto
+import ch.klara.ehealth.app.domain.model.UserModel
+import ch.klara.ehealth.core.data.SafeCallAPI
+import ia.DocumentListAction
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import nc.AppConfig
+import oc.Resource2
+
+class PatientRepositoryImpl(
+    private val patientAPI: PatientAPI,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : DocumentListAction {
+
+    /**
+     * The flow is cold: each collection sends one request on defaultDispatcher and emits exactly
+     * one result.
+     */
+    override fun getUser(): Flow<Resource2<UserModel>> =
+        flow {
+            val result =
+                SafeCallAPI
+                    .callApi {
+                        // The token is read when the flow is collected, so a later collection uses
+                        // whatever config is current then.
+                        patientAPI.getUser(token = AppConfig.config.current().token)
+                    }
+            emit(
+                // Only a successful response carries a user to convert; other states pass through.
+                when (result) {
+                    is Resource2.Success -> Resource2.Success(result.data.toUserModel())
+                    is Resource2.Error, is Resource2.NetworkError -> result
+                    // This branch keeps the when exhaustive.
+                    Resource2.Loading -> Resource2.Loading
+                },
+            )
+        }.flowOn(defaultDispatcher)
+
+    override fun linkPatient(securityCode: String): Flow<Resource2<UserModel>> =
+        flow {
+            // Loading goes out before the request, so collectors can show progress; getUser emits
+            // no Loading of its own.
+            emit(Resource2.Loading)
+            val result =
+                SafeCallAPI
+                    .callApi {
+                        patientAPI.linkPatient(
+                            AppConfig.config.current().token,
+                            LinkPatientRequestDto(
+                                securityCode,
+                            ),
+                        )
+                    }
+            emit(
+                when (result) {
+                    is Resource2.Success -> Resource2.Success(result.data.toUserModel())
+                    is Resource2.Error, is Resource2.NetworkError -> result
+                    Resource2.Loading -> Resource2.Loading
+                },
+            )
+        }.flowOn(defaultDispatcher)
+}

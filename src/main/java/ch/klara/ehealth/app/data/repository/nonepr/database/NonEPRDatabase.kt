@@ -1,0 +1,114 @@
+package ch.klara.ehealth.app.data.repository.nonepr.database
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentFavoriteStatus
+import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentReadStatus
+import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentTag
+import ch.klara.ehealth.app.data.repository.nonepr.database.model.DownloadedFile
+import ch.klara.ehealth.app.data.repository.nonepr.database.model.UserProfilePicture
+import ch.klara.ehealth.app.data.repository.nonepr.database.model.UserTCStatus
+import d9.PassphraseProvider
+import e9.DocumentFavoriteDao
+import e9.DocumentFavoriteStatusDao
+import e9.DocumentTagDao
+import e9.DownloadedFileDao
+import e9.ProfilePictureDao
+import e9.UserTCStatusDao
+import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
+
+/**
+ * Bump version and add a matching Migration whenever an entity's schema changes, or Room will fail
+ * to open an existing file.
+ */
+@Database(
+    entities = [
+        DocumentReadStatus::class,
+        DocumentFavoriteStatus::class,
+        DocumentTag::class,
+        UserTCStatus::class,
+        UserProfilePicture::class,
+        DownloadedFile::class
+    ], version = 2, exportSchema = true
+)
+abstract class NonEPRDatabase: RoomDatabase() {
+    abstract val documentReadStatusDao: DocumentFavoriteDao
+    abstract val documentFavoriteStatusDao: DocumentFavoriteStatusDao
+    abstract val documentTagDao: DocumentTagDao
+
+    abstract val userTCStatusDao: UserTCStatusDao
+
+    abstract val userProfilePictureDao: ProfilePictureDao
+
+    abstract val downloadedFileDao: DownloadedFileDao
+
+    /**
+     * passProvider is used only by the first successful call. Later calls return the cached
+     * instance even if given a different passphrase.
+     */
+    companion object {
+        val databaseName = "secure-nonepr-db"
+        /**
+         * Volatile makes an instance set inside the lock visible to threads that read INSTANCE
+         * outside it.
+         */
+        @Volatile
+        private var INSTANCE: NonEPRDatabase? = null
+
+        fun getDatabase(context: Context, passProvider: PassphraseProvider): NonEPRDatabase {
+            return INSTANCE ?: synchronized(this) {
+                // Checks again inside the lock so two racing callers never build two databases.
+                INSTANCE ?: run {
+                    val instance = buildDatabase(context, passProvider)
+                    INSTANCE = instance
+                    instance
+                }
+            }
+        }
+
+        // Opens the database encrypted with SQLCipher using the provided passphrase
+        private fun buildDatabase(context: Context, passProvider: PassphraseProvider): NonEPRDatabase {
+            // SQLCipher takes the key as bytes, so the passphrase chars are converted before
+            // opening.
+            val factory = SupportFactory(SQLiteDatabase.getBytes(passProvider.getPassphrase().toCharArray()))
+
+            return Room.databaseBuilder(context, NonEPRDatabase::class.java, databaseName)
+                .addMigrations(MIGRATION_1_2)
+                .openHelperFactory(factory)
+                .build()
+        }
+
+        /**
+         * SQLite cannot change column constraints in place, so the table is rebuilt. Steps must
+         * run in this order: copy before drop, and drop before rename frees the name.
+         */
+        private val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("""
+            CREATE TABLE IF NOT EXISTS `profile_picture_new` (
+                `userId` TEXT NOT NULL, 
+                `localUri` TEXT, 
+                PRIMARY KEY(`userId`)
+            )
+        """)
+
+                // Any old row with a null userId would violate NOT NULL here and fail the
+                // migration.
+                database.execSQL("""
+            INSERT INTO `profile_picture_new` (`userId`, `localUri`) 
+            SELECT `userId`, `localUri` 
+            FROM `profile_picture`
+        """)
+
+                database.execSQL("DROP TABLE `profile_picture`")
+
+                database.execSQL("ALTER TABLE `profile_picture_new` RENAME TO `profile_picture`")
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ch.klara.ehealth.app.data.usecase.epr.document
+
+import ch.klara.ehealth.app.data.repository.epr.document.cache.DocumentModel
+import ch.klara.ehealth.app.data.repository.epr.document.cache.InMemoryDocumentCache
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import usecase.DeleteDocumentLocalUseCase
+
+class DeleteDocumentLocalUseCaseImpl(private val cache: InMemoryDocumentCache): DeleteDocumentLocalUseCase {
+    /**
+     * The list goes to replaceDocuments, not a removal call; true is emitted once that returns, on
+     * the IO dispatcher.
+     */
+    override suspend fun invoke(documents: List<DocumentModel>): Flow<Boolean> = flow {
+        cache.replaceDocuments(documents)
+        emit(true)
+    }.flowOn(Dispatchers.IO)
+}

@@ -1,0 +1,161 @@
+package ch.klara.ehealth.app.data.usecase.epr.document
+
+import android.content.Context
+import android.net.Uri
+import extensions.getFile
+import ch.klara.ehealth.app.data.api.epr.model.document.DocumentPagingResponseDTO
+import ch.klara.ehealth.app.data.api.epr.model.document.DocumentResponseMetadataDto
+import ch.klara.ehealth.app.domain.model.document.DocumentModel
+import ch.klara.ehealth.app.presentation.utils.FilesUtils
+import com.google.gson.GsonBuilder
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import resource.DocumentError
+import resource.Resource
+import usecase.PrepareShareDocumentUseCase
+import resources.R
+import session.EHealthAppSession
+
+class PrepareShareDocumentUseCaseImpl(
+    val filesUtils: FilesUtils,
+    private val eHealthAppSession: EHealthAppSession,
+    private val context: Context
+) : PrepareShareDocumentUseCase {
+
+    private val appAcronym = context.resources.getString(R.string.eh_app_acronym)
+
+    override suspend fun prepareShareDocument(
+        documents: List<DocumentModel>,
+        uris: List<Uri>,
+        isOnlyOne: Boolean,
+    ): Flow<Resource<Uri>> {
+        return flow {
+            emit(Resource.Loading)
+            // isOnlyOne is checked before the count, so this export path runs even for a single
+            // document. documents must be at least as long as uris, matched by index, or
+            // documents[index] throws.
+            val uri = if (isOnlyOne) {
+                val cryptedUri = mutableListOf<Uri>()
+                uris.forEachIndexed { index, uri ->
+                    val doc = documents[index]
+                    val extension = uri.getFile().extension
+                    val usedUri = filesUtils.copyEncrypted(
+                        uri,
+                        FilesUtils.defaultDirectory(),
+                        "${doc.titleOrDescription}.${extension}",
+                    )
+                    // A failed copy is skipped without error, so cryptedUri can hold fewer entries
+                    // than documents.
+                    if (usedUri != null) {
+                        cryptedUri.add(usedUri)
+                    }
+                }
+
+                prepareExportDocuments(
+                    cryptedUri, documents
+                )
+            } else if (uris.size > 1) {
+                val cryptedUri = mutableListOf<Uri>()
+                uris.forEachIndexed { index, uri ->
+                    val doc = documents[index]
+                    val extension = uri.getFile().extension
+                    val usedUri = filesUtils.copyEncrypted(
+                        uri,
+                        FilesUtils.defaultDirectory(),
+                        "${doc.titleOrDescription}.${extension}",
+                    )
+                    if (usedUri != null) {
+                        cryptedUri.add(usedUri)
+                    }
+                }
+                prepareShareDocuments(
+                    cryptedUri, documents
+                )
+            } else {
+                // Reached with one or zero uris when isOnlyOne is false. The copy goes to the
+                // cache directory and is shared directly without merging, and an empty uris list
+                // yields null.
+                val cryptedUri = mutableListOf<Uri>()
+                uris.forEachIndexed { index, uri ->
+                    val doc = documents[index]
+                    val extension = uri.getFile().extension
+                    val usedUri = filesUtils.copyEncrypted(
+                        uri,
+                        FilesUtils.cacheDirectory(),
+                        "${doc.titleOrDescription}.${extension}",
+                    )
+                    if (usedUri != null) {
+                        cryptedUri.add(usedUri)
+                    }
+                }
+                cryptedUri.firstOrNull()
+            }
+            // A null result from any branch becomes a Failure rather than an empty Success.
+            if (uri != null) {
+                emit(Resource.Success(uri))
+            } else {
+                emit(
+                    Resource.Failure(
+                        DocumentError.ApiErrorException(NullPointerException("Error preparing document"))
+                    )
+                )
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+
+    suspend fun prepareExportDocuments(
+        uris: List<Uri>, documents: List<DocumentModel>
+    ): Uri? {
+        // The name has one-second resolution, so two exports within the same second get the same
+        // name.
+        val currentDate =
+            LocalDateTime.now().format(DateTimeFormatter.ofPattern("ddMMyyyy_HHmmss"))
+        val fileName = appAcronym + currentDate
+        //Save metadata in a file
+        val listDtoDocument = documents.map { it.toItemDto() }
+        val paging = DocumentResponseMetadataDto(
+            page = listDtoDocument.size,
+            pageSize = 0,
+            totalPageCount = listDtoDocument.size
+        )
+        val jsonDTO = DocumentPagingResponseDTO(
+            paging = paging,
+            items = listDtoDocument,
+            searchParams = ""
+        )
+        val metaUri = filesUtils.saveFile(
+            fileContent = GsonBuilder().setPrettyPrinting().create().toJson(jsonDTO),
+            directory = FilesUtils.defaultDirectory(),
+            fileLabel = "METADATA",
+        )
+        val allUris = mutableListOf<Uri>()
+        // The metadata file goes first, ahead of the document copies, when it was written
+        // successfully.
+        if (metaUri != null) {
+            allUris.add(metaUri)
+        }
+        allUris.addAll(uris)
+        val finalUri = filesUtils.mergeFiles(allUris, fileName)
+
+        // Clear the working directory once the files are merged
+        filesUtils.deleteFile(FilesUtils.defaultDirectory())
+
+        return finalUri
+    }
+
+    suspend fun prepareShareDocuments(
+        uris: List<Uri>, documents: List<DocumentModel>
+    ): Uri? {
+        val currentDate =
+            LocalDateTime.now().format(DateTimeFormatter.ofPattern("ddMMyyyy_HHmmss"))
+        val fileName = appAcronym + currentDate
+        val finalUri = filesUtils.mergeFiles(uris, fileName)
+        // Clear the working directory once the files are merged
+        filesUtils.deleteFile(FilesUtils.defaultDirectory())
+        return finalUri
+    }
+}

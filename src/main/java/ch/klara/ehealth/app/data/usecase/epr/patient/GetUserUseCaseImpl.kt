@@ -1,0 +1,25 @@
+package ch.klara.ehealth.app.data.usecase.epr.patient
+
+import ch.klara.ehealth.app.domain.model.UserModel
+import fa.EprRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
+import oc.Resource
+import va.GetUserUseCase
+import z9.EHealthAppSession
+
+class GetUserUseCaseImpl(
+    private val eprRepository: EprRepository,
+    private val appSession: EHealthAppSession
+) : GetUserUseCase {
+
+    override fun invoke(): Flow<Resource<UserModel>> = eprRepository.userFlow()
+        .onEach { result ->
+            if (result is Resource.Success) {
+                // Only a successful result clears the loading flag and stores the user. Failure
+                // and loading states pass through without touching the session.
+                appSession.setLoading(false)
+                appSession.setUser(result.data)
+            }
+        }
+}

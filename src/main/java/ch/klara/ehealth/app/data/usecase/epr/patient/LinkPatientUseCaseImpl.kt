@@ -1,0 +1,25 @@
+package ch.klara.ehealth.app.data.usecase.epr.patient
+
+import ch.klara.ehealth.app.domain.model.UserModel
+import fa.EprRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
+import oc.Resource
+import va.LinkPatientUseCase
+import z9.EHealthAppSession
+
+class LinkPatientUseCaseImpl(
+    private val eprRepository: EprRepository,
+    private val appSession: EHealthAppSession
+) : LinkPatientUseCase {
+
+    override fun invoke(securityCode: String): Flow<Resource<UserModel>> =
+        eprRepository.linkPatient(securityCode)
+            .onEach { result ->
+                if (result is Resource.Success) {
+                    // Only success replaces the session user. Other states pass through unchanged,
+                    // and the loading flag is never touched here.
+                    appSession.setUser(result.data)
+                }
+            }
+}

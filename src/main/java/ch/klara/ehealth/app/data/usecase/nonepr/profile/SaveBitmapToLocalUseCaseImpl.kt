@@ -1,0 +1,43 @@
+package ch.klara.ehealth.app.data.usecase.nonepr.profile
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Environment
+import ch.klara.ehealth.app.domain.usecase.nonepr.profile.SaveBitmapToLocalUseCase
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import resource.Resource
+
+class SaveBitmapToLocalUseCaseImpl(
+    val context: Context,
+) : SaveBitmapToLocalUseCase {
+    override fun invoke(
+        bitmap: Bitmap,
+        fileName: String,
+    ): Flow<Resource<String>> =
+        flow {
+            // Files go into the app-specific Downloads directory, which needs no storage
+            // permission and is removed with the app.
+            val directory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+            val file = File(directory, fileName)
+            // An existing file is kept as it is; only its path is emitted.
+            if (!file.exists()) {
+                try {
+                    val fOut = FileOutputStream(file)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                    fOut.flush()
+                    fOut.close()
+                } catch (e: IOException) {
+                    // A failed write is only logged; the path below is still emitted.
+                    e.printStackTrace()
+                }
+            }
+
+            emit(Resource.Success(file.absolutePath))
+        }.flowOn(Dispatchers.IO)
+}

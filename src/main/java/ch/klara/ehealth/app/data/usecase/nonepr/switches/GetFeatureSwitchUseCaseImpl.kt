@@ -1,0 +1,19 @@
+package ch.klara.ehealth.app.data.usecase.nonepr.switches
+
+import ch.klara.ehealth.app.domain.usecase.nonepr.switches.GetFeatureSwitchUseCase
+import kotlinx.coroutines.flow.onEach
+import repository.NonEprRepository
+import resource.Resource
+import session.EHealthAppSession
+
+internal class GetFeatureSwitchUseCaseImpl(
+    private val nonEprRepository: NonEprRepository,
+    val eHealthAppSession: EHealthAppSession,
+) : GetFeatureSwitchUseCase {
+    override operator fun invoke() =
+        nonEprRepository.getFeatureSwitches().onEach {
+            if (it is Resource.Success) {
+                eHealthAppSession.setFeatureSwitches(it.data)
+            }
+        }
+}

@@ -1,0 +1,11 @@
+package ch.klara.ehealth.app.domain.model
+
+import java.io.Serializable
+
+/**
+ * A null doctors list differs from an empty one; keep both cases apart.
+ */
+data class MeDataDoctorModel(
+    val doctors: List<Any?>?,
+    val lastAppointment: String,
+) : Serializable

@@ -1,0 +1,251 @@
+package ch.klara.ehealth.app.domain.model.document
+
+import ch.klara.ehealth.app.data.api.epr.model.document.DocumentAttachmentDto
+import ch.klara.ehealth.app.data.api.epr.model.document.DocumentAuthorDto
+import ch.klara.ehealth.app.data.api.epr.model.document.DocumentItemDTO
+import ch.klara.ehealth.app.data.api.epr.model.document.DocumentMetadataDto
+import ch.klara.ehealth.app.data.api.epr.model.document.DocumentNameDto
+import ch.klara.ehealth.app.data.api.epr.model.document.DocumentSubjectDto
+import ch.klara.ehealth.app.data.api.epr.model.document.DocumentValueTypeDto
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
+import text.DefaultText
+import dates.DateFormatter
+import java.io.Serializable
+import java.util.Locale
+
+/**
+ * All fields are private and read through getters. Every field has a default, so any subset may be
+ * supplied and the rest stay null, with an empty id.
+ */
+data class DocumentModel(
+    private val id: String = "",
+    private val createdDate: String? = null,
+    private val title: String? = null,
+    private val description: String? = null,
+    private val subject: DocumentSubjectModel? = null,
+    private val author: DocumentAuthorModel? = null,
+    private val authorType: String? = null,
+    private val type: ValueTypeModel? = null,
+    private val category: ValueTypeModel? = null,
+    private val security: ValueTypeModel? = null,
+    private val facility: ValueTypeModel? = null,
+    private val practice: ValueTypeModel? = null,
+    private val attachment: DocumentAttachmentModel? = null,
+    private val version: String? = null,
+    private val comment: String? = null,
+    private val isMetadataEditable: Boolean = false
+) : Serializable {
+
+    fun getId() = id
+
+    fun isEditable() = this.isMetadataEditable
+
+    fun getContentType() = attachment?.contentType
+
+    fun getAttachmentSource() = attachment?.getContentUrl()
+
+    /**
+     * Returns 0 when there is no attachment or no attachment creation date. createdDate is never
+     * used here.
+     */
+    fun getAttachmentTimeMillis() = attachment?.getCreationDate()?.let {
+        DateFormatter.parseToMillis(it, "yyyy-MM-dd'T'HH:mm:ss")
+    } ?: 0L
+
+    fun getAttachment() = attachment
+
+    fun getVersion() = version
+
+    /**
+     * Only an exact match counts. A content type with extra parameters, or in different case, does
+     * not match.
+     */
+    fun isFhirContent() = attachment?.contentType == "application/fhir+json" ||
+            attachment?.contentType == "application/fhir+xml"
+
+    fun getCreatedDate() = createdDate
+
+    fun getTitle() = title
+
+    fun getTypeCode() = type?.code
+
+    fun getCategoryCode() = category?.code
+
+    fun matchesCodes(): Boolean {
+        // True only when both fixed codes match together. A missing type or category always gives
+        // false.
+        return type?.code == "41000179103" &&
+                category?.code == "184216000"
+    }
+
+    /**
+     * Substring and case-sensitive, so it is also true for both FHIR content types and for any
+     * other type containing json or xml.
+     */
+    fun isStructuredContent(): Boolean {
+        return (attachment?.contentType?.contains("json") == true ||
+                attachment?.contentType?.contains("xml") == true)
+    }
+
+    fun getFacilityCode() = facility?.getDisplayName()
+
+    fun getPracticeCode() = practice?.getDisplayName()
+
+    fun getDescription() = description
+
+    fun getSubject() = subject
+
+    fun getAuthor() = author
+
+    fun getAuthorType() = authorType
+
+    fun getType() = type
+
+    fun getPractice() = practice
+
+    fun getCategory() = category
+
+    fun getSecurity() = security
+
+    fun getFacility() = facility
+
+    fun getComment() = comment
+
+    /**
+     * An empty title is non-null, so it is returned as-is. Description is used only when title is
+     * null.
+     */
+    fun getTitleOrDescription() = title ?: description ?: DefaultText.placeholder()
+
+    // Upper-cased creation date followed by the title.
+    fun getDateTitleKey() =
+        ((attachment?.getCreationDate() ?: createdDate) + getTitleOrDescription()).uppercase(Locale.ROOT)
+
+    // Upper-cased title followed by the creation date.
+    fun getTitleDateKey() =
+        (getTitleOrDescription() + (attachment?.getCreationDate() ?: createdDate)).uppercase(Locale.ROOT)
+
+    /**
+     * Unlike the sort keys, this never falls back to createdDate. Without an attachment creation
+     * date the placeholder is returned.
+     */
+    fun formatDateTime(showSeconds: Boolean = false) =
+        attachment?.getCreationDate()?.let {
+            DateFormatter.formatDate(it, if (showSeconds) "dd.MM.yyyy HH:mm:ss" else "dd.MM.yyyy HH:mm")
+        }
+            ?: DefaultText.placeholder()
+
+    fun formatDate() = attachment?.getCreationDate()?.let { DateFormatter.formatDate(it, "dd.MM.yyyy") }
+        ?: DefaultText.placeholder()
+
+    /**
+     * Returns the same flag as isEditable().
+     */
+    fun isMetadataEditable(): Boolean {
+        return isMetadataEditable
+    }
+
+    /**
+     * Null createdDate and description become empty strings, but title stays null. The attachment
+     * DTO is always built: without an attachment it gets an empty content type and URL and size 0.
+     */
+    fun toItemDto() = DocumentItemDTO(
+        id = id,
+        createdDate = createdDate ?: "",
+        title = title,
+        description = description ?: "",
+        subject = subject?.run {
+            // A name DTO is always created here, with null parts if the name is missing. The
+            // author name below becomes null instead.
+            DocumentSubjectDto(
+                patientIdentifier = getPatientIdentifier(),
+                name = DocumentNameDto(getName()?.getFamily(), getName()?.getGiven())
+            )
+        },
+        authorType = authorType,
+        author = author?.run {
+            DocumentAuthorDto(
+                name = getName()?.let { DocumentNameDto(it.getFamily(), it.getGiven()) },
+                role = getRole()?.run {
+                    DocumentValueTypeDto(
+                        valueSetName = getValueSetName(),
+                        code = code,
+                        codeSystem = getCodeSystem() ?: "",
+                        translations = getTranslations() ?: emptyMap()
+                    )
+                },
+                speciality = getSpeciality()?.run {
+                    DocumentValueTypeDto(
+                        valueSetName = getValueSetName(),
+                        code = code,
+                        codeSystem = getCodeSystem() ?: "",
+                        translations = getTranslations() ?: emptyMap()
+                    )
+                },
+                institution = getInstitution()
+            )
+        },
+        type = type?.run {
+            // Same mapping as for the other coded values: a null code system becomes an empty
+            // string and null translations become an empty map.
+            DocumentValueTypeDto(
+                valueSetName = getValueSetName(),
+                code = code,
+                codeSystem = getCodeSystem() ?: "",
+                translations = getTranslations() ?: emptyMap()
+            )
+        },
+        category = category?.run {
+            DocumentValueTypeDto(
+                valueSetName = getValueSetName(),
+                code = code,
+                codeSystem = getCodeSystem() ?: "",
+                translations = getTranslations() ?: emptyMap()
+            )
+        },
+        security = security?.run {
+            DocumentValueTypeDto(
+                valueSetName = getValueSetName(),
+                code = code,
+                codeSystem = getCodeSystem() ?: "",
+                translations = getTranslations() ?: emptyMap()
+            )
+        },
+        facility = facility?.run {
+            DocumentValueTypeDto(
+                valueSetName = getValueSetName(),
+                code = code,
+                codeSystem = getCodeSystem() ?: "",
+                translations = getTranslations() ?: emptyMap()
+            )
+        },
+        practice = practice?.run {
+            DocumentValueTypeDto(
+                valueSetName = getValueSetName(),
+                code = code,
+                codeSystem = getCodeSystem() ?: "",
+                translations = getTranslations() ?: emptyMap()
+            )
+        },
+        attachment = DocumentAttachmentDto(
+            contentType = getContentType() ?: "",
+            contentUrl = getAttachmentSource() ?: "",
+            size = attachment?.getSize() ?: 0L,
+            language = attachment?.getLanguage(),
+            formatCode = attachment?.getFormatCode()?.run {
+                DocumentValueTypeDto(
+                    valueSetName = getValueSetName(),
+                    code = code,
+                    codeSystem = getCodeSystem() ?: "",
+                    translations = getTranslations() ?: emptyMap()
+                )
+            },
+            creationDate = attachment?.getCreationDate()
+        ),
+        version = version,
+        comment = comment,
+        metadata = DocumentMetadataDto(
+            isMetadataEditable = isMetadataEditable
+        )
+    )
+}

@@ -1,0 +1,19 @@
+package ch.klara.ehealth.app.domain.model.document
+
+import mp.c_2
+import java.io.Serializable
+
+/**
+ * Both fields may be null; DocumentModel.toItemDto still builds a name DTO.
+ */
+data class DocumentSubjectModel(
+    @c_2("patientIdentifier")
+    private val patientIdentifier: String? = null,
+    @c_2("name")
+    private val name: DocumentNameModel? = null
+) : Serializable {
+
+    fun getName() = name
+
+    fun getPatientIdentifier() = patientIdentifier
+}

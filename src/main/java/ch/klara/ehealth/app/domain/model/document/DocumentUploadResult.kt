@@ -1,0 +1,19 @@
+package ch.klara.ehealth.app.domain.model.document
+
+import errors.DocumentError
+
+/**
+ * fileUri is always present, so even a failed upload names its file.
+ */
+data class DocumentUploadResult(
+    val documentId: String?,
+    val documentTitle: String?,
+    val fileUri: String,
+    val status: Status,
+    val error: DocumentError?
+) {
+    enum class Status {
+        SUCCESS,
+        FAIL
+    }
+}

@@ -1,0 +1,12 @@
+package ch.klara.ehealth.app.domain.usecase.nonepr.consent
+
+import ch.klara.ehealth.app.data.api.request.consent.UpdateConsentRequest
+import kotlinx.coroutines.flow.Flow
+import resource.Resource
+
+interface UpdateUserConsentUseCase {
+    /**
+     * Takes the data-layer request type, unlike CreateNewConsentUseCase's ConsentData.
+     */
+    operator fun invoke(patientId: String, updateConsentRequest: UpdateConsentRequest): Flow<Resource>
+}

@@ -1,0 +1,12 @@
+package ch.klara.ehealth.app.domain.usecase.nonepr.medata
+
+import ch.klara.ehealth.app.domain.usecase.nonepr.VerifyConsentUseCase
+import kotlinx.coroutines.flow.Flow
+import resource.Resource
+
+/**
+ * Consent-gated through VerifyConsentUseCase; implementers must supply consentAccepted.
+ */
+interface GetBloodTypeListUseCase : VerifyConsentUseCase {
+    operator fun invoke(): Flow<Resource>
+}

@@ -1,0 +1,11 @@
+package ch.klara.ehealth.app.domain.usecase.nonepr.medata
+
+import kotlinx.coroutines.flow.Flow
+import resource.Resource
+
+/**
+ * Does not extend VerifyConsentUseCase, unlike the other medata getters.
+ */
+interface GetDoctorListUseCase {
+    operator fun invoke(): Flow<Resource>
+}

@@ -1,0 +1,14 @@
+package ch.klara.ehealth.app.presentation.document
+
+import kotlinx.coroutines.flow.FlowCollector
+import oc.Resource
+import timber.log.Timber
+
+/**
+ * Logs the same message for every resource, including failures.
+ */
+internal object AddTagsCollector : FlowCollector<Resource<*>> {
+    override suspend fun emit(value: Resource<*>) {
+        Timber.i("Add tags success")
+    }
+}

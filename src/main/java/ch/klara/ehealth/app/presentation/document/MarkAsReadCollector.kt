@@ -1,0 +1,14 @@
+package ch.klara.ehealth.app.presentation.document
+
+import kotlinx.coroutines.flow.FlowCollector
+import oc.Resource
+import timber.log.Timber
+
+/**
+ * Logs every resource, so failures are not surfaced to callers.
+ */
+internal object MarkAsReadCollector : FlowCollector<Resource<*>> {
+    override suspend fun emit(value: Resource<*>) {
+        Timber.i("markAsFavourite: $value")
+    }
+}

@@ -1,0 +1,167 @@
+package ch.klara.ehealth.app.presentation.document.bottomsheet
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+
+import ch.klara.ehealth.core.analytics.AnalyticService
+
+import theme.AppColors
+import theme.AppSpacing
+import theme.AppTextStyles
+
+import c2.c_2
+
+import i2.p1_2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import res.AppStrings
+import res.BaseViewModel2
+import res.ColorRes
+import res.DrawableRes
+
+import n3.g_2
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DocumentExportBts(
+    selectedDocument: List<Any>,
+    sheetState: SheetState,
+    scope: CoroutineScope,
+    isSingleDocument: Boolean,
+    onUpdateSheetState: () -> Unit,
+    onExport: (List<Any>) -> Unit,
+    onShare: (List<Any>) -> Unit,
+    firebaseAnalytics: AnalyticService
+) {
+    // An empty drag handle removes the handle. Swipe or outside-tap dismissal goes through
+    // onUpdateSheetState.
+    ModalBottomSheet(
+        onDismissRequest = onUpdateSheetState,
+        sheetState = sheetState,
+        containerColor = p1_2.b.i(),
+        dragHandle = {  }
+    ) {
+        // BottomSheet Content
+        Column(
+            modifier = WindowInsetsPadding_androidKt.b(
+                Modifier
+                    .fillMaxWidth()
+                    .background(AppColors.sheetBackground())
+                    .padding(horizontal = AppSpacing.horizontalPadding(), vertical = AppSpacing.verticalPadding())
+            ),
+            verticalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing()),
+            horizontalAlignment = c_2.a.g()
+        ) {
+
+            // delete icon
+            Icon(
+                painter = painterResource(DrawableRes.delete_icon) ,
+                contentDescription = "Delete Icon",
+                tint = AppColors.iconTint()
+            )
+
+            // text if single item or multiple with count
+            val displayText = if (isSingleDocument) {
+                // The single title does not show the list size, so it is used whatever the list
+                // holds.
+                stringResource(AppStrings.single_document_title)
+            }
+            else{
+                // The size is passed twice, once to pick the plural form and once as the format
+                // argument. For 3 documents the "other" form shows 3. An empty list picks the
+                // zero-quantity form.
+                pluralStringResource(BaseViewModel2.selected_documents, selectedDocument.size, selectedDocument.size)
+            }
+
+            // text view
+            Text(
+                text = displayText,
+                color = AppColors.textColor(),
+                style = AppTextStyles.body(),
+                textAlign = g_2.h(g_2.b.a())
+            )
+
+            // With spacedBy on the column, this gap is 24dp plus the item spacing on each side.
+            Spacer(modifier = Modifier.height(24.dp))
+
+            // export button
+            Button(
+                onClick = {
+
+                    scope.launch { sheetState.hide() }
+                        .invokeOnCompletion {
+                            // Runs when the hide coroutine finishes or is cancelled. Caller state
+                            // is updated only if the sheet really ended hidden, so an interrupted
+                            // hide leaves it open. onExport below does not wait for this; it runs
+                            // at once, while the sheet is still animating.
+                            if (!sheetState.isVisible) onUpdateSheetState()
+                        }
+
+                    onExport(selectedDocument)
+                },
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(4.dp),
+                content = {
+                    androidx.compose.material3.Text(stringResource(AppStrings.export))
+                }
+            )
+
+            // share button
+            Button(
+                onClick = {
+                    scope.launch { sheetState.hide() }
+                        .invokeOnCompletion {
+                            // Same rule as for export: caller state changes only once the sheet is
+                            // no longer visible, and onShare runs straight away without waiting
+                            // for the hide.
+                            if (!sheetState.isVisible) onUpdateSheetState()
+                        }
+
+                    onShare(selectedDocument)
+                },
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(4.dp),
+                content = {
+                    androidx.compose.material3.Text(stringResource(AppStrings.share))
+                }
+            )
+
+            // cancel
+            OutlinedButton(
+                onClick = onUpdateSheetState,
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(4.dp),
+                border = BorderStroke(1.dp, colorResource(ColorRes.button_border)),
+                content = {
+                    androidx.compose.material3.Text(stringResource(AppStrings.cancel))
+                }
+            )
+
+        }
+
+    }
+}

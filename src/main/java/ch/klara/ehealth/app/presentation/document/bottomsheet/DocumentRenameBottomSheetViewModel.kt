@@ -1,0 +1,93 @@
+package ch.klara.ehealth.app.presentation.document.bottomsheet
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import ch.klara.ehealth.app.domain.model.document.DocumentModel
+import ch.klara.ehealth.app.domain.model.medatadata.DocumentMetadataModel
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
+import ch.klara.ehealth.app.presentation.document.BaseDocumentViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import usecase.DocumentActions
+import usecase.GetMetadataInitScreenUseCase
+import session.EHealthAppSession
+
+class DocumentRenameBottomSheetViewModel(
+    private val documentAction: DocumentActions,
+    private val getMetadataInitScreenUseCase: GetMetadataInitScreenUseCase,
+    eHealthAppSession: EHealthAppSession,
+    stateHandle: SavedStateHandle
+) : BaseDocumentViewModel(documentAction, eHealthAppSession) {
+
+    /**
+     * A missing "documentItemId" argument yields an empty id, which is still passed to the local
+     * lookup.
+     */
+    private val documentItemId: String = stateHandle.get<String>("documentItemId") ?: ""
+
+    private val loadingState = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = loadingState.asStateFlow()
+
+    private val mutableDocument = MutableStateFlow<DocumentModel?>(null)
+    val document: StateFlow<DocumentModel?> = mutableDocument.asStateFlow()
+
+    /**
+     * Loading starts at construction, so renameDocument may run before the document has arrived.
+     */
+    init {
+        getDocumentLocalById(documentItemId)
+    }
+
+    private fun getDocumentLocalById(documentId: String) {
+        viewModelScope.launch {
+            // Collection lasts as long as viewModelScope, so later local changes keep refreshing
+            // document.
+            actions.getDocumentLocalByIdUseCase().invoke(documentId).collect(LocalDocumentCollector(mutableDocument))
+        }
+    }
+
+    fun renameDocument(
+        documentId: String,
+        newTitle: String,
+        onFinish: () -> Unit,
+        onError: (Int, String) -> Unit
+    ) {
+        // Metadata is rebuilt from the last loaded document with only the title replaced; if none
+        // is loaded yet, fields fall back to empty strings or null.
+        val document = mutableDocument.value
+        val documentMetadataModel = DocumentMetadataModel(
+            title = newTitle,
+            description = document?.description ?: "",
+            clinicalHospitalCode = document?.facility,
+            confidentialityCode = document?.type,
+            creationTime = document?.formatDateTime(true) ?: "",
+            formatCode = document?.attachment?.formatCode,
+            language = ValueTypeModel(document?.attachment?.language ?: ""),
+            contentType = ValueTypeModel(document?.attachment?.contentType ?: ""),
+            classCode = document?.category,
+            securityLabel = document?.security,
+            practiceCode = document?.practice,
+            authorGivenName = document?.author?.firstName ?: "",
+            authorSurName = document?.author?.lastName ?: "",
+            authorHcIdentifier = document?.author?.role
+        )
+        // Loading is cleared on both finish and error, before the caller's callback runs.
+        super.renameDocument(
+            documentId = documentId,
+            documentMetadataModel = documentMetadataModel,
+            onStart = {
+                loadingState.value = true
+            },
+            onFinish = {
+                loadingState.value = false
+                onFinish()
+            },
+            onError = { errorCode, errorMessage ->
+                loadingState.value = false
+                onError(errorCode, errorMessage)
+            }
+        )
+    }
+}

@@ -1,0 +1,222 @@
+package ch.klara.ehealth.app.presentation.document.download
+
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import ca.DownloadResult
+import ch.klara.ehealth.app.domain.model.document.DocumentModel
+import ch.klara.ehealth.app.presentation.utils.FilesUtils
+import ch.klara.ehealth.core.base.BaseViewModel
+import gb.DownloadState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import oc.Resource
+import timber.log.Timber
+import ua.CancelDownloadDocumentUseCase
+import ua.DownloadDocumentUseCase
+import ua.DownloadDocumentsUseCase
+import ua.PrepareShareDocumentUseCase
+
+class DownloadDocumentViewModel(
+    val downloadDocumentUseCase: DownloadDocumentUseCase,
+    val downloadDocumentsUseCase: DownloadDocumentsUseCase,
+    private val cancelDownloadDocumentUseCase: CancelDownloadDocumentUseCase,
+    val prepareShareDocumentUseCase: PrepareShareDocumentUseCase,
+    private val filesUtils: FilesUtils,
+    private val stateHandle: SavedStateHandle
+) : BaseViewModel() {
+
+    private var currentProgress: Long = 0
+    private var totalSize: Long = 0
+    private lateinit var job: Job
+    private val _downloadStates =
+        Channel<DownloadState?>(Channel.UNLIMITED, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /**
+     * receiveAsFlow hands each state to only one collector.
+     */
+    val downloadStates = _downloadStates.receiveAsFlow()
+
+    private var batchDownload = true
+    /**
+     * There is no replay, so results emitted while nothing collects are lost.
+     */
+    private val _shareResults = MutableSharedFlow<DownloadResult>()
+    val shareResults = _shareResults.asSharedFlow()
+
+
+    private fun downloadFile(document: DocumentModel) {
+        // This runs outside viewModelScope, so it outlives the ViewModel. Only the most recent
+        // download is kept in job, so only that one can be cancelled.
+        job = CoroutineScope(SupervisorJob()).launch {
+            downloadDocumentUseCase.execute(document)
+                .collectLatest { state -> handleResult(state) }
+        }
+    }
+
+    private fun downloadFiles(document: List<DocumentModel>) {
+        job = CoroutineScope(SupervisorJob()).launch {
+            downloadDocumentsUseCase.execute(document)
+                .collectLatest { state -> handleResult(state) }
+        }
+    }
+
+    private suspend fun handleResult(result: Resource<DownloadResult>) {
+        when (result) {
+            is Resource.Success -> {
+                val documentModel = when (val data = result.data) {
+                    is DownloadResult.DocumentsDownloadResult -> {
+                        data.documents
+                    }
+
+                    is DownloadResult.DocumentDownloadResult -> {
+                        listOf(data.document)
+                    }
+                }
+                // These are the values from the last progress event. If none arrived, both are 0,
+                // the loop is skipped and completion is reported at once.
+                handleSuccessfulDownload(
+                    currentProgress,
+                    totalSize,
+                    uris = result.data.uris,
+                    document = documentModel,
+                )
+            }
+
+            is Resource.Failure -> {
+                _downloadStates.send(
+                    DownloadState(
+                        isDownloading = false,
+                        isError = true,
+                        error = result.error
+                    )
+                )
+            }
+
+            // Download progress
+            is Resource.Error -> {
+                // Here Resource.Error carries download progress, not an error. A null total is
+                // stored as 0.
+                currentProgress = result.current
+                totalSize = result.total ?: 0
+                // The Double division keeps fractions, so 300 of 1200 gives 25.
+                val percentageDownloaded =
+                    (currentProgress.toDouble() / totalSize) * 100
+
+                _downloadStates.send(
+                    DownloadState(
+                        isDownloading = true,
+                        percentageDownloaded = percentageDownloaded.toLong()
+                    )
+                )
+            }
+        }
+    }
+
+    private fun handleSuccessfulDownload(
+        currentProgress: Long,
+        totalSize: Long,
+        uris: List<Uri>,
+        document: List<DocumentModel>
+    ) {
+        // This is a separate scope, not tied to viewModelScope or to job, so cancelDownload does
+        // not stop the animation or the final state.
+        val coroutineScope = CoroutineScope(SupervisorJob())
+
+        coroutineScope.launch {
+            // Animates the remaining progress in steps before reporting completion
+            var currentProgressPlaceholder = currentProgress
+            while (currentProgressPlaceholder < totalSize) {
+                // Each step covers a fifth of what remains, using integer division. For example, 0
+                // of 1000 gives 20, 36, 48, 59 percent and so on, and the loop stops at 99 percent
+                // once 991 is reached.
+                val step = (totalSize - currentProgressPlaceholder) / 5
+                currentProgressPlaceholder += step
+                val percentage = ((currentProgressPlaceholder.toDouble() / totalSize) * 100).toInt()
+                _downloadStates.send(
+                    DownloadState(
+                        isDownloading = true,
+                        percentageDownloaded = percentage.toLong()
+                    )
+                )
+
+                kotlinx.coroutines.delay(200)
+
+                // Stopping at 99 percent leaves 100 percent to be implied by the final
+                // non-downloading state below.
+                if (percentage == 99) {
+                    break
+                }
+            }
+
+            _downloadStates.send(
+                DownloadState(
+                    isDownloading = false,
+                    uris = uris,
+                    document = document
+                )
+            )
+
+            // The pause keeps the completed state visible before the null state clears it.
+            kotlinx.coroutines.delay(500)
+            clearDownloadState()
+
+            prepareShareDocuments(uris, document)
+        }
+    }
+
+    fun prepareShareDocuments(uris: List<Uri>, documents: List<DocumentModel>) {
+        viewModelScope.launch {
+            // isBatch reads batchDownload when this runs, and it defaults to true.
+            prepareShareDocumentUseCase.execute(
+                documents = documents,
+                uris = uris,
+                isBatch = batchDownload
+            )
+                .collect { result ->
+                    when (result) {
+                        is Resource.Success -> _shareResults.emit(result.data)
+
+                        is Resource.Failure -> Timber.i("Error preparing document: ${result.error}")
+
+                        else -> {}
+                    }
+                }
+        }
+    }
+
+    fun setBatchDownload(batchDownload: Boolean) {
+        this.batchDownload = batchDownload
+    }
+
+    fun cancelDownload() {
+        // This does nothing until a download has been started.
+        if (::job.isInitialized) {
+            cancelDownloadDocumentUseCase.execute(null)
+            job.cancel()
+        }
+    }
+
+    fun clearDownloadState() {
+        // Clean the state after
+        viewModelScope.launch {
+            _downloadStates.send(null)
+        }
+    }
+
+    fun download(documentModels: List<DocumentModel>) {
+        // A single document uses the single-file path. An empty list goes to downloadFiles.
+        if (documentModels.size == 1) {
+            downloadFile(documentModels.first())
+        } else {
+            downloadFiles(documentModels)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ch.klara.ehealth.app.presentation.document.edit
+
+import ch.klara.ehealth.app.presentation.document.metadata.ValueType
+
+internal class FacilitySelectAction(
+    private val onSelect: (ValueType) -> Unit,
+) : () -> Unit {
+    /**
+     * Binds DOCUMENT_FACILITY so the field's click needs no argument.
+     */
+    override fun invoke() = onSelect(ValueType.DOCUMENT_FACILITY)
+}

@@ -1,0 +1,23 @@
+package ch.klara.ehealth.app.presentation.document.edit
+
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
+import ch.klara.ehealth.app.presentation.document.metadata.MetadataAction
+import ch.klara.ehealth.app.presentation.document.metadata.ValueType
+
+internal class FacilityValueTypeChangeHandler(
+    private val viewModel: EditDocumentViewModel,
+) : (ValueTypeModel?, ValueType) -> Unit {
+    override fun invoke(
+        selectedItem: ValueTypeModel?,
+        valueType: ValueType,
+    ) {
+        // Same event as the practice handler. Only valueType distinguishes them, and a null
+        // selectedItem is passed through.
+        viewModel.onEvent(
+            MetadataAction.SpecialistSuggestionSelected(
+                valueType = valueType,
+                selectedItem = selectedItem,
+            ),
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package ch.klara.ehealth.app.presentation.document.upload
+
+import ch.klara.ehealth.app.presentation.document.metadata.ValueType
+
+/**
+ * Binds the shared selection callback to AUTHOR_ROLE, giving a no-argument click handler.
+ */
+internal class AuthorRoleOption(
+    private val onSelected: (ValueType) -> Unit,
+) : () -> Unit {
+    override fun invoke() = onSelected(ValueType.AUTHOR_ROLE)
+}

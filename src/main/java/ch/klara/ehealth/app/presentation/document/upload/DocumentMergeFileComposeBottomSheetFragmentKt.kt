@@ -1,0 +1,132 @@
+package ch.klara.ehealth.app.presentation.document.upload
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.a
+import androidx.compose.material3.b
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import designsystem.AppColors
+import designsystem.AppTypography
+import designsystem.BodyTypography
+import designsystem.Dimens
+import resources.AppStrings
+
+/**
+ * The opt-in is required by stickyHeader below.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun DocumentMergeFileScreen(
+    merge: () -> Unit,
+    cancel: () -> Unit
+) {
+    Box(
+        modifier =
+            Modifier
+                .h()
+                .padding(Dimens.contentSpacing),
+        contentAlignment = Alignment.o
+    ) {
+        LazyColumn(
+            modifier =
+                Modifier
+                    .h()
+        ) {
+            // The header stays pinned at the top while the list scrolls, so this gap stays above
+            // the content.
+            stickyHeader {
+                Spacer(
+                    modifier =
+                        Modifier.i(
+                            Dimens.contentSpacing
+                        )
+                )
+            }
+            // One item holds the whole sheet, so the column scrolls it as a single block when it
+            // does not fit.
+            item {
+                Column(
+                    modifier =
+                        Modifier
+                            .h()
+                            .background(AppColors.sheetBackground)
+                            .padding(
+                                horizontal = Dimens.horizontalPadding,
+                                vertical = Dimens.verticalPadding
+                            ),
+                    verticalArrangement = Arrangement.spacedBy(Dimens.contentSpacing),
+                    horizontalAlignment = Alignment.g
+                ) {
+                    Text(
+                        text = stringResource(AppStrings.documentMergeTitle),
+                        textAlign = TextAlign.a,
+                        style = AppTypography.title
+                    )
+                    Text(
+                        text = stringResource(AppStrings.documentMergeDescription),
+                        textAlign = TextAlign.a,
+                        style = BodyTypography.body
+                    )
+                    // spacedBy also adds contentSpacing on both sides of this Spacer, so the gap
+                    // before the buttons is contentSpacing plus this Spacer plus contentSpacing.
+                    Spacer(
+                        modifier =
+                            Modifier.i(
+                                32.dp
+                            )
+                    )
+                    // The confirm button calls merge; copy keeps the other default button colors
+                    // and replaces only the container color.
+                    a(
+                        onClick = merge,
+                        modifier = Modifier.h(),
+                        shape = RoundedCornerShape(8.dp),
+                        colors =
+                            ButtonDefaults.a().copy(
+                                containerColor = AppColors.primaryButton
+                            )
+                    ) {
+                        Text(
+                            text = stringResource(AppStrings.documentMergeConfirm),
+                            style = BodyTypography.body
+                        )
+                    }
+                    // The cancel button calls cancel; it shares the 8 dp corner radius with the
+                    // confirm button and adds a 1 dp outline.
+                    b(
+                        onClick = cancel,
+                        modifier = Modifier.h(),
+                        shape = RoundedCornerShape(8.dp),
+                        border =
+                            BorderStroke(
+                                width = 1.dp,
+                                color = AppColors.outline
+                            )
+                    ) {
+                        Text(
+                            text = stringResource(AppStrings.cancel),
+                            style = BodyTypography.body
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

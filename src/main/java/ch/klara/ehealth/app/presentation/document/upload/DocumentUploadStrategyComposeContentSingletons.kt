@@ -1,0 +1,26 @@
+package ch.klara.ehealth.app.presentation.document.upload
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import ic.AppButtonStyles
+import ic.AppColors
+import w8.AppStrings
+
+/**
+ * Precreated composable lambdas for the upload strategy screen.
+ */
+internal object DocumentUploadStrategyComposeContentSingletons {
+    /**
+     * The RowScope receiver matches a button content slot. Colour, style and string are read
+     * inside, so each composition uses current values.
+     */
+    val strategyButtonLabelLambda: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(AppStrings.uploadStrategyButton),
+            color = AppColors.textColor(),
+            style = AppButtonStyles.label()
+        )
+    }
+}

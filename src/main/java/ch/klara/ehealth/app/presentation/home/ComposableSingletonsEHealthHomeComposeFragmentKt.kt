@@ -1,0 +1,25 @@
+package ch.klara.ehealth.app.presentation.home
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import design.AppTypography
+import design.textButtonColor
+import strings.AppStrings
+
+object ComposableSingletonsEHealthHomeComposeFragmentKt {
+  /**
+   * Label shown inside the home screen's text button.
+   */
+  @JvmField
+  var textButtonContent: @Composable RowScope.() -> Unit = {
+      Text(
+        text = stringResource(AppStrings.homeTextButtonLabel),
+        style = AppTypography.textButtonStyle,
+        color = textButtonColor,
+        textDecoration = n3.h_2.b.d(),
+      )
+  }
+
+}

@@ -1,0 +1,18 @@
+package ch.klara.ehealth.app.presentation.main
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import design.AppTextStyles
+import design.buttonTextColor
+import strings.AppStrings
+
+// Label shown inside the maintenance screen's button.
+internal val buttonContent: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(AppStrings.maintenanceButtonLabel),
+        color = buttonTextColor,
+        style = AppTextStyles.buttonLabel
+    )
+}

@@ -1,0 +1,66 @@
+package ch.klara.ehealth.app.presentation.main;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ch.klara.ehealth.core.base.BaseActivity;
+
+public abstract class Hilt_StartUpActivity<T extends h8.a_2> extends BaseActivity<T> implements uu.c_2 {
+    /**
+     * Volatile so a thread that sees a non-null value also sees the fully built instance.
+     */
+    private volatile su.a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    Hilt_StartUpActivity() {
+        registerContextListener();
+    }
+
+    // Injects the dependencies once the activity's context is available.
+    private void registerContextListener() {
+        addOnContextAvailableListener(new g.b_2() {
+            @Override
+            public void a(Context context) {
+                Hilt_StartUpActivity.this.inject();
+            }
+        });
+    }
+
+    public final su.a_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                // The second null test under the lock stops two threads that both passed the first
+                // test from each creating an instance.
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected su.a_2 createComponentManager() {
+        return new su.a_2(this);
+    }
+
+    protected void inject() {
+        // The flag is set before the call, so a re-entrant inject() returns at once; the cast
+        // throws ClassCastException unless the object is a StartUpActivity.
+        if (!this.injected) {
+            this.injected = true;
+            ((StartUpActivityInjector) generatedComponent()).injectStartUpActivity((StartUpActivity) uu.e_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ru.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,41 @@
+package ch.klara.ehealth.app.presentation.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import ch.klara.ehealth.app.di.AppInitializer
+import ch.klara.ehealth.app.theme.AppTheme
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityMaintenanceBinding
+import javax.inject.Inject
+import session.EHealthAppSession
+
+@AndroidEntryPoint
+class MaintenanceActivity : BaseActivity<ActivityMaintenanceBinding>() {
+
+    @Inject
+    lateinit var eHealthAppSession: EHealthAppSession
+
+    override fun inflateBinding(inflater: LayoutInflater) = ActivityMaintenanceBinding.inflate(inflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // With no maintenance event recorded, the screen gets an empty message instead of null.
+        val message = AppInitializer.maintenanceEvents?.message ?: ""
+
+        // Both flags are cleared, so the session no longer counts as logged in or authenticated.
+        eHealthAppSession.setLoggedIn(false)
+        eHealthAppSession.setAuthenticated(false)
+
+        with(binding) {
+            composeView.setContent {
+                AppTheme {
+                    UnderMaintenanceScreen(message) {
+                        // Closes every activity in this task, not just this one.
+                        finishAffinity()
+                    }
+                }
+            }
+        }
+    }
+}

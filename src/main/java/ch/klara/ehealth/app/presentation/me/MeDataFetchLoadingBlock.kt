@@ -1,0 +1,14 @@
+package ch.klara.ehealth.app.presentation.me
+
+import aa.MeDataModel
+import kotlinx.coroutines.flow.FlowCollector
+import oc.Resource2
+
+// ── fetchMeData: emit loading ────────────────────────────────────────────────
+
+internal suspend fun MeDataViewModel.emitLoadingState(
+    collector: FlowCollector<Resource2<MeDataModel>>,
+) {
+    // Only the loading flag is raised; the rest of the current state is kept as it is.
+    mutableUiState.emit(mutableUiState.value.copy(isLoading = true))
+}

@@ -1,0 +1,14 @@
+package ch.klara.ehealth.app.presentation.me
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import oc.Resource2
+
+class MeDataMappedFlow2(
+    private val source: Flow<MeDataUIModel>
+) : Flow<Resource2<Any>> {
+    override suspend fun collect(collector: FlowCollector<Resource2<Any>>) {
+        // Each upstream value is mapped as it arrives.
+        source.collect(MeDataMappedCollector2(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package ch.klara.ehealth.app.presentation.me
+
+import model.MeDataModel
+import java.io.Serializable
+
+/**
+ * Held inside MeDataComposeUiModel, so it must stay Serializable along with it.
+ */
+data class MeDataUiState(
+    val meData: MeDataModel? = null,
+    val dataInit: MeDataInitUIModel? = null
+) : Serializable

@@ -1,0 +1,13 @@
+package ch.klara.ehealth.app.presentation.search
+
+import q1.BooleanState
+
+/**
+ * Only hides the picker; no date is reported to the caller.
+ */
+class SearchDocumentCreatedOnBottomSheetLambda6Action(private val showDatePicker: BooleanState) : Function0<Unit> {
+
+    override operator fun invoke() {
+        showDatePicker.value = false
+    }
+}

@@ -1,0 +1,23 @@
+package ch.klara.ehealth.app.presentation.vaccination
+
+import event.DateFilterEvent
+import event.FilterEvent
+import kotlinx.coroutines.flow.FlowCollector
+import state.BooleanState
+
+/**
+ * Flow collector for FilterEvent that sets a boolean state to true when a DateFilterEvent is collected.
+ * Used by the vaccination filter date field.
+ */
+class DateRangeFlowCollector(
+    private val state: BooleanState,
+) : FlowCollector<FilterEvent> {
+
+    override suspend fun emit(value: FilterEvent) {
+        // Only DateFilterEvent sets the flag; other events leave the state unchanged, and it is
+        // never reset here.
+        if (value is DateFilterEvent) {
+            state.setValue(true)
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package ch.klara.ehealth.app.presentation.vaccination
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.compose.material3.Surface
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import features.FeatureToggles
+import ch.klara.ehealth.app.domain.model.document.DocumentModel
+import ch.klara.ehealth.app.domain.usecase.common.URLType
+import ch.klara.ehealth.app.presentation.document.BaseDocumentComposeFragment
+import ch.klara.ehealth.app.presentation.document.DocumentUIAction
+import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
+import ch.klara.ehealth.app.presentation.ehealth.ScrollEvents
+import ch.klara.ehealth.app.presentation.utils.FilesUtils
+import ch.klara.ehealth.app.theme.AppTheme
+import ch.klara.ehealth.core.analytics.AnalyticService
+import ch.klara.ehealth.core.base.openUrl
+import colors.surfaceBackground
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import usecase.GetExternalUrlUseCase
+import resources.AppStrings
+import resources.NavigationIds
+import session.EHealthAppSession
+
+@AndroidEntryPoint
+class VaccinationComposeFragment : BaseDocumentComposeFragment() {
+
+    /**
+     * Scoped to the vaccination navigation graph, so this instance lives as long as that graph is
+     * on the back stack and is shared by any destination in the graph that asks for the same
+     * scope.
+     */
+    override val viewModel: VaccinationListViewModel by hiltNavGraphViewModels(
+        NavigationIds.vaccination_graph
+    )
+
+    /**
+     * Activity-scoped, so download state survives moving between fragments, such as to the
+     * download-all destination.
+     */
+    private val downloadDocumentViewModel: DownloadDocumentViewModel by activityViewModels()
+
+    @Inject
+    lateinit var eHealthAppSession: EHealthAppSession
+
+    @Inject
+    lateinit var filesUtils: FilesUtils
+
+    @Inject
+    lateinit var urlUseCase: GetExternalUrlUseCase
+
+    @Inject
+    override lateinit var analyticService: AnalyticService
+
+    override val documentFilesUtils: FilesUtils
+        get() = filesUtils
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Runs every time the view is recreated, for example when returning from the back stack,
+        // not only once per fragment.
+        observeOperationOutcome(eHealthAppSession.operationOutcome)
+        return ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme {
+                    Surface(color = surfaceBackground) {
+                        VaccinationScreen(
+                            vaccinationListViewModel = viewModel,
+                            downloadDocumentViewModel = downloadDocumentViewModel,
+                            onOpenWebPortal = {
+                                openUrl(urlUseCase(URLType.WEB_PORTAL))
+                            },
+                            onOpenFilters = { openFilter() },
+                            onTapVaccinationRecord = { openDetails(it) },
+                            onVaccinationAnalysis = { analyzeVaccination() },
+                            onShareVaccination = { shareVaccination() },
+                            onScanClick = { scanDocumentWithMlKit(it) },
+                            onTapDocument = { navigateToPreview(it) },
+                            onRefreshList = { viewModel.refreshDocumentList() },
+                            onScroll = { ScrollEvents.publish(it) },
+                            onDocumentAction = { action ->
+                                onActionSelected(action)
+                            },
+                            analyticService = analyticService,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Maps each document-list action from the Compose screen to navigation or view-model calls.
+     * Actions carrying a document list may receive an empty list.
+     */
+    fun onActionSelected(action: DocumentUIAction) {
+        when (action) {
+            is DocumentUIAction.UploadDocument -> openUploadSheet()
+            is DocumentUIAction.OpenFilePicker -> openFilePicker(action.multiple)
+            is DocumentUIAction.RecordVideo -> requestCameraAndRecordVideo()
+            is DocumentUIAction.RecordAudio -> recordAudio()
+            is DocumentUIAction.ShareAction -> {
+                // The save-to-device flag is set before the download starts, so this run is
+                // treated as a share. The state is reset in between so that leftover state from an
+                // earlier run is cleared first.
+                downloadDocumentViewModel.setSaveToDevice(false)
+                downloadDocumentViewModel.resetState()
+                downloadDocumentViewModel.downloadDocuments(action.documents)
+            }
+
+            DocumentUIAction.DownloadAll -> {
+                findNavController().navigate(NavigationIds.download_all)
+            }
+
+            is DocumentUIAction.DownloadAction -> Unit
+
+            is DocumentUIAction.RenameAction -> {
+                // Only the first selected document is renamed. With an empty selection nothing
+                // happens.
+                action.documents.firstOrNull()
+                    ?.let { document ->
+                        val arguments = Bundle()
+                        arguments.putString("documentItemId", document.id)
+                        findNavController().navigate(NavigationIds.rename_document, arguments)
+                    }
+            }
+
+            is DocumentUIAction.MarkReadAction -> {
+                viewModel.markAsRead(
+                    action.documents.map { document ->
+                        document.id
+                    },
+                    action.read
+                )
+            }
+
+            is DocumentUIAction.MarkFavoriteAction -> {
+                viewModel.markAsFavourite(
+                    action.documents.map { document ->
+                        document.id
+                    },
+                    action.favourite
+                )
+            }
+
+            is DocumentUIAction.ManageAccessAction -> {
+                val arguments = Bundle()
+                val documentIds = action.documents.map { document ->
+                    document.id
+                }
+                // Wrapped in an ArrayList because putSerializable needs a Serializable, and the
+                // List returned by map is not declared as one. The destination reads the list
+                // under this exact key, and an empty selection still navigates.
+                arguments.putSerializable(
+                    "DOCUMENT_MODEL_ID_LIST",
+                    ArrayList(documentIds)
+                )
+                findNavController().navigate(NavigationIds.manage_document_access, arguments)
+            }
+
+            is DocumentUIAction.DetailsAction -> {
+                // Only the first selected document is shown. With an empty selection nothing
+                // happens.
+                action.documents.firstOrNull()
+                    ?.let { document ->
+                        val arguments = Bundle()
+                        arguments.putString("documentItemId", document.id)
+                        findNavController().navigate(NavigationIds.document_details, arguments)
+                    }
+            }
+
+            is DocumentUIAction.EditAction -> {
+                // Only the first selected document is edited. With an empty selection nothing
+                // happens.
+                action.documents.firstOrNull()
+                    ?.let { document ->
+                        val arguments = Bundle()
+                        arguments.putSerializable("DOCUMENT_EDIT_META_DATA", document)
+                        findNavController().navigate(NavigationIds.edit_document_meta_data, arguments)
+                    }
+            }
+
+            is DocumentUIAction.FilterChanged -> {
+                viewModel.resetDeleteDocumentResult()
+            }
+
+            is DocumentUIAction.RemoveAction -> {
+                viewModel.deleteDocuments(
+                    action.documents
+                )
+            }
+
+            is DocumentUIAction.CancelDelete -> {
+                viewModel.cancelDeleteDocument()
+            }
+        }
+    }
+
+    private fun analyzeVaccination() {
+        // Users with limited access only get a toast and never reach the analysis screen.
+        if (eHealthAppSession.isLimitedAccess) {
+            Toast.makeText(requireContext(), getString(AppStrings.common_vaccination_unavailable_toast), Toast.LENGTH_SHORT)
+                .show()
+            return
+        }
+        if (viewModel.hasFeature((FeatureToggles.vaccinationAnalysis))) {
+            return
+        }
+        findNavController().navigate(NavigationIds.vaccination_analysis)
+    }
+
+    private fun openDetails(vaccination: VaccinationRecordModel) {
+        val args = Bundle().apply {
+            putSerializable(
+                "VACCINE_DETAILS",
+                vaccination
+            )
+        }
+        findNavController().navigate(NavigationIds.vaccination_details, args)
+    }
+
+    private fun openFilter() {
+        // The view model outlives this screen within the graph, so the pending filter is cleared
+        // before the filter screen opens.
+        viewModel.resetPendingFilter()
+        findNavController().navigate(NavigationIds.vaccination_filter)
+    }
+
+    private fun navigateToPreview(documentModel: DocumentModel) {
+        // Navigation happens only while the fragment has a context. A tap after detaching is
+        // ignored.
+        context?.packageName?.let {
+            val uri =
+                Uri.parse("android-app://ch.klara.ehealth.app.document/preview/${documentModel.id}")
+            // Pops back to the vaccination graph while keeping it, because inclusive is false.
+            // Back from the preview then returns to this graph.
+            val navBuilder = NavOptions.Builder().setPopUpTo(
+                NavigationIds.vaccination_graph, false
+            ).build()
+            findNavController().navigate(uri, navBuilder)
+        }
+    }
+
+    private fun shareVaccination() {
+        Toast.makeText(
+            requireContext(),
+            getString(AppStrings.common_vaccination_unavailable_toast),
+            Toast.LENGTH_SHORT
+        )
+            .show()
+    }
+}

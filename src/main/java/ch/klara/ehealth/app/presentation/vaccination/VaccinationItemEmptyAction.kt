@@ -1,0 +1,8 @@
+package ch.klara.ehealth.app.presentation.vaccination
+
+/**
+ * No-op singleton; invoking it changes nothing.
+ */
+internal object VaccinationItemEmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,22 @@
+package ch.klara.ehealth.app.presentation.view.bottomsheet
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+import theme.AppTypography
+import theme.ColorText
+
+internal object ComposableSingletonsDocumentFilterSettingComposeBottomSheetFragmentKt10 {
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        // Same text, colour and style as the Kt9 and Kt11 labels; only the lambda that holds each
+        // one differs.
+        Text(
+            stringResource(AppStrings.secondTextButtonLabel),
+            color = ColorText,
+            style = AppTypography.body
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package ch.klara.ehealth.app.presentation.view.bottomsheet
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+import theme.AppTypography
+import theme.ColorText
+
+internal object ComposableSingletonsDocumentFilterSettingComposeBottomSheetFragmentKt3 {
+    @Composable
+    operator fun invoke() {
+        // Uses caption style in the regular text colour, not the hint colour used for
+        // placeholders.
+        Text(
+            stringResource(AppStrings.label),
+            color = ColorText,
+            style = AppTypography.caption
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package ch.klara.ehealth.app.presentation.view.bottomsheet
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.AppStrings
+import theme.AppTypography
+import theme.ColorText
+
+internal object ComposableSingletonsDocumentFilterSettingComposeBottomSheetFragmentKt9 {
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        // The secondTextButtonLabel string is also used by the next two label objects, so changing
+        // it affects three buttons.
+        Text(
+            stringResource(AppStrings.secondTextButtonLabel),
+            color = ColorText,
+            style = AppTypography.body
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package ch.klara.ehealth.core.data
+
+import c60.v
+
+import ch.klara.ehealth.core.domain.InvalidParam
+
+import java.io.IOException
+
+import oc.DocumentError
+import oc.Resource
+
+import retrofit2.HttpException
+
+object SafeCallAPI {
+    /**
+     * Exceptions never escape. Every failure is reported to ApiWrapperManager and returned as
+     * Resource.Failure.
+     */
+    suspend fun <T> callApi(api: suspend () -> v<T>): Resource {
+        // Stays at its initial value when api() throws, and the failure is reported under that
+        // name.
+        var apiName = ""
+        return try {
+            val response = api()
+            apiName = response.g().z0().k().toString()
+            val body = response.a()
+            if (response.e() && body != null) {
+                Resource.Success(body)
+            } else {
+                // Thrown here so unusable responses take the same mapping path as HTTP errors.
+                throw HttpException(response)
+            }
+        } catch (throwable: Throwable) {
+            val documentError = when (throwable) {
+                is HttpException -> {
+                    val httpErrorCode = throwable.c()?.b()
+                    val errorJson = throwable.c()?.d()?.M()
+                    // A parseable error body becomes ApiValidationError. Otherwise the status code
+                    // and a fallback message form ApiErrorResponse.
+                    val errorModel = errorJson?.let { APIResponseErrorDto.fromJson(it) }
+                    errorModel?.let { errorData ->
+                        DocumentError.ApiValidationError(
+                            errorCode = errorData.errorCode,
+                            message = errorData.errorMessage ?: "",
+                            type = errorData.type,
+                            invalidParams = errorData.invalidParams?.map {
+                                InvalidParam(
+                                    name = it.name,
+                                    reason = it.reason
+                                )
+                            },
+                        )
+                    } ?: kotlin.run {
+                        val errorMessage: String =
+                            throwable.c()?.f() ?: throwable.localizedMessage
+                        DocumentError.ApiErrorResponse(
+                            errorCode = httpErrorCode,
+                            errorMessage = errorMessage
+                        )
+                    }
+                }
+
+                is IOException -> DocumentError.ApiErrorResponse(
+                    errorMessage = throwable.localizedMessage ?: "IOException"
+                )
+
+                else -> DocumentError.ApiErrorException(throwable)
+            }
+            // Reported before returning, so apiErrorEvent collectors can see each failure.
+            ApiWrapperManager.onError(documentError.errorCode, apiName, documentError)
+            Resource.Failure(documentError)
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package ch.klara.epost_dev.activities
+
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.Animation
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import ch.klara.epost_dev.R
+import ch.klara.epost_dev.databinding.DialogProgressWithSuccessBinding
+
+import com.valrelin.customUI.SwipeLayout
+import com.valrelin.data.model.LetterboxModel
+import com.valrelin.utilities.helper.LibConstants
+import com.valrelin.utilities.utils.LibUtilities
+import com.valrelin.utilities.utils.LocaleHelper
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+class AnimateCardToLeftListener
+    (private val swipeLayout: SwipeLayout, private val activity: UnBrandedDetailsActivity) : Animation.AnimationListener {
+    override fun onAnimationStart(animation: Animation?) {}
+    /**
+     * The method called after animation ends. A loader shows up, followed by a success state,
+     * after which the answered letter in the list is updated from the current letter.
+     * */
+    override fun onAnimationEnd(p0: Animation?) {
+        val llLoader = swipeLayout.findViewById<LinearLayout>(R.id.llLoader)
+        val ivLoader = llLoader.findViewById<ImageView>(R.id.ivLoader)
+
+        //Set image by app type
+        LibUtilities.setImageByApp(ivLoader, LibConstants.appNameKey)
+
+        llLoader.visibility = View.VISIBLE
+
+        // Timeline: loader shows at once, success icon at 1000 ms, list row updated at 2200 ms.
+        Handler(Looper.getMainLooper()).postDelayed({
+            // Children are read by index (0 loader, 1 message, 2 success icon), so reordering the
+            // layout breaks this.
+            llLoader.getChildAt(0).findViewById<ImageView>(R.id.ivLoader).visibility = View.GONE
+            llLoader.getChildAt(1).findViewById<TextView>(R.id.tvLoadMessage).visibility = View.GONE
+            llLoader.getChildAt(2).findViewById<ImageView>(R.id.ivAnswerSuccess).visibility = View.VISIBLE
+            Handler(Looper.getMainLooper()).postDelayed({
+                val lyLoader = DialogProgressWithSuccessBinding.inflate(LayoutInflater.from(activity), llLoader, false)
+                lyLoader.ivSuccess.visibility = View.VISIBLE
+
+                Handler(Looper.getMainLooper()).postDelayed({
+                    lyLoader.ivSuccess.visibility = View.GONE
+                    llLoader.visibility = View.GONE
+                    val calendar = Calendar.getInstance()
+                    // Millisecond timestamp; the 'Z' is literal text, and no time zone conversion
+                    // is applied.
+                    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", LocaleHelper.getCurrentLocale())
+                    var answerDate = simpleDateFormat.format(calendar.time)
+                    // Skips the update when there is no current page or it lies beyond the
+                    // adapter's items.
+                    if(activity.viewModel.currentPage != null && activity.viewModel.currentPage!! < activity.archiveLettersAdapter.itemCount  ) {
+                        (activity.archiveLettersAdapter.getItemList()[activity.viewModel.currentPage!!] as LetterboxModel).answerDate =  answerDate
+
+                        // Copy title, tags and reminder of the current letter to the letter item of main recyclerView
+                       (activity.archiveLettersAdapter.getItemList()[activity.viewModel.currentPage!!] as LetterboxModel).also { modifiedLetter ->
+                            modifiedLetter.title = activity.viewModel.currentLetter!!.title
+                            // currentLetter must be set by now; the non-null assertions throw
+                            // otherwise.
+                            modifiedLetter.tags = activity.viewModel.currentLetter!!.tags
+                            modifiedLetter.reminderAt = activity.viewModel.currentLetter!!.reminderAt
+                        }
+
+                        // Redraws only the changed row, not the whole list.
+                        activity.archiveLettersAdapter.notifyItemChanged(activity.viewModel.currentPage!!)
+
+                    }
+                }, 600)
+
+            }, 600)
+        }, 1000)
+
+        // Runs right away, before any of the delayed steps above fire.
+        activity.isSmartLetterAnswered  = false
+    }
+
+    override fun onAnimationRepeat(animation: Animation?) {}
+}

@@ -1,0 +1,100 @@
+package ch.klara.epost_dev.activities
+
+import android.os.Build
+import androidx.multidex.MultiDexApplication
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import com.valrelin.data.model.GalleRoLicenseData
+import io.gallero.sdk.core.contourdetector.ContourDetector
+import io.gallero.sdk.k_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import license.LicenseFeature
+import license.LicenseStatus
+import logging.LogProvider
+import app.apierror.NetworkHelper
+import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
+import push.AppManager
+import startup.StartupInitializer
+import app.state.AppState
+
+/**
+ * We use this class to initialise and access Application level globals for the entire life cycle
+ * of the process.
+ */
+class Application : MultiDexApplication() {
+    /**
+     * SupervisorJob keeps one failing child from cancelling the rest. The scope lives for the
+     * process and is shared with AiStatusHelper.
+     */
+    val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // The build number 51 matches the version passed to the major update check.
+        AppState.setUserAgent("ePost/1.20.1(51) (Android/API-${Build.VERSION.SDK_INT})")
+
+        /**
+         * Here we initialise the preferences, the startup libraries,
+         * analytics and crash tracking.
+         */
+        SecurePreferences2.initialize(applicationContext)
+        // Must run before initGalleroLicense, which reads the stored license.
+        SecurePreferences.initialize(applicationContext)
+        StartupInitializer.initialize(this)
+        FirebaseAnalytics.getInstance(this)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+
+        //Gallero initializer
+        initGalleroLicense()
+
+        /**
+         * Instantiate the NetworkHelper class that we perform connectivity checks for REST services
+         */
+        AppManager.setNetworkHelper(NetworkHelper(this))
+
+
+    }
+
+    /**
+     * Also called again from the landing activity once the license key has been fetched.
+     */
+    fun initGalleroLicense() {
+        val galleroLicenseKey = SecurePreferences.galleRoLicense
+        // Gson returns null for null or empty input, which leaves licenseKey empty.
+        val list: GalleRoLicenseData? = Gson().fromJson(galleroLicenseKey, GalleRoLicenseData::class.java)
+        // Turns literal backslash-n pairs into real line breaks, e.g. "ab\\ncd" becomes two lines.
+        val licenseKey = if (list != null) list.androidEpostGalleroLicence?.replace("\\n", "\n") else ""
+        // If the key is null or empty, we don't initialize the GalleroSDK
+        if (!licenseKey.isNullOrEmpty()) {
+            // Any exception is caught so application start-up is not aborted.
+            try {
+                k_2()
+                    .p(false)
+                    .g(ContourDetector.Type.ML_BASED)
+                    .i { status, feature, message ->
+                        logLicenseStatus(status, feature, message)
+                    }
+                    .j(this, licenseKey)
+                    .n(true)
+                    .h(this)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            LogProvider.getLogger().debug("ExampleApplication", "No valid license key found")
+        }
+    }
+
+    private fun logLicenseStatus(licenseStatus: LicenseStatus, missedFeature: LicenseFeature, message: String?) {
+        LogProvider.getLogger().debug("ExampleApplication", "license status:${licenseStatus.name}, message: $message")
+        // NoSdkFeature means no feature is missing, so nothing extra is logged.
+        if (missedFeature != LicenseFeature.NoSdkFeature) {
+            LogProvider.getLogger().debug("ExampleApplication", "Missing SDK feature in license: ${missedFeature.name}")
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package ch.klara.epost_dev.activities
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import ch.klara.epost.R
+import app.state.AppLogger
+import app.databinding.LegalNoticeBinding
+import links.LinkText
+import links.TextLinker
+import app.prefs.SecurePreferences2
+import app.security.AppUiHelper
+
+/**
+ * Legal notice screen: each setup*Link method turns a label string into a tinted clickable span
+ * whose target comes from a paired string resource.
+ */
+class LegalNoticeActivity : BaseActivity(), View.OnClickListener {
+
+    private val REQUEST_CODE = 778
+
+    /**
+     * Inflated on first access, which is setContentView in onCreate, so layoutInflater is ready by
+     * then.
+     */
+    private val binding: LegalNoticeBinding by lazy {
+        LegalNoticeBinding.inflate(layoutInflater)
+    }
+
+    private fun setupDataPrivacyLink() {
+        var link1 = LinkText(getString(R.string.ln_data_privacy_lable))
+            .setColor(getColor(R.color.icon_tint_color))
+            .setClickListener(object : LinkText.LinkClickListener {
+                override fun onLinkClick(clickedText: String) {
+                    AppUiHelper.openUrl(
+                        this@LegalNoticeActivity,
+                        getString(R.string.ln_data_privacy_link)
+                    )
+                }
+            })
+        TextLinker.into(binding.tvLnDataPrivacy).withLink(link1).build()
+    }
+
+    private fun setupEmailLink() {
+        var link5 = LinkText(getString(R.string.ln_klara_email_label))
+            .setColor(getColor(R.color.icon_tint_color))
+            .setClickListener(object : LinkText.LinkClickListener {
+                override fun onLinkClick(clickedText: String) {
+                    trackEvent("IMPRESSUM_CLICK_EMAIL")
+                    // ACTION_SENDTO with a mailto URI matches only apps that handle that scheme,
+                    // and the chooser lets the user pick one each time.
+                    val emailIntent = Intent(
+                        Intent.ACTION_SENDTO,
+                        Uri.fromParts("mailto", getString(R.string.ln_klara_email_link), null)
+                    )
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "EXTRA_SUBJECT")
+                    startActivity(Intent.createChooser(emailIntent, "Send email..."))
+                }
+            })
+        TextLinker.into(binding.tvLnEmail).withLink(link5).build()
+    }
+
+    private fun setupTermsLink() {
+        var link3 = LinkText(getString(R.string.ln_t_and_c_lable))
+            .setColor(getColor(R.color.icon_tint_color))
+            .setClickListener(object : LinkText.LinkClickListener {
+                override fun onLinkClick(clickedText: String) {
+                    trackEvent("IMPRESSUM_CLICK_URL")
+                    AppUiHelper.openUrl(
+                        this@LegalNoticeActivity,
+                        getString(R.string.ln_t_and_c_link)
+                    )
+                }
+            })
+        TextLinker.into(binding.tvLnTAndC).withLink(link3).build()
+    }
+
+    private fun setupUrlLink() {
+        var link4 = LinkText(getString(R.string.ln_klara_url_label))
+            .setColor(getColor(R.color.icon_tint_color))
+            .setClickListener(object : LinkText.LinkClickListener {
+                override fun onLinkClick(clickedText: String) {
+                    AppUiHelper.openUrl(
+                        this@LegalNoticeActivity,
+                        getString(R.string.ln_klara_url_link)
+                    )
+                }
+            })
+        TextLinker.into(binding.tvLnKlaraUrl).withLink(link4).build()
+    }
+
+    private fun setupViews() {
+        val context = this
+
+        binding.bottomMain.title.setText(getString(R.string.lbl_contact_and_support))
+        // The back button shows the title text rather than a fixed label.
+        binding.bottomMain.backButton.setText(getTitleText())
+        binding.bottomMain.backButton.setOnClickListener(context)
+        binding.bottomMain.homeButton.setOnClickListener(context)
+
+        binding.menuList.ePostIcon.setOnClickListener {
+            // Does nothing while backCallback is null.
+            backCallback?.b()
+        }
+        AppUiHelper.setIconTint(
+            binding.menuList.ePostIcon, "e_post", this
+        )
+
+        binding.tenantId.setOnLongClickListener {
+            // Throws NullPointerException on long press if no tenant id is stored.
+            AppLogger.copyText(this@LegalNoticeActivity, SecurePreferences2.getTenantId()!!)
+            true
+        }
+    }
+
+    /**
+     * Views are compared by reference; clicks from any other view are ignored.
+     */
+    override fun onClick(v: View) {
+        if (v == binding.bottomMain.backButton) {
+            backCallback?.b()
+        } else if (v == binding.bottomMain.homeButton) {
+            openHome()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.getRoot())
+        // Closing fades out with the splash animations instead of the default transition.
+        setBackAction {
+            finish()
+            overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+        }
+        setupViews()
+        // The label is followed by a space and a fixed version string, not one read at runtime.
+        binding.versionCode.text = resources.getString(R.string.lbl_version) + " 1.20.1"
+        binding.tenantId.text = getString(R.string.lbl_tenant_id, SecurePreferences2.getTenantId())
+        setupUrlLink()
+        setupEmailLink()
+        setupDataPrivacyLink()
+        setupTermsLink()
+        binding.aboutKlara.text = getString(R.string.ln_about_klara, getString(R.string.app_name))
+    }
+}

@@ -1,0 +1,46 @@
+package ch.klara.epost_dev.activities
+
+import com.valrelin.bottomsheet.MultiSelectOptionsBottomSheetFragment
+import com.valrelin.data.model.MultiLetterDownloadKeyRequest
+import com.valrelin.utilities.helper.LibConstants
+import com.valrelin.utilities.utils.LibUtilities
+
+internal class UnBrandedDownloadClick(
+    val multiselectOptionsBottomSheet: MultiSelectOptionsBottomSheetFragment,
+    val activity: UnBrandedDetailsActivity,
+) : Function1<Boolean, Unit> {
+    /**
+     * Runs only when the callback reports true; a false result leaves the sheet open and does
+     * nothing.
+     */
+    override fun invoke(selected: Boolean) {
+        if (selected) {
+            multiselectOptionsBottomSheet.dismiss()
+            val multiLetterInputList = activity.dataSendInDownloadSelectionModeAPI.second
+
+            // selectedLetters, parentBrandedFolder and eSourceImpl are set only when every letter
+            // is selected; otherwise they are null.
+            val request = MultiLetterDownloadKeyRequest(
+                brandedFolders = LibConstants.archiveBrandedFolders.keys,
+                letterIds = multiLetterInputList,
+                selectionType = activity.dataSendInDownloadSelectionModeAPI.third,
+                allSelected = activity.areAllLettersSelected,
+                selectedLetters = if (activity.areAllLettersSelected) activity.dataSendInSelectionModeAPI.first else null,
+                excludedBrandedFolders = activity.getExcludeFolderIds,
+                parentBrandedFolder = if (activity.areAllLettersSelected) activity.folderData.id else null,
+                eSourceImpl = if (activity.areAllLettersSelected) activity.networkType.toString() else null,
+            )
+
+            // Requests the key directly only when not all-selected and the chosen ids match
+            // letterboxModels in count; otherwise a sheet is shown first, carrying the same
+            // request.
+            if (!activity.areAllLettersSelected && multiLetterInputList.size == LibConstants.letterboxModels.size) {
+                activity.viewModel.getMultiLetterDownloadKey(request)
+            } else {
+                LibUtilities.showMultiSelectBottomSheet(
+                    activity.supportFragmentManager, activity.networkType,UnBrandedDownloadRequestAction(activity, request)
+                )
+            }
+        }
+    }
+}

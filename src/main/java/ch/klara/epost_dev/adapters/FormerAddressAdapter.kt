@@ -1,0 +1,46 @@
+package ch.klara.epost_dev.adapters
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * The FragmentManager must not be null, or construction throws.
+ */
+class FormerAddressAdapter(
+    activity: FragmentManager?,
+    var fragments: ArrayList<Fragment>,
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(activity!!, lifecycle) {
+    override fun createFragment(position: Int): Fragment {
+        val frag =  fragments[position]
+        return frag
+    }
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+
+    /**
+     * An index equal to the size appends; otherwise later fragments move up by one.
+     */
+    fun addFragment(index: Int,fragment: Fragment){
+        fragments.add(index,fragment)
+        notifyItemChanged(index)
+    }
+
+    fun refreshFragment(index: Int,fragment: Fragment){
+        fragments.set(index, fragment)
+        notifyItemChanged(index)
+    }
+
+    /**
+     * The index must be within 0 until size; later fragments then move down by one.
+     */
+    fun removeFragment(index: Int){
+        fragments.removeAt(index)
+        notifyItemRangeRemoved(index - 1, fragments.size)
+    }
+    
+}

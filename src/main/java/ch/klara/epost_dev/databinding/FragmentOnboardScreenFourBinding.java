@@ -1,0 +1,97 @@
+package ch.klara.epost_dev.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ch.klara.epost_dev.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the image and the two text views of fragment_onboard_screen_four. None of them is null
+ * once bind has returned.
+ */
+public final class FragmentOnboardScreenFourBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView imgOnboardFour;
+
+  @NonNull
+  public final TextView txtSubtitle;
+
+  @NonNull
+  public final TextView txtTitleOnboard;
+
+  private FragmentOnboardScreenFourBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView imgOnboardFour, @NonNull TextView txtSubtitle,
+      @NonNull TextView txtTitleOnboard) {
+    this.rootView = rootView;
+    this.imgOnboardFour = imgOnboardFour;
+    this.txtSubtitle = txtSubtitle;
+    this.txtTitleOnboard = txtTitleOnboard;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentOnboardScreenFourBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOnboardScreenFourBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is done by hand after inflation so that bind always receives the inflated root. An
+    // attachToParent of true with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.fragment_onboard_screen_four, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOnboardScreenFourBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.imgOnboardFour;
+      AppCompatImageView imgOnboardFour = ViewBindings.findChildViewById(rootView, id);
+      if (imgOnboardFour == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitleOnboard;
+      TextView txtTitleOnboard = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitleOnboard == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the layout root is a ConstraintLayout.
+      return new FragmentOnboardScreenFourBinding((ConstraintLayout) rootView, imgOnboardFour,
+          txtSubtitle, txtTitleOnboard);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

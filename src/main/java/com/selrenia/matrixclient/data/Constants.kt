@@ -1,0 +1,3 @@
+package com.selrenia.matrixclient.data
+
+object Constants

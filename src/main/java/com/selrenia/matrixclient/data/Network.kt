@@ -1,0 +1,6 @@
+package com.selrenia.matrixclient.data
+
+object Network {
+    fun retrofitBuilder() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.selrenia.matrixclient.domain
+
+/**
+ * Reports -1 on whatever dispatcher the caller is on, since this is inline.
+ */
+internal suspend inline fun RustManager.resetBackupRestoreFailed(callback: (Int) -> Unit) {
+        reportResetBackupFailure(callback)
+}

@@ -1,0 +1,6 @@
+package com.selrenia.matrixclient.util
+
+/**
+ * Declares no members.
+ */
+object Extensions

@@ -1,0 +1,11 @@
+package com.valrelin.data.model
+
+/**
+ * No property carries a c_2 tag, and all four are required and read-only.
+ */
+data class UserSignDocumentRequest(
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val address: SignDocAddressRequestData,
+)

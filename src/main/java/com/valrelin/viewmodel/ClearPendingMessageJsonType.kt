@@ -1,0 +1,11 @@
+package com.valrelin.viewmodel
+
+import com.google.gson.reflect.TypeToken
+
+import pr.PendingMessage
+
+/**
+ * Captures List<PendingMessage> as a generic type for Gson, which erasure would lose.
+ */
+class ClearPendingMessageJsonType :
+    TypeToken<List<PendingMessage>>()

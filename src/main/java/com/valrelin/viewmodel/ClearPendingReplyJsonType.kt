@@ -1,0 +1,11 @@
+package com.valrelin.viewmodel
+
+import com.google.gson.reflect.TypeToken
+
+import pr.PendingMessage
+
+/**
+ * Gson type for a List<PendingMessage>; the subclass keeps the generic argument.
+ */
+class ClearPendingReplyJsonType :
+    TypeToken<List<PendingMessage>>()

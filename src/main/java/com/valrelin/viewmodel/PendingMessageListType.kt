@@ -1,0 +1,10 @@
+package com.valrelin.viewmodel
+
+import com.google.gson.reflect.TypeToken
+
+import pr.PendingMessage
+
+/**
+ * Keeps the full List<PendingMessage> type at runtime for Gson.
+ */
+class PendingMessageListType : TypeToken<List<PendingMessage>>() {}

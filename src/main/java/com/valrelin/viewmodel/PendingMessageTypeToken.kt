@@ -1,0 +1,10 @@
+package com.valrelin.viewmodel
+
+import com.google.gson.reflect.TypeToken
+
+import pr.PendingMessage
+
+/**
+ * Subclassing TypeToken preserves List<PendingMessage> at runtime for Gson deserialization.
+ */
+class PendingMessageTypeToken : TypeToken<List<PendingMessage>>()

@@ -1,0 +1,12 @@
+package composer
+
+import documents.Document
+
+interface Composer {
+
+    /**
+     * Writes the input into the document's file; config defaults to a fresh DefaultComposerConfig.
+     */
+    fun composeDocument(document: Document, input: ComposerInput, config: ComposerConfig = DefaultComposerConfig())
+
+}

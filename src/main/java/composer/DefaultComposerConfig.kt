@@ -1,0 +1,6 @@
+package composer
+
+/**
+ * Carries no settings; SimpleComposer then uses the FROM_IMAGE page size.
+ */
+class DefaultComposerConfig : ComposerConfig

@@ -1,0 +1,15 @@
+package document.processing
+
+import app.page.Page
+import model.Document
+import java.io.File
+
+/**
+ * Class containing processing result.
+ *
+ */
+data class DocumentProcessingResult(
+    val document: Document,
+    val pages: List<Page>,
+    val documentFile: File
+)

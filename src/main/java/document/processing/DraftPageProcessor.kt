@@ -1,0 +1,14 @@
+package document.processing
+
+import app.page.DraftPageFileStorage
+import io.gallero.sdk.core.contourdetector.ContourDetector
+import io.gallero.sdk.process.ImageProcessor
+
+/**
+ * Same processing as PageProcessor, with page images kept in the draft page storage.
+ */
+class DraftPageProcessor(
+    draftPageFileStorage: DraftPageFileStorage,
+    contourDetector: ContourDetector,
+    imageProcessor: ImageProcessor
+) : PageProcessor(draftPageFileStorage, contourDetector, imageProcessor)

@@ -1,0 +1,18 @@
+package io.gallero.sdk.barcode
+
+import io.gallero.sdk.barcode.entity.BarcodeFormat
+import io.gallero.sdk.barcode.entity.BarcodeItem
+import io.gallero.sdk.barcode.entity.BarcodeMetadataKey
+
+class BarcodeExtensionsFilter : BarcodeFilter() {
+    override fun accepts(barcode: BarcodeItem): Boolean {
+        if (barcode.barcodeFormat == BarcodeFormat.EAN_13 || barcode.barcodeFormat == BarcodeFormat.EAN_8 ||
+            barcode.barcodeFormat == BarcodeFormat.UPC_A || barcode.barcodeFormat == BarcodeFormat.UPC_E
+        ) {
+            // EAN/UPC codes pass only when an extension was decoded into metadata; every other
+            // format is always accepted.
+            return barcode.metadata.containsKey(BarcodeMetadataKey.UpcEanExtension)
+        }
+        return true
+    }
+}

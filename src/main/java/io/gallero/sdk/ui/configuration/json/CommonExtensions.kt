@@ -1,0 +1,32 @@
+package io.gallero.sdk.ui.configuration.json
+
+import camera.CameraModule
+import camera.PreviewMode
+import io.gallero.sdk.ui.camera.FinderAspectRatio
+import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
+
+/**
+ * Width and height pass through unchanged, with no scaling or reduction.
+ */
+fun JsonFinderAspectRatio.toSdk(): FinderAspectRatio =
+    FinderAspectRatio(width, height)
+
+// NONE means no orientation lock, so there is no SDK mode for it.
+fun JsonOrientationLockMode.toSdk(): CameraOrientationMode? = when (this) {
+    JsonOrientationLockMode.NONE -> null
+    JsonOrientationLockMode.PORTRAIT -> CameraOrientationMode.PORTRAIT
+    JsonOrientationLockMode.LANDSCAPE -> CameraOrientationMode.LANDSCAPE
+}
+
+/**
+ * No else branch, so a constant added to the JSON enum stops compilation until it is mapped here.
+ */
+fun JsonCameraModule.toSdk(): CameraModule = when(this) {
+    JsonCameraModule.FRONT -> CameraModule.FRONT
+    JsonCameraModule.BACK -> CameraModule.BACK
+}
+
+fun JsonCameraPreviewMode.toSdk(): PreviewMode = when(this) {
+    JsonCameraPreviewMode.FILL_IN -> PreviewMode.FILL_IN
+    JsonCameraPreviewMode.FIT_IN -> PreviewMode.FIT_IN
+}

@@ -1,0 +1,281 @@
+package io.gallero.sdk.ui.di.components;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.barcode.FrameScanner;
+import app.page.BarcodeImageStorage;
+import barcode2.BarcodeItemMapper;
+import fileio.ImageFileIOProcessor;
+import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
+import io.gallero.sdk.ui.di.modules.BarcodeModule;
+import io.gallero.sdk.ui.di.modules.BarcodeModule_ProvideBarcodeCameraViewModelFactory;
+import io.gallero.sdk.ui.di.modules.BarcodeModule_ProvideBarcodeScanningSession$rtu_ui_bundle_releaseFactory;
+import io.gallero.sdk.ui.di.modules.BatchBarcodeModule;
+import io.gallero.sdk.ui.di.modules.BatchBarcodeModule_ProvideBatchBarcodeListViewModelFactory;
+import io.gallero.sdk.ui.di.modules.BatchBarcodeModule_ProvideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseFactory;
+import io.gallero.sdk.ui.di.modules.DispatchersModule;
+import io.gallero.sdk.ui.di.modules.DispatchersModule_ProvideBarcodeCameraViewModelFactory;
+import io.gallero.sdk.ui.di.modules.PermissionsModule;
+import io.gallero.sdk.ui.di.modules.PermissionsModule_ProvideBarcodeCameraViewModelFactory;
+import io.gallero.sdk.ui.di.modules.ViewModelFactoryModule;
+import io.gallero.sdk.ui.di.modules.ViewModelFactoryModule_BindViewModelFactoryFactory;
+import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel;
+import io.gallero.sdk.ui.view.barcode.BarcodeScanningSession;
+import io.gallero.sdk.ui.view.barcode.BaseBarcodeScannerActivity_MembersInjector;
+import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeListViewModel;
+import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeScannerActivity;
+import io.gallero.sdk.ui.view.base.NFBaseActivity_MembersInjector;
+import io.gallero.sdk.ui.view.base.PermissionViewModel;
+import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase;
+import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase_Factory;
+import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase;
+import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase_Factory;
+import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase;
+import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase_Factory;
+
+import java.util.Map;
+
+import ye.a_2;
+
+/**
+ * Component for BatchBarcodeScannerActivity. It wires the camera, batch list and permission view
+ * models into one ViewModelProvider.Factory and takes detector, storage, file IO and Context from
+ * SDKUIComponent.
+ */
+@SuppressWarnings("all")
+public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCameraComponent {
+  private final SDKUIComponent sDKUIComponent;
+
+  private final DaggerBatchBarcodeCameraComponent batchBarcodeCameraComponent = this;
+
+  private a_2<FrameScanner> barcodeDetectorProvider;
+
+  private a_2<BarcodeImageStorage> barcodeFileStorageProvider;
+
+  private a_2<ImageFileIOProcessor> imageFileIOProcessorProvider;
+
+  private a_2<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider;
+
+  private a_2<SaveBarcodePreviewFrameUseCase> saveBarcodePreviewFrameUseCaseProvider;
+
+  private a_2<BarcodeScanningSession> provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider;
+
+  private a_2<IDispatchersProvider> provideBarcodeCameraViewModelProvider;
+
+  private a_2<ViewModel> provideBarcodeCameraViewModelProvider2;
+
+  private a_2<BarcodeItemMapper> provideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseProvider;
+
+  private a_2<ViewModel> provideBatchBarcodeListViewModelProvider;
+
+  private a_2<Context> provideContextProvider;
+
+  private a_2<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider;
+
+  private a_2<ViewModel> provideBarcodeCameraViewModelProvider3;
+
+  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
+
+  private a_2<ViewModelProvider.Factory> bindViewModelFactoryProvider;
+
+  /**
+   * The parent component is stored before initialize runs. Injection later reads this field for
+   * camera UI settings, while initialize works only from its parameters.
+   */
+  private DaggerBatchBarcodeCameraComponent(BarcodeModule barcodeModuleParam,
+      BatchBarcodeModule batchBarcodeModuleParam,
+      ViewModelFactoryModule viewModelFactoryModuleParam,
+      PermissionsModule permissionsModuleParam, DispatchersModule dispatchersModuleParam,
+      SDKUIComponent sDKUIComponentParam) {
+    this.sDKUIComponent = sDKUIComponentParam;
+    initialize(barcodeModuleParam, batchBarcodeModuleParam, viewModelFactoryModuleParam, permissionsModuleParam, dispatchersModuleParam, sDKUIComponentParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here. Each field handed to a later factory must already be assigned, or it is
+   * still null when read. Storage and file IO come before the two save use cases. The session and
+   * dispatchers come before both view models, and all three view-model providers come before the
+   * map.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final BarcodeModule barcodeModuleParam,
+      final BatchBarcodeModule batchBarcodeModuleParam,
+      final ViewModelFactoryModule viewModelFactoryModuleParam,
+      final PermissionsModule permissionsModuleParam, final DispatchersModule dispatchersModuleParam,
+      final SDKUIComponent sDKUIComponentParam) {
+    this.barcodeDetectorProvider = new BarcodeDetectorProvider(sDKUIComponentParam);
+    this.barcodeFileStorageProvider = new BarcodeFileStorageProvider(sDKUIComponentParam);
+    this.imageFileIOProcessorProvider = new ImageFileIOProcessorProvider(sDKUIComponentParam);
+    this.saveBarcodeTakenPictureUseCaseProvider = SaveBarcodeTakenPictureUseCase_Factory.create(barcodeFileStorageProvider, imageFileIOProcessorProvider);
+    this.saveBarcodePreviewFrameUseCaseProvider = SaveBarcodePreviewFrameUseCase_Factory.create(barcodeFileStorageProvider, imageFileIOProcessorProvider);
+    // The camera view model and the batch list view model both draw the scanning session from this
+    // one provider field.
+    this.provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider = lc.c_2.b(BarcodeModule_ProvideBarcodeScanningSession$rtu_ui_bundle_releaseFactory.create(barcodeModuleParam));
+    // Yields the IDispatchersProvider from DispatchersModule, not a view model. The camera and
+    // list view models both receive it.
+    this.provideBarcodeCameraViewModelProvider = DispatchersModule_ProvideBarcodeCameraViewModelFactory.create(dispatchersModuleParam);
+    // The camera view model needs the detector, both save use cases, the session and the
+    // dispatchers. All of these fields are assigned above.
+    this.provideBarcodeCameraViewModelProvider2 = lc.c_2.b(BarcodeModule_ProvideBarcodeCameraViewModelFactory.create(barcodeModuleParam, barcodeDetectorProvider, saveBarcodeTakenPictureUseCaseProvider, saveBarcodePreviewFrameUseCaseProvider, provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider, provideBarcodeCameraViewModelProvider));
+    this.provideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseProvider = lc.c_2.b(BatchBarcodeModule_ProvideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseFactory.create(batchBarcodeModuleParam));
+    this.provideBatchBarcodeListViewModelProvider = lc.c_2.b(BatchBarcodeModule_ProvideBatchBarcodeListViewModelFactory.create(batchBarcodeModuleParam, provideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseProvider, provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider, provideBarcodeCameraViewModelProvider));
+    this.provideContextProvider = new ContextProvider(sDKUIComponentParam);
+    this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(provideContextProvider);
+    // Yields the PermissionViewModel, which is built from the camera permission check on the
+    // parent's Context.
+    this.provideBarcodeCameraViewModelProvider3 = lc.c_2.b(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
+    // Keys are the view model classes the factory can create. Three entries are chained here,
+    // matching the count given first, so keep the two in step when adding a view model.
+    this.mapOfClassOfAndProviderOfViewModelProvider = lc.d_2.b(3).c(BarcodeCameraViewModel.class, provideBarcodeCameraViewModelProvider2).c(BatchBarcodeListViewModel.class, provideBatchBarcodeListViewModelProvider).c(PermissionViewModel.class, provideBarcodeCameraViewModelProvider3).b();
+    this.bindViewModelFactoryProvider = lc.c_2.b(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
+  }
+
+  /**
+   * Fills the activity in place: first the camera UI settings from the parent component, then the
+   * view model factory. The factory is fetched at injection time, so the constructor must already
+   * have set up the map and every view-model provider.
+   */
+  private BatchBarcodeScannerActivity injectBatchBarcodeScannerActivity(
+      BatchBarcodeScannerActivity instance) {
+    NFBaseActivity_MembersInjector.injectCameraUiSettings(instance, lc.e_2.d(sDKUIComponent.cameraUiSettings()));
+    BaseBarcodeScannerActivity_MembersInjector.injectFactory(instance, bindViewModelFactoryProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(BatchBarcodeScannerActivity activity) {
+    injectBatchBarcodeScannerActivity(activity);
+  }
+
+  /**
+   * Each provider class here keeps only the parent component and asks it again on every get().
+   * None of them stores the returned object.
+   */
+  private static final class ContextProvider implements a_2<Context> {
+    private final SDKUIComponent sDKUIComponent;
+
+    ContextProvider(SDKUIComponent sDKUIComponent) {
+      this.sDKUIComponent = sDKUIComponent;
+    }
+
+    @Override
+    public Context get() {
+      return lc.e_2.d(sDKUIComponent.provideContext());
+    }
+  }
+
+  private static final class ImageFileIOProcessorProvider implements a_2<ImageFileIOProcessor> {
+    private final SDKUIComponent sDKUIComponent;
+
+    ImageFileIOProcessorProvider(SDKUIComponent sDKUIComponent) {
+      this.sDKUIComponent = sDKUIComponent;
+    }
+
+    @Override
+    public ImageFileIOProcessor get() {
+      return lc.e_2.d(sDKUIComponent.imageFileIOProcessor());
+    }
+  }
+
+  private static final class BarcodeFileStorageProvider implements a_2<BarcodeImageStorage> {
+    private final SDKUIComponent sDKUIComponent;
+
+    BarcodeFileStorageProvider(SDKUIComponent sDKUIComponent) {
+      this.sDKUIComponent = sDKUIComponent;
+    }
+
+    @Override
+    public BarcodeImageStorage get() {
+      return lc.e_2.d(sDKUIComponent.barcodeFileStorage());
+    }
+  }
+
+  private static final class BarcodeDetectorProvider implements a_2<FrameScanner> {
+    private final SDKUIComponent sDKUIComponent;
+
+    BarcodeDetectorProvider(SDKUIComponent sDKUIComponent) {
+      this.sDKUIComponent = sDKUIComponent;
+    }
+
+    @Override
+    public FrameScanner get() {
+      return lc.e_2.d(sDKUIComponent.barcodeDetector());
+    }
+  }
+
+  public static final class Builder {
+    private BarcodeModule barcodeModule;
+
+    private BatchBarcodeModule batchBarcodeModule;
+
+    private ViewModelFactoryModule viewModelFactoryModule;
+
+    private PermissionsModule permissionsModule;
+
+    private DispatchersModule dispatchersModule;
+
+    private SDKUIComponent sDKUIComponent;
+
+    private Builder() {
+    }
+
+    public Builder barcodeModule(BarcodeModule barcodeModule) {
+      this.barcodeModule = lc.e_2.b(barcodeModule);
+      return this;
+    }
+
+    public Builder batchBarcodeModule(BatchBarcodeModule batchBarcodeModule) {
+      this.batchBarcodeModule = lc.e_2.b(batchBarcodeModule);
+      return this;
+    }
+
+    public Builder viewModelFactoryModule(ViewModelFactoryModule viewModelFactoryModule) {
+      this.viewModelFactoryModule = lc.e_2.b(viewModelFactoryModule);
+      return this;
+    }
+
+    public Builder permissionsModule(PermissionsModule permissionsModule) {
+      this.permissionsModule = lc.e_2.b(permissionsModule);
+      return this;
+    }
+
+    public Builder dispatchersModule(DispatchersModule dispatchersModule) {
+      this.dispatchersModule = lc.e_2.b(dispatchersModule);
+      return this;
+    }
+
+    public Builder sDKUIComponent(SDKUIComponent sDKUIComponent) {
+      this.sDKUIComponent = lc.e_2.b(sDKUIComponent);
+      return this;
+    }
+
+    /**
+     * BarcodeModule, BatchBarcodeModule and SDKUIComponent get no default here. The
+     * view-model-factory, permissions and dispatchers modules fall back to fresh instances when
+     * unset.
+     */
+    public BatchBarcodeCameraComponent build() {
+      lc.e_2.a(barcodeModule, BarcodeModule.class);
+      lc.e_2.a(batchBarcodeModule, BatchBarcodeModule.class);
+      if (viewModelFactoryModule == null) {
+        this.viewModelFactoryModule = new ViewModelFactoryModule();
+      }
+      if (permissionsModule == null) {
+        this.permissionsModule = new PermissionsModule();
+      }
+      if (dispatchersModule == null) {
+        this.dispatchersModule = new DispatchersModule();
+      }
+      lc.e_2.a(sDKUIComponent, SDKUIComponent.class);
+      return new DaggerBatchBarcodeCameraComponent(barcodeModule, batchBarcodeModule, viewModelFactoryModule, permissionsModule, dispatchersModule, sDKUIComponent);
+    }
+  }
+}

@@ -1,0 +1,98 @@
+package io.gallero.sdk.ui.di.modules;
+
+import androidx.lifecycle.ViewModel;
+
+import io.gallero.sdk.core.contourdetector.ContourDetector;
+import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
+import io.gallero.sdk.ui.view.interactor.FilterDraftDocumentPageUseCase;
+import io.gallero.sdk.ui.view.interactor.FinalizePagesUseCase;
+import io.gallero.sdk.ui.view.interactor.RemoveDraftPageUseCase;
+import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase;
+
+import ux.DocumentListAction;
+
+import vu.BaseViewModel2;
+import vu.ProvidingFactory;
+
+/**
+ * Builds the camera view model from the module and six injected providers. Every get() queries
+ * each provider again, so this class keeps no instance between calls.
+ */
+public final class FinderDocumentScannerModule_ProvideDocumentScannerCameraViewModelFactory implements ProvidingFactory {
+
+    private final FinderDocumentScannerModule module;
+    private final DocumentListAction contourDetectorProvider;
+    private final DocumentListAction saveTakenPictureUseCaseProvider;
+
+    private final DocumentListAction filterDraftDocumentPageUseCaseProvider;
+    private final DocumentListAction removeDraftPageUseCaseProvider;
+    private final DocumentListAction finalizePagesUseCaseProvider;
+    private final DocumentListAction dispatchersProvider;
+
+    /**
+     * The providers are only stored here. None is called until get(), so no dependency is created
+     * before a view model is requested.
+     */
+    public FinderDocumentScannerModule_ProvideDocumentScannerCameraViewModelFactory(
+            FinderDocumentScannerModule module, DocumentListAction contourDetectorProvider,
+            DocumentListAction saveTakenPictureUseCaseProvider,
+            DocumentListAction filterDraftDocumentPageUseCaseProvider,
+            DocumentListAction removeDraftPageUseCaseProvider,
+            DocumentListAction finalizePagesUseCaseProvider,
+            DocumentListAction dispatchersProvider) {
+        this.module = module;
+        this.contourDetectorProvider = contourDetectorProvider;
+        this.saveTakenPictureUseCaseProvider = saveTakenPictureUseCaseProvider;
+        this.filterDraftDocumentPageUseCaseProvider = filterDraftDocumentPageUseCaseProvider;
+        this.removeDraftPageUseCaseProvider = removeDraftPageUseCaseProvider;
+        this.finalizePagesUseCaseProvider = finalizePagesUseCaseProvider;
+        this.dispatchersProvider = dispatchersProvider;
+    }
+
+    @Override
+    public ViewModel get() {
+        // Each provider result is cast to the parameter it feeds, so a provider bound to the wrong
+        // type throws ClassCastException at get(), not at construction. The argument order must
+        // match provideDocumentScannerCameraViewModel.
+        return provideDocumentScannerCameraViewModel(module, (ContourDetector) contourDetectorProvider.get(),
+                (SaveTakenPictureUseCase) saveTakenPictureUseCaseProvider.get(),
+                (FilterDraftDocumentPageUseCase) filterDraftDocumentPageUseCaseProvider.get(),
+                (RemoveDraftPageUseCase) removeDraftPageUseCaseProvider.get(),
+                (FinalizePagesUseCase) finalizePagesUseCaseProvider.get(),
+                (IDispatchersProvider) dispatchersProvider.get());
+    }
+
+    /**
+     * Equivalent to the constructor, with every argument passed through in the same order.
+     */
+    public static FinderDocumentScannerModule_ProvideDocumentScannerCameraViewModelFactory create(
+            FinderDocumentScannerModule module, DocumentListAction contourDetectorProvider,
+            DocumentListAction saveTakenPictureUseCaseProvider,
+            DocumentListAction filterDraftDocumentPageUseCaseProvider,
+            DocumentListAction removeDraftPageUseCaseProvider,
+            DocumentListAction finalizePagesUseCaseProvider,
+            DocumentListAction dispatchersProvider) {
+        return new FinderDocumentScannerModule_ProvideDocumentScannerCameraViewModelFactory(module, contourDetectorProvider,
+                saveTakenPictureUseCaseProvider, filterDraftDocumentPageUseCaseProvider, removeDraftPageUseCaseProvider,
+                finalizePagesUseCaseProvider, dispatchersProvider);
+    }
+
+    /**
+     * Callers that already hold the dependencies can use this directly and skip the providers. The
+     * module's result goes through BaseViewModel2.checkNotNull before it is returned as a
+     * ViewModel.
+     */
+    public static ViewModel provideDocumentScannerCameraViewModel(FinderDocumentScannerModule module, ContourDetector contourDetector,
+                                                           SaveTakenPictureUseCase saveTakenPictureUseCase,
+                                                           FilterDraftDocumentPageUseCase filterDraftDocumentPageUseCase,
+                                                           RemoveDraftPageUseCase removeDraftPageUseCase,
+                                                           FinalizePagesUseCase finalizePagesUseCase,
+                                                           IDispatchersProvider dispatchersProvider) {
+        return (ViewModel) BaseViewModel2.checkNotNull(module.provideDocumentScannerCameraViewModel(contourDetector,
+                saveTakenPictureUseCase,
+                filterDraftDocumentPageUseCase,
+                removeDraftPageUseCase,
+                finalizePagesUseCase,
+                dispatchersProvider));
+    }
+}

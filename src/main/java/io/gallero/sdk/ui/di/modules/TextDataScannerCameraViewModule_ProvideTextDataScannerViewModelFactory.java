@@ -1,0 +1,45 @@
+package io.gallero.sdk.ui.di.modules;
+
+import androidx.lifecycle.ViewModel;
+
+import io.gallero.textrecognition.GenericTextRecognizer;
+
+import lc.e_2;
+
+import ye.a_2;
+
+/**
+ * Supplies the text data scanner ViewModel from a generic text recognizer.
+ */
+public final class TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory implements a_2 {
+  private final TextDataScannerCameraViewModule module;
+
+  private final a_2<GenericTextRecognizer> genericTextRecognizerProvider;
+
+  public TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory(
+      TextDataScannerCameraViewModule module,
+      a_2<GenericTextRecognizer> genericTextRecognizerProvider) {
+    this.module = module;
+    this.genericTextRecognizerProvider = genericTextRecognizerProvider;
+  }
+
+  @Override
+  public ViewModel get() {
+    // Each call takes a recognizer from its provider and asks the module again. This class holds
+    // no instance between calls.
+    return provideTextDataScannerViewModel(module, genericTextRecognizerProvider.get());
+  }
+
+  public static TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory create(
+      TextDataScannerCameraViewModule module,
+      a_2<GenericTextRecognizer> genericTextRecognizerProvider) {
+    return new TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory(module, genericTextRecognizerProvider);
+  }
+
+  public static ViewModel provideTextDataScannerViewModel(TextDataScannerCameraViewModule instance,
+      GenericTextRecognizer textRecognizer) {
+    // The value arrives here as textRecognizer but comes from genericTextRecognizerProvider in
+    // get(). The module's result passes through e_2.e.
+    return e_2.e(instance.provideTextDataScannerViewModel(textRecognizer));
+  }
+}

@@ -1,0 +1,41 @@
+package io.gallero.sdk.ui.di.modules;
+
+import android.app.Application;
+
+import io.gallero.sdk.ui.entity.workflow.WorkflowScannersFactory;
+
+import lc.e_2;
+
+import ye.a_2;
+
+/**
+ * Supplies the WorkflowScannersFactory, built by the module from the Application.
+ */
+public final class WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory implements a_2 {
+  private final WorkflowModule module;
+
+  private final a_2<Application> applicationProvider;
+
+  public WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory(
+      WorkflowModule module, a_2<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public WorkflowScannersFactory get() {
+    // The Application is fetched from its provider on each call, and each call makes a new request
+    // to the module. This class keeps nothing between calls.
+    return provideWorkflowScannersFactory$rtu_ui_bundle_release(module, applicationProvider.get());
+  }
+
+  public static WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory create(
+      WorkflowModule module, a_2<Application> applicationProvider) {
+    return new WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory(module, applicationProvider);
+  }
+
+  public static WorkflowScannersFactory provideWorkflowScannersFactory$rtu_ui_bundle_release(
+      WorkflowModule instance, Application application) {
+    return e_2.e(instance.provideWorkflowScannersFactory$rtu_ui_bundle_release(application));
+  }
+}

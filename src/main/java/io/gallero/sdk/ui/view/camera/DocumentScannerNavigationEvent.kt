@@ -1,0 +1,12 @@
+package io.gallero.sdk.ui.view.camera
+
+import app.page.Page
+import io.gallero.sdk.ui.utils.Event
+
+sealed class DocumentScannerNavigationEvent : Event {
+    /**
+     * Without pages this still yields RESULT_OK with an empty array.
+     */
+    data class CloseSnapping(val snappedPages: List<Page> = emptyList()) :
+        DocumentScannerNavigationEvent()
+}

@@ -1,0 +1,17 @@
+package io.gallero.sdk.ui.view.mrz.configuration
+
+import io.gallero.sdk.ui.view.mrz.MRZCameraView
+
+/**
+ * Sets the finder overlay stroke colour from the Int colour under params.key. The invoke argument
+ * is unused.
+ */
+internal class FinderLineColor(
+    private val view: MRZCameraView,
+    private val helper: MRZScannerConfigurationHelper,
+    private val params: MRZScannerConfigurationParams
+) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        view.cameraBinding.finderOverlay.setStrokeColor(helper.configuration[params.key] as Int)
+    }
+}

@@ -1,0 +1,15 @@
+package io.gallero.sdk.ui.view.workflow
+
+import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
+
+class BackgroundColorBinder(
+        private val views: WorkflowCameraViews,
+        private val fragment: WorkflowCameraFragment,
+        private val params: WorkflowScannerConfigurationParams
+) : (Any) -> Unit {
+    override fun invoke(i: Any) {
+        // Ignores its argument and rereads the value; throws if the key is absent or not an Int.
+        views.background.setBackgroundColor(fragment.cameraConfiguration[params.key] as Int)
+    }
+}

@@ -1,0 +1,15 @@
+package io.gallero.sdk.ui.view.workflow
+
+import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
+
+class CancelTextBinder(private val views: WorkflowCameraViews,
+                       private val fragment: WorkflowCameraFragment,
+                       private val params: WorkflowScannerConfigurationParams
+) : (Any) -> Unit {
+
+    override fun invoke(i: Any) {
+        // Value must be a String; a missing key or another type makes the cast throw.
+        views.cancelView.text = fragment.cameraConfiguration[params.key] as String
+    }
+}

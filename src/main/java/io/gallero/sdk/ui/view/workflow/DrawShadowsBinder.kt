@@ -1,0 +1,17 @@
+package io.gallero.sdk.ui.view.workflow
+
+import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
+
+class DrawShadowsBinder(
+    private val views: WorkflowCameraViews,
+    private val fragment: WorkflowCameraFragment,
+    private val params: WorkflowScannerConfigurationParams
+) : (Any) -> Unit {
+
+    override fun invoke(i: Any) {
+        // Value must be a Boolean; a missing key makes the cast throw rather than default.
+        views.polygonView.setDrawShadows(fragment.cameraConfiguration[params.key] as Boolean)
+    }
+
+}

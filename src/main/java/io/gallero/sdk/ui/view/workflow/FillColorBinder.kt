@@ -1,0 +1,17 @@
+package io.gallero.sdk.ui.view.workflow
+
+import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
+
+class FillColorBinder(
+    private val views: WorkflowCameraViews,
+    private val fragment: WorkflowCameraFragment,
+    private val params: WorkflowScannerConfigurationParams
+) : (Any) -> Unit {
+
+    override fun invoke(i: Any) {
+        // Colour for the polygon fill; the stored value must be a boxed Int.
+        views.polygonView.setFillColor(fragment.cameraConfiguration[params.key] as Int)
+    }
+
+}

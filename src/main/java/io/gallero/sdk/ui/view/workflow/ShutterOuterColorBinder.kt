@@ -1,0 +1,17 @@
+package io.gallero.sdk.ui.view.workflow
+
+import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
+
+class ShutterOuterColorBinder(
+    private val views: WorkflowCameraViews,
+    private val fragment: WorkflowCameraFragment,
+    private val params: WorkflowScannerConfigurationParams
+) : (Any) -> Unit {
+
+    override fun invoke(i: Any) {
+        // Sets only the outer colour; ShutterInnerColorBinder binds the inner colour.
+        views.shutterButton.setShutterButtonAutoOuterColor(fragment.cameraConfiguration[params.key] as Int)
+    }
+
+}

@@ -1,0 +1,8 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * Uses the pointer variant because this call's result is a native object pointer.
+ */
+internal object ClientGetMediaFile3: Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    override fun invoke(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `callbackData`: Long) = UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_pointer(`handle`, `callback`, `callbackData`)
+}

@@ -1,0 +1,8 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * Returns the thumbnail result as a RustBuffer and records any error in the status.
+ */
+internal object ClientGetMediaThumbnail4: Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
+    override fun invoke(`handle`: Long, `continuation`: UniffiRustCallStatus) = UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_rust_buffer(`handle`, `continuation`)
+}

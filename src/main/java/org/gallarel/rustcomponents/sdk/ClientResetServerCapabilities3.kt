@@ -1,0 +1,18 @@
+package org.gallarel.rustcomponents.sdk
+
+import kotlin.jvm.internal.Lambda
+
+@Suppress("RedundantVisibilityModifier", "UNUSED_ANONYMOUS_PARAMETER")
+// Async return type handlers
+internal object ClientResetServerCapabilities3 : Lambda<Unit>(3),
+    Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    /**
+     * Uses the void poll entry point, so it must pair with the void complete and free handlers.
+     */
+    override fun invoke(
+        handle: Long,
+        callback: UniffiRustFutureContinuationCallback,
+        pollData: Long,
+    ) =
+        UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(handle, callback, pollData)
+}

@@ -1,0 +1,17 @@
+package org.gallarel.rustcomponents.sdk
+
+import kotlin.jvm.internal.Lambda
+
+@Suppress("RedundantVisibilityModifier", "UNUSED_ANONYMOUS_PARAMETER")
+// Async return type handlers
+internal object ClientSetDisplayName4 : Lambda<Unit>(2),
+    Function2<Long, UniffiRustCallStatus, Unit> {
+    /**
+     * Failures surface through the call status argument, not through the Unit return value.
+     */
+    override fun invoke(
+        handle: Long,
+        continuation: UniffiRustCallStatus,
+    ) =
+        UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(handle, continuation)
+}

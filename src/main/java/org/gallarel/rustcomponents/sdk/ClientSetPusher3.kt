@@ -1,0 +1,18 @@
+package org.gallarel.rustcomponents.sdk
+
+import kotlin.jvm.internal.Lambda
+
+@Suppress("RedundantVisibilityModifier", "UNUSED_ANONYMOUS_PARAMETER")
+// Async return type handlers
+internal object ClientSetPusher3 : Lambda<Unit>(3),
+    Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    /**
+     * Void poll variant, so the handle must match the void complete and free calls.
+     */
+    override fun invoke(
+        handle: Long,
+        callback: UniffiRustFutureContinuationCallback,
+        pollData: Long,
+    ) =
+        UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(handle, callback, pollData)
+}

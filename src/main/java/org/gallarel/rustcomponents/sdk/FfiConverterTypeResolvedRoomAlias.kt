@@ -1,0 +1,24 @@
+package org.gallarel.rustcomponents.sdk
+
+import java.nio.ByteBuffer
+
+object FfiConverterTypeResolvedRoomAlias : FfiConverterRustBuffer<ResolvedRoomAlias> {
+    override fun allocationSize_I7RO_PI(value: ResolvedRoomAlias) = (
+        FfiConverterString.allocationSize_I7RO_PI(value.roomId) +
+            FfiConverterSequenceString.allocationSize_I7RO_PI(value.servers)
+        )
+
+    /**
+     * roomId is decoded before the servers list. The writer must emit them in the same order for
+     * the reader to line up.
+     */
+    override fun read(buf: ByteBuffer) = ResolvedRoomAlias(
+        roomId = FfiConverterString.read(buf),
+        servers = FfiConverterSequenceString.read(buf),
+    )
+
+    override fun write(value: ResolvedRoomAlias, buf: ByteBuffer) {
+        FfiConverterString.write(value.roomId, buf)
+        FfiConverterSequenceString.write(value.servers, buf)
+    }
+}

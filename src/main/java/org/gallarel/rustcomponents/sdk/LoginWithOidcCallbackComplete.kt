@@ -1,0 +1,15 @@
+package org.gallarel.rustcomponents.sdk
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The outcome is signalled only through the call status, since there is no value.
+ */
+internal object LoginWithOidcCallbackComplete : Lambda<Unit>(2), Function2<Long, UniffiRustCallStatus, Unit> {
+    override fun invoke(
+        handle: Long,
+        continuation: UniffiRustCallStatus,
+    ) = UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(handle, continuation)
+}

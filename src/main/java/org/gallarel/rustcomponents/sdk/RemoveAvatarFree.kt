@@ -1,0 +1,14 @@
+package org.gallarel.rustcomponents.sdk
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Void free variant, kept consistent with poll and complete for this future.
+ */
+internal object RemoveAvatarFree : Lambda<Unit>(1), Function1<Long, Unit> {
+    override operator fun invoke(handle: Long) {
+        UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_void(handle)
+    }
+}

@@ -1,0 +1,12 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * Returns the finished RustBuffer; errors are reported through callStatus, not thrown.
+ */
+internal object RoomInfo4 : (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
+  override fun invoke(handle: Long, callStatus: UniffiRustCallStatus) =
+    UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_rust_buffer(
+      handle,
+      callStatus,
+    )
+}

@@ -1,0 +1,14 @@
+package org.gallarel.rustcomponents.sdk
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Returns the display name result buffer; the call status carries any failure.
+ */
+internal object RoomMemberDisplayNameCompleteBuffer :
+        Lambda<RustBuffer.ByValue>(2),
+        ((Long, UniffiRustCallStatus) -> RustBuffer.ByValue) {
+    override fun invoke(handle: Long, continuation: UniffiRustCallStatus): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_rust_buffer(handle, continuation)
+    }
+}

@@ -1,0 +1,14 @@
+package org.gallarel.rustcomponents.sdk
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Buffer poll for the display name future. The callback resumes the waiting caller.
+ */
+internal object RoomMemberDisplayNamePollBuffer :
+        Lambda<Unit>(3),
+        ((Long, UniffiRustFutureContinuationCallback, Long) -> Unit) {
+    override fun invoke(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) {
+        UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_rust_buffer(handle, callback, callbackData)
+    }
+}

@@ -1,0 +1,13 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * Uses the void poll variant, since this future yields no value.
+ */
+internal object RoomRedact3 : (Long, org.gallarel.rustcomponents.sdk.UniffiRustFutureContinuationCallback, Long) -> Unit {
+  override fun invoke(handle: Long, callback: org.gallarel.rustcomponents.sdk.UniffiRustFutureContinuationCallback, continuation: Long) =
+    UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(
+      handle,
+      callback,
+      continuation,
+    )
+}

@@ -1,0 +1,13 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * Void poll; continuation is handed back through callback when the future can progress.
+ */
+internal object RoomRemoveAvatar3 : (Long, org.gallarel.rustcomponents.sdk.UniffiRustFutureContinuationCallback, Long) -> Unit {
+  override fun invoke(handle: Long, callback: org.gallarel.rustcomponents.sdk.UniffiRustFutureContinuationCallback, continuation: Long) =
+    UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_poll_void(
+      handle,
+      callback,
+      continuation,
+    )
+}

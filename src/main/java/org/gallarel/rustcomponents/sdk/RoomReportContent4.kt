@@ -1,0 +1,12 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * Completes the void future; the result is reported only through callStatus.
+ */
+internal object RoomReportContent4 : (Long, UniffiRustCallStatus) -> Unit {
+  override fun invoke(handle: Long, callStatus: UniffiRustCallStatus) =
+    UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(
+      handle,
+      callStatus,
+    )
+}

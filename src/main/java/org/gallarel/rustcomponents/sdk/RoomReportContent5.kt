@@ -1,0 +1,11 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * Releases the void future; the handle must not be reused after this.
+ */
+internal object RoomReportContent5 : (Long) -> Unit {
+  override fun invoke(handle: Long) =
+    UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_free_void(
+      handle,
+    )
+}

@@ -1,0 +1,8 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * Void results carry no value, so there is nothing to lift.
+ */
+internal object RoomTypingNotice6 : (Unit) -> Unit {
+    override fun invoke(it: Unit) { }
+}

@@ -1,0 +1,8 @@
+package org.gallarel.rustcomponents.sdk
+
+/**
+ * Identity lift: void completion has nothing to convert.
+ */
+private object TimelineSendReply6: (Unit) -> Unit {
+  override fun invoke(it: Unit) = it
+}
