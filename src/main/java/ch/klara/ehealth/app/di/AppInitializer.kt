@@ -15,7 +15,7 @@ import ch.klara.ehealth.core.config.BackendEnvironment
 import ch.klara.ehealth.core.config.BuildEnvironment
 import ch.klara.ehealth.core.config.SwissIdEnvironment
 import ch.klara.ehealth.core.data.SafeCallAPI
-import ch.klara.ehealth.core.domain.AppError
+import ch.klara.ehealth.core.domain.DocumentError as AppError
 import ch.klara.ehealth.core.domain.Resource
 import ch.klara.ehealth.oauth.domain.AuthenticationConfig
 

@@ -11,11 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import c4.c_2
 import cl.b_2
-import errors.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import res.Plurals
-import res.Strings
+import ch.klara.ehealth.app.R.plurals as Plurals
+import ch.klara.ehealth.app.R.string as Strings
 
 /**
  * Collection runs only while the fragment is at least STARTED. It is cancelled on STOP and

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 import java.io.Serializable
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class APIResponseErrorDto(
     @c_2("status") val errorCode: Int?,

@@ -1,5 +1,6 @@
 package ch.klara.ehealth.core.data
 
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 
 import kotlinx.coroutines.GlobalScope
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 import oc.ApiErrorEvent
-import oc.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 
 /**
  * Process-wide hub that publishes API failures on apiErrorEvent to any collector.
@@ -22,7 +23,7 @@ object ApiWrapperManager {
     private val _apiErrorEvent = MutableSharedFlow<ApiErrorEvent>()
     val apiErrorEvent: SharedFlow<ApiErrorEvent> = _apiErrorEvent.asSharedFlow()
     private val myTrace: Trace =
-        wo.a_2.a(qo.a_2.a).f("apiErrorEvent")
+        FirebasePerformance.getInstance().newTrace("apiErrorEvent")
 
     fun onError(errorCode: Int, api: String, error: DocumentError) {
         // Launched so onError returns at once and callers never suspend on slow collectors.

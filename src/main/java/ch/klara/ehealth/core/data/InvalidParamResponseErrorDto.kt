@@ -2,7 +2,7 @@ package ch.klara.ehealth.core.data
 
 import java.io.Serializable
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One rejected request field and its reason, taken from invalidParams.

@@ -8,7 +8,7 @@ import androidx.security.crypto.MasterKeys
 
 import com.google.gson.Gson
 
-import oc.PreferenceCache
+import cache.PreferenceCache
 
 /**
  * Writes use apply, so they are asynchronous and write failures are not reported to callers.

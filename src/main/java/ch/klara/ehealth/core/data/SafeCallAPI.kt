@@ -1,13 +1,13 @@
 package ch.klara.ehealth.core.data
 
-import c60.v
+import retrofit2.Response as v
 
 import ch.klara.ehealth.core.domain.InvalidParam
 
 import java.io.IOException
 
-import oc.DocumentError
-import oc.Resource
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource
 
 import retrofit2.HttpException
 
@@ -16,15 +16,15 @@ object SafeCallAPI {
      * Exceptions never escape. Every failure is reported to ApiWrapperManager and returned as
      * Resource.Failure.
      */
-    suspend fun <T> callApi(api: suspend () -> v<T>): Resource {
+    suspend fun <T> callApi(api: suspend () -> v<T>): Resource<T> {
         // Stays at its initial value when api() throws, and the failure is reported under that
         // name.
         var apiName = ""
         return try {
             val response = api()
-            apiName = response.g().z0().k().toString()
-            val body = response.a()
-            if (response.e() && body != null) {
+            apiName = response.raw().request.url.toString()
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
                 Resource.Success(body)
             } else {
                 // Thrown here so unusable responses take the same mapping path as HTTP errors.
@@ -33,8 +33,8 @@ object SafeCallAPI {
         } catch (throwable: Throwable) {
             val documentError = when (throwable) {
                 is HttpException -> {
-                    val httpErrorCode = throwable.c()?.b()
-                    val errorJson = throwable.c()?.d()?.M()
+                    val httpErrorCode = throwable.response()?.code()
+                    val errorJson = throwable.response()?.errorBody()?.string()
                     // A parseable error body becomes ApiValidationError. Otherwise the status code
                     // and a fallback message form ApiErrorResponse.
                     val errorModel = errorJson?.let { APIResponseErrorDto.fromJson(it) }
@@ -52,7 +52,7 @@ object SafeCallAPI {
                         )
                     } ?: kotlin.run {
                         val errorMessage: String =
-                            throwable.c()?.f() ?: throwable.localizedMessage
+                            throwable.response()?.message() ?: throwable.localizedMessage
                         DocumentError.ApiErrorResponse(
                             errorCode = httpErrorCode,
                             errorMessage = errorMessage

@@ -2,9 +2,9 @@ package ch.klara.ehealth.core.data
 
 import java.io.Serializable
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
-import errors.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 
 /**
  * Both conversions always report status 400, whatever the payload says; toResponseError drops the
@@ -15,11 +15,9 @@ internal data class UnsupportedApiVersionErrorDto(
 ) : Serializable {
     fun toResponseDtoError() : APIResponseErrorDto {
         return APIResponseErrorDto(
-            status = 400,
-            message = error.message,
-            code = error.code,
-            messages = null,
-            params = null
+            errorCode = 400,
+            errorMessage = error.message,
+            type = error.code,
         )
     }
 

@@ -1,12 +1,12 @@
 package ch.klara.ehealth.oauth.data
 
-import c60.v
+import retrofit2.Response as v
 
 import ch.klara.ehealth.oauth.data.dto.TokenResponseDto
 
 import g60.c_2
 import g60.e_2
-import g60.o_2
+import retrofit2.http.POST as o_2
 
 interface AuthenticationClient {
 

@@ -1,9 +1,9 @@
 package ch.klara.ehealth.oauth.data
 
-import c60.v
+import retrofit2.Response as v
 
-import g60.o_2
-import g60.s_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 
 interface UserLoginClient {
 

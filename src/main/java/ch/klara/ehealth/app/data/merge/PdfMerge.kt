@@ -9,8 +9,8 @@ import android.graphics.pdf.PdfDocument
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import common.DocumentError
-import common.Resource
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

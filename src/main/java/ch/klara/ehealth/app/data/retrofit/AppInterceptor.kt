@@ -9,7 +9,7 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import performance.PerformanceMonitor
-import result.Resource
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 import user.UserRepository
 

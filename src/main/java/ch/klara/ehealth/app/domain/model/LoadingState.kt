@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.domain.model
 
 import java.io.Serializable
-import errors.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 
 /**
  * Data class representing the state of loading data.

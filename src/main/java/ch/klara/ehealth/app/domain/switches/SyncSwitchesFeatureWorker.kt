@@ -8,7 +8,7 @@ import ch.klara.ehealth.app.data.repository.nonepr.switches.FeatureSwitchSwitchR
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 
 class SyncSwitchesFeatureWorker(

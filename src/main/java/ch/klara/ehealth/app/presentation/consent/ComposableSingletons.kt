@@ -20,7 +20,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.ColorRes
 import resources.DrawableRes
 import theme.BodyStyles

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.presentation.consent
 
 import androidx.lifecycle.viewModelScope
-import model.ConsentData
+import consent.ConsentData
 import ch.klara.ehealth.app.data.api.request.consent.UpdateConsentRequest
 import ch.klara.ehealth.app.domain.usecase.nonepr.consent.CreateNewConsentUseCase
 import ch.klara.ehealth.app.domain.usecase.nonepr.consent.GetConsentByPatientIdUseCase
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 /**
  * Consent view model

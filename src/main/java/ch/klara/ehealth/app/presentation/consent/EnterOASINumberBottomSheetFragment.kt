@@ -13,7 +13,7 @@ import ch.klara.ehealth.app.theme.AppTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.BottomSheetBinding
 import res.R
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 
 class EnterOASINumberBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {

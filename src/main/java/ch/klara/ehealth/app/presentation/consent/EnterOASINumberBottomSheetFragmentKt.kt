@@ -45,7 +45,7 @@ import ch.klara.ehealth.app.presentation.view.TextWatcherAdapter
 import res.AppColors
 import res.AppDimens
 import res.AppDrawables
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.AppStyles
 import theme.BodyTextStyles
 import theme.Dimens

@@ -28,7 +28,7 @@ import deletion.DeleteResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import resources.AppPlurals
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import session.EHealthAppSession
 import snackbar.SnackbarMessage
 

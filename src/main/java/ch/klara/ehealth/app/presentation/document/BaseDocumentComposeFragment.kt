@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import resources.AppPlurals
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.NavigationIds
 import timber.log.Timber
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import mc.AppDispatchers
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 import ua.DocumentActions
 import z9.EHealthAppSession

@@ -3,7 +3,7 @@ package ch.klara.ehealth.app.presentation.document
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import resources.AppDrawables
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * Each action pairs a drawable icon with a string title. The annotations let lint reject resource

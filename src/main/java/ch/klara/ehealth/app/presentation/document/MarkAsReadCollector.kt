@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.presentation.document
 
 import kotlinx.coroutines.flow.FlowCollector
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 
 /**

@@ -13,7 +13,7 @@ import ch.klara.ehealth.core.base.BaseBottomSheetDialogFragment
 import databinding.GivingAccessDoctorSelectionBottomSheetBinding
 import eightbitlab.com.blurview.RenderEffectBlur
 import navigation.NavigationIds
-import resource.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 /**
  * Doctor picker bottom sheet. It also acts as the search bar's query listener and edits the shared

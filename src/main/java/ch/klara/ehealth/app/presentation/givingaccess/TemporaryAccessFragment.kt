@@ -17,7 +17,7 @@ import databinding.FragmentTemporaryAccessBinding
 import java.io.File
 import javax.inject.Inject
 import resources.R
-import result.Resource
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 @Suppress("LongParameterList")
 class TemporaryAccessViewModel(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import design.AppTypography
 import design.textButtonColor
-import strings.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 object ComposableSingletonsEHealthHomeComposeFragmentKt {
   /**

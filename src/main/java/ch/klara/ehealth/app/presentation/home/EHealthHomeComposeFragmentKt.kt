@@ -34,7 +34,7 @@ import theme.LabelTextStyles
 import theme.ScreenBackgroundColor
 
 import res.Drawables
-import res.Strings
+import ch.klara.ehealth.app.R.string as Strings
 import features.Features
 
 @Composable

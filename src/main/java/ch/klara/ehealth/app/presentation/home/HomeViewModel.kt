@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import model.Resource
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 
 @HiltViewModel

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import design.AppTextStyles
 import design.buttonTextColor
-import strings.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 // Label shown inside the maintenance screen's button.
 internal val buttonContent: @Composable RowScope.() -> Unit = {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
-import ch.klara.ehealth.app.resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.resources.DrawableRes
 import ch.klara.ehealth.app.ui.theme.AppColors
 import ch.klara.ehealth.app.ui.theme.AppFonts

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import ch.klara.ehealth.app.resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.resources.DrawableRes
 import ch.klara.ehealth.app.ui.theme.AppColors
 import ch.klara.ehealth.app.ui.theme.AppFonts

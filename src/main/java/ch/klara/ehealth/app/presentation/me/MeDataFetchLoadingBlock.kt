@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.presentation.me
 
 import aa.MeDataModel
 import kotlinx.coroutines.flow.FlowCollector
-import oc.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 // ── fetchMeData: emit loading ────────────────────────────────────────────────
 

@@ -1,8 +1,8 @@
 package ch.klara.ehealth.app.presentation.me
 
 import kotlinx.coroutines.flow.FlowCollector
-import oc.DocumentError
-import oc.Resource2
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 class MeDataMappedCollector1(
     private val collector: FlowCollector<Resource2<Any>>

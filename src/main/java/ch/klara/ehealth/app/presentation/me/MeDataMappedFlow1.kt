@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.presentation.me
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import oc.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 class MeDataMappedFlow1(
     private val source: Flow<MeDataUIModel>

@@ -1,8 +1,8 @@
 package ch.klara.ehealth.app.presentation.me
 
 import kotlinx.coroutines.flow.FlowCollector
-import resource.DocumentError
-import resource.Resource
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource
 
 class MeDataResourceCollector(
     private val collector: FlowCollector<Resource<Any>>

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.presentation.me
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 class MeDataResourceFlow(
     private val source: Flow<MeDataUIModel>

@@ -3,7 +3,7 @@ package ch.klara.ehealth.app.presentation.me
 import aa.BloodTypeModel
 import aa.MeDataModel
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
-import oc.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 fun combineUiData(
     listDiseases: Resource2<List<ValueTypeModel>>,

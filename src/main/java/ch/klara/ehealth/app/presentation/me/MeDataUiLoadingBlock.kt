@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.presentation.me
 
 import kotlinx.coroutines.flow.FlowCollector
-import oc.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 // ── uiScreenState: emit compose loading state ────────────────────────────────
 

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.presentation.me
 
-import oc.Resource2
-import w8.AppStrings
+import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.app.R.string as AppStrings
 
 // ── uiScreenState: collect and map compose result ────────────────────────────
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mc.AppDispatchers
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 import xa.UpdateMedicalInfoUseCase
 import z9.EHealthAppSession

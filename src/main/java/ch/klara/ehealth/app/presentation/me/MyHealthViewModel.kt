@@ -31,11 +31,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import flows.defaultSharingStarted
-import resource.DocumentError
-import resource.Resource2
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import timber.log.Timber
 import documents.DocumentActions
-import strings.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import medicalinfo.UpdateMedicalInfoUseCase
 import session.EHealthAppSession
 

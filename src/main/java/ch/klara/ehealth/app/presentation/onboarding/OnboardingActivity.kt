@@ -12,7 +12,7 @@ import databinding.OnboardingBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import session.OnboardingPresenter
-import strings.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 @AndroidEntryPoint
 class OnboardingActivity : BaseActivity<OnboardingBinding>() {

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.presentation.preview
 
 import java.io.Serializable
-import oc.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 import rb.DocumentModel2
 
 /**

@@ -8,7 +8,7 @@ import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.document.BaseDocumentViewModel
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import mc.AppDispatchers
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import rb.PreviewDocumentData
 import ua.DocumentActions
 import ua.GetDocumentLocalByIdUseCase

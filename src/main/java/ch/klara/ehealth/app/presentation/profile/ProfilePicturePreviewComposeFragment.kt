@@ -21,7 +21,7 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import session.EHealthAppSession
 import timber.log.Timber
 import java.io.File

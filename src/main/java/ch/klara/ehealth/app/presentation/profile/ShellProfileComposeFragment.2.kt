@@ -61,7 +61,7 @@ import config.AppConfig
 import dates.parseDate
 import mapping.toShortUserName
 import resources.AppDrawables
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import theme.AccentColor
 import theme.BodyTextStyles
 import theme.Dimens

@@ -31,7 +31,7 @@ import config.AppConfig
 import features.Feature
 import javax.inject.Inject
 import logout.LogoutStatus
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.NavigationIds
 import session.EHealthAppSession
 import timber.log.Timber

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import mc.defaultSharingStarted
-import oc.DocumentError
-import oc.Resource
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource
 import sb.ProfileState
 import sb.UserProfileData
 import ta.GetExternalUrlUseCase
@@ -34,7 +34,7 @@ import timber.log.Timber
 import ua.ClearDocumentDatabaseUseCase
 import ua.DeleteAllDocumentFileUseCase
 import va.GetUserUseCase
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import w8.DrawableRes
 import z9.EHealthAppSession
 

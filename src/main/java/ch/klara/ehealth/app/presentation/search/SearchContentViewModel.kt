@@ -16,7 +16,7 @@ import documentfilter.DocumentFilterSorter
 import flowsharing.sharingStarted
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import searchresult.SearchResults
 import session.EHealthAppSession
 import usecase.GetAllDocumentLocalUseCase

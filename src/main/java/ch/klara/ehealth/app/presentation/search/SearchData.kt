@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.presentation.search
 
 import ch.klara.ehealth.app.domain.model.document.DocumentFilter
 import ch.klara.ehealth.app.domain.model.document.DocumentState
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * Search state is immutable: every method returns a new instance. kind holds a string resource

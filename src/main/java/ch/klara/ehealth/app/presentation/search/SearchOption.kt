@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.presentation.search
 
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.DrawableRes
 
 /**

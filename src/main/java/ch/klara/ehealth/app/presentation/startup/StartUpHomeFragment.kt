@@ -31,9 +31,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import feature.Feature
 import analytics.AnalyticsEvents
 import config.AppConfig
-import resource.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import token.TokenStore
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.NavigationIds
 import session.EHealthAppSession
 import javax.inject.Inject

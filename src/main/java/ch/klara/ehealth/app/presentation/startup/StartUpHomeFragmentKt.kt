@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ch.klara.ehealth.app.presentation.onboarding.login.LoginViewModel
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.DrawableRes
 import theme.AppTypography
 import theme.BackgroundColor

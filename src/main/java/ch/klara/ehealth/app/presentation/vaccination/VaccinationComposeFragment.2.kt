@@ -70,7 +70,7 @@ import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewM
 import ch.klara.ehealth.app.presentation.ehealth.LazyListScrollTracker
 import ch.klara.ehealth.app.presentation.utils.compose.dashedBorder
 import ch.klara.ehealth.core.analytics.AnalyticService
-import data.Resource
+import ch.klara.ehealth.core.domain.Resource
 import theme.Corners
 import theme.Dimens
 import theme.Elevations

@@ -27,7 +27,7 @@ import colors.surfaceBackground
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import usecase.GetExternalUrlUseCase
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.NavigationIds
 import session.EHealthAppSession
 

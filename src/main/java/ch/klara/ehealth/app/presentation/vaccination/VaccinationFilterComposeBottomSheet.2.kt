@@ -55,7 +55,7 @@ import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import java.util.Calendar
 import resources.AppColors
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import theme.BodyTextStyles
 import theme.HeaderTextStyles
 import theme.HeadingColor

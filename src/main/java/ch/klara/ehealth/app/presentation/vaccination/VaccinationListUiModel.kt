@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.presentation.vaccination
 
 import java.io.Serializable
 
-import oc.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 
 /**
  * Nothing stops data, loading and error being set together; all default to empty.

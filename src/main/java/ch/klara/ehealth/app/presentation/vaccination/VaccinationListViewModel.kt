@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 import documents.DocumentActions
 import documents.DocumentInitFlow

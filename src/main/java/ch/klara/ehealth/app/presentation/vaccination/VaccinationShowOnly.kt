@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.presentation.vaccination
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * Declaration order fixes each ordinal; resId holds the label string resource for each filter.

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.presentation.vaccination
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import java.io.Serializable
 
 data class VaccinationTitle(

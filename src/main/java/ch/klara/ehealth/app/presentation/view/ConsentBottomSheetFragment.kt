@@ -20,11 +20,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentConsentBottomSheetBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import model.ConsentData
-import res.AppStrings
+import consent.ConsentData
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.NavigationIds
 import session.EHealthAppSession
-import state.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 @AndroidEntryPoint
 class ConsentBottomSheetFragment : BaseBottomSheetFragment<FragmentConsentBottomSheetBinding>() {

@@ -16,9 +16,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentOasiBottomSheetBinding
 import dialogs.DialogHelper
 import javax.inject.Inject
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.ColorRes
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 
 @AndroidEntryPoint

@@ -5,7 +5,7 @@ import ch.klara.ehealth.oauth.data.APIProvider
 import ch.klara.ehealth.oauth.data.AuthenticationClient
 import ch.klara.ehealth.oauth.data.UserLoginClient
 import ch.klara.ehealth.oauth.domain.AccessToken
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import sc.AuthenticationRepository
 
 public class AuthenticationRepositoryImpl(

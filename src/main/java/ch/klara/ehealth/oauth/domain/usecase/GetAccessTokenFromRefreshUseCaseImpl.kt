@@ -3,7 +3,7 @@ package ch.klara.ehealth.oauth.domain.usecase
 import android.util.Log
 import ch.klara.ehealth.oauth.data.repository.AuthenticationRepositoryImpl
 import ch.klara.ehealth.oauth.domain.AccessToken
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import pc.AppConfigHolder
 import pc.TokenStore
 import sc.AuthenticationRepository

@@ -21,8 +21,8 @@ import nc.AppConfig
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
-import oc.DocumentError
-import oc.Resource
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource
 import pc.AppConfigHolder
 import rc.LoginEvent
 import tc.ServiceConfigRequest

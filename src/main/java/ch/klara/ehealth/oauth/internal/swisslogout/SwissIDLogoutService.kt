@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import ch.klara.ehealth.oauth.domain.AuthenticationConfig
 import ch.klara.ehealth.oauth.domain.AuthenticationException
 import ch.klara.ehealth.oauth.internal.swisslogin.SwissIDLoginRequest
-import errors.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException

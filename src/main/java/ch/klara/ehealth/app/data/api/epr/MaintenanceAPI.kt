@@ -1,11 +1,11 @@
 package ch.klara.ehealth.app.data.api.epr
 
-import c60.v
+import retrofit2.Response as v
 
 import ch.klara.ehealth.app.data.api.epr.model.maintenance.MaintenanceResponseDto
 
-import g60.f_2
-import g60.s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
 
 /**
  * The response is a list, so callers must handle zero or several maintenance entries.

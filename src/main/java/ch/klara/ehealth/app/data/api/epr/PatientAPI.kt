@@ -1,14 +1,14 @@
 package ch.klara.ehealth.app.data.api.epr
 
-import c60.v
+import retrofit2.Response as v
 
 import ch.klara.ehealth.app.data.api.epr.model.patient.UserResponseDto
 import ch.klara.ehealth.app.data.api.epr.request.LinkPatientRequestDto
 
-import g60.a_2
-import g60.f_2
-import g60.o_2
-import g60.s_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 
 interface PatientAPI {
 

@@ -1,24 +1,24 @@
 package ch.klara.ehealth.app.data.api.epr
 
-import c60.v
+import retrofit2.Response as v
 
 import ch.klara.ehealth.app.data.api.epr.model.document.DocumentItemDTO
 import ch.klara.ehealth.app.data.api.epr.model.document.DocumentPagingResponseDTO
 import ch.klara.ehealth.app.data.api.epr.model.document.UpdateDocumentRequestDTO
 import ch.klara.ehealth.app.data.api.epr.model.document.UploadDocumentDTO
 
-import g60.a_2
-import g60.b_2
-import g60.f_2
-import g60.o_2
-import g60.p_2
-import g60.s_2
-import g60.t_2
-import g60.w_2
-import g60.y_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Streaming as w_2
+import retrofit2.http.Url as y_2
 
-import okhttp3.j_2
-import okhttp3.n_2
+import okhttp3.RequestBody as j_2
+import okhttp3.ResponseBody as n_2
 
 interface SwissPostDocumentAPI {
 

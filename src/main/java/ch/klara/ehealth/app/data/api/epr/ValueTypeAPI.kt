@@ -1,12 +1,12 @@
 package ch.klara.ehealth.app.data.api.epr
 
-import c60.v
+import retrofit2.Response as v
 
 import ch.klara.ehealth.app.data.api.epr.model.document.ValueTypeDTO
 
-import g60.f_2
-import g60.s_2
-import g60.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 interface ValueTypeAPI {
 

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.domain.model.document
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * resId holds the AppStrings label shown for each sort order.

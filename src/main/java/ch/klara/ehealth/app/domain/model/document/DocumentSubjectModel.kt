@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.domain.model.document
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.domain.model.document
 
-import errors.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 
 /**
  * fileUri is always present, so even a failed upload names its file.

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.domain.model.document
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * value repeats each constant's name; resId refers to the matching AppStrings entry.

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.domain.model.medatadata
 
 import ch.klara.ehealth.app.domain.model.document.SecurityCode
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import preferences.PreferencesDataSource
 import timber.log.Timber
 import java.io.Serializable

@@ -3,8 +3,8 @@ package ch.klara.ehealth.app.domain.usecase.nonepr
 import ch.klara.ehealth.core.domain.MethodNotAllowedException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import resource.DocumentError
-import resource.Resource
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource
 
 interface VerifyConsentUseCase {
     fun consentAccepted(): Boolean

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.ColorRes
 import res.DrawableRes
 import res.PluralRes

@@ -38,7 +38,7 @@ import i2.p1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.BaseViewModel2
 import res.ColorRes
 import res.DrawableRes

@@ -18,7 +18,7 @@ import ch.klara.ehealth.app.presentation.document.listdocument.OptionItem
 
 import theme.Dimens
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.DrawableRes
 
 @Composable

@@ -11,7 +11,7 @@ import kb.ValueTypeCatalog
 import kc.LocaleHolder
 import lc.AnalyticsEvents
 import mc.AppDispatchers
-import oc.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import ua.GetDocumentListValueTypeUseCase
 import ua.GetMetadataInitScreenUseCase
 import z9.EHealthAppSession

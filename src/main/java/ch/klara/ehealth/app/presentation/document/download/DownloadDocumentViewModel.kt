@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 import ua.CancelDownloadDocumentUseCase
 import ua.DownloadDocumentUseCase

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import ch.klara.ehealth.app.presentation.document.metadata.MetadataAction
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import state.DeleteRequestState
 
 /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import resource.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import session.EHealthAppSession
 import usecase.DocumentActions
 import usecase.GetMetadataInitScreenUseCase

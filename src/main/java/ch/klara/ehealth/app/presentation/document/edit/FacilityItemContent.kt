@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 internal class FacilityItemContent(
     private val onTypeSelected: (ValueType) -> Unit,

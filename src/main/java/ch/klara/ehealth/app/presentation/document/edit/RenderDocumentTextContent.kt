@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.presentation.document.edit
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import theme.AppColors
 import theme.AppTypography
 import y0.b_2

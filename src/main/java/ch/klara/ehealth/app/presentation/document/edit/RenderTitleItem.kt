@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.presentation.document.edit
 
 import androidx.compose.runtime.Composable
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import state.DeleteRequestState
 import z0.a_2
 import z2.b

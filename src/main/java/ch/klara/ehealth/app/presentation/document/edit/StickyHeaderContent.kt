@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 import theme.AppSpacing
 import theme.AppTypography

@@ -3,7 +3,7 @@ package ch.klara.ehealth.app.presentation.document.edit
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import state.DeleteRequestState
 
 /**

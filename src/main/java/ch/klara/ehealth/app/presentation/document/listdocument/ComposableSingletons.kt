@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.ColorRes
 import resources.DrawableRes
 import theme.AppColors

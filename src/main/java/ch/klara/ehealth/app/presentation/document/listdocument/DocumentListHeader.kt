@@ -34,7 +34,7 @@ import ch.klara.ehealth.app.domain.model.document.DocumentState
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 
 import resources.AppPlurals
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.DrawableRes
 
 import theme.Spacing

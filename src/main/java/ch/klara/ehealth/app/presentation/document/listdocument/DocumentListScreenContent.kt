@@ -20,8 +20,8 @@ import androidx.compose.ui.state.ToggleableState
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import q1.j0_2
 import q1.m1_2
-import resources.AppStrings
-import result.Resource
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.core.domain.Resource
 import theme.AppTypography
 import theme.Dimensions
 import theme.emptyMessageColor

@@ -14,8 +14,8 @@ import usecase.DocumentActions
 import usecase.GetDocumentListValueTypeUseCase
 import session.EHealthAppSession
 import sharing.AppDispatchers
-import resource.DocumentError
-import resource.Resource2
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import suggestion.AuthorModel
 import usecase.DocumentActions
 import usecase.GetMetadataInitScreenUseCase

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.DrawableRes
 import theme.AppColors
 import theme.AppSizes

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import ic.AppColors
 import ic.AppTextStyles
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * These lambdas capture nothing, so one shared instance is reused on every recomposition. The

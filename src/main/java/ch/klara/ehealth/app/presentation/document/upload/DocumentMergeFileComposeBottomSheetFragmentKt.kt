@@ -26,7 +26,7 @@ import designsystem.AppColors
 import designsystem.AppTypography
 import designsystem.BodyTypography
 import designsystem.Dimens
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * The opt-in is required by stickyHeader below.

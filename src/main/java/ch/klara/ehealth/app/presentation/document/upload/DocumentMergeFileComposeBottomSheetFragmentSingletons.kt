@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import ic.AppButtonStyles
 import ic.AppColors
 import ic.AppSpacing
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 // Composable-Lambdas als Singletons
 internal object DocumentMergeFileComposeBottomSheetFragmentSingletons {

@@ -19,7 +19,7 @@ import ch.klara.ehealth.app.presentation.document.shared.ValueTypeSuggestions
 import theme.Gaps
 import theme.Spacing
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.DrawableRes
 
 /**

@@ -23,7 +23,7 @@ import theme.Spacing
 
 import analytics.AnalyticsEvents
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.DrawableRes
 
 /**

@@ -37,7 +37,7 @@ import theme.AppSizes
 import theme.AppTypography
 import theme.AppValueTypography
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.DrawableRes
 
 /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import e1.g_2
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.ColorRes
 import resources.DrawableRes
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import ic.AppButtonStyles
 import ic.AppColors
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * Precreated composable lambdas for the upload strategy screen.

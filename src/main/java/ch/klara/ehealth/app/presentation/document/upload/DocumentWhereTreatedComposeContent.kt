@@ -17,7 +17,7 @@ import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.document.shared.ExposedDropdownMenuValueType
 import ch.klara.ehealth.app.presentation.document.shared.ValueTypeSuggestions
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.DrawableRes
 
 import theme.LayoutSpacing

@@ -20,7 +20,7 @@ import ch.klara.ehealth.app.presentation.document.shared.ValueTypeSuggestions
 import dimens.Paddings
 import dimens.Spacings
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.DrawableRes
 
 /**

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.presentation.document.upload
 
-import error.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 
 class NextStepAction(
     private val steps: UploadingDocumentSteps,

@@ -23,8 +23,8 @@ import pdf.MergeDocumentToPdfUseCase
 import session.EHealthAppSession
 import dateutils.DateFormatter
 import dispatchers.AppDispatchers
-import resource.DocumentError
-import resource.Resource2
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

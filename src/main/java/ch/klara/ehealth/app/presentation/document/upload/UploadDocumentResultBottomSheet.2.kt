@@ -22,9 +22,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import ch.klara.ehealth.app.domain.model.document.DocumentUploadResult
 
-import errors.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.DrawableRes
 
 import theme.AppDimens

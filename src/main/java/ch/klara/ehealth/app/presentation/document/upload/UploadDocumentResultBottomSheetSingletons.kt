@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import ic.AppColors
 import ic.AppSubtitleStyles
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 // Precreated composable lambdas for UploadDocumentResultBottomSheet
 internal object UploadDocumentResultBottomSheetSingletons {

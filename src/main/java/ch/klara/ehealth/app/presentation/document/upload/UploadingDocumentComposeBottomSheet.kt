@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kb.BaseBottomSheetDialogFragment2
 import m9.BottomSheetBinding
 import ta.GetExternalUrlUseCase
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import w8.NavigationIds
 import w8.PluralStrings
 

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jc.BiometricChecker
 import kotlinx.coroutines.launch
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import pb.BaseComposeFragment
 import pc.AppConfigHolder
 import pc.TokenStore

@@ -33,7 +33,7 @@ import analytics.AnalyticsEvents
 import auth.LoginStatus
 import session.EHealthAppSession
 import resources.DrawableRes
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import theme.AppColors
 import theme.AppTypography
 import widget.RegisterButton

@@ -12,7 +12,7 @@ import document.ClearDocumentDatabaseUseCase
 import document.DeleteAllDocumentFileUseCase
 import user.GetUserUseCase
 import session.EHealthAppSession
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -20,12 +20,12 @@ import ch.klara.ehealth.app.presentation.consent.ConsentViewModel
 import ch.klara.ehealth.app.presentation.view.doctor.DoctorSelectionView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import common.Resource
+import ch.klara.ehealth.core.domain.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DataPrivacyBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.NavigationIds
 import session.EHealthAppSession
 

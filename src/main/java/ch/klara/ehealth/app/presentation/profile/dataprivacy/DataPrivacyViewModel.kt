@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import z9.EHealthAppSession
 
 class DataPrivacyViewModel(

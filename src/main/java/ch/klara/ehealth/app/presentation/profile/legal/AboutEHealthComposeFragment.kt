@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ch.klara.ehealth.app.presentation.utils.EmailUtils
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import textlink.TextLinkItem
 import theme.AppColors
 import theme.AppDimens

@@ -45,7 +45,7 @@ import com.google.android.material.textfield.TextInputLayout
 import res.AppColors
 import res.AppDimens
 import res.AppDrawables
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.AppStyles
 import theme.AccentColor
 import theme.BodyTextStyles

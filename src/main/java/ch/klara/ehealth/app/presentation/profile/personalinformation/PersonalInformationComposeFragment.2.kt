@@ -40,7 +40,7 @@ import dateutil.DateFormatter
 
 import features.FeatureFlags
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 import theme.ActionBarBackgroundColor
 import theme.BodyTypography

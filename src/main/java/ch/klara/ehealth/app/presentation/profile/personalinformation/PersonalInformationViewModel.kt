@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 
 class PersonalInformationViewModel(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import ic.AppColors
 import ic.AppTextStyles
 import ic.BaseViewModel2
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import z2.stringResource
 
 /**

@@ -41,7 +41,7 @@ import ch.klara.ehealth.app.presentation.view.CopyableText
 
 import resources.AppColorResources
 import resources.AppDrawables
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 import theme.AppBodyStyles
 import theme.AppCorners

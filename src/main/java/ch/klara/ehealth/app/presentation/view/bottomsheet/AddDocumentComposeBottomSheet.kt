@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import model.DocumentItem
 import resources.AppColorRes
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import theme.AppBodyStyles
 import theme.AppColors
 import theme.AppDimens

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import theme.AppColors
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.ColorRes
 
 internal object ComposableSingletonsAddDocumentComposeBottomSheetKt {

@@ -20,7 +20,7 @@ import theme.AppColors
 import theme.AppDimens
 import theme.AppTypography
 import theme.TitleTypography
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.DrawableRes
 
 internal object ComposableSingletonsCheckRootedDeviceAndEmulatorBottomSheetKt {

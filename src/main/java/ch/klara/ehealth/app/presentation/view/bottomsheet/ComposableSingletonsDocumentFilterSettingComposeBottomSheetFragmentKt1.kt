@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import theme.AppColors
 import theme.AppDimens
 import theme.HeaderTypography
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 internal object ComposableSingletonsDocumentFilterSettingComposeBottomSheetFragmentKt1 {
 

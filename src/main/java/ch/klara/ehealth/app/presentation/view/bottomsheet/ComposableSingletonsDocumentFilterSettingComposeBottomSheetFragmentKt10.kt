@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import theme.AppColors
 import theme.AppTypography
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 internal object ComposableSingletonsDocumentFilterSettingComposeBottomSheetFragmentKt10 {
 

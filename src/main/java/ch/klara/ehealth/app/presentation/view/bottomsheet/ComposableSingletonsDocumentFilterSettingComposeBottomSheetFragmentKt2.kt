@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import theme.ButtonTypography
 import theme.ColorText
 

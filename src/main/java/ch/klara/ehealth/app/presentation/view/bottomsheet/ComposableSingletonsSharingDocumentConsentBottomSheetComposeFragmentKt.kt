@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.ColorRes
 import theme.AppTypography
 import theme.primaryButtonTextColor

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
 import ch.klara.ehealth.app.presentation.document.metadata.MetadataSetModel
 import q1.m1_2
-import resource.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 /**
  * Builds the filter sheet's list content. As a Function1 over LazyListScope, it can be passed

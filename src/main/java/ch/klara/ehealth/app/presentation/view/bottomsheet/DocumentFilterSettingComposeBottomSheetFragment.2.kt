@@ -59,7 +59,7 @@ import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewM
 import ch.klara.ehealth.app.presentation.utils.compose.dashedBorder
 
 import resources.AppColors
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 import theme.AppTypography
 import theme.ChipTypography

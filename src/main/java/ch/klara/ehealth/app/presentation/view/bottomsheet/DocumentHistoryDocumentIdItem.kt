@@ -12,7 +12,7 @@ import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.view.CopyableText
 import ic.AppDimens
 import ic.AppTheme
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 class DocumentHistoryDocumentIdItem(private val document: DocumentModel) {
     @Composable

@@ -18,7 +18,7 @@ import ch.klara.ehealth.app.presentation.document.history.HistoryDocumentViewMod
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import ic.AppDimens
 import ic.AppTheme
-import oc.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import q1.m1_2
 
 /**

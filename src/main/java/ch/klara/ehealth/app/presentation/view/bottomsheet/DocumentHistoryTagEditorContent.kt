@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import ch.klara.ehealth.app.presentation.document.edit.EditDocumentTag
 import ch.klara.ehealth.app.presentation.document.history.HistoryDocumentViewModel
 import q1.m1_2
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import z2.b
 
 internal class DocumentHistoryTagEditorContent(private val selection: m1_2, private val viewModel: HistoryDocumentViewModel) {

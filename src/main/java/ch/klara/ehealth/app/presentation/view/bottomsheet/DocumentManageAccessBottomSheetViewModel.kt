@@ -9,7 +9,7 @@ import ch.klara.ehealth.app.presentation.document.BaseDocumentViewModel
 import usecase.DocumentActions
 import usecase.GetMetadataInitScreenUseCase
 import session.EHealthAppSession
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -27,7 +27,7 @@ import designsystem.AppSpacing
 import designsystem.AppTextStyles
 import designsystem.AppTypography
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * Centred column with a drag handle, title, link text and a back button; url becomes the link

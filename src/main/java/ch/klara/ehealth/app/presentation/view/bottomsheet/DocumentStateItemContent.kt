@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListEvent
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
 import q1.DeleteRequestState
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import z0.LazyItemScope
 import z2.stringResource
 

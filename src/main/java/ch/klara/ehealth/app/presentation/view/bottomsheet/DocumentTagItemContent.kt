@@ -5,7 +5,7 @@ import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListEvent
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import q1.DeleteRequestState
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import z0.LazyItemScope
 import z2.stringResource
 

@@ -10,7 +10,7 @@ import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import lazylist.ItemScope
 import resources.StringResourceKt
 import state.DeleteRequestState
-import strings.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 internal class FilterValueTypeContent(
   private val onValueTypeSelected: (ValueType) -> Unit,

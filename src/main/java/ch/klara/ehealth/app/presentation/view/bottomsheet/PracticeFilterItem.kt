@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import state.DeleteRequestState
 
 internal class PracticeFilterItem(

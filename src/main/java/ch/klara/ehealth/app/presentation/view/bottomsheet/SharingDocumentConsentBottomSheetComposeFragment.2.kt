@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.BorderStroke
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.ColorRes
 import res.DrawableRes
 import theme.BodyStyles

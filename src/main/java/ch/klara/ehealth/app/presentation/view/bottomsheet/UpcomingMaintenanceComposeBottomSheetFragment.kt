@@ -33,7 +33,7 @@ import designsystem.AppTextStyles
 import designsystem.AppTypography
 import designsystem.accentColor
 import javax.inject.Inject
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.DrawableRes
 import session.EHealthAppSession
 

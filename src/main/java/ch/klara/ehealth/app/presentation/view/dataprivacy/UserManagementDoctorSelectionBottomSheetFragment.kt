@@ -21,7 +21,7 @@ import com.google.android.material.chip.ChipGroup
 import databinding.FragmentUserManagementDoctorSelectionBinding
 import eightbitlab.com.blurview.BlurView
 import eightbitlab.com.blurview.RenderEffectBlur
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 class UserManagementDoctorSelectionBottomSheetFragment : BaseBottomSheetFragment<FragmentUserManagementDoctorSelectionBinding>(),
     DoctorSelectionView.SelectionListener,

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.api.epr.request
 
 import java.io.Serializable
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so any subset can be set. age is a String kept

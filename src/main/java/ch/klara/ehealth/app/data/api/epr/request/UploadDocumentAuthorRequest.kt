@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.api.epr.request
 
 import java.io.Serializable
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * No defaults: only professions and furnishing may be null, and every other field is required.

@@ -4,7 +4,7 @@ import models.LaboratoryResultModel
 
 import java.io.Serializable
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class HealthCheck (
     @c_2("date")

@@ -7,7 +7,7 @@ import java.io.Serializable
 
 import locale.LocaleProvider
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class HealthDataRequestDto (
     @c_2("height")

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.api.nonepr.model
 
 import java.io.Serializable
 
-import mp.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both fields may be absent; MaticValueTypeDto.toModel substitutes "en" and "" for nulls.

@@ -5,7 +5,7 @@ import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import java.io.Serializable
 import java.util.stream.Collectors
 
-import mp.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class MaticValueTypeDto(
     @JsonName("id")       val id: String?,
@@ -25,12 +25,12 @@ data class MaticValueTypeDto(
     fun toModel() = ValueTypeModel(
         code = code ?: id ?: shortCode ?: "",
         language = language ?: "en",
-        displayName = displayName ?: "",
+        description = displayName ?: "",
 
         id = id,
         shortCode = shortCode,
 
-        designation = designation
+        translations = designation
             .stream()
             .collect(Collectors.toMap(
                 { it.language ?: "en" },

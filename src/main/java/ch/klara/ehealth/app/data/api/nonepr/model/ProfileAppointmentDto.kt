@@ -4,7 +4,7 @@ import ch.klara.ehealth.app.domain.model.ProfileAppointmentModel
 
 import java.io.Serializable
 
-import mp.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only id is required; every other field defaults to null, so a response missing those keys still

@@ -14,7 +14,7 @@ import ch.klara.ehealth.app.domain.model.ProfileModel
 
 import java.io.Serializable
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The serialized keys must match the server's spelling exactly, including "deseases",

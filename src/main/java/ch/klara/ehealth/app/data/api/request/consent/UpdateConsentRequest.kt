@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.request.consent
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields default to null, so either may be omitted.

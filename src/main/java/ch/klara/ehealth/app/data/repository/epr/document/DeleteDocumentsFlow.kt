@@ -5,8 +5,8 @@ import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
-import resource.DocumentError
-import resource.Resource2
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 internal suspend fun DocumentRepositoryImpl.deleteDocumentsFlow(
     documents: List<DocumentModel>,

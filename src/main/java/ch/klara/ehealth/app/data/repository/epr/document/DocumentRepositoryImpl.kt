@@ -16,8 +16,8 @@ import download.DocumentDownloader
 import download.DownloadState
 import epr.EprRepository
 import config.AppConfig
-import resource.DocumentError
-import resource.Resource
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource
 import requestbody.RequestBodyFactory
 import session.EHealthAppSession
 import kotlinx.coroutines.CoroutineDispatcher

@@ -8,8 +8,8 @@ import config.AppConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MultipartBody
-import result.DocumentError
-import result.Resource
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource
 import upload.FileSource
 
 /**

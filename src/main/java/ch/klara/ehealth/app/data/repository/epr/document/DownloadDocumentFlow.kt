@@ -9,8 +9,8 @@ import download.DownloadState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import config.AppConfig
-import resource.DocumentError
-import resource.Resource2
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import timber.log.Timber
 
 internal suspend fun DocumentRepositoryImpl.downloadDocumentFlow(

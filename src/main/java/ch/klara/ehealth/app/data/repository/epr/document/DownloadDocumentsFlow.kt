@@ -6,8 +6,8 @@ import ch.klara.ehealth.core.data.SafeCallAPI
 import ch.klara.ehealth.core.domain.InternalDownloadException
 import downloader.DownloadState
 import config.AppConfig
-import resource.DocumentError
-import resource.Resource2
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

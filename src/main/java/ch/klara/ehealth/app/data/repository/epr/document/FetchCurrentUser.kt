@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.repository.epr.document
 
-import network.ApiResponse
+import ch.klara.ehealth.core.domain.Resource as ApiResponse
 import ch.klara.ehealth.app.data.api.epr.model.patient.UserResponseDto
 import config.AppConfig
 

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.repository.epr.document
 
-import c60.v
+import retrofit2.Response as v
 
 import ch.klara.ehealth.app.data.api.epr.model.document.UpdateDocumentRequestDTO
 

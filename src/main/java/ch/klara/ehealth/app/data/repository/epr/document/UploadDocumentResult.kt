@@ -1,12 +1,12 @@
 package ch.klara.ehealth.app.data.repository.epr.document
 
-import c60.v
+import retrofit2.Response as v
 
 import ch.klara.ehealth.app.data.api.epr.model.document.UploadDocumentDTO
 
 import config.AppConfig
 
-import okhttp3.j_2
+import okhttp3.RequestBody as j_2
 
 /**
  * Uploading document

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import nc.AppConfig
-import oc.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 class PatientRepositoryImpl(
     private val patientAPI: PatientAPI,

@@ -13,7 +13,7 @@ import repository.DocumentListAction
 import util.DateFormatter
 import mapping.BarcodeDetectorFrameHandler
 import config.AppConfig
-import state.Resource
+import ch.klara.ehealth.core.domain.Resource
 import org.hl7.fhir.r4.model.AllergyIntolerance
 import org.hl7.fhir.r4.model.Bundle
 import org.hl7.fhir.r4.model.Composition

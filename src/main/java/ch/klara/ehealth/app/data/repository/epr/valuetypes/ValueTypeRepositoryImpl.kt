@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 /**
  * Every flow below runs on defaultDispatcher, which defaults to Dispatchers.IO.

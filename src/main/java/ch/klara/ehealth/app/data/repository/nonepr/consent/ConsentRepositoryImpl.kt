@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.repository.nonepr.consent
 
-import model.ConsentData
+import consent.ConsentData
 import ch.klara.ehealth.app.data.api.nonepr.ConsentAPI
 import ch.klara.ehealth.app.data.api.nonepr.model.consent.CreateConsentResponseDTO
 import ch.klara.ehealth.app.data.api.nonepr.model.consent.UpdateUserConsentResponseDTO
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import domain.DocumentListAction
-import resource.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 /**
  * Each call emits Loading first, then exactly one mapped result, and makes the API call on

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import na.DocumentListAction
-import oc.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import timber.log.Timber
 import z9.EHealthAppSession
 

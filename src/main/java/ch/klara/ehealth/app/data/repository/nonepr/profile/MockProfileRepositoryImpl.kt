@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import profile.ProfileRepository
-import resource.ApiResource
+import ch.klara.ehealth.core.domain.Resource as ApiResource
 import user.UserRepository
 
 class MockProfileRepositoryImpl(

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import resource.ApiResource
-import resource.DocumentError
+import ch.klara.ehealth.core.domain.Resource as ApiResource
+import ch.klara.ehealth.core.domain.DocumentError
 import session.EHealthAppSession
 import switches.FeatureSwitchRepository
 import timber.log.Timber

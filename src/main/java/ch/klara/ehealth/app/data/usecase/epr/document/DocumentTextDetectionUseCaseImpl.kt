@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import lb.DateFormatter
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 import ua.DocumentTextDetectionUseCase
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.combine
 import la.NonEprRepository
-import oc.Resource2
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import ua.GetDocumentListValueTypeUseCase
 
 internal class GetDocumentListValueTypeUseCaseImpl(

@@ -6,7 +6,7 @@ import fa.EprRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import ua.GetMetadataInitScreenUseCase
 
 /**

@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import resource.DocumentError
-import resource.Resource
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource
 import usecase.PrepareShareDocumentUseCase
 import resources.R
 import session.EHealthAppSession

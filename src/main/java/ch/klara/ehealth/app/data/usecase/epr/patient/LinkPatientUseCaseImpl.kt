@@ -4,7 +4,7 @@ import ch.klara.ehealth.app.domain.model.UserModel
 import fa.EprRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import va.LinkPatientUseCase
 import z9.EHealthAppSession
 

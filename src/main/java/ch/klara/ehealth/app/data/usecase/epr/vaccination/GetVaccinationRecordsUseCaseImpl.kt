@@ -4,7 +4,7 @@ import fa.EprRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import oc.Resource
+import ch.klara.ehealth.core.domain.Resource
 import wa.GetVaccinationRecordsUseCase
 
 class GetVaccinationRecordsUseCaseImpl(

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import la.NonEprRepository
-import oc.DocumentError
-import oc.Resource
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 import z9.EHealthAppSession
 

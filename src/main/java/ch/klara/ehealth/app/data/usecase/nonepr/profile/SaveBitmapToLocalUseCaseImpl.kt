@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 class SaveBitmapToLocalUseCaseImpl(
     val context: Context,

@@ -3,7 +3,7 @@ package ch.klara.ehealth.app.data.usecase.nonepr.switches
 import ch.klara.ehealth.app.domain.usecase.nonepr.switches.GetFeatureSwitchUseCase
 import kotlinx.coroutines.flow.onEach
 import repository.NonEprRepository
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 
 internal class GetFeatureSwitchUseCaseImpl(

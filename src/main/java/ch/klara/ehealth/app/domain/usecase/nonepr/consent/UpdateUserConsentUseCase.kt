@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.domain.usecase.nonepr.consent
 
 import ch.klara.ehealth.app.data.api.request.consent.UpdateConsentRequest
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 interface UpdateUserConsentUseCase {
     /**

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.domain.usecase.nonepr.local
 
 import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentTag
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 interface RemoveDocumentTagUseCase {
     /**

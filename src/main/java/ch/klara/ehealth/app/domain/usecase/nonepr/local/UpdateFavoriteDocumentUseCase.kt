@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.domain.usecase.nonepr.local
 
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 interface UpdateFavoriteDocumentUseCase {
     /**

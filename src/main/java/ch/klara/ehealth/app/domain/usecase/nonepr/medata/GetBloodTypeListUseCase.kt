@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.domain.usecase.nonepr.medata
 
 import ch.klara.ehealth.app.domain.usecase.nonepr.VerifyConsentUseCase
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 /**
  * Consent-gated through VerifyConsentUseCase; implementers must supply consentAccepted.

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.domain.usecase.nonepr.medata
 
 import medata.BloodTypeModel
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 /**
  * Write path does not extend VerifyConsentUseCase, unlike the medata getters.

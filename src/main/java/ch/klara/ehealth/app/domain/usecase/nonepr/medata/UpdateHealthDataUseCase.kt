@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.domain.usecase.nonepr.medata
 
 import medata.MeDataModel
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 interface UpdateHealthDataUseCase {
      /**

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.domain.usecase.nonepr.profile
 
 import android.graphics.Bitmap
 import kotlinx.coroutines.flow.Flow
-import common.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 /**
  * Results arrive as a Flow of Resource, and the String payload is nullable, so collectors must

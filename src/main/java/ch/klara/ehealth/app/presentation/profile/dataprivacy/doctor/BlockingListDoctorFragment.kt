@@ -13,7 +13,7 @@ import adapters.DoctorListAdapter
 import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.presentation.doctor.DoctorListAction
 import ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyFragment
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import resources.NavigationIds
 import session.EHealthAppSession
 import timber.log.Timber

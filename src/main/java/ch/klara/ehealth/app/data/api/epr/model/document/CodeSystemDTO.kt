@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Dates stay as raw strings, so any parsing or comparison of them must happen outside this class.

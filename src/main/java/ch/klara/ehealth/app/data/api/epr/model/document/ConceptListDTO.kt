@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wraps the array found under the concept key; the list is declared non-null.

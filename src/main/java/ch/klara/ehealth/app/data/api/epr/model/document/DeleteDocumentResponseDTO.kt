@@ -4,7 +4,7 @@ import domain.DeleteDocumentResult
 
 import java.io.Serializable
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field may be null when absent; toModel passes them on as they are.

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.api.epr.model.document
 
 import ch.klara.ehealth.app.domain.model.document.DocumentNameModel
 import java.io.Serializable
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class DocumentNameDto(@c_2("family") val family: String?,
                            @c_2("given") val given: String?) : Serializable {

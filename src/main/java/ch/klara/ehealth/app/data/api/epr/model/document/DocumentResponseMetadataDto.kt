@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields are non-null Longs, and totalCount supplies the paging model's total.

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.api.epr.model.document
 
 import ch.klara.ehealth.app.domain.model.document.DocumentSubjectModel
 import java.io.Serializable
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class DocumentSubjectDto(@c_2("patientIdentifier") val patientIdentifier: String?,
                               @c_2("name") val name: DocumentNameDto) : Serializable {

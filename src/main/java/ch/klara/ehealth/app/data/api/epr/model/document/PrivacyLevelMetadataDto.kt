@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The property is named privacy, but its annotated key is securityCode.

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so any subset can be given when constructing it.

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is non-null and has no default, unlike the maintenance DTOs, so each key is expected

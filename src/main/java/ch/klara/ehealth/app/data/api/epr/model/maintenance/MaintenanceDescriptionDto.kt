@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.api.epr.model.maintenance
 
 import java.io.Serializable
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Holds one optional text per language; any of them may be null.

@@ -8,7 +8,7 @@ import common.DocumentListAction
 
 import util.DateFormatter
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class MaintenanceResponseDto(
     @JsonName("name")

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.api.epr.model.patient
 
 import java.io.Serializable
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, so a missing key leaves null, which is passed on

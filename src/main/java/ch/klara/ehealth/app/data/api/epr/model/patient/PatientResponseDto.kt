@@ -4,7 +4,7 @@ import ch.klara.ehealth.app.domain.model.AddressModel
 import ch.klara.ehealth.app.domain.model.NameModel
 import ch.klara.ehealth.app.domain.model.PatientModel
 import java.io.Serializable
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so a partial payload still builds. Being Serializable, the nested

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.api.epr.model.patient
 
 import ch.klara.ehealth.app.domain.model.UserModel
 import java.io.Serializable
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only patient is optional here. Every other field is non-null with no default, so the constructor

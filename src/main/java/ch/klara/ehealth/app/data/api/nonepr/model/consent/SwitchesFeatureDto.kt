@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.consent
 
 import ch.klara.ehealth.app.domain.model.consent.SwitchesFeatureModel
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import timber.log.Timber
 import java.io.Serializable
 

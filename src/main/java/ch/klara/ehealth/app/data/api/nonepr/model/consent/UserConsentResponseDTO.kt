@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.consent
 
 import consent.ConsentData
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.io.Serializable
 
 data class UserConsentResponseDTO(

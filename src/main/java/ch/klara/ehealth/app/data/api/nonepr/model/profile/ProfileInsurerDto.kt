@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.api.nonepr.model.profile
 
 import ch.klara.ehealth.app.domain.model.HealthInsurerModel
 import java.io.Serializable
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only onlyDailyAllowanceInsurance and isAuthorized are nullable; every other field is declared

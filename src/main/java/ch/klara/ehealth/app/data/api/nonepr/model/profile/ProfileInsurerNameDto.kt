@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.api.nonepr.model.profile
 
 import model.BaseViewModel2
 import java.io.Serializable
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ProfileInsurerNameDto(
     @c_2("languageCode")

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.profile
 
 import ch.klara.ehealth.app.domain.model.myhealth.MedicalInfoModel
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the sibling profile DTOs, this class is not Serializable, and its id is an Int rather

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
 import domain.DocumentListAction
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 data class DiseasesDto(
     @FieldName("id") var id: String? = null,

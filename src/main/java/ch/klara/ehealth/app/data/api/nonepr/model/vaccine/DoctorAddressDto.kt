@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Every field is nullable and defaults to null, so partial addresses are allowed.

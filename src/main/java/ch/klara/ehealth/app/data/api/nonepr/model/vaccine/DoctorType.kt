@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * FAMILY_DOCTORS is the only constant; its field name and value match.

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Each constant's FieldName and value repeat its own name, spelled exactly as declared.

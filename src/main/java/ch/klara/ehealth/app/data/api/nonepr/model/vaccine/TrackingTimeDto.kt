@@ -7,7 +7,7 @@ import ch.klara.ehealth.app.domain.model.medication.VaccinationDoctorModel
 import ch.klara.ehealth.app.domain.model.medication.VaccinationTrackingTimeModel
 import ch.klara.ehealth.app.domain.model.medication.VaccineInfoModel
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so toTrackingTimeModel supplies the fallbacks for

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each constant's value equals its own name, exposed through getValue.

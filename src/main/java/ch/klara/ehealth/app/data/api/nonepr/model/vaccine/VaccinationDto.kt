@@ -4,7 +4,7 @@ import ch.klara.ehealth.app.domain.model.medication.VaccinationModel
 import ch.klara.ehealth.app.domain.model.medication.VaccinationStatus
 import ch.klara.ehealth.app.domain.model.medication.VaccinationType
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class VaccinationDto(
     @field:c_2("id")

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
 import ch.klara.ehealth.app.domain.model.medication.VaccinationListModel
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class VaccinationResponseDto(
     @field:c_2("recommendVaccinations")

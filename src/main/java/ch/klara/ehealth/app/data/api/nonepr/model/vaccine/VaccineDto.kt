@@ -3,7 +3,7 @@ package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 import ch.klara.ehealth.app.domain.model.medication.VaccinationStatus
 import ch.klara.ehealth.app.domain.model.medication.VaccinationType
 import ch.klara.ehealth.app.domain.model.medication.VaccineModel
-import mp.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so absent keys leave nulls that toVaccineModel

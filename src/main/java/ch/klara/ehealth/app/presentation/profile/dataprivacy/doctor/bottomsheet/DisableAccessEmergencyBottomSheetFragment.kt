@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import base.BaseBottomSheetFragment
 import databinding.DisableAccessEmergencyBottomSheetBinding
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * Confirms turning off emergency access; the only result it ever sends is false.

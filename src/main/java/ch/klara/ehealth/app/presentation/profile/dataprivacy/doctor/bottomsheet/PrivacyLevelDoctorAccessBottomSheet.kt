@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResult
 import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyFragment.PrivacyLevelScreen
 import m9.PrivacyLevelDoctorAccessBottomSheetBinding
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import xb.ViewBindingBottomSheetFragment
 
 /**

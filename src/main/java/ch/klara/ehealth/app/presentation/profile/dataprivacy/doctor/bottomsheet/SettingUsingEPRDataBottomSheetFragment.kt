@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import m9.SettingUsingEPRDataBottomSheetBinding
-import w8.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import xb.BindingBottomSheetFragment
 
 /**

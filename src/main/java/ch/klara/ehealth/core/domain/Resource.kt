@@ -1,0 +1,21 @@
+package ch.klara.ehealth.core.domain
+
+/**
+ * Result of a repository or use-case call: the value, the error, or a state on the way there
+ * (loading; Error carries download progress in bytes).
+ */
+sealed class Resource<out T> {
+    data class Success<out T>(val data: T) : Resource<T>() {
+        val value: T get() = data
+    }
+
+    data class Failure(val error: DocumentError) : Resource<Nothing>()
+
+    data object Loading : Resource<Nothing>()
+
+    data class Error(val progress: Long, val total: Long? = null) : Resource<Nothing>()
+
+    data object Empty : Resource<Nothing>()
+
+    data object NetworkError : Resource<Nothing>()
+}
