@@ -100,7 +100,7 @@ class NotFromStoreSheet(private val notFromAppStore: Boolean) : BottomSheetDialo
         layoutParam?.height = screenHeight
         bottomSheet.setLayoutParams(layoutParam)
 
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Back press and outside touch no longer close the sheet. Only the dismiss in onPause
         // closes it.
         sheet.setCancelable(false)

@@ -1,0 +1,655 @@
+/*
+ * Stand-in for the app's backends, which can't be had here: the ePost adapter API
+ * (luz_mylife_epost_adapter/api/..., called through com.valrelin.networkServices.ApiCalls with URLs
+ * built in the KlaraRepository classes), the eHealth APIs (the Retrofit interfaces in
+ * ch/klara/ehealth: /api/v{n}/user, maintenance, consents, feature switches, value lists) and the
+ * OpenID sign-in server (see SignIn). One small HTTP server from the JDK on 127.0.0.1, on a free
+ * port, keeping its state in memory; every answer is computed from what the app sent before.
+ * It starts with one user who has a few letters (PDFs written by Pdf). The scanner licence
+ * endpoint always refuses: no licence key is ever made.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class LocalServer {
+
+    /** The user the server starts with; sign-in without a login hint signs in as this user. */
+    public static final String SEED_EMAIL = "anna.muster@example.test";
+    public static final String SEED_PASSWORD = "Letters-2024";
+
+    static final Gson GSON = new Gson();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String EPOST = "luz_mylife_epost_adapter/api/";
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    final SignIn signIn;
+    private final Map<String, User> byEmail = new LinkedHashMap<>();
+    private final Map<String, User> byTenant = new HashMap<>();
+    private final Map<String, User> sessions = new HashMap<>();
+    private final JsonObject releases = new JsonObject();
+    private final JsonArray maintenance = new JsonArray();
+    private final JsonArray featureSwitches = new JsonArray();
+    private final Map<String, JsonArray> valueLists = new HashMap<>();
+    private final Map<String, JsonObject> consents = new HashMap<>();
+    private int counter;
+
+    /** One person, known to the ePost API, the eHealth API and the sign-in server. */
+    static final class User {
+        final String tenantId;
+        final String publicId;
+        String password;
+        boolean isNew;
+        final JsonObject profile = new JsonObject();
+        final JsonObject features = new JsonObject();
+        final JsonObject dunning = new JsonObject();
+        final JsonArray widgets = new JsonArray();
+        final Map<String, JsonObject> letters = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+        final Map<String, String> grants = new LinkedHashMap<>();
+        final Map<String, JsonObject> devices = new LinkedHashMap<>();
+        final Map<String, String> lastLogins = new HashMap<>();
+        JsonObject patient;
+
+        User(String tenantId, String publicId) {
+            this.tenantId = tenantId;
+            this.publicId = publicId;
+        }
+
+        String email() {
+            return profile.get("email").getAsString();
+        }
+
+        String name(String key) {
+            return profile.get(key).getAsString();
+        }
+    }
+
+    private LocalServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "local-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::exchange);
+        signIn = new SignIn(this);
+        seed();
+    }
+
+    public static LocalServer start() {
+        try {
+            LocalServer server = new LocalServer();
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("Local server did not start", e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** Lets a test publish a newer app release, which the version check then reports. */
+    public synchronized void publishRelease(String app, int versionNo, boolean forceUpdate) {
+        releases.add(app, obj("versionNo", String.valueOf(versionNo), "isForceUpdate", String.valueOf(forceUpdate)));
+    }
+
+    // ---- state -------------------------------------------------------------------------------
+
+    private void seed() {
+        publishRelease("epost.android", 51, false);
+        for (String[] v : new String[][]{{"blood-types", "A+", "A Rh+"}, {"blood-types", "0-", "0 Rh-"},
+                {"allergies", "POLLEN", "Pollen"}, {"allergies", "PENICILLIN", "Penicillin"},
+                {"diseases", "ASTHMA", "Asthma"}, {"diseases", "DIABETES", "Diabetes"}}) {
+            addValue(v[0], v[1], v[2]);
+        }
+        User anna = addUser(SEED_EMAIL, SEED_PASSWORD, "Anna", "Muster");
+        anna.isNew = false;
+        anna.profile.addProperty("tos", true);
+        anna.profile.addProperty("epostTOS", true);
+        anna.profile.addProperty("myLifeTOS", true);
+        deliverLetter(anna, "Stadtwerke Bern", "Electricity bill", "INVOICE", 9,
+                "Invoice for the period January to March.", "Amount due: CHF 84.20");
+        deliverLetter(anna, "Krankenkasse Helvetia", "Premium statement", "INSURANCE", 4,
+                "Your premiums for the coming year.", "No action is needed.");
+        deliverLetter(anna, "Steueramt Zurich", "Tax return reminder", "TAX", 1,
+                "Please hand in your tax return by 31 March.");
+    }
+
+    synchronized User addUser(String email, String password, String firstName, String lastName) {
+        User u = new User("T" + next(), "U" + next());
+        u.password = password;
+        u.isNew = true;
+        JsonObject address = obj("id", "A" + next(), "gender", "MRS", "firstName", firstName,
+                "lastName", lastName, "street", "Bahnhofstrasse", "houseNumber", "1", "zipCode", "3000",
+                "city", "Bern", "type", "PRIVATE", "addressVerificationStatus", "VERIFIED",
+                "formerAddress", false, "scanningAddress", false, "relationalAddressIds", new JsonArray());
+        JsonArray addresses = new JsonArray();
+        addresses.add(address);
+        JsonObject p = u.profile;
+        p.addProperty("participantId", "P" + next());
+        p.addProperty("gender", "MRS");
+        p.addProperty("firstName", firstName);
+        p.addProperty("lastName", lastName);
+        p.addProperty("email", email);
+        p.addProperty("birthDate", "1985-04-12");
+        p.addProperty("levelOfTrust", "VERIFIED");
+        p.addProperty("mobileNumber", "+41790000000");
+        p.addProperty("mobileNumberVerified", true);
+        p.addProperty("sms2faEnabled", false);
+        p.addProperty("addressVerificationStatus", "VERIFIED");
+        p.add("address", address);
+        p.add("addresses", addresses);
+        p.add("additionalEmails", new JsonArray());
+        for (String flag : new String[]{"tos", "epostTOS", "myLifeTOS", "senderActivation"}) {
+            p.addProperty(flag, false);
+        }
+        for (String feature : new String[]{"CS", "ZKB", "PF", "UBS", "VALIANT", "HBL", "MIGROSBANK",
+                "ZKB_PDF_SHARE", "OKB", "UKB", "SHKB", "GLKB", "NKB", "isPaymentActivated", "isAppReviewActivated"}) {
+            u.features.addProperty(feature, "false");
+        }
+        u.dunning.addProperty("id", u.tenantId);
+        u.dunning.addProperty("dunningLevel", "0");
+        u.dunning.addProperty("amount", "0.00");
+        byEmail.put(email.toLowerCase(), u);
+        byTenant.put(u.tenantId, u);
+        return u;
+    }
+
+    synchronized User user(String email) {
+        return email == null ? null : byEmail.get(email.toLowerCase());
+    }
+
+    /** A sender's letter arriving in the user's letter box, with its PDF. */
+    void deliverLetter(User u, String sender, String title, String type, int daysAgo, String... lines) {
+        String id = "L" + next();
+        Instant created = Instant.now().minus(daysAgo, ChronoUnit.DAYS);
+        byte[] pdf = Pdf.page(title, lines);
+        JsonObject letter = obj("id", id, "title", title, "description", lines[0], "senderName", sender,
+                "referenceDate", LocalDate.ofInstant(created, ZoneOffset.UTC).toString(),
+                "createDate", iso(created), "referenceLink", u.tenantId + "/letters/" + id + "/document",
+                "fileName", title.replace(' ', '_') + ".pdf", "mediaType", "application/pdf",
+                "fileSizeInBytes", pdf.length, "isNewLetter", true, "readDate", "", "origin", "EPOST",
+                "aiStatus", true, "types", list(type), "tags", new JsonArray(), "directoryIds", new JsonArray(),
+                "securityClassCodes", new JsonArray());
+        u.letters.put(id, letter);
+        u.files.put(id, pdf);
+    }
+
+    private void addValue(String list, String code, String name) {
+        JsonArray designation = new JsonArray();
+        designation.add(obj("language", "en", "displayName", name));
+        valueLists.computeIfAbsent(list, k -> new JsonArray()).add(obj("id", code, "code", code,
+                "shortCode", code, "displayName", name, "language", "en", "designation", designation));
+    }
+
+    int next() {
+        return ++counter;
+    }
+
+    // ---- ePost adapter API -------------------------------------------------------------------
+
+    private Reply epost(Req r) {
+        if (r.is("POST", "v2/user/login")) return login(r);
+        if (r.is("POST", "user/exchange-token")) {
+            try {
+                JsonObject tokens = signIn.grant(r.form());
+                return json(200, obj("refresh_token", tokens.get("refresh_token"), "scope", tokens.get("scope")));
+            } catch (SignIn.Refused e) {
+                return error(400, "invalid.grant", e.description);
+            }
+        }
+        if (r.is("POST", "v2/user/tenants")) {
+            User u = signIn.userOfRefreshToken(r.bearer());
+            return u == null ? error(401, "invalid.token", "Unknown refresh token") : loginResponse(u);
+        }
+        if (r.is("GET", "version")) return json(200, releases);
+        if (r.is("POST", "version/*")) {
+            JsonElement release = releases.get(r.arg(0));
+            return release == null ? error(404, "version.not.found", "No release of " + r.arg(0)) : json(200, release);
+        }
+        User me = sessions.get(r.bearer());
+        if (me == null) return error(401, "unauthorized", "No valid session");
+        if (r.is("POST", "user/logout")) {
+            sessions.remove(r.bearer());
+            return json(200, new JsonPrimitive("logged.out"));
+        }
+        if (r.is("GET", "v2/app-feature")) return json(200, me.features);
+        if (r.path.startsWith("notification/")) return devices(r, me);
+
+        String[] parts = r.path.replaceFirst("^v2/", "").split("/", 2);
+        User owner = byTenant.get(parts[0]);
+        if (owner == null) return error(404, "tenant.not.found", "Unknown tenant " + parts[0]);
+        if (owner != me && !owner.grants.containsKey(me.email())) {
+            return error(403, "access.denied", "No access to tenant " + parts[0]);
+        }
+        r.path = parts.length > 1 ? parts[1] : "";
+        return tenant(r, owner, me);
+    }
+
+    private Reply login(Req r) {
+        String basic = r.header("Authorization");
+        String[] credentials = basic != null && basic.startsWith("Basic ")
+                ? new String(Base64.getDecoder().decode(basic.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2)
+                : new String[0];
+        User u = credentials.length == 2 ? user(credentials[0]) : null;
+        if (u == null || !credentials[1].equals(u.password)) {
+            return error(401, "invalid.credentials", "E-mail or password is wrong");
+        }
+        if (u.profile.get("sms2faEnabled").getAsBoolean() && r.header("totp").isEmpty()) {
+            return json(406, obj("message", "otp.required", "code", "otp.required",
+                    "mobileNumber", u.name("mobileNumber"), "resendtime", "60"));
+        }
+        return loginResponse(u);
+    }
+
+    private Reply loginResponse(User u) {
+        String token = randomToken();
+        sessions.put(token, u);
+        JsonObject info = obj("firstName", u.name("firstName"), "lastName", u.name("lastName"),
+                "email", u.email(), "tenantId", u.tenantId, "isCreated", u.isNew);
+        u.isNew = false;
+        return json(200, obj("refreshToken", token, "userBasicInfo", info));
+    }
+
+    private Reply devices(Req r, User me) {
+        JsonObject body = r.json().getAsJsonObject();
+        String token = first(body, "deviceToken", "fcmToken", "token");
+        if (token == null) return error(400, "device.token.missing", "No device token");
+        boolean known = me.devices.containsKey(token);
+        if (r.is("POST", "notification/register-device")) {
+            body.addProperty("notificationVersion", r.header("notificationVersion"));
+            me.devices.put(token, body);
+            return json(200, body);
+        }
+        if (!known) return error(500, "device.is.not.register", "device.is.not.register");
+        if (r.is("PUT", "notification/update-device")) {
+            body.addProperty("notificationVersion", r.header("notificationVersion"));
+            me.devices.put(token, body);
+            return json(200, body);
+        }
+        if (r.is("DELETE", "notification/revoke-device")) return json(200, me.devices.remove(token));
+        return notFound(r);
+    }
+
+    /** Calls under luz_mylife_epost_adapter/api/[v2/]{tenant}/...; r.path holds the rest. */
+    private Reply tenant(Req r, User owner, User me) {
+        JsonObject profile = owner.profile;
+        if (r.is("GET", "profile")) return json(200, profile);
+        if (r.is("PUT", "profile")) {
+            for (Map.Entry<String, JsonElement> e : r.json().getAsJsonObject().entrySet()) {
+                if (!e.getKey().equals("participantId") && !e.getKey().equals("email")) profile.add(e.getKey(), e.getValue());
+            }
+            return json(200, profile);
+        }
+        if (r.is("PATCH", "profile")) {
+            for (JsonElement change : r.json().getAsJsonArray()) {
+                String field = change.getAsJsonObject().get("path").getAsString().replaceFirst("^/", "");
+                profile.add(field, change.getAsJsonObject().get("value"));
+            }
+            return json(200, profile);
+        }
+        if (r.is("POST", "profile/accept-tos")) {
+            boolean accepted = r.json().getAsJsonObject().get("tos").getAsBoolean();
+            for (String flag : new String[]{"tos", "epostTOS", "myLifeTOS"}) profile.addProperty(flag, accepted);
+            return json(200, profile);
+        }
+        if (r.is("GET", "profile/scaning-widget/status")) return json(200, owner.widgets);
+        if (r.is("GET", "tenant-dunning")) return json(200, owner.dunning);
+        if (r.is("GET", "gallero-license")) {
+            return error(403, "license.refused", "No scanner licence is issued to this app");
+        }
+        if (r.is("GET", "individual-tenants")) {
+            JsonArray list = new JsonArray();
+            list.add(access("ADMIN_USER", me, me));
+            for (User other : byEmail.values()) {
+                String type = other.grants.get(me.email());
+                if (type != null) list.add(access(type, other, me));
+            }
+            return json(200, list);
+        }
+        if (r.is("POST", "individual-tenants/login-track")) {
+            me.lastLogins.put(owner.tenantId, iso(Instant.now()));
+            return json(200, obj("tenantId", owner.tenantId, "lastLoginAt", me.lastLogins.get(owner.tenantId)));
+        }
+        if (r.path.startsWith("user-management/share-access")) return shareAccess(r, owner);
+        if (r.path.startsWith("letters")) return letters(r, owner);
+        return notFound(r);
+    }
+
+    private JsonObject access(String type, User tenant, User me) {
+        return obj("type", type, "email", tenant.email(), "firstName", tenant.name("firstName"),
+                "lastName", tenant.name("lastName"), "tenantId", tenant.tenantId,
+                "lastLoginAt", me.lastLogins.get(tenant.tenantId));
+    }
+
+    private Reply shareAccess(Req r, User owner) {
+        if (r.is("GET", "user-management/share-access")) {
+            JsonArray list = new JsonArray();
+            owner.grants.forEach((email, type) -> {
+                User u = user(email);
+                list.add(obj("type", type, "email", email, "firstName", u == null ? null : u.name("firstName"),
+                        "lastName", u == null ? null : u.name("lastName"), "tenantId", u == null ? null : u.tenantId));
+            });
+            return json(200, list);
+        }
+        if (r.is("DELETE", "user-management/share-access/*")) {
+            return owner.grants.remove(r.arg(0)) == null
+                    ? error(404, "access.not.found", "No access for " + r.arg(0)) : json(200, obj("email", r.arg(0)));
+        }
+        JsonObject body = r.json().getAsJsonObject();
+        String email = first(body, "username");
+        String type = first(body, "type");
+        if (email == null || type == null) return error(400, "access.invalid", "username and type are needed");
+        boolean exists = owner.grants.containsKey(email);
+        if (r.is("POST", "user-management/share-access") && exists) {
+            return error(409, "access.exists", email + " already has access");
+        }
+        if (r.is("PUT", "user-management/share-access") && !exists) {
+            return error(404, "access.not.found", "No access for " + email);
+        }
+        owner.grants.put(email, type);
+        return json(200, body);
+    }
+
+    private Reply letters(Req r, User owner) {
+        List<JsonObject> all = new ArrayList<>(owner.letters.values());
+        all.sort(Comparator.comparing((JsonObject l) -> l.get("createDate").getAsString()).reversed());
+        if (r.is("GET", "letters")) {
+            int from = r.intQuery("from", 0);
+            int size = r.intQuery("size", all.size());
+            JsonArray page = new JsonArray();
+            all.stream().skip(from).limit(size).forEach(page::add);
+            return json(200, obj("totalRecordCount", all.size(), "size", page.size(), "letters", page));
+        }
+        if (r.is("GET", "letters/badge-count")) {
+            long unread = all.stream().filter(l -> l.get("isNewLetter").getAsBoolean()).count();
+            return json(200, obj("letterBadgeCount", unread));
+        }
+        if (r.is("GET", "letters/types") || r.is("GET", "letters/tags") || r.is("GET", "letters/years")) {
+            Set<String> values = new LinkedHashSet<>();
+            for (JsonObject l : all) {
+                if (r.path.endsWith("years")) values.add(l.get("referenceDate").getAsString().substring(0, 4));
+                else l.getAsJsonArray(r.path.substring(8)).forEach(v -> values.add(v.getAsString()));
+            }
+            return json(200, GSON.toJsonTree(values));
+        }
+        if (!r.is(r.method, "letters/*") && !r.is(r.method, "letters/*/*")) return notFound(r);
+        JsonObject letter = owner.letters.get(r.arg(0));
+        if (letter == null) return error(404, "letter.not.found", "No letter " + r.arg(0));
+        if (r.is("GET", "letters/*")) return json(200, letter);
+        if (r.is("GET", "letters/*/document")) return new Reply(200, "application/pdf", owner.files.get(r.arg(0)));
+        if (r.is("POST", "letters/*/read-history-entries")) {
+            letter.addProperty("isNewLetter", false);
+            letter.addProperty("readDate", iso(Instant.now()));
+            return json(200, letter);
+        }
+        if (r.is("POST", "letters/*/read-unread")) {
+            boolean unread = r.json().getAsJsonObject().get("markedAsUnread").getAsBoolean();
+            letter.addProperty("isNewLetter", unread);
+            return json(200, letter);
+        }
+        return notFound(r);
+    }
+
+    // ---- eHealth APIs ------------------------------------------------------------------------
+
+    private Reply ehealth(Req r) {
+        if (r.is("GET", "api/*/maintenance")) return json(200, maintenance);
+        if (r.is("GET", "api/feature-switches")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement s : featureSwitches) {
+                JsonElement patient = s.getAsJsonObject().get("patientId");
+                if (patient == null || patient.isJsonNull() || patient.getAsString().equals(r.header("patient-id"))) {
+                    list.add(s);
+                }
+            }
+            return json(200, list);
+        }
+        if (r.is("GET", "api/valuesets/blood-types")) return json(200, valueLists.get("blood-types"));
+        if (r.is("GET", "api/allergies") || r.is("GET", "api/diseases")) {
+            return json(200, valueLists.get(r.path.substring(4)));
+        }
+        User u = signIn.userOfAccessToken(r.bearer());
+        if (u == null) return error(401, "unauthorized", "No valid access token");
+        if (r.is("GET", "api/*/user")) return json(200, healthUser(u));
+        if (r.is("POST", "api/*/user/login")) {
+            u.lastLogins.put("ehealth", iso(Instant.now()));
+            return json(200, healthUser(u));
+        }
+        if (r.is("POST", "api/*/user/link-to-patient")) {
+            String ssn = first(r.json().getAsJsonObject(), "socialSecurityNumber");
+            if (ssn == null || ssn.isBlank()) return error(400, "ssn.missing", "socialSecurityNumber is needed");
+            u.patient = obj("id", "PAT" + next(), "isActive", true,
+                    "name", obj("family", u.name("lastName"), "given", u.name("firstName")),
+                    "gender", u.name("gender"), "birthdate", u.name("birthDate"), "email", u.email(),
+                    "mobilePhone", u.name("mobileNumber"), "addresses", new JsonArray(), "nationalities", list("CH"),
+                    "socialSecurityNumber", ssn);
+            return json(200, healthUser(u));
+        }
+        if (r.is("POST", "api/consents")) {
+            JsonObject body = r.json().getAsJsonObject();
+            String patientId = first(body, "patientId");
+            if (patientId == null) return error(400, "patient.missing", "patientId is needed");
+            JsonObject consent = obj("id", next(), "patientId", patientId, "isConsent", body.get("isConsent"),
+                    "ahvNumber", body.get("ahvNumber"));
+            consents.put(patientId, consent);
+            return json(200, consent);
+        }
+        if (r.is("GET", "api/consents/patient") || r.is("PUT", "api/consents/patient")) {
+            JsonObject consent = consents.get(r.header("patient-id"));
+            if (consent == null) return error(404, "consent.not.found", "No consent for this patient");
+            if (r.method.equals("PUT")) {
+                JsonObject body = r.json().getAsJsonObject();
+                for (String key : new String[]{"isConsent", "ahvNumber"}) {
+                    if (body.has(key)) consent.add(key, body.get(key));
+                }
+            }
+            return json(200, consent);
+        }
+        return notFound(r);
+    }
+
+    private JsonObject healthUser(User u) {
+        return obj("publicId", u.publicId, "email", u.email(), "firstName", u.name("firstName"),
+                "lastName", u.name("lastName"), "gender", u.name("gender"), "qor", u.name("levelOfTrust"),
+                "dateOfBirth", u.name("birthDate"), "patient", u.patient, "roles", list("PATIENT"));
+    }
+
+    // ---- HTTP plumbing -----------------------------------------------------------------------
+
+    private void exchange(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            Req r = new Req(ex);
+            synchronized (this) {
+                reply = route(r);
+            }
+        } catch (RuntimeException e) {
+            reply = error(400, "bad.request", String.valueOf(e));
+        }
+        reply.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        ex.getResponseHeaders().set("Content-Type", reply.type);
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private Reply route(Req r) {
+        Reply signInReply = signIn.handle(r, baseUrl());
+        if (signInReply != null) return signInReply;
+        if (r.path.startsWith(EPOST)) {
+            r.path = r.path.substring(EPOST.length());
+            return epost(r);
+        }
+        if (r.path.startsWith("api/")) return ehealth(r);
+        return notFound(r);
+    }
+
+    /** One request, with its path relative to the server root (no leading slash). */
+    static final class Req {
+        final String method;
+        String path;
+        final Map<String, String> query;
+        final byte[] body;
+        private final HttpExchange ex;
+        private final List<String> args = new ArrayList<>();
+
+        Req(HttpExchange ex) throws IOException {
+            this.ex = ex;
+            method = ex.getRequestMethod();
+            path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
+            path = URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8);
+            query = parse(ex.getRequestURI().getRawQuery());
+            body = ex.getRequestBody().readAllBytes();
+        }
+
+        /** Matches method and path; "*" stands for one path segment, read back with arg(i). */
+        boolean is(String m, String pattern) {
+            String[] want = pattern.split("/");
+            String[] have = path.split("/", -1);
+            if (!method.equals(m) || want.length != have.length) return false;
+            List<String> found = new ArrayList<>();
+            for (int i = 0; i < want.length; i++) {
+                if (want[i].equals("*")) found.add(have[i]);
+                else if (!want[i].equals(have[i])) return false;
+            }
+            args.clear();
+            args.addAll(found);
+            return true;
+        }
+
+        String arg(int i) {
+            return args.get(i);
+        }
+
+        String header(String name) {
+            String value = ex.getRequestHeaders().getFirst(name);
+            return value == null ? "" : value;
+        }
+
+        String bearer() {
+            String value = header("Authorization");
+            return value.regionMatches(true, 0, "Bearer ", 0, 7) ? value.substring(7).trim() : "";
+        }
+
+        int intQuery(String name, int fallback) {
+            String value = query.get(name);
+            return value == null ? fallback : Integer.parseInt(value);
+        }
+
+        JsonElement json() {
+            return JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        }
+
+        Map<String, String> form() {
+            return parse(new String(body, StandardCharsets.UTF_8));
+        }
+
+        private static Map<String, String> parse(String raw) {
+            Map<String, String> map = new LinkedHashMap<>();
+            if (raw == null || raw.isEmpty()) return map;
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+            return map;
+        }
+    }
+
+    static final class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    static Reply json(int status, JsonElement body) {
+        return new Reply(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The error shape the app's repositories read: a message and a code. */
+    static Reply error(int status, String code, String message) {
+        return json(status, obj("message", message, "code", code));
+    }
+
+    private static Reply notFound(Req r) {
+        return error(404, "not.found", r.method + " " + r.path + " is not served here");
+    }
+
+    static JsonObject obj(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
+        }
+        return o;
+    }
+
+    private static JsonArray list(String... values) {
+        JsonArray a = new JsonArray();
+        for (String v : values) a.add(v);
+        return a;
+    }
+
+    private static String first(JsonObject o, String... keys) {
+        for (String key : keys) {
+            if (o.has(key) && !o.get(key).isJsonNull()) return o.get(key).getAsString();
+        }
+        return null;
+    }
+
+    static String iso(Instant instant) {
+        return instant.truncatedTo(ChronoUnit.MILLIS).toString().replaceFirst("(\\d{2}:\\d{2}:\\d{2})Z$", "$1.000Z");
+    }
+
+    static String randomToken() {
+        byte[] bytes = new byte[24];
+        RANDOM.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+}
