@@ -1,9 +1,8 @@
 /*
  * Stand-in for the app's backends, which can't be had here: the ePost adapter API
  * (luz_mylife_epost_adapter/api/..., called through com.valrelin.networkServices.ApiCalls with URLs
- * built in the KlaraRepository classes), the eHealth APIs (the Retrofit interfaces in
- * ch/klara/ehealth: /api/v{n}/user, maintenance, consents, feature switches, value lists) and the
- * OpenID sign-in server (see SignIn). One small HTTP server from the JDK on 127.0.0.1, on a free
+ * built in the KlaraRepository classes), the eHealth APIs (see Health) and the OpenID sign-in
+ * server (see SignIn). One small HTTP server from the JDK on 127.0.0.1, on a free
  * port, keeping its state in memory; every answer is computed from what the app sent before.
  * It starts with one user who has a few letters (PDFs written by Pdf). The scanner licence
  * endpoint always refuses: no licence key is ever made.
@@ -53,14 +52,11 @@ public final class LocalServer {
     private final HttpServer http;
     private final ExecutorService pool;
     final SignIn signIn;
+    private final Health health;
     private final Map<String, User> byEmail = new LinkedHashMap<>();
     private final Map<String, User> byTenant = new HashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
     private final JsonObject releases = new JsonObject();
-    private final JsonArray maintenance = new JsonArray();
-    private final JsonArray featureSwitches = new JsonArray();
-    private final Map<String, JsonArray> valueLists = new HashMap<>();
-    private final Map<String, JsonObject> consents = new HashMap<>();
     private int counter;
 
     /** One person, known to the ePost API, the eHealth API and the sign-in server. */
@@ -74,6 +70,7 @@ public final class LocalServer {
         final JsonObject dunning = new JsonObject();
         final JsonArray widgets = new JsonArray();
         final Map<String, JsonObject> letters = new LinkedHashMap<>();
+        final Map<String, JsonObject> documents = new LinkedHashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> grants = new LinkedHashMap<>();
         final Map<String, JsonObject> devices = new LinkedHashMap<>();
@@ -104,6 +101,7 @@ public final class LocalServer {
         http.setExecutor(pool);
         http.createContext("/", this::exchange);
         signIn = new SignIn(this);
+        health = new Health(this);
         seed();
     }
 
@@ -135,11 +133,6 @@ public final class LocalServer {
 
     private void seed() {
         publishRelease("epost.android", 51, false);
-        for (String[] v : new String[][]{{"blood-types", "A+", "A Rh+"}, {"blood-types", "0-", "0 Rh-"},
-                {"allergies", "POLLEN", "Pollen"}, {"allergies", "PENICILLIN", "Penicillin"},
-                {"diseases", "ASTHMA", "Asthma"}, {"diseases", "DIABETES", "Diabetes"}}) {
-            addValue(v[0], v[1], v[2]);
-        }
         User anna = addUser(SEED_EMAIL, SEED_PASSWORD, "Anna", "Muster");
         anna.isNew = false;
         anna.profile.addProperty("tos", true);
@@ -151,6 +144,7 @@ public final class LocalServer {
                 "Your premiums for the coming year.", "No action is needed.");
         deliverLetter(anna, "Steueramt Zurich", "Tax return reminder", "TAX", 1,
                 "Please hand in your tax return by 31 March.");
+        health.seed(anna);
     }
 
     synchronized User addUser(String email, String password, String firstName, String lastName) {
@@ -211,13 +205,6 @@ public final class LocalServer {
                 "securityClassCodes", new JsonArray());
         u.letters.put(id, letter);
         u.files.put(id, pdf);
-    }
-
-    private void addValue(String list, String code, String name) {
-        JsonArray designation = new JsonArray();
-        designation.add(obj("language", "en", "displayName", name));
-        valueLists.computeIfAbsent(list, k -> new JsonArray()).add(obj("id", code, "code", code,
-                "shortCode", code, "displayName", name, "language", "en", "designation", designation));
     }
 
     int next() {
@@ -333,6 +320,10 @@ public final class LocalServer {
         }
         if (r.is("GET", "profile/scaning-widget/status")) return json(200, owner.widgets);
         if (r.is("GET", "tenant-dunning")) return json(200, owner.dunning);
+        if (r.is("GET", "individual-account/status")) {
+            return json(200, obj("id", Integer.parseInt(owner.publicId.substring(1)), "tenantId", owner.tenantId, "username", owner.email(),
+                    "epostStatus", "ACTIVE", "origin", "EPOST", "hasLettersOrFolders", !owner.letters.isEmpty()));
+        }
         if (r.is("GET", "gallero-license")) {
             return error(403, "license.refused", "No scanner licence is issued to this app");
         }
@@ -429,70 +420,6 @@ public final class LocalServer {
         return notFound(r);
     }
 
-    // ---- eHealth APIs ------------------------------------------------------------------------
-
-    private Reply ehealth(Req r) {
-        if (r.is("GET", "api/*/maintenance")) return json(200, maintenance);
-        if (r.is("GET", "api/feature-switches")) {
-            JsonArray list = new JsonArray();
-            for (JsonElement s : featureSwitches) {
-                JsonElement patient = s.getAsJsonObject().get("patientId");
-                if (patient == null || patient.isJsonNull() || patient.getAsString().equals(r.header("patient-id"))) {
-                    list.add(s);
-                }
-            }
-            return json(200, list);
-        }
-        if (r.is("GET", "api/valuesets/blood-types")) return json(200, valueLists.get("blood-types"));
-        if (r.is("GET", "api/allergies") || r.is("GET", "api/diseases")) {
-            return json(200, valueLists.get(r.path.substring(4)));
-        }
-        User u = signIn.userOfAccessToken(r.bearer());
-        if (u == null) return error(401, "unauthorized", "No valid access token");
-        if (r.is("GET", "api/*/user")) return json(200, healthUser(u));
-        if (r.is("POST", "api/*/user/login")) {
-            u.lastLogins.put("ehealth", iso(Instant.now()));
-            return json(200, healthUser(u));
-        }
-        if (r.is("POST", "api/*/user/link-to-patient")) {
-            String ssn = first(r.json().getAsJsonObject(), "socialSecurityNumber");
-            if (ssn == null || ssn.isBlank()) return error(400, "ssn.missing", "socialSecurityNumber is needed");
-            u.patient = obj("id", "PAT" + next(), "isActive", true,
-                    "name", obj("family", u.name("lastName"), "given", u.name("firstName")),
-                    "gender", u.name("gender"), "birthdate", u.name("birthDate"), "email", u.email(),
-                    "mobilePhone", u.name("mobileNumber"), "addresses", new JsonArray(), "nationalities", list("CH"),
-                    "socialSecurityNumber", ssn);
-            return json(200, healthUser(u));
-        }
-        if (r.is("POST", "api/consents")) {
-            JsonObject body = r.json().getAsJsonObject();
-            String patientId = first(body, "patientId");
-            if (patientId == null) return error(400, "patient.missing", "patientId is needed");
-            JsonObject consent = obj("id", next(), "patientId", patientId, "isConsent", body.get("isConsent"),
-                    "ahvNumber", body.get("ahvNumber"));
-            consents.put(patientId, consent);
-            return json(200, consent);
-        }
-        if (r.is("GET", "api/consents/patient") || r.is("PUT", "api/consents/patient")) {
-            JsonObject consent = consents.get(r.header("patient-id"));
-            if (consent == null) return error(404, "consent.not.found", "No consent for this patient");
-            if (r.method.equals("PUT")) {
-                JsonObject body = r.json().getAsJsonObject();
-                for (String key : new String[]{"isConsent", "ahvNumber"}) {
-                    if (body.has(key)) consent.add(key, body.get(key));
-                }
-            }
-            return json(200, consent);
-        }
-        return notFound(r);
-    }
-
-    private JsonObject healthUser(User u) {
-        return obj("publicId", u.publicId, "email", u.email(), "firstName", u.name("firstName"),
-                "lastName", u.name("lastName"), "gender", u.name("gender"), "qor", u.name("levelOfTrust"),
-                "dateOfBirth", u.name("birthDate"), "patient", u.patient, "roles", list("PATIENT"));
-    }
-
     // ---- HTTP plumbing -----------------------------------------------------------------------
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -520,7 +447,7 @@ public final class LocalServer {
             r.path = r.path.substring(EPOST.length());
             return epost(r);
         }
-        if (r.path.startsWith("api/")) return ehealth(r);
+        if (r.path.startsWith("api/")) return health.handle(r);
         return notFound(r);
     }
 
@@ -618,7 +545,7 @@ public final class LocalServer {
         return json(status, obj("message", message, "code", code));
     }
 
-    private static Reply notFound(Req r) {
+    static Reply notFound(Req r) {
         return error(404, "not.found", r.method + " " + r.path + " is not served here");
     }
 
@@ -630,13 +557,13 @@ public final class LocalServer {
         return o;
     }
 
-    private static JsonArray list(String... values) {
+    static JsonArray list(String... values) {
         JsonArray a = new JsonArray();
         for (String v : values) a.add(v);
         return a;
     }
 
-    private static String first(JsonObject o, String... keys) {
+    static String first(JsonObject o, String... keys) {
         for (String key : keys) {
             if (o.has(key) && !o.get(key).isJsonNull()) return o.get(key).getAsString();
         }

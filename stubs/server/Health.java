@@ -1,0 +1,176 @@
+/*
+ * Stand-in for the eHealth backends (the Retrofit interfaces under ch/klara/ehealth/app/data/api):
+ * maintenance windows, feature switches, value lists, the signed-in user and its link to a patient,
+ * the patient's consent, and the patient's documents (MHD-style /api/mhd/v{n}/documents). Part of
+ * LocalServer; calls other than the start-up lists need an access token from SignIn.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Health {
+
+    private final LocalServer server;
+    private final JsonArray maintenance = new JsonArray();
+    private final JsonArray featureSwitches = new JsonArray();
+    private final Map<String, JsonArray> valueLists = new HashMap<>();
+    private final Map<String, JsonObject> consents = new HashMap<>();
+
+    Health(LocalServer server) {
+        this.server = server;
+    }
+
+    /** The value lists the app loads at start, and two documents in the seed user's record. */
+    void seed(LocalServer.User anna) {
+        for (String[] v : new String[][]{{"blood-types", "A+", "A Rh+"}, {"blood-types", "0-", "0 Rh-"},
+                {"allergies", "POLLEN", "Pollen"}, {"allergies", "PENICILLIN", "Penicillin"},
+                {"diseases", "ASTHMA", "Asthma"}, {"diseases", "DIABETES", "Diabetes"}}) {
+            JsonArray designation = new JsonArray();
+            designation.add(LocalServer.obj("language", "en", "displayName", v[2]));
+            valueLists.computeIfAbsent(v[0], k -> new JsonArray()).add(LocalServer.obj("id", v[1], "code", v[1],
+                    "shortCode", v[1], "displayName", v[2], "language", "en", "designation", designation));
+        }
+        addDocument(anna, "Vaccination record", "Vaccinations up to this year", "VACCINATION", "Dr. Meier",
+                Pdf.page("Vaccination record", "Tetanus: 2021", "Measles: 1990"), "application/pdf");
+        addDocument(anna, "Blood test", "Results of the yearly check-up", "LAB_REPORT", "Labor Bern",
+                Pdf.page("Blood test", "Haemoglobin: 13.9 g/dl", "All values in range."), "application/pdf");
+    }
+
+    private String addDocument(LocalServer.User u, String title, String description, String type, String author,
+                             byte[] content, String contentType) {
+        String id = "D" + server.next();
+        String[] name = author.split(" ", 2);
+        JsonObject document = LocalServer.obj("id", id, "created", LocalServer.iso(Instant.now()), "title", title,
+                "description", description, "authorType", "PROFESSIONAL",
+                "author", LocalServer.obj("name", LocalServer.obj("given", name[0], "family", name.length > 1 ? name[1] : ""),
+                        "role", code("authorRole", "HCP"), "institution", author),
+                "type", code("documentType", type), "category", code("documentCategory", type),
+                "securityLabel", code("confidentialityCode", "NORMAL"),
+                "attachment", LocalServer.obj("contentType", contentType, "size", content.length, "culture", "en",
+                        "contentUrl", "api/mhd/v1/documents/" + id + "/content", "creationDate", LocalServer.iso(Instant.now())),
+                "version", "1", "metadata", LocalServer.obj("isEditable", true));
+        u.documents.put(id, document);
+        u.files.put(id, content);
+        return id;
+    }
+
+    private static JsonObject code(String valueSet, String code) {
+        return LocalServer.obj("valueSetName", valueSet, "code", code, "codeSystem", valueSet,
+                "translations", LocalServer.obj("en", code.charAt(0) + code.substring(1).toLowerCase().replace('_', ' ')));
+    }
+
+    LocalServer.Reply handle(LocalServer.Req r) {
+        if (r.is("GET", "api/*/maintenance")) return LocalServer.json(200, maintenance);
+        if (r.is("GET", "api/feature-switches")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement s : featureSwitches) {
+                JsonElement patient = s.getAsJsonObject().get("patientId");
+                if (patient == null || patient.isJsonNull() || patient.getAsString().equals(r.header("patient-id"))) {
+                    list.add(s);
+                }
+            }
+            return LocalServer.json(200, list);
+        }
+        if (r.is("GET", "api/valuesets/blood-types")) return LocalServer.json(200, valueLists.get("blood-types"));
+        if (r.is("GET", "api/allergies") || r.is("GET", "api/diseases")) {
+            return LocalServer.json(200, valueLists.get(r.path.substring(4)));
+        }
+        LocalServer.User u = server.signIn.userOfAccessToken(r.bearer());
+        if (u == null) return LocalServer.error(401, "unauthorized", "No valid access token");
+        if (r.is("GET", "api/*/user")) return LocalServer.json(200, user(u));
+        if (r.is("POST", "api/*/user/login")) {
+            u.lastLogins.put("ehealth", LocalServer.iso(Instant.now()));
+            return LocalServer.json(200, user(u));
+        }
+        if (r.is("POST", "api/*/user/link-to-patient")) {
+            String ssn = LocalServer.first(r.json().getAsJsonObject(), "socialSecurityNumber");
+            if (ssn == null || ssn.isBlank()) return LocalServer.error(400, "ssn.missing", "socialSecurityNumber is needed");
+            u.patient = LocalServer.obj("id", "PAT" + server.next(), "isActive", true,
+                    "name", LocalServer.obj("family", u.name("lastName"), "given", u.name("firstName")),
+                    "gender", u.name("gender"), "birthdate", u.name("birthDate"), "email", u.email(),
+                    "mobilePhone", u.name("mobileNumber"), "addresses", new JsonArray(),
+                    "nationalities", LocalServer.list("CH"), "socialSecurityNumber", ssn);
+            return LocalServer.json(200, user(u));
+        }
+        if (r.is("POST", "api/consents")) {
+            JsonObject body = r.json().getAsJsonObject();
+            String patientId = LocalServer.first(body, "patientId");
+            if (patientId == null) return LocalServer.error(400, "patient.missing", "patientId is needed");
+            JsonObject consent = LocalServer.obj("id", server.next(), "patientId", patientId,
+                    "isConsent", body.get("isConsent"), "ahvNumber", body.get("ahvNumber"));
+            consents.put(patientId, consent);
+            return LocalServer.json(200, consent);
+        }
+        if (r.is("GET", "api/consents/patient") || r.is("PUT", "api/consents/patient")) {
+            JsonObject consent = consents.get(r.header("patient-id"));
+            if (consent == null) return LocalServer.error(404, "consent.not.found", "No consent for this patient");
+            if (r.method.equals("PUT")) {
+                JsonObject body = r.json().getAsJsonObject();
+                for (String key : new String[]{"isConsent", "ahvNumber"}) {
+                    if (body.has(key)) consent.add(key, body.get(key));
+                }
+            }
+            return LocalServer.json(200, consent);
+        }
+        if (r.path.startsWith("api/mhd/")) {
+            if (u.patient == null) return LocalServer.error(403, "patient.not.linked", "Link a patient first");
+            return documents(r, u);
+        }
+        return LocalServer.notFound(r);
+    }
+
+    private LocalServer.Reply documents(LocalServer.Req r, LocalServer.User u) {
+        if (r.is("GET", "api/mhd/*/documents")) {
+            List<JsonObject> all = new ArrayList<>(u.documents.values());
+            int offset = r.intQuery("offset", 0);
+            int limit = r.intQuery("limit", all.size());
+            JsonArray items = new JsonArray();
+            all.stream().skip(offset).limit(limit).forEach(items::add);
+            return LocalServer.json(200, LocalServer.obj("metadata",
+                    LocalServer.obj("limit", limit, "offset", offset, "totalCount", all.size()), "items", items));
+        }
+        if (r.is("POST", "api/mhd/*/documents")) {
+            String type = r.header("Content-Type").isEmpty() ? "application/octet-stream" : r.header("Content-Type");
+            String id = addDocument(u, "Uploaded document", "Uploaded from the app", "PATIENT_DOCUMENT",
+                    u.name("firstName") + " " + u.name("lastName"), r.body, type);
+            return LocalServer.json(200, LocalServer.obj("documentId", id));
+        }
+        if (!r.is(r.method, "api/mhd/*/documents/*") && !r.is(r.method, "api/mhd/*/documents/*/content")) {
+            return LocalServer.notFound(r);
+        }
+        JsonObject document = u.documents.get(r.arg(1));
+        if (document == null) return LocalServer.error(404, "document.not.found", "No document " + r.arg(1));
+        if (r.is("GET", "api/mhd/*/documents/*")) return LocalServer.json(200, document);
+        if (r.is("GET", "api/mhd/*/documents/*/content")) {
+            String type = document.getAsJsonObject("attachment").get("contentType").getAsString();
+            return new LocalServer.Reply(200, type, u.files.get(r.arg(1)));
+        }
+        if (r.is("DELETE", "api/mhd/*/documents/*")) {
+            u.documents.remove(r.arg(1));
+            u.files.remove(r.arg(1));
+            return LocalServer.json(200, new JsonObject());
+        }
+        if (r.is("PUT", "api/mhd/*/documents/*") || r.is("PATCH", "api/mhd/*/documents/*")) {
+            for (Map.Entry<String, JsonElement> e : r.json().getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonNull()) continue;
+                boolean coded = List.of("type", "category", "facility", "practice", "securityLabel").contains(e.getKey());
+                document.add(e.getKey(), coded ? code(e.getKey(), e.getValue().getAsString()) : e.getValue());
+            }
+            return LocalServer.json(200, document);
+        }
+        return LocalServer.notFound(r);
+    }
+
+    private static JsonObject user(LocalServer.User u) {
+        return LocalServer.obj("publicId", u.publicId, "email", u.email(), "firstName", u.name("firstName"),
+                "lastName", u.name("lastName"), "gender", u.name("gender"), "qor", u.name("levelOfTrust"),
+                "dateOfBirth", u.name("birthDate"), "patient", u.patient, "roles", LocalServer.list("PATIENT"));
+    }
+}
