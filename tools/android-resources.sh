@@ -59,7 +59,8 @@ unpack_classes() {  # unzip an AAR's classes.jar and libs/*.jar into a class dir
     for km in $(unzip -Z1 "$jar" 'META-INF/*.kotlin_module' 2>/dev/null); do
       [ -f "$dest/$km" ] && echo "WARNING: $km of ${dir##*/} overwrites another library's copy" >&2
     done
-    unzip -qq -o "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+    unzip -qq -o "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' \
+      2> >(grep -v '^caution: excluded filename not matched' >&2)
   done
   mkdir -p "${stamp%/*}"; touch "$stamp"
 }

@@ -2,7 +2,8 @@
  * Stand-in for the eHealth backends (the Retrofit interfaces under ch/klara/ehealth/app/data/api):
  * maintenance windows, feature switches, value lists, the signed-in user and its link to a patient,
  * the patient's consent, and the patient's documents (MHD-style /api/mhd/v{n}/documents). Part of
- * LocalServer; calls other than the start-up lists need an access token from SignIn.
+ * LocalServer; calls other than the start-up lists need an access token from SignIn. Only API
+ * version 1 is served; a call with another version gets the app's "UnsupportedApiVersion" error.
  */
 package stubs.server;
 
@@ -12,13 +13,20 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Health {
 
+    private static final Pattern VERSIONED = Pattern.compile("^api/(?:mhd/)?v([^/]+)/");
+
     private final LocalServer server;
-    private final JsonArray maintenance = new JsonArray();
+    final Set<String> versions = new HashSet<>(Set.of("1"));
+    final JsonArray maintenance = new JsonArray();
     private final JsonArray featureSwitches = new JsonArray();
     private final Map<String, JsonArray> valueLists = new HashMap<>();
     private final Map<String, JsonObject> consents = new HashMap<>();
@@ -67,6 +75,11 @@ final class Health {
     }
 
     LocalServer.Reply handle(LocalServer.Req r) {
+        Matcher version = VERSIONED.matcher(r.path);
+        if (version.find() && !versions.contains(version.group(1))) {
+            return LocalServer.json(400, LocalServer.obj("error", LocalServer.obj("code", "UnsupportedApiVersion",
+                    "message", "API version " + version.group(1) + " is no longer supported")));
+        }
         if (r.is("GET", "api/*/maintenance")) return LocalServer.json(200, maintenance);
         if (r.is("GET", "api/feature-switches")) {
             JsonArray list = new JsonArray();
@@ -83,7 +96,7 @@ final class Health {
             return LocalServer.json(200, valueLists.get(r.path.substring(4)));
         }
         LocalServer.User u = server.signIn.userOfAccessToken(r.bearer());
-        if (u == null) return LocalServer.error(401, "unauthorized", "No valid access token");
+        if (u == null) return problem(401, "unauthorized", "No valid access token");
         if (r.is("GET", "api/*/user")) return LocalServer.json(200, user(u));
         if (r.is("POST", "api/*/user/login")) {
             u.lastLogins.put("ehealth", LocalServer.iso(Instant.now()));
@@ -91,7 +104,7 @@ final class Health {
         }
         if (r.is("POST", "api/*/user/link-to-patient")) {
             String ssn = LocalServer.first(r.json().getAsJsonObject(), "socialSecurityNumber");
-            if (ssn == null || ssn.isBlank()) return LocalServer.error(400, "ssn.missing", "socialSecurityNumber is needed");
+            if (ssn == null || ssn.isBlank()) return problem(400, "ssn.missing", "socialSecurityNumber is needed");
             u.patient = LocalServer.obj("id", "PAT" + server.next(), "isActive", true,
                     "name", LocalServer.obj("family", u.name("lastName"), "given", u.name("firstName")),
                     "gender", u.name("gender"), "birthdate", u.name("birthDate"), "email", u.email(),
@@ -102,7 +115,7 @@ final class Health {
         if (r.is("POST", "api/consents")) {
             JsonObject body = r.json().getAsJsonObject();
             String patientId = LocalServer.first(body, "patientId");
-            if (patientId == null) return LocalServer.error(400, "patient.missing", "patientId is needed");
+            if (patientId == null) return problem(400, "patient.missing", "patientId is needed");
             JsonObject consent = LocalServer.obj("id", server.next(), "patientId", patientId,
                     "isConsent", body.get("isConsent"), "ahvNumber", body.get("ahvNumber"));
             consents.put(patientId, consent);
@@ -110,7 +123,7 @@ final class Health {
         }
         if (r.is("GET", "api/consents/patient") || r.is("PUT", "api/consents/patient")) {
             JsonObject consent = consents.get(r.header("patient-id"));
-            if (consent == null) return LocalServer.error(404, "consent.not.found", "No consent for this patient");
+            if (consent == null) return problem(404, "consent.not.found", "No consent for this patient");
             if (r.method.equals("PUT")) {
                 JsonObject body = r.json().getAsJsonObject();
                 for (String key : new String[]{"isConsent", "ahvNumber"}) {
@@ -120,10 +133,10 @@ final class Health {
             return LocalServer.json(200, consent);
         }
         if (r.path.startsWith("api/mhd/")) {
-            if (u.patient == null) return LocalServer.error(403, "patient.not.linked", "Link a patient first");
+            if (u.patient == null) return problem(403, "patient.not.linked", "Link a patient first");
             return documents(r, u);
         }
-        return LocalServer.notFound(r);
+        return problem(404, "not.found", r.method + " " + r.path + " is not served here");
     }
 
     private LocalServer.Reply documents(LocalServer.Req r, LocalServer.User u) {
@@ -143,10 +156,10 @@ final class Health {
             return LocalServer.json(200, LocalServer.obj("documentId", id));
         }
         if (!r.is(r.method, "api/mhd/*/documents/*") && !r.is(r.method, "api/mhd/*/documents/*/content")) {
-            return LocalServer.notFound(r);
+            return problem(404, "not.found", r.method + " " + r.path + " is not served here");
         }
         JsonObject document = u.documents.get(r.arg(1));
-        if (document == null) return LocalServer.error(404, "document.not.found", "No document " + r.arg(1));
+        if (document == null) return problem(404, "document.not.found", "No document " + r.arg(1));
         if (r.is("GET", "api/mhd/*/documents/*")) return LocalServer.json(200, document);
         if (r.is("GET", "api/mhd/*/documents/*/content")) {
             String type = document.getAsJsonObject("attachment").get("contentType").getAsString();
@@ -165,7 +178,12 @@ final class Health {
             }
             return LocalServer.json(200, document);
         }
-        return LocalServer.notFound(r);
+        return problem(404, "not.found", r.method + " " + r.path + " is not served here");
+    }
+
+    /** The error shape the eHealth code reads (status, title, detail). */
+    private static LocalServer.Reply problem(int status, String title, String detail) {
+        return LocalServer.json(status, LocalServer.obj("status", status, "title", title, "detail", detail));
     }
 
     private static JsonObject user(LocalServer.User u) {

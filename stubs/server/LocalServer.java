@@ -129,6 +129,18 @@ public final class LocalServer {
         releases.add(app, obj("versionNo", String.valueOf(versionNo), "isForceUpdate", String.valueOf(forceUpdate)));
     }
 
+    /** Lets a test change which eHealth API versions are served (the app sends version 1). */
+    public synchronized void supportHealthApiVersions(String... versions) {
+        health.versions.clear();
+        health.versions.addAll(List.of(versions));
+    }
+
+    /** Lets a test announce a maintenance window, which the eHealth start reads. */
+    public synchronized void scheduleMaintenance(String name, Instant start, Instant end) {
+        health.maintenance.add(obj("name", name, "description", obj("en", name, "de", name, "fr", name, "it", name),
+                "start", iso(start), "end", iso(end)));
+    }
+
     // ---- state -------------------------------------------------------------------------------
 
     private void seed() {

@@ -1,0 +1,38 @@
+package ch.klara.epost_dev
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBuild
+
+/**
+ * The device the app runs on here: a release build installed from the store, as on a user's
+ * phone (the app's own device checks stay as written). "su" is not on the test JVM's PATH
+ * (surefire's environment), as on an unrooted phone.
+ */
+object Device {
+    fun prepare() {
+        ShadowBuild.setTags("release-keys")
+        ShadowBuild.setFingerprint("klara/phone/phone:15/AP3A/1:user/release-keys")
+        ShadowBuild.setProduct("phone")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
+        check(Build.TAGS == "release-keys")
+    }
+
+    /** The manifest's MAIN/LAUNCHER intent for this package, as the home screen sends it. */
+    fun launchIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        return app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no MAIN/LAUNCHER activity in the manifest")
+    }
+
+    fun start(intent: Intent): ActivityController<out Activity> {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+}
