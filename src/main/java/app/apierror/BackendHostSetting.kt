@@ -1,0 +1,21 @@
+package app.apierror
+
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+
+/**
+ * The backend host setting: when the system property "backend.url" is set (tests and the start
+ * command set it to the local server on this machine), every request of a client built with
+ * [apply] goes to that scheme, host and port instead of the host the code names; path and query
+ * stay as the code built them. Without the property nothing changes.
+ */
+object BackendHostSetting {
+    fun apply(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+        val target = System.getProperty("backend.url")?.takeIf { it.isNotEmpty() }?.toHttpUrl() ?: return builder
+        return builder.addInterceptor { chain ->
+            val request = chain.request()
+            val url = request.url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
+            chain.proceed(request.newBuilder().url(url).build())
+        }
+    }
+}
