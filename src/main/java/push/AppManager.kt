@@ -2,11 +2,11 @@ package push
 
 import android.annotation.SuppressLint
 import app.apierror.ApiClient
-import app.apierror.ApiResponse
+import app.apierror.Result2 as ApiResponse
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
-import app.repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.DateUtils
 import app.state.AppLogger
 import app.state.AppState
@@ -67,7 +67,7 @@ object AppManager {
                 is ApiResponse.Success -> {
                     val galleRoLicense = Gson().toJson(galleroLicenseResponse.data).toString()
                     SecurePreferences.setGalleRoLicense(galleRoLicense)
-                    AppState.setRefreshing(true)
+                    AppState.refreshing = true
                 }
                 is ApiResponse.Error -> {
 
@@ -81,11 +81,11 @@ object AppManager {
     private suspend fun fetchUserDunningApiCallAndSaveToLibConstants() {
         if (networkHelper.isNetworkAvailable()) {
             AppLogger.log(this,"Api call: " + "UserDunning", TAG = TAG)
-            val userDunningLevelResponse = apiService.getUserDunningLevel()
+            val userDunningLevelResponse = apiService.getUserDunningLevelAPI()
 
             when (userDunningLevelResponse) {
                 is ApiResponse.Success -> {
-                    AppState.setDunningLevel(userDunningLevelResponse.data)
+                    AppState.dunningLevel = userDunningLevelResponse.data
                 }
                 is ApiResponse.Error -> {
 
@@ -98,7 +98,7 @@ object AppManager {
 
     private fun getGalleRoLicenseKeyIfNotPresent() {
         AppLogger.log(this,"getGalleRoLicenseKeyIfNotPresent", TAG = TAG)
-        val galleRoLicense = SecurePreferences.galleRoLicense()
+        val galleRoLicense = SecurePreferences.getGalleRoLicense()
         // Gson returns null for a null or empty stored string, so a missing license reads as
         // empty.
         val galleRoLicenseData = Gson().fromJson(galleRoLicense, GalleRoLicenseData::class.java)
@@ -106,7 +106,7 @@ object AppManager {
         val dateString = galleRoLicenseData?.expiryDateGalleroLicence.orEmpty()
 
         // The license counts as expired once its expiry date lies before today
-        val isExpiredDate = DateUtils.daysBetween(DateUtils.getCurrentDate(Calendar.getInstance().time, DateUtils.getIsoDatePattern()), dateString) < 0
+        val isExpiredDate = DateUtils.daysBetween(DateUtils.formatDate(Calendar.getInstance().time, DateUtils.isoDatePattern), dateString) < 0
 
         // The stored license is reused with no network call unless it is blank or expired.
         if (andriodLicense.isNullOrEmpty() || isExpiredDate) {

@@ -13,6 +13,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
+import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -117,7 +118,7 @@ object ApiClient {
         // be matched before the IOException branch.
         when (e) {
             is SocketTimeoutException -> {
-                AppState.setCurrentLetter(AppUiHelper.extractApiPath(request.url.toString()))
+                AppState.currentLetter = AppUiHelper.extractApiPath(request.url.toString())
                 errorCode = 901
                 errorMessage = "Timeout - Please check your internet connection"
             }
@@ -127,7 +128,7 @@ object ApiClient {
                 errorMessage = "Unable to make a connection. Please check your internet"
             }
 
-            is mg.a_2 -> {
+            is ConnectionShutdownException -> {
                 errorCode = 903
                 errorMessage = "Connection shutdown. Please check your internet"
             }

@@ -92,7 +92,7 @@ object AppState {
      * entry is not a new letter.
      */
     fun hasNonNewLetters(): Boolean {
-        return !letterboxes.values.all { it == null || it.isNewLetter() }
+        return !letterboxes.values.all { it == null || it.isNewLetter }
     }
 
     /**

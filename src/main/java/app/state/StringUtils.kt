@@ -94,4 +94,18 @@ object StringUtils {
             this
         }
     }
+
+    // Plain forms for callers that pass the value as an argument.
+    fun stringOrDefault(value: String?) = value.stringOrDefault()
+    fun valueOrDefault(value: String?) = value.stringOrDefault()
+    fun nullToDefault(value: String?) = value.stringOrDefault()
+    fun orDefault(value: String?) = value.stringOrDefault()
+    fun defaultIfEmpty(value: String?) = value.stringOrDefault()
+    @JvmName("defaultIfEmptyText") fun String?.defaultIfEmpty() = stringOrDefault()
+    fun intOrDefault(value: Int?) = value.intOrDefault()
+    fun longOrDefault(value: Long?) = value.longOrZero()
+    @JvmName("orFalseOf") fun orFalse(value: Boolean?) = value.orFalse()
+    fun defaultIfEmptyList(value: ArrayList<String>?) = value.defaultIfEmptyList()
+    fun arrayListOrDefault(value: ArrayList<String>?) = value.defaultIfEmptyList()
+    fun listOrDefault(value: List<String>?): List<String> = value?.toMutableList().defaultIfEmpty()
 }

@@ -1,6 +1,6 @@
 package com.valrelin.networkServices
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import com.valrelin.data.model.AddToFolderMultiLetter
 import com.valrelin.data.model.AdditionalEmailModel
 import com.valrelin.data.model.AppFeaturesModel
@@ -235,7 +235,7 @@ interface ApiCalls {
     @POST
     suspend fun validateAddressVerifyOTPCode(
         @Url url: String,
-        @Body verifyOTPData: VerifyOTPData
+        @Body verifyOTPData: VerifyOTPData?
     ): Response<ResponseBody>
 
     /*QR_HASH_TOKEN VERIFY*/
@@ -312,8 +312,8 @@ interface ApiCalls {
     @POST
     suspend fun uploadScannedArchiveLetter(
         @Url url: String,
-        @Part file: MultipartBody.Part,
-        @Part("metadata") metaData: RequestBody,
+        @Part file: MultipartBody.Part?,
+        @Part("metadata") metaData: RequestBody?,
         @Part folderIds: List<MultipartBody.Part>
     ): Response<ResponseBody>
 
@@ -411,7 +411,7 @@ interface ApiCalls {
     @POST
     suspend fun getThirdPartyLogin(
         @Url url: String,
-        @Body thirdPartyToken: ThirdPartyTokenRequest
+        @Body thirdPartyToken: ThirdPartyTokenRequest?
     ): Response<ThirdPartyTokenResponse>
 
     /**
@@ -544,7 +544,7 @@ interface ApiCalls {
 
     @JvmSuppressWildcards
     @GET
-    suspend fun searchSender(@Url url: String): Response<g_2>
+    suspend fun searchSender(@Url url: String): Response<JsonElement>
 
     @JvmSuppressWildcards
     @GET
@@ -845,7 +845,7 @@ interface ApiCalls {
     @POST
     suspend fun callMoveMultiSelectLetterAndFolders(
         @Url url: String,
-        @Body moveMultipleLettersAndFolders: MoveMultipleLettersAndFolders
+        @Body moveMultipleLettersAndFolders: MoveMultipleLettersAndFolders?
     ): Response<ResponseBody>
 
     @JvmSuppressWildcards

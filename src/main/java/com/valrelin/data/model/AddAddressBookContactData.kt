@@ -1,16 +1,16 @@
 package com.valrelin.data.model
 
-import mp.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * Every field is nullable and defaults to null, so any subset can be filled in.
  */
 data class AddAddressBookContactData(
-    @a_2 var contactType: String? = null,
-    @a_2 var firstName: String? = null,
-    @a_2 var lastName: String? = null,
-    @a_2 var email: String? = null,
-    @a_2 var phoneNumber: String? = null,
-    @a_2 var tenantId: String? = null,
-    @a_2 var address: CompanyAddress? = null
+    @Expose var contactType: String? = null,
+    @Expose var firstName: String? = null,
+    @Expose var lastName: String? = null,
+    @Expose var email: String? = null,
+    @Expose var phoneNumber: String? = null,
+    @Expose var tenantId: String? = null,
+    @Expose var address: CompanyAddress? = null
 )

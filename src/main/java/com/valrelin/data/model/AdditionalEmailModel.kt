@@ -1,14 +1,14 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * email has no default, so it must be passed, even as null.
  */
 data class AdditionalEmailModel(
-	@c_2("id") var id: String? = null,
-	@c_2("email")var email: String? ,
-	@c_2("isVerified")var isVerified: Boolean = false,
-	@c_2("host")var host:String? = null,
-	@c_2("isSend")var isSend: Boolean = false
+	@SerializedName("id") var id: String? = null,
+	@SerializedName("email")var email: String? ,
+	@SerializedName("isVerified")var isVerified: Boolean = false,
+	@SerializedName("host")var host:String? = null,
+	@SerializedName("isSend")var isSend: Boolean = false
 )

@@ -1,20 +1,20 @@
 package com.valrelin.data.model
 
 import com.valrelin.utilities.helper.AddressHelper
-import mp.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AddressBookContact(
-    @c_2("firstName") val firstName: String? = null,
-    @c_2("lastName") val lastName: String? = null,
-    @c_2("phoneNumber") val phoneNumber: String? = null,
-    @c_2("match") val match: String? = null,
-    @c_2("tenantId") val tenantId: String? = null,
-    @c_2("id") val id: String? = null,
-    @c_2("invite") val invite: Boolean? = null,
-    @c_2("email") val email: String? = null,
-    @c_2("matrixId") val matrixId: String? = null,
-    @c_2("address") val address: CompanyAddress? = null,
-    @c_2("contactType") val contactType: String? = null,
+    @SerializedName("firstName") val firstName: String? = null,
+    @SerializedName("lastName") val lastName: String? = null,
+    @SerializedName("phoneNumber") val phoneNumber: String? = null,
+    @SerializedName("match") val match: String? = null,
+    @SerializedName("tenantId") val tenantId: String? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("invite") val invite: Boolean? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("matrixId") val matrixId: String? = null,
+    @SerializedName("address") val address: CompanyAddress? = null,
+    @SerializedName("contactType") val contactType: String? = null,
 ) {
     // company name (or tenant id) for companies, otherwise the full name,
     // falling back to email, phone number or tenant id

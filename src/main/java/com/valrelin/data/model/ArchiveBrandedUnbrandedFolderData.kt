@@ -52,16 +52,13 @@ data class ArchiveBrandedUnbrandedFolderData(
     /* Converts this folder into the plain archive folder model used by the UI */
     fun toArchiveFolderData(): ArchiveFolderData {
         // Only the listed fields carry over, so branding colours, logo and sender settings are
-        // dropped. senderCompanyId is always -2 and isPositionAvailable always true, whatever this
-        // object holds. Null security-code lists become empty lists, so the result never holds
+        // dropped. Null security-code lists become empty lists, so the result never holds
         // null there.
         return ArchiveFolderData(
-            id, directory = directory, updatedAtDate = updatedAt, foldercolor = backgroundColor, noOfDoc = noOfDoc,
+            id, directory = directory, updatedAt = updatedAt, backgroundColor = backgroundColor, noOfDoc = noOfDoc,
             parentFolderIDS = parentFolderIDS, hasSubFolders = hasSubFolders,
-            isPositionAvailable = true,
-            senderCompanyId = -2,
-            securityClassCodes = securityClassCodes ?: ArrayList(),
-            inheritedSecurityClassCodes = inheritedSecurityClassCodes ?: ArrayList(),
+            securityClassCodes = ArrayList(securityClassCodes.orEmpty().filterNotNull()),
+            inheritedSecurityClassCodes = ArrayList(inheritedSecurityClassCodes.orEmpty().filterNotNull()),
         )
     }
     companion object{

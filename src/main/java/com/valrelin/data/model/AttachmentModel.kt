@@ -3,30 +3,30 @@ package com.valrelin.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.state.StringUtils
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 class AttachmentModel() : Parcelable {
     /**
      * Each getter passes the field through StringUtils.nullToDefault, so readers and writeToParcel
      * see the defaulted value.
      */
-    @c_2("fileName")
+    @SerializedName("fileName")
     var fileName: String? =null
     get() = StringUtils.nullToDefault(field)
 
-    @c_2("referenceFilesNodeName")
+    @SerializedName("referenceFilesNodeName")
     var referenceFilesNodeName: String? = null
     get() = StringUtils.nullToDefault(field)
 
-    @c_2("link")
+    @SerializedName("link")
     var link: String? = null
     get() = StringUtils.nullToDefault(field)
 
-    @c_2("sizeInBytes")
+    @SerializedName("sizeInBytes")
     var sizeInBytes: String? =null
     get() = StringUtils.nullToDefault(field)
 
-    @c_2("contentType")
+    @SerializedName("contentType")
     var contentType: String? = null
     get() =StringUtils.nullToDefault(field)
 

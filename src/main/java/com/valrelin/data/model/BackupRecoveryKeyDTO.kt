@@ -1,10 +1,10 @@
 package com.valrelin.data.model
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without an argument, the key is an empty string rather than null.
  */
 data class BackupRecoveryKeyDTO(
-    @c_2("e2eeKey") val e2eeKey: String? = ""
+    @SerializedName("e2eeKey") val e2eeKey: String? = ""
 )

@@ -1,15 +1,15 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three IDs are non-null with no defaults, so the constructor needs every one.
  */
 data class BankIDsResponse(
-    @c_2("CS")
+    @SerializedName("CS")
     var CS: String,
-    @c_2("UBS")
+    @SerializedName("UBS")
     var UBS: String,
-    @c_2("ZKB")
+    @SerializedName("ZKB")
     var ZKB: String
 )

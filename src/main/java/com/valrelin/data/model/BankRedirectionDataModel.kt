@@ -1,6 +1,6 @@
 package com.valrelin.data.model
 
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are nullable, so any of them may be absent.

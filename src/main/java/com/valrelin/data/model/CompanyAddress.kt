@@ -1,23 +1,23 @@
 package com.valrelin.data.model
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any of them may be absent.
  */
 data class CompanyAddress(
-    @c_2("zipCode")
+    @SerializedName("zipCode")
     val zipCode: String? = null,
-    @c_2("city")
+    @SerializedName("city")
     val city: String? = null,
-    @c_2("streetNumber")
+    @SerializedName("streetNumber")
     val streetNumber: String? = null,
-    @c_2("street")
+    @SerializedName("street")
     val street: String? = null,
-    @c_2("additionalInfo")
+    @SerializedName("additionalInfo")
     val additionalInfo: String? = null,
-    @c_2("companyName")
+    @SerializedName("companyName")
     val companyName: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null
 )

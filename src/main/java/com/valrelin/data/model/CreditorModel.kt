@@ -2,7 +2,7 @@ package com.valrelin.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.state.StringUtils
 
 /**

@@ -1,7 +1,7 @@
 package com.valrelin.data.model
 
-import pa.Expose
-import pa.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The field target places both annotations on the backing fields, not constructor parameters.

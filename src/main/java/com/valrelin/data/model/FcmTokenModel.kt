@@ -1,6 +1,6 @@
 package com.valrelin.data.model
 
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four values are required, with no defaults and no nulls.

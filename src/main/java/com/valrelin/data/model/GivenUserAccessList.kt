@@ -1,6 +1,6 @@
 package com.valrelin.data.model
 
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class GivenUserAccessList {
     @SerializedName("type")

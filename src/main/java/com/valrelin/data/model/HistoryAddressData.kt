@@ -3,7 +3,7 @@ package com.valrelin.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.state.StringUtils
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * firstName and lastName start as empty strings, while the three address fields start as null.

@@ -2,7 +2,7 @@ package com.valrelin.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 import app.state.StringUtils
 
 /**
@@ -12,47 +12,47 @@ import app.state.StringUtils
  */
 class HistoryEntriesDataModel() : Parcelable {
 
-    @c_2("byUser")
+    @SerializedName("byUser")
     var byUser: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("atTime")
+    @SerializedName("atTime")
     var atTime: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("action")
+    @SerializedName("action")
     var action: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("fromStorageLocation")
+    @SerializedName("fromStorageLocation")
     var fromStorageLocation: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("toStorageLocation")
+    @SerializedName("toStorageLocation")
     var toStorageLocation: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("modificationId")
+    @SerializedName("modificationId")
     var modificationId: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("oldValue")
+    @SerializedName("oldValue")
     var oldValue: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("newValue")
+    @SerializedName("newValue")
     var newValue: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("oldType")
+    @SerializedName("oldType")
     var oldType: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("newType")
+    @SerializedName("newType")
     var newType: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("tag")
+    @SerializedName("tag")
     var tag: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
@@ -60,49 +60,49 @@ class HistoryEntriesDataModel() : Parcelable {
      * Inside this getter, `field` is Kotlin's backing field, not the property itself, so the
      * getter does not call itself.
      */
-    @c_2("field")
+    @SerializedName("field")
     var field: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("folderId")
+    @SerializedName("folderId")
     var folderId: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("fromDirectoryIds")
+    @SerializedName("fromDirectoryIds")
     var fromDirectoryIds: ArrayList<String>? = null
         get() = StringUtils.defaultIfEmptyList(field)
 
 
-    @c_2("sourceDirectoryIds")
+    @SerializedName("sourceDirectoryIds")
     var sourceDirectoryIds: ArrayList<String>? = null
         get() = StringUtils.defaultIfEmptyList(field)
 
 
-    @c_2("sourceDirectoryId")
+    @SerializedName("sourceDirectoryId")
     var folderSourceDirectoryId: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
 
-    @c_2("destinationDirectoryIds")
+    @SerializedName("destinationDirectoryIds")
     var destinationDirectoryIds: ArrayList<String>? = null
         get() = StringUtils.defaultIfEmptyList(field)
 
 
-    @c_2("destinationDirectoryId")
+    @SerializedName("destinationDirectoryId")
     var folderDestinationDestinationDirectoryId: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
 
-    @c_2("fullName")
+    @SerializedName("fullName")
     var fullName: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
 
-    @c_2("email")
+    @SerializedName("email")
     var email: String? = null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("deliveryAddress")
+    @SerializedName("deliveryAddress")
     var deliveryAddress: HistoryAddressData? = null
 
     /**

@@ -2,7 +2,7 @@ package com.valrelin.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable holder for one record's history, grouped by action. Each group is a nullable list,
@@ -18,7 +18,7 @@ class HistoryEntryModel() : Parcelable {
     private var folderColorModificationHistoryEntries: List<HistoryEntriesDataModel>? = ArrayList<HistoryEntriesDataModel>()
     private var readHistoryEntries: List<HistoryEntriesDataModel>? = null
 
-    @c_2("unreadHistoryEntries")
+    @SerializedName("unreadHistoryEntries")
     private var markAsUnreadEntries: List<HistoryEntriesDataModel>? = null
     private var downloadHistoryEntries: List<HistoryEntriesDataModel>? = null
     private var letterPlainTextPropertyModificationEntries: List<HistoryEntriesDataModel>? = null

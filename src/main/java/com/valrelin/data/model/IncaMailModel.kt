@@ -2,31 +2,31 @@ package com.valrelin.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 import app.state.StringUtils
 
 class IncaMailModel() : Parcelable {
 
-    @c_2("subject")
+    @SerializedName("subject")
     var subject: String?=null
     get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("emailPlainText")
+    @SerializedName("emailPlainText")
     var emailPlainText: String?=null
     get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("senderName")
+    @SerializedName("senderName")
     var senderName: String?=null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("senderEmailId")
+    @SerializedName("senderEmailId")
     var senderEmailID: String?=null
         get() = StringUtils.defaultIfEmpty(field)
 
-    @c_2("attachments")
+    @SerializedName("attachments")
     var attachments: List<AttachmentModel> =  emptyList()
 
-    @c_2("previewFile")
+    @SerializedName("previewFile")
     var previewFile: String?=null
         get() = StringUtils.defaultIfEmpty(field)
 

@@ -1,13 +1,13 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have non-null types, so Kotlin callers need no null checks.
  */
 data class KLPTokenResponse(
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken : String,
-    @c_2("scope")
+    @SerializedName("scope")
     val scope : String
 )

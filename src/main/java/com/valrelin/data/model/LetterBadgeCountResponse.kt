@@ -1,11 +1,11 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The count is nullable, so callers must handle a missing value.
  */
 data class LetterBadgeCountResponse(
-    @c_2("letterBadgeCount")
+    @SerializedName("letterBadgeCount")
     var badgeCount: Int?
 )

@@ -1,15 +1,15 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a bare instance holds no letters.
  */
 data class LetterBoxResponse(
-    @c_2("totalRecordCount")
+    @SerializedName("totalRecordCount")
     val totalCountRecords: Int? = null,
-    @c_2("size")
+    @SerializedName("size")
     val size: Int? = null,
-    @c_2("letters")
+    @SerializedName("letters")
     val letters: List<LetterboxModel> = ArrayList<LetterboxModel>()
 )

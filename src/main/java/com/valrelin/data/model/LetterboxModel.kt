@@ -2,193 +2,193 @@ package com.valrelin.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.a_2
-import pa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.state.StringUtils
 
 class LetterboxModel() : Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("backgroundColor")
+    @SerializedName("backgroundColor")
     var backgroundColor: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("description")
+    @SerializedName("description")
     var subtitle: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("logoImage")
+    @SerializedName("logoImage")
     var logoImage: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("address")
+    @SerializedName("address")
     var address: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("referenceDate")
+    @SerializedName("referenceDate")
     var referenceDate: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("currency")
+    @SerializedName("currency")
     var currency: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("thumbnailImage")
+    @SerializedName("thumbnailImage")
     var thumbnailImage: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("referenceLink")
+    @SerializedName("referenceLink")
     var referenceLink: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("fileName")
+    @SerializedName("fileName")
     var fileName: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("archiveDirectoryId")
+    @SerializedName("archiveDirectoryId")
     var archiveDirectoryId: Int? = 0
         get() = StringUtils.intOrDefault(field)
 
-    @c_2("physicalOrder")
+    @SerializedName("physicalOrder")
     var physicalOrder: Boolean = false
         get() = StringUtils.orFalse(field)
 
-    @c_2("invoiceTransmitted")
+    @SerializedName("invoiceTransmitted")
     var invoiceTransmitted: Boolean = false
         get() = StringUtils.orFalse(field)
 
-    @c_2("titleColor")
+    @SerializedName("titleColor")
     var titleColor: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("isBranded")
+    @SerializedName("isBranded")
     var isBranded: Boolean = false
         get() = StringUtils.orFalse(field)
 
-    @c_2("hasBrandedFolder")
+    @SerializedName("hasBrandedFolder")
     var hasBrandedFolder: Boolean = false
         get() = StringUtils.orFalse(field)
 
-    @c_2("origin")
+    @SerializedName("origin")
     var origin: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("senderName")
+    @SerializedName("senderName")
     var senderName: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("readDate")
+    @SerializedName("readDate")
     var readDate: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("dueDate")
+    @SerializedName("dueDate")
     var dueDate: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("physicalOrderedDate")
+    @SerializedName("physicalOrderedDate")
     var physicalOrderedDate: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("daysRemainInPhysicalOrder")
+    @SerializedName("daysRemainInPhysicalOrder")
     var daysRemainInPhysicalOrder: Int? = 0
         get() = StringUtils.intOrDefault(field)
 
-    @c_2("senderEndToEndId")
+    @SerializedName("senderEndToEndId")
     var senderEndToEndId: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("creditor")
-    @a_2
+    @SerializedName("creditor")
+    @Expose
     var creditor: CreditorModel? = null
 
-    @c_2("incamail")
+    @SerializedName("incamail")
     var incaMail: IncaMailModel? = null
 
     var documentSignature: DocumentSignatureModel? = null
 
-    @c_2("paymentTransmittedDate")
+    @SerializedName("paymentTransmittedDate")
     var paymentTransmittedDate: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("mediaType")
+    @SerializedName("mediaType")
     var mediaType: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("answerDate")
+    @SerializedName("answerDate")
     var answerDate: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("formPrimaryColor")
+    @SerializedName("formPrimaryColor")
     var formPrimaryColor: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("formSecondaryColor")
+    @SerializedName("formSecondaryColor")
     var formSecondaryColor: String? = null
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("smartLetterStatus")
+    @SerializedName("smartLetterStatus")
     var smartLetterStatus: String? = ""
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("remainingDayToDelete")
+    @SerializedName("remainingDayToDelete")
     var remainingDayToDelete: Int? = 0
         get() = StringUtils.intOrDefault(field)
 
-    @c_2("isNewLetter")
+    @SerializedName("isNewLetter")
     var isNewLetter: Boolean = false
         get() = StringUtils.orFalse(field)
 
-    @c_2("deletionStatus")
+    @SerializedName("deletionStatus")
     var deletionStatus: Boolean = false
         get() = StringUtils.orFalse(field)
 
     var isSwipeDeleteOpen: Boolean = false
         get() = StringUtils.orFalse(field)
 
-    @c_2("createDate")
+    @SerializedName("createDate")
     var letterCreatedDate: String? = ""
         get() = StringUtils.stringOrDefault(field)
 
-    @c_2("documentMessage")
+    @SerializedName("documentMessage")
     var documentMessage: String? = ""
         get() = StringUtils.stringOrDefault(field)
 
-    @a_2
-    @c_2("reminderAt")
+    @Expose
+    @SerializedName("reminderAt")
     var reminderAt: String? = ""
         get() = StringUtils.stringOrDefault(field)
 
     var folderNames: List<String>? = null
         get() = StringUtils.listOrDefault(field)
 
-    @c_2("directoryIds")
+    @SerializedName("directoryIds")
     var directoryIds: ArrayList<String>? = null
         get() = StringUtils.arrayListOrDefault(field)
 
-    @c_2("securityClassCodes")
+    @SerializedName("securityClassCodes")
     var securityClassCodes: ArrayList<String>? = null
         get() = StringUtils.arrayListOrDefault(field)
 
-    @c_2("inheritedSecurityClassCodes")
+    @SerializedName("inheritedSecurityClassCodes")
     var inheritedSecurityClassCodes: ArrayList<String>? = null
         get() = StringUtils.arrayListOrDefault(field)
 
-    @c_2("tags")
+    @SerializedName("tags")
     var tags: List<String>? = null
         get() = StringUtils.listOrDefault(field)
 
-    @c_2("types")
+    @SerializedName("types")
     var types: List<String>? = null
         get() = StringUtils.listOrDefault(field)
 
@@ -196,7 +196,7 @@ class LetterboxModel() : Parcelable {
      * aiStatus starts as true, unlike the other Boolean properties, which start as false. It is
      * still read through orFalse like the rest.
      */
-    @c_2("aiStatus")
+    @SerializedName("aiStatus")
     var aiStatus: Boolean = true
         get() = StringUtils.orFalse(field)
 
@@ -206,11 +206,11 @@ class LetterboxModel() : Parcelable {
     var isDeleteFromDetail: Boolean = false
         get() = StringUtils.orFalse(field)
 
-    @c_2("largeFile")
+    @SerializedName("largeFile")
     var isLargeFile: Boolean = false
         get() = StringUtils.orFalse(field)
 
-    @c_2("isStored")
+    @SerializedName("isStored")
     var isStored: Boolean = false
         get() = StringUtils.orFalse(field)
 
@@ -218,13 +218,13 @@ class LetterboxModel() : Parcelable {
      * Has no custom getter, so a null here stays null until the object is parcelled. After a round
      * trip it becomes an empty list.
      */
-    @c_2("folders")
+    @SerializedName("folders")
     var foldersArrayList: List<ArchiveFolderData>? = null
 
-    @c_2("historyEntry")
+    @SerializedName("historyEntry")
     var historyEntry: HistoryEntryModel? = null
 
-    @c_2("fileSizeInBytes")
+    @SerializedName("fileSizeInBytes")
     var fileSizeInBytes: Long = 0L
         get() = StringUtils.longOrDefault(field)
 
@@ -232,10 +232,10 @@ class LetterboxModel() : Parcelable {
      * Has no custom getter, but the constructor passes the parcelled value through stringOrDefault
      * on read.
      */
-    @c_2("senderTenantId")
+    @SerializedName("senderTenantId")
     var senderTenantId: String? = null
 
-    @c_2("expiryDate")
+    @SerializedName("expiryDate")
     var expiryDate: String? = null
         get() = StringUtils.stringOrDefault(field)
 

@@ -1,17 +1,17 @@
 package com.valrelin.data.model
 
-import mp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are non-null without defaults, so each must be supplied.
  */
 data class MatrixLoginResponse(
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: String,
-    @c_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
-    @c_2("home_server")
+    @SerializedName("home_server")
     val homeServer: String,
-    @c_2("device_id")
+    @SerializedName("device_id")
     val deviceId: String
 )

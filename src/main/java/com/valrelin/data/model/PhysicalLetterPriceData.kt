@@ -1,6 +1,6 @@
 package com.valrelin.data.model
 
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null; amount stays a string kept alongside currency.

@@ -1,7 +1,7 @@
 package com.valrelin.data.model
 
-import pa.Expose
-import pa.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only hashedToken is optional and defaults to null; the other three must be supplied.

@@ -1,7 +1,7 @@
 package com.valrelin.data.model
 
-import pa.a_2
-import pa.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is the only field that can never be null; it starts as an empty string, while the rest
@@ -9,35 +9,35 @@ import pa.c_2
  */
 data class SignDocAddressRequestData(
 
-    @a_2
-    @c_2("street")
+    @Expose
+    @SerializedName("street")
     var street: String? = null,
 
-    @a_2
-    @c_2("houseNumber")
+    @Expose
+    @SerializedName("houseNumber")
     var houseNumber: String? = null,
 
-    @a_2
-    @c_2("zipCode")
+    @Expose
+    @SerializedName("zipCode")
     var zipCode: String? = null,
 
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     var city: String? = null,
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     var type: String = "",
 
-    @a_2
-    @c_2("postOfficeBoxNumber")
+    @Expose
+    @SerializedName("postOfficeBoxNumber")
     var postOfficeBoxNumber: String? = null,
 
-    @a_2
-    @c_2("postOfficeTownName")
+    @Expose
+    @SerializedName("postOfficeTownName")
     var postOfficeTownName: String? = null,
 
-    @a_2
-    @c_2("postOfficeZipCode")
+    @Expose
+    @SerializedName("postOfficeZipCode")
     var postOfficeZipCode: String? = null
 )

@@ -1,12 +1,12 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SortingSelection(
-        @c_2("sortField")
+        @SerializedName("sortField")
         val sortField: String? = null,
-        @c_2("sortMode")
+        @SerializedName("sortMode")
         val sortMode: String? = null,
-        @c_2("userName")
+        @SerializedName("userName")
         val username: String? = null
 )

@@ -1,13 +1,13 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values have no default and can't be null, so callers must supply them.
  */
 data class TenantIDData(
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     var tenantId: String,
-    @c_2("username")
+    @SerializedName("username")
     var username: String
 )

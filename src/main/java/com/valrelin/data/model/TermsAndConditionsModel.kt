@@ -1,13 +1,13 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values have no default, so callers must pass them explicitly.
  */
 data class TermsAndConditionsModel(
-    @c_2("accepted")
+    @SerializedName("accepted")
     val accepted: Boolean,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String
 )

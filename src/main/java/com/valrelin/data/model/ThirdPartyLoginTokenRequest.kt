@@ -1,14 +1,14 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ThirdPartyLoginTokenRequest(
-    @c_2("senderName")
+    @SerializedName("senderName")
     private val senderName: String?,
-    @c_2("senderTenantId")
+    @SerializedName("senderTenantId")
     private val senderTenantId: String?,
-    @c_2("senderCompanyId")
+    @SerializedName("senderCompanyId")
     private val senderCompanyId: Int?,
-    @c_2("token")
+    @SerializedName("token")
     private val token: String?
 )

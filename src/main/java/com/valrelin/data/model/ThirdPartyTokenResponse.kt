@@ -1,10 +1,10 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token is nullable and mutable, so callers must handle its absence.
  */
 data class ThirdPartyTokenResponse (
-    @c_2("token") var token : String?,
+    @SerializedName("token") var token : String?,
 )

@@ -1,11 +1,11 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tos is a non-null Boolean with no default, so every construction must supply it.
  */
 data class TosRequestModel(
-    @c_2("tos")
+    @SerializedName("tos")
     val tos: Boolean
 )

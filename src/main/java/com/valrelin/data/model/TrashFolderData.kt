@@ -2,28 +2,28 @@ package com.valrelin.data.model
 
 import java.util.ArrayList
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
  /**
-  * isItemSelected carries no c_2 key and starts false; parentFolderIds has no default, so every
+  * isItemSelected carries no SerializedName key and starts false; parentFolderIds has no default, so every
   * construction must pass it.
   */
  data class TrashFolderData (
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = "",
-    @c_2("directory")
+    @SerializedName("directory")
     var directoryName : String? = "",
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt : String? = "",
-    @c_2("backgroundColor")
+    @SerializedName("backgroundColor")
     var backgroundColor : String? = "",
-    @c_2("noOfDoc")
+    @SerializedName("noOfDoc")
     var noOfDoc : Int? = 0,
-    @c_2("parentFolderIds")
+    @SerializedName("parentFolderIds")
     var parentFolderIds: ArrayList<String>?,
-    @c_2("hasSubFolders")
+    @SerializedName("hasSubFolders")
     var hasSubFolders : Boolean? = false,
-    @c_2("remainingDayToDelete")
+    @SerializedName("remainingDayToDelete")
     var remainingDayToDelete : Int? = 0,
     var  isItemSelected : Boolean = false
 )

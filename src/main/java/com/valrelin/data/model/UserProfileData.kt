@@ -1,54 +1,54 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Building one requires participantId, both names, email, mobileNumber (nullable but without a
  * default), addressVerificationStaus and address, while the rest have defaults. appReview alone
- * has no c_2 tag. Three properties carry a c_2 string that differs from their own name.
+ * has no SerializedName tag. Three properties carry a SerializedName string that differs from their own name.
  */
 data class UserProfileData(
-    @c_2("participantId")
+    @SerializedName("participantId")
     var participantId: String,
-    @c_2("gender")
+    @SerializedName("gender")
     var gender: String? = null,
-    @c_2("firstName")
+    @SerializedName("firstName")
     var firstName: String,
-    @c_2("lastName")
+    @SerializedName("lastName")
     var lastName: String,
-    @c_2("email")
+    @SerializedName("email")
     var email: String,
-    @c_2("birthDate")
+    @SerializedName("birthDate")
     var birthDate: String? = null,
-    @c_2("ahvNumber")
+    @SerializedName("ahvNumber")
     var ahvNumber: String? = null,
-    @c_2("taxId")
+    @SerializedName("taxId")
     var taxId: String? = null,
-    @c_2("levelOfTrust")
+    @SerializedName("levelOfTrust")
     var levelOfTrust: String? = null,
-    @c_2("senderActivation")
+    @SerializedName("senderActivation")
     var senderActivation: Boolean = false,
-    @c_2("mobileNumber")
+    @SerializedName("mobileNumber")
     var mobileNumber: String?,
-    @c_2("mobileNumberVerified")
+    @SerializedName("mobileNumberVerified")
     var mobileNumberVerified: Boolean? = false,
-    @c_2("sms2faEnabled")
+    @SerializedName("sms2faEnabled")
     var sms2faEnabled: Boolean = false,
-    @c_2("addressVerificationStatus")
+    @SerializedName("addressVerificationStatus")
     var addressVerificationStaus: String,
-    @c_2("address")
+    @SerializedName("address")
     var address: UserAddressData,
-    @c_2("tos")
+    @SerializedName("tos")
     var tos: Boolean = false,
-    @c_2("myLifeTOS")
+    @SerializedName("myLifeTOS")
     var myLifeTOS: Boolean = false,
-    @c_2("epostTOS")
+    @SerializedName("epostTOS")
     var epostTOS: Boolean = false,
-    @c_2("additionalEmails")
+    @SerializedName("additionalEmails")
     var additionalEmailList: List<AdditionalEmailModel>? = null,
-    @c_2("addresses")
+    @SerializedName("addresses")
     var userAddressList: List<UserAddressData>? = null,
-    @c_2("senderActivationDisableByAdmin")
+    @SerializedName("senderActivationDisableByAdmin")
     var senderActivationDisableByAdmin: Boolean = false,
 
     //Custom

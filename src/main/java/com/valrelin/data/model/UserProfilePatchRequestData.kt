@@ -1,15 +1,15 @@
 package com.valrelin.data.model
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required Strings, so any value is passed as text.
  */
 data class UserProfilePatchRequestData(
-    @c_2("operation")
+    @SerializedName("operation")
     var operation: String,
-    @c_2("path")
+    @SerializedName("path")
     var path: String,
-    @c_2("value")
+    @SerializedName("value")
     var value: String
 )

@@ -1,7 +1,7 @@
 package com.valrelin.data.model
 
 /**
- * No property carries a c_2 tag, and all four are required and read-only.
+ * No property carries a SerializedName tag, and all four are required and read-only.
  */
 data class UserSignDocumentRequest(
     val firstName: String,
