@@ -58,7 +58,7 @@ abstract class BaseViewModel : ViewModel() {
    * onStart sets loading before upstream emits; catch handles only upstream exceptions, not ones
    * thrown in collect.
    */
-  suspend fun <T : BaseUIModel> collectAsState(flow: Flow<Resource2>, state: MutableStateFlow<T>) = flow
+  suspend fun <T : BaseUIModel> collectAsState(flow: Flow<Resource2<*>>, state: MutableStateFlow<T>) = flow
     .onStart { emitLoading(true, state) }
     .catch {
       // A null message falls back to an empty string.

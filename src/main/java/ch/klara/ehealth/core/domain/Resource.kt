@@ -14,8 +14,4 @@ sealed class Resource<out T> {
     data object Loading : Resource<Nothing>()
 
     data class Error(val progress: Long, val total: Long? = null) : Resource<Nothing>()
-
-    data object Empty : Resource<Nothing>()
-
-    data object NetworkError : Resource<Nothing>()
 }

@@ -33,7 +33,7 @@ class ConsentViewModel(
      * No replay, so an event emitted while nothing collects eventsFlow is dropped; while
      * collectors exist, emit suspends until each takes it.
      */
-    private val mutableEvents = MutableSharedFlow<Resource>()
+    private val mutableEvents = MutableSharedFlow<Resource<*>>()
     val eventsFlow = mutableEvents.asSharedFlow()
 
     private val mutableLoading = MutableStateFlow(value = false)

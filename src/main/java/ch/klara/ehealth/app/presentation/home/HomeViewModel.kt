@@ -21,7 +21,7 @@ class HomeViewModel @Inject constructor(
     /**
      * Starts as Loading, so readers see a loading state before the first emission.
      */
-    private val _state = MutableStateFlow<Resource>(Resource.Loading)
+    private val _state = MutableStateFlow<Resource<*>>(Resource.Loading)
     private val state = _state.asStateFlow()
 
     init {

@@ -64,6 +64,6 @@ data class DocumentMetadataModel(
         name = DocumentNameModel(this.authorLastName ?: "", this.authorFirstName ?: ""),
         role = this.authorRole,
         speciality = this.authorSpeciality,
-        organization = this.authorInstitution?.code
+        institution = this.authorInstitution?.code
     )
 }

@@ -1,5 +1,6 @@
 package ch.klara.ehealth.app.domain.model.medication
 
+import ch.klara.ehealth.app.domain.model.AddressModel
 import ch.klara.ehealth.app.domain.model.NameModel
 import java.io.Serializable
 
@@ -11,7 +12,7 @@ data class VaccinationDoctorModel(
     val name: NameModel?,
     val email: String?,
     val phoneNumber: String?,
-    val addresses: List<AddressModel.Address>?,
+    val addresses: List<AddressModel>?,
     val type: DoctorType?,
     val department: String?,
     val workplace: String?,

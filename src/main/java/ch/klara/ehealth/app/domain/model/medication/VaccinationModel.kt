@@ -13,7 +13,7 @@ data class VaccinationModel(
     val recommendDoseNumber: String?,
     val status: VaccinationStatus,
     val type: VaccinationType?,
-    val diseases: List<VaccinationDiseaseModel>,
+    val diseases: List<DiseaseModel>,
     val userId: String,
     val trackingTime: List<VaccinationTrackingTimeModel>,
     val rejected: Boolean,

@@ -19,10 +19,10 @@ class DataPrivacyViewModel(
     private val eHealthAppSession: EHealthAppSession,
     val stateHandle: SavedStateHandle,
 ):  ConsentBaseViewModel(eHealthAppSession){
-  private val switchesState = MutableStateFlow<Resource>(value = Resource.Loading)
+  private val switchesState = MutableStateFlow<Resource<*>>(value = Resource.Loading)
   private val switchesStateFlow = switchesState.asStateFlow()
 
-  fun getSwitchesState(): StateFlow<Resource> = switchesStateFlow
+  fun getSwitchesState(): StateFlow<Resource<*>> = switchesStateFlow
    fun loadSwitchesFeatures() {
     viewModelScope.launch {
     getFeatureSwitchUseCase.invoke()
@@ -51,7 +51,7 @@ class DataPrivacyViewModel(
     loadSwitchesFeatures()
   }
 
-  private val doctorListState = MutableStateFlow<Resource>(value = Resource.Loading)
+  private val doctorListState = MutableStateFlow<Resource<*>>(value = Resource.Loading)
 
   private val doctorListStateFlow = doctorListState.asStateFlow()
   fun loadDoctorList() {
@@ -65,7 +65,7 @@ class DataPrivacyViewModel(
     }
   }
   }
-  fun getDoctorListState(): StateFlow<Resource> = doctorListStateFlow
+  fun getDoctorListState(): StateFlow<Resource<*>> = doctorListStateFlow
   /**
    * Holds type, selected count and selected ids; the type stays null until restoreFilteringState
    * runs.

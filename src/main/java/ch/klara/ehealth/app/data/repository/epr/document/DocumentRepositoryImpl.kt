@@ -51,7 +51,7 @@ class DocumentRepositoryImpl(
         id: String,
         item: UpdateDocumentRequestDTO,
 
-        ): Deferred<Resource<Boolean, DocumentError>> =
+        ): Deferred<Resource<Boolean>> =
         coroutineScope.async {
             // Any result other than Failure is reported as Success(true).
             val result = callApi { patientAPI.updateDocument(id, item) }
@@ -66,7 +66,7 @@ class DocumentRepositoryImpl(
         item: DocumentModel,
     ): Deferred<Boolean> =
         coroutineScope.async {
-            val deleteResiurce: Resource<Unit, DocumentError> = callApi {
+            val deleteResiurce: Resource<Unit> = callApi {
                 patientAPI.deleteDocument(item.id)
             }
             // Only a Success result counts as deleted.
@@ -75,7 +75,7 @@ class DocumentRepositoryImpl(
 
     override fun changeLevelAccessDocument(
         updateDocuments: Map<String, DocumentMetadataModel>,
-    ): Flow<Resource<Boolean, DocumentError>> = flow {
+    ): Flow<Resource<Boolean>> = flow {
 
         emit(Resource.Loading)
 
@@ -138,7 +138,7 @@ class DocumentRepositoryImpl(
     private fun hasRunningDownloads(states: List<DownloadState>): Boolean =
         states.any { it !is DownloadState.Completed && it !is DownloadState.Failed }
 
-    override suspend fun getDocumentById(id: String): Flow<Resource<DocumentModel, DocumentError>> = flow {
+    override suspend fun getDocumentById(id: String): Flow<Resource<DocumentModel>> = flow {
         // Only the first value of the cache flow is read; a hit skips the network.
         val cached = documentCache.getDocumentById(id).first()
         if (cached != null) {
@@ -175,7 +175,7 @@ class DocumentRepositoryImpl(
     }
 
     // Loads page after page until a page comes back shorter than pageSize or a request fails.
-    fun getAllDocuments(): Flow<Resource<DocumentPagingModel, DocumentError>> = flow {
+    fun getAllDocuments(): Flow<Resource<DocumentPagingModel>> = flow {
         val documents = ArrayList<DocumentModel>()
         var operationOutcome: String? = "Success"
         // The status is cleared before loading and set again only when every page succeeded, so
@@ -221,7 +221,7 @@ class DocumentRepositoryImpl(
         }
     }
 
-    override suspend fun fetchListDocuments(): Flow<Resource<DocumentPagingModel, DocumentError>> =
+    override suspend fun fetchListDocuments(): Flow<Resource<DocumentPagingModel>> =
         flow {
             var error: DocumentError? = null
 
@@ -246,7 +246,7 @@ class DocumentRepositoryImpl(
             emit(Resource.Success(documentCache.getAllDocuments()))
         }.flowOn(defaultDispatcher)
 
-    override suspend fun forceFetchListDocuments(): Flow<Resource<DocumentPagingModel, DocumentError>> =
+    override suspend fun forceFetchListDocuments(): Flow<Resource<DocumentPagingModel>> =
         flow {
             // The cache count is ignored here, and nothing is cached or emitted from this branch
             // unless every page loaded.
@@ -262,7 +262,7 @@ class DocumentRepositoryImpl(
             }
         }.flowOn(defaultDispatcher)
 
-    override suspend fun deleteDocuments(documents: List<DocumentModel>): Flow<Resource<Boolean, DocumentError>> =
+    override suspend fun deleteDocuments(documents: List<DocumentModel>): Flow<Resource<Boolean>> =
         flow {
 
             emit(Resource.Loading)
@@ -296,14 +296,14 @@ class DocumentRepositoryImpl(
      * There is no flowOn here, so the cancel runs in the collector's context, and a null id is
      * passed on unchanged.
      */
-    override fun cancelDownloadDocument(downloadId: Long?): Flow<Resource<Boolean, DocumentError>> =
+    override fun cancelDownloadDocument(downloadId: Long?): Flow<Resource<Boolean>> =
         flow {
             emit(Resource.Loading)
             val cancelResult = downloader.cancel(downloadId)
             emit(Resource.Success(cancelResult))
         }
 
-    override fun downloadDocuments(documents: List<DocumentModel>): Flow<Resource<Boolean, DocumentError>> =
+    override fun downloadDocuments(documents: List<DocumentModel>): Flow<Resource<Boolean>> =
         flow {
 
             emit(Resource.Loading)
@@ -333,7 +333,7 @@ class DocumentRepositoryImpl(
         }.flowOn(defaultDispatcher)
 
 
-    override fun downloadDocument(document: DocumentModel): Flow<Resource<Boolean, DocumentError>> =
+    override fun downloadDocument(document: DocumentModel): Flow<Resource<Boolean>> =
         flow {
             emit(Resource.Loading)
 
@@ -367,7 +367,7 @@ class DocumentRepositoryImpl(
     override fun updateDocument(
         id: String,
         document: DocumentMetadataModel,
-    ): Flow<Resource<Boolean, DocumentError>> =
+    ): Flow<Resource<Boolean>> =
         flow {
             emit(Resource.Loading)
 
@@ -386,7 +386,7 @@ class DocumentRepositoryImpl(
 
         }.flowOn(defaultDispatcher)
 
-    override fun uploadDocument(document: DocumentUpload): Flow<Resource<Boolean, DocumentError>> =
+    override fun uploadDocument(document: DocumentUpload): Flow<Resource<Boolean>> =
         flow {
             emit(Resource.Loading)
 

@@ -18,7 +18,7 @@ import timber.log.Timber
  * are available as local URIs, or [Resource2.Failure] with a [DocumentError] otherwise.
  */
 fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRepositoryImpl)
-: Flow<Resource2> = flow {
+: Flow<Resource2<*>> = flow {
 
    val result = SafeCallAPI.callApi { repositoryResult(repository) }
    if (result is Resource2.Failure) {

@@ -20,7 +20,7 @@ import ch.klara.ehealth.core.domain.Resource as Resource2
 suspend fun DocumentRepositoryImpl.updateDocument(
     documentMetadataModel: DocumentMetadataModel,
     documentId: String
-): Flow<Resource2> = flow {
+): Flow<Resource2<*>> = flow {
     emit(Resource2.Loading)
 
     // Empty title or description are sent as null, and author details are sent only when the

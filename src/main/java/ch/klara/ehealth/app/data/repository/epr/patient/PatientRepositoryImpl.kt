@@ -35,7 +35,7 @@ class PatientRepositoryImpl(
                 // Only a successful response carries a user to convert; other states pass through.
                 when (result) {
                     is Resource2.Success -> Resource2.Success(result.data.toUserModel())
-                    is Resource2.Error, is Resource2.NetworkError -> result
+                    is Resource2.Error, is Resource2.Failure -> result
                     // This branch keeps the when exhaustive.
                     Resource2.Loading -> Resource2.Loading
                 },
@@ -60,7 +60,7 @@ class PatientRepositoryImpl(
             emit(
                 when (result) {
                     is Resource2.Success -> Resource2.Success(result.data.toUserModel())
-                    is Resource2.Error, is Resource2.NetworkError -> result
+                    is Resource2.Error, is Resource2.Failure -> result
                     Resource2.Loading -> Resource2.Loading
                 },
             )

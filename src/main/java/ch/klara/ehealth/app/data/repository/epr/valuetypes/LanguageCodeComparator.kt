@@ -10,14 +10,14 @@ internal class LanguageCodeComparator : Comparator<ValueTypeModel> {
             "fr" -> "1"
             "it" -> "2"
             "en" -> "3"
-            else -> o1.displayName
+            else -> o1.getDisplayName()
         }
         val order2 = when (o2.code) {
             "de" -> "0"
             "fr" -> "1"
             "it" -> "2"
             "en" -> "3"
-            else -> o2.displayName
+            else -> o2.getDisplayName()
         }
         // The ranks are compared as strings, so "0" to "3" sort before any display name that
         // starts with a letter, for example "3" before "Afrikaans".

@@ -51,7 +51,7 @@ class MeDataRepositoryImpl(
                     Resource2.Success(response.value.toModel())
                 }
                 is Resource2.Failure -> response
-                is Resource2.Empty -> response
+                is Resource2.Error -> response
                 // Kept so the when covers every Resource2 case.
                 Resource2.Loading -> Resource2.Loading
             }
@@ -86,7 +86,7 @@ class MeDataRepositoryImpl(
                     Resource2.Success(response.value.toModel())
                 }
                 is Resource2.Failure -> response
-                is Resource2.Empty -> response
+                is Resource2.Error -> response
                 Resource2.Loading -> Resource2.Loading
             }
         }
@@ -110,7 +110,7 @@ class MeDataRepositoryImpl(
                     Resource2.Success(insuranceModels)
                 }
                 is Resource2.Failure -> response
-                is Resource2.Empty -> response
+                is Resource2.Error -> response
                 Resource2.Loading -> Resource2.Loading
             }
         }
@@ -134,7 +134,7 @@ class MeDataRepositoryImpl(
                 Resource2.Success(doctorList)
             }
             is Resource2.Failure -> response
-            is Resource2.Empty -> response
+            is Resource2.Error -> response
             Resource2.Loading -> Resource2.Loading
         }
         // The flowOn dispatcher also runs the session lookups and the mapping, not only the

@@ -8,5 +8,5 @@ interface CreateNewConsentUseCase {
     /**
      * Not suspend; callers collect the returned Flow to observe the outcome.
      */
-    operator fun invoke(userConsentModel: ConsentData): Flow<Resource>
+    operator fun invoke(userConsentModel: ConsentData): Flow<Resource<*>>
 }

@@ -7,5 +7,5 @@ interface GetConsentByPatientIdUseCase {
     /**
      * Not suspend; the outcome arrives only through collecting the returned Flow.
      */
-    operator fun invoke(patientId: String): Flow<Resource>
+    operator fun invoke(patientId: String): Flow<Resource<*>>
 }

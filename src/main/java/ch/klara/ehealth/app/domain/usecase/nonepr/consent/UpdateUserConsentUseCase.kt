@@ -8,5 +8,5 @@ interface UpdateUserConsentUseCase {
     /**
      * Takes the data-layer request type, unlike CreateNewConsentUseCase's ConsentData.
      */
-    operator fun invoke(patientId: String, updateConsentRequest: UpdateConsentRequest): Flow<Resource>
+    operator fun invoke(patientId: String, updateConsentRequest: UpdateConsentRequest): Flow<Resource<*>>
 }

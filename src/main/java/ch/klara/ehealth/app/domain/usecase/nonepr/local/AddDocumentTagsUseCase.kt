@@ -7,5 +7,5 @@ interface AddDocumentTagsUseCase {
     /**
      * Same parameters as SetDocumentTagUseCase; suspend, so call it from a coroutine.
      */
-    suspend operator fun invoke(documentId: String, tags: List<String>): Flow<Resource>
+    suspend operator fun invoke(documentId: String, tags: List<String>): Flow<Resource<*>>
 }

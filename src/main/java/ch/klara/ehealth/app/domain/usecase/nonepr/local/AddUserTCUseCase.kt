@@ -7,5 +7,5 @@ interface AddUserTCUseCase {
     /**
      * Suspend call returning a Flow, so both calling and collecting need a coroutine.
      */
-    suspend operator fun invoke(userId: String, accepted: Boolean): Flow<Resource>
+    suspend operator fun invoke(userId: String, accepted: Boolean): Flow<Resource<*>>
 }

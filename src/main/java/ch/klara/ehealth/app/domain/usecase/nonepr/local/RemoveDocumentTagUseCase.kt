@@ -8,5 +8,5 @@ interface RemoveDocumentTagUseCase {
     /**
      * Takes DocumentTag objects, not a documentId plus strings like add and set.
      */
-    suspend operator fun invoke(tags: List<DocumentTag>): Flow<Resource>
+    suspend operator fun invoke(tags: List<DocumentTag>): Flow<Resource<*>>
 }

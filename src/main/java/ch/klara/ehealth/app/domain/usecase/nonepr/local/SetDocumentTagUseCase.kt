@@ -7,5 +7,5 @@ interface SetDocumentTagUseCase {
     /**
      * Same parameters as AddDocumentTagsUseCase; tags are plain strings for one documentId.
      */
-    suspend operator fun invoke(documentId: String, tags: List<String>): Flow<Resource>
+    suspend operator fun invoke(documentId: String, tags: List<String>): Flow<Resource<*>>
 }

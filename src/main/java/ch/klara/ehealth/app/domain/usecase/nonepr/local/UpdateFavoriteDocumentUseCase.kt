@@ -7,5 +7,5 @@ interface UpdateFavoriteDocumentUseCase {
     /**
      * One favorite flag is applied across the whole documentIds list.
      */
-    suspend operator fun invoke(documentIds: List<String>, favorite: Boolean): Flow<Resource>
+    suspend operator fun invoke(documentIds: List<String>, favorite: Boolean): Flow<Resource<*>>
 }

@@ -7,5 +7,5 @@ interface UpdateReadDocumentUseCase {
     /**
      * Takes a list of ids and one read flag covering them all.
      */
-    suspend operator fun invoke(documentId: List<String>, read: Boolean): Flow<Resource>
+    suspend operator fun invoke(documentId: List<String>, read: Boolean): Flow<Resource<*>>
 }

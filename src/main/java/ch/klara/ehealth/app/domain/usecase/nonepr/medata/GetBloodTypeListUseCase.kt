@@ -8,5 +8,5 @@ import ch.klara.ehealth.core.domain.Resource
  * Consent-gated through VerifyConsentUseCase; implementers must supply consentAccepted.
  */
 interface GetBloodTypeListUseCase : VerifyConsentUseCase {
-    operator fun invoke(): Flow<Resource>
+    operator fun invoke(): Flow<Resource<*>>
 }

@@ -8,5 +8,5 @@ import ch.klara.ehealth.core.domain.Resource
  * Implementations must define consentAccepted; consentDeclinedError is inherited with its default.
  */
 interface GetDiseaseListUseCase : VerifyConsentUseCase {
-    operator fun invoke(): Flow<Resource>
+    operator fun invoke(): Flow<Resource<*>>
 }

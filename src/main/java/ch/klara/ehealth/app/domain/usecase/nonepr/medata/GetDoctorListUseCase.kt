@@ -7,5 +7,5 @@ import ch.klara.ehealth.core.domain.Resource
  * Does not extend VerifyConsentUseCase, unlike the other medata getters.
  */
 interface GetDoctorListUseCase {
-    operator fun invoke(): Flow<Resource>
+    operator fun invoke(): Flow<Resource<*>>
 }

@@ -8,5 +8,5 @@ import ch.klara.ehealth.core.domain.Resource
  * Extends VerifyConsentUseCase, so implementations get consentDeclinedError for the declined case.
  */
 interface GetMeDataUseCase : VerifyConsentUseCase {
-    operator fun invoke(): Flow<Resource>
+    operator fun invoke(): Flow<Resource<*>>
 }

@@ -8,5 +8,5 @@ import ch.klara.ehealth.core.domain.Resource
  * Write path does not extend VerifyConsentUseCase, unlike the medata getters.
  */
 interface UpdateBloodTypeUseCase {
-    operator fun invoke(bloodTypeModel: BloodTypeModel): Flow<Resource>
+    operator fun invoke(bloodTypeModel: BloodTypeModel): Flow<Resource<*>>
 }

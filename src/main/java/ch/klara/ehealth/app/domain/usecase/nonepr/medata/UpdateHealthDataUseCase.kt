@@ -8,5 +8,5 @@ interface UpdateHealthDataUseCase {
      /**
       * Takes the whole MeDataModel, not single fields like the height and weight updates.
       */
-     operator fun invoke(meData: MeDataModel): Flow<Resource>
+     operator fun invoke(meData: MeDataModel): Flow<Resource<*>>
 }

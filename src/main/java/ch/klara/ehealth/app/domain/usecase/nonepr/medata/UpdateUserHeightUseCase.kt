@@ -7,5 +7,5 @@ interface UpdateUserHeightUseCase {
     /**
      * Height is a plain Int; no unit or range is set at this interface.
      */
-    operator fun invoke(height: Int): Flow<Resource>
+    operator fun invoke(height: Int): Flow<Resource<*>>
 }

@@ -7,5 +7,5 @@ interface UpdateUserWeightUseCase {
     /**
      * Weight is a plain Int; no unit or range is set at this interface.
      */
-    operator fun invoke(weight: Int): Flow<Resource>
+    operator fun invoke(weight: Int): Flow<Resource<*>>
 }

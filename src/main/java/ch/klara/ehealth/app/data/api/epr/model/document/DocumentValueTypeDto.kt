@@ -12,5 +12,5 @@ data class DocumentValueTypeDto(@c_2("valueSetName") val valueSetName: String,
      * The second positional slot is always empty, and codeSystem is passed as categoryCode.
      * Reordering ValueTypeModel's leading parameters would silently swap these strings.
      */
-    fun toModel(): ValueTypeModel = ValueTypeModel(code, "", valueSetName, translations = translations, categoryCode = codeSystem)
+    fun toModel(): ValueTypeModel = ValueTypeModel(code, "", valueSetName, translations = translations, codeSystem = codeSystem)
 }

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
-import domain.DocumentListAction
+import ch.klara.ehealth.app.domain.model.medication.DiseaseModel as DocumentListAction
 import com.google.gson.annotations.SerializedName as FieldName
 
 data class DiseasesDto(
