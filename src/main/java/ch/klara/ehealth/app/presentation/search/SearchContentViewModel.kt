@@ -11,7 +11,7 @@ import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllFavoriteDocumentUs
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllReadDocumentUseCase
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import ch.klara.ehealth.core.base.BaseViewModel
-import dateformat.DateFormatter
+import util.DateFormatter
 import documentfilter.DocumentFilterSorter
 import flowsharing.sharingStarted
 import kotlinx.coroutines.flow.*

@@ -8,7 +8,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import uriutils.toFile
+import androidx.core.net.toFile
 
 /**
  * Encrypted copies go under the secure directory and decrypted copies under the files directory.

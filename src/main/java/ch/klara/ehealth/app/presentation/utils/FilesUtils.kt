@@ -7,7 +7,7 @@ import java.io.File
 import java.text.DecimalFormat
 import kotlin.math.log10
 import kotlin.math.pow
-import uriutils.toFile
+import androidx.core.net.toFile
 
 interface FilesUtils : FileCipher {
     fun getFileExtension(uri: Uri): String

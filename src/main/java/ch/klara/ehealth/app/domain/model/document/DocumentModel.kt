@@ -9,7 +9,7 @@ import ch.klara.ehealth.app.data.api.epr.model.document.DocumentSubjectDto
 import ch.klara.ehealth.app.data.api.epr.model.document.DocumentValueTypeDto
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import text.DefaultText
-import dates.DateFormatter
+import util.DateFormatter
 import java.io.Serializable
 import java.util.Locale
 

@@ -21,7 +21,7 @@ import usecases.UploadDocumentUseCase
 import usecases.ValidateDocumentUseCase
 import pdf.MergeDocumentToPdfUseCase
 import session.EHealthAppSession
-import dateutils.DateFormatter
+import util.DateFormatter
 import dispatchers.AppDispatchers
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource as Resource2

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import ch.klara.ehealth.app.presentation.view.CopyableText
 import ch.klara.ehealth.app.presentation.view.PreferenceFormatter
 
-import dateutil.DateFormatter
+import util.DateFormatter
 
 import features.FeatureFlags
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListEvent
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
-import format.DateFormatter
+import util.DateFormatter
 import java.util.Calendar
 import lazylist.ItemScope
 import state.DeleteRequestState

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.repository.epr.vaccination
 
-import format.DateFormatter
+import util.DateFormatter
 import mapping.AnnotationMapper
 import text.DisplaySanitizer
 import java.io.Serializable

@@ -27,7 +27,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import lb.DateFormatter
+import util.DateFormatter
 import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 import ua.DocumentTextDetectionUseCase
