@@ -18,9 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import binding.ViewBinding
 
-import drawables.SheetDrawables
+import ch.klara.ehealth.app.R.drawable as SheetDrawables
 
-import ids.SheetIds
+import ch.klara.ehealth.app.R.id as SheetIds
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch

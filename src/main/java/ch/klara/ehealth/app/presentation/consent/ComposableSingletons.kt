@@ -21,8 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.ColorRes
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.color as ColorRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import theme.BodyStyles
 import theme.ButtonStyles
 import theme.HeadingStyles

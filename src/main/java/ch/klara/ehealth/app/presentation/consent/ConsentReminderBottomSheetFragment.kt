@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import base.BaseViewModel
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BottomSheetBinding
 import javax.inject.Inject
-import navigation.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 
 /**

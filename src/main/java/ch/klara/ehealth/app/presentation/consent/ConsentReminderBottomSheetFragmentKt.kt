@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ch.klara.ehealth.app.R
-import designsystem.Spacing
-import designsystem.consentButtonColor
-import designsystem.rejectButtonBorderColor
+import theme.Spacing
+import theme.consentButtonColor
+import theme.rejectButtonBorderColor
 
 @Suppress("ktlint:standard:function-naming")
 @Composable

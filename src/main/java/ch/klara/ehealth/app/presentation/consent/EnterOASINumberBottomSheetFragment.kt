@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import base.BaseBottomSheetFragment
 import ch.klara.ehealth.app.presentation.view.OasiBottomSheetViewModel
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.BottomSheetBinding
 import res.R

@@ -44,7 +44,7 @@ import com.google.android.material.textfield.TextInputLayout
 import ch.klara.ehealth.app.presentation.view.TextWatcherAdapter
 import res.AppColors
 import res.AppDimens
-import res.AppDrawables
+import ch.klara.ehealth.app.R.drawable as AppDrawables
 import ch.klara.ehealth.app.R.string as AppStrings
 import res.AppStyles
 import theme.BodyTextStyles

@@ -27,7 +27,7 @@ import ch.klara.ehealth.core.analytics.AnalyticService
 import deletion.DeleteResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resources.AppPlurals
+import ch.klara.ehealth.app.R.plurals as AppPlurals
 import ch.klara.ehealth.app.R.string as AppStrings
 import session.EHealthAppSession
 import snackbar.SnackbarMessage

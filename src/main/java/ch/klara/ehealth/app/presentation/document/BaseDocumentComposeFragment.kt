@@ -28,9 +28,9 @@ import events.AnalyticsEvents
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import resources.AppPlurals
+import ch.klara.ehealth.app.R.plurals as AppPlurals
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import timber.log.Timber
 
 /**

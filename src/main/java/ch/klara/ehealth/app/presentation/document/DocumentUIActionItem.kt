@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.presentation.document
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import resources.AppDrawables
+import ch.klara.ehealth.app.R.drawable as AppDrawables
 import ch.klara.ehealth.app.R.string as AppStrings
 
 /**

@@ -9,7 +9,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import ch.klara.ehealth.core.base.BaseBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TemporaryAccessOptionBottomSheetBinding
-import navigation.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 
 /**
  * Hilt entry point so the view model can be injected; it is shared with the other giving-access

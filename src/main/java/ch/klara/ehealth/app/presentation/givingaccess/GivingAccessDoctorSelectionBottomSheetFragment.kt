@@ -12,7 +12,7 @@ import ch.klara.ehealth.app.presentation.view.doctor.DoctorSelectionUiModel
 import ch.klara.ehealth.core.base.BaseBottomSheetDialogFragment
 import databinding.GivingAccessDoctorSelectionBottomSheetBinding
 import eightbitlab.com.blurview.RenderEffectBlur
-import navigation.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import ch.klara.ehealth.core.domain.Resource as Resource2
 
 /**

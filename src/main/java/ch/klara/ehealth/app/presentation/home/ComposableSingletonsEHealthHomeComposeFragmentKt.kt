@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import design.AppTypography
-import design.textButtonColor
+import theme.AppTypography
+import theme.textButtonColor
 import ch.klara.ehealth.app.R.string as AppStrings
 
 object ComposableSingletonsEHealthHomeComposeFragmentKt {

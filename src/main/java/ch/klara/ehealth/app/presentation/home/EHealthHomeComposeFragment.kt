@@ -8,7 +8,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import base.BaseFragment
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import javax.inject.Inject
 import session.EHealthAppSession
 

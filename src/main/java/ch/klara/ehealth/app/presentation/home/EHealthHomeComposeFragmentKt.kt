@@ -33,7 +33,7 @@ import theme.HeadlineTextStyles
 import theme.LabelTextStyles
 import theme.ScreenBackgroundColor
 
-import res.Drawables
+import ch.klara.ehealth.app.R.drawable as Drawables
 import ch.klara.ehealth.app.R.string as Strings
 import features.Features
 

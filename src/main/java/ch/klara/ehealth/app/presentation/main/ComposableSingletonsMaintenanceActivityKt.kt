@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import design.AppTextStyles
-import design.buttonTextColor
+import theme.AppTextStyles
+import theme.buttonTextColor
 import ch.klara.ehealth.app.R.string as AppStrings
 
 // Label shown inside the maintenance screen's button.

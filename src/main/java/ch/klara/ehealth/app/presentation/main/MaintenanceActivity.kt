@@ -3,7 +3,7 @@ package ch.klara.ehealth.app.presentation.main
 import android.os.Bundle
 import android.view.LayoutInflater
 import ch.klara.ehealth.app.di.AppInitializer
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMaintenanceBinding
 import javax.inject.Inject

@@ -10,10 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import ch.klara.ehealth.app.resources.DrawableRes
-import ch.klara.ehealth.app.ui.theme.AppColors
-import ch.klara.ehealth.app.ui.theme.AppShapes
-import ch.klara.ehealth.app.ui.theme.AppSpacing
+import ch.klara.ehealth.app.R.drawable as DrawableRes
+import theme.AppColors
+import theme.AppShapes
+import theme.AppSpacing
 
 /**
  * Composable Singletons for MyHealthComposeFragment

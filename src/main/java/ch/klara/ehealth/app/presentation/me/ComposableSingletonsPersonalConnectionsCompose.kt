@@ -8,10 +8,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import ch.klara.ehealth.app.R.string as AppStrings
-import ch.klara.ehealth.app.resources.DrawableRes
-import ch.klara.ehealth.app.ui.theme.AppColors
-import ch.klara.ehealth.app.ui.theme.AppFonts
-import ch.klara.ehealth.app.ui.theme.AppTypography
+import ch.klara.ehealth.app.R.drawable as DrawableRes
+import theme.AppColors
+import theme.AppFonts
+import theme.AppTypography
 
 /**
  * Composable Singletons for PersonalConnectionsCompose

@@ -18,7 +18,7 @@ import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.presentation.document.BaseDocumentComposeFragment
 import ch.klara.ehealth.app.presentation.ehealth.ScrollTracker
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions

@@ -60,7 +60,7 @@ import coil.request.ImageRequest
 import config.AppConfig
 import dates.parseDate
 import mapping.toShortUserName
-import resources.AppDrawables
+import ch.klara.ehealth.app.R.drawable as AppDrawables
 import ch.klara.ehealth.app.R.string as AppStrings
 import theme.AccentColor
 import theme.BodyTextStyles

@@ -25,14 +25,14 @@ import ch.klara.ehealth.app.presentation.ehealth.ScrollNotifier
 import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
 import ch.klara.ehealth.app.presentation.main.StartUpActivity
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import config.AppConfig
 import features.Feature
 import javax.inject.Inject
 import logout.LogoutStatus
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 import timber.log.Timber
 

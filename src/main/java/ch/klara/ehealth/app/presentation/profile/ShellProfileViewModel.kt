@@ -35,7 +35,7 @@ import ua.ClearDocumentDatabaseUseCase
 import ua.DeleteAllDocumentFileUseCase
 import va.GetUserUseCase
 import ch.klara.ehealth.app.R.string as AppStrings
-import w8.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import z9.EHealthAppSession
 
 class ShellProfileViewModel(

@@ -16,8 +16,8 @@ import androidx.navigation.fragment.findNavController
 import base.BaseViewModelFragment
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
-import ch.klara.ehealth.app.theme.AppTheme
-import navigation.NavigationIds
+import theme.AppTheme
+import ch.klara.ehealth.app.R.id as NavigationIds
 import java.io.Serializable
 
 class SearchContentComposeFragment: BaseViewModelFragment<SearchContentViewModel>() {

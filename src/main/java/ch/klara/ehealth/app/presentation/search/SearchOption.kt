@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.presentation.search
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 /**
  * Each option pairs a string resource label with a drawable icon. The when expressions in

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.Drawables
+import ch.klara.ehealth.app.R.drawable as Drawables
 import theme.ThemeColors
 import theme.ThemeTypography
 

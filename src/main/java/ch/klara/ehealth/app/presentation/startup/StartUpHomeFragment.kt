@@ -25,7 +25,7 @@ import ch.klara.ehealth.app.presentation.ehealth.EHealthAppActivity
 import ch.klara.ehealth.app.presentation.main.MaintenanceActivity
 import ch.klara.ehealth.app.presentation.onboarding.OnboardingActivity
 import ch.klara.ehealth.app.presentation.onboarding.login.LoginViewModel
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import feature.Feature
@@ -34,7 +34,7 @@ import config.AppConfig
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import token.TokenStore
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 import javax.inject.Inject
 import kotlin.system.exitProcess

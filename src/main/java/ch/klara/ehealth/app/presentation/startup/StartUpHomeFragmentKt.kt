@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ch.klara.ehealth.app.presentation.onboarding.login.LoginViewModel
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import theme.AppTypography
 import theme.BackgroundColor
 import theme.ContentColor

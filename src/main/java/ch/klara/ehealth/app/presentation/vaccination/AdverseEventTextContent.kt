@@ -3,8 +3,8 @@ package ch.klara.ehealth.app.presentation.vaccination
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-import ic.AppTypography
-import ic.textColor
+import theme.AppTypography
+import theme.textColor
 
 import y0.CopyableTextScope
 

@@ -20,15 +20,15 @@ import ch.klara.ehealth.app.presentation.document.DocumentUIAction
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
 import ch.klara.ehealth.app.presentation.ehealth.ScrollEvents
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import ch.klara.ehealth.core.base.openUrl
-import colors.surfaceBackground
+import theme.surfaceBackground
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import usecase.GetExternalUrlUseCase
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 
 @AndroidEntryPoint

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import base.BaseBottomSheet
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import databinding.BottomSheetBinding
-import resources.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 
 class VaccinationFilterComposeBottomSheet : BaseBottomSheet<BottomSheetBinding>() {
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import consent.ConsentData
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 import ch.klara.ehealth.core.domain.Resource as Resource2
 

@@ -17,7 +17,7 @@ import databinding.FragmentOasiBottomSheetBinding
 import dialogs.DialogHelper
 import javax.inject.Inject
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.ColorRes
+import ch.klara.ehealth.app.R.color as ColorRes
 import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.ColorRes
-import res.DrawableRes
+import ch.klara.ehealth.app.R.color as ColorRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import res.PluralRes
 import theme.BodyTypography
 import theme.Dimens

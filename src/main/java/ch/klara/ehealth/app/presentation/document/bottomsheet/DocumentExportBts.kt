@@ -40,8 +40,8 @@ import kotlinx.coroutines.launch
 
 import ch.klara.ehealth.app.R.string as AppStrings
 import res.BaseViewModel2
-import res.ColorRes
-import res.DrawableRes
+import ch.klara.ehealth.app.R.color as ColorRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 import n3.g_2
 

@@ -19,7 +19,7 @@ import ch.klara.ehealth.app.presentation.document.listdocument.OptionItem
 import theme.Dimens
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 @Composable
 fun DocumentMoreScreen(

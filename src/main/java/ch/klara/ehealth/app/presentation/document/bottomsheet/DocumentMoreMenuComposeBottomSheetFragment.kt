@@ -8,10 +8,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import base.BaseBottomSheetFragment
 import databinding.BottomSheetBinding
-import navigation.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 
 class DocumentMoreMenuComposeBottomSheetFragment :
     BaseBottomSheetFragment<BottomSheetBinding>() {

@@ -16,7 +16,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.klara.ehealth.app.presentation.utils.LifecycleBooleanObserver
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import fb.BaseBindingFragment
 import java.io.Serializable
 import m9.BottomSheetBinding
-import w8.DimenRes
+import ch.klara.ehealth.app.R.dimen as DimenRes
 
 internal class DocumentValueTypeSearchComposeBottomSheetFragment :
     BaseBindingFragment<BottomSheetBinding>() {

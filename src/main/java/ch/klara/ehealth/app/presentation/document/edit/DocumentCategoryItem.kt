@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
-import resources.Strings
+import ch.klara.ehealth.app.R.string as Strings
 import kotlin.collections.emptyList
 
 /**

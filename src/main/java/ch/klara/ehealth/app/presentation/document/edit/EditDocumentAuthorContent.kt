@@ -22,7 +22,7 @@ import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.document.shared.ExposedDropdownMenuValueType
 import ch.klara.ehealth.app.presentation.view.InputFieldWithError
-import resources.Strings
+import ch.klara.ehealth.app.R.string as Strings
 import theme.AppTypography
 import theme.Spacing
 import theme.chipColors

@@ -11,10 +11,10 @@ import androidx.navigation.fragment.findNavController
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.presentation.document.metadata.MetadataAction
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import base.BaseBindingBottomSheetFragment
 import databinding.BottomSheetBinding
-import navigation.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 
 /**
  * Receives the selected [ValueTypeModel] through the fragment result

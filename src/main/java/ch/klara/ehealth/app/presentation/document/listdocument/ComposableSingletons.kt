@@ -19,8 +19,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.ColorRes
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.color as ColorRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import theme.AppColors
 import theme.AppDimens
 import theme.AppTextStyles

@@ -17,10 +17,10 @@ import ch.klara.ehealth.app.presentation.document.DocumentAction
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
 import ch.klara.ehealth.app.presentation.ehealth.ScrollDirectionHandler
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 import javax.inject.Inject
 

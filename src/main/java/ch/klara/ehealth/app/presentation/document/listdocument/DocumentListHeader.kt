@@ -33,9 +33,9 @@ import ch.klara.ehealth.app.domain.model.document.DocumentSorting
 import ch.klara.ehealth.app.domain.model.document.DocumentState
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 
-import resources.AppPlurals
+import ch.klara.ehealth.app.R.plurals as AppPlurals
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 import theme.Spacing
 import theme.ValeoTextStyles

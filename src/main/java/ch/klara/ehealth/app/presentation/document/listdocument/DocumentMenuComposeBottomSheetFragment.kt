@@ -15,10 +15,10 @@ import base.BaseBindingFragment
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
 import ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentMenuBottomSheetViewModel
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.base.shareFileFromFragment
 import databinding.BottomSheetBinding
-import navigation.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 
 class DocumentMenuComposeBottomSheetFragment : BaseBindingFragment<BottomSheetBinding>() {
     /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 /**
  * Icon depends only on contentType, so documents sharing a type look identical.

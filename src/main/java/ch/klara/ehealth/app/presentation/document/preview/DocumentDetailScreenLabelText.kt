@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.presentation.document.preview
 
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.TextKt
-import resources.Strings
+import ch.klara.ehealth.app.R.string as Strings
 import theme.AppTypography
 import theme.HintTextColor
 

@@ -26,7 +26,7 @@ import ch.klara.ehealth.app.presentation.utils.FilesUtils
 
 import coil.request.ImageRequest
 
-import colors.ColorRes
+import ch.klara.ehealth.app.R.color as ColorRes
 import files.getFileFromUri
 import theme.overviewBackground
 

@@ -20,7 +20,7 @@ import ch.klara.ehealth.app.presentation.document.DocumentAction
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
 import ch.klara.ehealth.app.presentation.preview.PreviewDocumentViewModel
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import ch.klara.ehealth.core.base.shareFileFromFragment
 import dagger.hilt.android.AndroidEntryPoint

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import theme.AppColors
 import theme.AppSizes
 import theme.AppSpacing

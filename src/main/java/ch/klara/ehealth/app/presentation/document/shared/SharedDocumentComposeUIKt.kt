@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 
-import resources.Drawables
+import ch.klara.ehealth.app.R.drawable as Drawables
 import theme.AppTypography
 import theme.ChipDimens
 import theme.Corners

@@ -3,8 +3,8 @@ package ch.klara.ehealth.app.presentation.document.upload
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import ic.AppColors
-import ic.AppTextStyles
+import theme.AppColors
+import theme.AppTextStyles
 import ch.klara.ehealth.app.R.string as AppStrings
 
 /**

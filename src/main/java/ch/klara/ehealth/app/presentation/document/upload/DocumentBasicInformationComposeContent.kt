@@ -29,7 +29,7 @@ import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.document.shared.ExposedDropdownMenuValueType
 import ch.klara.ehealth.app.presentation.view.InputFieldWithError
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import theme.AppTypography
 import theme.LabelColor
 import theme.Spacing

@@ -9,9 +9,9 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import base.BaseBottomSheetFragment
 import ch.klara.ehealth.app.domain.model.document.DocumentUploadUriList
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import databinding.BottomSheetBinding
-import resources.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 
 /**
  * On merge, forwards the arguments it received to the merge destination, popping the back stack

@@ -22,10 +22,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import designsystem.AppColors
-import designsystem.AppTypography
-import designsystem.BodyTypography
-import designsystem.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.BodyTypography
+import theme.Dimens
 import ch.klara.ehealth.app.R.string as AppStrings
 
 /**

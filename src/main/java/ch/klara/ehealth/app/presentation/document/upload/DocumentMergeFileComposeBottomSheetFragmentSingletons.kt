@@ -12,9 +12,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import ic.AppButtonStyles
-import ic.AppColors
-import ic.AppSpacing
+import theme.AppButtonStyles
+import theme.AppColors
+import theme.AppSpacing
 import ch.klara.ehealth.app.R.string as AppStrings
 
 // Composable-Lambdas als Singletons

@@ -20,7 +20,7 @@ import theme.Gaps
 import theme.Spacing
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 /**
  * Step screen for choosing a security level: a header over the suggestion list, all in one

@@ -24,7 +24,7 @@ import theme.Spacing
 import analytics.AnalyticsEvents
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 /**
  * Step screen for choosing the document type: a header, then a dropdown and the suggestion list.

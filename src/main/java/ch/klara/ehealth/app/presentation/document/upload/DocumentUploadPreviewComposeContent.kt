@@ -38,7 +38,7 @@ import theme.AppTypography
 import theme.AppValueTypography
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 /**
  * Upload preview screen. The list always holds three items in fixed order: header, date info,

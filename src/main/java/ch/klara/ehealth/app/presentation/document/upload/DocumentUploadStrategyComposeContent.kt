@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import e1.g_2
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.ColorRes
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.color as ColorRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 import theme.AppTypography
 import theme.ButtonBackgroundColor

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import ic.AppButtonStyles
-import ic.AppColors
+import theme.AppButtonStyles
+import theme.AppColors
 import ch.klara.ehealth.app.R.string as AppStrings
 
 /**

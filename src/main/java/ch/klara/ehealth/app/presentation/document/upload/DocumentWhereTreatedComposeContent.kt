@@ -18,7 +18,7 @@ import ch.klara.ehealth.app.presentation.document.shared.ExposedDropdownMenuValu
 import ch.klara.ehealth.app.presentation.document.shared.ValueTypeSuggestions
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 import theme.LayoutSpacing
 import theme.Spacing

@@ -17,11 +17,11 @@ import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.document.shared.ExposedDropdownMenuValueType
 import ch.klara.ehealth.app.presentation.document.shared.ValueTypeSuggestions
 
-import dimens.Paddings
-import dimens.Spacings
+import theme.Paddings
+import theme.Spacings
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 /**
  * Step screen with a header and the specialist picker. The selection is held by the caller:

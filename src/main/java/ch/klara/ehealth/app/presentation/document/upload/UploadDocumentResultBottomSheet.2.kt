@@ -25,7 +25,7 @@ import ch.klara.ehealth.app.domain.model.document.DocumentUploadResult
 import ch.klara.ehealth.core.domain.DocumentError
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 import theme.AppDimens
 import theme.AppTypography

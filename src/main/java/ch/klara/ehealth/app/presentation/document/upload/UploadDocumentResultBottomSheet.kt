@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 
 import base.BaseBottomSheetFragment
 import databinding.BottomSheetBinding

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import ic.AppColors
-import ic.AppSubtitleStyles
+import theme.AppColors
+import theme.AppSubtitleStyles
 import ch.klara.ehealth.app.R.string as AppStrings
 
 // Precreated composable lambdas for UploadDocumentResultBottomSheet

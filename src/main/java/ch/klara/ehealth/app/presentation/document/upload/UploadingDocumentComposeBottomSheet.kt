@@ -21,7 +21,7 @@ import ch.klara.ehealth.app.presentation.document.metadata.MetadataAction
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.document.preview.PreviewFullScreenActivity
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import ch.klara.ehealth.core.base.openUrl
 import ch.klara.ehealth.core.base.setActivityProgress
@@ -35,7 +35,7 @@ import kb.BaseBottomSheetDialogFragment2
 import m9.BottomSheetBinding
 import ta.GetExternalUrlUseCase
 import ch.klara.ehealth.app.R.string as AppStrings
-import w8.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import w8.PluralStrings
 
 @AndroidEntryPoint

@@ -5,8 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import ic.AppIconSizes
-import w8.DrawableRes
+import theme.AppIconSizes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 // Hochgezogene Lambda für die Bottom Sheet.
 internal object UploadingDocumentComposeBottomSheetSingletons {

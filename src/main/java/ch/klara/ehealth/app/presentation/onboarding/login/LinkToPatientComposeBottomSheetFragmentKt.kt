@@ -39,7 +39,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import ch.klara.ehealth.app.presentation.patient.LinkPatientViewModel
 import ch.klara.ehealth.app.presentation.patient.LinkToPatientUiModel
-import coremobile.R as coreMobileR
+import ch.klara.ehealth.app.R as coreMobileR
 import theme.Dimens
 
 /**

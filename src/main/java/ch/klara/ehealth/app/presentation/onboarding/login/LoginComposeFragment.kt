@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import aa.Feature
 import ch.klara.ehealth.app.di.AppInitializer
 import ch.klara.ehealth.app.domain.model.UserModel
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import ch.klara.ehealth.oauth.internal.swisslogout.SwissIDLogoutService
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +29,7 @@ import pc.AppConfigHolder
 import pc.TokenStore
 import rc.LogoutState
 import timber.log.Timber
-import w8.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import xc.TermConditionBottomSheetDialog
 import z9.EHealthAppSession
 import z9.EHealthAppSessionFactory

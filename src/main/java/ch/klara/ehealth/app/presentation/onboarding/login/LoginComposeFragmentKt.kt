@@ -32,7 +32,7 @@ import ch.klara.ehealth.oauth.view.LoginButton
 import analytics.AnalyticsEvents
 import auth.LoginStatus
 import session.EHealthAppSession
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import ch.klara.ehealth.app.R.string as AppStrings
 import theme.AppColors
 import theme.AppTypography

@@ -26,7 +26,7 @@ import databinding.DataPrivacyBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 
 @AndroidEntryPoint

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import design.AppTextStyles
+import theme.AppTextStyles
 import model.LinkTextData
 import n3.h_2
 

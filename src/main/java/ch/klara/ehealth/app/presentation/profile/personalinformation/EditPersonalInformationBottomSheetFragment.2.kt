@@ -44,7 +44,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import res.AppColors
 import res.AppDimens
-import res.AppDrawables
+import ch.klara.ehealth.app.R.drawable as AppDrawables
 import ch.klara.ehealth.app.R.string as AppStrings
 import res.AppStyles
 import theme.AccentColor

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import base.BaseBottomSheetFragment
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import databinding.BottomSheetBinding
 
 class EditPersonalInformationBottomSheetFragment :

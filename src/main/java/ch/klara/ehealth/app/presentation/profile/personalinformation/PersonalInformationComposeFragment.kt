@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import ch.klara.ehealth.app.theme.AppTheme
-import navigation.NavigationIds
+import theme.AppTheme
+import ch.klara.ehealth.app.R.id as NavigationIds
 
 class PersonalInformationComposeFragment : BaseFragment() {
 

@@ -3,8 +3,8 @@ package ch.klara.ehealth.app.presentation.vaccination.details
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import ic.AppColors
-import ic.AppTextStyles
+import theme.AppColors
+import theme.AppTextStyles
 import ic.BaseViewModel2
 import ch.klara.ehealth.app.R.string as AppStrings
 import z2.stringResource

@@ -40,7 +40,7 @@ import ch.klara.ehealth.app.presentation.vaccination.VaccinationRecordModel
 import ch.klara.ehealth.app.presentation.view.CopyableText
 
 import resources.AppColorResources
-import resources.AppDrawables
+import ch.klara.ehealth.app.R.drawable as AppDrawables
 import ch.klara.ehealth.app.R.string as AppStrings
 
 import theme.AppBodyStyles

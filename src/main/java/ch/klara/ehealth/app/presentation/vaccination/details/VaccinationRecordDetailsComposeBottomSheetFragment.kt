@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import base.DocumentListAction
 import binding.BottomSheetBinding
 import ch.klara.ehealth.app.domain.usecase.common.URLType
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.base.openUrl
 import javax.inject.Inject
 import usecase.GetExternalUrlUseCase

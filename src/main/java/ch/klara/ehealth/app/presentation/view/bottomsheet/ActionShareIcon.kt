@@ -3,7 +3,7 @@ package ch.klara.ehealth.app.presentation.view.bottomsheet
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 /**
  * Untinted, so this takes the enclosing content color, unlike addIcon.

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import theme.AppColors
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.ColorRes
+import ch.klara.ehealth.app.R.color as ColorRes
 
 internal object ComposableSingletonsAddDocumentComposeBottomSheetKt {
 

@@ -21,7 +21,7 @@ import theme.AppDimens
 import theme.AppTypography
 import theme.TitleTypography
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 internal object ComposableSingletonsCheckRootedDeviceAndEmulatorBottomSheetKt {
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.ColorRes
+import ch.klara.ehealth.app.R.color as ColorRes
 import theme.AppTypography
 import theme.primaryButtonTextColor
 

@@ -63,7 +63,7 @@ import ch.klara.ehealth.app.R.string as AppStrings
 
 import theme.AppTypography
 import theme.ChipTypography
-import theme.ColorRes
+import ch.klara.ehealth.app.R.color as ColorRes
 import theme.Corners
 import theme.Dimens
 

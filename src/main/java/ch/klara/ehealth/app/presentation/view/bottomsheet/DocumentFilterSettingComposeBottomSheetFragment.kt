@@ -14,7 +14,7 @@ import ch.klara.ehealth.app.domain.model.document.DocumentFilter
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListEvent
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import databinding.BottomSheetBinding
 import java.io.Serializable
 

@@ -17,7 +17,7 @@ import ch.klara.ehealth.app.presentation.document.DocumentAction
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
 import ch.klara.ehealth.app.presentation.document.history.HistoryDocumentViewModel
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import ch.klara.ehealth.core.base.shareFileFromFragment
 
@@ -27,7 +27,7 @@ import databinding.BottomSheetBinding
 
 import javax.inject.Inject
 
-import navigation.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 
 class DocumentHistoryComposeBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
 

@@ -3,7 +3,7 @@ package ch.klara.ehealth.app.presentation.view.bottomsheet
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import ic.AppTheme
+import theme.AppTheme
 
 /**
  * Plain text slot for CopyableText that draws the string in body style and text colour.

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.view.CopyableText
-import ic.AppDimens
-import ic.AppTheme
+import theme.AppDimens
+import theme.AppTheme
 import ch.klara.ehealth.app.R.string as AppStrings
 
 class DocumentHistoryDocumentIdItem(private val document: DocumentModel) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import ic.DisplayDefaults
+import theme.DisplayDefaults
 
 /**
  * Builds the metadata block. Every absent optional field falls back to

@@ -16,8 +16,8 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.document.history.HistoryDocumentViewModel
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import ic.AppDimens
-import ic.AppTheme
+import theme.AppDimens
+import theme.AppTheme
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import q1.m1_2
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import ch.klara.ehealth.app.domain.usecase.common.URLType
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import ch.klara.ehealth.core.base.openUrl
 import databinding.BottomSheetBinding
 import fragment.BaseViewBindingFragment

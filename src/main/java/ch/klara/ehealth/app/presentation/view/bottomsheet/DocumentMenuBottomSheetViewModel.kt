@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 import actions.DocumentActions
 
-import resources.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 
 import session.EHealthAppSession
 

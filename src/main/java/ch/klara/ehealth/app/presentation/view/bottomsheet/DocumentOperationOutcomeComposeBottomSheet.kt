@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 
 import ch.klara.ehealth.app.domain.usecase.common.URLType
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 
 import base.BaseBindingFragment
 

@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 
 import ch.klara.ehealth.app.presentation.utils.compose.AnnotatedClickableText
 
-import designsystem.AppColors
-import designsystem.AppSpacing
-import designsystem.AppTextStyles
-import designsystem.AppTypography
+import theme.AppColors
+import theme.AppSpacing
+import theme.AppTextStyles
+import theme.AppTypography
 
 import ch.klara.ehealth.app.R.string as AppStrings
 

@@ -22,12 +22,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import style.BodyTextStyles
-import style.ButtonTextStyles
-import style.OnPrimary
-import style.Padding
-import style.Primary
-import style.TitleTextStyles
+import theme.BodyTextStyles
+import theme.ButtonTextStyles
+import theme.OnPrimary
+import theme.Padding
+import theme.Primary
+import theme.TitleTextStyles
 
 /**
  * Modal sheet with optional title, body text and two buttons. Each of these parts is drawn only

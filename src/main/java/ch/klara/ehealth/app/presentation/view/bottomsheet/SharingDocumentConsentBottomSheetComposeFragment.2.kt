@@ -37,8 +37,8 @@ import androidx.compose.foundation.BorderStroke
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.ColorRes
-import res.DrawableRes
+import ch.klara.ehealth.app.R.color as ColorRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import theme.BodyStyles
 import theme.ColorAccent
 import theme.ColorButton

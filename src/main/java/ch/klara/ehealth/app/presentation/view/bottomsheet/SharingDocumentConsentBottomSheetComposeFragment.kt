@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 
 import base.BaseBottomSheetFragment
 
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 
 import databinding.BottomSheetBinding
 

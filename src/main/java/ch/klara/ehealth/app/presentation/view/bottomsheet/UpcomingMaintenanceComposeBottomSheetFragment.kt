@@ -26,15 +26,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.setFragmentResult
 import base.BaseBindingFragment
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import databinding.BottomSheetBinding
-import designsystem.AppDimens
-import designsystem.AppTextStyles
-import designsystem.AppTypography
-import designsystem.accentColor
+import theme.AppDimens
+import theme.AppTextStyles
+import theme.AppTypography
+import theme.accentColor
 import javax.inject.Inject
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import session.EHealthAppSession
 
 class UpcomingMaintenanceComposeBottomSheetFragment : BaseBindingFragment<BottomSheetBinding>() {

@@ -14,7 +14,7 @@ import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.presentation.doctor.DoctorListAction
 import ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyFragment
 import ch.klara.ehealth.app.R.string as AppStrings
-import resources.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 import timber.log.Timber
 

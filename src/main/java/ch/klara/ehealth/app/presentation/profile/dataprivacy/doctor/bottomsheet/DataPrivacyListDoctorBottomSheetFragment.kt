@@ -21,7 +21,7 @@ import ch.klara.ehealth.app.presentation.doctor.HealthProfessionalListUIModel
 import ch.klara.ehealth.app.presentation.doctor.HealthProfessionalListViewModel
 import ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyFragment
 import databinding.DataPrivacyListDoctorBottomSheetBinding
-import res.NavigationIds
+import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 import timber.log.Timber
 
