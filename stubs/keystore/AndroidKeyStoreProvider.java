@@ -1,7 +1,5 @@
 package keystore;
 
-import android.security.keystore.KeyGenParameterSpec;
-
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.Key;
@@ -27,13 +25,16 @@ import javax.crypto.spec.SecretKeySpec;
  * on lacks: the AES keys that MasterKey asks for are made with the JVM's own random source and kept
  * in memory under their alias, so EncryptedSharedPreferences (SecurePreferences, SecurePreferences2,
  * UserSharedPreference) works. No key ever leaves the process; nothing here is used on a device,
- * where the platform provides the real store. Tests and the start runner call {@link #install()}.
+ * where the platform provides the real store. It is registered before the Application starts by
+ * the JVM's security properties (stubs/keystore/java.security, named by surefire's argLine), or by
+ * {@link #install()}. The key spec is read by name, as the provider may be loaded outside
+ * Robolectric's class loader.
  */
 public final class AndroidKeyStoreProvider extends Provider {
 
     private static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
-    private AndroidKeyStoreProvider() {
+    public AndroidKeyStoreProvider() {
         super("AndroidKeyStore", 1.0, "In-memory stand-in for the Android keystore");
         putService(new Service(this, "KeyStore", "AndroidKeyStore", Store.class.getName(), null, null) {
             @Override
@@ -49,12 +50,9 @@ public final class AndroidKeyStoreProvider extends Provider {
         });
     }
 
-    /** Registers the provider, replacing one registered from an earlier class loader. */
+    /** Registers the provider unless one is registered already. */
     public static synchronized void install() {
-        Provider current = Security.getProvider("AndroidKeyStore");
-        if (current instanceof AndroidKeyStoreProvider) return;
-        if (current != null) Security.removeProvider("AndroidKeyStore");
-        Security.addProvider(new AndroidKeyStoreProvider());
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new AndroidKeyStoreProvider());
     }
 
     static final class Store extends KeyStoreSpi {
@@ -89,9 +87,13 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
-            KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
-            alias = spec.getKeystoreAlias();
-            if (spec.getKeySize() > 0) bits = spec.getKeySize();
+            try {
+                alias = (String) params.getClass().getMethod("getKeystoreAlias").invoke(params);
+                int size = (Integer) params.getClass().getMethod("getKeySize").invoke(params);
+                if (size > 0) bits = size;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("not a KeyGenParameterSpec: " + params, e);
+            }
             if (random != null) this.random = random;
         }
 
