@@ -6,4 +6,6 @@ package app.prefs
  */
 object SecurePreferences2 : SecurePreferenceStore() {
     val instance get() = this
+
+    fun getIsTouchIdEnabled() = isTouchIdEnabled()
 }
