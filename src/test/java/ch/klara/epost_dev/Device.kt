@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBuild
+import stubs.server.LocalServer
 
 /**
  * The device the app runs on here: a release build installed from the store, as on a user's
@@ -15,7 +16,13 @@ import org.robolectric.shadows.ShadowBuild
  * (surefire's environment), as on an unrooted phone.
  */
 object Device {
+    /** The local replacement backend; the backend.url setting points the app at it. */
+    val server: LocalServer by lazy {
+        LocalServer.start().also { System.setProperty("backend.url", it.baseUrl()) }
+    }
+
     fun prepare() {
+        server
         ShadowBuild.setTags("release-keys")
         ShadowBuild.setFingerprint("klara/phone/phone:15/AP3A/1:user/release-keys")
         ShadowBuild.setProduct("phone")
