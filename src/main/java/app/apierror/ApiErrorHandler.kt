@@ -1,8 +1,8 @@
 package app.apierror
 
-import androidx.lifecycle.w_2
-import gb.StringRes
-import ii.EventLogger
+import androidx.lifecycle.MutableLiveData
+import events.EventLogger
+import res.StringRes
 import java.net.HttpURLConnection
 
 /**
@@ -10,10 +10,10 @@ import java.net.HttpURLConnection
  * so each error needs its own instance.
  */
 class ApiErrorHandler(
-    private val response: Result.Error,
-    private val showToastInt: w_2<Int>,
+    private val response: Result2.Error,
+    private val showToastInt: MutableLiveData<Int>,
     private val isLogout: Boolean = true,
-    private val notifyUI: w_2<String>
+    private val toastMessage: MutableLiveData<String>
 ) {
     /**
      * Runs after all constructor properties are assigned, so handleError can read response,
@@ -154,13 +154,13 @@ class ApiErrorHandler(
                 if (!response.errorId.isNullOrEmpty() && response.errorId == "temporary.disabled.user") {
                     // The message is passed here because the return below skips the shared call at
                     // the end.
-                    showToastInt.l(StringRes.errorTemporaryDisabledUser)
+                    showToastInt.setValue(StringRes.errorTemporaryDisabledUser)
                     if (!isLogout)
                         return
                     EventLogger.getInstance().logEvent("unauthorized")
                     return
                 } else if (!response.errorId.isNullOrEmpty() && response.errorId == "permanent.disabled.user") {
-                    showToastInt.l(StringRes.errorPermanentDisabledUser)
+                    showToastInt.setValue(StringRes.errorPermanentDisabledUser)
                     if (!isLogout)
                         return
                     EventLogger.getInstance().logEvent("unauthorized")
@@ -253,6 +253,6 @@ class ApiErrorHandler(
 
         // Reached only when the when produced a message. Every return above ends the method before
         // this line.
-        showToastInt.l(message)
+        showToastInt.setValue(message)
     }
 }

@@ -12,5 +12,8 @@ sealed class Result2<out T> {
         val msg: String,
         val code: Int = -1,
         val errorId: String? = null
-    ) : Result2<Nothing>()
+    ) : Result2<Nothing>() {
+        /** The same text under the name the error handlers read. */
+        val message: String get() = msg
+    }
 }
