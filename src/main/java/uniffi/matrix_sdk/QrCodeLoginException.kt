@@ -5,6 +5,8 @@
  */
 package uniffi.matrix_sdk
 
+import org.gallarel.rustcomponents.sdk.UniffiRustCallStatusErrorHandler
+
 sealed class QrCodeLoginException(message: String) : Exception(message) {
         class CrossProcessRefreshLock(message: String) : QrCodeLoginException(message)
 

@@ -5,6 +5,9 @@
  */
 package uniffi.matrix_sdk
 
+import org.gallarel.rustcomponents.sdk.uniffiRustCall
+import org.gallarel.rustcomponents.sdk.UniffiLib
+
 import com.sun.jna.Pointer
 import com.sun.jna.Structure
 import com.sun.jna.Structure.FieldOrder

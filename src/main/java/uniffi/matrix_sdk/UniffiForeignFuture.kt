@@ -4,6 +4,8 @@
  */
 package uniffi.matrix_sdk
 
+import org.gallarel.rustcomponents.sdk.UniffiForeignFutureFree
+
 import com.sun.jna.Structure
 import com.sun.jna.Structure.FieldOrder
 import kotlin.jvm.JvmField

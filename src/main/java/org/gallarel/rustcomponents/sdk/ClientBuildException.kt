@@ -1,5 +1,7 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
+
 @Suppress("UNCHECKED_CAST")
 sealed class ClientBuildException(message: String) : Exception(message) {
     // Each variant is a nested class

@@ -42,7 +42,7 @@ class ClientBuilder : Disposable, AutoCloseable, ClientBuilderInterface {
 
     constructor() :
         this(
-            run {
+            kotlin.run {
                 val _status = UniffiRustCallStatus()
                 val _retval = UniffiLib.INSTANCE.uniffi_matrix_sdk_ffi_fn_constructor_clientbuilder_new(_status)
                 // A failed status throws here, before the returned handle is wrapped, so no object

@@ -1,5 +1,7 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
+
 // Base class for client errors.
 @Suppress("UNCHECKED_CAST")
 sealed class ClientException: Exception() {

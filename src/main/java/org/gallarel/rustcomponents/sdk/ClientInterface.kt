@@ -264,7 +264,7 @@ interface ClientInterface {
      * Set a handler that will be called when there are updates to the
      * client's session.
      */
-    fun setDelegate(delegate: ClientDelegate?): TaskHandle
+    fun setDelegate(delegate: ClientDelegate?): TaskHandle?
     
     /**
      * Log the current user out.

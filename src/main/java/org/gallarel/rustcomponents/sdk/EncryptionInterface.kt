@@ -14,11 +14,11 @@ interface EncryptionInterface {
      */
     fun backupStateListener(listener: BackupStateListener): TaskHandle
 
-    suspend fun curve25519Key(): String
+    suspend fun curve25519Key(): String?
 
     suspend fun disableRecovery()
 
-    suspend fun ed25519Key(): String
+    suspend fun ed25519Key(): String?
 
     suspend fun enableBackups()
 

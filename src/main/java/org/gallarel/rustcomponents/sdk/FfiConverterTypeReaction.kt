@@ -7,9 +7,9 @@ import java.nio.ByteBuffer
  * two sides parse different bytes.
  */
 object FfiConverterTypeReaction : FfiConverterRustBuffer<Reaction> {
-    override fun allocationSize_I7RO_PI(value: Reaction) = (
-        FfiConverterString.allocationSize_I7RO_PI(value.key) +
-            FfiConverterSequenceTypeReactionSenderData.allocationSize_I7RO_PI(value.senders)
+    override fun allocationSize(value: Reaction) = (
+        FfiConverterString.allocationSize(value.key) +
+            FfiConverterSequenceTypeReactionSenderData.allocationSize(value.senders)
         )
 
     override fun read(buf: ByteBuffer) = Reaction(

@@ -7,18 +7,18 @@ import java.nio.ByteBuffer
  * decoding of everything after it.
  */
 object FfiConverterTypeReactionSenderData : FfiConverterRustBuffer<ReactionSenderData> {
-    override fun allocationSize_I7RO_PI(value: ReactionSenderData) = (
-        FfiConverterString.allocationSize_I7RO_PI(value.senderId) +
-            FfiConverterULong.allocationSize_PUiSbYQ(value.timestamp)
+    override fun allocationSize(value: ReactionSenderData) = (
+        FfiConverterString.allocationSize(value.senderId) +
+            FfiConverterULong.allocationSize(value.timestamp)
         )
 
     override fun read(buf: ByteBuffer) = ReactionSenderData(
         senderId = FfiConverterString.read(buf),
-        timestamp = FfiConverterULong.read_I7RO_PI(buf),
+        timestamp = FfiConverterULong.read(buf),
     )
 
     override fun write(value: ReactionSenderData, buf: ByteBuffer) {
         FfiConverterString.write(value.senderId, buf)
-        FfiConverterULong.write_4PLdz1A(value.timestamp, buf)
+        FfiConverterULong.write(value.timestamp, buf)
     }
 }

@@ -7,8 +7,8 @@ import java.nio.ByteBuffer
  * FfiConverterOptionalULong.
  */
 object FfiConverterTypeReceipt : FfiConverterRustBuffer<Receipt> {
-    override fun allocationSize_I7RO_PI(value: Receipt) = (
-        FfiConverterOptionalULong.allocationSize_I7RO_PI(value.timestamp)
+    override fun allocationSize(value: Receipt) = (
+        FfiConverterOptionalULong.allocationSize(value.timestamp)
         )
 
     override fun read(buf: ByteBuffer) = Receipt(

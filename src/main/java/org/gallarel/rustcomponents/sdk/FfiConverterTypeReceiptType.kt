@@ -3,7 +3,7 @@ package org.gallarel.rustcomponents.sdk
 import java.nio.ByteBuffer
 
 object FfiConverterTypeReceiptType : FfiConverterRustBuffer<ReceiptType> {
-    override fun allocationSize_I7RO_PI(value: ReceiptType) = 4UL
+    override fun allocationSize(value: ReceiptType) = 4UL
 
     override fun read(buf: ByteBuffer) = try {
         // Wire values are one-based, so 1 maps to the first constant. A 0 or too-large value

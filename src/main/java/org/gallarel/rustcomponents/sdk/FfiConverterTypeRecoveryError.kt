@@ -22,7 +22,7 @@ object FfiConverterTypeRecoveryError : FfiConverterRustBuffer<RecoveryException>
      * Every variant begins with the 4-byte Int tag. Only variants carrying a field add that
      * field's encoded size.
      */
-    override fun allocationSize_I7RO_PI(value: RecoveryException) = when (value) {
+    override fun allocationSize(value: RecoveryException) = when (value) {
         is RecoveryException.BackupExistsOnServer -> (
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             4UL
@@ -30,12 +30,12 @@ object FfiConverterTypeRecoveryError : FfiConverterRustBuffer<RecoveryException>
         is RecoveryException.Client -> (
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             4UL +
-                FfiConverterTypeClientError.allocationSize_I7RO_PI(value.`source`)
+                FfiConverterTypeClientError.allocationSize(value.`source`)
             )
         is RecoveryException.SecretStorage -> (
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             4UL +
-                FfiConverterString.allocationSize_I7RO_PI(value.`errorMessage`)
+                FfiConverterString.allocationSize(value.`errorMessage`)
             )
     }
 

@@ -3,7 +3,7 @@ package org.gallarel.rustcomponents.sdk
 import java.nio.ByteBuffer
 
 object FfiConverterTypeRecoveryState : FfiConverterRustBuffer<RecoveryState> {
-    override fun allocationSize_I7RO_PI(value: RecoveryState) = 4UL
+    override fun allocationSize(value: RecoveryState) = 4UL
 
     override fun read(buf: ByteBuffer) = try {
         // This uses the same one-based scheme as write: wire value 1 is the first constant, so

@@ -28,7 +28,7 @@ object FfiConverterTypeRepliedToEventDetails : FfiConverterRustBuffer<RepliedToE
     /**
      * Unavailable and Pending carry no fields, so they cost only the 4-byte tag.
      */
-    override fun allocationSize_I7RO_PI(value: RepliedToEventDetails) = when (value) {
+    override fun allocationSize(value: RepliedToEventDetails) = when (value) {
         is RepliedToEventDetails.Unavailable -> (
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             4UL
@@ -40,14 +40,14 @@ object FfiConverterTypeRepliedToEventDetails : FfiConverterRustBuffer<RepliedToE
         is RepliedToEventDetails.Ready -> (
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             4UL +
-                FfiConverterTypeTimelineItemContent.allocationSize_I7RO_PI(value.`content`) +
-                FfiConverterString.allocationSize_I7RO_PI(value.`sender`) +
-                FfiConverterTypeProfileDetails.allocationSize_I7RO_PI(value.`senderProfile`)
+                FfiConverterTypeTimelineItemContent.allocationSize(value.`content`) +
+                FfiConverterString.allocationSize(value.`sender`) +
+                FfiConverterTypeProfileDetails.allocationSize(value.`senderProfile`)
             )
         is RepliedToEventDetails.Error -> (
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             4UL +
-                FfiConverterString.allocationSize_I7RO_PI(value.`message`)
+                FfiConverterString.allocationSize(value.`message`)
             )
     }
 

@@ -3,9 +3,9 @@ package org.gallarel.rustcomponents.sdk
 import java.nio.ByteBuffer
 
 object FfiConverterTypeRequiredState : FfiConverterRustBuffer<RequiredState> {
-    override fun allocationSize_I7RO_PI(value: RequiredState) = (
-        FfiConverterString.allocationSize_I7RO_PI(value.key) +
-            FfiConverterString.allocationSize_I7RO_PI(value.value)
+    override fun allocationSize(value: RequiredState) = (
+        FfiConverterString.allocationSize(value.key) +
+            FfiConverterString.allocationSize(value.value)
         )
 
     /**

@@ -3,9 +3,9 @@ package org.gallarel.rustcomponents.sdk
 import java.nio.ByteBuffer
 
 object FfiConverterTypeResolvedRoomAlias : FfiConverterRustBuffer<ResolvedRoomAlias> {
-    override fun allocationSize_I7RO_PI(value: ResolvedRoomAlias) = (
-        FfiConverterString.allocationSize_I7RO_PI(value.roomId) +
-            FfiConverterSequenceString.allocationSize_I7RO_PI(value.servers)
+    override fun allocationSize(value: ResolvedRoomAlias) = (
+        FfiConverterString.allocationSize(value.roomId) +
+            FfiConverterSequenceString.allocationSize(value.servers)
         )
 
     /**

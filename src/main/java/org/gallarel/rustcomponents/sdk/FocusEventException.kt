@@ -1,5 +1,7 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
+
 sealed class FocusEventException(message: String): Exception(message) {
     // Each variant is a nested class
 

@@ -1,5 +1,7 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
+
 sealed class QrCodeDecodeException(message: String) : kotlin.Exception(message) {
         
     class Crypto(message: String) : QrCodeDecodeException(message)

@@ -1,5 +1,7 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
+
 /**
  * Each subtype but InputCannotBeApplied holds one string, and its message shows it as name=value.
  */

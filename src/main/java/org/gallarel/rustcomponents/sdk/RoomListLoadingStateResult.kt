@@ -4,7 +4,7 @@ data class RoomListLoadingStateResult (
     var `state`: RoomListLoadingState, 
     var `stateStream`: TaskHandle
 ): Disposable {
-    companion object
+    companion object {}
     /**
      * Releases both held values, state first and then the stateStream handle.
      */
