@@ -855,6 +855,7 @@ data class RoomInfo (
     var `rawName`: kotlin.String?,
     var `topic`: kotlin.String?,
     var `avatarUrl`: kotlin.String?,
+    var `latestEvent`: EventTimelineItem?,
     var `isDirect`: kotlin.Boolean,
     var `isPublic`: kotlin.Boolean,
     var `isSpace`: kotlin.Boolean,
@@ -886,6 +887,7 @@ object FfiConverterTypeRoomInfo : FfiConverterRustBuffer<RoomInfo> {
             FfiConverterOptionalString.read(buf),
             FfiConverterOptionalString.read(buf),
             FfiConverterOptionalString.read(buf),
+            FfiConverterOptionalTypeEventTimelineItem.read(buf),
             FfiConverterBoolean.read(buf),
             FfiConverterBoolean.read(buf),
             FfiConverterBoolean.read(buf),
@@ -914,6 +916,7 @@ object FfiConverterTypeRoomInfo : FfiConverterRustBuffer<RoomInfo> {
             FfiConverterOptionalString.allocationSize(value.`rawName`) +
             FfiConverterOptionalString.allocationSize(value.`topic`) +
             FfiConverterOptionalString.allocationSize(value.`avatarUrl`) +
+            FfiConverterOptionalTypeEventTimelineItem.allocationSize(value.`latestEvent`) +
             FfiConverterBoolean.allocationSize(value.`isDirect`) +
             FfiConverterBoolean.allocationSize(value.`isPublic`) +
             FfiConverterBoolean.allocationSize(value.`isSpace`) +
@@ -942,6 +945,7 @@ object FfiConverterTypeRoomInfo : FfiConverterRustBuffer<RoomInfo> {
         FfiConverterOptionalString.write(value.`rawName`, buf)
         FfiConverterOptionalString.write(value.`topic`, buf)
         FfiConverterOptionalString.write(value.`avatarUrl`, buf)
+        FfiConverterOptionalTypeEventTimelineItem.write(value.`latestEvent`, buf)
         FfiConverterBoolean.write(value.`isDirect`, buf)
         FfiConverterBoolean.write(value.`isPublic`, buf)
         FfiConverterBoolean.write(value.`isSpace`, buf)
@@ -3655,11 +3659,12 @@ interface RoomListServiceSyncIndicatorListener {
 
 object FfiConverterTypeRoomListServiceSyncIndicatorListener : FfiConverterCallbackInterface<RoomListServiceSyncIndicatorListener>()
 
-interface TimelineListener {
-    companion object
+object FfiConverterTypeTimelineListener : FfiConverterCallbackInterface<TimelineListener>() {
+    override fun lower(value: TimelineListener): Long {
+        uniffiCallbackInterfaceTimelineListener.registered
+        return super.lower(value)
+    }
 }
-
-object FfiConverterTypeTimelineListener : FfiConverterCallbackInterface<TimelineListener>()
 
 interface VerificationStateListener {
     companion object
@@ -3836,6 +3841,38 @@ object FfiConverterTypeRoomListFilterCategory : FfiConverterRustBuffer<RoomListF
 
     override fun write(value: RoomListFilterCategory, buf: ByteBuffer) {
         buf.putInt(value.ordinal + 1)
+    }
+}
+
+data class Message (
+    var `body`: kotlin.String,
+    var `msgtype`: MessageType,
+    var `inReplyTo`: kotlin.String?,
+    var `isEdited`: kotlin.Boolean
+) {
+    companion object
+}
+
+object FfiConverterTypeMessage : FfiConverterRustBuffer<Message> {
+    override fun read(buf: ByteBuffer): Message = Message(
+            FfiConverterString.read(buf),
+            FfiConverterTypeMessageType.read(buf),
+            FfiConverterOptionalString.read(buf),
+            FfiConverterBoolean.read(buf),
+    )
+
+    override fun allocationSize(value: Message) = (
+            FfiConverterString.allocationSize(value.`body`) +
+            FfiConverterTypeMessageType.allocationSize(value.`msgtype`) +
+            FfiConverterOptionalString.allocationSize(value.`inReplyTo`) +
+            FfiConverterBoolean.allocationSize(value.`isEdited`)
+    )
+
+    override fun write(value: Message, buf: ByteBuffer) {
+        FfiConverterString.write(value.`body`, buf)
+        FfiConverterTypeMessageType.write(value.`msgtype`, buf)
+        FfiConverterOptionalString.write(value.`inReplyTo`, buf)
+        FfiConverterBoolean.write(value.`isEdited`, buf)
     }
 }
 

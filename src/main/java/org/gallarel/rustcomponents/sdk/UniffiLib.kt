@@ -7,6 +7,8 @@ import com.sun.jna.Callback
 import com.sun.jna.Library
 import com.sun.jna.Native
 import com.sun.jna.Pointer
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
 import uniffi.matrix_sdk.RustBuffer
 
 internal interface UniffiLib : Library {
@@ -376,17 +378,36 @@ internal interface UniffiLib : Library {
     fun uniffi_matrix_sdk_ffi_fn_free_homeserverlogindetails(p0: Pointer, uniffi_out_err: UniffiRustCallStatus)
     fun uniffi_matrix_sdk_ffi_fn_clone_roommember(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): Pointer
     fun uniffi_matrix_sdk_ffi_fn_free_roommember(p0: Pointer, uniffi_out_err: UniffiRustCallStatus)
+    fun uniffi_matrix_sdk_ffi_fn_method_timelineitem_unique_id(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_timelineitem_as_event(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_timelineitem_as_virtual(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_timelineitemcontent_kind(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_timelineitemcontent_as_message(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_mediasource_url(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_func_media_source_from_url(p0: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_func_message_event_content_from_markdown(p0: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus): Pointer
+    fun uniffi_matrix_sdk_ffi_fn_method_roommember_user_id(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_roommember_display_name(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_roommember_avatar_url(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_roommember_membership(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_roommember_power_level(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): Long
+    fun uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_len(p0: Pointer, uniffi_out_err: UniffiRustCallStatus): Int
+    fun uniffi_matrix_sdk_ffi_fn_method_roommembersiterator_next_chunk(p0: Pointer, p1: Int, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_matrix_sdk_ffi_fn_method_taskhandle_cancel(p0: Pointer, uniffi_out_err: UniffiRustCallStatus)
+    fun uniffi_matrix_sdk_ffi_fn_method_sendattachmentjoinhandle_join(p0: Pointer): Long
+    fun uniffi_matrix_sdk_ffi_fn_init_callback_vtable_timelinelistener(p0: UniffiVTableCallbackInterfaceTimelineListener)
 
 }
 
 // The library name can be replaced through the system property
 // uniffi.component.matrix_sdk_ffi.libraryOverride; a name that is a class on the classpath is taken
-// as a JVM implementation of the library.
+// as a JVM implementation of the library, answering each call by the function's name.
 private fun uniffiLoadLibrary(): UniffiLib {
     val name = System.getProperty("uniffi.component.matrix_sdk_ffi.libraryOverride") ?: "matrix_sdk_ffi"
     val standIn = runCatching { Class.forName(name) }.getOrNull()
     if (standIn != null) {
-        return standIn.getDeclaredConstructor().newInstance() as UniffiLib
+        val handler = standIn.getDeclaredConstructor().newInstance() as InvocationHandler
+        return Proxy.newProxyInstance(UniffiLib::class.java.classLoader, arrayOf(UniffiLib::class.java), handler) as UniffiLib
     }
     return Native.load(name, UniffiLib::class.java)
 }

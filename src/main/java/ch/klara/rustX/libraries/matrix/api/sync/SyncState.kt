@@ -1,0 +1,9 @@
+package ch.klara.rustX.libraries.matrix.api.sync
+
+enum class SyncState {
+    Idle,
+    Running,
+    Error,
+    Terminated,
+    Offline,
+}
