@@ -2,7 +2,7 @@
 
 package com.selrenia.matrixclient.data.model
 
-import d60.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.util.concurrent.TimeUnit
 
@@ -17,16 +17,16 @@ import retrofit2.Retrofit
  */
 fun getSynapseApiService(baseUrl: String, synapseAccessToken: String): SynapseApi {
     val httpClient = OkHttpClient.Builder()
-        .f(30L, TimeUnit.SECONDS)
-        .T(30L, TimeUnit.SECONDS)
-        .W(30L, TimeUnit.SECONDS)
+        .connectTimeout(30L, TimeUnit.SECONDS)
+        .readTimeout(30L, TimeUnit.SECONDS)
+        .writeTimeout(30L, TimeUnit.SECONDS)
 
     // Every request carries the Synapse access token as a bearer token
-    httpClient.a { chain ->
+    httpClient.addInterceptor { chain ->
         chain.proceed(
             chain.request()
                 .newBuilder()
-                .g("Authorization", "Bearer $synapseAccessToken")
+                .header("Authorization", "Bearer $synapseAccessToken")
                 .build()
         )
     }
@@ -37,8 +37,8 @@ fun getSynapseApiService(baseUrl: String, synapseAccessToken: String): SynapseAp
 
     return Retrofit.Builder()
         .baseUrl(baseUrl)
-        .f(httpClient.build())
-        .a(a_2.f())
+        .client(httpClient.build())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(SynapseApi::class.java)
 }
