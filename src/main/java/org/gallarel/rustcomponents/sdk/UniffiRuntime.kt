@@ -239,7 +239,7 @@ object FfiConverterString : FfiConverter<String, RustBuffer.ByValue> {
     override fun lower(value: String): RustBuffer.ByValue {
         val bytes = value.toByteArray(Charsets.UTF_8)
         val rbuf = RustBuffer.alloc(bytes.size.toULong())
-        rbuf.asByteBuffer()!!.put(bytes)
+        rbuf.data!!.getByteBuffer(0, rbuf.capacity).put(bytes)
         rbuf.len = bytes.size.toLong()
         return rbuf
     }

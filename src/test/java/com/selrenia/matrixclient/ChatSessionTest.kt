@@ -1,0 +1,111 @@
+package com.selrenia.matrixclient
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import ch.klara.rustX.libraries.matrix.api.core.RoomId
+import ch.klara.rustX.libraries.matrix.api.core.UserId
+import ch.klara.rustX.libraries.matrix.api.createroom.CreateRoomParameters
+import ch.klara.rustX.libraries.matrix.api.createroom.RoomPreset
+import ch.klara.rustX.libraries.matrix.api.createroom.RoomVisibility
+import ch.klara.rustX.libraries.matrix.api.room.MatrixRoomMembersState
+import ch.klara.rustX.libraries.matrix.api.room.MessageEventType
+import ch.klara.rustX.libraries.matrix.api.room.RoomMembershipState
+import ch.klara.rustX.libraries.matrix.api.timeline.MatrixTimelineItem
+import ch.klara.rustX.libraries.matrix.api.timeline.item.event.MessageContent
+import ch.klara.rustX.libraries.matrix.api.timeline.item.event.ProfileTimelineDetails
+import ch.klara.rustX.libraries.matrix.api.timeline.item.event.RedactedContent
+import com.selrenia.matrixclient.data.SessionState
+import com.selrenia.matrixclient.data.model.EpostUserInfo
+import com.selrenia.matrixclient.domain.RustManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.gallarel.rustcomponents.sdk.MatrixSdkFfiStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatSessionTest {
+    init {
+        System.setProperty("uniffi.component.matrix_sdk_ffi.libraryOverride", MatrixSdkFfiStandIn::class.java.name)
+    }
+
+    private fun manager(user: String, first: String, last: String) = RustManager(
+        RuntimeEnvironment.getApplication(),
+        EpostUserInfo(first, last, "$first@example.org", "tenant", "de", "app", "ePost", "phone", "android", "epost"),
+        "http://127.0.0.1/_matrix/push/v1/notify",
+    ) { }.also { runBlocking { it.startSession(user, "token-$user", "http://127.0.0.1:8008", "DEVICE") } }
+
+    @Test
+    fun roomIsCreatedAndTimelineShowsMessagesInOrderWithSender() = runBlocking {
+        val anna = manager("@anna:localhost", "Anna", "Muster")
+        val ben = manager("@ben:localhost", "Ben", "Beispiel")
+        withTimeout(10_000) { anna.sessionState.first { it == SessionState.INITIAL_SYNC_DONE } }
+
+        val roomId = anna.matrixClient.createRoomePostComms(
+            CreateRoomParameters("Team", null, true, false, RoomVisibility.PRIVATE, RoomPreset.PRIVATE_CHAT, listOf(UserId("@ben:localhost"))),
+            onlyAdminCanMessage = true,
+        ).getOrThrow()
+        val room = anna.matrixClient.getRoom(roomId)!!
+        room.sendMessage("first", null, emptyList()).getOrThrow()
+        room.sendMessage("second", null, emptyList()).getOrThrow()
+
+        val events = withTimeout(10_000) {
+            room.liveTimeline.timelineData.first { items -> items.count { it is MatrixTimelineItem.Event } == 2 }
+        }.filterIsInstance<MatrixTimelineItem.Event>()
+        assertEquals(listOf("first", "second"), events.map { (it.event.content as MessageContent).body })
+        assertEquals(UserId("@anna:localhost"), events[0].event.sender)
+        assertEquals("Anna Muster", (events[0].event.senderProfile as ProfileTimelineDetails.Ready).displayName)
+
+        // Ben is invited; he joins, but only admins may post.
+        val invite = withTimeout(10_000) { ben.invitedRooms.first { it.isNotEmpty() } }.single()
+        assertEquals(UserId("@anna:localhost"), invite.inviter?.userId)
+        ben.matrixClient.joinRoom(roomId).getOrThrow()
+        val benRoom = ben.matrixClient.getRoom(roomId)!!
+        assertFalse(benRoom.canUserSendMessage(UserId("@ben:localhost"), MessageEventType.ROOM_MESSAGE).getOrThrow())
+        assertTrue(benRoom.sendMessage("hi", null, emptyList()).isFailure)
+
+        // A reaction, then the members with their roles.
+        benRoom.toggleReaction("👍", events[1].event.eventId!!).getOrThrow()
+        val reacted = withTimeout(10_000) {
+            room.liveTimeline.timelineData.first { items -> items.any { it is MatrixTimelineItem.Event && it.event.reactions.isNotEmpty() } }
+        }.filterIsInstance<MatrixTimelineItem.Event>().last()
+        assertEquals("👍", reacted.event.reactions.single().key)
+        assertEquals(UserId("@ben:localhost"), reacted.event.reactions.single().senders.single().senderId)
+
+        room.updateMembers()
+        val members = (room.membersStateFlow.value as MatrixRoomMembersState.Ready).roomMembers
+        assertEquals(setOf(RoomMembershipState.JOIN), members.map { it.membership }.toSet())
+        assertEquals(2, members.size)
+
+        room.liveTimeline.redactEvent(events[0].event.eventId, null, null).getOrThrow()
+        withTimeout(10_000) {
+            room.liveTimeline.timelineData.first { items -> items.any { it is MatrixTimelineItem.Event && it.event.content == RedactedContent } }
+        }
+        anna.signOut()
+        ben.signOut()
+    }
+
+    @Test
+    fun declinedInvitationLeavesTheRoomList() = runBlocking {
+        val carla = manager("@carla:localhost", "Carla", "C")
+        val dan = manager("@dan:localhost", "Dan", "D")
+        carla.matrixClient.createRoomePostComms(
+            CreateRoomParameters("Offer", null, true, false, RoomVisibility.PRIVATE, RoomPreset.PRIVATE_CHAT, listOf(UserId("@dan:localhost"))),
+            onlyAdminCanMessage = false,
+        ).getOrThrow()
+        val invite = withTimeout(10_000) { dan.invitedRooms.first { it.isNotEmpty() } }.single()
+        assertEquals(1, withTimeout(10_000) { dan.conversationHubCount.first { it > 0 } })
+        dan.matrixClient.getRoom(RoomId(invite.roomId.value))!!.leave().getOrThrow()
+        withTimeout(10_000) { dan.invitedRooms.first { it.isEmpty() } }
+        assertTrue(dan.joinedRooms.value.isEmpty())
+        carla.signOut()
+        dan.signOut()
+    }
+}
