@@ -2,7 +2,7 @@
  * Stand-in for the app's backends, which can't be had here: the ePost adapter API
  * (luz_mylife_epost_adapter/api/..., called through com.valrelin.networkServices.ApiCalls with URLs
  * built in the KlaraRepository classes), the eHealth APIs (see Health) and the OpenID sign-in
- * server (see SignIn). One small HTTP server from the JDK on 127.0.0.1, on a free
+ * server (see SignIn), the chat endpoints (see Chat). One small HTTP server from the JDK on 127.0.0.1, on a free
  * port, keeping its state in memory; every answer is computed from what the app sent before.
  * It starts with one user who has a few letters (PDFs written by Pdf). The scanner licence
  * endpoint always refuses: no licence key is ever made.
@@ -53,6 +53,7 @@ public final class LocalServer {
     private final ExecutorService pool;
     final SignIn signIn;
     private final Health health;
+    final Chat chat;
     private final Map<String, User> byEmail = new LinkedHashMap<>();
     private final Map<String, User> byTenant = new HashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
@@ -102,6 +103,7 @@ public final class LocalServer {
         http.createContext("/", this::exchange);
         signIn = new SignIn(this);
         health = new Health(this);
+        chat = new Chat(this);
         seed();
     }
 
@@ -460,6 +462,7 @@ public final class LocalServer {
             return epost(r);
         }
         if (r.path.startsWith("api/")) return health.handle(r);
+        if (r.path.startsWith(Chat.PREFIX)) return chat.handle(r);
         return notFound(r);
     }
 

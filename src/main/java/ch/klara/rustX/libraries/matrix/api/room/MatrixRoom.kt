@@ -70,9 +70,9 @@ sealed interface MatrixRoomMembersState {
 }
 
 /** The members known in this state, the previous ones while loading or after an error. */
-fun MatrixRoomMembersState.roomMembers(): List<RoomMember>? = when (this) {
+fun MatrixRoomMembersState.roomMembers(): List<RoomMember> = when (this) {
     is MatrixRoomMembersState.Ready -> roomMembers
-    is MatrixRoomMembersState.Pending -> prevRoomMembers
-    is MatrixRoomMembersState.Error -> prevRoomMembers
-    MatrixRoomMembersState.Unknown -> null
+    is MatrixRoomMembersState.Pending -> prevRoomMembers.orEmpty()
+    is MatrixRoomMembersState.Error -> prevRoomMembers.orEmpty()
+    MatrixRoomMembersState.Unknown -> emptyList()
 }

@@ -1,0 +1,65 @@
+/*
+ * Stand-in for the ePost backend's chat endpoints (luz_communities/api/{tenant}/...): the chat
+ * session handed to the app (synapse/token), the custody of the chat's recovery key (e2ee/keys) and
+ * the channels of a sender (channels?sender-tenant-id=). Part of LocalServer, state in memory. The
+ * chat itself runs on the SDK's stand-in (stubs/org/gallarel/.../MatrixSdkFfiStandIn).
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class Chat {
+
+    static final String PREFIX = "luz_communities/api/";
+
+    private final LocalServer server;
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Map<String, String> keys = new HashMap<>();
+    private final Map<String, Map<String, String>> channels = new HashMap<>();
+
+    Chat(LocalServer server) {
+        this.server = server;
+    }
+
+    /** A sender's channel: a chat room the sender runs, offered to its customers. */
+    void addChannel(String senderTenantId, String roomId, String name) {
+        channels.computeIfAbsent(senderTenantId, k -> new LinkedHashMap<>()).put(roomId, name);
+    }
+
+    LocalServer.Reply handle(LocalServer.Req r) {
+        r.path = r.path.substring(PREFIX.length());
+        if (r.bearer().isEmpty()) return LocalServer.error(401, "unauthorized", "no access token");
+        if (r.is("GET", "*/synapse/token")) {
+            // One chat user per tenant; each call hands out a fresh access token for the same device.
+            String tenant = r.arg(0);
+            JsonObject session = sessions.computeIfAbsent(tenant, t -> LocalServer.obj(
+                    "user_id", "@" + t + ":localhost", "home_server", server.baseUrl(), "device_id", "D" + server.next()));
+            session.addProperty("access_token", LocalServer.randomToken());
+            return LocalServer.json(200, session);
+        }
+        if (r.is("PUT", "*/e2ee/keys")) {
+            String key = LocalServer.first(r.json().getAsJsonObject(), "e2eeKey");
+            if (key == null || key.isEmpty()) return LocalServer.error(400, "bad.request", "e2eeKey missing");
+            keys.put(r.arg(0), key);
+            return LocalServer.json(200, new JsonObject());
+        }
+        if (r.is("GET", "*/e2ee/keys")) {
+            String key = keys.get(r.arg(0));
+            return key == null ? LocalServer.error(404, "not.found", "no key stored") : LocalServer.json(200, LocalServer.obj("e2eeKey", key));
+        }
+        if (r.is("DELETE", "*/e2ee/keys")) {
+            return keys.remove(r.arg(0)) == null ? LocalServer.error(404, "not.found", "no key stored") : LocalServer.json(200, new JsonObject());
+        }
+        if (r.is("GET", "*/channels")) {
+            JsonArray rooms = new JsonArray();
+            channels.getOrDefault(r.query.getOrDefault("sender-tenant-id", ""), Map.of())
+                    .forEach((id, name) -> rooms.add(LocalServer.obj("roomId", id, "name", name)));
+            return LocalServer.json(200, LocalServer.obj("roomDetails", rooms));
+        }
+        return LocalServer.notFound(r);
+    }
+}
