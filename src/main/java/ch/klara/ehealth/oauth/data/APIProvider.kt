@@ -1,9 +1,10 @@
 package ch.klara.ehealth.oauth.data
 
-import c60.w_2
+import retrofit2.Retrofit as w_2
 
-import d60.a_2
+import retrofit2.converter.gson.GsonConverterFactory as a_2
 
+import app.apierror.BackendHostSetting
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Response
@@ -12,17 +13,17 @@ import okhttp3.logging.HttpLoggingInterceptor
 import config.AppConfigHolder
 import config.TokenStore
 
-import wy.m_2
-import wy.n_2
+import okhttp3.Interceptor as m_2
+import okhttp3.OkHttpClient as n_2
 
 object APIProvider {
 
     fun provideRetrofit(okHttpClient: n_2, baseURL: String): w_2 =
-        w_2.b_2()
-            .a(a_2.f())
-            .b(baseURL)
-            .f(okHttpClient)
-            .d()
+        w_2.Builder()
+            .addConverterFactory(a_2.create())
+            .baseUrl(baseURL)
+            .client(okHttpClient)
+            .build()
 
         fun provideRetrofit(): w_2 =
             provideRetrofit(provideClient(), AppConfigHolder.baseUrl())
@@ -32,33 +33,33 @@ object APIProvider {
      * Each call builds a new client, so every provider gets its own instance.
      */
     private fun provideClient(): n_2 {
-        val builder = n_2.a_2()
+        val builder = BackendHostSetting.apply(n_2.Builder())
 
         val logger = HttpLoggingInterceptor()
         logger.level = HttpLoggingInterceptor.Level.BODY
 
-        builder.T(60, TimeUnit.SECONDS)
-        builder.f(60, TimeUnit.SECONDS)
+        builder.readTimeout(60, TimeUnit.SECONDS)
+        builder.connectTimeout(60, TimeUnit.SECONDS)
 
         // Add tokens to all requests if present
-        builder.a(object: m_2 {
-            override fun intercept(chain: m_2.a_2): Response {
+        builder.addInterceptor(object: m_2 {
+            override fun intercept(chain: m_2.Chain): Response {
                 val originalRequest = chain.request()
-                val originalHttpUrl = originalRequest.k()
-                val newUrl = originalHttpUrl.l().c()
-                val httpUrlRequest = originalRequest.i()
-                    .p(newUrl)
+                val originalHttpUrl = originalRequest.url
+                val newUrl = originalHttpUrl.newBuilder().build()
+                val httpUrlRequest = originalRequest.newBuilder()
+                    .url(newUrl)
                 // With no stored token, or a null accessToken, the request goes out without an
                 // Authorization header instead of failing.
                 TokenStore.getAccessToken()?.let {
                     it.accessToken?.let { token ->
-                        httpUrlRequest.a("Authorization", "Bearer $token")
+                        httpUrlRequest.addHeader("Authorization", "Bearer $token")
                     }
                 }
-                return chain.a(httpUrlRequest.b())
+                return chain.proceed(httpUrlRequest.build())
             }
         })
-        return builder.b()
+        return builder.build()
     }
 
     /**

@@ -4,8 +4,8 @@ import retrofit2.Response as v
 
 import ch.klara.ehealth.oauth.data.dto.TokenResponseDto
 
-import g60.c_2
-import g60.e_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
 import retrofit2.http.POST as o_2
 
 interface AuthenticationClient {

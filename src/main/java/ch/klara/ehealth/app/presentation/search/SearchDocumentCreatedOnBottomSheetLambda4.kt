@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.presentation.search
 
 import androidx.compose.material3.c
 import androidx.compose.runtime.Composable
-import q1.BooleanState
+import state.BooleanState
 
 /**
  * Clicking only hides the picker by clearing the flag; no date is passed on.

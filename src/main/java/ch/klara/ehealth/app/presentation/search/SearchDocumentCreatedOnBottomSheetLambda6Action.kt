@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.presentation.search
 
-import q1.BooleanState
+import state.BooleanState
 
 /**
  * Only hides the picker; no date is reported to the caller.

@@ -3,7 +3,7 @@ package ch.klara.ehealth.app.presentation.search
 import androidx.compose.material3.c
 import androidx.compose.runtime.Composable
 import o1.DatePickerStateHolder
-import q1.BooleanState
+import state.BooleanState
 import q1.DeleteRequestState
 
 class SearchDocumentCreatedOnBottomSheetLambda7(

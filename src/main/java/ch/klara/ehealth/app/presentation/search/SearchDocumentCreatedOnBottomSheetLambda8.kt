@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.presentation.search
 
 import androidx.compose.material3.c
 import androidx.compose.runtime.Composable
-import q1.BooleanState
+import state.BooleanState
 
 /**
  * Same close-without-result behaviour as the other handler: the flag is cleared, nothing reported.

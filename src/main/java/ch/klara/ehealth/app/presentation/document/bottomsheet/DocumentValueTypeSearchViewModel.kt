@@ -9,7 +9,7 @@ import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.core.analytics.AnalyticService
 import kb.ValueTypeCatalog
 import kc.LocaleHolder
-import lc.AnalyticsEvents
+import analytics.AnalyticsEvents
 import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import ua.GetDocumentListValueTypeUseCase

@@ -13,7 +13,7 @@ import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import usecase.DocumentActions
 import usecase.GetDocumentListValueTypeUseCase
 import session.EHealthAppSession
-import sharing.AppDispatchers
+import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import kotlinx.coroutines.delay

@@ -22,7 +22,7 @@ import usecases.ValidateDocumentUseCase
 import pdf.MergeDocumentToPdfUseCase
 import session.EHealthAppSession
 import util.DateFormatter
-import dispatchers.AppDispatchers
+import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import base.BaseBindingFragment
 import ch.klara.ehealth.app.presentation.onboarding.login.LoginFlowArgs
 import ch.klara.ehealth.core.analytics.AnalyticService
 import databinding.BiometricBinding
-import events.AnalyticsEvents
+import analytics.AnalyticsEvents
 import javax.inject.Inject
 import session.EHealthAppSession
 
