@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import swissid.AppConfigHolder
+import auth.AppConfigHolder
 
 import featureswitch.FeatureSwitchManager
 

@@ -5,11 +5,14 @@ package ch.klara.ehealth.core.domain
  * (loading; Error carries download progress in bytes).
  */
 sealed class Resource<out T> {
-    data class Success<out T>(val data: T) : Resource<T>() {
+    open val data: T? get() = null
+    open val error: DocumentError? get() = null
+
+    data class Success<out T>(override val data: T) : Resource<T>() {
         val value: T get() = data
     }
 
-    data class Failure(val error: DocumentError) : Resource<Nothing>()
+    data class Failure(override val error: DocumentError) : Resource<Nothing>()
 
     data object Loading : Resource<Nothing>()
 

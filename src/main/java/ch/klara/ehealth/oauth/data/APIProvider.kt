@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
-import config.AppConfigHolder
-import config.TokenStore
+import auth.AppConfigHolder
+import auth.TokenStore
 
 import okhttp3.Interceptor as m_2
 import okhttp3.OkHttpClient as n_2

@@ -18,6 +18,8 @@ class AuthenticationException(
      * below. The code tells callers whether the user cancelled, the flow failed or it timed out.
      */
     companion object Factory {
+        val factory get() = Factory
+
         const val AUTHENTICATION_CANCELLED_ERROR_CODE = 0
         const val AUTHENTICATION_FAILED_ERROR_CODE = 1
         const val AUTHENTICATION_TIMEOUT_ERROR_CODE = 3

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import ch.klara.ehealth.oauth.domain.AuthenticationConfig
 import ch.klara.ehealth.oauth.internal.swisslogin.SwissIDLoginService
-import core.AppConfigHolder
+import auth.AppConfigHolder
 import core.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

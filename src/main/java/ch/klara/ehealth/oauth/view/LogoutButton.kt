@@ -15,9 +15,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import ch.klara.ehealth.oauth.domain.AuthenticationConfig
 import ch.klara.ehealth.oauth.internal.swisslogout.SwissIDLogoutService
-import core.AppConfigHolder
+import auth.AppConfigHolder
 import core.R
-import core.TokenStore
+import auth.TokenStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import status.LogoutStatus

@@ -30,7 +30,7 @@ import ch.klara.ehealth.core.analytics.AnalyticService
 import config.AppConfig
 import features.Feature
 import javax.inject.Inject
-import logout.LogoutStatus
+import status.LogoutStatus
 import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession

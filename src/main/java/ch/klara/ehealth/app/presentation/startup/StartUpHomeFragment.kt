@@ -32,7 +32,7 @@ import feature.Feature
 import analytics.AnalyticsEvents
 import config.AppConfig
 import ch.klara.ehealth.core.domain.Resource as Resource2
-import token.TokenStore
+import auth.TokenStore
 import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession

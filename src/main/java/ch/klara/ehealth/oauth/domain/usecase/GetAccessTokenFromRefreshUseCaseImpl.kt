@@ -4,10 +4,10 @@ import android.util.Log
 import ch.klara.ehealth.oauth.data.repository.AuthenticationRepositoryImpl
 import ch.klara.ehealth.oauth.domain.AccessToken
 import ch.klara.ehealth.core.domain.Resource
-import pc.AppConfigHolder
-import pc.TokenStore
+import auth.AppConfigHolder
+import auth.TokenStore
 import sc.AuthenticationRepository
-import uc.SessionHolder
+import session.SessionHolder
 
 class GetAccessTokenFromRefreshUseCaseImpl(
     private val authenticationRepository: AuthenticationRepository

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.AuthorizationServiceDiscovery
-import oy.ConnectionFactory
-import q30.JsonObject
+import net.openid.appauth.connectivity.DefaultConnectionBuilder as ConnectionFactory
+import org.json.JSONObject as JsonObject
 
 class SwissIDLoginRequest() {
 
@@ -67,8 +67,8 @@ class SwissIDLoginRequest() {
             "code",
             Uri.parse(config.redirectUri)
         )
-            .n(config.scope)
-            .e(codeVerifier)
+            .setScope(config.scope)
+            .setCodeVerifier(codeVerifier)
 
         // kc_idp_hint is used only when no idpHintParameter is configured.
         config.idpHint?.let {
@@ -82,7 +82,7 @@ class SwissIDLoginRequest() {
             )
         }
 
-        config.loginHint?.let { authRequest.i(it) }
+        config.loginHint?.let { authRequest.setLoginHint(it) }
         return@withContext authRequest.build()
     }
 

@@ -10,24 +10,24 @@ import ch.klara.ehealth.oauth.domain.AuthenticationConfig
 import ch.klara.ehealth.oauth.domain.AuthenticationException
 import ch.klara.ehealth.oauth.domain.AuthorizationData
 import com.google.gson.Gson
-import h.ActivityResultRegistryOwner
-import i.StartActivityForResult
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import my.PkceUtils
-import nc.AppConfig
+import net.openid.appauth.CodeVerifierUtil as PkceUtils
+import config.AppConfig
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource
-import pc.AppConfigHolder
+import auth.AppConfigHolder
 import rc.LoginEvent
 import tc.ServiceConfigRequest
 import tc.TokenRequest
-import uc.SessionHolder
+import session.SessionHolder
 
 class SwissIDLoginService(
     private val context: Context,
@@ -104,10 +104,10 @@ class SwissIDLoginService(
                 val code = response.authorizationCode
                 val data = code?.let {code1 ->
                     AuthorizationData(
-                        authorizationCode = code1,
+                        code = code1,
                         accessToken = response.accessToken ?: "",
                         state = response.state ?: "",
-                        session_state = response.additionalParameters["session_state"] ?: ""
+                        sessionState = response.additionalParameters["session_state"] ?: ""
                     )
                 }
 

@@ -46,7 +46,7 @@ class SwissIDLogoutService(
    * Every failure is wrapped as a timeout-type AuthenticationException, including a user cancel.
    */
   private fun postError(exception: AuthenticationException) {
-    _status.m(LogoutStatus.Error(DocumentError.ApiErrorException(exception)))
+    _status.postValue(LogoutStatus.Error(DocumentError.ApiErrorException(exception)))
   }
 
   private fun handleResult(result: ActivityResult): Boolean {
@@ -83,7 +83,7 @@ class SwissIDLogoutService(
    * Local session data is cleared only when the provider returned an EndSessionResponse.
    */
   private fun finishSession() {
-    _status.m(LogoutStatus.Idle)
+    _status.postValue(LogoutStatus.Idle)
     SessionHolder.instance.accessToken = null
     SessionHolder.instance.clearRequestData()
   }
@@ -112,7 +112,7 @@ class SwissIDLogoutService(
   ) {
     // Posted before the suspending configuration load so the button is disabled while that load
     // runs.
-    _status.o(LogoutStatus.Loading)
+    _status.setValue(LogoutStatus.Loading)
 
     val serviceConfiguration = createLoginRequest(config)
     val endSessionRequest =  EndSessionRequest.Builder(serviceConfiguration)

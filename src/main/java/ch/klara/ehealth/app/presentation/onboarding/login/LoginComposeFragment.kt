@@ -25,8 +25,8 @@ import jc.BiometricChecker
 import kotlinx.coroutines.launch
 import ch.klara.ehealth.core.domain.Resource
 import pb.BaseComposeFragment
-import pc.AppConfigHolder
-import pc.TokenStore
+import auth.AppConfigHolder
+import auth.TokenStore
 import rc.LogoutState
 import timber.log.Timber
 import ch.klara.ehealth.app.R.id as NavigationIds

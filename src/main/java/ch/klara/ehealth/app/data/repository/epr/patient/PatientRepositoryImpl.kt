@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import nc.AppConfig
+import config.AppConfig
 import ch.klara.ehealth.core.domain.Resource as Resource2
 
 class PatientRepositoryImpl(

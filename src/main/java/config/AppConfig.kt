@@ -1,0 +1,46 @@
+package config
+
+import ch.klara.ehealth.core.config.BackendEnvironment
+import ch.klara.ehealth.core.config.BuildEnvironment
+
+/**
+ * The environment the eHealth part runs against, set once at start (AppInitializer): the
+ * backends' base URLs and API versions and the sign-in provider.
+ */
+object AppConfig {
+    private var backendEnvironment: BackendEnvironment? = null
+    private var buildEnvironment: BuildEnvironment? = null
+
+    @get:JvmName("instance")
+    val instance get() = this
+
+    fun getInstance() = this
+
+    fun setEnvironments(backendEnvironment: BackendEnvironment, buildEnvironment: BuildEnvironment) {
+        this.backendEnvironment = backendEnvironment
+        this.buildEnvironment = buildEnvironment
+    }
+
+    fun getBackendEnvironment(): BackendEnvironment =
+        checkNotNull(backendEnvironment) { "AppConfig.setEnvironments has not run" }
+
+    /** Base URL of the patient backend (documents, user). */
+    val baseUrl: String get() = getBackendEnvironment().SWISS_POST_BASE_URL
+
+    fun current() = Current
+
+    /** Values of the current environment as the data layer reads them. */
+    object Current {
+        /** OpenID discovery document of the sign-in provider. */
+        val discoveryUrl: String
+            get() = getBackendEnvironment().swissIdEnvironment.ISSUER.trimEnd('/') + "/.well-known/openid-configuration"
+
+        /** API version segment of the patient backend's paths. */
+        val tenantId: String get() = getBackendEnvironment().SWISS_POST_API_VERSION
+
+        @JvmName("tenantIdValue")
+        fun tenantId(): String = tenantId
+
+        fun baseUrl(): String = AppConfig.baseUrl
+    }
+}

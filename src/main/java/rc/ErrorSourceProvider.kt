@@ -1,0 +1,6 @@
+package rc
+
+/** Names where sign-in errors come from. */
+object ErrorSourceProvider {
+    fun getSource(): String = "SwissID"
+}
