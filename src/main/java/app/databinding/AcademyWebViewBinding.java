@@ -17,8 +17,8 @@ import ui.binding.BarrierLayoutBinding;
 import ui.binding.CardOnlyBinding;
 import ui.binding.ImageCardBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four of its children are included layouts, each wrapped in its own binding class. The rest are

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.klara.epost.R;
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for activity_login_option, found once by bind(). Some field names differ
@@ -22,7 +22,7 @@ import o1.b_2;
  * not always match types: llTouchId, rlLoginDirect, rlLoginPartnerCustomer and rlRegister are
  * TextViews.
  */
-public final class ActivityLoginOptionBinding implements a_2 {
+public final class ActivityLoginOptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -152,109 +152,109 @@ public final class ActivityLoginOptionBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.ic_logo;
-      ImageView icLogo = b_2.a(rootView, id);
+      ImageView icLogo = ViewBindings.findChildViewById(rootView, id);
       if (icLogo == null) {
         break missingId;
       }
 
       id = R.ViewIds.ic_swiz;
-      ImageView icSwiz = b_2.a(rootView, id);
+      ImageView icSwiz = ViewBindings.findChildViewById(rootView, id);
       if (icSwiz == null) {
         break missingId;
       }
 
       id = R.ViewIds.ivLogo;
-      ImageView ivLogo = b_2.a(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_poweredby;
-      ImageView ivPoweredBy = b_2.a(rootView, id);
+      ImageView ivPoweredBy = ViewBindings.findChildViewById(rootView, id);
       if (ivPoweredBy == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_touch_id;
-      TextView llTouchId = b_2.a(rootView, id);
+      TextView llTouchId = ViewBindings.findChildViewById(rootView, id);
       if (llTouchId == null) {
         break missingId;
       }
 
       id = R.ViewIds.motionLayout;
-      ScrollView motionLayout = b_2.a(rootView, id);
+      ScrollView motionLayout = ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.rl_login_klara;
-      TextView rlLoginDirect = b_2.a(rootView, id);
+      TextView rlLoginDirect = ViewBindings.findChildViewById(rootView, id);
       if (rlLoginDirect == null) {
         break missingId;
       }
 
       id = R.ViewIds.rl_login_post_customer;
-      TextView rlLoginPartnerCustomer = b_2.a(rootView, id);
+      TextView rlLoginPartnerCustomer = ViewBindings.findChildViewById(rootView, id);
       if (rlLoginPartnerCustomer == null) {
         break missingId;
       }
 
       id = R.ViewIds.rl_register;
-      TextView rlRegister = b_2.a(rootView, id);
+      TextView rlRegister = ViewBindings.findChildViewById(rootView, id);
       if (rlRegister == null) {
         break missingId;
       }
 
       id = R.ViewIds.rlSwizLogin;
-      ConstraintLayout rlSwizLogin = b_2.a(rootView, id);
+      ConstraintLayout rlSwizLogin = ViewBindings.findChildViewById(rootView, id);
       if (rlSwizLogin == null) {
         break missingId;
       }
 
       id = R.ViewIds.rr_button;
-      ConstraintLayout rrButton = b_2.a(rootView, id);
+      ConstraintLayout rrButton = ViewBindings.findChildViewById(rootView, id);
       if (rrButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.rr_logo;
-      RelativeLayout rrLogo = b_2.a(rootView, id);
+      RelativeLayout rrLogo = ViewBindings.findChildViewById(rootView, id);
       if (rrLogo == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_epost;
-      TextView tvAppName = b_2.a(rootView, id);
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_free;
-      TextView tvFree = b_2.a(rootView, id);
+      TextView tvFree = ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_or;
-      TextView tvOr = b_2.a(rootView, id);
+      TextView tvOr = ViewBindings.findChildViewById(rootView, id);
       if (tvOr == null) {
         break missingId;
       }
 
       id = R.ViewIds.view;
-      View viewDivider = b_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.viewLeft;
-      View viewLeft = b_2.a(rootView, id);
+      View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;
       }
 
       id = R.ViewIds.viewRight;
-      View viewRight = b_2.a(rootView, id);
+      View viewRight = ViewBindings.findChildViewById(rootView, id);
       if (viewRight == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import ch.klara.epost.R;
 
 import com.valrelin.customUI.SortingFilterLayout;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ui.binding.BarrierLayoutBinding;
 import ui.binding.CardImagesBinding2;
@@ -32,7 +32,7 @@ import ui.binding.TriStateRowBinding;
  * Holds the views of activity_unbranded_details. Every field is non-null once built, because bind
  * reaches the constructor only after every lookup below has succeeded.
  */
-public final class ActivityUnbrandedDetailsBinding implements a_2 {
+public final class ActivityUnbrandedDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -170,13 +170,13 @@ public final class ActivityUnbrandedDetailsBinding implements a_2 {
       id = R.ViewIds.group;
       // Group, SortingFilterLayout and the other casts throw ClassCastException if the layout uses
       // a different type under the same ID.
-      Group group = (Group) b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.ViewIds.infoLayout;
-      View infoLayout = b_2.a(rootView, id);
+      View infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -185,58 +185,58 @@ public final class ActivityUnbrandedDetailsBinding implements a_2 {
       BarrierLayoutBinding binding_infoLayout = BarrierLayoutBinding.bind(infoLayout);
 
       id = R.ViewIds.ivBrandMore;
-      ImageView ivBrandMore = (ImageView) b_2.a(rootView, id);
+      ImageView ivBrandMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrandMore == null) {
         break missingId;
       }
 
       id = R.ViewIds.ivPrivateFolder;
-      ImageView ivPrivateFolder = (ImageView) b_2.a(rootView, id);
+      ImageView ivPrivateFolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrivateFolder == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_bottom_main;
-      View layoutBottomMain = b_2.a(rootView, id);
+      View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
       }
       BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_list;
-      View layoutMenuList = b_2.a(rootView, id);
+      View layoutMenuList = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuList == null) {
         break missingId;
       }
       CardImagesBinding2 binding_layoutMenuList = CardImagesBinding2.bind(layoutMenuList);
 
       id = R.ViewIds.layout_menu_shadow;
-      View layoutMenuShadow = b_2.a(rootView, id);
+      View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShadow == null) {
         break missingId;
       }
       CardOnlyBinding binding_layoutMenuShadow = CardOnlyBinding.bind(layoutMenuShadow);
 
       id = R.ViewIds.layoutSorting;
-      SortingFilterLayout layoutSorting = (SortingFilterLayout) b_2.a(rootView, id);
+      SortingFilterLayout layoutSorting = (SortingFilterLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSorting == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_empty_view;
-      LinearLayout llEmptyView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llEmptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmptyView == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_tool_bar;
-      RelativeLayout llToolBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout llToolBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llToolBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.menuMultiSelectLayout;
-      View menuMultiSelectLayout = b_2.a(rootView, id);
+      View menuMultiSelectLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuMultiSelectLayout == null) {
         break missingId;
       }
@@ -245,63 +245,63 @@ public final class ActivityUnbrandedDetailsBinding implements a_2 {
       TriStateRowBinding binding_menuMultiSelectLayout = TriStateRowBinding.bind(menuMultiSelectLayout);
 
       id = R.ViewIds.multiSelectionHeaderLayout;
-      View multiSelectionHeaderLayout = b_2.a(rootView, id);
+      View multiSelectionHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectionHeaderLayout == null) {
         break missingId;
       }
       CardTextBinding binding_multiSelectionHeaderLayout = CardTextBinding.bind(multiSelectionHeaderLayout);
 
       id = R.ViewIds.mylife_menu;
-      LinearLayout mylifeMenu = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mylifeMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenu == null) {
         break missingId;
       }
 
       id = R.ViewIds.mylife_menu_shadow;
-      RelativeLayout mylifeMenuShadow = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout mylifeMenuShadow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenuShadow == null) {
         break missingId;
       }
 
       id = R.ViewIds.ns_main_scroll;
-      NestedScrollView nsMainScroll = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView nsMainScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsMainScroll == null) {
         break missingId;
       }
 
       id = R.ViewIds.rv_unbrand_list;
-      RecyclerView rvUnbrandList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvUnbrandList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUnbrandList == null) {
         break missingId;
       }
 
       id = R.ViewIds.rv_unbranded_subfolders;
-      RecyclerView rvUnbrandedSubfolders = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvUnbrandedSubfolders = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUnbrandedSubfolders == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvDocNum;
-      TextView tvDocNum = (TextView) b_2.a(rootView, id);
+      TextView tvDocNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDocNum == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_empty_text;
-      TextView tvEmptyText = (TextView) b_2.a(rootView, id);
+      TextView tvEmptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvFolderName;
-      TextView tvFolderName = (TextView) b_2.a(rootView, id);
+      TextView tvFolderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFolderName == null) {
         break missingId;
       }
 
       id = R.ViewIds.viewSeparator;
       // No cast is applied here, so any view type under this ID is accepted.
-      View viewSeparator = b_2.a(rootView, id);
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }

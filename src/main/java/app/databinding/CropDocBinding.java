@@ -14,15 +14,15 @@ import ui.binding.CardOnlyBinding;
 import ui.binding.MenuArchiveBinding2;
 import io.gallero.sdk.ui.EditPolygonImageView;
 import io.gallero.sdk.ui.MagnifierView;
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field names here do not follow the layout ids. polygonImage comes from ima, bottomMenu from
  * layout_bottom_main, cropMenu from layout_menu_doc_crop and shadowMenu from layout_menu_shadow. A
  * rename must keep these pairings.
  */
-public final class CropDocBinding implements a_2 {
+public final class CropDocBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final EditPolygonImageView polygonImage;
@@ -81,7 +81,7 @@ public final class CropDocBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ima;
-      EditPolygonImageView polygonImage = (EditPolygonImageView) b_2.a(rootView, id);
+      EditPolygonImageView polygonImage = (EditPolygonImageView) ViewBindings.findChildViewById(rootView, id);
       if (polygonImage == null) {
         break missingId;
       }
@@ -89,40 +89,40 @@ public final class CropDocBinding implements a_2 {
       // Three included layouts follow. Each nested bind checks its own children and may throw
       // before the views after it are looked up.
       id = R.id.layout_bottom_main;
-      View layoutBottomMain = b_2.a(rootView, id);
+      View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
       }
       BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_doc_crop;
-      View layoutMenuDocCrop = b_2.a(rootView, id);
+      View layoutMenuDocCrop = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuDocCrop == null) {
         break missingId;
       }
       MenuArchiveBinding2 binding_layoutMenuDocCrop = MenuArchiveBinding2.bind(layoutMenuDocCrop);
 
       id = R.id.layout_menu_shadow;
-      View layoutMenuShadow = b_2.a(rootView, id);
+      View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShadow == null) {
         break missingId;
       }
       CardOnlyBinding binding_layoutMenuShadow = CardOnlyBinding.bind(layoutMenuShadow);
 
       id = R.id.magnifier;
-      MagnifierView magnifier = (MagnifierView) b_2.a(rootView, id);
+      MagnifierView magnifier = (MagnifierView) ViewBindings.findChildViewById(rootView, id);
       if (magnifier == null) {
         break missingId;
       }
 
       id = R.id.mylife_menu;
-      LinearLayout mylifeMenu = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mylifeMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenu == null) {
         break missingId;
       }
 
       id = R.id.mylife_menu_shadow;
-      RelativeLayout mylifeMenuShadow = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout mylifeMenuShadow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenuShadow == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import ch.klara.epost.R;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_introduction. Every field is non-null once built,

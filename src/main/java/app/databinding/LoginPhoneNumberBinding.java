@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 
 import ch.klara.epost.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each id'd view of activity_login_phone_number. The root is a

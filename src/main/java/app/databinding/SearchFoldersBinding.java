@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.klara.epost.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_search_archive_select_folders. Construction only

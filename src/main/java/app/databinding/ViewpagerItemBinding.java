@@ -13,14 +13,14 @@ import ch.klara.epost.R;
 
 import io.gallero.sdk.ui.EditPolygonImageView;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of viewpager_item. There is no one-argument inflate, so a parent (or null)
  * and an attach flag are always passed.
  */
-public final class ViewpagerItemBinding implements a_2 {
+public final class ViewpagerItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -60,13 +60,13 @@ public final class ViewpagerItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.imageViewMain;
-      EditPolygonImageView imageViewMain = (EditPolygonImageView) b_2.a(rootView, id);
+      EditPolygonImageView imageViewMain = (EditPolygonImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewMain == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_no_document;
-      TextView tvNoDocument = (TextView) b_2.a(rootView, id);
+      TextView tvNoDocument = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoDocument == null) {
         break missingId;
       }

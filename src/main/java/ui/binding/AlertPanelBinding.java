@@ -9,8 +9,8 @@ import com.valrelin.customUI.CustomAlertLayout;
 
 import res.IdRes;
 import res.LayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the alert panel layout: one child found by id, and the root exposed twice, as

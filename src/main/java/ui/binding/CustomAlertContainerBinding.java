@@ -9,8 +9,8 @@ import com.valrelin.customUI.CustomAlertLayout;
 
 import res.IdRes;
 import res.LayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same fields and checks as the other alert bindings; only the inflated layout id differs. The

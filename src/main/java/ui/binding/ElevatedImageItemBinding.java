@@ -11,8 +11,8 @@ import com.valrelin.customUI.ElevationImageView;
 
 import res.IdRes;
 import res.LayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an item row with an elevated photo. The root LinearLayout is also exposed as

@@ -14,8 +14,8 @@ import com.valrelin.customUI.ElevationImageView;
 
 import res.IdRes;
 import res.LayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the framed card, in which all ten child views are required. getRoot returns the

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import res.IdRes;
 import res.LayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the card row. The root RelativeLayout is exposed both as rootView and as

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import res.IdRes;
 import res.LayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root RelativeLayout is also exposed as footerLayout, while contentLayout is a

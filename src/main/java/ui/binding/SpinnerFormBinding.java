@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 
 import res.IdRes;
 import res.LayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the spinner form layout. Every field is non-null once an
