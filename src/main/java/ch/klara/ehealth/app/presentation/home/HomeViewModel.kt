@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import model.Resource
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 
 @HiltViewModel
@@ -21,7 +21,7 @@ class HomeViewModel @Inject constructor(
     /**
      * Starts as Loading, so readers see a loading state before the first emission.
      */
-    private val _state = MutableStateFlow<Resource>(Resource.Loading)
+    private val _state = MutableStateFlow<Resource<*>>(Resource.Loading)
     private val state = _state.asStateFlow()
 
     init {

@@ -6,8 +6,8 @@ import ch.klara.ehealth.core.data.SafeCallAPI
 import ch.klara.ehealth.core.domain.InternalDownloadException
 import downloader.DownloadState
 import config.AppConfig
-import resource.DocumentError
-import resource.Resource2
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,7 +18,7 @@ import timber.log.Timber
  * are available as local URIs, or [Resource2.Failure] with a [DocumentError] otherwise.
  */
 fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRepositoryImpl)
-: Flow<Resource2> = flow {
+: Flow<Resource2<*>> = flow {
 
    val result = SafeCallAPI.callApi { repositoryResult(repository) }
    if (result is Resource2.Failure) {
