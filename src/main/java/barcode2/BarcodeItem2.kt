@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.barcodescanner.model.BarCodeFormattedResult
+import io.gallero.sdk.barcode.entity.BarcodeFormattedData as FormattedData
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcels everything but image, so an item rebuilt from a parcel has a null image.
@@ -101,8 +103,8 @@ class BarcodeItem2(
 
   class BarcodeItemCreator : Parcelable.Creator<BarcodeItem2> {
     override fun createFromParcel(parcel: Parcel): BarcodeItem2 {
-      val text = parcel.readString()
-      val rawBytes = parcel.createByteArray()
+      val text = parcel.readString()!!
+      val rawBytes = parcel.createByteArray()!!
       val numBits = parcel.readInt()
 
       val size = parcel.readInt()
@@ -112,18 +114,18 @@ class BarcodeItem2(
       }
 
       // valueOf throws if the written name is no longer a BarcodeFormat constant.
-      val format = BarcodeFormat.valueOf(parcel.readString())
+      val format = BarcodeFormat.valueOf(parcel.readString()!!)
       val documentFormat = parcel.readParcelable<BarCodeFormattedResult>(BarcodeItem2::class.java.classLoader)
       val hasFormattedData = parcel.readInt()
       val formattedData =
-          if (0 == hasFormattedData) null else FormattedData.CREATOR.createFromParcel(parcel)
+          if (0 == hasFormattedData) null else parcelableCreator<FormattedData>().createFromParcel(parcel)
 
       val metaDataSize = parcel.readInt()
       // LinkedHashMap keeps the entries in the order they were written.
       val metadata: MutableMap<MetadataKey, String> = LinkedHashMap(metaDataSize)
       for (i in 0 until metaDataSize) {
         // Key is read before value, the same order writeToParcel uses.
-        metadata[MetadataKey.valueOf(parcel.readString())] = parcel.readString()
+        metadata[MetadataKey.valueOf(parcel.readString()!!)] = parcel.readString()!!
       }
 
       return BarcodeItem2(text, rawBytes, numBits, resultPoints, format, documentFormat,

@@ -1,5 +1,6 @@
 package barcode2
 
+import io.gallero.sdk.barcode.entity.BarcodeFormattedData as FormattedData
 import java.io.Serializable
 
 /**

@@ -3,7 +3,7 @@
 package check
 
 import android.graphics.Bitmap
-import checkstandard.CheckStandard
+import standards.CheckStandard
 import io.gallero.check.model.CheckRecognizerStatus
 import io.gallero.check.model.Result
 

@@ -1,6 +1,6 @@
 package composer
 
-import documents.Document
+import document.Document
 import java.io.IOException
 
 interface ComposerProvider {

@@ -1,6 +1,6 @@
 package composer
 
-import documents.Document
+import document.Document
 
 class ComposerSelector(
     private val simpleComposer: SimpleComposer,

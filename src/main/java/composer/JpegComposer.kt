@@ -6,14 +6,14 @@ import app.page.PageImageManager
 import app.page.PageImageManager.ImageType.DOCUMENT
 import app.page.PageImageManager.ImageType.ORIGINAL
 import io.gallero.sdk.util.log.Logger
-import documents.Document
+import document.Document
 import logging.LoggerFactory
 import java.io.File
 
 class JpegComposer(private val documentStoreStrategy: DocumentStorage,
                    private val pageFileStorage: PageImageManager) : Composer {
 
-    private val logger: Logger = LoggerFactory.create()
+    private val logger: Logger = LoggerFactory.getLogger()
 
     override fun composeDocument(document: Document, input: ComposerInput, composerConfig: ComposerConfig) {
         // Exactly one page or URI is accepted; zero or several fail before anything is copied.

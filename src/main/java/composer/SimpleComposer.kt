@@ -16,7 +16,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import pdf.PdfWriter
-import documents.Document
+import document.Document
 import layout.PageSizes
 
 class SimpleComposer(private val documentStoreStrategy: DocumentStorage,

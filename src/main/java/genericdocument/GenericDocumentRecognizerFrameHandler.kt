@@ -7,7 +7,7 @@ import io.gallero.sdk.l_2
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import licensing.LicenseManager
-import features.LicenseFeature
+import license.LicenseFeature
 import logging.LoggerFactory
 import framehandler.ContourResult
 import framehandler.FrameHandler

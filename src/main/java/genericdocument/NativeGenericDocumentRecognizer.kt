@@ -28,7 +28,7 @@ class NativeGenericDocumentRecognizer(
 
   init {
     val path: String = try {
-      blobManager.ocrBlobsDirectory.path
+      blobManager.getOcrBlobsDirectory().path
     } catch (e: IOException) {
       throw OcrBlobRuntimeException("OCR trained data is not available.")
     }

@@ -11,7 +11,7 @@ import io.gallero.sap.SapManager
  * This bundles the collaborators and settings an OCR run needs, so they can be passed around as
  * one object.
  */
-internal class OcrContext(
+class OcrContext(
     val sapManager: SapManager,
     val pdfRenderer: OcrPdfRenderer,
     val documentStoreStrategy: DocumentStorage,

@@ -5,6 +5,6 @@ import app.page.Page
 /**
  * There is one OCR page per stored page.
  */
-internal data class OcrPagesInput(val pages: List<Page>) : OcrInput() {
+data class OcrPagesInput(val pages: List<Page>) : OcrInput() {
     override fun pageCount(): Int = pages.size
 }

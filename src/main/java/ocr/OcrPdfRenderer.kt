@@ -26,7 +26,7 @@ import java.io.File
 import java.io.IOException
 import java.util.UUID
 
-internal class OcrPdfRenderer constructor(
+class OcrPdfRenderer constructor(
     private val documentStoreStrategy: DocumentStorage,
     private val pageFileStorage: PageImageManager,
     private val blobStoreStrategy: SdkBinaryStorage,
@@ -166,7 +166,7 @@ internal class OcrPdfRenderer constructor(
         @Suppress("SameParameterValue")
         @Throws(IOException::class)
         private fun createTempImageFile(tempFileName: String, imageFile: File): File {
-            val composerDir = composerCache.getDirectory()
+            val composerDir = composerCache.directory
             if (!composerDir.exists()) composerDir.mkdirs()
             // createTempFile adds a random part to the name, so repeated page ids do not collide.
             val imageTempFile = File.createTempFile("imgtool_", tempFileName + "_pdf_image", composerDir)

@@ -14,9 +14,9 @@ import io.gallero.sdk.util.log.Logger
 import java.io.IOException
 import license.LicenseFeature
 import logging.LoggerFactory
-import model.Document
-import model.DocumentStatus
-import model.Language
+import document.Document
+import document.DocumentStatus
+import document.Language
 import ocr.OcrPagesInput
 import ocr.OcrPdfRenderer
 import ocr.OcrSettings
@@ -48,10 +48,10 @@ class OcrProcessor(
             // logs "Ocr total: 2.5 sec".
             val startTime = SystemClock.elapsedRealtime()
 
-            val installedLanguages = blobManager.installedLanguages
+            val installedLanguages = blobManager.getInstalledLanguages()
 
             if (installedLanguages.isEmpty()) {
-                logger.c(
+                logger.d(
                     OCR_MESSAGE_DOMAIN,
                     "OCR languages blobs are not available - abort OCR"
                 )
@@ -79,7 +79,7 @@ class OcrProcessor(
         input: ComposerInput,
         installedLanguages: Set<Language>
     ): String {
-        logger.c(OCR_MESSAGE_DOMAIN, "Starting OCR with languages: $installedLanguages")
+        logger.d(OCR_MESSAGE_DOMAIN, "Starting OCR with languages: $installedLanguages")
         return renderPages(document, input, installedLanguages)
     }
 
@@ -100,11 +100,11 @@ class OcrProcessor(
         // processNextPage returns false.
         try {
             // pages are processed one after another, in order
-            while (session.processNextPage()) logger.c(
+            while (session.processNextPage()) logger.d(
                 OCR_MESSAGE_DOMAIN,
-                "Page rendered: " + session.detectedText
+                "Page rendered: " + session.getDetectedText()
             )
-            return session.detectedText
+            return session.getDetectedText()
         } finally {
             session.release() // do this in a finally block
         }
@@ -122,7 +122,7 @@ class OcrProcessor(
             return
         }
         val elapsed = SystemClock.elapsedRealtime() - startTime
-        logger.c(
+        logger.d(
             OCR_MESSAGE_DOMAIN,
             "Ocr total: " + elapsed / 1000f + " sec"
         )
@@ -130,7 +130,7 @@ class OcrProcessor(
 
     fun logDocumentLanguage(document: Document) {
         if (document.language != null) {
-            logger.c(OCR_MESSAGE_DOMAIN, "Document language assigned: " + document.language?.ocrBlobLanguageTag)
+            logger.d(OCR_MESSAGE_DOMAIN, "Document language assigned: " + document.language?.ocrBlobLanguageTag)
         }
     }
 

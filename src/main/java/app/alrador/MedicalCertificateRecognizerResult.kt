@@ -25,7 +25,7 @@ data class MedicalCertificateRecognizerResult(
      * Declared outside the primary constructor, so equals, hashCode, toString and copy ignore it;
      * only the secondary constructor sets it.
      */
-    private var croppedImage: Bitmap? = null
+    var croppedImage: Bitmap? = null
     constructor(
         recognitionSuccessful: Boolean,
         patientInfoBox: MedicalCertificateInfoBox? = null,
@@ -100,7 +100,7 @@ data class MedicalCertificateRecognizerResult(
                 patientInfoFields.add(parcel.readParcelable(MedicalCertificateRecognizerResult::class.java.classLoader))
             }
 
-            val mcFormType = McFormType.valueOf(parcel.readString())
+            val mcFormType = McFormType.valueOf(parcel.readString()!!)
 
             return MedicalCertificateRecognizerResult(
                 recognitionSuccessful = recognitionSuccessful,

@@ -2,12 +2,12 @@ package app.barcode
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import app.license.LicenseFeature
-import app.license.LicenseManager
-import app.log.LoggerFactory
+import license.LicenseFeature
+import licensing.LicenseManager
+import logging.LoggerFactory
 import barcode2.BarcodeItem2
 import barcode2.BarcodeResult
-import barcode2.BarcodeScannerConfig2
+import barcode2.BarcodeScannerConfig as BarcodeScannerConfig2
 import barcode2.BarcodeTypeMapper
 import barcode2.Builder
 import barcode2.ResultPoint
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * unsuccessful, or no barcode passes the format filter.
  */
 class BarcodeDetector : FrameScanner {
-    private val logger: Logger = LoggerFactory.create()
+    private val logger: Logger = LoggerFactory.getLogger()
 
     var config = BarcodeScannerConfig2()
     private val active = AtomicBoolean(true)
@@ -104,7 +104,7 @@ class BarcodeDetector : FrameScanner {
         val barcodes = result.detectedBarcodes
             .filter { it.matchesFormat() }
             .map { barcodeItem ->
-                val points = barcodeItem.pointsList.map { ResultPoint(it.x, it.y) }.toTypedArray()
+                val points = barcodeItem.pointsList.map { ResultPoint(it.x.toFloat(), it.y.toFloat()) }.toTypedArray()
                 val metadata = barcodeItem.metadata.mapKeys { (key, _) ->
                     key.toMetadataKey()
                 }
@@ -112,10 +112,10 @@ class BarcodeDetector : FrameScanner {
                 BarcodeItem2(
                     text = barcodeItem.rawString,
                     rawBytes = barcodeItem.rawBytes,
-                    points = points,
-                    barcodeFormat = barcodeFormat,
-                    formattedResult = barcodeItem.formattedResult,
-                    mrzResult = null,
+                    resultPoints = points,
+                    format = barcodeFormat,
+                    documentFormat = barcodeItem.formattedResult,
+                    formattedData = null,
                     image = barcodeItem.image,
                     metadata = metadata
                 )
@@ -127,12 +127,12 @@ class BarcodeDetector : FrameScanner {
 
         return if (config.saveCameraPreviewFrame) {
             BarcodeResult(
-                barcodes = barcodes,
-                cameraPreviewFrame = previewSupplier()
+                barcodeItems = barcodes,
+                previewFrame = previewSupplier()
             )
         } else {
             BarcodeResult(
-                barcodes = barcodes,
+                barcodeItems = barcodes,
             )
         }
     }

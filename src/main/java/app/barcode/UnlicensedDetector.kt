@@ -2,7 +2,7 @@ package app.barcode
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import app.license.LicenseFeature
+import license.LicenseFeature
 import barcode2.BarcodeResult
 import barcode2.Builder
 import io.gallero.sap.SapManager

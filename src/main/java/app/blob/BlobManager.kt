@@ -6,8 +6,8 @@ import app.page.SdkBinaryStorage
 import io.gallero.sdk.exceptions.files.blobManager.BlobsDirectoryException
 import io.gallero.sdk.exceptions.files.blobManager.BlobsException
 import model.BlobFile
-import model.Language
-import streams.FileCopier
+import document.Language
+import files.FileCopier
 import logging.LoggerFactory
 import java.io.File
 import java.io.IOException
@@ -20,7 +20,7 @@ class BlobManager(
     private val blobFactory : BlobFileResolver
 ) {
 
-    private val logger = LoggerFactory.create()
+    private val logger = LoggerFactory.getLogger()
 
     /**
      * Throws BlobsException when the stored file is missing; the plain getters below return the

@@ -41,7 +41,7 @@ class McRecognizerImpl(
         recognizeBarcode: Boolean
     ): MedicalCertificateRecognizerResult? {
         // Flags are passed in the same order the interface declares them.
-        return recognizer.h(
+        return recognizer.recognizeJpeg(
             image,
             orientation,
             shouldCropDocument,
@@ -58,7 +58,7 @@ class McRecognizerImpl(
         orientation: Int
     ): MedicalCertificateRecognizerResult? {
         // The three trailing flags are always false here.
-        return recognizer.e(
+        return recognizer.recognizeNv21(
             nv21, width, height,
             orientation, false, false, false
         )?.toMedicalCertificateResult()
@@ -76,7 +76,7 @@ class McRecognizerImpl(
     ): MedicalCertificateRecognizerResult? {
         // Order differs from the interface: returnCroppedDocument goes before
         // recognizePatientInfo. Keep it when editing.
-        return recognizer.g(
+        return recognizer.recognizeNv21WithRect(
             nv21, width, height,
             orientation, returnCroppedDocument,
             recognizePatientInfo, recognizeBarcode, visibleRect
@@ -91,7 +91,7 @@ class McRecognizerImpl(
         recognizePatientInfo: Boolean,
         recognizeBarcode: Boolean
     ): MedicalCertificateRecognizerResult? {
-        return recognizer.f(
+        return recognizer.recognizeBitmap(
             image, orientation, shouldCropDocument,
             returnCroppedDocument, recognizePatientInfo,
             recognizeBarcode

@@ -7,7 +7,7 @@ import app.alrador.MedicalCertificateRecognizerResult
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import licensing.LicenseManager
-import features.LicenseFeature
+import license.LicenseFeature
 import logging.LoggerFactory
 import frames.ContourResult
 import frames.FrameHandler

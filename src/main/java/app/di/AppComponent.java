@@ -1,7 +1,7 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkBuilderRequirement;
-import static injectsupport.ProvisionChecks.checkInstanceNotNull;
+import static dagger.internal.Preconditions.checkBuilderRequirement;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.app.Application;
 import android.content.Context;
@@ -36,7 +36,6 @@ import composer.ComposerSelector;
 import composer.JpegComposer;
 import composer.SimpleComposer;
 import document.Document;
-import document.processing.DocumentPipeline;
 import document.processing.DocumentProcessor;
 import document.processing.ObjectProcessor;
 import document.processing.PdfImporter;
@@ -47,9 +46,9 @@ import extractor.MultipleDocumentsDraftExtractor;
 import fileio.FileIOProcessor;
 import fileio.ImageFileIOProcessor;
 import genericdocument.GenericDocumentRecognizer;
-import inject.InstanceProvider;
-import injectsupport.MagicDoubleCheck;
-import injectsupport.SizedSetBuilder;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SetBuilder;
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector;
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.core.contourdetector.ContourDetector;
@@ -78,79 +77,79 @@ import java.util.Set;
  * every call rather than reusing those providers.
  */
 public final class AppComponent implements SdkComponent {
-  private InstanceProvider<OcrPdfRenderer.Binarizer> configProvider;
+  private Provider<OcrPdfRenderer.Binarizer> configProvider;
 
-  private InstanceProvider<OcrPdfRenderer> scannerProvider;
+  private Provider<OcrPdfRenderer> scannerProvider;
 
-  private InstanceProvider<OcrSettings> settingsProvider;
+  private Provider<OcrSettings> settingsProvider;
 
-  private InstanceProvider<OcrProcessor> scanServiceProvider;
+  private Provider<OcrProcessor> scanServiceProvider;
 
-  private InstanceProvider<P2ComposerFactory> composerFactoryProvider;
+  private Provider<P2ComposerFactory> composerFactoryProvider;
 
-  private InstanceProvider<DraftPageStorage> draftPageStorageProvider;
+  private Provider<DraftPageStorage> draftPageStorageProvider;
 
-  private InstanceProvider<DraftToMainMover> draftToMainMoverProvider;
+  private Provider<DraftToMainMover> draftToMainMoverProvider;
 
-  private InstanceProvider<DraftPageProcessor> draftPageProcessorProvider;
+  private Provider<DraftPageProcessor> draftPageProcessorProvider;
 
-  private InstanceProvider<OcrContext> ocrContextProvider;
+  private Provider<OcrContext> ocrContextProvider;
 
-  private InstanceProvider<PassportNfcReader> passportProvider;
+  private Provider<PassportNfcReader> passportProvider;
 
-  private InstanceProvider<ResultStorage<Object>> storageOneProvider;
+  private Provider<ResultStorage<Object>> storageOneProvider;
 
-  private InstanceProvider<ResultStorage<Object>> storageTwoProvider;
+  private Provider<ResultStorage<Object>> storageTwoProvider;
 
-  private InstanceProvider<ResultStorage<Object>> storageThreeProvider;
+  private Provider<ResultStorage<Object>> storageThreeProvider;
 
-  private InstanceProvider<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private InstanceProvider<SapManager> sapManagerProvider;
+  private Provider<SapManager> sapManagerProvider;
 
-  private InstanceProvider<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private InstanceProvider<SharedPreferences> preferencesProvider;
+  private Provider<SharedPreferences> preferencesProvider;
 
-  private InstanceProvider<DocumentStorage> pageSourceProvider;
+  private Provider<DocumentStorage> pageSourceProvider;
 
-  private InstanceProvider<ContourDetector> contourDetectorProvider;
+  private Provider<ContourDetector> contourDetectorProvider;
 
-  private InstanceProvider<PageStorageSettings> pageStorageSettingsProvider;
+  private Provider<PageStorageSettings> pageStorageSettingsProvider;
 
-  private InstanceProvider<PageStorage> pageStorageProvider;
+  private Provider<PageStorage> pageStorageProvider;
 
-  private InstanceProvider<SdkBinaryStorage> sdkBinaryStorageProvider;
+  private Provider<SdkBinaryStorage> sdkBinaryStorageProvider;
 
-  private InstanceProvider<AssetManager> assetManagerProvider;
+  private Provider<AssetManager> assetManagerProvider;
 
-  private InstanceProvider<OcrBlobsConfig> imageFileProvider;
+  private Provider<OcrBlobsConfig> imageFileProvider;
 
-  private InstanceProvider<BlobFileResolver> sapProvider;
+  private Provider<BlobFileResolver> sapProvider;
 
-  private InstanceProvider<BlobManager> blobManagerProvider;
+  private Provider<BlobManager> blobManagerProvider;
 
-  private InstanceProvider<ImageProcessor> imageProcessorProvider;
+  private Provider<ImageProcessor> imageProcessorProvider;
 
-  private InstanceProvider<FileIOProcessor> fileIOProcessorProvider;
+  private Provider<FileIOProcessor> fileIOProcessorProvider;
 
-  private InstanceProvider<ImageFileIOProcessor> imageFileIOProcessorProvider;
+  private Provider<ImageFileIOProcessor> imageFileIOProcessorProvider;
 
-  private InstanceProvider<PageProcessor> pageProcessorProvider;
+  private Provider<PageProcessor> pageProcessorProvider;
 
-  private InstanceProvider<PageImageManager> pageImageManagerProvider;
+  private Provider<PageImageManager> pageImageManagerProvider;
 
-  private InstanceProvider<ComposerCache> composerCacheProvider;
+  private Provider<ComposerCache> composerCacheProvider;
 
-  private InstanceProvider<SimpleComposer> simpleComposerProvider;
+  private Provider<SimpleComposer> simpleComposerProvider;
 
-  private InstanceProvider<JpegComposer> jpegComposerProvider;
+  private Provider<JpegComposer> jpegComposerProvider;
 
-  private InstanceProvider<ComposerSelector> composerSelectorProvider;
+  private Provider<ComposerSelector> composerSelectorProvider;
 
-  private InstanceProvider<PowerMonitor> powerMonitorProvider;
+  private Provider<PowerMonitor> powerMonitorProvider;
 
-  private InstanceProvider<BitmapBinarizerImpl> bitmapBinarizerProvider;
+  private Provider<BitmapBinarizerImpl> bitmapBinarizerProvider;
 
   private final AppComponent moduleSelf = this;
 
@@ -161,7 +160,7 @@ public final class AppComponent implements SdkComponent {
   private final ComponentModule appModule;
 
   private AppComponent(AppModule appModule, ComponentModule module,
-      SecondaryModule secondaryModule) {
+      GalleroSecondaryModule secondaryModule) {
     this.appModule = module;
 
     // initialize runs inside the constructor so every provider field is set before any accessor
@@ -169,32 +168,32 @@ public final class AppComponent implements SdkComponent {
     initialize(appModule, module, secondaryModule);
   }
 
-  private CombinedDocumentDraftExtractor createCombinedRepository() {
-    return CombinedDraftExtractorFactory.provideCombinedDraftExtractor(appModule, createDocumentDeps(), createSettingsStore());
+  private DocumentDraftExtractor createCombinedRepository() {
+    return ProviderFactory.create(appModule, createDocumentDeps(), createSettingsStore());
   }
 
   private DocumentStorage createPageSource() {
-    return PageSourceFactory.provideDocumentStorage(appModule, contextProvider.get(), preferencesProvider.get());
+    return RepositoryFactory.provideDocumentStoreStrategy(appModule, contextProvider.get(), preferencesProvider.get());
   }
 
   private MultipleDocumentsDraftExtractor createSettingsStore() {
-    return PreferenceStoreFactory.provideMultipleDocumentsDraftExtractor(appModule, preferencesProvider.get());
+    return PreferenceStoreFactory.create(appModule, preferencesProvider.get());
   }
 
   private ObjectProcessor<Document> createObjectProcessor() {
-    return ObjectProcessorFactory.provideObjectProcessor(appModule, createPageSource());
+    return LockFactory.create(appModule, createPageSource());
   }
 
   private ResultRepository<Object> createResultRepository() {
-    return ResultRepositoryFactory.provideResultRepository(appModule, createResultStorages());
+    return ResultRepositoryFactory.create(appModule, createResultStorages());
   }
 
   private ResultRepository<Object> createReviewRepository() {
-    return ReviewRepositoryFactory.provideReviewRepository(appModule, createResultStorages());
+    return ReviewRepositoryFactory.create(appModule, createResultStorages());
   }
 
   private ResultRepository<Object> createArchiveRepository() {
-    return ArchiveRepositoryFactory.provideArchiveRepository(appModule, createResultStorages());
+    return ArchiveRepositoryFactory.create(appModule, createResultStorages());
   }
 
   /**
@@ -202,7 +201,7 @@ public final class AppComponent implements SdkComponent {
    * again, so every repository gets its own set.
    */
   private Set<ResultStorage<Object>> createResultStorages() {
-    return SizedSetBuilder.<ResultStorage<Object>>newSetBuilder(3).add(storageOneProvider.get()).add(storageTwoProvider.get()).add(storageThreeProvider.get()).build();
+    return SetBuilder.<ResultStorage<Object>>newSetBuilder(3).add(storageOneProvider.get()).add(storageTwoProvider.get()).add(storageThreeProvider.get()).build();
   }
 
   private SimpleComposer createRecognizerDeps() {
@@ -210,7 +209,7 @@ public final class AppComponent implements SdkComponent {
   }
 
   private SdkBinaryStorage createSdkBinaryStorage() {
-    return SdkBinaryStorageFactory.provideSdkBinaryStorage(appModule, applicationProvider.get(), preferencesProvider.get());
+    return PreferencesStoreFactory.provideBlobStoreStrategy(appModule, applicationProvider.get(), preferencesProvider.get());
   }
 
   /**
@@ -221,71 +220,71 @@ public final class AppComponent implements SdkComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final AppModule appModule, final ComponentModule componentModule,
-      final SecondaryModule secondaryModule) {
-    this.applicationProvider = MagicDoubleCheck.provider(ApplicationFactory.create(appModule));
-    this.sapManagerProvider = MagicDoubleCheck.provider(SapManagerFactory.create(componentModule, applicationProvider));
-    this.contextProvider = MagicDoubleCheck.provider(ContextFactory.create(appModule));
-    this.preferencesProvider = MagicDoubleCheck.provider(PreferencesFactory.create(appModule));
-    // Factories not wrapped in MagicDoubleCheck.provider ask their module again on every get().
+      final GalleroSecondaryModule secondaryModule) {
+    this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModule));
+    this.sapManagerProvider = DoubleCheck.provider(SapManagerFactory.create(componentModule, applicationProvider));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
+    this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(appModule));
+    // Factories not wrapped in DoubleCheck.provider ask their module again on every get().
     // This holds for ImageScanFactory, RecognizerFactory, DocumentFactory, ScanSessionFactory and
     // ScannerFactory.
-    this.pageSourceProvider = PageSourceFactory.create(componentModule, contextProvider, preferencesProvider);
+    this.pageSourceProvider = RepositoryFactory.create(componentModule, contextProvider, preferencesProvider);
     this.contourDetectorProvider = ContourDetectorFactory.create(componentModule);
-    this.pageStorageSettingsProvider = MagicDoubleCheck.provider(PageStorageSettingsFactory.create(secondaryModule));
-    this.pageStorageProvider = MagicDoubleCheck.provider(PageStorageFactory.create(secondaryModule, pageStorageSettingsProvider));
-    this.sdkBinaryStorageProvider = SdkBinaryStorageFactory.create(componentModule, applicationProvider, preferencesProvider);
-    this.assetManagerProvider = MagicDoubleCheck.provider(AssetManagerFactory.create(appModule));
-    this.imageFileProvider = BlobsConfigFactory.create(componentModule, preferencesProvider);
-    this.sapProvider = BlobFileResolverFactory.create(componentModule, sdkBinaryStorageProvider, imageFileProvider, assetManagerProvider);
+    this.pageStorageSettingsProvider = DoubleCheck.provider(SourceFactory.create(secondaryModule));
+    this.pageStorageProvider = DoubleCheck.provider(FilterFactory.create(secondaryModule, pageStorageSettingsProvider));
+    this.sdkBinaryStorageProvider = PreferencesStoreFactory.create(componentModule, applicationProvider, preferencesProvider);
+    this.assetManagerProvider = DoubleCheck.provider(AssetManagerFactory.create(appModule));
+    this.imageFileProvider = PrefsFactory.create(componentModule, preferencesProvider);
+    this.sapProvider = TemplateStoreFactory.create(componentModule, sdkBinaryStorageProvider, imageFileProvider, assetManagerProvider);
     // blobManager() assembles its BlobManager apart from this provider. When changing what a
     // BlobManager is built from, keep both in step.
-    this.blobManagerProvider = BlobManagerFactory.create(componentModule, sdkBinaryStorageProvider, assetManagerProvider, sapProvider);
-    this.imageProcessorProvider = MagicDoubleCheck.provider(ImageProcessorFactory.create(componentModule, blobManagerProvider));
-    this.fileIOProcessorProvider = MagicDoubleCheck.provider(FileIOProcessorFactory.create(secondaryModule));
-    this.imageFileIOProcessorProvider = MagicDoubleCheck.provider(ImageFileIOProcessorFactory.create(secondaryModule, fileIOProcessorProvider));
+    this.blobManagerProvider = ImageLoaderFactory.create(componentModule, sdkBinaryStorageProvider, assetManagerProvider, sapProvider);
+    this.imageProcessorProvider = DoubleCheck.provider(ImageProcessorFactory.create(componentModule, blobManagerProvider));
+    this.fileIOProcessorProvider = DoubleCheck.provider(ConfigFactory.create(secondaryModule));
+    this.imageFileIOProcessorProvider = DoubleCheck.provider(WrapperFactory.create(secondaryModule, fileIOProcessorProvider));
     this.pageProcessorProvider = ImageScanFactory.create(componentModule, contourDetectorProvider, pageStorageProvider, pageStorageSettingsProvider, imageProcessorProvider, imageFileIOProcessorProvider);
-    this.pageImageManagerProvider = MagicDoubleCheck.provider(PageImageManagerFactory.create(secondaryModule, pageProcessorProvider, pageStorageProvider, fileIOProcessorProvider));
-    this.composerCacheProvider = ComposerCacheFactory.create(componentModule, contextProvider);
+    this.pageImageManagerProvider = DoubleCheck.provider(ScanResultFactory.create(secondaryModule, pageProcessorProvider, pageStorageProvider, fileIOProcessorProvider));
+    this.composerCacheProvider = ContextFactory2.create(componentModule, contextProvider);
     this.simpleComposerProvider = RecognizerFactory.create(componentModule, pageSourceProvider, pageImageManagerProvider, composerCacheProvider, fileIOProcessorProvider);
-    this.jpegComposerProvider = JpegComposerFactory.create(componentModule, pageSourceProvider, pageImageManagerProvider);
-    this.composerSelectorProvider = ComposerSelectorFactory.create(componentModule, simpleComposerProvider, jpegComposerProvider);
+    this.jpegComposerProvider = ProcessorFactory.create(componentModule, pageSourceProvider, pageImageManagerProvider);
+    this.composerSelectorProvider = ScannerFactory2.create(componentModule, simpleComposerProvider, jpegComposerProvider);
     this.powerMonitorProvider = PowerMonitor_Factory.create(contextProvider);
     this.bitmapBinarizerProvider = BitmapBinarizerImpl_Factory.create(imageProcessorProvider);
-    this.configProvider = BinarizerFactory.create(componentModule, bitmapBinarizerProvider);
+    this.configProvider = CoreFactory.create(componentModule, bitmapBinarizerProvider);
     this.scannerProvider = DocumentFactory.create(componentModule, pageSourceProvider, sdkBinaryStorageProvider, pageImageManagerProvider, configProvider, fileIOProcessorProvider, composerCacheProvider);
-    this.settingsProvider = MagicDoubleCheck.provider(SettingsFactory.create(componentModule));
+    this.settingsProvider = DoubleCheck.provider(SettingsFactory.create(componentModule));
     this.scanServiceProvider = ScanSessionFactory.create(componentModule, blobManagerProvider, scannerProvider, simpleComposerProvider, sapManagerProvider, settingsProvider);
     // Depends on scanServiceProvider, simpleComposerProvider and jpegComposerProvider, so it must
     // follow all three.
     this.composerFactoryProvider = P2ComposerFactory_Factory.create(powerMonitorProvider, scanServiceProvider, simpleComposerProvider, jpegComposerProvider);
-    this.draftPageStorageProvider = MagicDoubleCheck.provider(DraftPageStorageFactory.create(secondaryModule, pageStorageSettingsProvider));
-    this.draftToMainMoverProvider = DraftToMainMoverFactory.create(componentModule, contourDetectorProvider, draftPageStorageProvider, pageStorageProvider, pageStorageSettingsProvider, imageProcessorProvider, imageFileIOProcessorProvider);
-    this.draftPageProcessorProvider = MagicDoubleCheck.provider(DraftPageProcessorFactory.create(secondaryModule, draftToMainMoverProvider, draftPageStorageProvider, fileIOProcessorProvider));
+    this.draftPageStorageProvider = DoubleCheck.provider(ImageSourceFactory.create(secondaryModule, pageStorageSettingsProvider));
+    this.draftToMainMoverProvider = PipelineFactory.create(componentModule, contourDetectorProvider, draftPageStorageProvider, pageStorageProvider, pageStorageSettingsProvider, imageProcessorProvider, imageFileIOProcessorProvider);
+    this.draftPageProcessorProvider = DoubleCheck.provider(DocumentProcessorFactory.create(secondaryModule, draftToMainMoverProvider, draftPageStorageProvider, fileIOProcessorProvider));
     this.ocrContextProvider = ScannerFactory.create(componentModule, sapManagerProvider, scannerProvider, pageSourceProvider, simpleComposerProvider, sdkBinaryStorageProvider, pageImageManagerProvider, fileIOProcessorProvider, settingsProvider, configProvider);
-    this.passportProvider = MagicDoubleCheck.provider(PassportScannerFactory.create(componentModule));
-    this.storageOneProvider = MagicDoubleCheck.provider(ResultStorageOneFactory.create(componentModule));
-    this.storageTwoProvider = MagicDoubleCheck.provider(ResultStorageTwoFactory.create(componentModule));
-    this.storageThreeProvider = MagicDoubleCheck.provider(ResultStorageThreeFactory.create(componentModule));
+    this.passportProvider = DoubleCheck.provider(PassportScannerFactory.create(componentModule));
+    this.storageOneProvider = DoubleCheck.provider(ResultStorageFactory.create(componentModule));
+    this.storageTwoProvider = DoubleCheck.provider(ReviewStorageFactory.create(componentModule));
+    this.storageThreeProvider = DoubleCheck.provider(ArchiveStorageFactory.create(componentModule));
   }
 
   private OcrBlobsConfig createBlobsConfig() {
-    return BlobsConfigFactory.provideBlobsConfig(appModule, preferencesProvider.get());
+    return PrefsFactory.provideBlobsStorage(appModule, preferencesProvider.get());
   }
 
   public static Builder builder() {
     return new Builder();
   }
 
-  private DocumentDraftExtractor createDocumentDeps() {
-    return DocumentDraftExtractorFactory.provideDocumentDraftExtractor(appModule, createPageSource(), preferencesProvider.get());
+  private CombinedDocumentDraftExtractor createDocumentDeps() {
+    return ProfileFactory.create(appModule, createPageSource(), preferencesProvider.get());
   }
 
   private ComposerCache createComposerCache() {
-    return ComposerCacheFactory.provideComposerCache(appModule, contextProvider.get());
+    return ContextFactory2.provideComposerCache(appModule, contextProvider.get());
   }
 
   private ComposerProvider createComposerProvider() {
-    return ComposerProviderFactory.provideComposerProvider(appModule, sapManagerProvider.get(), MagicDoubleCheck.lazy(composerSelectorProvider), MagicDoubleCheck.lazy(composerFactoryProvider));
+    return ComposerFactory.create(appModule, sapManagerProvider.get(), DoubleCheck.lazy(composerSelectorProvider), DoubleCheck.lazy(composerFactoryProvider));
   }
 
   @Override
@@ -305,12 +304,12 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public CameraUiSettings cameraUiSettings() {
-    return CameraUiSettingsFactory.provideCameraUiSettings(appModule);
+    return CameraUiSettingsFactory.create(appModule);
   }
 
   @Override
   public FrameCheckRecognizer checkRecognizer() {
-    return CheckRecognizerFactory.provideCheckRecognizer(appModule, sapManagerProvider.get(), imageProcessorProvider.get());
+    return ProcessorServiceFactory.create(appModule, sapManagerProvider.get(), imageProcessorProvider.get());
   }
 
   @Override
@@ -324,9 +323,9 @@ public final class AppComponent implements SdkComponent {
   }
 
   @Override
-  public DocumentProcessor draftPageProcessor() {
+  public document.processing.DraftPageProcessor draftPageProcessor() {
     // Takes a new ContourDetector from ContourDetectorFactory instead of contourDetectorProvider.
-    return DocumentProcessorFactory.provideDocumentProcessor(appModule, draftPageProcessorProvider.get(), ContourDetectorFactory.provideContourDetector(appModule), imageProcessorProvider.get());
+    return ScannerPipelineFactory.create(appModule, draftPageProcessorProvider.get(), ContourDetectorFactory.provideContourDetector(appModule), imageProcessorProvider.get());
   }
 
   @Override
@@ -334,12 +333,12 @@ public final class AppComponent implements SdkComponent {
     // Builds a new SdkBinaryStorage on every call. Through blobFileResolver() it also builds a
     // second SdkBinaryStorage and a new blobs config. Every recognizer accessor that calls this
     // repeats that work.
-    return BlobManagerFactory.provideBlobManager(appModule, createSdkBinaryStorage(), assetManagerProvider.get(), blobFileResolver());
+    return ImageLoaderFactory.provideBlobManager(appModule, createSdkBinaryStorage(), assetManagerProvider.get(), blobFileResolver());
   }
 
   @Override
   public McRecognizer mcRecognizer() {
-    return McRecognizerFactory.provideMcRecognizer(appModule, sapManagerProvider.get(), blobManager());
+    return ExtractorFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
@@ -349,12 +348,12 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public GenericDocumentRecognizer genericDocumentRecognizer() {
-    return GenericDocumentRecognizerFactory.provideGenericDocumentRecognizer(appModule, sapManagerProvider.get(), blobManager());
+    return DetectorFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
   public GenericTextRecognizer genericTextRecognizer() {
-    return GenericTextRecognizerFactory.provideGenericTextRecognizer(appModule, sapManagerProvider.get(), blobManager());
+    return ImporterFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
@@ -364,7 +363,7 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public BlobFileResolver blobFileResolver() {
-    return BlobFileResolverFactory.provideBlobFileResolver(appModule, createSdkBinaryStorage(), createBlobsConfig(), assetManagerProvider.get());
+    return TemplateStoreFactory.provideBlobFactory(appModule, createSdkBinaryStorage(), createBlobsConfig(), assetManagerProvider.get());
   }
 
   @Override
@@ -391,7 +390,7 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public LicensePlateScanner licensePlateScanner() {
-    return LicensePlateScannerFactory.provideLicensePlateScanner(appModule, sapManagerProvider.get(), blobManager());
+    return CacheFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
@@ -401,34 +400,34 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public MrzRecognizer mrzScanner() {
-    return MrzRecognizerFactory.provideMrzRecognizer(appModule, sapManagerProvider.get(), blobManager());
+    return StorageFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
   public MultipleObjectsDetector multipleObjectsDetector() {
-    return MultipleObjectsDetectorFactory.provideMultipleObjectsDetector(appModule, sapManagerProvider.get());
+    return MultipleObjectsDetectorFactory.create(appModule, sapManagerProvider.get());
   }
 
   @Override
   public PDFRenderer pdfRenderer() {
-    // One call asks PageSourceFactory six times: directly, through createCombinedRepository, twice
+    // One call asks RepositoryFactory six times: directly, through createCombinedRepository, twice
     // through documentPipeline, through createRecognizerDeps and through cleaner.
-    return PdfRendererFactory.providePdfRenderer(appModule, contextProvider.get(), fileIOProcessorProvider.get(), createCombinedRepository(), documentPipeline(), createPageSource(), createRecognizerDeps(), cleaner(), sapManagerProvider.get());
+    return PdfRendererFactory.create(appModule, contextProvider.get(), fileIOProcessorProvider.get(), createCombinedRepository(), documentPipeline(), createPageSource(), createRecognizerDeps(), cleaner(), sapManagerProvider.get());
   }
 
   @Override
   public NfcPassportStorage nfcPassportFileStorage() {
-    return NfcPassportStorageFactory.provideNfcPassportStorage(appModule, applicationProvider.get());
+    return LicenseFactory.create(appModule, applicationProvider.get());
   }
 
   @Override
   public EhicRecognizer ehicRecognizer() {
-    return EhicRecognizerFactory.provideEhicRecognizer(appModule, sapManagerProvider.get(), blobManager());
+    return ExporterFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
   public DraftToMainMover draftToMainMover() {
-    return DraftToMainMoverFactory.provideDraftToMainMover(appModule, ContourDetectorFactory.provideContourDetector(appModule), draftPageStorageProvider.get(), pageStorageProvider.get(), pageStorageSettingsProvider.get(), imageProcessorProvider.get(), imageFileIOProcessorProvider.get());
+    return PipelineFactory.provideDraftPageStorageProcessor(appModule, ContourDetectorFactory.provideContourDetector(appModule), draftPageStorageProvider.get(), pageStorageProvider.get(), pageStorageSettingsProvider.get(), imageProcessorProvider.get(), imageFileIOProcessorProvider.get());
   }
 
   /**
@@ -458,7 +457,7 @@ public final class AppComponent implements SdkComponent {
   public Cleaner cleaner() {
     // mainPageProcessor() and draftToMainMover() each build a new instance here rather than going
     // through the providers.
-    return CleanerFactory.provideCleaner(appModule, createPageSource(), mainPageProcessor(), draftToMainMover());
+    return ResultFactory.create(appModule, createPageSource(), mainPageProcessor(), draftToMainMover());
   }
 
   @Override
@@ -470,7 +469,7 @@ public final class AppComponent implements SdkComponent {
   public Set<ResultRepository<Object>> resultRepositories() {
     // A Set keeps one of any two equal elements, so the result holds fewer than three repositories
     // if two compare equal.
-    return SizedSetBuilder.<ResultRepository<Object>>newSetBuilder(3).add(createReviewRepository()).add(createArchiveRepository()).add(createResultRepository()).build();
+    return SetBuilder.<ResultRepository<Object>>newSetBuilder(3).add(createReviewRepository()).add(createArchiveRepository()).add(createResultRepository()).build();
   }
 
   @Override
@@ -478,8 +477,8 @@ public final class AppComponent implements SdkComponent {
     return sapManagerProvider.get();
   }
 
-  public DocumentPipeline documentPipeline() {
-    return DocumentPipelineFactory.provideDocumentPipeline(appModule, sapManagerProvider.get(), createPageSource(), createComposerProvider(), createObjectProcessor());
+  public DocumentProcessor documentPipeline() {
+    return ScanFactory.create(appModule, sapManagerProvider.get(), createPageSource(), createComposerProvider(), createObjectProcessor());
   }
 
   public static final class Builder {
@@ -487,13 +486,13 @@ public final class AppComponent implements SdkComponent {
 
     private ComponentModule componentModule;
 
-    private SecondaryModule secondaryModule;
+    private GalleroSecondaryModule secondaryModule;
 
     private Builder() {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = checkInstanceNotNull(appModule);
+      this.appModule = checkNotNull(appModule);
       return this;
     }
 
@@ -506,17 +505,17 @@ public final class AppComponent implements SdkComponent {
       if (componentModule == null) {
         this.componentModule = new ComponentModule();
       }
-      checkBuilderRequirement(secondaryModule, SecondaryModule.class);
+      checkBuilderRequirement(secondaryModule, GalleroSecondaryModule.class);
       return new AppComponent(appModule, componentModule, secondaryModule);
     }
 
     public Builder componentModule(ComponentModule componentModule) {
-      this.componentModule = checkInstanceNotNull(componentModule);
+      this.componentModule = checkNotNull(componentModule);
       return this;
     }
 
-    public Builder secondaryModule(SecondaryModule secondaryModule) {
-      this.secondaryModule = checkInstanceNotNull(secondaryModule);
+    public Builder secondaryModule(GalleroSecondaryModule secondaryModule) {
+      this.secondaryModule = checkNotNull(secondaryModule);
       return this;
     }
   }

@@ -1,15 +1,15 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import android.app.Application;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * Supplies the Application held by AppModule. AppComponent wraps it in MagicDoubleCheck.provider
  * and feeds it to SapManagerFactory and SdkBinaryStorageFactory.
  */
-public final class ApplicationFactory implements InstanceProvider {
+public final class ApplicationFactory implements Provider {
   private final AppModule module;
 
   public ApplicationFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class ApplicationFactory implements InstanceProvider {
   }
 
   public static Application provideApplication(AppModule instance) {
-    return checkNotNull(instance.provideApplication());
+    return checkNotNullFromProvides(instance.provideApplication());
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import io.gallero.sdk.ui.result.ResultRepository;
 import io.gallero.sdk.ui.result.ResultStorage;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -12,6 +12,6 @@ public final class ArchiveRepositoryFactory {
      * provideLicensePlateResultRepository.
      */
     public static ResultRepository<Object> create(ComponentModule instance, Set<ResultStorage<Object>> resultStorages) {
-        return Checks.check(instance.provideLicensePlateResultRepository(resultStorages));
+        return Preconditions.checkNotNullFromProvides(instance.provideLicensePlateResultRepository(resultStorages));
     }
 }

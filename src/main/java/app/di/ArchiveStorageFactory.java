@@ -1,8 +1,8 @@
 package app.di;
 
 import io.gallero.sdk.ui.result.ResultStorage;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of ResultStorage<Object> from provideLicensePlateResultStorage. Each get() asks the
@@ -20,7 +20,7 @@ public final class ArchiveStorageFactory implements Provider<ResultStorage<Objec
     }
 
     public static ResultStorage<Object> provideLicensePlateResultStorage(ComponentModule instance) {
-        return Checks.check(instance.provideLicensePlateResultStorage());
+        return Preconditions.checkNotNullFromProvides(instance.provideLicensePlateResultStorage());
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import android.content.res.AssetManager;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * Supplies the AssetManager from AppModule. AppComponent uses it for blob file resolution and for
  * the blob manager.
  */
-public final class AssetManagerFactory implements InstanceProvider {
+public final class AssetManagerFactory implements Provider {
   private final AppModule module;
 
   public AssetManagerFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class AssetManagerFactory implements InstanceProvider {
   }
 
   public static AssetManager provideAssetManager(AppModule instance) {
-    return checkNotNull(instance.provideAssetManager());
+    return checkNotNullFromProvides(instance.provideAssetManager());
   }
 
   @Override

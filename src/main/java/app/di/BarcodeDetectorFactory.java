@@ -1,18 +1,17 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.barcode.FrameScanner;
-import inject.InstanceProvider;
 import io.gallero.sap.SapManager;
 
-public final class BarcodeDetectorFactory implements InstanceProvider {
+public final class BarcodeDetectorFactory {
   /**
    * Builds the FrameScanner from the SapManager alone. AppComponent calls this on every
    * barcodeDetector() call.
    */
   public static FrameScanner provideBarcodeDetector(ComponentModule instance,
       SapManager sapManager) {
-    return checkNotNull(instance.provideBarcodeScanner(sapManager));
+    return checkNotNullFromProvides(instance.provideBarcodeScanner(sapManager));
   }
 }

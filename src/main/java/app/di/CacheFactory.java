@@ -3,7 +3,7 @@ package app.di;
 import app.blob.BlobManager;
 import app.licenseplate.LicensePlateScanner;
 import io.gallero.sap.SapManager;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. provideLicensePlateRecognizer yields a LicensePlateScanner, which is checked by
@@ -12,6 +12,6 @@ import util.Checks;
 public final class CacheFactory {
     public static LicensePlateScanner create(ComponentModule instance, SapManager sapManager,
                                              BlobManager blobManager) {
-        return Checks.check(instance.provideLicensePlateRecognizer(sapManager, blobManager));
+        return Preconditions.checkNotNullFromProvides(instance.provideLicensePlateRecognizer(sapManager, blobManager));
     }
 }

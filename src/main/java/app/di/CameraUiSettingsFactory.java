@@ -1,13 +1,13 @@
 package app.di;
 
 import io.gallero.sdk.ui.camera.CameraUiSettings;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. The module's CameraUiSettings pass through Checks.check.
  */
 public final class CameraUiSettingsFactory {
     public static CameraUiSettings create(ComponentModule instance) {
-        return Checks.check(instance.provideCameraUiSettings());
+        return Preconditions.checkNotNullFromProvides(instance.provideCameraUiSettings());
     }
 }

@@ -22,18 +22,18 @@ import app.brariren.McRecognizerImpl
 import app.alrador.MedicalCertificateRecognizerResult
 import app.page.BarcodeImageStorage
 import app.page.DocumentStorage
-import app.page.DraftPageImageManager
+import app.page.DraftPageProcessor as DraftPageImageManager
 import app.page.DraftPageStorage
 import app.page.DraftToMainMover
 import app.page.NfcPassportStorage
-import app.page.PageCopy
+import app.page.PageProcessor as PageCopy
 import app.page.PageImageManager
 import app.page.PageStorage
 import app.page.PageStorageSettings
 import app.page.SdkBinaryStorage
 import app.result.GenericDocumentCache
 import app.result.GenericDocumentRepository
-import binarization.BitmapBinarizerImpl
+import binarizer.BitmapBinarizerImpl
 import check.CheckRecognizerResult
 import cleanup.Cleaner
 import composer.ComposerCache
@@ -51,8 +51,8 @@ import document.processing.ObjectProcessor
 import document.processing.PageProcessor
 import document.processing.PdfImporter
 import document.processing.PdfPageConverter
-import documents.Document
-import documents.DocumentDraft
+import document.Document
+import document.DocumentDraft
 import extractor.CombinedDocumentDraftExtractor
 import extractor.DocumentDraftExtractor
 import extractor.DraftExtractorSelector
@@ -94,13 +94,14 @@ import ocr.OcrPdfRenderer
 import ocr.OcrSettings
 import ocr2.OcrProcessor
 import ocrconfig.OcrBlobsConfig
+import passport.PassportNfcReader
 import payform.LicenseOnlyPayformDetector
 import payform.PayformDetector
 import payform.ScanbotPayformDetector
-import providers.Provider
+import dagger.Lazy
 import results.ResultCache
 import results.ResultRepositoryImpl
-import scan.result.ScanResultCache
+import scan.result.ResultCache as ScanResultCache
 import scan.result.ScanResultRepository
 import support.SdkComponent
 import io.gallero.textrecognition.GenericTextRecognizer
@@ -173,8 +174,8 @@ class ComponentModule {
 
     fun provideComposerFactory(
         sapManager: SapManager,
-        baseComposerFactory: Provider<ComposerSelector>,
-        p2ComposerFactory: Provider<P2ComposerFactory>
+        baseComposerFactory: Lazy<ComposerSelector>,
+        p2ComposerFactory: Lazy<P2ComposerFactory>
     ): ComposerProvider {
         val session = LicenseGate.session
         // Providers defer construction: only the chosen factory's get() runs and the other is
@@ -314,9 +315,9 @@ class ComponentModule {
     ): OcrPdfRenderer {
         // Named arguments, so this order need not match the constructor's.
         return OcrPdfRenderer(
-            documentStorage = documentStorage,
+            documentStoreStrategy = documentStorage,
             pageFileStorage = pageFileStorage,
-            blobStorage = blobStorage,
+            blobStoreStrategy = blobStorage,
             bitmapBinarizer = bitmapBinarizer,
             fileIOProcessor = fileIOProcessor,
             composerCache = composerCache,
@@ -459,9 +460,11 @@ class ComponentModule {
         // Picks the first storage whose acceptedType is CheckRecognizerResult. Kotlin's first
         // throws NoSuchElementException when the set holds no such storage, so provisioning fails
         // instead of returning a repository with no backing storage.
-        return storages.first { it.acceptedType == CheckRecognizerResult::class.java }
-            .let { ResultRepositoryImpl(it) }
+        return storages.first { it.getAcceptedType() == CheckRecognizerResult::class.java }
+            .let { @Suppress("UNCHECKED_CAST") ResultRepositoryImpl(it as ResultStorage<CheckRecognizerResult>) }
     }
+
+    fun providePassportNfcReader(): PassportNfcReader = PassportNfcReader()
 
     fun provideSapManager(context: Application): SapManager {
         return SapManagerProvider(context).get()
@@ -500,8 +503,8 @@ class ComponentModule {
     ): ResultRepository<Any> {
         // Same lookup keyed on GenericDocument. Throws NoSuchElementException if no storage in the
         // set accepts that type.
-        return storages.first { it.acceptedType == GenericDocument::class.java }
-            .let { GenericDocumentRepository(it) }
+        return storages.first { it.getAcceptedType() == GenericDocument::class.java }
+            .let { @Suppress("UNCHECKED_CAST") GenericDocumentRepository(it as ResultStorage<GenericDocument>) }
     }
 
     fun provideIdCardRecognizer(sapManager: SapManager, blobManager: BlobManager): GenericDocumentRecognizer {
@@ -526,8 +529,8 @@ class ComponentModule {
     ): ResultRepository<Any> {
         // Keyed on MedicalCertificateRecognizerResult. Throws NoSuchElementException when no
         // storage in the set accepts it.
-        return storages.first { it.acceptedType == MedicalCertificateRecognizerResult::class.java }
-            .let { ScanResultRepository(it) }
+        return storages.first { it.getAcceptedType() == MedicalCertificateRecognizerResult::class.java }
+            .let { @Suppress("UNCHECKED_CAST") ScanResultRepository(it as ResultStorage<MedicalCertificateRecognizerResult>) }
     }
 
     fun provideTextLineRecognizer(sapManager: SapManager, blobManager: BlobManager): GenericTextRecognizer {

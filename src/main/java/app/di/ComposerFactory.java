@@ -4,8 +4,8 @@ import composer.ComposerProvider;
 import composer.ComposerSelector;
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.process.compose.P2ComposerFactory;
-import dependency.DependencyProvider;
-import util.Checks;
+import dagger.Lazy;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. The selector and the P2 factory are handed over as DependencyProvider wrappers and
@@ -13,8 +13,8 @@ import util.Checks;
  */
 public final class ComposerFactory {
     public static ComposerProvider create(ComponentModule instance, SapManager sapManager,
-                                          DependencyProvider<ComposerSelector> composerSelector,
-                                          DependencyProvider<P2ComposerFactory> factory) {
-        return Checks.check(instance.provideComposerFactory(sapManager, composerSelector, factory));
+                                          Lazy<ComposerSelector> composerSelector,
+                                          Lazy<P2ComposerFactory> factory) {
+        return Preconditions.checkNotNullFromProvides(instance.provideComposerFactory(sapManager, composerSelector, factory));
     }
 }

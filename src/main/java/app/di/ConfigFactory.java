@@ -1,8 +1,8 @@
 package app.di;
 
 import fileio.FileIOProcessor;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of FileIOProcessor that needs nothing but GalleroSecondaryModule. Each get() asks the
@@ -20,7 +20,7 @@ public final class ConfigFactory implements Provider<FileIOProcessor> {
     }
 
     public static FileIOProcessor provideFileIOProcessor(GalleroSecondaryModule instance) {
-        return Checks.check(instance.provideFileIOProcessor());
+        return Preconditions.checkNotNullFromProvides(instance.provideFileIOProcessor());
     }
 
     @Override

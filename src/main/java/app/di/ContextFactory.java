@@ -1,15 +1,15 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import android.content.Context;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * Supplies the Context from AppModule, apart from the Application provider. Page sources, composer
  * caches and the power monitor draw on it.
  */
-public final class ContextFactory implements InstanceProvider {
+public final class ContextFactory implements Provider {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class ContextFactory implements InstanceProvider {
   }
 
   public static Context provideContext(AppModule instance) {
-    return checkNotNull(instance.provideContext());
+    return checkNotNullFromProvides(instance.provideContext());
   }
 
   @Override

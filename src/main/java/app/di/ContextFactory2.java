@@ -2,8 +2,8 @@ package app.di;
 
 import android.content.Context;
 import composer.ComposerCache;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of ComposerCache built from a Context. Each get() fetches the context again and asks
@@ -24,7 +24,7 @@ public final class ContextFactory2 implements Provider<ComposerCache> {
     }
 
     public static ComposerCache provideComposerCache(ComponentModule instance, Context context) {
-        return Checks.check(instance.provideComposerCache(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideComposerCache(context));
     }
 
     @Override

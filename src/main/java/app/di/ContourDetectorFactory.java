@@ -1,8 +1,8 @@
 package app.di;
 
 import io.gallero.sdk.core.contourdetector.ContourDetector;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of ContourDetector that needs only ComponentModule. Each get() asks the module for one
@@ -20,7 +20,7 @@ public final class ContourDetectorFactory implements Provider<ContourDetector> {
     }
 
     public static ContourDetector provideContourDetector(ComponentModule instance) {
-        return Checks.check(instance.provideContourDetector());
+        return Preconditions.checkNotNullFromProvides(instance.provideContourDetector());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.di;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 import ocr.OcrPdfRenderer;
 import binarizer.BitmapBinarizerImpl;
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider of OcrPdfRenderer.Binarizer built by ComponentModule. It keeps only providers, so each
@@ -31,7 +31,7 @@ public final class CoreFactory implements Provider<OcrPdfRenderer.Binarizer> {
      */
     public static OcrPdfRenderer.Binarizer provideBitmapBinarizer(ComponentModule instance,
                                                                   BitmapBinarizerImpl coreSource) {
-        return Checks.check(instance.provideBitmapBinarizer(coreSource));
+        return Preconditions.checkNotNullFromProvides(instance.provideBitmapBinarizer(coreSource));
     }
 
     @Override

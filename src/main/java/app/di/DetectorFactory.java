@@ -3,7 +3,7 @@ package app.di;
 import app.blob.BlobManager;
 import genericdocument.GenericDocumentRecognizer;
 import io.gallero.sap.SapManager;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. provideIdCardRecognizer returns a GenericDocumentRecognizer, which is checked by
@@ -12,6 +12,6 @@ import util.Checks;
 public final class DetectorFactory {
     public static GenericDocumentRecognizer create(ComponentModule instance, SapManager sapManager,
                                                    BlobManager blobManager) {
-        return Checks.check(instance.provideIdCardRecognizer(sapManager, blobManager));
+        return Preconditions.checkNotNullFromProvides(instance.provideIdCardRecognizer(sapManager, blobManager));
     }
 }

@@ -1,42 +1,42 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.page.DocumentStorage;
 import app.page.PageImageManager;
 import app.page.SdkBinaryStorage;
 import composer.ComposerCache;
 import fileio.FileIOProcessor;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 import ocr.OcrPdfRenderer;
 
 /**
  * Supplies the OcrPdfRenderer built by ComponentModule.providePdfRenderer. It keeps only
  * providers, so each get() asks the module again.
  */
-public final class DocumentFactory implements InstanceProvider {
+public final class DocumentFactory implements Provider {
   private final ComponentModule module;
 
-  private final InstanceProvider<DocumentStorage> sourceProvider;
+  private final Provider<DocumentStorage> sourceProvider;
 
-  private final InstanceProvider<SdkBinaryStorage> scanProvider;
+  private final Provider<SdkBinaryStorage> scanProvider;
 
-  private final InstanceProvider<PageImageManager> pageProvider;
+  private final Provider<PageImageManager> pageProvider;
 
   /**
    * Supplies OcrPdfRenderer.Binarizer, which AppComponent builds through BinarizerFactory over
    * BitmapBinarizerImpl.
    */
-  private final InstanceProvider<OcrPdfRenderer.Binarizer> configProvider;
+  private final Provider<OcrPdfRenderer.Binarizer> configProvider;
 
-  private final InstanceProvider<FileIOProcessor> storageProvider;
+  private final Provider<FileIOProcessor> storageProvider;
 
-  private final InstanceProvider<ComposerCache> recognizerProvider;
+  private final Provider<ComposerCache> recognizerProvider;
 
-  public DocumentFactory(ComponentModule module, InstanceProvider<DocumentStorage> sourceProvider,
-      InstanceProvider<SdkBinaryStorage> scanProvider, InstanceProvider<PageImageManager> pageProvider,
-      InstanceProvider<OcrPdfRenderer.Binarizer> configProvider, InstanceProvider<FileIOProcessor> storageProvider,
-      InstanceProvider<ComposerCache> recognizerProvider) {
+  public DocumentFactory(ComponentModule module, Provider<DocumentStorage> sourceProvider,
+      Provider<SdkBinaryStorage> scanProvider, Provider<PageImageManager> pageProvider,
+      Provider<OcrPdfRenderer.Binarizer> configProvider, Provider<FileIOProcessor> storageProvider,
+      Provider<ComposerCache> recognizerProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.scanProvider = scanProvider;
@@ -47,9 +47,9 @@ public final class DocumentFactory implements InstanceProvider {
   }
 
   public static DocumentFactory create(ComponentModule module,
-      InstanceProvider<DocumentStorage> sourceProvider, InstanceProvider<SdkBinaryStorage> scanProvider,
-      InstanceProvider<PageImageManager> pageProvider, InstanceProvider<OcrPdfRenderer.Binarizer> configProvider,
-      InstanceProvider<FileIOProcessor> storageProvider, InstanceProvider<ComposerCache> recognizerProvider) {
+      Provider<DocumentStorage> sourceProvider, Provider<SdkBinaryStorage> scanProvider,
+      Provider<PageImageManager> pageProvider, Provider<OcrPdfRenderer.Binarizer> configProvider,
+      Provider<FileIOProcessor> storageProvider, Provider<ComposerCache> recognizerProvider) {
     return new DocumentFactory(module, sourceProvider, scanProvider, pageProvider, configProvider, storageProvider, recognizerProvider);
   }
 
@@ -57,7 +57,7 @@ public final class DocumentFactory implements InstanceProvider {
       DocumentStorage documentStorage, SdkBinaryStorage sdkBinaryStorage,
       PageImageManager pageImageManager, OcrPdfRenderer.Binarizer binarizer,
       FileIOProcessor fileIOProcessor, ComposerCache composerCache) {
-    return checkNotNull(instance.providePdfRenderer(documentStorage, sdkBinaryStorage, pageImageManager, binarizer, fileIOProcessor, composerCache));
+    return checkNotNullFromProvides(instance.providePdfRenderer(documentStorage, sdkBinaryStorage, pageImageManager, binarizer, fileIOProcessor, composerCache));
   }
 
   @Override

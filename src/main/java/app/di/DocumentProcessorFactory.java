@@ -4,8 +4,8 @@ import app.page.DraftPageProcessor;
 import app.page.DraftPageStorage;
 import app.page.DraftToMainMover;
 import fileio.FileIOProcessor;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of DraftPageProcessor built by GalleroSecondaryModule, not ComponentModule. Passing the
@@ -45,7 +45,7 @@ public final class DocumentProcessorFactory implements Provider<DraftPageProcess
                                                                DraftToMainMover draftToMainMover,
                                                                DraftPageStorage draftPageStorage,
                                                                FileIOProcessor fileIOProcessor) {
-        return Checks.check(instance.provideDraftPageProcessor(draftToMainMover, draftPageStorage, fileIOProcessor));
+        return Preconditions.checkNotNullFromProvides(instance.provideDraftPageProcessor(draftToMainMover, draftPageStorage, fileIOProcessor));
     }
 
     @Override

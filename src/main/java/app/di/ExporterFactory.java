@@ -2,7 +2,7 @@ package app.di;
 
 import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
-import util.Checks;
+import dagger.internal.Preconditions;
 import ehic.EhicRecognizer;
 
 /**
@@ -10,6 +10,6 @@ import ehic.EhicRecognizer;
  */
 public final class ExporterFactory {
     public static EhicRecognizer create(ComponentModule instance, SapManager sapManager, BlobManager blobManager) {
-        return Checks.check(instance.provideEhicRecognizer(sapManager, blobManager));
+        return Preconditions.checkNotNullFromProvides(instance.provideEhicRecognizer(sapManager, blobManager));
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import app.blob.BlobManager;
 import app.brariren.McRecognizer;
 import io.gallero.sap.SapManager;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. provideMedicalCertRecognizer yields the McRecognizer, which is checked by
@@ -12,6 +12,6 @@ import util.Checks;
 public final class ExtractorFactory {
     public static McRecognizer create(ComponentModule instance, SapManager sapManager,
                                       BlobManager blobManager) {
-        return Checks.check(instance.provideMedicalCertRecognizer(sapManager, blobManager));
+        return Preconditions.checkNotNullFromProvides(instance.provideMedicalCertRecognizer(sapManager, blobManager));
     }
 }

@@ -1,18 +1,17 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import android.app.Application;
 import app.page.BarcodeImageStorage;
-import inject.InstanceProvider;
 
-public final class FileStorageFactory implements InstanceProvider {
+public final class FileStorageFactory {
   /**
    * Builds the BarcodeImageStorage from the Application. AppComponent.barcodeImageStorage calls
    * this on every request.
    */
   public static BarcodeImageStorage provideFileStorage(ComponentModule instance,
       Application application) {
-    return checkNotNull(instance.provideApplicationStorage(application));
+    return checkNotNullFromProvides(instance.provideApplicationStorage(application));
   }
 }

@@ -2,8 +2,8 @@ package app.di;
 
 import app.page.PageStorage;
 import app.page.PageStorageSettings;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of PageStorage built from PageStorageSettings by GalleroSecondaryModule.
@@ -26,7 +26,7 @@ public final class FilterFactory implements Provider<PageStorage> {
 
     public static PageStorage providePageStorage(GalleroSecondaryModule instance,
                                                  PageStorageSettings pageStorageSettings) {
-        return Checks.check(instance.providePageStorage(pageStorageSettings));
+        return Preconditions.checkNotNullFromProvides(instance.providePageStorage(pageStorageSettings));
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.res.AssetManager;
 import app.blob.BlobFileResolver;
 import app.blob.BlobManager;
 import app.page.SdkBinaryStorage;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of BlobManager. It depends on a BlobFileResolver provider, so building one also
@@ -42,7 +42,7 @@ public final class ImageLoaderFactory implements Provider<BlobManager> {
      */
     public static BlobManager provideBlobManager(ComponentModule instance, SdkBinaryStorage settings,
                                                  AssetManager assets, BlobFileResolver templateStore) {
-        return Checks.check(instance.provideBlobManager(settings, assets, templateStore));
+        return Preconditions.checkNotNullFromProvides(instance.provideBlobManager(settings, assets, templateStore));
     }
 
     @Override

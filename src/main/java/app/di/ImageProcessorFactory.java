@@ -2,8 +2,8 @@ package app.di;
 
 import app.blob.BlobManager;
 import io.gallero.sdk.process.ImageProcessor;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of ImageProcessor that needs a BlobManager. Since a BlobManager can itself need a
@@ -30,7 +30,7 @@ public final class ImageProcessorFactory implements Provider<ImageProcessor> {
      */
     public static ImageProcessor provideImageProcessor(ComponentModule instance,
                                                        BlobManager loader) {
-        return Checks.check(instance.provideImageProcessor(loader));
+        return Preconditions.checkNotNullFromProvides(instance.provideImageProcessor(loader));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.page.PageProcessor;
 import app.page.PageStorage;
 import app.page.PageStorageSettings;
 import fileio.ImageFileIOProcessor;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 import io.gallero.sdk.core.contourdetector.ContourDetector;
 import io.gallero.sdk.process.ImageProcessor;
 
@@ -14,23 +14,23 @@ import io.gallero.sdk.process.ImageProcessor;
  * Supplies the app.page PageProcessor that ComponentModule.provideMainPageStorage builds from
  * contour detection, page storage and its settings, image processing and image file IO.
  */
-public final class ImageScanFactory implements InstanceProvider {
+public final class ImageScanFactory implements Provider {
   private final ComponentModule module;
 
-  private final InstanceProvider<ContourDetector> contourDetectorProvider;
+  private final Provider<ContourDetector> contourDetectorProvider;
 
-  private final InstanceProvider<PageStorage> pageStorageProvider;
+  private final Provider<PageStorage> pageStorageProvider;
 
-  private final InstanceProvider<PageStorageSettings> pageStorageSettingsProvider;
+  private final Provider<PageStorageSettings> pageStorageSettingsProvider;
 
-  private final InstanceProvider<ImageProcessor> imageProcessorProvider;
+  private final Provider<ImageProcessor> imageProcessorProvider;
 
-  private final InstanceProvider<ImageFileIOProcessor> imageFileIOProcessorProvider;
+  private final Provider<ImageFileIOProcessor> imageFileIOProcessorProvider;
 
-  public ImageScanFactory(ComponentModule module, InstanceProvider<ContourDetector> contourDetectorProvider,
-      InstanceProvider<PageStorage> pageStorageProvider, InstanceProvider<PageStorageSettings> pageStorageSettingsProvider,
-      InstanceProvider<ImageProcessor> imageProcessorProvider,
-      InstanceProvider<ImageFileIOProcessor> imageFileIOProcessorProvider) {
+  public ImageScanFactory(ComponentModule module, Provider<ContourDetector> contourDetectorProvider,
+      Provider<PageStorage> pageStorageProvider, Provider<PageStorageSettings> pageStorageSettingsProvider,
+      Provider<ImageProcessor> imageProcessorProvider,
+      Provider<ImageFileIOProcessor> imageFileIOProcessorProvider) {
     this.module = module;
     this.contourDetectorProvider = contourDetectorProvider;
     this.pageStorageProvider = pageStorageProvider;
@@ -40,10 +40,10 @@ public final class ImageScanFactory implements InstanceProvider {
   }
 
   public static ImageScanFactory create(ComponentModule module,
-      InstanceProvider<ContourDetector> contourDetectorProvider, InstanceProvider<PageStorage> pageStorageProvider,
-      InstanceProvider<PageStorageSettings> pageStorageSettingsProvider,
-      InstanceProvider<ImageProcessor> imageProcessorProvider,
-      InstanceProvider<ImageFileIOProcessor> imageFileIOProcessorProvider) {
+      Provider<ContourDetector> contourDetectorProvider, Provider<PageStorage> pageStorageProvider,
+      Provider<PageStorageSettings> pageStorageSettingsProvider,
+      Provider<ImageProcessor> imageProcessorProvider,
+      Provider<ImageFileIOProcessor> imageFileIOProcessorProvider) {
     return new ImageScanFactory(module, contourDetectorProvider, pageStorageProvider, pageStorageSettingsProvider, imageProcessorProvider, imageFileIOProcessorProvider);
   }
 
@@ -55,7 +55,7 @@ public final class ImageScanFactory implements InstanceProvider {
       ContourDetector contourDetector, PageStorage pageStorage,
       PageStorageSettings pageStorageSettings, ImageProcessor imageProcessor,
       ImageFileIOProcessor imageFileIOProcessor) {
-    return checkNotNull(instance.provideMainPageStorage(contourDetector, pageStorage, pageStorageSettings, imageProcessor, imageFileIOProcessor));
+    return checkNotNullFromProvides(instance.provideMainPageStorage(contourDetector, pageStorage, pageStorageSettings, imageProcessor, imageFileIOProcessor));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di;
 
 import app.page.DraftPageStorage;
 import app.page.PageStorageSettings;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of DraftPageStorage from GalleroSecondaryModule. Its only input is the
@@ -27,7 +27,7 @@ public final class ImageSourceFactory implements Provider<DraftPageStorage> {
 
     public static DraftPageStorage provideDraftPageStorage(GalleroSecondaryModule instance,
                                                            PageStorageSettings context) {
-        return Checks.check(instance.provideDraftPageStorage(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideDraftPageStorage(context));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.di;
 import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
 import io.gallero.textrecognition.GenericTextRecognizer;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. provideTextLineRecognizer yields a GenericTextRecognizer, which is checked by
@@ -12,6 +12,6 @@ import util.Checks;
 public final class ImporterFactory {
     public static GenericTextRecognizer create(ComponentModule instance, SapManager sapManager,
                                                BlobManager blobManager) {
-        return Checks.check(instance.provideTextLineRecognizer(sapManager, blobManager));
+        return Preconditions.checkNotNullFromProvides(instance.provideTextLineRecognizer(sapManager, blobManager));
     }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 import passport.PassportNfcReader;
 
 /**
  * Supplies the PassportNfcReader through ComponentModule.provideCoreModule, which takes no
  * arguments. AppComponent wraps it behind passportNfcScanner().
  */
-public final class PassportScannerFactory implements InstanceProvider {
+public final class PassportScannerFactory implements Provider {
   private final ComponentModule module;
 
   public PassportScannerFactory(ComponentModule module) {
@@ -21,7 +21,7 @@ public final class PassportScannerFactory implements InstanceProvider {
   }
 
   public static PassportNfcReader providePassportScanner(ComponentModule instance) {
-    return checkNotNull(instance.provideCoreModule());
+    return checkNotNullFromProvides(instance.providePassportNfcReader());
   }
 
   @Override

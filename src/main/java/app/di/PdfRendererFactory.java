@@ -8,7 +8,7 @@ import fileio.FileIOProcessor;
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.process.PDFRenderer;
 import cleanup.Cleaner;
-import util.Checks;
+import dagger.internal.Preconditions;
 import extractor.DocumentDraftExtractor;
 
 /**
@@ -21,7 +21,7 @@ public final class PdfRendererFactory {
                                      DocumentStorage documentStorage, SimpleComposer simpleComposer, Cleaner cleaner, SapManager sapManager) {
         // Argument order must match provideGalleroPdfRenderer. The result goes through
         // Checks.check before it is returned.
-        return Checks.check(instance.provideGalleroPdfRenderer(context, fileIOProcessor, documentDraftExtractor,
+        return Preconditions.checkNotNullFromProvides(instance.provideGalleroPdfRenderer(context, fileIOProcessor, documentDraftExtractor,
                 documentProcessor, documentStorage, simpleComposer, cleaner, sapManager));
     }
 }

@@ -7,8 +7,8 @@ import app.page.PageStorageSettings;
 import fileio.ImageFileIOProcessor;
 import io.gallero.sdk.core.contourdetector.ContourDetector;
 import io.gallero.sdk.process.ImageProcessor;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of DraftToMainMover and the widest factory here, with six dependencies resolved through
@@ -61,7 +61,7 @@ public final class PipelineFactory implements Provider<DraftToMainMover> {
                                                                     DraftPageStorage draftPageStorage, PageStorage pageStorage,
                                                                     PageStorageSettings pageStorageSettings, ImageProcessor imageProcessorProvider,
                                                                     ImageFileIOProcessor imageFileIOProcessor) {
-        return Checks.check(instance.provideDraftPageStorageProcessor(contourDetector, draftPageStorage, pageStorage,
+        return Preconditions.checkNotNullFromProvides(instance.provideDraftPageStorageProcessor(contourDetector, draftPageStorage, pageStorage,
                 pageStorageSettings, imageProcessorProvider, imageFileIOProcessor));
     }
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import android.content.SharedPreferences;
-import util.Checks;
+import dagger.internal.Preconditions;
 import extractor.MultipleDocumentsDraftExtractor;
 
 /**
@@ -9,6 +9,6 @@ import extractor.MultipleDocumentsDraftExtractor;
  */
 public final class PreferenceStoreFactory {
     public static MultipleDocumentsDraftExtractor create(ComponentModule instance, SharedPreferences preferences) {
-        return Checks.check(instance.provideDocumentPreferences(preferences));
+        return Preconditions.checkNotNullFromProvides(instance.provideDocumentPreferences(preferences));
     }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import android.content.SharedPreferences;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * Supplies SharedPreferences from AppModule. Page sources, blob config, binary storage and draft
  * extractors in AppComponent all read through this one provider.
  */
-public final class PreferencesFactory implements InstanceProvider {
+public final class PreferencesFactory implements Provider {
   private final AppModule module;
 
   public PreferencesFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class PreferencesFactory implements InstanceProvider {
   }
 
   public static SharedPreferences providePreferences(AppModule instance) {
-    return checkNotNull(instance.provideSharedPreferences());
+    return checkNotNullFromProvides(instance.provideSharedPreferences());
   }
 
   @Override

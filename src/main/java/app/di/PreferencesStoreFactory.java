@@ -3,8 +3,8 @@ package app.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 import app.page.SdkBinaryStorage;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of SdkBinaryStorage built from the Application and SharedPreferences.
@@ -37,7 +37,7 @@ public final class PreferencesStoreFactory implements Provider<SdkBinaryStorage>
     public static SdkBinaryStorage provideBlobStoreStrategy(ComponentModule instance,
                                                             Application application,
                                                             SharedPreferences preferences) {
-        return Checks.check(instance.provideBlobStoreStrategy(application, preferences));
+        return Preconditions.checkNotNullFromProvides(instance.provideBlobStoreStrategy(application, preferences));
     }
 
     @Override

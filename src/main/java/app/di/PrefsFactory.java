@@ -1,9 +1,9 @@
 package app.di;
 
 import android.content.SharedPreferences;
-import util.Checks;
+import dagger.internal.Preconditions;
 import ocrconfig.OcrBlobsConfig;
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider of OcrBlobsConfig built from SharedPreferences by ComponentModule.
@@ -26,7 +26,7 @@ public final class PrefsFactory implements Provider<OcrBlobsConfig> {
 
     public static OcrBlobsConfig provideBlobsStorage(ComponentModule instance,
                                                      SharedPreferences prefs) {
-        return Checks.check(instance.provideBlobsStorage(prefs));
+        return Preconditions.checkNotNullFromProvides(instance.provideBlobsStorage(prefs));
     }
 
     @Override

@@ -1,19 +1,18 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.page.PageImageManager;
 import document.processing.PdfImporter;
 import fileio.FileIOProcessor;
-import inject.InstanceProvider;
 
-public final class ProcessorChainFactory implements InstanceProvider {
+public final class ProcessorChainFactory {
   /**
    * Builds the PdfImporter from a page image manager and a file IO processor. No providers are
    * kept, so callers pass both.
    */
   public static PdfImporter provideProcessorChain(ComponentModule instance,
       PageImageManager pageImageManager, FileIOProcessor fileIOProcessor) {
-    return checkNotNull(instance.providePageProcessor(pageImageManager, fileIOProcessor));
+    return checkNotNullFromProvides(instance.providePageProcessor(pageImageManager, fileIOProcessor));
   }
 }

@@ -3,8 +3,8 @@ package app.di;
 import app.page.DocumentStorage;
 import app.page.PageImageManager;
 import composer.JpegComposer;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of JpegComposer built from DocumentStorage and PageImageManager.
@@ -32,7 +32,7 @@ public final class ProcessorFactory implements Provider<JpegComposer> {
 
     public static JpegComposer provideJpegComposer(ComponentModule instance,
                                                    DocumentStorage repository, PageImageManager scanResult) {
-        return Checks.check(instance.provideJpegComposer(repository, scanResult));
+        return Preconditions.checkNotNullFromProvides(instance.provideJpegComposer(repository, scanResult));
     }
 
     @Override

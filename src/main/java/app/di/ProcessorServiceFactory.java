@@ -3,15 +3,15 @@ package app.di;
 import app.check.frame.FrameCheckRecognizer;
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.process.ImageProcessor;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 /**
- * Static-only. provideImageProcessingModule yields a FrameCheckRecognizer, which is checked by
+ * Static-only. provideCheckRecognizer yields a FrameCheckRecognizer, which is checked by
  * Checks.check.
  */
 public final class ProcessorServiceFactory {
     public static FrameCheckRecognizer create(ComponentModule instance, SapManager sapManager,
                                               ImageProcessor imageProcessor) {
-        return Checks.check(instance.provideImageProcessingModule(sapManager, imageProcessor));
+        return Preconditions.checkNotNullFromProvides(instance.provideCheckRecognizer(sapManager, imageProcessor));
     }
 }

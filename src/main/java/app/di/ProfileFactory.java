@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.SharedPreferences;
 import app.page.DocumentStorage;
-import util.Checks;
+import dagger.internal.Preconditions;
 import extractor.CombinedDocumentDraftExtractor;
 
 /**
@@ -11,6 +11,6 @@ import extractor.CombinedDocumentDraftExtractor;
 public final class ProfileFactory {
     public static CombinedDocumentDraftExtractor create(ComponentModule instance, DocumentStorage documentStorage,
                                                         SharedPreferences preferences) {
-        return Checks.check(instance.provideCombinedDraftExtractor(documentStorage, preferences));
+        return Preconditions.checkNotNullFromProvides(instance.provideCombinedDraftExtractor(documentStorage, preferences));
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 import extractor.CombinedDocumentDraftExtractor;
 import extractor.DocumentDraftExtractor;
 import extractor.MultipleDocumentsDraftExtractor;
@@ -12,6 +12,6 @@ import extractor.MultipleDocumentsDraftExtractor;
 public final class ProviderFactory {
     public static DocumentDraftExtractor create(ComponentModule instance, CombinedDocumentDraftExtractor combinedDocumentDraftExtractor,
                                                 MultipleDocumentsDraftExtractor multipleDocumentsDraftExtractor) {
-        return Checks.check(instance.provideDraftExtractor(combinedDocumentDraftExtractor, multipleDocumentsDraftExtractor));
+        return Preconditions.checkNotNullFromProvides(instance.provideDocumentDraftExtractor(combinedDocumentDraftExtractor, multipleDocumentsDraftExtractor));
     }
 }

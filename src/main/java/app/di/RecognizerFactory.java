@@ -1,35 +1,35 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.page.DocumentStorage;
 import app.page.PageImageManager;
 import composer.ComposerCache;
 import composer.SimpleComposer;
 import fileio.FileIOProcessor;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * Supplies the SimpleComposer built by ComponentModule.provideSimpleComposer. AppComponent uses
  * get() in the provider graph. It also calls provideRecognizer directly from createRecognizerDeps,
  * with a new DocumentStorage and ComposerCache.
  */
-public final class RecognizerFactory implements InstanceProvider {
+public final class RecognizerFactory implements Provider {
   private final ComponentModule module;
 
-  private final InstanceProvider<DocumentStorage> documentStorageProvider;
+  private final Provider<DocumentStorage> documentStorageProvider;
 
-  private final InstanceProvider<PageImageManager> pageImageManagerProvider;
+  private final Provider<PageImageManager> pageImageManagerProvider;
 
-  private final InstanceProvider<ComposerCache> composerCacheProvider;
+  private final Provider<ComposerCache> composerCacheProvider;
 
-  private final InstanceProvider<FileIOProcessor> fileIOProcessorProvider;
+  private final Provider<FileIOProcessor> fileIOProcessorProvider;
 
   public RecognizerFactory(ComponentModule module,
-      InstanceProvider<DocumentStorage> documentStorageProvider,
-      InstanceProvider<PageImageManager> pageImageManagerProvider,
-      InstanceProvider<ComposerCache> composerCacheProvider,
-      InstanceProvider<FileIOProcessor> fileIOProcessorProvider) {
+      Provider<DocumentStorage> documentStorageProvider,
+      Provider<PageImageManager> pageImageManagerProvider,
+      Provider<ComposerCache> composerCacheProvider,
+      Provider<FileIOProcessor> fileIOProcessorProvider) {
     this.module = module;
     this.documentStorageProvider = documentStorageProvider;
     this.pageImageManagerProvider = pageImageManagerProvider;
@@ -38,17 +38,17 @@ public final class RecognizerFactory implements InstanceProvider {
   }
 
   public static RecognizerFactory create(ComponentModule module,
-      InstanceProvider<DocumentStorage> documentStorageProvider,
-      InstanceProvider<PageImageManager> pageImageManagerProvider,
-      InstanceProvider<ComposerCache> composerCacheProvider,
-      InstanceProvider<FileIOProcessor> fileIOProcessorProvider) {
+      Provider<DocumentStorage> documentStorageProvider,
+      Provider<PageImageManager> pageImageManagerProvider,
+      Provider<ComposerCache> composerCacheProvider,
+      Provider<FileIOProcessor> fileIOProcessorProvider) {
     return new RecognizerFactory(module, documentStorageProvider, pageImageManagerProvider, composerCacheProvider, fileIOProcessorProvider);
   }
 
   public static SimpleComposer provideRecognizer(ComponentModule instance,
       DocumentStorage documentStorage, PageImageManager pageImageManager,
       ComposerCache composerCache, FileIOProcessor fileIOProcessor) {
-    return checkNotNull(instance.provideSimpleComposer(documentStorage, pageImageManager, composerCache, fileIOProcessor));
+    return checkNotNullFromProvides(instance.provideSimpleComposer(documentStorage, pageImageManager, composerCache, fileIOProcessor));
   }
 
   @Override

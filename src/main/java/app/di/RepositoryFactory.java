@@ -3,8 +3,8 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 import app.page.DocumentStorage;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of DocumentStorage built from a Context and SharedPreferences.
@@ -30,7 +30,7 @@ public final class RepositoryFactory implements Provider<DocumentStorage> {
 
     public static DocumentStorage provideDocumentStoreStrategy(ComponentModule instance, Context context,
                                                                SharedPreferences preferences) {
-        return Checks.check(instance.provideDocumentStoreStrategy(context, preferences));
+        return Preconditions.checkNotNullFromProvides(instance.provideDocumentStoreStrategy(context, preferences));
     }
 
     @Override

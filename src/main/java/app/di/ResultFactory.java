@@ -4,7 +4,7 @@ import app.page.DocumentStorage;
 import app.page.DraftToMainMover;
 import app.page.PageProcessor;
 import cleanup.Cleaner;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. Builds the Cleaner from document storage, page processor and draft mover, checked
@@ -13,6 +13,6 @@ import util.Checks;
 public final class ResultFactory {
     public static Cleaner create(ComponentModule instance, DocumentStorage documentStorage,
                                  PageProcessor pageProcessor, DraftToMainMover draftToMainMover) {
-        return Checks.check(instance.provideCleaner(documentStorage, pageProcessor, draftToMainMover));
+        return Preconditions.checkNotNullFromProvides(instance.provideCleaner(documentStorage, pageProcessor, draftToMainMover));
     }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
 import io.gallero.sdk.ui.result.ResultStorage;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of ResultStorage<Object>. Each get() asks the module again, so whether storages are
@@ -20,7 +20,7 @@ public final class ResultStorageFactory implements Provider<ResultStorage<Object
     }
 
     public static ResultStorage<Object> provideResultStorage(ComponentModule instance) {
-        return Checks.check(instance.provideResultStorage());
+        return Preconditions.checkNotNullFromProvides(instance.provideResultStorage());
     }
 
     @Override

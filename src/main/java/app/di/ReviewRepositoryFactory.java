@@ -2,7 +2,7 @@ package app.di;
 
 import io.gallero.sdk.ui.result.ResultRepository;
 import io.gallero.sdk.ui.result.ResultStorage;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -12,6 +12,6 @@ import java.util.Set;
  */
 public final class ReviewRepositoryFactory {
     public static ResultRepository<Object> create(ComponentModule instance, Set<ResultStorage<Object>> resultStorages) {
-        return Checks.check(instance.provideGenericDocumentRepository(resultStorages));
+        return Preconditions.checkNotNullFromProvides(instance.provideGenericDocumentRepository(resultStorages));
     }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
 import io.gallero.sdk.ui.result.ResultStorage;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of the ResultStorage<Object> from provideGenericDocumentStorage. Each get() asks the
@@ -20,7 +20,7 @@ public final class ReviewStorageFactory implements Provider<ResultStorage<Object
     }
 
     public static ResultStorage<Object> provideGenericDocumentStorage(ComponentModule instance) {
-        return Checks.check(instance.provideGenericDocumentStorage());
+        return Preconditions.checkNotNullFromProvides(instance.provideGenericDocumentStorage());
     }
 
     @Override

@@ -1,19 +1,18 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.blob.BlobManager;
-import inject.InstanceProvider;
 import io.gallero.sap.SapManager;
 import payform.PayformDetector;
 
-public final class SapRecognizerFactory implements InstanceProvider {
+public final class SapRecognizerFactory {
   /**
    * Builds the PayformDetector. AppComponent passes a BlobManager that blobManager() assembles
    * anew on each call.
    */
   public static PayformDetector provideSapRecognizer(ComponentModule instance,
       SapManager sapManager, BlobManager blobManager) {
-    return checkNotNull(instance.providePayformDetector(sapManager, blobManager));
+    return checkNotNullFromProvides(instance.providePayformDetector(sapManager, blobManager));
   }
 }

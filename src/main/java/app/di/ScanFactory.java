@@ -5,8 +5,8 @@ import composer.ComposerProvider;
 import document.processing.DocumentProcessor;
 import document.processing.ObjectProcessor;
 import io.gallero.sap.SapManager;
-import util.Checks;
-import model.Document;
+import dagger.internal.Preconditions;
+import document.Document;
 
 /**
  * Static-only. The ObjectProcessor<Document> is passed as lock and goes last, after the composer
@@ -15,6 +15,6 @@ import model.Document;
 public final class ScanFactory {
     public static DocumentProcessor create(ComponentModule instance, SapManager sapManager, DocumentStorage documentStorage,
                                            ComposerProvider composerProvider, ObjectProcessor<Document> lock) {
-        return Checks.check(instance.provideDocumentProcessor(sapManager, documentStorage, composerProvider, lock));
+        return Preconditions.checkNotNullFromProvides(instance.provideDocumentProcessor(sapManager, documentStorage, composerProvider, lock));
     }
 }

@@ -4,8 +4,8 @@ import app.page.PageImageManager;
 import app.page.PageProcessor;
 import app.page.PageStorage;
 import fileio.FileIOProcessor;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of PageImageManager from GalleroSecondaryModule, built from a page processor, a page
@@ -39,7 +39,7 @@ public final class ScanResultFactory implements Provider<PageImageManager> {
      */
     public static PageImageManager providePageImageManager(GalleroSecondaryModule instance, PageProcessor pageProcessor,
                                                            PageStorage pageStorage, FileIOProcessor fileIOProcessor) {
-        return Checks.check(instance.providePageImageManager(pageProcessor, pageStorage, fileIOProcessor));
+        return Preconditions.checkNotNullFromProvides(instance.providePageImageManager(pageProcessor, pageStorage, fileIOProcessor));
     }
 
     @Override

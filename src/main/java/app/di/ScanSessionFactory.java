@@ -1,10 +1,10 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.blob.BlobManager;
 import composer.SimpleComposer;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 import io.gallero.sap.SapManager;
 import ocr.OcrPdfRenderer;
 import ocr.OcrSettings;
@@ -15,26 +15,26 @@ import ocr2.OcrProcessor;
  * OcrPdfRenderer, SimpleComposer, SapManager and OcrSettings. It keeps only providers and never
  * holds a built instance.
  */
-public final class ScanSessionFactory implements InstanceProvider {
+public final class ScanSessionFactory implements Provider {
   private final ComponentModule module;
 
   /**
    * The field names do not follow their types: this one supplies the BlobManager, and
    * sapManagerRef supplies the SapManager.
    */
-  private final InstanceProvider<BlobManager> sapManagerProvider;
+  private final Provider<BlobManager> sapManagerProvider;
 
-  private final InstanceProvider<OcrPdfRenderer> configProvider;
+  private final Provider<OcrPdfRenderer> configProvider;
 
-  private final InstanceProvider<SimpleComposer> recognizerProvider;
+  private final Provider<SimpleComposer> recognizerProvider;
 
-  private final InstanceProvider<SapManager> sapManagerRef;
+  private final Provider<SapManager> sapManagerRef;
 
-  private final InstanceProvider<OcrSettings> settingsProvider;
+  private final Provider<OcrSettings> settingsProvider;
 
-  public ScanSessionFactory(ComponentModule module, InstanceProvider<BlobManager> sapManagerProvider,
-      InstanceProvider<OcrPdfRenderer> configProvider, InstanceProvider<SimpleComposer> recognizerProvider,
-      InstanceProvider<SapManager> sapManagerRef, InstanceProvider<OcrSettings> settingsProvider) {
+  public ScanSessionFactory(ComponentModule module, Provider<BlobManager> sapManagerProvider,
+      Provider<OcrPdfRenderer> configProvider, Provider<SimpleComposer> recognizerProvider,
+      Provider<SapManager> sapManagerRef, Provider<OcrSettings> settingsProvider) {
     this.module = module;
     this.sapManagerProvider = sapManagerProvider;
     this.configProvider = configProvider;
@@ -44,16 +44,16 @@ public final class ScanSessionFactory implements InstanceProvider {
   }
 
   public static ScanSessionFactory create(ComponentModule module,
-      InstanceProvider<BlobManager> sapManagerProvider, InstanceProvider<OcrPdfRenderer> configProvider,
-      InstanceProvider<SimpleComposer> recognizerProvider, InstanceProvider<SapManager> sapManagerRef,
-      InstanceProvider<OcrSettings> settingsProvider) {
+      Provider<BlobManager> sapManagerProvider, Provider<OcrPdfRenderer> configProvider,
+      Provider<SimpleComposer> recognizerProvider, Provider<SapManager> sapManagerRef,
+      Provider<OcrSettings> settingsProvider) {
     return new ScanSessionFactory(module, sapManagerProvider, configProvider, recognizerProvider, sapManagerRef, settingsProvider);
   }
 
   public static OcrProcessor provideScanSession(ComponentModule instance,
       BlobManager blobManager, OcrPdfRenderer ocrPdfRenderer, SimpleComposer simpleComposer,
       SapManager sapManager, OcrSettings ocrSettings) {
-    return checkNotNull(instance.provideOcrEngine(blobManager, ocrPdfRenderer, simpleComposer, sapManager, ocrSettings));
+    return checkNotNullFromProvides(instance.provideOcrEngine(blobManager, ocrPdfRenderer, simpleComposer, sapManager, ocrSettings));
   }
 
   @Override

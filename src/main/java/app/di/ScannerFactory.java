@@ -1,13 +1,13 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.page.DocumentStorage;
 import app.page.PageImageManager;
 import app.page.SdkBinaryStorage;
 import composer.SimpleComposer;
 import fileio.FileIOProcessor;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 import io.gallero.sap.SapManager;
 import ocr.OcrContext;
 import ocr.OcrPdfRenderer;
@@ -18,41 +18,41 @@ import ocr.OcrSettings;
  * dependencies, including both the OcrPdfRenderer and its Binarizer. It keeps only providers and
  * never a built instance.
  */
-public final class ScannerFactory implements InstanceProvider {
+public final class ScannerFactory implements Provider {
   private final ComponentModule module;
 
-  private final InstanceProvider<SapManager> sapManagerProvider;
+  private final Provider<SapManager> sapManagerProvider;
 
-  private final InstanceProvider<OcrPdfRenderer> ocrPdfRendererProvider;
+  private final Provider<OcrPdfRenderer> ocrPdfRendererProvider;
 
-  private final InstanceProvider<DocumentStorage> documentStorageProvider;
+  private final Provider<DocumentStorage> documentStorageProvider;
 
-  private final InstanceProvider<SimpleComposer> simpleComposerProvider;
+  private final Provider<SimpleComposer> simpleComposerProvider;
 
-  private final InstanceProvider<SdkBinaryStorage> sdkBinaryStorageProvider;
+  private final Provider<SdkBinaryStorage> sdkBinaryStorageProvider;
 
-  private final InstanceProvider<PageImageManager> pageImageManagerProvider;
+  private final Provider<PageImageManager> pageImageManagerProvider;
 
-  private final InstanceProvider<FileIOProcessor> fileIOProcessorProvider;
+  private final Provider<FileIOProcessor> fileIOProcessorProvider;
 
-  private final InstanceProvider<OcrSettings> ocrSettingsProvider;
+  private final Provider<OcrSettings> ocrSettingsProvider;
 
-  private final InstanceProvider<OcrPdfRenderer.Binarizer> binarizerProvider;
+  private final Provider<OcrPdfRenderer.Binarizer> binarizerProvider;
 
   /**
    * The field list, constructor, create, provideScanner and get all take the dependencies in one
    * order. The nine dependency types are all distinct, so a misplaced argument fails to compile
    * instead of wiring the wrong object.
    */
-  public ScannerFactory(ComponentModule module, InstanceProvider<SapManager> sapManagerProvider,
-      InstanceProvider<OcrPdfRenderer> ocrPdfRendererProvider,
-      InstanceProvider<DocumentStorage> documentStorageProvider,
-      InstanceProvider<SimpleComposer> simpleComposerProvider,
-      InstanceProvider<SdkBinaryStorage> sdkBinaryStorageProvider,
-      InstanceProvider<PageImageManager> pageImageManagerProvider,
-      InstanceProvider<FileIOProcessor> fileIOProcessorProvider,
-      InstanceProvider<OcrSettings> ocrSettingsProvider,
-      InstanceProvider<OcrPdfRenderer.Binarizer> binarizerProvider) {
+  public ScannerFactory(ComponentModule module, Provider<SapManager> sapManagerProvider,
+      Provider<OcrPdfRenderer> ocrPdfRendererProvider,
+      Provider<DocumentStorage> documentStorageProvider,
+      Provider<SimpleComposer> simpleComposerProvider,
+      Provider<SdkBinaryStorage> sdkBinaryStorageProvider,
+      Provider<PageImageManager> pageImageManagerProvider,
+      Provider<FileIOProcessor> fileIOProcessorProvider,
+      Provider<OcrSettings> ocrSettingsProvider,
+      Provider<OcrPdfRenderer.Binarizer> binarizerProvider) {
     this.module = module;
     this.sapManagerProvider = sapManagerProvider;
     this.ocrPdfRendererProvider = ocrPdfRendererProvider;
@@ -66,14 +66,14 @@ public final class ScannerFactory implements InstanceProvider {
   }
 
   public static ScannerFactory create(ComponentModule module,
-      InstanceProvider<SapManager> sapManagerProvider, InstanceProvider<OcrPdfRenderer> ocrPdfRendererProvider,
-      InstanceProvider<DocumentStorage> documentStorageProvider,
-      InstanceProvider<SimpleComposer> simpleComposerProvider,
-      InstanceProvider<SdkBinaryStorage> sdkBinaryStorageProvider,
-      InstanceProvider<PageImageManager> pageImageManagerProvider,
-      InstanceProvider<FileIOProcessor> fileIOProcessorProvider,
-      InstanceProvider<OcrSettings> ocrSettingsProvider,
-      InstanceProvider<OcrPdfRenderer.Binarizer> binarizerProvider) {
+      Provider<SapManager> sapManagerProvider, Provider<OcrPdfRenderer> ocrPdfRendererProvider,
+      Provider<DocumentStorage> documentStorageProvider,
+      Provider<SimpleComposer> simpleComposerProvider,
+      Provider<SdkBinaryStorage> sdkBinaryStorageProvider,
+      Provider<PageImageManager> pageImageManagerProvider,
+      Provider<FileIOProcessor> fileIOProcessorProvider,
+      Provider<OcrSettings> ocrSettingsProvider,
+      Provider<OcrPdfRenderer.Binarizer> binarizerProvider) {
     return new ScannerFactory(module, sapManagerProvider, ocrPdfRendererProvider, documentStorageProvider, simpleComposerProvider, sdkBinaryStorageProvider, pageImageManagerProvider, fileIOProcessorProvider, ocrSettingsProvider, binarizerProvider);
   }
 
@@ -82,7 +82,7 @@ public final class ScannerFactory implements InstanceProvider {
       SimpleComposer simpleComposer, SdkBinaryStorage sdkBinaryStorage,
       PageImageManager pageImageManager, FileIOProcessor fileIOProcessor, OcrSettings ocrSettings,
       OcrPdfRenderer.Binarizer binarizer) {
-    return checkNotNull(instance.provideOcrPdfRenderer(sapManager, ocrPdfRenderer, documentStorage, simpleComposer, sdkBinaryStorage, pageImageManager, fileIOProcessor, ocrSettings, binarizer));
+    return checkNotNullFromProvides(instance.provideOcrPdfRenderer(sapManager, ocrPdfRenderer, documentStorage, simpleComposer, sdkBinaryStorage, pageImageManager, fileIOProcessor, ocrSettings, binarizer));
   }
 
   @Override

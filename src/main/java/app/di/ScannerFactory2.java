@@ -3,8 +3,8 @@ package app.di;
 import composer.ComposerSelector;
 import composer.JpegComposer;
 import composer.SimpleComposer;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of ComposerSelector, combining a SimpleComposer and a JpegComposer through
@@ -37,7 +37,7 @@ public final class ScannerFactory2 implements Provider<ComposerSelector> {
      */
     public static ComposerSelector provideCombinedComposer(ComponentModule instance,
                                                            SimpleComposer multiScan, JpegComposer jpegComposer) {
-        return Checks.check(instance.provideCombinedComposer(multiScan, jpegComposer));
+        return Preconditions.checkNotNullFromProvides(instance.provideCombinedComposer(multiScan, jpegComposer));
     }
 
     @Override

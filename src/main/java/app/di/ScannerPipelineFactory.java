@@ -1,17 +1,17 @@
 package app.di;
 
-import document.processing.DraftDocumentProcessor;
+import document.processing.DraftPageProcessor;
 import io.gallero.sdk.core.contourdetector.ContourDetector;
 import io.gallero.sdk.process.ImageProcessor;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. The argument order (draft processor, contour detector, image processor) must match
  * provideDraftDocumentProcessor.
  */
 public final class ScannerPipelineFactory {
-    public static DraftDocumentProcessor create(ComponentModule instance, app.page.DraftPageProcessor draftPageProcessor,
+    public static DraftPageProcessor create(ComponentModule instance, app.page.DraftPageProcessor draftPageProcessor,
                                                 ContourDetector contourDetector, ImageProcessor imageFilterProvider) {
-        return Checks.check(instance.provideDraftDocumentProcessor(draftPageProcessor, contourDetector, imageFilterProvider));
+        return Preconditions.checkNotNullFromProvides(instance.provideDraftDocumentProcessor(draftPageProcessor, contourDetector, imageFilterProvider));
     }
 }

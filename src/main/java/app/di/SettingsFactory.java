@@ -1,15 +1,15 @@
 package app.di;
 
-import static injectsupport.ProvisionChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 import ocr.OcrSettings;
 
 /**
  * Supplies OcrSettings from ComponentModule with no inputs. AppComponent wraps it once and hands
  * that provider to both the OCR engine and the OCR context.
  */
-public final class SettingsFactory implements InstanceProvider {
+public final class SettingsFactory implements Provider {
   private final ComponentModule module;
 
   public SettingsFactory(ComponentModule module) {
@@ -21,7 +21,7 @@ public final class SettingsFactory implements InstanceProvider {
   }
 
   public static OcrSettings provideSettings(ComponentModule instance) {
-    return checkNotNull(instance.provideOcrSettings());
+    return checkNotNullFromProvides(instance.provideOcrSettings());
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di;
 
 import app.page.PageStorageSettings;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of PageStorageSettings that needs only GalleroSecondaryModule. Several factories here
@@ -20,7 +20,7 @@ public final class SourceFactory implements Provider<PageStorageSettings> {
     }
 
     public static PageStorageSettings providePageStorageSettings(GalleroSecondaryModule instance) {
-        return Checks.check(instance.providePageStorageSettings());
+        return Preconditions.checkNotNullFromProvides(instance.providePageStorageSettings());
     }
 
     @Override

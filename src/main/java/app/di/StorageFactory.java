@@ -2,7 +2,7 @@ package app.di;
 
 import app.blob.BlobManager;
 import io.gallero.sap.SapManager;
-import util.Checks;
+import dagger.internal.Preconditions;
 import mrz.MrzRecognizer;
 
 /**
@@ -10,6 +10,6 @@ import mrz.MrzRecognizer;
  */
 public final class StorageFactory {
     public static MrzRecognizer create(ComponentModule instance, SapManager sapManager, BlobManager blobManager) {
-        return Checks.check(instance.provideMrzRecognizer(sapManager, blobManager));
+        return Preconditions.checkNotNullFromProvides(instance.provideMrzRecognizer(sapManager, blobManager));
     }
 }

@@ -3,9 +3,9 @@ package app.di;
 import android.content.res.AssetManager;
 import app.blob.BlobFileResolver;
 import app.page.SdkBinaryStorage;
-import util.Checks;
+import dagger.internal.Preconditions;
 import ocrconfig.OcrBlobsConfig;
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider of BlobFileResolver. It holds only providers, so every get() resolves settings, config
@@ -43,7 +43,7 @@ public final class TemplateStoreFactory implements Provider<BlobFileResolver> {
     public static BlobFileResolver provideBlobFactory(ComponentModule instance,
                                                       SdkBinaryStorage settings,
                                                       OcrBlobsConfig ocrBlobsConfig, AssetManager assetManager) {
-        return Checks.check(instance.provideBlobFactory(settings, ocrBlobsConfig, assetManager));
+        return Preconditions.checkNotNullFromProvides(instance.provideBlobFactory(settings, ocrBlobsConfig, assetManager));
     }
 
     @Override

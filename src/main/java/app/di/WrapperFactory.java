@@ -2,8 +2,8 @@ package app.di;
 
 import fileio.FileIOProcessor;
 import fileio.ImageFileIOProcessor;
-import util.Checks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provider of ImageFileIOProcessor that is given the FileIOProcessor obtained from configProvider.
@@ -26,7 +26,7 @@ public final class WrapperFactory implements Provider<ImageFileIOProcessor> {
 
     public static ImageFileIOProcessor provideImageFileIOProcessor(GalleroSecondaryModule instance,
                                                                    FileIOProcessor fileIOProcessor) {
-        return Checks.check(instance.provideImageFileIOProcessor(fileIOProcessor));
+        return Preconditions.checkNotNullFromProvides(instance.provideImageFileIOProcessor(fileIOProcessor));
     }
 
     @Override

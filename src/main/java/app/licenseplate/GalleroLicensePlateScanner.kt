@@ -16,7 +16,7 @@ class GalleroLicensePlateScanner(
         // A failure to get the blob directory stops construction with an unchecked
         // OcrBlobRuntimeException, because the native scanner needs that path.
         val ocrDir = try {
-            blobManager.ocrBlobsDirectory.path
+            blobManager.getOcrBlobsDirectory().path
         } catch (e: IOException) {
             throw OcrBlobRuntimeException("OCR trained data is not available.")
         }

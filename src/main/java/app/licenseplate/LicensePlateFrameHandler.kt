@@ -2,7 +2,7 @@ package app.licenseplate
 
 import app.camera.ContourResult
 import app.camera.FrameHandler
-import app.license.LicenseFeature
+import license.LicenseFeature
 import app.sdk.LicenseManager
 import io.gallero.sdk.l_2
 import io.gallero.sdk.ui.camera.IGalleroCameraView

@@ -64,15 +64,15 @@ abstract class BasePageStorage(val pageStorageSettings: PageStorageSettings) :
      * Recomputed on every access, so a changed root directory is picked up at once.
      */
     val pagesDirectory: File
-        get() = getRootDirectory()
+        get() = rootDirectory
 
     /**
      * Changing isAddFileExtension changes every path, so files saved under the other setting are
      * no longer found.
      */
     fun withExtension(imageTypeName: String): String {
-        return if (pageStorageSettings.isAddFileExtension) {
-            imageTypeName + pageStorageSettings.format.getFormatExtension()
+        return if (pageStorageSettings.addImageFileFormatExtension) {
+            imageTypeName + pageStorageSettings.imageFormat.formatExtension
         } else {
             imageTypeName
         }

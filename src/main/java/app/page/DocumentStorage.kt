@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import app.files.FileUtils
-import app.log.LoggerFactory
+import logging.LoggerFactory
 import io.gallero.sdk.util.log.Logger
 import java.io.File
 import java.io.FilenameFilter
@@ -15,7 +15,7 @@ class DocumentStorage(
         private val preferences: SharedPreferences
 ) {
 
-    private val logger: Logger = LoggerFactory.createLogger()
+    private val logger: Logger = LoggerFactory.getLogger()
 
     fun createDocumentDir(docId: String) {
         val file = getDocumentDir(docId)
@@ -35,7 +35,7 @@ class DocumentStorage(
             // thumbnail is silently ignored.
             thumbnailFile.delete()
         } catch (e: IOException) {
-            logger.f(e)
+            logger.logException(e)
         }
     }
 
@@ -120,7 +120,7 @@ class DocumentStorage(
                     continue;
                 }
             } catch (e: IOException) {
-                logger.f(e)
+                logger.logException(e)
                 break
             }
         }

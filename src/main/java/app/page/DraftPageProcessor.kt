@@ -1,6 +1,6 @@
 package app.page
 
-import app.io.FileIOProcessor
+import fileio.FileIOProcessor
 
 /**
  * Adds nothing; it binds PageImageManager to the draft storage and mover.

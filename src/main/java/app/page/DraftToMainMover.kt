@@ -2,7 +2,7 @@ package app.page
 
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.process.ImageProcessor
-import app.io.ImageFileIOProcessor
+import fileio.ImageFileIOProcessor
 import java.io.IOException
 
 /**
@@ -16,7 +16,7 @@ class DraftToMainMover(
     pageStorageSettings: PageStorageSettings,
     imageProcessor: ImageProcessor,
     imageFileIOProcessor: ImageFileIOProcessor
-) : PageStorageProcessor(
+) : PageProcessor(
     contourDetector,
     draftPageStorage, // we need this to know paths of pages
     pageStorageSettings,
@@ -43,7 +43,7 @@ class DraftToMainMover(
                 }
             }
         } catch (e: IOException) {
-            logger.f(e)
+            logger.logException(e)
         }
     }
 }

@@ -120,22 +120,22 @@ data class Page(
                             for (i in 0 until pointArraySize) {
                                 // Page's class loader is passed so the parcelled PointF and
                                 // TuneOperation items can be restored.
-                                add(source.readParcelable<PointF>(Page::class.java.classLoader))
+                                add(source.readParcelable<PointF>(Page::class.java.classLoader)!!)
                             }
                         }
                     },
-                    DetectionStatus.valueOf(source.readString()),
-                    ImageFilterType.valueOf(source.readString()),
+                    DetectionStatus.valueOf(source.readString()!!),
+                    ImageFilterType.valueOf(source.readString()!!),
                     source.readSerializable() as Size,
                     source.readInt().let { tunesArraySize: Int ->
                         ArrayList<TuneOperation>(tunesArraySize).apply {
                             for (i in 0 until tunesArraySize) {
-                                add(source.readParcelable<TuneOperation>(Page::class.java.classLoader))
+                                add(source.readParcelable<TuneOperation>(Page::class.java.classLoader)!!)
                             }
                         }
                     },
                     source.readInt(),
-                    PageImageSource.valueOf(source.readString())
+                    PageImageSource.valueOf(source.readString()!!)
             )
         }
 

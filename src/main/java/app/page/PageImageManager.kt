@@ -10,17 +10,17 @@ import io.gallero.sdk.process.ImageFilterType
  * Resolves files for a page through pageStorage; writes go through pageStorageProcessor and bitmap
  * reads through fileIOProcessor.
  */
-class PageImageManager(
-    val pageStorageProcessor: PageStorageProcessor,
+open class PageImageManager(
+    val pageStorageProcessor: PageProcessor,
     val pageStorage: PageStorage,
     val fileIOProcessor: FileIOProcessor
 ) {
 
-    fun processImage(image: Bitmap, configuration: PageStorageProcessor.ImageConfiguration): Page {
+    fun processImage(image: Bitmap, configuration: PageProcessor.Configuration): Page {
         return pageStorageProcessor.createDefaultPage(image, configuration)
     }
 
-    fun processImageData(image: ByteArray, configuration: PageStorageProcessor.ImageConfiguration): Page {
+    fun processImageData(image: ByteArray, configuration: PageProcessor.Configuration): Page {
         return pageStorageProcessor.createPageFromBytes(image, configuration)
     }
 
@@ -28,7 +28,7 @@ class PageImageManager(
      * Only the new page's id is returned; the Page object itself is dropped.
      */
     fun processImageToString(image: Bitmap): String {
-        return processImage(image, PageStorageProcessor.ImageConfiguration.defaultConfiguration()).pageId
+        return processImage(image, PageProcessor.Configuration.createDefault()).pageId
     }
 
     /**
@@ -38,7 +38,7 @@ class PageImageManager(
     fun processImageWithSource(image: Bitmap, pageImageSource: PageImageSource): String {
         return processImage(
             image,
-            PageStorageProcessor.ImageConfiguration(pageImageSource = pageImageSource)
+            PageProcessor.Configuration(pageImageSource = pageImageSource)
         ).pageId
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.RectF
 import fileio.ImageFileIOProcessor
-import image.BitmapScaler
+import imaging.BitmapScaler
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.core.contourdetector.PageAspectRatio
@@ -14,13 +14,13 @@ import io.gallero.sdk.process.CropOperation
 import io.gallero.sdk.process.ImageProcessor
 import io.gallero.sdk.util.log.Logger
 import logging.LoggerFactory
-import polygon.PolygonUtil
+import geometry.PolygonUtil
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
 import java.util.UUID
 
-class PageProcessor(
+open class PageProcessor(
         private val contourDetector: ContourDetector,
         val pageStorage: PageStorage,
         private val pageStorageSettings: PageStorageSettings,
@@ -117,7 +117,7 @@ class PageProcessor(
             if (configuration.documentImageSizeLimit.height != Int.MAX_VALUE
                 && configuration.documentImageSizeLimit.width != Int.MAX_VALUE
             ) {
-                val scaled = BitmapScaler.scaleDown(
+                val scaled = BitmapScaler.scale(
                     documentBitmap,
                     configuration.documentImageSizeLimit.width,
                     configuration.documentImageSizeLimit.height
@@ -161,7 +161,7 @@ class PageProcessor(
                 pageId = pageId,
                 polygon = documentPoly,
                 detectionStatus = detectionStatus,
-                documentImageSizeLimit = Page.Size2(configuration.documentImageSizeLimit.width, configuration.documentImageSizeLimit.height),
+                documentImageSizeLimit = Page.Size(configuration.documentImageSizeLimit.width, configuration.documentImageSizeLimit.height),
                 pageImageSource = configuration.pageImageSource
         )
     }
@@ -198,7 +198,7 @@ class PageProcessor(
                 throw IOException("Couldn't delete")
             }
         } catch (e: IOException) {
-            logger.f(e)
+            logger.logException(e)
         }
     }
 
@@ -220,7 +220,7 @@ class PageProcessor(
                 pageStorageSettings.imageQuality,
                 file)
         } catch (e: IOException) {
-            logger.f(e)
+            logger.logException(e)
         }
 
     }

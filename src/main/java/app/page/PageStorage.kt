@@ -5,7 +5,7 @@ import java.io.File
 
 interface PageStorage {
 
-    fun getRootDirectory(): File
+    val rootDirectory: File
 
     fun getDocumentPreviewFile(pageId: String): File
 

@@ -22,7 +22,7 @@ class SdkBinaryStorage(
             return FileUtils.childFile(baseDir, "binaries")
         }
 
-    fun getBlobFile(blobType: BlobType): File {
+    fun blobFile(blobType: BlobType): File {
         // OCR blobs live in the tessdata subfolder. Every other blob sits directly in the binaries
         // folder.
         return (if (blobType.isOcrBlob) tessdataDir else sdkFilesDir).resolve(blobType.filename)

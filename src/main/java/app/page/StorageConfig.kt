@@ -1,6 +1,6 @@
 package app.page
 
-import app.io.FileIOProcessor
+import fileio.FileIOProcessor
 
 class StorageConfig(
         val encryptionEnabled: Boolean,

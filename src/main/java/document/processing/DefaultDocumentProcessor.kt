@@ -8,8 +8,8 @@ import composer.PdfRendererPagesInput
 import io.gallero.sdk.process.PDFPageSize
 import io.gallero.sdk.util.log.Logger
 import logging.LoggerFactory
-import model.Document
-import model.DocumentDraft
+import document.Document
+import document.DocumentDraft
 import java.io.IOException
 
 /**
@@ -22,7 +22,7 @@ class DefaultDocumentProcessor(
     private val documentProcessorMonitor: ObjectProcessor<Document>
 ) : DocumentProcessor {
 
-    private val logger: Logger = LoggerFactory.create()
+    private val logger: Logger = LoggerFactory.getLogger()
 
     /**
      * Processes the [Document] draft.
@@ -57,7 +57,7 @@ class DefaultDocumentProcessor(
         // reaches the caller.
         documentStoreStrategy.createDocumentDir(document.id)
         val composer = composerFactory.composerForDocument(document)
-        logger.c("Processing", "(${document.title}) Using composer: ${composer::class.java.simpleName}")
+        logger.d("Processing", "(${document.title}) Using composer: ${composer::class.java.simpleName}")
         composer.composeDocument(
             document, PdfRendererPagesInput(pages),
             PdfComposerConfig(size)

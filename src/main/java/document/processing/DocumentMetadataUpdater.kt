@@ -1,7 +1,7 @@
 package document.processing
 
 import app.page.DocumentStorage
-import model.Document
+import document.Document
 import java.io.IOException
 
 /**

@@ -1,7 +1,7 @@
 package document.processing
 
 import app.page.Page
-import model.Document
+import document.Document
 import java.io.File
 
 /**

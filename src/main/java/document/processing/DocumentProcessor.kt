@@ -1,6 +1,6 @@
 package document.processing
 
-import model.DocumentDraft
+import document.DocumentDraft
 import java.io.IOException
 
 /**

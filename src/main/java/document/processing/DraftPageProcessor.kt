@@ -1,6 +1,5 @@
 package document.processing
 
-import app.page.DraftPageFileStorage
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.process.ImageProcessor
 
@@ -8,7 +7,7 @@ import io.gallero.sdk.process.ImageProcessor
  * Same processing as PageProcessor, with page images kept in the draft page storage.
  */
 class DraftPageProcessor(
-    draftPageFileStorage: DraftPageFileStorage,
+    draftPageFileStorage: app.page.DraftPageProcessor,
     contourDetector: ContourDetector,
     imageProcessor: ImageProcessor
 ) : PageProcessor(draftPageFileStorage, contourDetector, imageProcessor)

@@ -16,7 +16,7 @@ import io.gallero.sdk.process.ImageProcessor
 import io.gallero.sdk.process.Operation
 import io.gallero.sdk.process.RotateOperation
 import io.gallero.sdk.process.TuneOperation
-import util.PolygonUtil
+import geometry.PolygonUtil
 import java.io.File
 import java.io.IOException
 import kotlin.math.abs
@@ -38,7 +38,7 @@ open class PageProcessor(
         return if (rotation < 0) (360 - (abs(rotation) % 360)) else (rotation % 360)
     }
 
-    fun limitBitmapSize(bitmap: Bitmap, imageSizeLimit: Page.Size2): Bitmap {
+    fun limitBitmapSize(bitmap: Bitmap, imageSizeLimit: Page.Size): Bitmap {
         // Int.MAX_VALUE in either dimension means no limit, and the bitmap is returned as is.
         return if (!(imageSizeLimit.height == Int.MAX_VALUE || imageSizeLimit.width == Int.MAX_VALUE))
             BitmapScaler.scale(bitmap, imageSizeLimit.width, imageSizeLimit.height) else bitmap

@@ -6,7 +6,7 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import app.page.PageImageManager
 import app.page.PageImageSource
-import files.FileIOProcessor
+import fileio.FileIOProcessor
 import io.gallero.sdk.exceptions.OperationCancelledException
 import io.gallero.sdk.exceptions.docprocessing.PdfImportException
 import util.CancelCallback

@@ -5,7 +5,7 @@ import camera.ContourResult
 import camera.FrameHandler
 import camera.ResultHandler
 import check.CheckRecognizerResult
-import features.LicenseFeature
+import license.LicenseFeature
 import io.gallero.sap.SapManager
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView

@@ -5,7 +5,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 import check.CheckRecognizerResult
-import check.CheckResultMapper
+import check.mapToResult
 import io.gallero.check.CheckRecognizer
 import io.gallero.check.model.CheckRecognizerStatus
 import io.gallero.check.model.Result
@@ -55,8 +55,7 @@ class GalleroCheckRecognizer(private val imageProcessor: ImageProcessor) : Frame
         // A null recognizer result returns null, which makes CheckFrameHandler retry on the whole
         // frame.
         return checkResult?.let {
-            CheckResultMapper.mapToResult(
-                it,
+            it.mapToResult(
                 acceptedCheckStandards,
                 originalImage
             )
@@ -83,8 +82,7 @@ class GalleroCheckRecognizer(private val imageProcessor: ImageProcessor) : Frame
         }
 
         return checkResult?.let {
-            CheckResultMapper.mapToResult(
-                it,
+            it.mapToResult(
                 acceptedCheckStandards,
                 originalImage
             )

@@ -2,7 +2,7 @@ package app.check.frame
 
 import android.graphics.Rect
 import check.CheckRecognizerResult
-import features.LicenseFeature
+import license.LicenseFeature
 import io.gallero.sap.SapManager
 import standards.CheckStandard
 

@@ -3,7 +3,7 @@ package app.multiobject.frame
 import camera.ContourResult
 import camera.FrameHandler
 import camera.ResultHandler
-import features.LicenseFeature
+import license.LicenseFeature
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
 import io.gallero.multipleobjectsscanner.model.Polygon
 import io.gallero.sap.SapManager

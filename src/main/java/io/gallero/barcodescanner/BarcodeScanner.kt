@@ -7,9 +7,9 @@ import android.graphics.RectF
 import io.gallero.barcodescanner.model.BarcodeScannerConfig
 import io.gallero.barcodescanner.model.BarcodeScannerResult
 import io.gallero.barcodescanner.model.BarcodeType
-import io.gallero.core.NativeObject
+import io.gallero.core.SelfDisposable
 
-class BarcodeScanner(private var scannerConfig: BarcodeScannerConfig) : NativeObject() {
+class BarcodeScanner(private var scannerConfig: BarcodeScannerConfig) : SelfDisposable() {
     object NativeEngineMode {
         const val ZERO = 0
         const val ONE = 1

@@ -27,7 +27,7 @@ object InternalDocumentJsonDecoder {
         )
 
         val format =
-            jsonObject.B("documentFormat")?.asString ?: return null
+            jsonObject.get("documentFormat")?.asString ?: return null
 
         // Format names must match the native output exactly; an unknown name yields null instead
         // of a generic result.

@@ -2,9 +2,9 @@ package io.gallero.check
 
 import android.graphics.Rect
 import io.gallero.check.model.Result
-import io.gallero.core.NativeHandle
+import io.gallero.core.SelfDisposable
 
-class CheckRecognizer : NativeHandle() {
+class CheckRecognizer : SelfDisposable() {
 
     override external fun ctor(): Long
 

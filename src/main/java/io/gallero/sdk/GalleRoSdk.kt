@@ -15,11 +15,11 @@ import app.brariren.McRecognizer
 import app.page.PageImageManager
 import document.processing.PageProcessor
 import document.processing.PdfImporter
-import fe.PayformDetector
+import payform.PayformDetector
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.process.ImageProcessor
 import io.gallero.sdk.process.PDFRenderer
-import zd.MrzRecognizer
+import mrz.MrzRecognizer
 
 /**
  * All instances share one SdkComponent held in the companion, so creating several GalleRoSdk
@@ -79,7 +79,7 @@ class GalleRoSdk(context: Context) {
             // The graph gets the application context, not the Activity passed in. The cast throws
             // if applicationContext is not an Application.
             val application = context.applicationContext as Application
-            component = AppComponent.builder().appModule(AppModule(application)).galleroSecondaryModule(GalleroSecondaryModule(application)).componentModule(ComponentModule()).build()
+            component = AppComponent.builder().appModule(AppModule(application)).secondaryModule(GalleroSecondaryModule(application)).componentModule(ComponentModule()).build()
         }
         // The result is discarded; the call only makes the component provide its SAP manager now.
         component!!.sapManager()

@@ -23,15 +23,15 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import me.LicenseManager
+import licensing.LicenseManager
 import extractor.DocumentDraftExtractor
 import ocr.OcrSettings
-import od.BlobFile
+import model.BlobFile
 import pc.LicenseErrorHandler
 import pc.LicenseStatusResult
-import se.AndroidLogger
-import se.EmptyLogger
-import se.LoggerFactory
+import logging.AndroidLogger
+import logging.EmptyLogger
+import logging.LoggerFactory
 
 /**
  * Setters return this for chaining. Their values only take effect when initialize runs.
@@ -75,55 +75,55 @@ class GalleroSdkInitializer {
             // Each deletion has its own try, so one failing file does not stop the rest from being
             // removed.
             try {
-                blobManager.documentDetectorModelFile.delete()
+                blobManager.getDocumentDetectorModelFile().delete()
             } catch (e: IOException) {
                 // ignore
             }
 
             try {
-                blobManager.barcodeBinarizationModelFile.delete()
+                blobManager.getBarcodeBinarizationModelFile().delete()
             } catch (e: IOException) {
                 // ignore
             }
 
             try {
-                blobManager.filterPredictionModelFile.delete()
+                blobManager.getFilterPredictionModelFile().delete()
             } catch (e: IOException) {
                 // ignore
             }
 
             try {
-                blobManager.barcodeDetectionModelFile.delete()
+                blobManager.getBarcodeDetectionModelFile().delete()
             } catch (e: IOException) {
                 // ignore
             }
 
             try {
-                blobManager.idCardScannerModelsFile.deleteRecursively()
+                blobManager.getIdCardScannerModelsFile().deleteRecursively()
             } catch (e: IOException) {
                 // ignore
             }
 
             try {
-                blobManager.genericTextRecognizerModelsFile.deleteRecursively()
+                blobManager.getGenericTextRecognizerModelsFile().deleteRecursively()
             } catch (e: IOException) {
                 // ignore
             }
 
             try {
-                blobManager.dcFormModelsFile.deleteRecursively()
+                blobManager.getDcFormModelsFile().deleteRecursively()
             } catch (e: IOException) {
                 // ignore
             }
 
             try {
-                blobManager.blurEstimatorModelFile.delete()
+                blobManager.getBlurEstimatorModelFile().delete()
             } catch (e: IOException) {
                 // ignore
             }
 
             try {
-                blobManager.chequeDigitRecognizerModelFile.delete()
+                blobManager.getChequeDigitRecognizerModelFile().delete()
             } catch (e: IOException) {
                 // ignore
             }

@@ -5,8 +5,8 @@ import android.os.Looper
 import io.gallero.sap.SDKLicenseErrorHandler
 import io.gallero.sdk.util.log.Logger
 import pc.LicenseErrorHandler
-import pc.LicenseFeature
-import pc.LicenseStatus
+import license.LicenseFeature
+import license.LicenseStatus
 
 internal class LicenseErrorDispatcher constructor(
         private val licenseErrorHandler: LicenseErrorHandler?,
@@ -15,8 +15,8 @@ internal class LicenseErrorDispatcher constructor(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private fun dispatchLicenseStatus(licenseStatusCode: Int, featureCode: Int, errorMessage: String) {
-        val licenseStatus = LicenseStatus.fromCode(licenseStatusCode)
-        val feature = LicenseFeature.fromCode(featureCode)
+        val licenseStatus = LicenseStatus.getByCode(licenseStatusCode)
+        val feature = LicenseFeature.getByCode(featureCode)
         // The app handler is optional. When it is null, the status is still logged below.
         licenseErrorHandler?.onLicenseError(licenseStatus , feature , errorMessage)
         logger.e("GalleroSDK", "license status:" + licenseStatus.name + " message:" + errorMessage)

@@ -5,12 +5,14 @@ import io.gallero.generictext.NativeGenericTextRecognizer
 import io.gallero.generictext.NativeGenericTextRecognizerConfig
 import io.gallero.generictext.NativeTextFilterStrategy
 import io.gallero.sdk.exceptions.ocr.OcrBlobRuntimeException
-import od.e_2
+import io.gallero.textrecognition.GenericTextRecognizer.RecognizerCallback
+import io.gallero.textrecognition.GenericTextRecognizer.RecognizerObserver
+import document.Language
 import java.io.IOException
 
 @Suppress("unused", "MemberVisibilityCanBePrivate")
 class GalleroTextRecognizer(
-    blobManager: wc.b_2
+    blobManager: app.blob.BlobManager
 ) : GenericTextRecognizer {
 
     /**
@@ -23,7 +25,7 @@ class GalleroTextRecognizer(
     private var validationEnabled = false
     private var charWhitelist: Set<Char> = emptySet()
     private var language : String? = null
-    private var languages: Set<e_2> = setOf(e_2.ENG)
+    private var languages: Set<Language> = setOf(Language.ENG)
     private var filterStrategy: TextFilterStrategy = TextFilterStrategy.Document
 
     /**
@@ -32,7 +34,7 @@ class GalleroTextRecognizer(
      */
     private var recognizer = NativeGenericTextRecognizer(
         try {
-            blobManager.s().path
+            blobManager.getOcrBlobsDirectory().path
         } catch (exception: IOException) {
             throw OcrBlobRuntimeException("OCR trained data is not available.")
         }
@@ -55,7 +57,7 @@ class GalleroTextRecognizer(
         return validationEnabled
     }
 
-    fun getLanguages(): Set<e_2> {
+    fun getLanguages(): Set<Language> {
         return languages
     }
 
@@ -127,7 +129,7 @@ class GalleroTextRecognizer(
         updateNativeConfig()
     }
 
-    override fun setLanguages(value: Set<e_2>) {
+    override fun setLanguages(value: Set<Language>) {
         languages = value
         updateNativeConfig()
     }

@@ -1,7 +1,7 @@
 package io.gallero.textrecognition
 
 import android.graphics.Rect
-import od.e_2
+import document.Language
 
 @Suppress("unused", "MemberVisibilityCanBePrivate")
 interface GenericTextRecognizer {
@@ -24,7 +24,7 @@ interface GenericTextRecognizer {
     fun setPageSegMode(value: Int)
     fun setMinWordHeight(value: Int)
     fun setValidationEnabled(value: Boolean)
-    fun setLanguages(value: Set<e_2>)
+    fun setLanguages(value: Set<Language>)
     fun setLanguage(language: String?, callback: RecognizerCallback?)
     fun setCharWhitelist(value: Set<Char>)
     fun setFilterStrategy(value: TextFilterStrategy)

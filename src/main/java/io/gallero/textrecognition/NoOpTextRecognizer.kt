@@ -1,7 +1,7 @@
 package io.gallero.textrecognition
 
 import android.graphics.Rect
-import od.e_2
+import document.Language
 
 /**
  * A [GenericTextRecognizer] that recognizes nothing and ignores all configuration.
@@ -33,7 +33,7 @@ class NoOpTextRecognizer : GenericTextRecognizer {
     override fun setValidationEnabled(value: Boolean) {
     }
 
-    override fun setLanguages(value: Set<e_2>) {
+    override fun setLanguages(value: Set<Language>) {
     }
 
     override fun setLanguage(language: String?, callback: GenericTextRecognizer.RecognizerCallback?) {}

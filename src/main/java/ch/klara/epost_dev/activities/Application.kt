@@ -7,13 +7,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.valrelin.data.model.GalleRoLicenseData
 import io.gallero.sdk.core.contourdetector.ContourDetector
-import io.gallero.sdk.k_2
+import io.gallero.sdk.GalleroSdkInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import license.LicenseFeature
 import license.LicenseStatus
-import logging.LogProvider
+import logging.LoggerFactory
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
@@ -73,28 +73,28 @@ class Application : MultiDexApplication() {
         if (!licenseKey.isNullOrEmpty()) {
             // Any exception is caught so application start-up is not aborted.
             try {
-                k_2()
-                    .p(false)
-                    .g(ContourDetector.Type.ML_BASED)
-                    .i { status, feature, message ->
+                GalleroSdkInitializer()
+                    .setLogging(false)
+                    .setContourDetectorType(ContourDetector.Type.ML_BASED)
+                    .setLicenseErrorHandler { status, feature, message ->
                         logLicenseStatus(status, feature, message)
                     }
-                    .j(this, licenseKey)
-                    .n(true)
-                    .h(this)
+                    .setLicense(this, licenseKey)
+                    .setCameraUiEnabled(true)
+                    .initialize(this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
-            LogProvider.getLogger().debug("ExampleApplication", "No valid license key found")
+            LoggerFactory.getLogger().d("ExampleApplication", "No valid license key found")
         }
     }
 
     private fun logLicenseStatus(licenseStatus: LicenseStatus, missedFeature: LicenseFeature, message: String?) {
-        LogProvider.getLogger().debug("ExampleApplication", "license status:${licenseStatus.name}, message: $message")
+        LoggerFactory.getLogger().d("ExampleApplication", "license status:${licenseStatus.name}, message: $message")
         // NoSdkFeature means no feature is missing, so nothing extra is logged.
         if (missedFeature != LicenseFeature.NoSdkFeature) {
-            LogProvider.getLogger().debug("ExampleApplication", "Missing SDK feature in license: ${missedFeature.name}")
+            LoggerFactory.getLogger().d("ExampleApplication", "Missing SDK feature in license: ${missedFeature.name}")
         }
     }
 }

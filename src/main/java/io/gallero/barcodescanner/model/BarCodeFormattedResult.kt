@@ -3,7 +3,7 @@ package io.gallero.barcodescanner.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class BarCodeFormattedResult(
+open class BarCodeFormattedResult(
     val documentFormat: String,
     var parsedSuccessful: Boolean = false
 ) : Parcelable {

@@ -3,7 +3,7 @@ package io.gallero.sdk.process
 import android.graphics.Bitmap
 import android.graphics.PointF
 import app.blob.BlobManager
-import app.log.LoggerFactory
+import logging.LoggerFactory
 import com.google.gson.GsonBuilder
 import io.gallero.sdk.core.processor.ImageProcessorConfiguration
 import io.gallero.sdk.exceptions.imageprocessing.ImageProcessorInitialisationException
@@ -67,19 +67,19 @@ class ImageProcessor(val type: Type, blobManager: BlobManager) {
      */
     init {
         if (type == Type.ML_BASED) {
-            ImageProcessorConfiguration.initModels(blobManager.imageProcessorModelsFile.absolutePath)
+            ImageProcessorConfiguration.initModels(blobManager.getImageProcessorModelsFile().absolutePath)
         }
     }
 
-    fun process(image: Bitmap, operations: List<io.gallero.sdk.process.Operation>, forceCpu: Boolean = false) : Bitmap {
+    fun process(image: Bitmap, operations: List<io.gallero.sdk.process.Operation>, forceCpu: Boolean = false) : Bitmap? {
         return processBitmap(image, operations, forceCpu)
     }
 
-    fun processBitmap(image: Bitmap, operation: io.gallero.sdk.process.Operation, forceCpu: Boolean = false) : Bitmap {
+    fun processBitmap(image: Bitmap, operation: io.gallero.sdk.process.Operation, forceCpu: Boolean = false) : Bitmap? {
         return processBitmap(image, listOf(operation), forceCpu)
     }
 
-    fun processBitmap(image: Bitmap, operations: List<io.gallero.sdk.process.Operation>, forceCpu: Boolean = false) : Bitmap {
+    fun processBitmap(image: Bitmap, operations: List<io.gallero.sdk.process.Operation>, forceCpu: Boolean = false) : Bitmap? {
         return runOnCoreProcessor(operations, forceCpu) { proc, ops, forceCpuResource ->
             proc.processBitmap(image, gson.toJson(ops), forceCpuResource)
         }
@@ -115,11 +115,11 @@ class ImageProcessor(val type: Type, blobManager: BlobManager) {
         }
     }
 
-    private fun runOnCoreProcessor(
+    private fun <T> runOnCoreProcessor(
         operations: List<io.gallero.sdk.process.Operation>,
         forceCpu: Boolean,
-        block: (core: io.gallero.sdk.core.processor.ImageProcessor, operations: List<io.gallero.sdk.process.Operation>, forceCpu: Boolean) -> Bitmap
-    ): Bitmap {
+        block: (core: io.gallero.sdk.core.processor.ImageProcessor, operations: List<io.gallero.sdk.process.Operation>, forceCpu: Boolean) -> T
+    ): T {
         // The lock is held for the whole processing call, so concurrent calls on one instance run
         // one at a time and never create two core processors.
         synchronized(lock) {
@@ -135,7 +135,7 @@ class ImageProcessor(val type: Type, blobManager: BlobManager) {
             if (containsMlOnlyFilter(operations)) {
                 val message = "${ImageFilterType.SENSITIVE_BINARIZATION.name} filter available only with ML_BASED image processor. Set the GalleroSDK GalleroSDKInitializer.imageProcessorType to ML_BASED to enable it"
                 val logger: Logger = LoggerFactory.getLogger()
-                logger.logError("ImageProcessor", message)
+                logger.e("ImageProcessor", message)
                 throw ImageProcessorInitialisationException(message)
             }
 

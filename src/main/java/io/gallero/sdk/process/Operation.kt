@@ -1,13 +1,13 @@
 package io.gallero.sdk.process
 
 import android.os.Parcelable
-import app.json.JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Defines an operation that is included in an image processing command sent with the function [ImageProcessor.process].
  */
 sealed class Operation(
-    @field:JsonName("operation")
+    @field:SerializedName("operation")
     val operationType: OperationType
 ) : Parcelable, Serializable

@@ -30,7 +30,7 @@ data class SwissQRDocument(
             override fun createFromParcel(`in`: Parcel): SwissQRDocument {
                 // valueOf throws IllegalArgumentException when the stored name matches no
                 // SwissQRVersion constant.
-                val version = SwissQRVersion.valueOf(`in`.readString())
+                val version = SwissQRVersion.valueOf(`in`.readString()!!)
                 val size = `in`.readInt()
                 // Fields are read one after another from the same parcel, as many as the count
                 // written before them.

@@ -28,8 +28,8 @@ data class SwissQRDocumentField(
             override fun createFromParcel(`in`: Parcel): SwissQRDocumentField {
                 // valueOf throws IllegalArgumentException when the stored name matches no
                 // SwissQRDocumentFieldType constant.
-                val type = SwissQRDocumentFieldType.valueOf(`in`.readString())
-                val value = `in`.readString()
+                val type = SwissQRDocumentFieldType.valueOf(`in`.readString()!!)
+                val value = `in`.readString()!!
                 return SwissQRDocumentField(type, value)
             }
 

@@ -3,12 +3,12 @@ package io.gallero.sdk.core.contourdetector
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.RectF
-import io.gallero.core.NativeDetector
+import io.gallero.core.SelfDisposable
 import java.io.IOException
 
 class ContourDetector(
         private val contourDetectorType: Type
-) : NativeDetector()
+) : SelfDisposable()
 {
     enum class Type {
         EDGE_BASED, ML_BASED

@@ -12,7 +12,7 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import java.util.ArrayList
 import kotlinx.coroutines.flow.f0_2
 import app.check.frame.FrameCheckRecognizer
-import standard.CheckStandard
+import standards.CheckStandard
 
 /**
  * Interface that describes check recognizer view purpose.

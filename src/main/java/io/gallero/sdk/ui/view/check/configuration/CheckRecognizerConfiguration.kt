@@ -10,7 +10,7 @@ import io.gallero.sdk.ui.view.check.configuration.json.CheckRecognizerJsonConfig
 import io.gallero.sdk.ui.view.check.configuration.json.toSdk
 import java.io.Serializable
 import java.util.ArrayList
-import standard.CheckStandard
+import standards.CheckStandard
 
 /**
  * Collects only the options that were set, as key-to-Serializable entries. Options that were never

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.check.configuration.json
 
-import check.CheckStandard
+import standards.CheckStandard
 
 /**
  * The when has no else branch, so adding a JsonCheckStandard value will not compile until it is

@@ -1,0 +1,4 @@
+package composer
+
+/** Settings a Composer reads while composing a document. */
+interface ComposerConfig

@@ -1,0 +1,5 @@
+package document
+
+enum class DocumentStatus {
+    NOT_SCHEDULED, DONE
+}

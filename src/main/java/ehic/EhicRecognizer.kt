@@ -1,0 +1,4 @@
+package ehic
+
+/** The SDK's health insurance card (EHIC) recognizer. */
+interface EhicRecognizer

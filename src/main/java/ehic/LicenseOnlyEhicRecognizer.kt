@@ -1,0 +1,6 @@
+package ehic
+
+import io.gallero.sap.SapManager
+
+/** The health insurance card (EHIC) recognizer used without a licence for it; it recognizes nothing. */
+class LicenseOnlyEhicRecognizer(private val sapManager: SapManager) : EhicRecognizer

@@ -1,0 +1,5 @@
+package io.gallero.check.model
+
+enum class CheckRecognizerStatus {
+    SUCCESS, FAIL
+}

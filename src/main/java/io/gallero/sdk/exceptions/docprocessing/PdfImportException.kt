@@ -1,0 +1,3 @@
+package io.gallero.sdk.exceptions.docprocessing
+
+class PdfImportException(message: String) : Exception(message)

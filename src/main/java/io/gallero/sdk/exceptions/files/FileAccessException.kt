@@ -1,0 +1,3 @@
+package io.gallero.sdk.exceptions.files
+
+class FileAccessException(message: String) : Exception(message)

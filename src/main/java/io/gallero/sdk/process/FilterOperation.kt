@@ -1,0 +1,7 @@
+package io.gallero.sdk.process
+
+import kotlinx.parcelize.Parcelize
+
+/** Applies an image filter. */
+@Parcelize
+data class FilterOperation(val filterType: ImageFilterType) : Operation(OperationType.FILTER)

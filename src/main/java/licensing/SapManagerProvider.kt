@@ -1,0 +1,13 @@
+package licensing
+
+import android.content.Context
+import io.gallero.sap.SapManager
+
+/** Gives the licence manager, making it when the initializer has not run. */
+class SapManagerProvider(private val context: Context) {
+
+    fun get(): SapManager {
+        if (!LicenseManager.isInitialized) LicenseManager.initialize(context)
+        return LicenseManager.getSapManager()
+    }
+}

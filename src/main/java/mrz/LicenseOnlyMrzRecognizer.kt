@@ -1,0 +1,6 @@
+package mrz
+
+import io.gallero.sap.SapManager
+
+/** The machine readable zone (MRZ) recognizer used without a licence for it; it recognizes nothing. */
+class LicenseOnlyMrzRecognizer(private val sapManager: SapManager) : MrzRecognizer

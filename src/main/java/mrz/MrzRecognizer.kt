@@ -1,0 +1,4 @@
+package mrz
+
+/** The SDK's machine readable zone (MRZ) recognizer. */
+interface MrzRecognizer

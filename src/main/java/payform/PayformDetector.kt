@@ -1,0 +1,4 @@
+package payform
+
+/** The SDK's payment form detector. */
+interface PayformDetector

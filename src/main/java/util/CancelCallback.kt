@@ -1,0 +1,6 @@
+package util
+
+/** Asked by long operations whether to stop. */
+fun interface CancelCallback {
+    fun isCancelled(): Boolean
+}

@@ -1,0 +1,6 @@
+package util
+
+/** Told by long operations how far they are: done of total. */
+fun interface ProgressCallback {
+    fun onProgress(done: Int, total: Int)
+}
