@@ -2,7 +2,7 @@ package com.valrelin.viewmodel
 
 import com.google.gson.reflect.TypeToken
 
-import pr.PendingMessage
+import com.valrelin.data.model.epostCommunities.PendingMessage
 
 /**
  * Captures List<PendingMessage> as a generic type for Gson, which erasure would lose.

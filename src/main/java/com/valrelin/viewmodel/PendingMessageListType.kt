@@ -2,7 +2,7 @@ package com.valrelin.viewmodel
 
 import com.google.gson.reflect.TypeToken
 
-import pr.PendingMessage
+import com.valrelin.data.model.epostCommunities.PendingMessage
 
 /**
  * Keeps the full List<PendingMessage> type at runtime for Gson.

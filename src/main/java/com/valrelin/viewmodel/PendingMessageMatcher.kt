@@ -1,6 +1,6 @@
 package com.valrelin.viewmodel
 
-import pr.PendingMessage
+import com.valrelin.data.model.epostCommunities.PendingMessage
 
 internal class PendingMessageMatcher(
     private val target: PendingMessage

@@ -2,7 +2,7 @@ package com.valrelin.viewmodel
 
 import com.google.gson.reflect.TypeToken
 
-import pr.PendingMessage
+import com.valrelin.data.model.epostCommunities.PendingMessage
 
 /**
  * Subclassing TypeToken preserves List<PendingMessage> at runtime for Gson deserialization.

@@ -32,7 +32,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.StateFlow
 import resources.ErrorCode
-import model.PendingMessage
+import com.valrelin.data.model.epostCommunities.PendingMessage
 import timber.log.Timber
 import java.io.File
 import java.lang.reflect.Type

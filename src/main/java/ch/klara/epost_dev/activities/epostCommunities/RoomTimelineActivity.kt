@@ -103,7 +103,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import listeners.ScrollListener
-import models.PendingMessage
+import com.valrelin.data.model.epostCommunities.PendingMessage
 import models.RoomMessageNotification
 import network.ApiCallsProvider
 import network.NetworkHelper
