@@ -36,11 +36,11 @@ import androidx.compose.ui.unit.dp
 import ch.klara.ehealth.app.presentation.view.CopyableText
 import ch.klara.ehealth.app.presentation.view.PreferenceFormatter
 
-import dateutil.DateFormatter
+import util.DateFormatter
 
 import features.FeatureFlags
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 import theme.ActionBarBackgroundColor
 import theme.BodyTypography
