@@ -10,7 +10,13 @@ import ch.klara.rustX.libraries.matrix.api.createroom.RoomVisibility
 import ch.klara.rustX.libraries.matrix.api.room.MatrixRoomMembersState
 import ch.klara.rustX.libraries.matrix.api.room.MessageEventType
 import ch.klara.rustX.libraries.matrix.api.room.RoomMembershipState
+import android.net.Uri
 import ch.klara.rustX.libraries.matrix.api.timeline.MatrixTimelineItem
+import ch.klara.rustX.libraries.matrix.api.timeline.Timeline
+import ch.klara.rustX.libraries.matrix.api.timeline.item.event.ImageMessageType
+import ch.klara.rustX.libraries.mediaupload.api.MediaSender
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.MessageContent
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.ProfileTimelineDetails
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.RedactedContent
@@ -90,6 +96,41 @@ class ChatSessionTest {
         }
         anna.signOut()
         ben.signOut()
+    }
+
+    @Test
+    fun imageReplyEditAndScrollBackReachTheTimeline() = runBlocking {
+        val eva = manager("@eva:localhost", "Eva", "E")
+        val roomId = eva.matrixClient.createRoomePostComms(
+            CreateRoomParameters("Notes", null, true, false, RoomVisibility.PRIVATE, RoomPreset.PRIVATE_CHAT),
+            onlyAdminCanMessage = false,
+        ).getOrThrow()
+        val room = eva.matrixClient.getRoom(roomId)!!
+        repeat(25) { room.sendMessage("m$it", null, emptyList()).getOrThrow() }
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        MediaSender(eva.mediaPreProcessor, room).sendMedia(Uri.fromFile(picture), "image/jpeg", false).getOrThrow()
+
+        val timeline = room.liveTimeline
+        val latest = withTimeout(10_000) { timeline.timelineData.first { items -> items.any { (it as? MatrixTimelineItem.Event)?.event?.content.let { c -> c is MessageContent && c.type is ImageMessageType } } } }
+        // The newest 20 events are shown; scrolling back brings the rest.
+        assertEquals(20, latest.count { it is MatrixTimelineItem.Event })
+        assertTrue(timeline.paginationStatus(Timeline.PaginationDirection.BACKWARDS).value.canPaginate)
+        timeline.paginate(Timeline.PaginationDirection.BACKWARDS).getOrThrow()
+        assertFalse(timeline.paginationStatus(Timeline.PaginationDirection.BACKWARDS).value.hasMoreToLoad)
+
+        val image = (latest.filterIsInstance<MatrixTimelineItem.Event>().last().event.content as MessageContent).type as ImageMessageType
+        assertEquals("photo.jpg", image.filename)
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), eva.matrixClient.mediaLoader.loadMediaContent(image.source).getOrThrow())
+
+        val first = latest.filterIsInstance<MatrixTimelineItem.Event>().first().event.eventId!!
+        timeline.replyMessage(first, "answer", null, emptyList()).getOrThrow()
+        timeline.editMessage(first, null, "changed", null, emptyList()).getOrThrow()
+        val events = withTimeout(10_000) {
+            timeline.timelineData.first { items -> items.any { ((it as? MatrixTimelineItem.Event)?.event?.content as? MessageContent)?.body == "changed" } }
+        }.filterIsInstance<MatrixTimelineItem.Event>().map { it.event.content as MessageContent }
+        assertTrue(events.single { it.body == "changed" }.isEdited)
+        assertEquals(first, events.last().inReplyTo)
+        eva.signOut()
     }
 
     @Test
