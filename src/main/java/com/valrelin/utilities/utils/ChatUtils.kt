@@ -1,0 +1,98 @@
+package com.valrelin.utilities.utils
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.format.DateFormat
+import android.text.style.CharacterStyle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import ch.klara.rustX.libraries.matrix.api.core.UserId
+import com.selrenia.matrixclient.util.CommonUtilAndExtensions.toLocalDate
+import com.selrenia.matrixclient.util.CommonUtilAndExtensions.toLocalDateTime
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/** Helpers of the chat screens: message formatting marks, times, initials, footer layout. */
+object ChatUtils {
+    enum class ChatStatus {
+        PENDING,
+        SENT,
+    }
+
+    enum class ChatMediaType {
+        CAMERA,
+        PHOTO,
+    }
+
+    // The marks a message is formatted with: *bold*, _italic_, ^underline^, ~strikethrough~ and a
+    // "- " at a line's start for a bullet.
+    val BOLD_REGEX: Regex get() = boldRegex
+    val ITALIC_REGEX: Regex get() = italicRegex
+    val UNDERLINE_REGEX: Regex get() = underlineRegex
+    val STRIKETHROUGH_REGEX: Regex get() = crossedOutRegex
+    val DASH_REGEX: Regex get() = bulletListRegex
+
+    /** Gives every match of regex its own copy of span. */
+    fun SpannableStringBuilder.handleBatchStyleSpans(regex: Regex, span: CharacterStyle): SpannableStringBuilder {
+        regex.findAll(this).forEach { match ->
+            setSpan(CharacterStyle.wrap(span), match.range.first, match.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return this
+    }
+
+    /** Today's messages show their time, older ones their date. */
+    fun formatTimestamp(timestamp: Long, context: Context): String {
+        val pattern = if (DateFormat.is24HourFormat(context)) "HH:mm" else "h:mm a"
+        return formatTimestamp(timestamp, pattern)
+    }
+
+    fun formatTimestamp(timestamp: Long, format: String): String =
+        if (timestamp.toLocalDate() == LocalDate.now()) {
+            DateTimeFormatter.ofPattern(format).format(timestamp.toLocalDateTime())
+        } else {
+            DateTimeFormatter.ofPattern("dd.MM.yyyy").format(timestamp.toLocalDate())
+        }
+
+    /** The first letters of the first two words, e.g. "Anna Muster" gives "AM". */
+    fun getInitials(name: String): String =
+        name.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }.take(2).joinToString("") { it.first().uppercase() }
+
+    /** What an avatar shows when its picture can't be loaded. */
+    fun getFallbackText(text: String): String = getInitials(text)
+
+    fun toUserId(matrixId: String): UserId = UserId(matrixId)
+
+    private fun View.constraints(block: ConstraintLayout.LayoutParams.() -> Unit) {
+        layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply(block)
+    }
+
+    /** Aligns view's bottom with the bottom of the view targetId, leaving its top free. */
+    fun constrainBottomTo(view: View, targetId: Int) = view.constraints {
+        topToTop = ConstraintLayout.LayoutParams.UNSET
+        bottomToBottom = targetId
+    }
+
+    /** Puts view below the view targetId. */
+    fun constrainToBottomOf(view: View, targetId: Int) = view.constraints {
+        topToTop = ConstraintLayout.LayoutParams.UNSET
+        bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+        topToBottom = targetId
+    }
+
+    /** Centres view vertically on the view targetId. */
+    fun centerVerticallyTo(view: View, targetId: Int) = view.constraints {
+        topToBottom = ConstraintLayout.LayoutParams.UNSET
+        topToTop = targetId
+        bottomToBottom = targetId
+    }
+
+    /** Centres view on the view targetId, both ways. */
+    fun centerTo(view: View, targetId: Int) = view.constraints {
+        topToBottom = ConstraintLayout.LayoutParams.UNSET
+        topToTop = targetId
+        bottomToBottom = targetId
+        startToStart = targetId
+        endToEnd = targetId
+    }
+}
