@@ -3,31 +3,23 @@ package startup
 import android.app.Application
 import android.content.ComponentName
 import android.content.pm.PackageManager
-import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
-import androidx.startup.Initializer
+import com.google.firebase.FirebaseApp
 
 /**
- * Runs the startup libraries: every androidx.startup Initializer that the manifest names under
- * InitializationProvider (meta-data value "androidx.startup"). Components already initialised
- * are not run again.
+ * Runs the startup libraries: Firebase's default app (from the google-services settings), and the
+ * androidx.startup InitializationProvider that the manifest declares, which initialises every
+ * Initializer named in its meta-data. What is already initialised is not run again.
  */
 object StartupInitializer {
     fun initialize(application: Application) {
-        val provider = ComponentName(application, InitializationProvider::class.java)
-        val metaData = try {
-            application.packageManager.getProviderInfo(provider, PackageManager.GET_META_DATA).metaData
+        FirebaseApp.initializeApp(application)
+        val component = ComponentName(application, InitializationProvider::class.java)
+        val info = try {
+            application.packageManager.getProviderInfo(component, PackageManager.GET_META_DATA)
         } catch (e: PackageManager.NameNotFoundException) {
-            null
-        } ?: return
-        val initializer = AppInitializer.getInstance(application)
-        for (key in metaData.keySet()) {
-            if (metaData.getString(key) != "androidx.startup") continue
-            val component = Class.forName(key)
-            if (Initializer::class.java.isAssignableFrom(component)) {
-                @Suppress("UNCHECKED_CAST")
-                initializer.initializeComponent(component as Class<out Initializer<Any>>)
-            }
+            return
         }
+        InitializationProvider().attachInfo(application, info)
     }
 }

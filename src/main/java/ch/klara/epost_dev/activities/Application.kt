@@ -36,7 +36,7 @@ class Application : MultiDexApplication() {
         super.onCreate()
 
         // The build number 51 matches the version passed to the major update check.
-        AppState.setUserAgent("ePost/1.20.1(51) (Android/API-${Build.VERSION.SDK_INT})")
+        AppState.userAgent = "ePost/1.20.1(51) (Android/API-${Build.VERSION.SDK_INT})"
 
         /**
          * Here we initialise the preferences, the startup libraries,
@@ -55,7 +55,7 @@ class Application : MultiDexApplication() {
         /**
          * Instantiate the NetworkHelper class that we perform connectivity checks for REST services
          */
-        AppManager.setNetworkHelper(NetworkHelper(this))
+        AppManager.networkHelper = NetworkHelper(this)
 
 
     }
@@ -64,7 +64,7 @@ class Application : MultiDexApplication() {
      * Also called again from the landing activity once the license key has been fetched.
      */
     fun initGalleroLicense() {
-        val galleroLicenseKey = SecurePreferences.galleRoLicense
+        val galleroLicenseKey = SecurePreferences.getGalleRoLicense()
         // Gson returns null for null or empty input, which leaves licenseKey empty.
         val list: GalleRoLicenseData? = Gson().fromJson(galleroLicenseKey, GalleRoLicenseData::class.java)
         // Turns literal backslash-n pairs into real line breaks, e.g. "ab\\ncd" becomes two lines.
