@@ -7,13 +7,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.valrelin.data.model.GalleRoLicenseData
 import io.gallero.sdk.core.contourdetector.ContourDetector
-import io.gallero.sdk.k_2
+import io.gallero.sdk.GalleroSdkInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import license.LicenseFeature
 import license.LicenseStatus
-import logging.LogProvider
+import logging.LoggerFactory
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
@@ -36,7 +36,7 @@ class Application : MultiDexApplication() {
         super.onCreate()
 
         // The build number 51 matches the version passed to the major update check.
-        AppState.setUserAgent("ePost/1.20.1(51) (Android/API-${Build.VERSION.SDK_INT})")
+        AppState.userAgent = "ePost/1.20.1(51) (Android/API-${Build.VERSION.SDK_INT})"
 
         /**
          * Here we initialise the preferences, the startup libraries,
@@ -55,7 +55,7 @@ class Application : MultiDexApplication() {
         /**
          * Instantiate the NetworkHelper class that we perform connectivity checks for REST services
          */
-        AppManager.setNetworkHelper(NetworkHelper(this))
+        AppManager.networkHelper = NetworkHelper(this)
 
 
     }
@@ -64,7 +64,7 @@ class Application : MultiDexApplication() {
      * Also called again from the landing activity once the license key has been fetched.
      */
     fun initGalleroLicense() {
-        val galleroLicenseKey = SecurePreferences.galleRoLicense
+        val galleroLicenseKey = SecurePreferences.getGalleRoLicense()
         // Gson returns null for null or empty input, which leaves licenseKey empty.
         val list: GalleRoLicenseData? = Gson().fromJson(galleroLicenseKey, GalleRoLicenseData::class.java)
         // Turns literal backslash-n pairs into real line breaks, e.g. "ab\\ncd" becomes two lines.
@@ -73,28 +73,28 @@ class Application : MultiDexApplication() {
         if (!licenseKey.isNullOrEmpty()) {
             // Any exception is caught so application start-up is not aborted.
             try {
-                k_2()
-                    .p(false)
-                    .g(ContourDetector.Type.ML_BASED)
-                    .i { status, feature, message ->
+                GalleroSdkInitializer()
+                    .setLogging(false)
+                    .setContourDetectorType(ContourDetector.Type.ML_BASED)
+                    .setLicenseErrorHandler { status, feature, message ->
                         logLicenseStatus(status, feature, message)
                     }
-                    .j(this, licenseKey)
-                    .n(true)
-                    .h(this)
+                    .setLicense(this, licenseKey)
+                    .setCameraUiEnabled(true)
+                    .initialize(this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
-            LogProvider.getLogger().debug("ExampleApplication", "No valid license key found")
+            LoggerFactory.getLogger().d("ExampleApplication", "No valid license key found")
         }
     }
 
     private fun logLicenseStatus(licenseStatus: LicenseStatus, missedFeature: LicenseFeature, message: String?) {
-        LogProvider.getLogger().debug("ExampleApplication", "license status:${licenseStatus.name}, message: $message")
+        LoggerFactory.getLogger().d("ExampleApplication", "license status:${licenseStatus.name}, message: $message")
         // NoSdkFeature means no feature is missing, so nothing extra is logged.
         if (missedFeature != LicenseFeature.NoSdkFeature) {
-            LogProvider.getLogger().debug("ExampleApplication", "Missing SDK feature in license: ${missedFeature.name}")
+            LoggerFactory.getLogger().d("ExampleApplication", "Missing SDK feature in license: ${missedFeature.name}")
         }
     }
 }
