@@ -15,11 +15,11 @@ data class DocumentAuthorModel(
     @SerializedName("email") val email: String? = null
 ):Serializable{
 
-    fun getFirstName():String? = name?.given
+    fun getFirstName():String? = name?.getGiven()
 
     fun getInstitutionName():String? = institution
 
-    fun getLastName():String? = name?.family
+    fun getLastName():String? = name?.getFamily()
 
     /**
      * A missing given or family name shows up as the text "null", because string concatenation
@@ -27,11 +27,11 @@ data class DocumentAuthorModel(
      */
     fun getFullName():String = getFirstName() + " " + getLastName()
 
-    fun getSpecialityCode():String? = speciality?.displayName
+    fun getSpecialityCode():String? = speciality?.getDisplayName()
 
     fun matchesAuthor(firstName: String?, lastName: String?, role: ValueTypeModel?): Boolean {
         // Null equals null here, so authors lacking a name or role code still match. Roles are
         // compared by code only.
-        return name?.given == firstName && name?.family == lastName && this.role?.code == role?.code
+        return name?.getGiven() == firstName && name?.getFamily() == lastName && this.role?.code == role?.code
     }
 }

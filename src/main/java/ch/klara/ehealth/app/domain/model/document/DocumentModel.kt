@@ -42,13 +42,13 @@ data class DocumentModel(
 
     fun getContentType() = attachment?.contentType
 
-    fun getAttachmentSource() = attachment?.getContentUrl()
+    fun getAttachmentSource() = attachment?.contentUrl
 
     /**
      * Returns 0 when there is no attachment or no attachment creation date. createdDate is never
      * used here.
      */
-    fun getAttachmentTimeMillis() = attachment?.getCreationDate()?.let {
+    fun getAttachmentTimeMillis() = attachment?.creationDate?.let {
         DateFormatter.parseToMillis(it, "yyyy-MM-dd'T'HH:mm:ss")
     } ?: 0L
 
@@ -119,23 +119,23 @@ data class DocumentModel(
 
     // Upper-cased creation date followed by the title.
     fun getDateTitleKey() =
-        ((attachment?.getCreationDate() ?: createdDate) + getTitleOrDescription()).uppercase(Locale.ROOT)
+        ((attachment?.creationDate ?: createdDate) + getTitleOrDescription()).uppercase(Locale.ROOT)
 
     // Upper-cased title followed by the creation date.
     fun getTitleDateKey() =
-        (getTitleOrDescription() + (attachment?.getCreationDate() ?: createdDate)).uppercase(Locale.ROOT)
+        (getTitleOrDescription() + (attachment?.creationDate ?: createdDate)).uppercase(Locale.ROOT)
 
     /**
      * Unlike the sort keys, this never falls back to createdDate. Without an attachment creation
      * date the placeholder is returned.
      */
     fun formatDateTime(showSeconds: Boolean = false) =
-        attachment?.getCreationDate()?.let {
+        attachment?.creationDate?.let {
             DateFormatter.formatDate(it, if (showSeconds) "dd.MM.yyyy HH:mm:ss" else "dd.MM.yyyy HH:mm")
         }
             ?: DefaultText.placeholder()
 
-    fun formatDate() = attachment?.getCreationDate()?.let { DateFormatter.formatDate(it, "dd.MM.yyyy") }
+    fun formatDate() = attachment?.creationDate?.let { DateFormatter.formatDate(it, "dd.MM.yyyy") }
         ?: DefaultText.placeholder()
 
     /**
@@ -151,7 +151,7 @@ data class DocumentModel(
      */
     fun toItemDto() = DocumentItemDTO(
         id = id,
-        createdDate = createdDate ?: "",
+        created = createdDate ?: "",
         title = title,
         description = description ?: "",
         subject = subject?.run {
@@ -165,87 +165,87 @@ data class DocumentModel(
         authorType = authorType,
         author = author?.run {
             DocumentAuthorDto(
-                name = getName()?.let { DocumentNameDto(it.getFamily(), it.getGiven()) },
-                role = getRole()?.run {
+                name = name?.let { DocumentNameDto(it.getFamily(), it.getGiven()) },
+                role = role?.run {
                     DocumentValueTypeDto(
-                        valueSetName = getValueSetName(),
+                        valueSetName = description,
                         code = code,
-                        codeSystem = getCodeSystem() ?: "",
-                        translations = getTranslations() ?: emptyMap()
+                        codeSystem = codeSystem ?: "",
+                        translations = translations ?: emptyMap()
                     )
                 },
-                speciality = getSpeciality()?.run {
+                speciality = speciality?.run {
                     DocumentValueTypeDto(
-                        valueSetName = getValueSetName(),
+                        valueSetName = description,
                         code = code,
-                        codeSystem = getCodeSystem() ?: "",
-                        translations = getTranslations() ?: emptyMap()
+                        codeSystem = codeSystem ?: "",
+                        translations = translations ?: emptyMap()
                     )
                 },
-                institution = getInstitution()
+                institution = institution
             )
         },
         type = type?.run {
             // Same mapping as for the other coded values: a null code system becomes an empty
             // string and null translations become an empty map.
             DocumentValueTypeDto(
-                valueSetName = getValueSetName(),
+                valueSetName = description,
                 code = code,
-                codeSystem = getCodeSystem() ?: "",
-                translations = getTranslations() ?: emptyMap()
+                codeSystem = codeSystem ?: "",
+                translations = translations ?: emptyMap()
             )
         },
         category = category?.run {
             DocumentValueTypeDto(
-                valueSetName = getValueSetName(),
+                valueSetName = description,
                 code = code,
-                codeSystem = getCodeSystem() ?: "",
-                translations = getTranslations() ?: emptyMap()
+                codeSystem = codeSystem ?: "",
+                translations = translations ?: emptyMap()
             )
         },
-        security = security?.run {
+        securityLabel = security?.run {
             DocumentValueTypeDto(
-                valueSetName = getValueSetName(),
+                valueSetName = description,
                 code = code,
-                codeSystem = getCodeSystem() ?: "",
-                translations = getTranslations() ?: emptyMap()
+                codeSystem = codeSystem ?: "",
+                translations = translations ?: emptyMap()
             )
         },
         facility = facility?.run {
             DocumentValueTypeDto(
-                valueSetName = getValueSetName(),
+                valueSetName = description,
                 code = code,
-                codeSystem = getCodeSystem() ?: "",
-                translations = getTranslations() ?: emptyMap()
+                codeSystem = codeSystem ?: "",
+                translations = translations ?: emptyMap()
             )
         },
         practice = practice?.run {
             DocumentValueTypeDto(
-                valueSetName = getValueSetName(),
+                valueSetName = description,
                 code = code,
-                codeSystem = getCodeSystem() ?: "",
-                translations = getTranslations() ?: emptyMap()
+                codeSystem = codeSystem ?: "",
+                translations = translations ?: emptyMap()
             )
         },
         attachment = DocumentAttachmentDto(
             contentType = getContentType() ?: "",
             contentUrl = getAttachmentSource() ?: "",
-            size = attachment?.getSize() ?: 0L,
-            language = attachment?.getLanguage(),
-            formatCode = attachment?.getFormatCode()?.run {
+            size = attachment?.size ?: 0L,
+            culture = attachment?.culture,
+            formatCode = attachment?.formatCode?.run {
                 DocumentValueTypeDto(
-                    valueSetName = getValueSetName(),
+                    valueSetName = description,
                     code = code,
-                    codeSystem = getCodeSystem() ?: "",
-                    translations = getTranslations() ?: emptyMap()
+                    codeSystem = codeSystem ?: "",
+                    translations = translations ?: emptyMap()
                 )
             },
-            creationDate = attachment?.getCreationDate()
+            creationDate = attachment?.creationDate
         ),
         version = version,
         comment = comment,
         metadata = DocumentMetadataDto(
-            isMetadataEditable = isMetadataEditable
+            isEditable = isMetadataEditable
         )
     )
 }

@@ -31,7 +31,7 @@ data class DocumentItemDTO(
      */
     fun toDocumentModel() = DocumentModel(
         id = id,
-        created = created,
+        createdDate = created,
         title = title,
         description = description,
         subject = subject?.toModel(),
@@ -39,12 +39,12 @@ data class DocumentItemDTO(
         authorType = authorType,
         type = type?.toModel(),
         category = category?.toModel(),
-        securityLabel = securityLabel?.toModel(),
+        security = securityLabel?.toModel(),
         facility = facility?.toModel(),
         practice = practice?.toModel(),
         attachment = attachment.toModel(),
         version = version,
         comment = comment,
-        editable = metadata?.isEditable ?: false
+        isMetadataEditable = metadata?.isEditable ?: false
     )
 }
