@@ -11,9 +11,9 @@ data class PatientModel(
     val name: NameModel,
     val gender: String,
     val birthdate: String,
-    val addresses: List<Any?>,
+    val addresses: List<AddressModel>,
     val homePhone: String?,
     val mobilePhone: String?,
     val email: String?,
-    val nationalities: List<Any?>?,
+    val nationalities: List<String>?,
 ) : Serializable

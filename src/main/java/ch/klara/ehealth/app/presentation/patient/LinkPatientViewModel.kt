@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import va.LinkPatientUseCase
+import usecase.LinkPatientUseCase
 
 class LinkPatientViewModel(
     private val linkPatientUseCase: LinkPatientUseCase,

@@ -12,7 +12,7 @@ import ch.klara.ehealth.core.domain.Resource
 import rb.PreviewDocumentData
 import ua.DocumentActions
 import ua.GetDocumentLocalByIdUseCase
-import ua.PrepareShareDocumentUseCase
+import usecase.PrepareShareDocumentUseCase
 import z9.EHealthAppSession
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -31,9 +31,9 @@ import sb.ProfileState
 import sb.UserProfileData
 import ta.GetExternalUrlUseCase
 import timber.log.Timber
-import ua.ClearDocumentDatabaseUseCase
-import ua.DeleteAllDocumentFileUseCase
-import va.GetUserUseCase
+import usecase.ClearDocumentDatabaseUseCase
+import usecase.DeleteAllDocumentFileUseCase
+import usecase.GetUserUseCase
 import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.drawable as DrawableRes
 import z9.EHealthAppSession

@@ -12,8 +12,8 @@ import kc.LocaleHolder
 import analytics.AnalyticsEvents
 import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.Resource as Resource2
-import ua.GetDocumentListValueTypeUseCase
-import ua.GetMetadataInitScreenUseCase
+import usecase.GetDocumentListValueTypeUseCase
+import usecase.GetMetadataInitScreenUseCase
 import z9.EHealthAppSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -23,7 +23,7 @@ import timber.log.Timber
 import ua.CancelDownloadDocumentUseCase
 import ua.DownloadDocumentUseCase
 import ua.DownloadDocumentsUseCase
-import ua.PrepareShareDocumentUseCase
+import usecase.PrepareShareDocumentUseCase
 
 class DownloadDocumentViewModel(
     val downloadDocumentUseCase: DownloadDocumentUseCase,

@@ -12,11 +12,11 @@ import ch.klara.ehealth.app.presentation.document.metadata.DocumentComposeMetada
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import usecases.DocumentActions
-import usecases.DocumentTextDetectionUseCase
+import usecase.DocumentTextDetectionUseCase
 import usecases.GetDocumentByIdUseCase
 import usecases.GetFileDateCreationFromUriUseCase
 import usecases.GetFileNameFromUriUseCase
-import usecases.GetMetadataInitScreenUseCase
+import usecase.GetMetadataInitScreenUseCase
 import usecases.UploadDocumentUseCase
 import usecases.ValidateDocumentUseCase
 import pdf.MergeDocumentToPdfUseCase

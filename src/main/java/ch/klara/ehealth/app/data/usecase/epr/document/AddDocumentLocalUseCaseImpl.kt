@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.usecase.epr.document
 
-import ch.klara.ehealth.app.data.repository.epr.document.cache.DocumentModel
+import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.data.repository.epr.document.cache.InMemoryDocumentCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import util.DateFormatter
 import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
-import ua.DocumentTextDetectionUseCase
+import usecase.DocumentTextDetectionUseCase
 
 class DocumentTextDetectionUseCaseImpl(
     private val context: Context,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.combine
 import la.NonEprRepository
 import ch.klara.ehealth.core.domain.Resource as Resource2
-import ua.GetDocumentListValueTypeUseCase
+import usecase.GetDocumentListValueTypeUseCase
 
 internal class GetDocumentListValueTypeUseCaseImpl(
     private val cache: InMemoryDocumentCache,

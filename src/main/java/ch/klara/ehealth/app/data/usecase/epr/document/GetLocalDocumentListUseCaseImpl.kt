@@ -4,7 +4,7 @@ import ch.klara.ehealth.app.data.repository.epr.document.cache.InMemoryDocumentC
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import ua.GetLocalDocumentListUseCase
+import usecase.GetLocalDocumentListUseCase
 
 internal class GetLocalDocumentListUseCaseImpl(
     private val cache: InMemoryDocumentCache,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import ch.klara.ehealth.core.domain.Resource
-import ua.GetMetadataInitScreenUseCase
+import usecase.GetMetadataInitScreenUseCase
 
 /**
  * init metadataset use case that requests metadataset items and realize them in the right data structure

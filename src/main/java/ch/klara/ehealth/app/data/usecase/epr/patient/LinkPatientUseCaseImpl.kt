@@ -5,7 +5,7 @@ import fa.EprRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import ch.klara.ehealth.core.domain.Resource
-import va.LinkPatientUseCase
+import usecase.LinkPatientUseCase
 import z9.EHealthAppSession
 
 class LinkPatientUseCaseImpl(

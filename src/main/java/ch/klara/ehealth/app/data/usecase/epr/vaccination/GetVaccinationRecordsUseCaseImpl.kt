@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import ch.klara.ehealth.core.domain.Resource
-import wa.GetVaccinationRecordsUseCase
+import usecase.GetVaccinationRecordsUseCase
 
 class GetVaccinationRecordsUseCaseImpl(
     private val eprRepository: EprRepository,

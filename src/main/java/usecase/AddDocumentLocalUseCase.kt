@@ -1,0 +1,9 @@
+package usecase
+
+import ch.klara.ehealth.app.domain.model.document.DocumentModel
+import kotlinx.coroutines.flow.Flow
+
+/** Implemented by AddDocumentLocalUseCaseImpl. */
+interface AddDocumentLocalUseCase {
+    suspend operator fun invoke(documents: List<DocumentModel>): Flow<Boolean>
+}

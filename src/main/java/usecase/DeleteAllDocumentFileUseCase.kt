@@ -1,0 +1,6 @@
+package usecase
+
+/** Implemented by DeleteAllDocumentFileUseCaseImpl. */
+interface DeleteAllDocumentFileUseCase {
+    operator fun invoke(deleteSecureFiles: Boolean)
+}
