@@ -4,7 +4,7 @@ import ch.klara.ehealth.app.data.api.nonepr.MeDataAPI
 import ch.klara.ehealth.app.data.api.nonepr.RealProfileAPI
 import ch.klara.ehealth.app.data.api.nonepr.model.profile.ProfileMedicalInfoDto
 import ch.klara.ehealth.app.domain.model.DoctorModel
-import ch.klara.ehealth.app.domain.model.InsuranceModel
+import ch.klara.ehealth.app.domain.model.HealthInsuranceModel as InsuranceModel
 import ch.klara.ehealth.app.domain.model.myhealth.MedicalInfoModel
 import ch.klara.ehealth.core.data.SafeCallAPI
 import kotlinx.coroutines.CoroutineDispatcher

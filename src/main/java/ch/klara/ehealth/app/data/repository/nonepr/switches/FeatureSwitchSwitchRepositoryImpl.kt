@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.repository.nonepr.switches
 
 import ch.klara.ehealth.app.data.api.nonepr.SwitchesFeatureAPI
-import ch.klara.ehealth.app.domain.model.SwitchesFeatureModel
+import ch.klara.ehealth.app.domain.model.consent.SwitchesFeatureModel
 import ch.klara.ehealth.core.data.SafeCallAPI
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.repository.nonepr.valuetypes
 
 import ch.klara.ehealth.app.data.api.nonepr.RealProfileAPI
-import ch.klara.ehealth.app.domain.model.ValueTypeModel
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.core.data.SafeCallAPI
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import aa.BloodTypeModel
 import aa.BodyMeasurements
 import aa.DiseaseItem
 import aa.MeDataModel
-import ch.klara.ehealth.app.domain.model.InsuranceModel
+import ch.klara.ehealth.app.domain.model.HealthInsuranceModel as InsuranceModel
 import ch.klara.ehealth.app.domain.model.ProfileModel
 import ch.klara.ehealth.app.domain.model.UserModel
 import ch.klara.ehealth.app.domain.model.myhealth.MedicalInfoModel
