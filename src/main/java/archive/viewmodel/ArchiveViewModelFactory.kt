@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.apierror.NetworkHelper
-import app.repository.DataRepository
+import app.repository.KlaraRepository as DataRepository
 
 class ArchiveViewModelFactory(private val application: Application, private val networkHelper: NetworkHelper, private val repository: DataRepository) : ViewModelProvider.Factory {
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {

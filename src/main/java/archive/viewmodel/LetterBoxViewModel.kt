@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
 import app.apierror.NetworkHelper
 import app.apierror.Result2
-import apierror.exhaustive
+import app.apierror.exhaustive
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
 import app.state.ResultState

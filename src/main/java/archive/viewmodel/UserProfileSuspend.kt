@@ -12,7 +12,7 @@ internal suspend fun userProfileSuspend(
     affPartner: String
 ) {
     if (showLoading)
-        viewModel.loading.l(true)
+        viewModel.loading.setValue(true)
 
     when (val result = viewModel.repository.getUserProfile(affPartner)) {
 
@@ -32,7 +32,7 @@ internal suspend fun userProfileSuspend(
 
                 viewModel.updateProcessingAddresses(userAddressList)
                 // This is sent only after every value above is stored.
-                viewModel.toastMessage.l("get_user_profile_success")
+                viewModel.toastMessage.setValue("get_user_profile_success")
             }
         }
 
@@ -48,5 +48,5 @@ internal suspend fun userProfileSuspend(
 
     // This runs after either branch, so the loader is cleared on both outcomes.
     if (showLoading)
-        viewModel.loading.l(false)
+        viewModel.loading.setValue(false)
 }

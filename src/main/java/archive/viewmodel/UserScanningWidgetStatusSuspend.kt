@@ -13,9 +13,9 @@ internal suspend fun userScanningWidgetStatusSuspend(
     // showLoading takes priority over showFlagLoading, so at most one loader starts. The same test
     // at the end clears that same loader.
     if (showLoading)
-        viewModel.loading.l(true)
+        viewModel.loading.setValue(true)
     else if (showFlagLoading)
-        viewModel.scanningWidgetLoading.l(true)
+        viewModel.scanningWidgetLoading.setValue(true)
 
     when (val result = viewModel.repository.getScanningWidgetStatus()) {
 
@@ -32,13 +32,13 @@ internal suspend fun userScanningWidgetStatusSuspend(
                     "empty"
             )
 
-            viewModel.toastMessage.l("get_user_scanning_widget_status_success")
+            viewModel.toastMessage.setValue("get_user_scanning_widget_status_success")
         }
 
         is Result2.Error -> {
             // The failure toast goes out first, then ApiErrorHandler reports through the same
             // toastMessage.
-            viewModel.toastMessage.l("get_user_scanning_widget_status_fail")
+            viewModel.toastMessage.setValue("get_user_scanning_widget_status_fail")
             ApiErrorHandler(
                 result,
                 pageCount = viewModel.pageCount,
@@ -50,7 +50,7 @@ internal suspend fun userScanningWidgetStatusSuspend(
     }
 
     if (showLoading)
-        viewModel.loading.l(false)
+        viewModel.loading.setValue(false)
     else if (showFlagLoading)
-        viewModel.scanningWidgetLoading.l(false)
+        viewModel.scanningWidgetLoading.setValue(false)
 }
