@@ -145,7 +145,11 @@ HOLDERS=(
   res.LayoutIds:layout res.DrawableRes:drawable res.Drawables:drawable res.PluralRes:plurals res.Dimens:dimen res.AppStyles:style
   resources.IdRes:id resources.NavigationIds:id resources.ColorRes:color resources.AppColors:color resources.StringRes:string
   resources.AppStrings:string resources.Strings:string resources.DrawableRes:drawable resources.AppDrawables:drawable
-  resources.AppPlurals:plurals app.res.IdRes:id app.res.ColorRes:color app.res.StringRes:string app.res.DrawableRes:drawable)
+  resources.AppPlurals:plurals app.res.IdRes:id app.res.ColorRes:color app.res.StringRes:string app.res.DrawableRes:drawable
+  app.res.LayoutIds:layout app.res.PluralRes:plurals gb.StringRes:string gb.ColorRes:color gb.DrawableRes:drawable
+  gb.PluralRes:plurals gb.LayoutIds:layout gb.IdRes:id gb.Dimens:dimen ui.res.StringRes:string ui.res.PluralRes:plurals
+  ui.res.DrawableRes:drawable ui.res.Dimens:dimen ui.res.ColorRes:color app.resources.StringRes:string
+  app.resources.DrawableRes:drawable app.resources.ColorRes:color)
 for h in "${HOLDERS[@]}"; do
   cls=${h%%:*}; pkg=${cls%.*}; name=${cls##*.}
   mkdir -p "$R_DIR/${pkg//.//}"

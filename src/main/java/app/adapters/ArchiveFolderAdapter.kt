@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.adapters.BaseItemAdapter.BaseViewHolder.BindingViewHolder
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import ui.binding.CardDualImageBinding
 import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.MultiSelectionType

@@ -8,7 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.valrelin.data.model.BankListModel
 import com.valrelin.data.model.PaymentAccountModel
 import gb.R
-import app.adapters.BaseItemAdapter.Holders.BindingViewHolder
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import ui.binding.BankItemBinding
 import app.security.AppUiHelper
 

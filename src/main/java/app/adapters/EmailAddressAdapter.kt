@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.adapters.BaseItemAdapter.BaseViewHolder.BindingViewHolder
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import ui.binding.SearchItemBinding
 import com.valrelin.data.model.AdditionalEmailModel
 import com.skydoves.balloon.Balloon
