@@ -103,4 +103,50 @@ object AppState {
         letterboxes.clear()
         trashFolders.clear()
     }
+
+    /** The same state for callers that reach it as AppState.instance. */
+    val instance get() = this
+
+    // Accessor forms (getX(), setX(v), isX) under which callers read and write the values above.
+@JvmName("appNameOf") fun getAppName() = appName
+    @JvmName("archiveFoldersOf") fun getArchiveFolders() = archiveFolders
+    @JvmName("baseUrlOf") fun getBaseUrl() = baseUrl
+    @JvmName("defaultLanguageOf") fun getDefaultLanguage() = defaultLanguage
+    @JvmName("deviceNameOf") fun getDeviceName() = deviceName
+    @JvmName("letterboxesOf") fun getLetterboxes() = letterboxes
+    @JvmName("recentAddressesOf") fun getRecentAddresses() = recentAddresses
+    @JvmName("sessionTokenOf") fun getSessionToken() = sessionToken
+    @JvmName("thumbnailsOf") fun getThumbnails() = thumbnails
+    @JvmName("unbrandedArchiveFoldersOf") fun getUnbrandedArchiveFolders() = unbrandedArchiveFolders
+    fun isConnected() = connected
+    val isFirstRun get() = firstRun
+    val isLocked get() = locked
+    val isOnline get() = online
+    val isPaused get() = paused
+    fun isPremium() = premium
+    val isPremium: Boolean @JvmName("isPremiumValue") get() = premium
+    val isSaving get() = saving
+    @JvmName("apiKeySet") fun setApiKey(value: String) { apiKey = value }
+    @JvmName("appNameSet") fun setAppName(value: String) { appName = value }
+    @JvmName("appVersionSet") fun setAppVersion(value: String) { appVersion = value }
+    @JvmName("baseUrlSet") fun setBaseUrl(value: String) { baseUrl = value }
+    @JvmName("connectedSet") fun setConnected(value: Boolean) { connected = value }
+    @JvmName("currentFolderSet") fun setCurrentFolder(value: String) { currentFolder = value }
+    @JvmName("deviceTokenSet") fun setDeviceToken(value: String) { deviceToken = value }
+    @JvmName("dirtySet") fun setDirty(value: Boolean) { dirty = value }
+    @JvmName("dunningLevelSet") fun setDunningLevel(value: UserDunningLevelData?) { dunningLevel = value }
+    @JvmName("loggedInSet") fun setLoggedIn(value: Boolean) { loggedIn = value }
+    @JvmName("onlineSet") fun setOnline(value: Boolean) { online = value }
+    @JvmName("pausedSet") fun setPaused(value: Boolean) { paused = value }
+    @JvmName("pendingSyncSet") fun setPendingSync(value: Boolean) { pendingSync = value }
+    @JvmName("premiumSet") fun setPremium(value: Boolean) { premium = value }
+    @JvmName("savingSet") fun setSaving(value: Boolean) { saving = value }
+    @JvmName("showBannerSet") fun setShowBanner(value: Boolean) { showBanner = value }
+    @JvmName("syncEnabledSet") fun setSyncEnabled(value: Boolean) { syncEnabled = value }
+    @JvmName("tabletLayoutSet") fun setTabletLayout(value: Boolean) { tabletLayout = value }
+    @JvmName("timezoneSet") fun setTimezone(value: String) { timezone = value }
+    @JvmName("trashLoadedSet") fun setTrashLoaded(value: Boolean) { trashLoaded = value }
+    @JvmName("userAgentSet") fun setUserAgent(value: String) { userAgent = value }
+    @JvmName("userNameSet") fun setUserName(value: String) { userName = value }
+    @JvmName("userProfileSet") fun setUserProfile(value: UserProfileData?) { userProfile = value }
 }
