@@ -9,6 +9,10 @@ object PolygonUtil {
     @JvmStatic
     fun defaultPolygon(): List<PointF> = listOf(PointF(0f, 0f), PointF(1f, 0f), PointF(1f, 1f), PointF(0f, 1f))
 
+    /** The points a polygon must reach to select the whole image. */
+    @JvmStatic
+    fun selectionPoints(): List<PointF> = defaultPolygon()
+
     /** Turns a polygon with its image by a multiple of 90 degrees clockwise. */
     @JvmStatic
     fun rotate(polygon: List<PointF>, degrees: Int): List<PointF> {

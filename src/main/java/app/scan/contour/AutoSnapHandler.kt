@@ -5,9 +5,9 @@ import app.scan.contour.ContourDetectorFrameHandler.DetectedFrame
 import app.scan.contour.ContourDetectorFrameHandler.FrameResultListener
 import detection.PolygonDetectionFilter
 import io.gallero.sdk.core.contourdetector.ContourDetector
-import io.gallero.sdk.l_2
+import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.ui.camera.IGalleroCameraView
-import yc.ContourResult
+import io.gallero.sdk.camera.ContourResult
 
 class AutoSnapHandler private constructor(
     private val cameraView: IGalleroCameraView,
@@ -19,7 +19,7 @@ class AutoSnapHandler private constructor(
      * Kept in a field so the same instance can be removed in detach.
      */
     private val frameListener: FrameResultListener =
-        FrameResultListener { result: ContourResult<DetectedFrame, l_2> ->
+        FrameResultListener { result: ContourResult<DetectedFrame, SdkLicenseError> ->
             this.handleResult(
                 result
             )
@@ -37,9 +37,9 @@ class AutoSnapHandler private constructor(
         }
     }
 
-    fun handleResult(result: ContourResult<DetectedFrame, l_2>): Boolean {
+    fun handleResult(result: ContourResult<DetectedFrame, SdkLicenseError>): Boolean {
         if (result is ContourResult.DetectionSuccess<*, *>) {
-            val frame = result.frame as DetectedFrame
+            val frame = result.value as DetectedFrame
             // Frames arriving while not resumed are dropped without attempting a snap.
             if (isResumed.get()) {
                 trySnap(PolygonDetectionFilter.Param(frame.detectionStatus, frame.getPolygon()))

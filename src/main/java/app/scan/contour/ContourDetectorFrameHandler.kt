@@ -9,18 +9,18 @@ import android.view.View
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.core.contourdetector.PageAspectRatio
-import io.gallero.sdk.l_2
+import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import java.util.Collections
-import me.LicenseManager
-import pc.LicenseFeature
-import pe.PolygonUtil
-import se.LoggerFactory
-import vc.Dimens
-import yc.ContourResult
-import yc.FrameHandler
-import yc.FrameHandler.PreviewFrame
-import yc.ResultHandler
+import licensing.LicenseManager
+import license.LicenseFeature
+import geometry.PolygonUtil
+import logging.LoggerFactory
+import io.gallero.sdk.R.dimen as Dimens
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.FrameHandler.PreviewFrame
+import io.gallero.sdk.camera.ResultHandler
 
 class ContourDetectorFrameHandler(
     context: Context,
@@ -31,7 +31,7 @@ class ContourDetectorFrameHandler(
      */
     class DetectedFrame(
         val detectionStatus: DetectionStatus,
-        polygon: List<PointF?>,
+        polygon: List<PointF>,
         val frameOrientation: Int,
         val frameWidth: Int,
         val frameHeight: Int,
@@ -39,7 +39,7 @@ class ContourDetectorFrameHandler(
         val finderRect: Rect?,
         val requiredPageAspectRatios: List<PageAspectRatio?>
     ) {
-        private val polygon: List<PointF?>
+        private val polygon: List<PointF>
 
         init {
             // This is a read-only view that wraps the passed list rather than copying it.
@@ -49,7 +49,7 @@ class ContourDetectorFrameHandler(
         /**
          * Unmodifiable view of the detection polygon.
          */
-        fun getPolygon(): List<PointF?> {
+        fun getPolygon(): List<PointF> {
             return this.polygon
         }
     }
@@ -63,7 +63,7 @@ class ContourDetectorFrameHandler(
     val logger = LoggerFactory.getLogger()
     val horizontalTolerance: Int
     val verticalTolerance: Int
-    private var enabled = true
+    var isEnabled = true
 
     private var requiredAspectRatios: List<PageAspectRatio> = emptyList()
 
@@ -80,12 +80,12 @@ class ContourDetectorFrameHandler(
      */
     @Synchronized
     override fun handleFrame(previewFrame: PreviewFrame): Boolean {
-        logger.e()
+        logger.d("ContourDetectorFrameHandler", "handleFrame")
 
 
         // When disabled, the handler returns false without running detection or notifying
         // listeners.
-        if (!enabled) {
+        if (!isEnabled) {
             return false
         }
 
@@ -94,7 +94,7 @@ class ContourDetectorFrameHandler(
             val licenseStatus = sapManager.licenseStatus
             // Listeners receive a Failure carrying the license status. Their return values are
             // ignored and false is returned.
-            notifyListeners(ContourResult.Failure<DetectedFrame, l_2>(licenseException = l_2(licenseStatus.a())))
+            notifyListeners(ContourResult.Failure<DetectedFrame, SdkLicenseError>(licenseException = SdkLicenseError(licenseStatus.statusMessage)))
             return false
         }
 
@@ -130,8 +130,8 @@ class ContourDetectorFrameHandler(
         )
 
         return this.notifyListeners(
-            ContourResult.DetectionSuccess<DetectedFrame, l_2>(
-                frame = detectedFrame
+            ContourResult.DetectionSuccess<DetectedFrame, SdkLicenseError>(
+                value = detectedFrame
             )
         )
     }
@@ -249,7 +249,7 @@ class ContourDetectorFrameHandler(
      * @param result the contour result
      * @return `true` if any listener returned `true`, `false` otherwise
      */
-    fun notifyListeners(result: ContourResult<DetectedFrame, l_2>): Boolean {
+    fun notifyListeners(result: ContourResult<DetectedFrame, SdkLicenseError>): Boolean {
         var blockFurtherProcessing = false
 
         synchronized(this.listeners) {
@@ -309,15 +309,8 @@ class ContourDetectorFrameHandler(
         this.contourDetector.setAcceptedSizeScore(acceptedSizeScore)
     }
 
-    fun isEnabled(): Boolean {
-        return this.enabled
-    }
 
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-    }
-
-    fun interface FrameResultListener : ResultHandler<DetectedFrame, l_2>
+    fun interface FrameResultListener : ResultHandler<DetectedFrame, SdkLicenseError>
 
     companion object {
         fun attachTo(
@@ -327,7 +320,7 @@ class ContourDetectorFrameHandler(
             // A handler already attached to the view is reused, and addFrameHandler is called in
             // either case.
             var handler =
-                cameraView.getAttachedFrameHandler<ContourDetectorFrameHandler?>(
+                cameraView.getAttachedFrameHandler<ContourDetectorFrameHandler>(
                     ContourDetectorFrameHandler::class.java
                 )
             if (handler == null) {

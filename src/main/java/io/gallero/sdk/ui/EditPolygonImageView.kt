@@ -20,8 +20,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import io.gallero.sdk.GalleroSdkInitializer
 import io.gallero.sdk.core.contourdetector.Line2D
 import polygon.PolygonHelper
-import polygon.PolygonUtil
-import bitmap.BitmapScaler
+import geometry.PolygonUtil
+import imaging.BitmapScaler
 import geometry.PolygonGeometry
 import res.DimenRes
 import res.DrawableRes
@@ -171,7 +171,7 @@ class EditPolygonImageView(
                 .getDrawable(
                     typedArray.getResourceId(
                         StyleableAttrs.cornerDrawable,
-                        DrawableRes.cornerHandle
+                        DrawableRes.corner_handle
                     )
                 )
 
@@ -179,7 +179,7 @@ class EditPolygonImageView(
                 .getDrawable(
                     typedArray.getResourceId(
                         StyleableAttrs.edgeDrawable,
-                        DrawableRes.edgeHandle
+                        DrawableRes.edge_handle
                     )
                 )
 

@@ -22,7 +22,8 @@ import autosnap.AutoSnapListener
 
 import app.scan.contour.ContourDetectorFrameHandler
 
-import detection.ContourResult
+import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.camera.ContourResult
 
 import geometry.PolygonGeometry
 
@@ -157,20 +158,20 @@ class PolygonView : View, BasePolygonView, AutoSnapListener {
     // One spring per coordinate, moving it towards the matching target coordinate
     var animators: List<SpringAnimation> = coordinates.mapIndexed { index, _ ->
         SpringAnimation(this, CoordinateProperty(index), targetCoordinates[index]).also {
-            val spring = it.n()
-            spring.f(300.0f)
-            spring.d(0.9f)
+            val spring = it.spring
+            spring.stiffness = 300.0f
+            spring.dampingRatio = 0.9f
         }
     }
 
     private fun applyDetectedFrame(detectedFrame: ContourDetectorFrameHandler.DetectedFrame) {
-        updatePolygon(detectedFrame.detectionStatus, detectedFrame.frameOrientation, detectedFrame.polygon)
+        updatePolygon(detectedFrame.detectionStatus, detectedFrame.frameOrientation, detectedFrame.getPolygon())
     }
 
     /**
      * Callback for the result from ContourDetector
      */
-    private fun onContourResult(result: ContourResult): Boolean {
+    private fun onContourResult(result: ContourResult<ContourDetectorFrameHandler.DetectedFrame, SdkLicenseError>): Boolean {
         // Other results leave the shown polygon as it is.
         if (result is ContourResult.DetectionSuccess) {
             val detectedFrame = result.value
@@ -246,7 +247,7 @@ class PolygonView : View, BasePolygonView, AutoSnapListener {
         tracker.mapToViewCoordinates(points, targetCoordinates)
 
         animators.forEachIndexed { index, animator ->
-            animator.m(targetCoordinates[index])
+            animator.animateToFinalPosition(targetCoordinates[index])
         }
     }
 

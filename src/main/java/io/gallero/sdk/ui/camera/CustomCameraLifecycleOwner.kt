@@ -20,4 +20,8 @@ class CustomCameraLifecycleOwner : LifecycleOwner {
     fun stopCamera() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
+
+    fun destroyCamera() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    }
 }

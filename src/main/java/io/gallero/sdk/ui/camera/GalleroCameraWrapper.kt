@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.LifecycleOwner
 
-import callbacks.CameraOpenCallback
-import callbacks.CameraStateCallback
-import callbacks.CaptureCallback
-import callbacks.PictureCallback
-import callbacks.TakePictureCallback
+import io.gallero.sdk.camera.CameraOpenCallback
+import io.gallero.sdk.camera.CameraStateCallback
+import io.gallero.sdk.camera.CaptureCallback
+import io.gallero.sdk.camera.PictureCallback
+import io.gallero.sdk.camera.TakePictureCallback
 
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode

@@ -1,14 +1,14 @@
 package io.gallero.sdk.ui.camera
 
-import camera.CameraModule
-import camera.CameraOpenCallback
-import camera.CameraStateCallback
-import camera.CaptureCallback
-import camera.FrameHandler
-import camera.OpticalZoomRange
-import camera.PictureCallback
-import camera.PreviewMode
-import camera.TakePictureCallback
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraOpenCallback
+import io.gallero.sdk.camera.CameraStateCallback
+import io.gallero.sdk.camera.CaptureCallback
+import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.ZoomRange
+import io.gallero.sdk.camera.PictureCallback
+import io.gallero.sdk.camera.CameraPreviewMode
+import io.gallero.sdk.camera.TakePictureCallback
 
 /**
  * Every callback, handler and module parameter is nullable. Callbacks are registered either
@@ -17,31 +17,31 @@ import camera.TakePictureCallback
 interface IGalleroCameraView {
     fun setCaptureCallback(listener: CaptureCallback?)
 
-    fun setCameraOpenCallback(cameraOpenCallback: CameraOpenCallback?)
+    fun setCameraOpenCallback(cameraOpenCallback: CameraOpenCallback)
 
-    fun addTakePictureCallback(takePictureCallback: TakePictureCallback?)
+    fun addTakePictureCallback(takePictureCallback: TakePictureCallback)
 
-    fun removeTakePictureCallback(takePictureCallback: TakePictureCallback?)
+    fun removeTakePictureCallback(takePictureCallback: TakePictureCallback)
 
-    fun addPictureCallback(pictureCallback: PictureCallback?)
+    fun addPictureCallback(pictureCallback: PictureCallback)
 
-    fun removePictureCallback(pictureCallback: PictureCallback?)
+    fun removePictureCallback(pictureCallback: PictureCallback)
 
-    fun addFrameHandler(frameHandler: FrameHandler?)
+    fun addFrameHandler(frameHandler: FrameHandler)
 
-    fun removeFrameHandler(frameHandler: FrameHandler?)
+    fun removeFrameHandler(frameHandler: FrameHandler)
 
     /**
      * Looks up an attached frame handler by its class. The nullable return type allows for no
      * match.
      */
-    fun <T : FrameHandler?> getAttachedFrameHandler(frameHandlerClass: Class<T>?): T?
+    fun <T : FrameHandler> getAttachedFrameHandler(frameHandlerClass: Class<T>): T?
 
-    fun addCameraStateCallback(cameraStateCallback: CameraStateCallback?)
+    fun addCameraStateCallback(cameraStateCallback: CameraStateCallback)
 
-    fun removeCameraStateCallback(cameraStateCallback: CameraStateCallback?)
+    fun removeCameraStateCallback(cameraStateCallback: CameraStateCallback)
 
-    fun setCameraModule(cameraModule: CameraModule?)
+    fun setCameraModule(cameraModule: CameraModule)
 
     fun lockToPortrait(isChecked: Boolean)
 
@@ -57,8 +57,12 @@ interface IGalleroCameraView {
 
     fun setForceMaxSnappingSize(forceMaxSnappingSize: Boolean)
 
+    fun setForceMaxSnappingQuality(enabled: Boolean)
+
+    fun setSnappingAutoAdjustment(enabled: Boolean)
+
     var delayAfterFocusCompleteMs: Long
-    val isFlashEnabled: Boolean
+    fun isFlashEnabled(): Boolean
 
     fun setShutterSound(enabled: Boolean)
 
@@ -66,7 +70,7 @@ interface IGalleroCameraView {
 
     fun stopPreview()
 
-    fun setPreviewMode(previewMode: PreviewMode?)
+    fun setPreviewMode(previewMode: CameraPreviewMode)
 
     fun takePicture(shouldAutoFocus: Boolean)
 
@@ -77,7 +81,7 @@ interface IGalleroCameraView {
 
     fun autoFocus()
 
-    fun setOpticalZoomRange(range: OpticalZoomRange?)
+    fun setPhysicalZoomRange(range: ZoomRange)
 
     fun lockMinFocusDistance(lock: Boolean)
 
