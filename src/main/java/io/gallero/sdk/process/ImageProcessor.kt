@@ -16,7 +16,7 @@ import io.gallero.sdk.util.log.Logger
  * Wraps one lazily created core processor. Each call sends its operations to it as JSON, and all
  * calls on an instance share one lock.
  */
-class ImageProcessor(val type: Type, blobManager: BlobManager) {
+class ImageProcessor(val type: Type, blobManager: BlobManager?) {
 
     abstract class FilterTuneType {
         companion object {
@@ -67,9 +67,22 @@ class ImageProcessor(val type: Type, blobManager: BlobManager) {
      */
     init {
         if (type == Type.ML_BASED) {
-            ImageProcessorConfiguration.initModels(blobManager.getImageProcessorModelsFile().absolutePath)
+            ImageProcessorConfiguration.initModels(requireNotNull(blobManager).getImageProcessorModelsFile().absolutePath)
         }
     }
+
+    private var image: Bitmap? = null
+    private val pendingOperations = mutableListOf<io.gallero.sdk.process.Operation>()
+
+    /** A processor for one image, used fluently: ImageProcessor(bitmap).crop(polygon).processedBitmap(). */
+    constructor(image: Bitmap) : this(Type.BASE, null) {
+        this.image = image
+    }
+
+    fun crop(polygon: List<PointF>): ImageProcessor = apply { pendingOperations += CropOperation(polygon) }
+
+    /** The image after the operations added so far; null when processing fails. */
+    fun processedBitmap(): Bitmap? = image?.let { processBitmap(it, pendingOperations.toList()) }
 
     fun process(image: Bitmap, operations: List<io.gallero.sdk.process.Operation>, forceCpu: Boolean = false) : Bitmap? {
         return processBitmap(image, operations, forceCpu)

@@ -14,23 +14,21 @@ import org.robolectric.annotation.Implements
  */
 @Implements(ContourDetector::class)
 class ShadowContourDetector {
-    private var acceptedSizeScore = 80.0
-
     @Implementation protected fun ctor(useMlBased: Boolean): Long = 1L
     @Implementation protected fun dtor(nativeContourDetector: Long) = Unit
-    @Implementation protected fun setAcceptedSizeScore(nativeContourDetector: Long, score: Double) { acceptedSizeScore = score }
+    @Implementation protected fun setAcceptedSizeScore(nativeContourDetector: Long, score: Double) = Unit
     @Implementation protected fun setAcceptedAngleScore(nativeContourDetector: Long, score: Double) = Unit
     @Implementation protected fun setRequiredAspectRatios(nativeContourDetector: Long, ratios: List<PageAspectRatio>) = Unit
     @Implementation protected fun setRectOfInterest(nativeContourDetector: Long, l: Double, t: Double, w: Double, h: Double) = Unit
     @Implementation protected fun resetPolygonHistory(nativeContourDetector: Long) = Unit
 
     @Implementation protected fun detectNV21(nativeContourDetector: Long, nv21: ByteArray, width: Int, height: Int): DetectionResult =
-        ScannerEngineStandIn.detectNv21(nv21, width, height, acceptedSizeScore)
+        ScannerEngineStandIn.detect()
 
     // The Kotlin-internal detect(Long, Bitmap) has the module's name in its JVM name.
     @JvmName("detect\$epost_app")
     @Implementation protected fun detect(nativeContourDetector: Long, bitmap: Bitmap): DetectionResult =
-        ScannerEngineStandIn.detect(bitmap, acceptedSizeScore)
+        ScannerEngineStandIn.detect()
 }
 
 @Implements(io.gallero.sdk.core.processor.ImageProcessor::class)
@@ -39,13 +37,11 @@ class ShadowCoreImageProcessor {
     @Implementation protected fun dtor(ptr: Long) = Unit
 
     @Implementation protected fun processImage(ptr: Long, bitmap: Bitmap, operations: String, forceCpu: Boolean): Bitmap? =
-        ScannerEngineStandIn.process(bitmap, operations)
+        ScannerEngineStandIn.process()
 
-    @Implementation protected fun processNv21(ptr: Long, nv21: ByteArray, width: Int, height: Int, operations: String, forceCpu: Boolean): Bitmap {
-        val argb = IntArray(width * height) { val y = nv21[it].toInt() and 0xFF; -0x1000000 or (y shl 16) or (y shl 8) or y }
-        return ScannerEngineStandIn.process(Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888), operations)
-    }
+    @Implementation protected fun processNv21(ptr: Long, nv21: ByteArray, width: Int, height: Int, operations: String, forceCpu: Boolean): Bitmap =
+        ScannerEngineStandIn.processOrThrow()
 
     @Implementation protected fun processJpeg(ptr: Long, jpeg: ByteArray, operations: String, forceCpu: Boolean): Bitmap =
-        ScannerEngineStandIn.processJpeg(jpeg, operations)
+        ScannerEngineStandIn.processOrThrow()
 }
