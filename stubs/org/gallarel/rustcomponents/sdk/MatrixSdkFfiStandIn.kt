@@ -51,6 +51,7 @@ internal class MatrixSdkFfiStandIn : InvocationHandler {
         val rooms = LinkedHashMap<String, ChatRoom>()
         val media = ConcurrentHashMap<String, ByteArray>()
         val pushers = ConcurrentHashMap<String, String>()
+        val recoveryKeys = ConcurrentHashMap<String, String>()
         private val ids = AtomicLong(1)
         private var clock = 0L
 
@@ -230,8 +231,17 @@ internal class MatrixSdkFfiStandIn : InvocationHandler {
         "method_client_delete_pusher" -> { Homeserver.pushers.remove(FfiConverterTypePusherIdentifiers.lift(a[1] as RustBuffer.ByValue).pushkey); Unit }
         "method_client_logout" -> { obj<ClientObj>(a[0]).userId = ""; FfiConverterOptionalString.lower(null) }
         "method_client_encryption" -> handle(obj<ClientObj>(a[0]))
+        // A single device per user here, so it counts as verified; backup runs once recovery is on.
+        "method_encryption_verification_state" -> FfiConverterTypeVerificationState.lower(VerificationState.VERIFIED)
+        "method_encryption_recovery_state" -> FfiConverterTypeRecoveryState.lower(
+            if (Homeserver.recoveryKeys.containsKey(obj<ClientObj>(a[0]).userId)) RecoveryState.ENABLED else RecoveryState.DISABLED,
+        )
+        "method_encryption_backup_state" -> FfiConverterTypeBackupState.lower(
+            if (Homeserver.recoveryKeys.containsKey(obj<ClientObj>(a[0]).userId)) BackupState.ENABLED else BackupState.UNKNOWN,
+        )
         "method_encryption_enable_recovery" -> FfiConverterString.lower(
-            (1..12).joinToString(" ") { (1..4).map { "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz23456789".random() }.joinToString("") },
+            (1..12).joinToString(" ") { (1..4).map { "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz23456789".random() }.joinToString("") }
+                .also { Homeserver.recoveryKeys[me(a)] = it },
         )
         "func_media_source_from_url" -> handle(MediaRef(str(a[0])))
         "func_message_event_content_from_markdown" -> handle(Draft(str(a[0])))

@@ -42,11 +42,14 @@ class ChatSessionTest {
         System.setProperty("uniffi.component.matrix_sdk_ffi.libraryOverride", MatrixSdkFfiStandIn::class.java.name)
     }
 
+    // The recovery keys each user's session hands to the backend's key store.
+    private val uploadedKeys = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     private fun manager(user: String, first: String, last: String) = RustManager(
         RuntimeEnvironment.getApplication(),
         EpostUserInfo(first, last, "$first@example.org", "tenant", "de", "app", "ePost", "phone", "android", "epost"),
         "http://127.0.0.1/_matrix/push/v1/notify",
-    ) { }.also { runBlocking { it.startSession(user, "token-$user", "http://127.0.0.1:8008", "DEVICE") } }
+    ) { key -> uploadedKeys[user] = key }.also { runBlocking { it.startSession(user, "token-$user", "http://127.0.0.1:8008", "DEVICE") } }
 
     @Test
     fun roomIsCreatedAndTimelineShowsMessagesInOrderWithSender() = runBlocking {
@@ -146,6 +149,8 @@ class ChatSessionTest {
         dan.matrixClient.getRoom(RoomId(invite.roomId.value))!!.leave().getOrThrow()
         withTimeout(10_000) { dan.invitedRooms.first { it.isEmpty() } }
         assertTrue(dan.joinedRooms.value.isEmpty())
+        // Once the device counts as verified, key backup is enabled and its recovery key stored.
+        withTimeout(10_000) { while (uploadedKeys["@dan:localhost"] == null) kotlinx.coroutines.delay(50) }
         carla.signOut()
         dan.signOut()
     }

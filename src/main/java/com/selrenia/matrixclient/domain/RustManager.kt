@@ -5,8 +5,11 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import ch.klara.rustX.libraries.matrix.api.MatrixClient
 import ch.klara.rustX.libraries.matrix.api.core.UserId
+import ch.klara.rustX.libraries.matrix.api.encryption.BackupState
+import ch.klara.rustX.libraries.matrix.api.encryption.RecoveryState
 import ch.klara.rustX.libraries.matrix.api.room.RoomMember
 import ch.klara.rustX.libraries.matrix.api.roomlist.RoomSummary
+import ch.klara.rustX.libraries.matrix.api.sync.SyncState
 import ch.klara.rustX.libraries.matrix.api.user.MatrixUser
 import ch.klara.rustX.libraries.matrix.impl.RustMatrixClient
 import ch.klara.rustX.libraries.mediaupload.api.MediaPreProcessor
@@ -31,6 +34,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.gallarel.rustcomponents.sdk.ClientBuilder
@@ -66,6 +72,7 @@ class RustManager(
     private val sessionStore = PreferenceSessionStore(appContext, File(appContext.filesDir, "chat_sessions"))
 
     lateinit var matrixClient: MatrixClient
+    private lateinit var client: RustMatrixClient
     val sessionState = MutableStateFlow(SessionState.CLOSED)
     val roomSummary = MutableStateFlow<List<RoomSummary>>(emptyList())
     val joinedRooms = MutableStateFlow<List<RoomSummary>>(emptyList())
@@ -119,7 +126,8 @@ class RustManager(
                 .sessionPath(data.sessionPath)
                 .build()
             client.restoreSession(Session(accessToken, null, userId, deviceId, homeserver, null, null))
-            matrixClient = RustMatrixClient(client)
+            this.client = RustMatrixClient(client)
+            matrixClient = this.client
             MatrixClientUtils.homeserver = homeserver.trimEnd('/')
             INSTANCE = this
             sessionState.emit(SessionState.OPENED)
@@ -135,29 +143,48 @@ class RustManager(
         syncJob = scope.launch {
             emitSyncStarted()
             scope.launch { matrixClient.getUserProfile().getOrNull()?.let { UserProfileCollector(this@RustManager).emit(it) } }
+            var syncState: SyncState? = null
+            var backupState: BackupState? = null
+            var recoveryState: RecoveryState? = null
             while (isActive) {
-                try {
-                    handleRoomSummaries((matrixClient as RustMatrixClient).roomSummaries())
+                val state = try {
+                    handleRoomSummaries(client.roomSummaries())
+                    client.backupState().takeIf { it != backupState }?.let { backupState = it; logBackupState(it) }
+                    client.recoveryState().takeIf { it != recoveryState }?.let { recoveryState = it; logRecoveryState(it) }
+                    SyncState.Running
                 } catch (e: Exception) {
                     logSyncStateError(e)
+                    SyncState.Error
+                }
+                if (state != syncState) {
+                    syncState = state
+                    logSyncState(state)
                 }
                 delay(SYNC_INTERVAL_MS)
             }
         }
     }
 
-    /** Enables key backup the first time the room list arrives. */
-    suspend fun processBackupRestore() {
-        if (!pref.getBoolean("backup_enabled", false)) {
-            enableBackupRestore()
+    /** Once the room list has arrived: waits for this device to be verified, then enables key backup. */
+    fun processBackupRestore() {
+        if (client.recoveryState() == RecoveryState.ENABLED) return
+        verificationJob?.cancel()
+        verificationJob = scope.launch {
+            flow {
+                while (true) {
+                    emit(client.sessionVerifiedStatus())
+                    delay(SYNC_INTERVAL_MS)
+                }
+            }.distinctUntilChanged()
+                .onEach { logSessionVerifiedStatus(it) }
+                .collect { handleSessionVerifiedStatus(it) }
         }
     }
 
     suspend fun enableBackupRestore() {
         resetBackupState.emit(ResetBackupState.InProgress)
-        (matrixClient as RustMatrixClient).enableRecovery()
+        client.enableRecovery()
             .onSuccess { recoveryKey ->
-                pref.edit().putBoolean("backup_enabled", true).apply()
                 RecoveryEnabledCallback(this) { code -> Timber.d("backup restore finished: $code") }.invoke(recoveryKey)
             }
             .onFailure { onResetBackupError("Error while enabling recovery", it) }

@@ -7,6 +7,8 @@ import ch.klara.rustX.libraries.matrix.api.core.UserId
 import ch.klara.rustX.libraries.matrix.api.createroom.CreateRoomParameters
 import ch.klara.rustX.libraries.matrix.api.createroom.RoomPreset
 import ch.klara.rustX.libraries.matrix.api.createroom.RoomVisibility
+import ch.klara.rustX.libraries.matrix.api.encryption.BackupState
+import ch.klara.rustX.libraries.matrix.api.encryption.RecoveryState
 import ch.klara.rustX.libraries.matrix.api.media.MatrixMediaLoader
 import ch.klara.rustX.libraries.matrix.api.media.MediaSource
 import ch.klara.rustX.libraries.matrix.api.pusher.PushersService
@@ -14,6 +16,7 @@ import ch.klara.rustX.libraries.matrix.api.pusher.SetHttpPusherData
 import ch.klara.rustX.libraries.matrix.api.room.MatrixRoom
 import ch.klara.rustX.libraries.matrix.api.roomlist.RoomSummary
 import ch.klara.rustX.libraries.matrix.api.user.MatrixUser
+import ch.klara.rustX.libraries.matrix.api.verification.SessionVerifiedStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.gallarel.rustcomponents.sdk.Client
@@ -23,6 +26,7 @@ import org.gallarel.rustcomponents.sdk.PowerLevels
 import org.gallarel.rustcomponents.sdk.PushFormat
 import org.gallarel.rustcomponents.sdk.PusherIdentifiers
 import org.gallarel.rustcomponents.sdk.PusherKind
+import org.gallarel.rustcomponents.sdk.VerificationState
 import org.gallarel.rustcomponents.sdk.mediaSourceFromUrl
 import org.gallarel.rustcomponents.sdk.CreateRoomParameters as SdkCreateRoomParameters
 import org.gallarel.rustcomponents.sdk.RoomPreset as SdkRoomPreset
@@ -118,6 +122,16 @@ class RustMatrixClient(private val client: Client) : MatrixClient {
     suspend fun enableRecovery(): Result<String> = withContext(Dispatchers.IO) {
         runCatching { client.encryption().enableRecovery(false, object : EnableRecoveryProgressListener {}) }
     }
+
+    fun sessionVerifiedStatus(): SessionVerifiedStatus = when (client.encryption().verificationState()) {
+        VerificationState.VERIFIED -> SessionVerifiedStatus.Verified
+        VerificationState.UNVERIFIED -> SessionVerifiedStatus.NotVerified
+        VerificationState.UNKNOWN -> SessionVerifiedStatus.Unknown
+    }
+
+    fun backupState(): BackupState = BackupState.valueOf(client.encryption().backupState().name)
+
+    fun recoveryState(): RecoveryState = RecoveryState.valueOf(client.encryption().recoveryState().name)
 
     override suspend fun logout(): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching { client.logout(); Unit }
