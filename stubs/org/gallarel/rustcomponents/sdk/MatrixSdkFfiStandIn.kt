@@ -181,6 +181,8 @@ internal class MatrixSdkFfiStandIn : InvocationHandler {
         "constructor_clientbuilder_new" -> handle(ClientObj())
         "method_clientbuilder_homeserver_url" -> obj<ClientObj>(a[0]).let { it.homeserver = str(a[1]); handle(it) }
         "method_clientbuilder_session_path" -> { str(a[1]); handle(obj<ClientObj>(a[0])) }
+        "method_clientbuilder_passphrase" -> { FfiConverterOptionalString.lift(a[1] as RustBuffer.ByValue); handle(obj<ClientObj>(a[0])) }
+        "method_clientbuilder_add_root_certificates" -> { FfiConverterSequenceByteArray.lift(a[1] as RustBuffer.ByValue); handle(obj<ClientObj>(a[0])) }
         "method_clientbuilder_build" -> handle(obj<ClientObj>(a[0]))
         "method_client_restore_session" -> {
             val session = FfiConverterTypeSession.lift(a[1] as RustBuffer.ByValue)

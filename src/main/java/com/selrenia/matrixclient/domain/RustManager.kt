@@ -22,6 +22,7 @@ import com.selrenia.matrixclient.data.SessionState
 import com.selrenia.matrixclient.data.model.EpostUserInfo
 import com.selrenia.matrixclient.data.model.EventItem
 import com.selrenia.matrixclient.util.MatrixClientUtils
+import com.selrenia.matrixclient.util.TracingUtil
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -62,6 +63,16 @@ class RustManager(
         // Rooms are listed in pages of this size; loadMoreRooms shows one page more.
         private const val PAGE_SIZE = 20
         private const val SYNC_INTERVAL_MS = 1_000L
+        private var tracingStarted = false
+
+        // The SDK's log goes to files once per process.
+        @Synchronized
+        private fun startTracing(directory: File) {
+            if (!tracingStarted) {
+                tracingStarted = true
+                TracingUtil.initTracing(directory)
+            }
+        }
     }
 
     private val appContext = context.applicationContext
@@ -70,6 +81,13 @@ class RustManager(
     val mediaCacheDir: File = File(appContext.cacheDir, "chat_media").apply { mkdirs() }
     val mediaPreProcessor: MediaPreProcessor = AndroidMediaPreProcessor(appContext, File(appContext.cacheDir, "chat_upload"))
     private val sessionStore = PreferenceSessionStore(appContext, File(appContext.filesDir, "chat_sessions"))
+    private val proxyProvider = NoOpProxyProvider()
+    private val userCertificatesProvider = NoOpUserCertificatesProvider()
+    private val passphraseGenerator = NullPassphraseGenerator()
+
+    init {
+        startTracing(File(appContext.filesDir, "chat_logs"))
+    }
 
     lateinit var matrixClient: MatrixClient
     private lateinit var client: RustMatrixClient
@@ -121,10 +139,13 @@ class RustManager(
             )
             sessionStore.storeData(data)
             sessionState.emit(SessionState.STARTING)
-            val client = ClientBuilder()
+            val builder = ClientBuilder()
                 .homeserverUrl(homeserver)
                 .sessionPath(data.sessionPath)
-                .build()
+                .passphrase(passphraseGenerator.generatePassphrase())
+                .addRootCertificates(userCertificatesProvider.provides())
+            // Each builder call gives a new builder, so the proxy's is the one built.
+            val client = (proxyProvider.provides()?.let { builder.proxy(it) } ?: builder).build()
             client.restoreSession(Session(accessToken, null, userId, deviceId, homeserver, null, null))
             this.client = RustMatrixClient(client)
             matrixClient = this.client
