@@ -1,8 +1,9 @@
 /*
  * Stand-in for the ePost backend's chat endpoints (luz_communities/api/{tenant}/...): the chat
  * session handed to the app (synapse/token), the custody of the chat's recovery key (e2ee/keys) and
- * the channels of a sender (channels?sender-tenant-id=). Part of LocalServer, state in memory. The
- * chat itself runs on the SDK's stand-in (stubs/org/gallarel/.../MatrixSdkFfiStandIn).
+ * the channels of a sender (channels?sender-tenant-id=), and the chat's media downloads. Part of
+ * LocalServer, state in memory. The chat itself runs on the SDK's stand-in
+ * (stubs/org/gallarel/.../MatrixSdkFfiStandIn), whose uploaded media are served here.
  */
 package stubs.server;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.gallarel.rustcomponents.sdk.MatrixSdkFfiStandIn;
 
 final class Chat {
 
@@ -28,6 +30,15 @@ final class Chat {
     /** A sender's channel: a chat room the sender runs, offered to its customers. */
     void addChannel(String senderTenantId, String roomId, String name) {
         channels.computeIfAbsent(senderTenantId, k -> new LinkedHashMap<>()).put(roomId, name);
+    }
+
+    static final String MEDIA = "_matrix/media/v3/download/";
+
+    /** Media uploaded to the chat (avatars, pictures), as the homeserver hands them out by their mxc:// address. */
+    LocalServer.Reply media(LocalServer.Req r) {
+        String mxc = "mxc://" + r.path.substring(MEDIA.length());
+        byte[] bytes = MatrixSdkFfiStandIn.Homeserver.INSTANCE.getMedia().get(mxc);
+        return bytes == null ? LocalServer.notFound(r) : new LocalServer.Reply(200, "application/octet-stream", bytes);
     }
 
     LocalServer.Reply handle(LocalServer.Req r) {

@@ -463,6 +463,7 @@ public final class LocalServer {
         }
         if (r.path.startsWith("api/")) return health.handle(r);
         if (r.path.startsWith(Chat.PREFIX)) return chat.handle(r);
+        if (r.path.startsWith(Chat.MEDIA)) return chat.media(r);
         return notFound(r);
     }
 
