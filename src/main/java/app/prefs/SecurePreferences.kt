@@ -139,4 +139,13 @@ object SecurePreferences {
     fun isScanHintShown(): Boolean {
         return preferences.getBoolean(KEY_SHOW_SCAN_HINT, false)
     }
+
+    // The values above as properties, the form some callers use.
+    var fcmIdLong: Long
+        @JvmName("fcmIdLongValue") get() = getFcmIdLong()
+        @JvmName("fcmIdLongAssign") set(value) = setFcmIdLong(value)
+    val fcmId: String? @JvmName("fcmIdValue") get() = getFcmId()
+    var isScanHintShown: Boolean
+        @JvmName("isScanHintShownValue") get() = isScanHintShown()
+        @JvmName("scanHintShownAssign") set(value) = setScanHintShown(value)
 }

@@ -235,4 +235,11 @@ object DateUtils {
             ""
         }
     }
+
+    // The patterns again under the accessor names callers use.
+    @JvmName("euDatePatternOf") fun getEuDatePattern() = euDatePattern
+    @JvmName("isoDatePatternOf") fun getIsoDatePattern() = isoDatePattern
+    @JvmName("timeSecondsPatternOf") fun getTimeSecondsPattern() = timeSecondsPattern
+    @JvmName("isoLocalDateTimePatternOf") fun getIsoLocalDateTimePattern() = isoLocalDateTimePattern
+    @JvmName("euDateTimeCommaPatternOf") fun getEuDateTimeCommaPattern() = euDateTimeCommaPattern
 }
