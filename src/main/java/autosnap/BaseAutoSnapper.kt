@@ -15,6 +15,8 @@ abstract class BaseAutoSnapper<T>(private val cameraView: IGalleroCameraView) {
     var isEnabled = true
     val isResumed = AtomicBoolean(true)
     var autoSnapListener: AutoSnapListener? = null
+    private var shakeDetectionEnabled = true
+    private var forceAutofocusBeforeSnap = false
     private var delayMs = MAX_DELAY_MS / 2
     private var holdingSince = 0L
     private val handler = Handler(Looper.getMainLooper())
@@ -29,12 +31,20 @@ abstract class BaseAutoSnapper<T>(private val cameraView: IGalleroCameraView) {
         delayMs = ((1f - sensitivity.coerceIn(0f, 1f)) * MAX_DELAY_MS).toLong()
     }
 
+    fun setShakeDetectionEnabled(enabled: Boolean) {
+        shakeDetectionEnabled = enabled
+    }
+
+    fun setForceAutofocusBeforeSnap(force: Boolean) {
+        forceAutofocusBeforeSnap = force
+    }
+
     fun trySnap(param: T) {
         if (!isEnabled || !isResumed.get()) return
         if (runPredicates(param)) {
             isResumed.set(false)
             resetPredicates()
-            handler.post { cameraView.takePicture(false, true) }
+            handler.post { cameraView.takePicture(forceAutofocusBeforeSnap, true) }
         }
     }
 

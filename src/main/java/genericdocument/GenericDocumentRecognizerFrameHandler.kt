@@ -3,14 +3,14 @@ package genericdocument
 import android.graphics.Rect
 import io.gallero.genericdocument.entity.RootDocumentType
 import io.gallero.sap.SapManager
-import io.gallero.sdk.l_2
+import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import licensing.LicenseManager
 import license.LicenseFeature
 import logging.LoggerFactory
-import framehandler.ContourResult
-import framehandler.FrameHandler
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
 import kotlin.math.min
 
 class GenericDocumentRecognizerFrameHandler(
@@ -26,7 +26,7 @@ class GenericDocumentRecognizerFrameHandler(
   init {
     // A score of 0 is the default and is only warned about, never rejected.
     if (genericDocumentRecognizer.sharpnessScore == 0.0f) {
-      logger.a(
+      logger.d(
         "GenericDocumentRecognizerFrameHandler",
         "To use an GenericDocumentRecognizerFrameHandler it is recommended to set" +
             "the genericDocumentRecognizer.acceptedSharpnessScore > 0. Recommended value is 80"
@@ -36,7 +36,7 @@ class GenericDocumentRecognizerFrameHandler(
 
   var enabled: Boolean = true
 
-  interface ResultHandler : framehandler.ResultHandler<GenericDocumentRecognitionResult, l_2>
+  interface ResultHandler : io.gallero.sdk.camera.ResultHandler<GenericDocumentRecognitionResult, SdkLicenseError>
 
     /**
    * Returns a square rectangle around the center of the input rectangle.
@@ -63,7 +63,7 @@ class GenericDocumentRecognizerFrameHandler(
   }
 
   private fun notifyHandlers(
-    result: ContourResult<GenericDocumentRecognitionResult, l_2>
+    result: ContourResult<GenericDocumentRecognitionResult, SdkLicenseError>
   ): Boolean {
     var result2 = false
     // Locking the set keeps add and clear from changing it during iteration.
@@ -96,7 +96,7 @@ class GenericDocumentRecognizerFrameHandler(
    */
   @Synchronized
   override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-    logger.e()
+    logger.d("GenericDocumentRecognizerFrameHandler", "handleFrame")
     if (!this.enabled) {
       return false
     }
@@ -110,28 +110,28 @@ class GenericDocumentRecognizerFrameHandler(
         RootDocumentType.DeDriverLicenseBack -> LicenseFeature.FeatureDriverLicenseRecognition
       }
       if (!licenseManager.checkLicenseStatus(feature)) {
-        notifyHandlers(ContourResult.Failure(l_2(licenseManager.licenseStatus.a())))
+        notifyHandlers(ContourResult.Failure(SdkLicenseError(licenseManager.licenseStatus.statusMessage)))
         return false
       }
     }
 
     var sortedRect: Rect? = null
-    val origRect = previewFrame.finderRect()
+    val origRect = previewFrame.finderRect
     // Without a finder rect, null is passed and the whole frame is used.
     if (origRect != null) {
       sortedRect = toCenteredRect(
-        previewFrame.width(),
-        previewFrame.height(),
-        (listOf(90, 270).contains(previewFrame.frameOrientation())),
+        previewFrame.width,
+        previewFrame.height,
+        (listOf(90, 270).contains(previewFrame.orientation)),
         origRect
       )
     }
 
     val simpleResult = genericDocumentRecognizer.recognize(
-      previewFrame.nv21(),
-      previewFrame.width(),
-      previewFrame.height(),
-      previewFrame.frameOrientation(),
+      previewFrame.data,
+      previewFrame.width,
+      previewFrame.height,
+      previewFrame.orientation,
       sortedRect,
       shouldRecognize
     )

@@ -3,7 +3,7 @@ package app.brariren
 import app.alrador.MedicalCertificateRecognizerResult
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
-import frames.ContourResult
+import io.gallero.sdk.camera.ContourResult
 import autosnap.BaseAutoSnapper
 
 /**

@@ -9,9 +9,9 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView
 import licensing.LicenseManager
 import license.LicenseFeature
 import logging.LoggerFactory
-import frames.ContourResult
-import frames.FrameHandler
-import frames.ResultHandler
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.ResultHandler
 
 /**
  * Runs medical certificate recognition on each preview frame and passes results to every
@@ -42,8 +42,8 @@ class MedicalCertFrameHandler(
      * Guarded by its own lock, since handlers can be added or removed while a frame is dispatched.
      */
     private val handlers = mutableSetOf<FrameResultHandler>()
-    private val sapManager = LicenseManager.sapManager()
-    private val logger = LoggerFactory.create()
+    private val sapManager = LicenseManager.getSapManager()
+    private val logger = LoggerFactory.getLogger()
 
     /**
      * Read on every frame, so changes apply from the next frame.
@@ -59,7 +59,7 @@ class MedicalCertFrameHandler(
     private fun FrameHandler.PreviewFrame.toVisibleRect(): Rect? {
         // Example: 640x480 frame at orientation 90 gives a 480x640 screen rect; bounds
         // 0.1,0.2,0.5,0.6 become 48,128,240,384. A missing boundingRect returns null.
-        val bounds = boundingRect ?: return null
+        val bounds = rectOfInterest ?: return null
         var rect = RectF(bounds)
         var visibleScreenRect = RectF(0f, 0f, width.toFloat(), height.toFloat())
         val matrix = Matrix()
@@ -105,7 +105,7 @@ class MedicalCertFrameHandler(
 
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.e()
+        logger.d("MedicalCertFrameHandler", "handleFrame")
 
         // While disabled, frames are skipped and handlers get nothing.
         if (!enabled) {
@@ -117,7 +117,7 @@ class MedicalCertFrameHandler(
         if (!sapManager.checkLicenseStatus(LicenseFeature.MedicalCertRecognition)) {
             dispatchResult(
                 result = ContourResult.Failure(
-                    LicenseException(sapManager.getLicenseStatus().a())
+                    LicenseException(sapManager.licenseStatus.statusMessage)
                 ),
             )
             return false

@@ -1,10 +1,10 @@
 package app.licenseplate
 
-import app.camera.ContourResult
-import app.camera.FrameHandler
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
 import license.LicenseFeature
-import app.sdk.LicenseManager
-import io.gallero.sdk.l_2
+import licensing.LicenseManager
+import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 
 class LicensePlateFrameHandler(
@@ -14,7 +14,7 @@ class LicensePlateFrameHandler(
      * A set, so adding an equal handler again registers it only once.
      */
     private val resultHandlers = mutableSetOf<ResultHandler>()
-    private val sapManager = LicenseManager.sapManager()
+    private val sapManager = LicenseManager.getSapManager()
     var enabled = true
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
@@ -22,17 +22,17 @@ class LicensePlateFrameHandler(
         // The licence is checked on every frame. On failure the handlers get the licence status
         // and no scan runs.
         if (!sapManager.checkLicenseStatus(LicenseFeature.FeatureLicensePlateScanning)) {
-            notifyResultHandlers(ContourResult.Failure(l_2(sapManager.getLicenseStatus().a())))
+            notifyResultHandlers(ContourResult.Failure(SdkLicenseError(sapManager.licenseStatus.statusMessage)))
             return false
         }
-        val result = licensePlateScanner.scan(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, previewFrame.finderRect)
+        val result = licensePlateScanner.scan(previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.orientation, previewFrame.finderRect)
         return if (result != null) notifyResultHandlers(ContourResult.DetectionSuccess(result)) else true
     }
     /**
      * `or` does not short-circuit, so every handler runs. Returns true if any handler returned
      * true.
      */
-    fun notifyResultHandlers(result: ContourResult<LicensePlateScanResult, l_2>): Boolean {
+    fun notifyResultHandlers(result: ContourResult<LicensePlateScanResult, SdkLicenseError>): Boolean {
         var abort = false
         // Handlers run while the lock is held, so addResultHandler waits until notification ends.
         synchronized(resultHandlers) {
@@ -43,7 +43,7 @@ class LicensePlateFrameHandler(
     fun addResultHandler(resultHandler: ResultHandler) {
         synchronized(resultHandlers) { resultHandlers.add(resultHandler) }
     }
-    fun interface ResultHandler : app.camera.ResultHandler<LicensePlateScanResult, l_2>
+    fun interface ResultHandler : io.gallero.sdk.camera.ResultHandler<LicensePlateScanResult, SdkLicenseError>
     companion object {
         fun attach(cameraView: IGalleroCameraView, licensePlateScanner: LicensePlateScanner): LicensePlateFrameHandler =
             LicensePlateFrameHandler(licensePlateScanner).also { cameraView.addFrameHandler(it) }

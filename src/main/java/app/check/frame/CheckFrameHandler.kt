@@ -1,9 +1,9 @@
 package app.check.frame
 
 import android.graphics.Rect
-import camera.ContourResult
-import camera.FrameHandler
-import camera.ResultHandler
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.ResultHandler
 import check.CheckRecognizerResult
 import license.LicenseFeature
 import io.gallero.sap.SapManager
@@ -75,7 +75,7 @@ class CheckFrameHandler(checkRecognizer: FrameCheckRecognizer) :
      */
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.e()
+        logger.d("CheckFrameHandler", "handleFrame")
         // When disabled, frames are dropped before the license check, so no Failure is dispatched.
         if (!enabled) {
             return false
@@ -87,7 +87,7 @@ class CheckFrameHandler(checkRecognizer: FrameCheckRecognizer) :
             dispatchResult(
                 ContourResult.Failure(
                     LicenseException(
-                        sapManager.getLicenseStatus().status
+                        sapManager.licenseStatus.statusMessage
                     )
                 )
             )
@@ -95,23 +95,23 @@ class CheckFrameHandler(checkRecognizer: FrameCheckRecognizer) :
         }
 
         // Fall back to the whole frame when there is no finder or nothing was recognized inside it
-        val finderRect: Rect? = previewFrame.finderRect()
+        val finderRect: Rect? = previewFrame.finderRect
         // A null from the finder pass triggers a second pass on the whole frame, so one frame can
         // run recognition twice.
         val checkResult: CheckRecognizerResult? = (if (finderRect != null) {
             checkRecognizer.recognizeWithFinderRect(
-                previewFrame.nv21(),
-                previewFrame.width(),
-                previewFrame.height(),
-                previewFrame.orientation(),
+                previewFrame.data,
+                previewFrame.width,
+                previewFrame.height,
+                previewFrame.orientation,
                 finderRect,
                 returnImageOnSuccess
             )
         } else {
             null
         }) ?: checkRecognizer.recognize(
-            previewFrame.nv21(), previewFrame.width(), previewFrame.height(),
-            previewFrame.orientation(), returnImageOnSuccess
+            previewFrame.data, previewFrame.width, previewFrame.height,
+            previewFrame.orientation, returnImageOnSuccess
         )
 
         // When both passes return null, nothing is dispatched.
@@ -143,8 +143,8 @@ class CheckFrameHandler(checkRecognizer: FrameCheckRecognizer) :
         this.resultListeners = LinkedHashSet<CheckResultListener>()
         this.enabled = true
 
-        this.sapManager = LicenseManager.sapManager
-        this.logger = LoggerFactory.logger
+        this.sapManager = LicenseManager.getSapManager()
+        this.logger = LoggerFactory.getLogger()
 
         this.checkRecognizer = checkRecognizer
     }

@@ -1,7 +1,7 @@
 package app.check.frame
 
 import autosnap.BaseAutoSnapper
-import camera.ContourResult
+import io.gallero.sdk.camera.ContourResult
 import check.CheckRecognizerResult
 import io.gallero.check.model.CheckRecognizerStatus
 import io.gallero.sdk.LicenseException
@@ -47,11 +47,11 @@ class CheckSnapTrigger(
     }
 
     fun onRecognitionResult(result: ContourResult<CheckRecognizerResult, LicenseException>): Boolean {
-        if (result is ContourResult.DetectionSuccess<*>) {
+        if (result is ContourResult.DetectionSuccess<*, *>) {
             val checkResult: CheckRecognizerResult =
-                (result as ContourResult.DetectionSuccess<*>).value() as CheckRecognizerResult
+                (result as ContourResult.DetectionSuccess<*, *>).value as CheckRecognizerResult
             // Snaps only on SUCCESS while resumed, so the Param passed here is always true.
-            if (isResumed().get() && checkResult.status === CheckRecognizerStatus.SUCCESS) {
+            if (isResumed.get() && checkResult.status === CheckRecognizerStatus.SUCCESS) {
                 trySnap(Param(checkResult.status === CheckRecognizerStatus.SUCCESS))
             }
         }

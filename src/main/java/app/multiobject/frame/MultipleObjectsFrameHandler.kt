@@ -1,8 +1,8 @@
 package app.multiobject.frame
 
-import camera.ContourResult
-import camera.FrameHandler
-import camera.ResultHandler
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.ResultHandler
 import license.LicenseFeature
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
 import io.gallero.multipleobjectsscanner.model.Polygon
@@ -74,7 +74,7 @@ open class MultipleObjectsFrameHandler(detector: MultipleObjectsDetector) :
      */
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.e()
+        logger.d("MultipleObjectsFrameHandler", "handleFrame")
         if (!enabled) {
             return false
         }
@@ -85,7 +85,7 @@ open class MultipleObjectsFrameHandler(detector: MultipleObjectsDetector) :
             dispatchResult(
                 ContourResult.Failure(
                     LicenseException(
-                        sapManager.licenseStatus.status
+                        sapManager.licenseStatus.statusMessage
                     )
                 )
             )
@@ -94,10 +94,10 @@ open class MultipleObjectsFrameHandler(detector: MultipleObjectsDetector) :
 
         // call the detector to detect multiple objects on NV21 data:
         val polygons: List<Polygon> = detector.detectOnNV21(
-            previewFrame.nv21(),
-            previewFrame.width(),
-            previewFrame.height(),
-            previewFrame.orientation()
+            previewFrame.data,
+            previewFrame.width,
+            previewFrame.height,
+            previewFrame.orientation
         )
 
         // Success is dispatched for every processed frame, even when the polygon list is empty.
@@ -105,9 +105,9 @@ open class MultipleObjectsFrameHandler(detector: MultipleObjectsDetector) :
         return dispatchResult(
             ContourResult.DetectionSuccess(
                 DetectionResult2(
-                    previewFrame.orientation(),
-                    previewFrame.width(),
-                    previewFrame.height(),
+                    previewFrame.orientation,
+                    previewFrame.width,
+                    previewFrame.height,
                     polygons
                 )
             )
@@ -136,8 +136,8 @@ open class MultipleObjectsFrameHandler(detector: MultipleObjectsDetector) :
             LinkedHashSet<DetectionListener>()
         this.enabled = true
 
-        this.sapManager = LicenseManager.sapManager
-        this.logger = LoggerFactory.logger
+        this.sapManager = LicenseManager.getSapManager()
+        this.logger = LoggerFactory.getLogger()
 
         this.detector = detector
     }
