@@ -5,8 +5,11 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import ch.klara.rustX.libraries.matrix.api.MatrixClient
 import ch.klara.rustX.libraries.matrix.api.core.UserId
+import ch.klara.rustX.libraries.matrix.api.encryption.BackupState
+import ch.klara.rustX.libraries.matrix.api.encryption.RecoveryState
 import ch.klara.rustX.libraries.matrix.api.room.RoomMember
 import ch.klara.rustX.libraries.matrix.api.roomlist.RoomSummary
+import ch.klara.rustX.libraries.matrix.api.sync.SyncState
 import ch.klara.rustX.libraries.matrix.api.user.MatrixUser
 import ch.klara.rustX.libraries.matrix.impl.RustMatrixClient
 import ch.klara.rustX.libraries.mediaupload.api.MediaPreProcessor
@@ -19,6 +22,7 @@ import com.selrenia.matrixclient.data.SessionState
 import com.selrenia.matrixclient.data.model.EpostUserInfo
 import com.selrenia.matrixclient.data.model.EventItem
 import com.selrenia.matrixclient.util.MatrixClientUtils
+import com.selrenia.matrixclient.util.TracingUtil
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -31,6 +35,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.gallarel.rustcomponents.sdk.ClientBuilder
@@ -56,6 +63,16 @@ class RustManager(
         // Rooms are listed in pages of this size; loadMoreRooms shows one page more.
         private const val PAGE_SIZE = 20
         private const val SYNC_INTERVAL_MS = 1_000L
+        private var tracingStarted = false
+
+        // The SDK's log goes to files once per process.
+        @Synchronized
+        private fun startTracing(directory: File) {
+            if (!tracingStarted) {
+                tracingStarted = true
+                TracingUtil.initTracing(directory)
+            }
+        }
     }
 
     private val appContext = context.applicationContext
@@ -64,8 +81,16 @@ class RustManager(
     val mediaCacheDir: File = File(appContext.cacheDir, "chat_media").apply { mkdirs() }
     val mediaPreProcessor: MediaPreProcessor = AndroidMediaPreProcessor(appContext, File(appContext.cacheDir, "chat_upload"))
     private val sessionStore = PreferenceSessionStore(appContext, File(appContext.filesDir, "chat_sessions"))
+    private val proxyProvider = NoOpProxyProvider()
+    private val userCertificatesProvider = NoOpUserCertificatesProvider()
+    private val passphraseGenerator = NullPassphraseGenerator()
+
+    init {
+        startTracing(File(appContext.filesDir, "chat_logs"))
+    }
 
     lateinit var matrixClient: MatrixClient
+    private lateinit var client: RustMatrixClient
     val sessionState = MutableStateFlow(SessionState.CLOSED)
     val roomSummary = MutableStateFlow<List<RoomSummary>>(emptyList())
     val joinedRooms = MutableStateFlow<List<RoomSummary>>(emptyList())
@@ -114,12 +139,16 @@ class RustManager(
             )
             sessionStore.storeData(data)
             sessionState.emit(SessionState.STARTING)
-            val client = ClientBuilder()
+            val builder = ClientBuilder()
                 .homeserverUrl(homeserver)
                 .sessionPath(data.sessionPath)
-                .build()
+                .passphrase(passphraseGenerator.generatePassphrase())
+                .addRootCertificates(userCertificatesProvider.provides())
+            // Each builder call gives a new builder, so the proxy's is the one built.
+            val client = (proxyProvider.provides()?.let { builder.proxy(it) } ?: builder).build()
             client.restoreSession(Session(accessToken, null, userId, deviceId, homeserver, null, null))
-            matrixClient = RustMatrixClient(client)
+            this.client = RustMatrixClient(client)
+            matrixClient = this.client
             MatrixClientUtils.homeserver = homeserver.trimEnd('/')
             INSTANCE = this
             sessionState.emit(SessionState.OPENED)
@@ -135,29 +164,48 @@ class RustManager(
         syncJob = scope.launch {
             emitSyncStarted()
             scope.launch { matrixClient.getUserProfile().getOrNull()?.let { UserProfileCollector(this@RustManager).emit(it) } }
+            var syncState: SyncState? = null
+            var backupState: BackupState? = null
+            var recoveryState: RecoveryState? = null
             while (isActive) {
-                try {
-                    handleRoomSummaries((matrixClient as RustMatrixClient).roomSummaries())
+                val state = try {
+                    handleRoomSummaries(client.roomSummaries())
+                    client.backupState().takeIf { it != backupState }?.let { backupState = it; logBackupState(it) }
+                    client.recoveryState().takeIf { it != recoveryState }?.let { recoveryState = it; logRecoveryState(it) }
+                    SyncState.Running
                 } catch (e: Exception) {
                     logSyncStateError(e)
+                    SyncState.Error
+                }
+                if (state != syncState) {
+                    syncState = state
+                    logSyncState(state)
                 }
                 delay(SYNC_INTERVAL_MS)
             }
         }
     }
 
-    /** Enables key backup the first time the room list arrives. */
-    suspend fun processBackupRestore() {
-        if (!pref.getBoolean("backup_enabled", false)) {
-            enableBackupRestore()
+    /** Once the room list has arrived: waits for this device to be verified, then enables key backup. */
+    fun processBackupRestore() {
+        if (client.recoveryState() == RecoveryState.ENABLED) return
+        verificationJob?.cancel()
+        verificationJob = scope.launch {
+            flow {
+                while (true) {
+                    emit(client.sessionVerifiedStatus())
+                    delay(SYNC_INTERVAL_MS)
+                }
+            }.distinctUntilChanged()
+                .onEach { logSessionVerifiedStatus(it) }
+                .collect { handleSessionVerifiedStatus(it) }
         }
     }
 
     suspend fun enableBackupRestore() {
         resetBackupState.emit(ResetBackupState.InProgress)
-        (matrixClient as RustMatrixClient).enableRecovery()
+        client.enableRecovery()
             .onSuccess { recoveryKey ->
-                pref.edit().putBoolean("backup_enabled", true).apply()
                 RecoveryEnabledCallback(this) { code -> Timber.d("backup restore finished: $code") }.invoke(recoveryKey)
             }
             .onFailure { onResetBackupError("Error while enabling recovery", it) }
