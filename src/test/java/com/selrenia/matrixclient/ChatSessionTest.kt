@@ -12,6 +12,7 @@ import ch.klara.rustX.libraries.matrix.api.room.MessageEventType
 import ch.klara.rustX.libraries.matrix.api.room.RoomMembershipState
 import android.net.Uri
 import ch.klara.rustX.libraries.matrix.api.timeline.MatrixTimelineItem
+import ch.klara.rustX.libraries.matrix.api.timeline.ReceiptType
 import ch.klara.rustX.libraries.matrix.api.timeline.Timeline
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.ImageMessageType
 import ch.klara.rustX.libraries.mediaupload.api.MediaSender
@@ -87,6 +88,13 @@ class ChatSessionTest {
         }.filterIsInstance<MatrixTimelineItem.Event>().last()
         assertEquals("👍", reacted.event.reactions.single().key)
         assertEquals(UserId("@ben:localhost"), reacted.event.reactions.single().senders.single().senderId)
+
+        // Ben has read up to the last message: Anna's messages carry his receipt.
+        benRoom.markAsRead(ReceiptType.READ).getOrThrow()
+        val read = withTimeout(10_000) {
+            room.liveTimeline.timelineData.first { items -> items.any { it is MatrixTimelineItem.Event && it.event.receipts.any { r -> r.userId == UserId("@ben:localhost") } } }
+        }.filterIsInstance<MatrixTimelineItem.Event>()
+        assertTrue(read.all { e -> e.event.receipts.any { it.userId == UserId("@ben:localhost") } })
 
         room.updateMembers()
         val members = (room.membersStateFlow.value as MatrixRoomMembersState.Ready).roomMembers
