@@ -68,7 +68,7 @@ final class Chat {
         if (r.is("GET", "*/channels")) {
             JsonArray rooms = new JsonArray();
             channels.getOrDefault(r.query.getOrDefault("sender-tenant-id", ""), Map.of())
-                    .forEach((id, name) -> rooms.add(LocalServer.obj("roomId", id, "name", name)));
+                    .forEach((id, name) -> rooms.add(LocalServer.obj("roomId", id, "name", name, "joinRule", "public")));
             return LocalServer.json(200, LocalServer.obj("roomDetails", rooms));
         }
         return LocalServer.notFound(r);

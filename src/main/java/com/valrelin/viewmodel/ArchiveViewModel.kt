@@ -35,7 +35,7 @@ import okhttp3.j_2
 import okhttp3.l_2
 import okhttp3.n_2
 import resources.ErrorCode
-import rooms.SenderRooms
+import com.valrelin.data.model.SenderRooms
 import timber.log.Timber
 
 /**

@@ -3,7 +3,7 @@ package com.valrelin.viewmodel
 import ch.klara.rustX.libraries.matrix.api.room.roomMembers
 import ch.klara.rustX.libraries.matrix.api.roomlist.RoomSummary
 import kotlinx.coroutines.flow.FlowCollector
-import sidebar.SenderRooms
+import com.valrelin.data.model.SenderRooms
 import timber.log.Timber
 
 /** Collects room summaries and fills the sidebar with the branded rooms. */

@@ -1,6 +1,6 @@
 package com.valrelin.data.model
 
-import rooms.SenderRooms
+import com.valrelin.data.model.SenderRooms
 
 /**
  * The list is non-null and has no default, so it must always be supplied.
