@@ -11,7 +11,7 @@ import com.selrenia.matrixclient.domain.RustManager
 import com.valrelin.utilities.helper.LibConstants
 import json.IdListValue
 import kotlinx.coroutines.runBlocking
-import message.RoomMessageNotification
+import com.valrelin.data.model.epostCommunities.RoomMessageNotification
 
 /**
  * initialize must run before any property is read or written, because pref and editor are lateinit

@@ -85,7 +85,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
 import databinding.ReactionLayout
-import diff.TimelineDiffCallback
+import com.valrelin.adapter.epostCommunities.TimelineDiffCallback
 import github.leavesczy.matisse.DefaultMediaFilter
 import github.leavesczy.matisse.Matisse
 import github.leavesczy.matisse.MatisseCapture
@@ -104,7 +104,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import listeners.ScrollListener
 import com.valrelin.data.model.epostCommunities.PendingMessage
-import models.RoomMessageNotification
+import com.valrelin.data.model.epostCommunities.RoomMessageNotification
 import network.ApiCallsProvider
 import network.NetworkHelper
 import org.greenrobot.eventbus.Subscribe
