@@ -17,6 +17,7 @@ import ch.klara.rustX.libraries.matrix.api.room.MatrixRoom
 import ch.klara.rustX.libraries.matrix.api.roomlist.RoomSummary
 import ch.klara.rustX.libraries.matrix.api.user.MatrixUser
 import ch.klara.rustX.libraries.matrix.api.verification.SessionVerifiedStatus
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.gallarel.rustcomponents.sdk.Client
@@ -47,8 +48,21 @@ class RustMatrixClient(private val client: Client) : MatrixClient {
         client.rooms().map { room -> room.use { it.roomInfo().toRoomSummary() } }
     }
 
+    // One room object per room, so its live timeline is set up once however often it is asked for.
+    private val rooms = ConcurrentHashMap<RoomId, RustMatrixRoom>()
+
     override suspend fun getRoom(roomId: RoomId): MatrixRoom? = withContext(Dispatchers.IO) {
-        client.rooms().firstOrNull { it.id() == roomId.value }?.let { RustMatrixRoom(sessionId, client, it) }
+        val listed = client.rooms()
+        val room = listed.firstOrNull { it.id() == roomId.value }
+        val kept = if (room == null) {
+            rooms.remove(roomId)
+            null
+        } else {
+            rooms.getOrPut(roomId) { RustMatrixRoom(sessionId, client, room) }
+        }
+        // The SDK's other copies of the rooms are released at once.
+        listed.filter { kept?.owns(it) != true }.forEach { it.destroy() }
+        kept
     }
 
     override suspend fun joinRoom(roomId: RoomId): Result<RoomId> = withContext(Dispatchers.IO) {

@@ -38,6 +38,8 @@ class RustMatrixRoom(
 
     override val liveTimeline: RustTimeline by lazy { RustTimeline(room) }
 
+    internal fun owns(sdkRoom: Room) = sdkRoom === room
+
     private val membersState = MutableStateFlow<MatrixRoomMembersState>(MatrixRoomMembersState.Unknown)
     override val membersStateFlow: StateFlow<MatrixRoomMembersState> = membersState
 
