@@ -1,5 +1,7 @@
 package uniffi.matrix_sdk
 
+// Types of the SDK's matrix_sdk crate that the bindings name, with their converters.
+
 import com.sun.jna.Pointer
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,5 +1,8 @@
 package org.gallarel.rustcomponents.sdk
 
+// Converters of optional values, lists and string-keyed maps: a presence byte, or a 4-byte count
+// followed by the items.
+
 import com.sun.jna.Pointer
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,5 +1,9 @@
 package org.gallarel.rustcomponents.sdk
 
+// The SDK types the bindings name but did not hold, written from their callers and converters: records,
+// enums and tagged unions with their RustBuffer converters, errors with their error handlers, the
+// objects behind pointers, and the callback interfaces passed as handles.
+
 import com.sun.jna.Pointer
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
