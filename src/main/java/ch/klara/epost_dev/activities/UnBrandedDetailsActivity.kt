@@ -28,89 +28,471 @@ import com.valrelin.utilities.utils.LibUtilities.setColorFilterByApp
 import com.valrelin.viewmodel.ArchiveViewModel
 import java.util.concurrent.Executors
 import unnamed.NetworkType
+import com.valrelin.adapter.FolderAdapter
+import com.valrelin.bottomsheet.ActionDeniedBottomSheet
+import com.valrelin.bottomsheet.MultiSelectAction
+import com.valrelin.customUI.MultiSelectState
+import com.valrelin.customUI.MultiSelectStateListener
+import com.valrelin.utilities.utils.FileCountFormatter
+import com.valrelin.utilities.utils.LibUtilities
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
+import com.valrelin.adapter.FolderSelectionOperation
+import com.valrelin.data.model.DeleteMultipleLetterRequest
+import com.valrelin.utilities.helper.DeleteLetterStatus
+import com.valrelin.utilities.sharedPreference.UserSharedPreference
+import android.util.TypedValue
+import android.view.WindowManager
+import androidx.recyclerview.widget.GridLayoutManager
+import com.valrelin.adapter.UnbrandedFolderAdapter
+import com.valrelin.utilities.utils.FolderHelper
+import json.JsonArray
+import json.JsonObject
+import sr.SpacingItemDecoration
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.app.AppCompatActivity
+import com.valrelin.data.model.MarkAsReadUnreadMultipleLetterRequest
+import com.valrelin.utilities.helper.Extensions
+import android.util.Log
+import androidx.core.view.isVisible
+import ch.klara.epost_dev.databinding.ActivityUnBrandedDetailsBinding
+import com.valrelin.data.model.AddToFolderMultiLetter
+import com.valrelin.data.model.MoveMultipleLettersAndFolders
+import com.valrelin.utilities.helper.AddressHelper
+import com.valrelin.adapter.ArchiveUnbrandedFolderAdapter
+import com.valrelin.bottomsheet.ArchiveLetterActionsBottomSheet
+import com.valrelin.customUI.ActivityHistory
+import com.valrelin.data.model.SelectedFoldersRequest
+import ch.klara.epost_dev.utilities.PermissionUtils
+import com.valrelin.bottomsheet.ArchiveFolderActionsBottomSheetFragment
+import com.valrelin.data.model.NewFolderModel
+import com.valrelin.data.model.MarkUnreadLetterRequest
+import json.IdListValue
+import com.valrelin.bottomsheet.MultiSelectOptionsBottomSheetFragment
+import com.valrelin.bottomsheet.SortingBottomSheetFragment
+import com.valrelin.bottomsheet.TrustedUserDeleteActionBottomSheetFragment
+import com.valrelin.utilities.utils.LibUtils
+import com.valrelin.customUI.SortingFilterLayout
+import com.valrelin.repository.KlaraRepository
+import com.valrelin.utilities.utils.SortingUtils
+import common.ApiCallsProvider
+import common.NetworkHelper
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+import android.graphics.Paint
+import com.valrelin.adapter.ArchiveBrandedUnbrandedFolderAdapter
+import android.os.Bundle
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
+// This file shows part 8 of 14 of the UnBrandedDetailsActivity class. This part holds the
+// folder actions bottom sheet, its callbacks, and the state they use.
+// Members used here and declared in other parts:
+//   private fun navigateToMoveSingleFolder(itemData: ArchiveBrandedUnbrandedFolderData)
+//   private fun openCreateFolder(isEditFolder: Boolean, editFolderItemDetails: String)
+/**
+ * Lists the letters of one unbranded folder with load-more paging, swipe delete with undo, and
+ * multi-select.
+ *
+ * Screen listing the contents of one unbranded archive folder (folderData). Letters can be moved
+ * or added to folders in multi-select mode, and a single folder can be moved.
+ *
+ * Folder detail screen: shows one folder's subfolders and letters and reacts to every result the
+ * ArchiveViewModel publishes.
+ *
+ * Archive folder detail screen, with a normal mode and a multi-select mode for acting on several
+ * letters at once.
+ */
 class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
-    private var sortingBSF: SortingBottomSheet? = null
-    private lateinit var binding: ActivityUnbrandedDetailsBinding
-    var archiveLetterActionsBSF: DocumentSelection? = null
-    var archiveFolderActionsBSF: ArchiveFolderActionsBottomSheet? = null
-    private val actionDeniedBSF by lazy { this.createActionDeniedBSF() }
-    internal lateinit var viewModel: ArchiveViewModel
 
+    private var sortingBSF: SortingBottomSheetFragment? = null
+    private lateinit var binding: ActivityUnbrandedDetailsBinding
+    lateinit var archiveLetterActionsBSF: DocumentSelection
+    lateinit var archiveFolderActionsBSF: ArchiveFolderActionsBottomSheetFragment
+    private val actionDeniedBSF: ActionDeniedBottomSheet by lazy {
+        ActionDeniedBottomSheet.newInstance()
+    }
+    internal lateinit var viewModel: ArchiveViewModel
     private var isFileFromOutSide: Boolean = false
     private var isFromLetterEdit: Boolean = false
-
     private lateinit var swipeLayoutAnswered: SwipeLayout
-    private var cvFrontAnswered: RelativeLayout? = null
-    private var position = 0
-    private var viewClicked: View? = null
+    private lateinit var cvFrontAnswered: RelativeLayout
+    private var position: Int = 0
+    private var viewClicked : View? = null
+    /*function for open bottomsheet for the current folder (isFromList=false&folderItemData=null)
+    or else for the passed folder item (folderItemData!=null)*/
     private var selectedSubFolderItemData: ArchiveBrandedUnbrandedFolderData? = null
-
-    internal var archiveLettersAdapter: ArchiveLettersAdapter? = null
-    private var archiveUnbrandedFolderAdapter: BooleanState? = null
-    private var detailJson = ""
+    private lateinit var archiveLettersAdapter: ArchiveLettersAdapter
+    private lateinit var archiveUnbrandedFolderAdapter: UnbrandedFolderAdapter
+    private var detailJson: String = ""
     private var gridSizeValue = 4
     private var isLoadMore = true
-    private var size = 10
-
-    var folderData: ArchiveBrandedUnbrandedFolderData? = null
-
-    internal var objLetter: LetterboxModel? = null
-
-    internal var selectedFolderList = arrayListOf<String>()
-    private var objFolderList: ArrayList<ArchiveFolderData> = arrayListOf()
-    private var objFolderName: ArrayList<String> = arrayListOf()
-
+    /**
+     * Page size used for each load-more request.
+     */
+    private var size: Int = 10
+    private lateinit var folderData: ArchiveBrandedUnbrandedFolderData
+    lateinit var objLetter: LetterboxModel
+    private var selectedFolderList: ArrayList<String> = arrayListOf()
+    private var objFolderList: java.util.ArrayList<ArchiveFolderData> = arrayListOf()
+    private var objFolderName: ArrayList<String> = ArrayList<String>()
     private var popUpTitle: String = ""
     private var popUpMessage: String = ""
-
-    private var isMultiSelectModeOn = false
-
+    private var isMultiSelectModeOn : Boolean = false
     internal var isSmartLetterAnswered: Boolean = false
     internal var isUndoClicked: Boolean = false
-
     private var showFolderHistory: Boolean = false
     private var selectedFolderDataForHistory: ArchiveBrandedUnbrandedFolderData? = null
     private var selectedLetterBoxModelForHistory: LetterboxModel? = null
-    private var isFromListBool = false
-    private var isAPICalled = Pair(false, false)
+    // whether the actions bottom sheet was opened for an item of the list
+    var isFromListBool: Boolean =  false
+        private set
+    /**
+     * The first flag marks that subfolders have loaded and the second that letters have loaded.
+     * Each observer sets only its own half.
+     */
+    private var isAPICalled: Pair<Boolean, Boolean> = Pair(false, false)
     private var selectedCount: Int = 0
     private var isDataForMoveFile: Boolean = false
     private var isDataForMoveFolder: Boolean = false
     private var isDataForMoveFolderForFirst: Boolean = false
-    private var selectedDocumentForCopy: LetterboxModel? = null
-    private var selectedFolderData: ArchiveBrandedUnbrandedFolderData? = null
+    private lateinit var selectedDocumentForCopy: LetterboxModel
+    //variable to store selected move to folder data
+    private lateinit var selectedFolderData: ArchiveBrandedUnbrandedFolderData
     internal var networkType: NetworkType = NetworkType.OTHER
     private var textTitleColor = 0
     private var backGroundColor = 0
     private var shouldRefreshArchiveHome: Boolean = false
-    private var tenantID: String? = null
+    private lateinit var tenantID: String
     internal var areAllLettersSelected: Boolean = false
+    /**
+     * Guards pendingDeleteLetters and the shared list of delete results.
+     */
     private val lock = Any()
-    private val executor = Executors.newScheduledThreadPool(3)
+    /**
+     * A single thread runs scheduled removals one at a time, in the order their delays expire.
+     */
+    private val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     private var rootType: String = ""
-    private var isArchiveEdited = false
-    private var isPositionPassed = false
+    private var isArchiveEdited: Boolean = false
+    private var isPositionPassed: Boolean = false
     private var fromFlag = ""
-
     /**
      * All launchers are registered as property initializers because registerForActivityResult must
      * run before the activity reaches STARTED. Each one forwards its result to a matching handler.
      */
-    private val moveSingleFolderLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { moveSingleFolderLauncherResult(this, it) }
-    private val moveLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { moveLauncherResult(this, it) }
-    private val addToFolderLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { addToFolderLauncherResult(this, it) }
+    private val moveSingleFolderLauncher = LibUtilities.registerForResultCustom(this) { result ->
+        if (result.resultCode == RESULT_OK) {
+
+            // Nothing happens unless the picker returned a non-empty "objSelectedFolder" JSON
+            // string.
+            if (!result?.data?.getStringExtra("objSelectedFolder").isNullOrEmpty()) {
+                val folderDataStr = result.data?.getStringExtra("objSelectedFolder")
+                val folderData =
+                    Gson().fromJson(folderDataStr, ArchiveBrandedUnbrandedFolderData::class.java)
+                selectedFolderData = folderData
+                // An id of "-1" leads back to ArchiveHomeActivity. The task is cleared and
+                // finishAffinity() closes this stack. Any other id opens the chosen folder.
+                if (selectedFolderData?.id == "-1") {
+                    startActivity(Intent(this, ArchiveHomeActivity::class.java).apply {
+                        addFlags(
+                            Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        )
+                    })
+                    overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+                    finishAffinity()
+                } else {
+                    val intent = Intent(this, UnBrandedDetailsActivity::class.java).apply {
+                        putExtra("detailJson", folderDataStr)
+                        // This global flag is set just before the new screen starts, even though
+                        // it sits inside the intent's apply block.
+                        LibConstants.isArchiveVisible = true
+                    }
+                    startActivity(intent)
+                    overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+                }
+            }
+        }
+    }
+    /**
+     * The result is ignored unless it is RESULT_OK and multi-select mode is still on. The request
+     * is rebuilt from the selection as it stands when the picker returns, not from what
+     * navigateToMove prepared.
+     */
+    private val moveLauncher = LibUtilities.registerForResultCustom(this) { result ->
+        if (result.resultCode == Activity.RESULT_OK && isMultiSelectModeOn) {
+
+                // The first value holds the selected document ids. The keys in the second become
+                // the destination folder ids.
+                val (selectedModelList, listOfKeys) = getDataSendInSelectionModeAPI()
+                val excludeFolderId: List<String> = getGetExcludeFolderIds()
+                val moveFolderReqModel = MoveMultipleLettersAndFolders(
+                    senderEmailID = AddressHelper.formatName(UserSharedPreference.getUserEmail()),
+                    sourceFolderID = listOf(folderData.id),
+                    destinationFolderID = listOfKeys.toList(),
+                    selectedDocIds = selectedModelList,
+                    excludeFolderID = excludeFolderId,
+                    responseSource = Constants.SOURCE_MY_POST
+                )
+
+                // Call the move business API
+                libOGSNetworkManager.callLibOGSMoveFolderAPI(moveFolderReqModel) { error ->
+                    // Always refresh the UI folder screen
+                    error?.let {
+                        // Show error popup to user
+                        AppUtils.showErrorAlertMessage(
+                            this@UnBrandedDetailsActivity, resources.getString(R.string.error), it
+                        )
+                    } ?: run {
+                        Log.d("IOS_SAPP", "Resume")
+                        LibUtilities.showMessage(
+                            this@UnBrandedDetailsActivity,
+                            result.data,
+                            context = this
+                        )
+                        // The cached brand folder data is cleared before the folder detail is
+                        // fetched again, so the refresh cannot show stale entries.
+                        LibOGSNetworkManager.getInstance().deleteBrandFolderDB()
+                        LibOGSNetworkManager.getInstance()
+                            .callAPIArchiveUnbrandFolderDetail(
+                                this,
+                                folderData.id,
+                                null,
+                                null
+
+                            )
+                    }
+                    // This runs after both success and error. It resets the counter to "0", leaves
+                    // multi-select, and re-arms the accessibility announcements for the next
+                    // onResume.
+                    isA11yStateSpeaking = true
+                    binding.tvSelectCount.text = "0"
+                    binding.tvOf.text = " ${getString(R.string.of)}"
+                    adapterUnBrand.dismissMultiSelectionOptions()
+                }
+        }
+    }
+    /**
+     * Same flow as moveLauncher, but the target is the current folder (formatted id) and the
+     * source is the current folder id.
+     */
+    private val addToFolderLauncher = LibUtilities.registerForResultCustom(this) { result ->
+        if (result.resultCode == Activity.RESULT_OK && isMultiSelectModeOn) {
+
+            val (selectedModelList, listOfKeys) = getDataSendInSelectionModeAPI()
+            val excludeFolderId: List<String> = getGetExcludeFolderIds()
+            val moveFolderReqModel = AddToFolderMultiLetter(
+                senderEmailID = AddressHelper.formatName(UserSharedPreference.getUserEmail()),
+                selectedDocIds = selectedModelList,
+                addedDocSource = Constants.SOURCE_ARCHIVE_SEARCH_LIST,
+                excludeFolderID = excludeFolderId,
+                responseSource = Constants.SOURCE_ARCHIVE_UNBRANDED,
+                targetFolderID = listOf(AddressHelper.formatName(folderData.id)),
+                sourceFolderID = folderData.id
+            )
+
+            // Call the add to folder business API
+            libOGSNetworkManager.callAPIAddToFolderLetter(moveFolderReqModel) { error ->
+                // Always refresh the UI folder screen
+                error?.let {
+                    // Show error popup to user
+                    AppUtils.showErrorAlertMessage(
+                        this@UnBrandedDetailsActivity, resources.getString(R.string.error), it
+                    )
+                } ?: run {
+                    LibUtilities.showMessage(
+                        this@UnBrandedDetailsActivity,
+                        result.data,
+                        context = this
+                    )
+                    LibOGSNetworkManager.getInstance().deleteBrandFolderDB()
+                    LibOGSNetworkManager.getInstance()
+                        .callAPIArchiveUnbrandFolderDetail(
+                            this,
+                            folderData.id,
+                            null,
+                            null
+                        )
+                }
+                isA11yStateSpeaking = true
+                binding.tvSelectCount.text = "0"
+                binding.tvOf.text = " ${getString(R.string.of)}"
+                adapterUnBrand.dismissMultiSelectionOptions()
+            }
+        }
+    }
+    /**
+     * Launchers are registered when the activity is created, because registerForActivityResult
+     * must be called before the activity starts.
+     */
     private val launchCopySelectFolders =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { launchCopySelectFoldersResult(this, it) }
     private val launchLetterDetailEnd =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { launchLetterDetailEndResult(this, it) }
-    private val launcherCreateFolder =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { launcherCreateFolderResult(this, it) }
-    private val launchNewArchive =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { launchNewArchiveResult(this, it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            run {
+                val data = it.data
+                if (it.resultCode == Activity.RESULT_OK) {
+                    if (data != null && data.getBooleanExtra("key_letter_read_flag", false)) {
+
+                        // Guards the index so it is never negative and never at or past the
+                        // adapter's item count before the item list is read.
+                        if ((viewModel.currentPage != null && viewModel.currentPage!! >= 0) && (viewModel.currentPage!! < archiveLettersAdapter.itemCount)) {
+                            (archiveLettersAdapter.itemList[viewModel.currentPage!!] as LetterboxModel).newLetter = false
+                            // An answered letter's row is not redrawn here, because the answered
+                            // branch below animates its card instead.
+                            if (!data.getStringExtra("key_action_flag").equals("tag_letter_answered")) {
+                                archiveLettersAdapter.notifyItemChanged(viewModel.currentPage!!)
+                            }
+                            LibConstants.trashLoaded = true
+                        }
+                    }
+                    if (data != null && data.getStringExtra("key_action_flag").equals("tag_delete")) {
+                        LibConstants.trashLoaded = true
+                        LibConstants.inboxLoaded = true
+                        LibConstants.letterSelectionMode = true
+                        if (viewModel.currentPage != null) viewModel.totalCount = viewModel.currentPage
+                        if (viewModel.currentLetter != null) viewModel.previousLetter = viewModel.currentLetter
+                        // The "letterId" extra holds a whole LetterboxModel as JSON, not an id.
+                        // When present, it replaces both the previous and current letter.
+                        if (data.hasExtra("letterId")&&(!data.getStringExtra("letterId").isNullOrEmpty()) ) {
+                            val letterData = Gson().fromJson(data.getStringExtra("letterId"), LetterboxModel::class.java)
+                            viewModel.previousLetter = letterData
+                            viewModel.currentLetter = letterData
+                        }
+                        // The !! requires currentLetter to be set at this point. A letter in more
+                        // than one directory keeps the default isByHashTags, and any other letter
+                        // is deleted with isByHashTags false.
+                        if (viewModel.currentLetter?.directoryIds?.size!! > 1) {
+                            val letterIds = arrayOf(viewModel.currentLetter?.id.toString())
+                            val element = DeleteMultipleLetterRequest(letterIds.toMutableSet())
+                            viewModel.deleteMultipleLetters(element, letter = viewModel.currentLetter)
+                        } else {
+                            val letterIds = arrayOf(viewModel.currentLetter!!.id.toString())
+                            val element = DeleteMultipleLetterRequest(letterIds.toMutableSet())
+                            viewModel.deleteMultipleLetters(element, isByHashTags = false, letter = viewModel.currentLetter!!)
+                        }
+                        setIsDeleteFromDetail(viewModel.currentLetter!!.id.toString(), true)
+                   }
+                   else if (data != null && data.getStringExtra("key_action_flag")
+                            .equals("tag_edit")
+                    ) {
+                        isArchiveEdited = true
+                        // Editing may change the folder's contents, so its details are fetched
+                        // again with the stored sort field and mode.
+                        viewModel.fetchFolderDetails(tenantId = tenantID,folderId = folderData.id,sortField = UserSharedPreference.sortField,sortMode = UserSharedPreference.sortMode)
+                    }
+
+                    else if (data != null
+                        && data.getStringExtra("key_action_flag").equals("tag_letter_answered")) {
+                        // The flag is set before the delayed swipe animation is posted.
+                        isSmartLetterAnswered = true
+                        if (data.hasExtra("letterId") && data.hasExtra("letterId")) {
+                            if (!data.getStringExtra("letterId").isNullOrEmpty()) {
+                                val letterData = Gson().fromJson(data.getStringExtra("letterId"), LetterboxModel::class.java)
+                                viewModel.previousLetter = letterData
+                                viewModel.currentLetter = letterData
+                            }
+                        }
+                        val mainLooper = Looper.getMainLooper()
+                        val handler = Handler(mainLooper)
+                        // Runs 500 ms later on the main thread. cvFrontAnswered and
+                        // swipeLayoutAnswered must be initialised by then, or lateinit access
+                        // throws.
+                        handler.postDelayed({
+                            animateCardToLeft(cvFrontAnswered, swipeLayoutAnswered)
+                        }, 500)
+                    }
+
+                }
+            }
+        }
+    /**
+     * Launchers are created as fields so registration happens before the activity starts; only
+     * RESULT_OK reloads, and a cancel leaves the screen unchanged.
+     */
+    private val launcherCreateFolder = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK) {
+            // Reloads only when this screen was opened with a detailJson extra and not from the
+            // list. The result must then carry detailJson, or the !! throws.
+            if (intent.hasExtra("detailJson")) {
+                if (!isFromListBool) {
+                    detailJson = data?.extras?.getString("detailJson")!!
+                        folderData = Gson().fromJson(detailJson, ArchiveBrandedUnbrandedFolderData::class.java)
+                    initView()
+                }
+            }
+        }
+    }
+    private val launchNewArchive = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            LibConstants.archiveVisible = true
+            // Counts the new document locally before the file count is refreshed.
+            folderData.noOfDoc = folderData.noOfDoc.plus(1)
+            getNumberOfFiles()
+        }
+
+    }
+    lateinit var adapterUnBrand: ArchiveUnbrandFolderLetterListAdapter
+    private var letterBoxModel: LetterboxModel? = null
+
+    companion object {
+        private fun launchCopySelectFoldersResult(activity: UnBrandedDetailsActivity, result: ActivityResult) {
+            // The row refresh runs before the result code is checked, so the copied letter's row
+            // is redrawn even when the picker is cancelled. It throws if selectedDocumentForCopy
+            // was never assigned or its id is null.
+            val updateAdapterData = activity.archiveLettersAdapter.findPosition(activity.selectedDocumentForCopy.id!!)
+            activity.archiveLettersAdapter.notifyItemChanged(updateAdapterData)
+
+            val data: Intent? = result.data
+                if (result.resultCode == Activity.RESULT_OK) {
+
+                    if (data != null) {
+
+                        if (data.hasExtra("letterId")) {
+                            // objLetter is replaced only by a non-empty "letterId" extra.
+                            // Otherwise the letter already held is the one copied, and if none was
+                            // ever set, reading it at the copy call throws.
+                            if (data.getStringExtra("letterId") != null && data.getStringExtra("letterId")!!.isNotEmpty()) {
+                                val json: String = data.getStringExtra("letterId") ?: ""
+                                activity.objLetter = Gson().fromJson(json, LetterboxModel::class.java)
+                            }
+                        }
+                        // Clearing first keeps repeated results from piling up destinations. The
+                        // three lists stay index-aligned, one entry per kept folder.
+                        activity.objFolderName.clear()
+                        activity.objFolderList.clear()
+                        activity.selectedFolderList.clear()
+                        // Copy targets are all cached archive folders except the one with id "-1"
+                        for (entry in LibConstants.archiveFolderCache.entries) {
+                            val eachFolder = entry.value
+                            // A null cache value or a folder with a null id throws here instead of
+                            // being skipped.
+                            if (eachFolder?.id!! != "-1") {
+                                activity.objFolderList.add(eachFolder)
+                                activity.selectedFolderList.add(eachFolder.id)
+                                activity.objFolderName.add(eachFolder.directory)
+                            }
+                        }
+                        val copyJson = JsonObject()
+                        copyJson.addProperty("action", "COPY")
+                        // Every collected folder id becomes a destination, not just a user-chosen
+                        // subset.
+                        copyJson.addProperty("destinationDirectoryIds", JsonArray(activity.selectedFolderList))
+                        activity.viewModel.copyLetter(false, copyJson, activity.objLetter, "COPY")
+                    }
+                }
+            }
+    }
 
     private fun addToFolderLauncherResult(activity: UnBrandedDetailsActivity, it: ActivityResult) {
         // Cancelled or failed results are ignored and nothing is refreshed.
@@ -246,4 +628,2439 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         binding.menuMultiSelectLayout.ivMultiOptionMenu.setVisible()
     }
 
+    /**
+     * Exactly one of first or second is filled: first with the loaded letters kept for the network
+     * plus the latest letter date in third when everything is selected, otherwise second with the
+     * selected ids for the network.
+     */
+    fun getDataSendInDownloadSelectionModeAPI(): Triple<List<String>, Set<String>, String?> {
+        var triple: Triple<List<String>, Set<String>, String?> = Triple(emptyList(), mutableSetOf(), null)
+
+        if (areAllLettersSelected) {
+            val filteredLetters = LibUtilities.filterLettersForNetwork(archiveLettersAdapter.itemList, networkType)
+            triple = triple.copy(first = filteredLetters)
+            triple = triple.copy(third = LibUtilities.getLatestLetterDate())
+        } else {
+            triple = triple.copy(second = LibUtilities.getLetterIdsForNetwork(networkType))
+        }
+
+        return triple
+    }
+
+    /**
+     * With everything selected, first lists the ids of the loaded letters after dropping unknown
+     * ones and third holds the latest letter date; otherwise second holds the keys of the selected
+     * letters.
+     */
+    fun getDataSendInSelectionModeAPI(): Triple<List<String>, Set<String>, String?> {
+        var triple: Triple<List<String>, Set<String>, String?> = Triple(emptyList(), mutableSetOf(), null)
+        if (areAllLettersSelected) {
+            val ids = LibUtilities.filterUnknownLetterIds(
+                archiveLettersAdapter.itemList.mapNotNull { it.id }
+            )
+            triple = triple.copy(
+                first = ids
+            )
+            triple = triple.copy(third = LibUtilities.getLatestLetterDate())
+        } else {
+            triple = triple.copy(second = LibConstants.letterboxModels.keys)
+        }
+        return triple
+    }
+
+    fun getGetExcludeFolderIds(): List<String> {
+        return LibUtilities.filterUnknownFolderIds(
+            archiveUnbrandedFolderAdapter.itemList.map { it.id }
+        )
+    }
+
+    /**
+     * Any nonzero deleted lowers the count by exactly one, and the count never drops below zero.
+     */
+    private fun getNumberOfFiles(deleted: Int = 0): String {
+        var numberOfFiles: String = ""
+
+        if (deleted != 0 && folderData.noOfDoc != 0) {
+            folderData.noOfDoc = folderData.noOfDoc - 1
+        }
+
+        // Under ten, the loaded list is taken as the full count, e.g. noOfDoc 3 with 2 loaded
+        // items becomes 2; ten or more keeps the stored count.
+        if(folderData.noOfDoc < 10){
+            if (::archiveLettersAdapter.isInitialized && archiveLettersAdapter.itemCount != folderData.noOfDoc) {
+                folderData.noOfDoc = archiveLettersAdapter.itemCount
+            }
+        }
+        val fileData = FileCountFormatter.formatCount(this,folderData.noOfDoc)
+        numberOfFiles = fileData
+
+        var folderNo = ""
+        // A null list leaves the label empty; 0 gives nothing, 1 gives the singular label, and 2
+        // gives "2" with the plural label.
+        if (viewModel.brandedLetterListData.value?.size!=null){
+            if (viewModel.brandedLetterListData.value?.size==0){
+                folderNo = ""
+            } else if (viewModel.brandedLetterListData.value?.size==1){
+                folderNo = String.format("%d %s",viewModel.brandedLetterListData.value?.size,getString(R.string.lbl_folder))
+            }else{
+                folderNo = String.format("%d %s",viewModel.brandedLetterListData.value?.size,getString(R.string.lbl_folders))
+            }
+        }
+
+        binding.llEmptyView.visibility= View.GONE
+
+        // Both parts give "folders / files" with the separator shown; otherwise the separator is
+        // hidden and the one non-empty part is used.
+        if(folderNo.isNotEmpty() && numberOfFiles.isNotEmpty()){
+            numberOfFiles ="$folderNo / $numberOfFiles"
+            binding.viewSeparator.visibility= View.VISIBLE
+        }else{
+            if(numberOfFiles.isEmpty()){
+                binding.viewSeparator.visibility= View.GONE
+                if(folderNo.isNotEmpty()){
+                    numberOfFiles = folderNo
+                }else{
+                    // The empty view appears only once both calls have finished, so it does not
+                    // flash while data loads.
+                    if(isAPICalled.second && isAPICalled.first){
+                        binding.llEmptyView.visibility= View.VISIBLE
+                    }
+                    numberOfFiles =""
+                }
+            }else{
+                binding.viewSeparator.visibility= View.GONE
+            }
+        }
+
+        // Sorting stays untouched until both calls finish, then it is hidden exactly when the
+        // empty view shows.
+        if(isAPICalled.second && isAPICalled.first){
+            binding.layoutSorting.visibility= if(binding.llEmptyView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+        return numberOfFiles
+    }
+
+    /**
+     * Total selection is the selected letters plus the selected folders.
+     */
+    private fun getSelectedItemCount(): Int {
+        return LibConstants.letterboxModels.size + LibConstants.archiveBrandedFolders.size
+
+    }
+
+    private fun getSupportedActionsForMultiOptions(): Map<MultiSelectAction, Boolean> {
+        val letters = LibConstants.letterboxModels
+        val folders = LibConstants.archiveBrandedFolders
+        val hasOnlyLetters = letters.isNotEmpty() && folders.isEmpty()
+
+        // Download needs a nonzero selection and no letter too large for the current network; mark
+        // unread needs at least one selected letter; move is always allowed.
+        return mapOf(
+            MultiSelectAction.DOWNLOAD    to (selectedCount != 0 && !LibUtilities.hasLetterTooLargeForNetwork(networkType)),
+            MultiSelectAction.MOVE        to true,
+            MultiSelectAction.MARK_UNREAD to (selectedCount != 0 && letters.isNotEmpty())
+        )
+    }
+
+    private fun initBottomMenu() {
+        binding.menuMultiSelectLayout.multiSelectView.setOnStateChangeListener(object : MultiSelectStateListener {
+            override fun onStateChange(newState: MultiSelectState, oldState: MultiSelectState) {
+
+                // Adapter notifications and view changes must run on the main thread.
+                runOnUiThread {
+                    // Set before the branches so the selection getters match the new state.
+                    areAllLettersSelected = (newState == MultiSelectState.ALL)
+                    when (newState) {
+                        MultiSelectState.EMPTY -> {
+                            LibConstants.letterboxModels.clear()
+                            LibConstants.archiveBrandedFolders.clear()
+                            archiveLettersAdapter.itemList.forEach { it.itemSelected = false }
+                            archiveUnbrandedFolderAdapter.itemList.forEach { it.itemSelected = false }
+                            archiveLettersAdapter.notifyItemRangeChanged(0, archiveLettersAdapter.itemList.size)
+                            archiveUnbrandedFolderAdapter.notifyItemRangeChanged(0, archiveUnbrandedFolderAdapter.itemList.size)
+                        }
+                        MultiSelectState.ALL -> {
+                            // Clearing first makes the maps hold exactly the loaded items, with
+                            // nothing left from an earlier partial selection.
+                            LibConstants.letterboxModels.clear()
+                            LibConstants.archiveBrandedFolders.clear()
+                            archiveLettersAdapter.itemList.forEach {
+                                it.itemSelected = true
+                                LibConstants.letterboxModels[it.id] = it
+                            }
+                            archiveLettersAdapter.notifyItemRangeChanged(0, archiveLettersAdapter.itemList.size)
+                            archiveUnbrandedFolderAdapter.itemList.forEach {
+                                it.itemSelected = true
+                                LibConstants.archiveBrandedFolders[it.id] = it
+                            }
+                            archiveUnbrandedFolderAdapter.notifyItemRangeChanged(0, archiveUnbrandedFolderAdapter.itemList.size)
+                        }
+                        else -> {
+                        }
+                    }
+
+                    // Other states leave the selection as it is and only refresh the header and
+                    // menu.
+                    updateHeaderAndMenuUIForMultiSelection()
+                    // ensure the view reflects newState
+                    binding.menuMultiSelectLayout.multiSelectView.setState(newState, animate = false)
+                }
+            }
+        })
+    }
+
+    private fun initLetterListRecyclerView() {
+        binding.rvUnbrandList.layoutManager = LinearLayoutManager(this)
+        // The list sits inside nsMainScroll, so scrolling and load-more are driven by the outer
+        // view's listener.
+        binding.rvUnbrandList.isNestedScrollingEnabled = false
+        archiveLettersAdapter =
+            ArchiveLettersAdapter(
+                context = this,
+                isCardViewMode = LibUtilities.isNarrowScreen(this),
+                selectedTabTag = "e_post",
+                comeFromTabTag = "from_unbranded_list",
+                isFromYearList = false,
+                folderId = folderData.id
+            )
+        binding.rvUnbrandList.adapter = archiveLettersAdapter
+
+        archiveLettersAdapter.setItemClickListener(object : ArchiveLettersAdapter.ItemClickListener {
+            override fun itemAddToFolder(itemData: LetterboxModel, position: Int) {
+                selectedDocumentForCopy = itemData
+                val intent = FolderSelectionActivity.getIntentForCaller(
+                    this@UnBrandedDetailsActivity,
+                    "from_letter_list",
+                    FolderSelectionOperation.ADD_TO_FOLDER,
+                    false,
+                   itemData
+                )
+                launchCopySelectFolders.launch(intent)
+                this@UnBrandedDetailsActivity.overridePendingTransition(
+                    R.anim.fade_in_splash,
+                    R.anim.fade_out_splash
+                )
+            }
+
+            override fun itemClick(
+                itemData: LetterboxModel,
+                position: Int,
+                swipe_layout: SwipeLayout,
+                rl_front: RelativeLayout
+            ) {
+                viewModel.setCurrentLetter(itemData)
+                viewModel.setCurrentPage(position)
+                cvFrontAnswered = rl_front
+                swipeLayoutAnswered = swipe_layout
+                val gson = Gson()
+                val s1 = gson.toJson(itemData)
+                val intent = Intent(
+                    this@UnBrandedDetailsActivity,
+                    LetterDetailEndActivity::class.java
+                )
+                intent.putExtra("detailJson", s1)
+                intent.putExtra("nameText", profileName)
+                intent.putExtra("directoryID", folderData.id)
+                intent.putExtra("directoryType", folderData.isBranded)
+                intent.putExtra("isFromFolder", true)
+                intent.putExtra("key_from", "from_archive_feature")
+                launchLetterDetailEnd.launch(intent)
+                this@UnBrandedDetailsActivity.overridePendingTransition(
+                    R.anim.fade_in_splash,
+                    R.anim.fade_out_splash
+                )
+            }
+
+            override fun itemDeleted(itemData: LetterboxModel, position: Int) {
+                if (isSwipeDeleteOpen(itemData.id.toString())) {
+                    return
+                }
+
+                // Both branches send the same delete request; only a letter with more than one
+                // directory id is swiped right first.
+                if (itemData.directoryIds?.size!! > 1) {
+                    swipeRight(itemData.id.toString())
+                    viewModel.deleteMultipleLetterFolder(
+                        DeleteMultipleLetterRequest(
+                            mutableSetOf(itemData.id.toString())
+                        ), isBottomSheet = false, letterBoxModel =  itemData)
+
+                } else {
+                    viewModel.deleteMultipleLetterFolder(
+                        DeleteMultipleLetterRequest(
+                            mutableSetOf(itemData.id.toString())
+                        ), isBottomSheet = false, letterBoxModel =  itemData)
+                }
+            }
+
+            override fun itemLongClick(itemData: LetterboxModel, position: Int) {
+                isMultiSelectModeOn = true
+                updateUIForMultiSelectMode()
+            }
+
+            override fun moreOptionClick(itemData: LetterboxModel, position: Int) {
+                viewModel.setCurrentLetter(itemData)
+                viewModel.setCurrentPage(position)
+                openArchiveLetterActionsBottomSheet(itemData, position)
+
+            }
+
+            override fun multiItemSelectionClick(itemData: LetterboxModel, position: Int) {
+                // While a sync is running, only the document count and its visibility are
+                // refreshed, not the header and menu.
+                if (LibConstants.SyncState2.instance.isInProgress) {
+                    updateChatDocCountAndVisibility()
+                } else {
+                    updateHeaderAndMenuUIForMultiSelection()
+                }
+            }
+
+            override fun onFolderClicked(
+                folderId: String,
+                folderList: List<ArchiveFolderData>
+            ) {
+                redirectToUnbrandedByGivenFolderId(
+                    folderId = folderId,
+                    folderList = folderList,
+                    isFromStoredIn = true
+                )
+            }
+
+            override fun undoDelete(itemData: LetterboxModel, position: Int) {
+                if (viewModel.monthList.isNotEmpty()) {
+                    // The isNotEmpty check matters because all() is true on an empty list, which
+                    // would block every first undo.
+                    if (viewModel.monthList.all { it.second == itemData.id.toString() }) {
+                        return
+                    }
+                }
+                viewModel.setCurrentLetter(itemData)
+                viewModel.setCurrentPage(position)
+                val targetLetterId = itemData.id.toString()
+                // singleOrNull gives null when there is no status for this id, or more than one,
+                // and then nothing is recorded or restored.
+                val deleteStatus = ArchiveViewModel.getDeleteLetterStatusList()
+                    .filter { it.first == targetLetterId }
+                    .singleOrNull()
+
+                deleteStatus?.let { status ->
+                    synchronized(lock) {
+                        // The pair is recorded even when the status isn't SUCCESS, so a repeat
+                        // undo for the same sole letter returns early at the check above.
+                        viewModel.monthList.add(
+                            Pair(position, itemData.id.toString())
+                        )
+                    }
+
+                    // Only a delete that finished successfully has its card restored.
+                    if (status.second == DeleteLetterStatus.SUCCESS.toString()) {
+                        viewModel.undoLetterBoxCard(itemData, false)
+                    }
+                }
+            }
+
+        })
+        initLoadMoreListener()
+    }
+
+    private fun initLoadMoreListener() {
+        // Requests the next page once the scroll view reaches its bottom
+        binding.nsMainScroll.setOnScrollChangeListener { v, _, scrollY, _, _ ->
+            val v = v.getChildAt(0).measuredHeight - v.measuredHeight
+            // The bottom is reached when scrollY equals the child's height minus the viewport's
+            // height; for a 2400px child in a 1600px view, that is at 800.
+            if (scrollY == v) {
+                if (isLoadMore) {
+                    // Cleared before the request so further scroll events at the bottom don't send
+                    // the same page request again.
+                    isLoadMore = false
+                    // Paging is offset-based: with 20 letters already shown, skip is 20 and take
+                    // is 10, asking for letters 21 to 30.
+                    viewModel.getArchiveLetterListByDirectory(
+                        isForFolder = false,
+                        tenantId = tenantID,
+                        folderId = folderData.id,
+                        skip = archiveLettersAdapter.itemCount,
+                        take = size,
+                        sortingField = UserSharedPreference.sortField,
+                        sortingOrder = UserSharedPreference.sortMode
+                    )
+                }
+            }
+        }
+    }
+
+    private fun initUnbrandedFolderListRecyclerView() {
+        binding.rvUnbrandedSubfolders.layoutManager = GridLayoutManager(this, 2)
+        binding.rvUnbrandedSubfolders.isNestedScrollingEnabled = false
+        // 15dp is converted to pixels for this screen and truncated. For example, at density 2.0
+        // it becomes 30 px.
+        val spacing = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            15f, resources.displayMetrics
+        ).toInt()
+        binding.rvUnbrandedSubfolders.addItemDecoration(SpacingItemDecoration(spacing))
+        this.archiveUnbrandedFolderAdapter = UnbrandedFolderAdapter(this, gridSizeValue)
+        binding.rvUnbrandedSubfolders.adapter = this.archiveUnbrandedFolderAdapter
+        this.archiveUnbrandedFolderAdapter.setItemListener(object :
+            UnbrandedFolderAdapter.FolderItemListener {
+            override fun itemClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
+                navigateToUnBrandActivity(
+                    Gson().toJson(itemData),
+                    position
+                )
+            }
+
+            override fun itemLongClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
+                // A long press only switches on multi-select mode. The pressed item and position
+                // are not used.
+                this@UnBrandedDetailsActivity.isMultiSelectModeOn = true
+                this@UnBrandedDetailsActivity.updateUIForMultiSelectMode()
+            }
+
+            override fun moreOptionClick(
+                itemData: ArchiveBrandedUnbrandedFolderData,
+                position: Int
+            ) {
+                openArchiveFolderActionsBottomSheet(true, itemData, position)
+            }
+
+            override fun multiItemSelectionClick(
+                itemData: ArchiveBrandedUnbrandedFolderData,
+                position: Int
+            ) {
+                updateHeaderAndMenuUIForMultiSelection()
+            }
+        })
+    }
+
+    private fun initView() {
+        // Empty colors must be defaulted before parsing, contrast lookup and the white check
+        // below, which all read this field.
+        this.folderData.backgroundColor =
+            LibUtilities.defaultColorIfEmpty(this.folderData.backgroundColor)
+        this.backGroundColor = LibUtilities.parseColorSafe(this.folderData.backgroundColor)
+        this.textTitleColor = LibUtilities.parseColorSafe(
+            LibUtilities.contrastColor(
+                this.folderData.backgroundColor
+            )
+        )
+        // statusBarColor only takes effect when the system-bar flag is set and translucent status
+        // is cleared.
+        window.apply {
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            statusBarColor = backGroundColor
+        }
+
+        binding.layoutBottomMain.btnProfile.text = this.profileName
+
+        binding.llToolBar.setBackgroundColor(backGroundColor)
+        binding.tvFolderName.setTextColor(textTitleColor)
+        binding.tvFolderName.text = this.folderData.directory
+
+        binding.tvDocNum.setTextColor(textTitleColor)
+
+        // Only a white background retints these icons with the contrast color. Other backgrounds
+        // leave their existing tint.
+        if (this.folderData.backgroundColor.equals("#FFFFFF", ignoreCase = true)) {
+            binding.ivBrandMore.setColorFilter(LibUtilities.parseColorSafe(
+                LibUtilities.contrastColor(this.folderData.backgroundColor)
+            ))
+            binding.ivPrivateFolder.setColorFilter(LibUtilities.parseColorSafe(
+                LibUtilities.contrastColor(this.folderData.backgroundColor)
+            ))
+        }
+
+        binding.layoutMenuList.ivMenu.visibility = View.VISIBLE
+        binding.ivPrivateFolder.visibility =
+            if (FolderHelper.isPrivateFolder(this.folderData)) View.VISIBLE else View.GONE
+
+        initLetterListRecyclerView()
+        initUnbrandedFolderListRecyclerView()
+    }
+
+    private fun isDeleteFromDetail(letterId: String?): Boolean {
+        // singleOrNull gives null when there is no match or more than one, so both cases report
+        // false. A null letterId matches only items whose id is null.
+        val letter = archiveLettersAdapter.itemList.singleOrNull { it.id == letterId }
+        return letter?.isDeleteFromDetail ?: false
+    }
+
+    private fun isSwipeDeleteOpen(letterId: String?): Boolean {
+        val letter = archiveLettersAdapter.itemList.singleOrNull { it.id == letterId }
+        return letter?.isSwipeDeleteOpen ?: false
+    }
+
+    /**
+     * The letter id list and folder id are sent only when all letters are selected. Otherwise both
+     * are null.
+     */
+    private fun markAsReadUnreadMultipleLetter(markAsUnread : Boolean) {
+        viewModel.markAsReadUnreadMultipleLetter(
+            MarkAsReadUnreadMultipleLetterRequest(
+                markAsUnread,
+                getDataSendInSelectionModeAPI().second,
+                getDataSendInSelectionModeAPI().third,
+                areAllLettersSelected,
+                letterIdList = if (areAllLettersSelected) getDataSendInSelectionModeAPI().first else null,
+                folderId = if (areAllLettersSelected) folderData.id else null
+            )
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val a11yStatus = LibUtilities.getAccessibilityStatus(this)
+        Constants.SCREEN_ARCHIVE_FOLDER = getString(R.string.screen_archive_folder)
+
+        // The forceFull flag is set only when accessibility is on. It is true when no voice output
+        // is playing.
+        if (a11yStatus == true) {
+            val isPlaying = AppUtils.getVoiceStatus("isPlaying")
+            if (!isPlaying)
+                AppUtils.forceFull = true
+            else {
+                AppUtils.forceFull = false
+                if (isA11yStateSpeaking)
+                    LibUtilities.setBackFocusOnSingleElement(this, binding.rvBrand)
+
+            }
+        }
+        // The announcements run once per pass. The flag is set again by onPause and by the move
+        // and add callbacks, and cleared at the end of this block.
+        if (isA11yStateSpeaking) {
+            // ATV Title folder name
+            LibUtilities.setA11yMsgContentDescription(
+                this@UnBrandedDetailsActivity,
+                if (folderData.name.isNullOrEmpty()) {
+                    if (folderData.nameT4.isNullOrEmpty()) {
+                        folderData.folderHAVName.toString()
+                    } else {
+                        folderData.nameT4.toString()
+                    }
+                } else {
+                    folderData.name.toString()
+                },
+                binding.tvFileName,
+                Constants.ACCESS_POLITE, true
+            )
+            // This uses the same fallback as the announced title above, so the spoken and visible
+            // titles match. Change both together.
+            binding.tvFileName.text =
+                if (folderData.name.isNullOrEmpty()) {
+                    if (folderData.nameT4.isNullOrEmpty()) {
+                        folderData.folderHAVName.toString()
+                    } else {
+                        folderData.nameT4.toString()
+                    }
+                } else {
+                    folderData.name.toString()
+                }
+            // The back button description is set only when the list has items. In multi-select
+            // mode it is empty.
+            if (adapterUnBrand.items.isNotEmpty())
+                LibUtilities.setA11yMsgContentDescription(
+                    this@UnBrandedDetailsActivity,
+                    if (isMultiSelectModeOn) "" else getString(R.string.back_text),
+                    binding.ivBack, Constants.ACCESS_POLITE, true
+                )
+            // ATV Select All
+            LibUtilities.setA11yMsgContentDescription(
+                this@UnBrandedDetailsActivity,
+                binding.tvSelectAll.text.toString(),
+                binding.tvSelectAll,
+                Constants.ACCESS_POLITE, true
+            )
+
+            // LA Select All
+            LibUtilities.setA11yMsgContentDescription(
+                this@UnBrandedDetailsActivity,
+                binding.tvSelectCount.text.toString(),
+                binding.tvSelectCount,
+                Constants.ACCESS_POLITE, true
+            )
+            LibUtilities.setA11yMsgContentDescription(
+                this@UnBrandedDetailsActivity,
+                binding.tvOf.text.toString(),
+                binding.tvOf,
+                Constants.ACCESS_POLITE, true
+            )
+            // ABTN Close
+            LibUtilities.setA11yMsgContentDescription(
+                this@UnBrandedDetailsActivity,
+                getString(R.string.close_text),
+                binding.ivCancel,
+                Constants.ACCESS_POLITE, true
+            )
+            // The empty-list message is announced only while it is shown.
+            if (binding.tvNoMsg.isVisible) {
+                LibUtilities.setA11yMsgContentDescription(
+                    this@UnBrandedDetailsActivity,
+                    binding.tvNoMsg.text.toString(),
+                    binding.tvNoMsg, Constants.ACCESS_POLITE, true
+                )
+            }
+            isA11yStateSpeaking = false
+        }
+
+        val syncState = LibConstants.SyncState2
+        // While a sync with status text is running, the screen is left at once and the rest of
+        // onResume is skipped.
+        if (syncState.isInProgress()) {
+            if (syncState.getStatusText().isNotEmpty()) {
+                getBackPressListener()?.handleOnBackPressed()
+                return
+            } else {
+                updateChatDocCountAndVisibility()
+                archiveLettersAdapter.notifyDataSetChanged()
+            }
+        }
+        // Only the detailJson entry mode sets folderData, so this branch must not run for a
+        // folderId entry.
+        if (!intent.hasExtra("folderId")) {
+            extractName()
+            // Every adapter item must be a LetterboxModel, or the cast throws.
+            val selected = archiveLettersAdapter.getItemList()
+                .filter { (it as LetterboxModel).isDeleteFromDetail }
+            // The folder is refreshed only when no letter is marked for deletion from the detail
+            // screen.
+            if (selected.isEmpty()) {
+                val prefs = LibConstants
+                if (prefs.isArchiveVisible() || prefs.isInitialized()) {
+                    prefs.setSubfolderVisible(true)
+                    prefs.setTrashLoaded(true)
+                }
+
+                if (prefs.isChatEnabled() || prefs.isTrashLoaded()) {
+                    viewModel.refreshFolder(
+                        tenantId = tenantID,
+                        folderId = folderData.id,
+                        sortField = UserSharedPreference.getSortField(),
+                        sortMode = UserSharedPreference.getSortMode()
+                    )
+                    prefs.setTrashLoaded(true)
+                }
+                if (prefs.isPendingNavigation() && !isSmartLetterAnswered) {
+                    isSmartLetterAnswered = false
+                    refreshFullScreen(wasChatPending = false)
+                }
+
+                // Same filesDir wipe as in onCreate, repeated on every resume while the reminder
+                // flag is set.
+                if (prefs.isDueReminder()) {
+                    LibUtilities.deleteRecursively(filesDir)
+                }
+            }
+        }
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        // Ensures the screen is announced again when the user returns.
+        isA11yStateSpeaking = true
+    }
+
+    private fun navigateToAddToFolder() {
+        // This local hides the property of the same name. A letterbox model is passed on only when
+        // exactly one entry exists; otherwise it stays null.
+        var letterBoxModel: LetterboxModel? = null
+        if (LibConstants.letterboxModels.size == 1) {
+            LibConstants.letterboxModels.forEach { _, entry ->
+                letterBoxModel = entry
+            }
+        }
+        var addToFolderMultiLetter: AddToFolderMultiLetter? = null
+        // A prebuilt request is sent only when all letters are selected. Otherwise the picker gets
+        // null.
+        if (areAllLettersSelected) {
+            val senderEmailID = AddressHelper.formatName(UserSharedPreference.getUserEmail())
+            val selectedModelID = if (areAllLettersSelected) (getDataSendInSelectionModeAPI().first) else null
+            val excludeFolderID = getGetExcludeFolderIds()
+            val sourceID = if(areAllLettersSelected) folderData.id else null
+
+            addToFolderMultiLetter = AddToFolderMultiLetter(
+                senderEmailID = senderEmailID,
+                selectedDocIds = selectedModelID,
+                excludeFolderID = excludeFolderID,
+                targetFolderID = listOf(AddressHelper.formatName(folderData.id)),
+                sourceFolderID = sourceID,
+                areAllLettersSelected = areAllLettersSelected
+                )
+        }
+        val intent = FolderSelectionActivity.getIntentForCaller(
+            this,
+            "from_unbranded_list",
+            operation = FolderSelectionOperation.ADD_TO_FOLDER,
+            isMultiSelection = isMultiSelectModeOn,
+            letterBoxModel = letterBoxModel,
+            sourceFolder = folderData.toArchiveFolderData(),
+            addToFolderMultiLetter
+        )
+        addToFolderLauncher.launch(intent)
+        // Called right after launch so the fade replaces the default transition.
+        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+
+    }
+
+    private fun navigateToMove() {
+        var multiLetter: MoveMultipleLettersAndFolders? = null
+
+        if (areAllLettersSelected) {
+            val senderEmailID = AddressHelper.formatName(UserSharedPreference.getUserEmail())
+            val docID = listOf(folderData.id)
+            val selectedModelID = if (areAllLettersSelected) getDataSendInSelectionModeAPI().first  else null
+            val excludeFolderID = getGetExcludeFolderIds()
+            val selectedAllModelID = if(areAllLettersSelected) folderData.id else null
+            // Every non-null key of LibConstants.archiveBrandedFolders is offered as a
+            // destination.
+            val brandLetterList = LibConstants.archiveBrandedFolders.keys.toList().filterNotNull()
+            multiLetter = MoveMultipleLettersAndFolders(
+                senderEmailID = senderEmailID,
+                sourceFolderID = docID,
+                destinationFolderID = brandLetterList,
+                selectedDocIds = selectedModelID,
+                excludeFolderID = excludeFolderID,
+                responseSource = selectedAllModelID,
+                areAllLettersSelected = areAllLettersSelected
+            )
+        }
+
+        val intent = FolderSelectionActivity.getIntentForCaller(
+            this,
+            "from_unbranded_list",
+            operation = FolderSelectionOperation.MOVE,
+            isMultiSelection = isMultiSelectModeOn,
+            letterBoxModel = null,
+            sourceFolder = folderData.toArchiveFolderData(),
+            multiLetter
+        )
+        moveLauncher.launch(intent)
+        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+    }
+
+    private fun navigateToMoveSingleFolder(itemData: ArchiveBrandedUnbrandedFolderData) {
+        val intent = FolderSelectionActivity.getIntentForCaller(
+            this,
+            "from_unbranded_list",
+            operation = FolderSelectionOperation.MOVE_FOLDER,
+            isMultiSelection = isMultiSelectModeOn,
+            letterBoxModel = null,
+            sourceFolder = itemData.toArchiveFolderData()
+        )
+        // A single-folder move goes through LibUtilities.launchForResult, and its result is
+        // handled by moveSingleFolderLauncher.
+        LibUtilities.launchForResult(this, moveSingleFolderLauncher, intent)
+    }
+
+    private fun navigateToSearchArchiveLettersList() {
+        val intent = Intent(this, SearchArchiveLettersListActivity::class.java)
+        startActivity(intent)
+        overridePendingTransition(R.anim.slide_in_up, R.anim.no_anim)
+    }
+
+    private fun navigateToSelectedChatDocumentList() {
+        val intent = Intent(this, SelectedChatDocumentListActivity::class.java)
+        startActivity(intent)
+        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+
+
+    }
+
+    /**
+     * A non-empty selectedFolderId wins, and then only "folderId" is sent. Otherwise detailJson is
+     * sent, with "position" added only when it is not -1.
+     */
+    private fun navigateToUnBrandActivity(
+        detailJson: String = "",
+        position: Int = -1,
+        selectedFolderId: String = ""
+    ) {
+        val intent = Intent(this, UnBrandedDetailsActivity::class.java)
+        if (selectedFolderId.isNotEmpty())
+            intent.putExtra("folderId", selectedFolderId)
+        else {
+            intent.putExtra("detailJson", detailJson)
+            if (position != -1)
+                intent.putExtra("position", position)
+        }
+        startActivity(intent)
+        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+    }
+
+    /**
+     * Every observer is bound to this activity's lifecycle, so no callback runs after the screen
+     * is destroyed.
+     */
+    private fun observeViewModel() {
+        viewModel.errorMessage.observe(this) {
+            showToast(it)
+            // A missing folder closes the screen. Text messages are matched by comparing the
+            // resolved string, so a changed translation of this message stops the match.
+            if (it == getString(R.string.msg_404_folder_id_is_not_found)) {
+                finish()
+            }
+        }
+        viewModel.errorMessageRes.observe(this) {
+            this.showToast(it)
+            if (it == R.string.msg_404_folder_id_is_not_found) {
+                finish()
+            }
+        }
+        viewModel.isLoading.observe(this) {
+            if (it) {
+                showProgressDialog()
+            } else {
+                this.dismissProgressDialog()
+            }
+        }
+        // Both loading flags drive the same progress dialog.
+        viewModel.isArchiveLoading.observe(this) {
+            if (it) {
+                showProgressDialog()
+            } else {
+                this.dismissProgressDialog()
+            }
+        }
+        viewModel.folderDetail.observe(this) {
+            // folderDetail is also used to fetch data for the history dialog. While
+            // showFolderHistory is set, the result feeds that dialog instead of rebuilding the
+            // screen. The flag is reset so the next result refreshes the view again.
+            if (showFolderHistory) {
+                showFolderHistory = false
+                selectedLetterBoxModelForHistory = null
+                selectedFolderDataForHistory = it
+                val list = ActivityHistory.getFolderHistoryIds(folderData = it)
+                // With no history ids there is nothing to resolve, so the dialog opens at once and
+                // the progress dialog is closed here because no further request follows.
+                if (list.size > 0) {
+                    viewModel.getSelectedDirectories(
+                        true, SelectedFoldersRequest(
+                            list
+                        )
+                    )
+                } else {
+                    dismissProgressDialog()
+                    showHistoryDialogWithCondition()
+                }
+            } else {
+                folderData = it
+                initView()
+                refreshFullScreen()
+            }
+        }
+        viewModel.letterDetail.observe(this) {
+            selectedLetterBoxModelForHistory = it
+            selectedFolderDataForHistory = null
+            val list = ActivityHistory.getLetterHistoryIds(letterboxModel = it)
+            if (list.size > 0) {
+                // With no history ids there is nothing to resolve, so the dialog opens at once and
+                // the progress dialog is closed here because no further request follows.
+                viewModel.getSelectedDirectories(true, SelectedFoldersRequest(list))
+            } else {
+                dismissProgressDialog()
+                showHistoryDialogWithCondition()
+            }
+        }
+        viewModel.selectedDirectories.observe(this) {
+            showHistoryDialogWithCondition(it)
+        }
+        viewModel.letterMarkedAsRead.observe(this) {
+            val pos = archiveLettersAdapter.findPosition(it)
+            // findPosition gives -1 for an unknown id. The size check also skips positions that no
+            // longer exist after the list changed.
+            if (pos != -1 && pos < archiveLettersAdapter.itemList.size) {
+                (archiveLettersAdapter.itemList[pos] as LetterboxModel).isNewLetter = false
+            }
+        }
+        viewModel.letterReadStatusToggled.observe(this) {
+            val pos = archiveLettersAdapter.findPosition(it)
+            if (pos != -1 && pos < archiveLettersAdapter.itemList.size) {
+                (archiveLettersAdapter.itemList[pos] as LetterboxModel).isNewLetter =
+                    !(archiveLettersAdapter.itemList[pos] as LetterboxModel).isNewLetter
+                archiveLettersAdapter.notifyItemChanged(pos)
+                LibConstants.isTrashLoaded = true
+            }
+        }
+        viewModel.letterMarkedPrivate.observe(this) {
+            val pos = archiveLettersAdapter.findPosition(it)
+            if (pos != -1 && pos < archiveLettersAdapter.itemList.size) {
+                (archiveLettersAdapter.itemList[pos] as LetterboxModel).setSecurityClassCodes(
+                    arrayListOf<String>("INDIVIDUAL_PRIVATE")
+                )
+                archiveLettersAdapter.notifyItemChanged(pos)
+            }
+        }
+        viewModel.letterUnmarkedPrivate.observe(this) {
+            val pos = archiveLettersAdapter.findPosition(it)
+            if (pos != -1 && pos < archiveLettersAdapter.itemList.size) {
+                (archiveLettersAdapter.itemList[pos] as LetterboxModel).securityClassCodes?.removeFirst()
+                archiveLettersAdapter.notifyItemChanged(pos)
+            }
+        }
+        viewModel.letterBoxResponse.observe(this) {
+            // A missing total count is stored as 0.
+            folderData.noOfDoc = it.totalCountRecords ?: 0
+            if (it.letters.isNotEmpty()) {
+                // In select-all mode, each newly loaded page arrives already selected and is
+                // recorded in letterboxModels so the selection also covers it. The whole range is
+                // then redrawn.
+                if (isMultiSelectModeOn && areAllLettersSelected) {
+                    for (data in it.letters) {
+                        data.isItemSelected = true
+                        archiveLettersAdapter.add(data)
+                        LibConstants.letterboxModels[data.id] = data
+                    }
+                    runOnUiThread {
+                        archiveLettersAdapter.notifyItemRangeChanged(
+                            0,
+                            archiveLettersAdapter.itemList.size
+                        )
+                    }
+                } else {
+                    // Menus and content are shown only outside multi-select and while no sync is
+                    // running.
+                    if (!isMultiSelectModeOn && !LibConstants.SyncState.isInProgress()) {
+                        binding.mylifeMenuShadow.visibility = View.VISIBLE
+                        binding.mylifeMenu.visibility = View.VISIBLE
+                        binding.layoutBottomMain.root.visibility = View.VISIBLE
+                        binding.nsMainScroll.visibility = View.VISIBLE
+                    }
+                    archiveLettersAdapter.addAll(it.letters)
+                }
+                updateHeaderAndMenuUIForMultiSelection()
+                isLoadMore = it.letters.isNotEmpty()
+            }
+            // The letters half is marked loaded even when the page was empty.
+            isAPICalled = Pair(isAPICalled.first, true)
+            binding.tvDocNum.text = getNumberOfFiles()
+        }
+        viewModel.folderUpdated.observe(this) {
+            viewModel.getSubFolders(
+                tenantId = tenantID,
+                folderId = folderData.id,
+                sortField = UserSharedPreference.sortField,
+                sortMode = UserSharedPreference.sortMode
+            )
+            LibConstants.pendingNavigation = true
+            // The adapter is emptied now so the refetched subfolders replace the old rows instead
+            // of adding to them.
+            archiveUnbrandedFolderAdapter.clear()
+        }
+        viewModel.folderDeleted.observe(this) {
+            LibConstants.pendingNavigation = true
+            finish()
+        }
+        viewModel.letterDeleted.observe(this) {
+            val removeImmediately = isDeleteFromDetail(it.id.toString())
+            if (!removeImmediately) {
+                if (it.isNewLetter) {
+                    viewModel.setLetterFlagAsRead(false, it.id.toString())
+                }
+            }
+
+            // Month list pairs map a letter id, held in second, to its earlier position. The
+            // delete is undone only when exactly one pair matches. Zero or several matches make
+            // the letter leave the list.
+            val stringPairs = viewModel.getMonthList()
+
+            // Collect all matches
+            val matches = stringPairs.filter { pair -> pair.second == it.id.toString() }
+
+            // Only take the item if there's exactly one match
+            val checkDuplicate = if (matches.size == 1) matches.first() else null
+
+            if (checkDuplicate == null) {
+                removeDeletedItemFromList(it.id.toString())
+            } else {
+                // The pending-deletion list is reached through ArchiveViewModel statically, so it
+                // is changed only under the lock.
+                synchronized(getLock()) {
+                    ArchiveViewModel.getPendingDeletedLetters().removeIf { pair ->
+                        pair.first == it.id.toString()
+                    }
+                }
+                viewModel.undoLetterBoxCard(it, false)
+            }
+        }
+        viewModel.letterRemoved.observe(this) {
+            val pos = archiveLettersAdapter.findPosition(it)
+            if (pos != -1) {
+                if (pos < archiveLettersAdapter.itemList.size) {
+                    archiveLettersAdapter.removeItem(pos)
+                }
+            }
+        }
+        viewModel.deletedItemId.observe(this) {
+            removeDeletedItemFromList(it, true)
+        }
+        viewModel.letterDeleteUndone.observe(this) {
+            logEvent("DOCUMENT_DELETE_UNDO")
+            val removeImmediately = isDeleteFromDetail(it.id.toString())
+            if (!removeImmediately) {
+                // Restore order: replace the row if the letter is still listed, else reinsert at
+                // its recorded position, else append. For example, a letter recorded at 3 in a
+                // list now holding 5 rows goes back to index 3. A recorded 7 would be appended.
+                val pos = archiveLettersAdapter.findPosition(it.id.toString())
+                // Position the letter had before it was deleted, if exactly one entry is known
+                val matches = viewModel.getMonthList().filter { pair -> pair.second == it.id }
+                val previousPair = if (matches.size == 1) matches.first() else null
+                val previousPos = previousPair?.first ?: -1
+                if (pos >= 0 && pos < archiveLettersAdapter.itemCount) {
+                    archiveLettersAdapter.setAtPosition(pos, it)
+                } else if (previousPos >= 0 && previousPos < archiveLettersAdapter.itemCount) {
+                    archiveLettersAdapter.addAtPosition(previousPos, it)
+                } else {
+                    archiveLettersAdapter.add(it)
+                }
+                synchronized(getLock()) {
+                    // The month entry is removed after restoring so a later event cannot reuse the
+                    // stale position.
+                    viewModel.getMonthList().removeIf { pair -> pair.second == it.id }
+                }
+            } else {
+                // Deletion from the detail view restores the view model's previous letter,
+                // inserted at getTotalCount() only when that index is inside the current list.
+                val pos = viewModel.getTotalCount()!!
+                if (pos >= 0 && pos < archiveLettersAdapter.itemCount) {
+                    archiveLettersAdapter.addAtPosition(
+                        viewModel.getTotalCount()!!,
+                        viewModel.getPreviousLetter()!!
+                    )
+                } else {
+                    archiveLettersAdapter.add(viewModel.getPreviousLetter()!!)
+                }
+
+                // Clears the detail-deletion mark so later events for this letter take the list
+                // path.
+                setIsDeleteFromDetail(viewModel.getPreviousLetter()!!.id.toString(), false)
+            }
+            binding.tvDocNum.text = getNumberOfFiles()
+            // After a restore the list holds at least one letter, so the empty view is hidden.
+            binding.llEmptyView.visibility = View.GONE
+            binding.layoutSorting.visibility = View.VISIBLE
+        }
+        viewModel.subFolders.observe(this) {
+            // Results arriving before the folder adapter exists are not shown, but the load flag,
+            // count and hasSubFolders are still updated.
+            if (this::archiveUnbrandedFolderAdapter.isInitialized) {
+                archiveUnbrandedFolderAdapter.clear()
+                if (isMultiSelectModeOn && areAllLettersSelected) {
+                    for (data in it) {
+                        data.isItemSelected = true
+                        archiveUnbrandedFolderAdapter.add(data)
+                        LibConstants.folderList[data.id] = data
+                    }
+                    runOnUiThread {
+                        archiveUnbrandedFolderAdapter.notifyItemRangeChanged(
+                            0,
+                            archiveUnbrandedFolderAdapter.itemList.size
+                        )
+                    }
+                } else {
+                    if (!isMultiSelectModeOn && !LibConstants.SyncState.isInProgress()) {
+                        binding.mylifeMenuShadow.visibility = View.VISIBLE
+                        binding.mylifeMenu.visibility = View.VISIBLE
+                        binding.layoutBottomMain.root.visibility = View.VISIBLE
+                        binding.nsMainScroll.visibility = View.VISIBLE
+                    }
+                    archiveUnbrandedFolderAdapter.addAll(it)
+                }
+                updateHeaderAndMenuUIForMultiSelection()
+            }
+            isAPICalled = Pair(true, isAPICalled.second)
+            binding.tvDocNum.text = getNumberOfFiles()
+
+            // An empty result marks the folder as having no subfolders.
+            folderData.setHasSubFolders(it.isNotEmpty())
+        }
+        viewModel.letterDeleteConfirmed.observe(this) {
+            // A confirmation removes the row only while the letter is still pending deletion.
+            // Otherwise the event is ignored.
+            val matches =
+                ArchiveViewModel.getPendingDeletedLetters().filter { pair -> pair.first == it.id.toString() }
+
+            val checkDuplicate = matches.firstOrNull()
+            if (checkDuplicate != null) {
+                synchronized(getLock()) {
+                    ArchiveViewModel.getPendingDeletedLetters().removeIf { pair ->
+                        pair.first == it.id.toString()
+                    }
+                }
+                val pos = archiveLettersAdapter.findPosition(id = it.id.toString())
+                if (pos != -1) {
+                    if (pos < archiveLettersAdapter.itemList.size) {
+                        archiveLettersAdapter.removeItem(pos)
+                    }
+                }
+            }
+        }
+        viewModel.moveFolderList.observe(this) {
+            // Each list goes to the sheet that asked for it, and the request flag is cleared so
+            // one response serves one request. With neither flag set, the list is dropped.
+            if (isDataForMoveFile && this::archiveLetterActionsBSF.isInitialized) {
+                isDataForMoveFile = false
+                archiveLetterActionsBSF.setMoveFolderList(it)
+            } else if (isDataForMoveFolder && this::archiveFolderActionsBSF.isInitialized) {
+                isDataForMoveFolder = false
+                archiveFolderActionsBSF.setMoveFolderList(
+                    it,
+                    isDataForMoveFolderForFirst
+                )
+            }
+        }
+        viewModel.downloadedFile.observe(this) {
+            LibUtilities.downloadFile(
+                this,
+                "https://app.example/",
+                it,
+                getString(R.string.app_name)
+            )
+            // After a download in multi-select mode, the back action is run to leave selection
+            // mode.
+            if (isMultiSelectModeOn) {
+                this.getBackPressListener()?.handleOnBackPressed()
+            }
+        }
+        viewModel.folderMarkedPrivate.observe(this) {
+            viewModel.getSubFolders(
+                tenantId = tenantID,
+                folderId = folderData.id,
+                sortField = UserSharedPreference.sortField,
+                sortMode = UserSharedPreference.sortMode
+            )
+            LibConstants.pendingNavigation = true
+            archiveUnbrandedFolderAdapter.clear()
+            LibConstants.isArchiveVisible = true
+            refreshFullScreen(isRefreshFolderList = false)
+            // The private mark goes on the opened folder only when it was not entered from the
+            // list and no subfolder is selected. Otherwise it goes on the selected subfolder. The
+            // header icon exists only when not entered from the list.
+            if (!isFromListBool() && selectedSubFolderItemData == null) {
+                folderData.securityClassCodes?.add("INDIVIDUAL_PRIVATE")
+            } else {
+                selectedSubFolderItemData?.securityClassCodes?.add("INDIVIDUAL_PRIVATE")
+            }
+            if (!isFromListBool()) {
+                binding.ivPrivateFolder.visibility = View.VISIBLE
+            }
+        }
+        viewModel.folderUnmarkedPrivate.observe(this) {
+            LibConstants.pendingNavigation = true
+            archiveUnbrandedFolderAdapter.clear()
+            viewModel.getSubFolders(
+                tenantId = tenantID,
+                folderId = folderData.id,
+                sortField = UserSharedPreference.sortField,
+                sortMode = UserSharedPreference.sortMode
+            )
+            if (!isFromListBool() && selectedSubFolderItemData == null) {
+                folderData.securityClassCodes?.clear()
+            } else {
+                selectedSubFolderItemData?.securityClassCodes?.clear()
+            }
+            LibConstants.isArchiveVisible = true
+            refreshFullScreen(isRefreshFolderList = false)
+            folderData.securityClassCodes?.clear()
+            if (!isFromListBool()) {
+                binding.ivPrivateFolder.visibility = View.GONE
+            }
+        }
+        viewModel.status.observe(this) {
+            when (it) {
+                "multi_select_delete_letter_folder_success" -> {
+                    LibConstants.isTrashLoaded = true
+                    LibConstants.isInboxLoaded = true
+                    binding.tvDocNum.text = getNumberOfFiles()
+                    ActionPopUp(
+                        this,
+                        "DELETE",
+                        binding.infoLayout
+                    )
+                    var isFolderDelete = false
+                    var isLetterDelete = false
+                    // Which lists to refresh depends on whether any folders or letters were in the
+                    // selection, read before the back action runs.
+                    if (LibConstants.folderList.isNotEmpty()) {
+                        isFolderDelete = true
+                    }
+                    if (LibConstants.letterboxModels.isNotEmpty()) {
+                        isLetterDelete = true
+                    }
+                    this.getBackPressListener()?.handleOnBackPressed()
+                    refreshFullScreen(
+                        isRefreshLetterList = isLetterDelete,
+                        isRefreshFolderList = isFolderDelete
+                    )
+                }
+
+                "trusted_user_can_not_delete_folder" -> {
+                    openTrustedDeleteActionBottomSheet()
+                }
+
+                "success_full_read_unread_multiple_letters" -> {
+                    LibConstants.isTrashLoaded = true
+                    LibConstants.isInboxLoaded = true
+                    refreshFullScreen(isRefreshFolderList = false)
+                    this.getBackPressListener()?.handleOnBackPressed()
+                }
+
+                "no-internet-connection" -> {
+                    showNoInternetDialog()
+                }
+
+                "edit-folder-success" -> {
+                    val gson = Gson()
+                    val json: String = gson.toJson(selectedFolderData)
+                    // Id "-1" returns to the archive home and clears the task. Any other id
+                    // reopens this screen with the edited folder passed as JSON under
+                    // "detailJson".
+                    if (selectedFolderData.id == "-1") {
+                        val intent =
+                            Intent(
+                                this,
+                                ArchiveHomeActivity::class.java
+                            )
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        startActivity(intent)
+                        overridePendingTransition(
+                            R.anim.fade_in_splash,
+                            R.anim.fade_out_splash
+                        )
+                        finishAffinity()
+                    } else {
+                        val intent2 =
+                            Intent(
+                                this,
+                                UnBrandedDetailsActivity::class.java
+                            )
+                        intent2.putExtra("detailJson", json)
+                        LibConstants.isArchiveVisible = true
+                        startActivity(
+                            intent2
+                        )
+                        overridePendingTransition(
+                            R.anim.fade_in_splash,
+                            R.anim.fade_out_splash
+                        )
+                    }
+                }
+
+                "send_archive_multi_letter_success" -> {
+                    LibConstants.isArchiveVisible = true
+                    // A copy result caused by undo only refreshes and resets the flag. The
+                    // confirmation popup appears just for the original copy.
+                    if (isUndoClicked) {
+                        isUndoClicked = false
+                        refreshFullScreen()
+                    } else {
+                        ActionPopUp(
+                            this,
+                            "COPY",
+                            binding.infoLayout,
+                            objLetter,
+                            objFolderName.joinToString(),
+                            onClicked = {
+                            }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun openArchiveFolderActionsBottomSheet(
+        isFromList: Boolean,
+        folderItemData: ArchiveBrandedUnbrandedFolderData? = null,
+        pos: Int = -1,
+    ) {
+        isFromListBool = isFromList
+        if (isFromList || folderItemData != null) {
+            // When isFromList is true, folderItemData must be non-null, or this assertion throws.
+            selectedSubFolderItemData = folderItemData!!
+            archiveFolderActionsBSF =
+                ArchiveFolderActionsBottomSheetFragment.newInstance(folderItemData, pos, "e_post")
+        } else {
+            selectedSubFolderItemData = null
+            archiveFolderActionsBSF =
+                ArchiveFolderActionsBottomSheetFragment.newInstance(
+                    folderData, position,
+                    "e_post"
+                )
+        }
+        // Each opening builds a new fragment, so the listener is attached again and captures this
+        // call's arguments.
+        archiveFolderActionsBSF.setOnActionListener(object : ArchiveFolderActionsBottomSheetFragment.OnActionListener {
+            override fun deleteClick(
+                strAction: String,
+                itemData: ArchiveBrandedUnbrandedFolderData,
+                position: Int
+            ) {
+                var parentFolderId = ""
+                if (itemData.parentFolderIDS.isNotEmpty()) {
+                    // The direct parent is the last entry of parentFolderIDS. With no parent ids,
+                    // the empty default is passed on.
+                    parentFolderId = itemData.parentFolderIDS[itemData.parentFolderIDS.size - 1]
+                }
+                // This position is the callback argument, which shadows the activity's position
+                // field.
+                itemData.position = position
+                itemData.positionAvailable = isPositionPassed
+                // This uses the isFromList captured for this opening, not isFromListBool, so the
+                // flag matches the sheet the user acted on.
+                if (!isFromList) {
+                    itemData.currentFolder = true
+                }
+                viewModel.deleteMultipleLetterFolder(
+                    DeleteMultipleLetterRequest(folderIds = mutableSetOf(itemData.id)),
+                    parentFolderId, folderItemData = itemData
+                )
+            }
+
+            override fun renameClick(
+                strAction: String,
+                itemData: ArchiveBrandedUnbrandedFolderData,
+                position: Int
+            ) {
+                val gson = Gson()
+                // The item is passed to the create-folder screen as JSON, in edit mode.
+                val editFolderItemDetails = gson.toJson(itemData)
+                openCreateFolder(true, editFolderItemDetails)
+            }
+
+            override fun markFolderPublic(
+                strAction: String,
+                itemData: ArchiveBrandedUnbrandedFolderData,
+                position: Int
+            ) {
+                viewModel.markFolderPublic(folderId = itemData.id)
+            }
+
+            override fun markFolderPrivate(
+                strAction: String,
+                itemData: ArchiveBrandedUnbrandedFolderData,
+                position: Int
+            ) {
+                viewModel.markFolderPrivate(folderId = itemData.id)
+            }
+
+            override fun cancelClick() {
+                archiveFolderActionsBSF.dismiss()
+            }
+
+            override fun showHistory(itemData: ArchiveBrandedUnbrandedFolderData) {
+                // This is set before the request, so the returned folder data is handled as
+                // history.
+                showFolderHistory = true
+                viewModel.getUnbrandedFolderData(true, AddressHelper.getFolderPath(itemData.id), true)
+            }
+
+            override fun moveFolder(itemData: ArchiveBrandedUnbrandedFolderData) {
+                navigateToMoveSingleFolder(itemData)
+            }
+
+            override fun onDownload(itemData: ArchiveBrandedUnbrandedFolderData, view: View) {
+                // The view is kept because the download runs only after the permission check
+                // passes, possibly later.
+                viewClicked = view
+                PermissionUtils.checkAndRequestPermission(this@UnBrandedDetailsActivity) {
+                    downloadFolder(itemData)
+                }
+            }
+
+            override fun getChildFolders(folderId: String, isFirstCall: Boolean) {
+                // These flags must be set before the request, so that its folder list is routed to
+                // the move picker rather than the page.
+                isDataForMoveFolder = true
+                isDataForMoveFolderForFirst = isFirstCall
+                // The first call fetches without a parentFolderId. Later calls fetch the children
+                // of folderId.
+                if (isFirstCall) {
+                    viewModel.getFolders(tenantId = tenantID)
+                } else
+                    viewModel.getFolders(tenantId = tenantID, parentFolderId = folderId)
+            }
+
+            override fun doneClick(
+                selectedFolder: ArchiveBrandedUnbrandedFolderData,
+                itemData: ArchiveBrandedUnbrandedFolderData
+            ) {
+                logEvent("STORAGE_MOVE_FOLDER_TRIGGER")
+                selectedFolderData = selectedFolder
+                val selectedIds = ArrayList<String>()
+                var color = itemData.backgroundColor.toString()
+                // An id of "-1" adds no parent id and keeps the moved folder's own background
+                // color. Any other id becomes the single parent and supplies the color.
+                if (selectedFolder.id != "-1") {
+                    selectedIds.add(selectedFolder.id)
+                    color = selectedFolder.backgroundColor.toString()
+                }
+                val addData =
+                    NewFolderModel(itemData.directory, color, parentIds = selectedIds)
+
+                viewModel.updateFolder(
+                    newFolderModel = addData, tenantId = tenantID, folderId = itemData.id
+                )
+                // The sheet closes once the update request is sent, whatever its result.
+                archiveFolderActionsBSF.dismiss()
+            }
+
+        })
+        archiveFolderActionsBSF.show(supportFragmentManager, "archiveFolderActionsBottomSheetFragment")
+    }
+
+    /**
+     * Builds and shows the action sheet for one letter and routes each sheet action to the view
+     * model or another screen.
+     */
+    private fun openArchiveLetterActionsBottomSheet(itemData: LetterboxModel, position: Int, isDisplayAlertUI: Boolean = false) {
+        // A branded letter shown in this unbranded list gets its own root type; any other letter
+        // clears it, so the value never carries over from an earlier letter.
+        rootType = if (itemData.isBranded) {
+            "letter_type_branded_letter_in_unbranded_directory"
+        } else {
+            ""
+        }
+
+        archiveLetterActionsBSF = DocumentSelection.newInstance(
+            itemData,
+            position,
+            "e_post",
+            isDownloadVisible = !LibUtilities.isTooLargeForNetwork(itemData, networkType),
+            isUnBranded = true,
+            isDisplayAlertUI,
+            from = "from_unbranded_list"
+        )
+        archiveLetterActionsBSF.setActionListener(object : DocumentSelection.OnActionListener {
+            override fun cancelClick() {
+                archiveLetterActionsBSF.dismiss()
+            }
+
+            override fun deleteClick(strAction: String, letterBoxItem: LetterboxModel, position: Int) {
+                // The row is swiped away before the delete request is sent, and the request runs
+                // without a loader.
+                swipeRight(letterBoxItem.id.toString())
+                LibConstants.trashLoaded = true
+                LibConstants.inboxLoaded = true
+                LibConstants.letterSelectionMode = true
+                viewModel.deleteMultipleLetterFolder(
+                    request = DeleteMultipleLetterRequest(mutableSetOf(letterBoxItem.id.toString())),
+                    showLoader = false,
+                    letterBoxItem = letterBoxItem
+                )
+            }
+
+            override fun doneClick(selectedFolder: ArchiveBrandedUnbrandedFolderData, letterBoxItem: LetterboxModel) {
+                logEvent(strArg = "STORAGE_MOVE_FILE_TRIGGER")
+                selectedFolderData = selectedFolder
+                val body = JsonObject().apply {
+                    add("action", "MOVE")
+                    // A letter with no directory ids sends an empty source list rather than null.
+                    add("sourceDirectoryIds", IdListValue(letterBoxItem.directoryIds ?: emptyList<String>()))
+                    // A selected folder whose id is "-1" sends an empty destination list instead
+                    // of its id.
+                    add("destinationDirectoryIds", IdListValue(if (selectedFolder.id == "-1") emptyList<String>() else listOf(selectedFolder.id)))
+
+                }
+                viewModel.updateDirectories(
+                    body = body,
+                    letterBoxItem = letterBoxItem,
+                    action = "MOVE"
+                )
+            }
+
+            override fun download(itemData: LetterboxModel, view: View) {
+                // The tapped view is kept before the permission check so the workflow can use it
+                // after permission is granted.
+                viewClicked = view
+                PermissionUtils.checkAndRequestPermission(this@UnBrandedDetailsActivity) {
+                    handlePermissionWorkflow(itemData)
+                }
+            }
+
+            override fun getChildFolders(folderId: String, isFirstCall: Boolean) {
+                isDataForMoveFile = true
+                // The first call fetches without a folder id; later calls pass the folder being
+                // opened.
+                if (isFirstCall)
+                    viewModel.fetchChildFolders(tenantId = tenantID)
+                else
+                    viewModel.fetchChildFolders(tenantId = tenantID, folderId = folderId)
+            }
+
+            override fun markAsPrivate(strAction: String, itemData: LetterboxModel, position: Int) {
+                viewModel.markAsPrivate(
+                    id = itemData.id!!,
+                )
+            }
+
+            override fun markAsPublic(strAction: String, itemData: LetterboxModel, position: Int) {
+                viewModel.markAsPublic(
+                    id = itemData.id!!,
+                    securityClassCode = itemData.securityClassCodes?.get(0).toString()
+                )
+            }
+
+            override fun markAsReadClick(strAction: String, itemData: LetterboxModel, position: Int) {
+                viewModel.markLetterReadStatus(
+                    id = itemData.id!!,
+                    request = MarkUnreadLetterRequest(!itemData.isNewLetter)
+                )
+            }
+
+            override fun moveLetter(itemData: LetterboxModel) {
+                // The shared map is cleared first so the move screen receives only this letter.
+                LibConstants.letterboxModels.clear()
+                LibConstants.letterboxModels[itemData.id] = itemData
+                logEvent(strArg = "STORAGE_MOVE_FILE_TRIGGER")
+                navigateToMove()
+            }
+
+            override fun neutralClick(strAction: String, letterBoxItem: LetterboxModel, position: Int) {
+                LibConstants.trashLoaded = true
+                LibConstants.inboxLoaded = true
+                LibConstants.letterSelectionMode = true
+                popUpTitle = getString(ch.klara.epost_dev.R.string.lbl_document_removed)
+                popUpMessage = getString(ch.klara.epost_dev.R.string.lbl_file_has_been_removed_from_folder, letterBoxItem.title, folderData.directory)
+                // The local copy drops this folder id before the request, so the letter no longer
+                // lists this folder while the request runs.
+                letterBoxItem.directoryIds?.remove(folderData.id)
+                // The shared list is reset so the request names only the current folder.
+                selectedFolderList.clear()
+                selectedFolderList.add(folderData.id)
+                val body = JsonObject().apply {
+                    add("action", "REMOVE")
+                    add("destinationDirectoryIds", IdListValue(selectedFolderList))
+                }
+                viewModel.updateDirectories(
+                    body = body,
+                    letterBoxItem = letterBoxItem,
+                    action = "REMOVE"
+                )
+            }
+
+            override fun redirectToCopyDocument(itemData: LetterboxModel) {
+                // The letter is stored before the row swipes left, so it is available once the
+                // swipe completes.
+                selectedDocumentForCopy = itemData
+                swipeLeft(itemData.id.toString())
+            }
+
+            override fun renameClick(strAction: String, letterBoxItem: LetterboxModel, position: Int) {
+                val detailJson = Gson().toJson(letterBoxItem)
+                val intent = Intent(this@UnBrandedDetailsActivity, LetterEditActivity::class.java)
+                intent.putExtra("detailJson", detailJson)
+                intent.putExtra("nameText", profileName)
+                startActivity(intent)
+                overridePendingTransition(ch.klara.epost_dev.R.anim.fade_in_splash, ch.klara.epost_dev.R.anim.fade_out_splash)
+            }
+
+            override fun restoreClick(strAction: String, itemData: LetterboxModel, position: Int) {}
+            override fun showHistory(itemData: LetterboxModel) {
+                viewModel.fetchLetterHistory(
+                    showLoader = true,
+                    userId = UserSharedPreference.tenantId.toString(),
+                    letterId = itemData.id!!
+                )
+            }
+
+            override fun swipeCloseItem(itemData: LetterboxModel, position: Int, isSwipeCloseItem: Boolean) {
+                val pos = archiveLettersAdapter.findPosition(itemData.id.toString())
+                // If no row view is found, the safe calls make closing the swipe a no-op.
+                val itemView = binding.rvUnbrandList.f0(pos)?.itemView
+                val viewHolder = itemView?.findViewById<SwipeLayout>(ch.klara.epost_dev.R.id.swipe_layout)
+                viewHolder?.close(true)
+            }
+        })
+
+        archiveLetterActionsBSF.show(supportFragmentManager, "archiveLetterActionsBottomSheetFragment")
+    }
+
+    private fun openCreateFolder(
+        isEditFolder: Boolean, editFolderItemDetails: String? = ""
+    ) {
+        if (isEditFolder) {
+            val gson = Gson()
+            val intent = Intent(this, CreateFolderActivity::class.java)
+            // Editing passes only the existing parent chain; this folder's id is not appended.
+            intent.putExtra("detailJson", editFolderItemDetails)
+            intent.putExtra("parentsIdList", gson.toJson(folderData.parentFolderIDS))
+            // The current folder is kept as JSON in detailJson when an edit starts.
+            detailJson = gson.toJson(folderData)
+            launcherCreateFolder.launch(intent)
+            overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+        } else {
+            val gson = Gson()
+            val archiveFolderData = ArchiveFolderData(
+                id = folderData.id,
+                directory = folderData.directory,
+                updatedAt = folderData.updatedAt,
+                backgroundColor = folderData.backgroundColor,
+                noOfDoc = folderData.noOfDoc,
+                hasSubFolders = folderData.hasSubFolders,
+                isSubFolder = true,
+                viewType = -2,
+                parentFolderIDS = folderData.parentFolderIDS,
+            )
+            // The cache entry is written before launching so the next screen can look this folder
+            // up by id.
+            LibConstants.archiveFolderCache[folderData.id] = archiveFolderData
+            val intent = Intent(this, NewArchiveActivity::class.java)
+            val tmpList = ArrayList<String>()
+            // A new subfolder's parent chain is this folder's parents plus this folder, e.g.
+            // parents [a, b] and id c give [a, b, c].
+            tmpList.addAll(folderData.parentFolderIDS)
+            tmpList.add(folderData.id)
+            intent.putExtra("parentsIdList", gson.toJson(tmpList))
+            intent.putExtra("isSubFolder", true)
+            intent.putExtra("parentColor", folderData.backgroundColor)
+            intent.putExtra(
+                "folder_json",
+                LibUtils.toJson(archiveFolderData, ArchiveFolderData::class.java)
+            )
+            launchNewArchive.launch(intent)
+            overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+        }
+    }
+
+    private fun openMultiselectOptionsBottomSheet() {
+        val multiselectOptionsBottomSheet = MultiSelectOptionsBottomSheetFragment.newInstance(
+            "from_branded_unbranded_folder_activity",
+            getSupportedActionsForMultiOptions(),
+            networkType
+        )
+        multiselectOptionsBottomSheet.setItemClickListener(object :
+            MultiSelectOptionsBottomSheetFragment.ItemClickListener {
+            override fun downloadClick(areBothSelected: Boolean, view: View) {
+                // The view is kept before the permission request, whose callback may run later.
+                viewClicked = view
+                PermissionUtils.checkAndRequestPermission(this@UnBrandedDetailsActivity) {
+                    // The sheet is dismissed and the download started only inside the permission
+                    // callback.
+                    multiselectOptionsBottomSheet.dismiss()
+                    downloadMultipleLetter()
+                }
+            }
+
+            override fun markAsReadClick(areBothSelected: Boolean, markAsUnread: Boolean) {
+                // When both kinds of item are selected, the action is refused with a notice
+                // instead of being applied.
+                if (areBothSelected) {
+                    getActionDeniedBSF().showActionDenied(
+                        supportFragmentManager,
+                        MultiSelectAction.MARK_UNREAD,
+                        markAsUnread
+                    )
+
+                } else {
+                    markAsReadUnreadMultipleLetter(markAsUnread)
+                }
+            }
+
+            override fun addToFolderClick(areBothSelected: Boolean) {
+                if (areBothSelected) {
+                    getActionDeniedBSF()
+                        .showActionDenied(supportFragmentManager, MultiSelectAction.ADD_TO_FOLDER)
+                } else {
+                    navigateToAddToFolder()
+                }
+            }
+
+            override fun deleteClick() {
+
+            }
+
+            override fun moveClick() {
+                navigateToMove()
+            }
+
+            override fun storageClick() {
+
+            }
+
+
+        })
+        multiselectOptionsBottomSheet.show(supportFragmentManager, "multiselectOptionsBottomSheet")
+
+    }
+
+    private fun openSortingBSF() {
+        // The reference is kept in sortingBSF so the sheet can be reached after it is shown.
+        sortingBSF = SortingBottomSheetFragment.newInstance(binding.layoutSorting)
+        sortingBSF?.show(supportFragmentManager, "sortingBSF")
+    }
+
+    private fun openTrustedDeleteActionBottomSheet() {
+        val trustedUserDeleteActionBottomSheetFragment =
+            TrustedUserDeleteActionBottomSheetFragment.newInstance("e_post")
+        trustedUserDeleteActionBottomSheetFragment.setItemClickListener {
+            trustedUserDeleteActionBottomSheetFragment.dismiss()
+        }
+
+        trustedUserDeleteActionBottomSheetFragment
+            .show(
+                supportFragmentManager,
+                "trustedUserDeleteActionBottomSheetFragment"
+            )
+    }
+
+    private fun redirectToFolder() {
+        // Several folders or the current folder chosen: stay here and reload
+        if(selectedFolderList.isNotEmpty()){
+            if(selectedFolderList.size>1){
+                refreshFullScreen()
+                return
+            }else if(selectedFolderList.first() == viewModel.currentFolderId){
+                refreshFullScreen()
+                return
+            }
+        }
+        try {
+            // An empty selection or an id not matched exactly once in objFolderList makes first()
+            // or single() throw; the catch turns every such case into a reload of this screen.
+            val data = objFolderList.single {
+                it.id == selectedFolderList.first()
+            }
+            // Both are cleared before leaving so a return to this screen does not show stale
+            // letters or a stale selection.
+            archiveLettersAdapter.clear()
+            selectedFolderList.clear()
+            // Opens a new instance of this same activity for the chosen folder; this one stays on
+            // the back stack.
+            val intent = Intent(this, UnBrandedDetailsActivity::class.java).putExtra(
+                "detailJson",
+                Gson().toJson(data)
+            ).putExtra("isFromLetterEdit", true)
+            startActivity(intent)
+            overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+        } catch (e: Exception){
+            e.printStackTrace()
+            refreshFullScreen()
+        }
+    }
+
+    private fun redirectToUnbrandedByGivenFolderId(
+        folderId: String, folderList: List<ArchiveFolderData>,
+        isFromStoredIn: Boolean = false
+    ) {
+        // Nothing happens before folderData is set or when the target is the folder already shown.
+        if (this::folderData.isInitialized) {
+            if (folderData.id != folderId) {
+                // singleOrNull gives null for no match and for duplicate ids alike, so either case
+                // falls through to the unbranded folder cache.
+                val obj = folderList.singleOrNull {
+                    it.id == folderId
+                }
+                val unbrandObj = LibConstants.archiveUnbrandedFolders[folderId]
+                // Order of preference: the passed list (skipped when isFromStoredIn), then the
+                // unbranded cache, then the id alone.
+                if (obj != null && !isFromStoredIn) {
+                    navigateToUnBrandActivity(Gson().toJson(obj)!!)
+                } else if (unbrandObj != null) {
+                    navigateToUnBrandActivity(Gson().toJson(unbrandObj)!!)
+                } else {
+                    navigateToUnBrandActivity(folderId = folderId)
+                }
+
+            }
+        }
+    }
+
+    private fun refreshFullScreen(
+        isRefreshLetterList: Boolean = true,
+        isRefreshFolderList: Boolean = true
+    ) {
+        if (isRefreshLetterList) {
+            archiveLettersAdapter.clear()
+            // The letter reload always starts at page 0 with the page size in size (10 by
+            // default), under the saved sort field and mode.
+            viewModel.getArchiveLetterListByDirectory(
+                isRefresh = isRefreshFolderList,
+                tenantID = tenantID,
+                directoryID = viewModel.currentFolderId ?: "",
+                pageIndex = 0,
+                pageSize = size,
+                sortField = UserSharedPreference.getSortField(),
+                sortOrge = UserSharedPreference.getSortMode()
+            )
+        }
+        if (isRefreshFolderList) {
+            // The selection is dropped because the folder list it refers to is being replaced.
+            selectedFolderList.clear()
+            viewModel.loadFolderList(
+                tenantID = tenantID,
+                directoryID = viewModel.currentFolderId ?: "",
+                sortField = UserSharedPreference.getSortField(),
+                sortOrge = UserSharedPreference.getSortMode()
+            )
+        }
+    }
+
+    private fun removeDeletedItemFromList(
+        letterId: String,
+        isFromUpdateToDeleteMultipleAPICall: Boolean = false
+    ) {
+        val foundDeletedItem = ArchiveViewModel.getDeleteLetterFromPostAPIList().find {
+            it.first == letterId && it.second == DeleteLetterStatus.SUCCESS.toString()
+        }
+        var delay = 0L
+        if (foundDeletedItem != null) {
+            val letterPosition = archiveLettersAdapter.findPosition(letterId)
+            // Deletes started from the detail view or from a multi-delete call need confirmation
+            // in a popup. Only a positive answer queues the letter and updates its state.
+            if (isDeleteFromDetail(letterId) || isFromUpdateToDeleteMultipleAPICall) {
+                val callback: (Boolean) -> Unit = { shouldExecute ->
+                    if (shouldExecute) {
+                        synchronized(lock) {
+                            viewModel.pendingDeleteLetters.add(Pair(letterPosition, letterId))
+                        }
+                        viewModel.updateLetterState(viewModel.letterBoxModel!!)
+                        setIsDeleteFromDetail(viewModel.letterBoxModel!!.id.toString(), true)
+                    }
+                }
+
+                ActionPopUp(
+                    this,
+                    "DELETE",
+                    binding.infoLayout,
+                    isDecisionPopUp = true,
+                    title = popUpTitle,
+                    message = popUpMessage,
+                    onResult = callback
+                )
+                // The title and message are cleared once passed on, so a later popup does not
+                // reuse them.
+                popUpTitle = ""
+                popUpMessage = ""
+            } else {
+                swipeRight(letterId)
+                // The swipe path waits 3 seconds before the scheduled removal; the popup path runs
+                // it with no delay.
+                delay = 3L
+            }
+        }
+        executor.schedule(Runnable {
+            // A non-empty pending list that holds only this letter means the popup path has queued
+            // it, so the scheduled removal stops here.
+            if (viewModel.pendingDeleteLetters.isNotEmpty() && viewModel.pendingDeleteLetters.all { it.second == letterId }) {
+                return@Runnable
+            }
+
+            // Looked up again because the shared list may have changed during the delay.
+            val foundDeletedItem = ArchiveViewModel.getDeleteLetterFromPostAPIList().find {
+                it.first == letterId && it.second == DeleteLetterStatus.SUCCESS.toString()
+            }
+            if (foundDeletedItem != null) {
+                var letterPosition = 0
+
+                letterPosition = archiveLettersAdapter.findPosition(letterId)
+
+                // Every entry for this letter is dropped, whatever its status, so it is not
+                // handled twice.
+                synchronized(lock) {
+                    ArchiveViewModel.getDeleteLetterFromPostAPIList().removeIf { it.first == letterId }
+                }
+                logEvent("DOCUMENT_DELETE")
+                LibConstants.drawerOpen = true
+                setIsDeleteFromDetail(letterId, false)
+                // The scheduled task runs off the main thread, so the adapter and views are only
+                // touched here.
+                runOnUiThread {
+                    setIsSwipeDeleteOpen(letterId, false)
+                    archiveLettersAdapter.removeItem(letterPosition)
+                    binding.tvDocNum.text = getNumberOfFiles(1)
+
+                    // Once the list is empty, the next page is requested with offset 0 and limit
+                    // size.
+                    if (archiveLettersAdapter.itemCount <= 0)
+                        viewModel.getArchiveLetterListByDirectory(
+                            showLoading = true,
+                            tenantId = tenantID,
+                            directoryId = folderData.id,
+                            offset = archiveLettersAdapter.itemCount,
+                            limit = size,
+                            sortField = UserSharedPreference.sortField,
+                            sortType = UserSharedPreference.sortMode
+                        )
+                    // Posted with no delay so it runs after the removal above. It refreshes the
+                    // swipe state of letters still in the delete list; letters the adapter no
+                    // longer holds (-1) are skipped.
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        ArchiveViewModel.getDeleteLetterFromPostAPIList().mapNotNull {
+                            archiveLettersAdapter.findPosition(it.first).takeIf { position -> position != -1 }
+                        }.forEach { position ->
+                            val viewHolder =
+                                binding.rvUnbrandList.f0(position)
+
+                            val itemView = viewHolder?.itemView
+                            val swipeLayout = itemView?.findViewById<SwipeLayout>(R.id.swipe_layout)
+
+                            swipeLayout?.updateSwipeState()
+
+                        }
+                    }, 0)
+                }
+            }
+        }, delay, TimeUnit.SECONDS)
+    }
+
+    private fun setIsDeleteFromDetail(letterId: String, value : Boolean){
+
+        // singleOrNull sets nothing when the id is missing or appears more than once.
+        archiveLettersAdapter.itemList.singleOrNull { it.id == letterId }?.deleteFromDetail = value
+    }
+
+    private fun setIsSwipeDeleteOpen(letterId: String, value : Boolean){
+
+        archiveLettersAdapter.itemList.singleOrNull { it.id == letterId }?.swipeDeleteOpen = value
+    }
+
+    private fun setSortingSelection() {
+
+        // "asc" is used when no sort mode has been saved.
+        binding.layoutSorting.setSelectedSortMode(UserSharedPreference.sortMode ?: "asc")
+        binding.layoutSorting.setSelectedFilter(SortingUtils.getFilterForSortField(UserSharedPreference.sortField))
+    }
+
+    private fun setupSortingFilter() {
+
+        setSortingSelection()
+
+        binding.layoutSorting.setOnFilterClick {
+            openSortingBSF()
+        }
+
+        binding.layoutSorting.setListener(object : SortingFilterLayout.SortingFilterListener {
+            override fun onUpdate(stringRes: Int, sortMode: String) {
+                val sortField = SortingUtils.getSortFieldName(stringRes)
+                UserSharedPreference.sortMode = sortMode
+                UserSharedPreference.sortField = sortField
+
+                LibConstants.hasUnreadLetters = true
+                LibConstants.trashFolders = true
+                LibConstants.drawerOpen = true
+
+                refreshFullScreen()
+            }
+        })
+    }
+
+    private fun setupViewModel() {
+
+        val mainRepository = KlaraRepository(ApiCallsProvider.apiCalls, "https://app.example/")
+        viewModel = ArchiveViewModel(application, NetworkHelper(this), mainRepository)
+
+    }
+
+    private fun showHistoryDialogWithCondition(folderList: List<ArchiveFolderData>) {
+
+        ActivityHistory.createShowHistoryPopUp(this,
+            selectedLetterBoxModelForHistory,
+            folderList,
+            selectedFolderDataForHistory,
+            { folderId->
+                redirectToUnbrandedByGivenFolderId(folderId, folderList)})
+    }
+
+    private fun swipeLeft(letterId: String) {
+        // A letter already flagged open is ignored, so repeated swipe events do not reopen it.
+        if (isSwipeDeleteOpen(letterId)) return
+        setIsSwipeDeleteOpen(letterId, true)
+        val position = archiveLettersAdapter.findPosition(letterId)
+        val viewHolder = binding.rvUnbrandList.f0(position)
+        // With no view holder or no swipe layout, only the flag changes and nothing is animated.
+        val swipeLayout = viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe_layout)
+        if (swipeLayout != null && !swipeLayout.isOpen()) {
+            swipeLayout.openLeft(true)
+        }
+    }
+
+    private fun swipeRight(letterId: String) {
+
+        // The flag is set before the view lookup, so a second swipe arriving during the animation
+        // returns here.
+        if (isSwipeDeleteOpen(letterId)) return
+
+        setIsSwipeDeleteOpen(letterId, true)
+
+        val position = archiveLettersAdapter.findPosition(letterId)
+        val viewHolder = binding.rvUnbrandList.f0(position)
+        val swipeLayout = viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe_layout)
+
+        if (swipeLayout != null && !swipeLayout.isOpen()) {
+            swipeLayout.openRight(true)
+        }
+
+        // Allow swiping this letter again after the animation
+        Handler(Looper.getMainLooper()).postDelayed({
+            setIsSwipeDeleteOpen(letterId, false)
+        }, 600)
+    }
+
+    /**
+     * Updates the chat document count display and button visibility
+     */
+    private fun updateChatDocCountAndVisibility() {
+        // This local value counts letters only, not folders, and hides the field of the same name.
+        val selectedCount = LibConstants.letterboxModels.size
+        if (selectedCount > 0) {
+            binding.chatDocumentSelectHeaderLayout.tvChatDocSelectCount.text =
+                getString(R.string.number_selected, selectedCount)
+            binding.chatDocumentSelectHeaderLayout.tvChatDocSelectCount.visibility = View.VISIBLE
+            Extensions.setEnabledWithAlpha(binding.chatDocumentSelectBottomLayout.ivChatDocSelectActionDone, true)
+        } else {
+            binding.chatDocumentSelectHeaderLayout.tvChatDocSelectCount.visibility = View.GONE
+            Extensions.setEnabledWithAlpha(binding.chatDocumentSelectBottomLayout.ivChatDocSelectActionDone, false)
+        }
+    }
+
+    private fun updateHeaderAndMenuUIForMultiSelection() {
+        // Views are updated here, so the work is posted to the main thread in case the caller is
+        // on another thread.
+        runOnUiThread {
+
+            selectedCount = when {
+                areAllLettersSelected -> {
+                    val totalDocuments = folderData.noOfDoc + archiveUnbrandedFolderAdapter.itemList.size
+
+                    val excludedFoldersCount = getGetExcludeFolderIds()?.size ?: 0
+                    val selectedLettersCount = getDataSendInSelectionModeAPI().first.size
+
+                    // In select-all mode the count is the total minus what was left out: 40
+                    // documents plus 5 folders with 3 letters deselected and 2 folders excluded
+                    // gives 45 - (3 + 2) = 40.
+                    totalDocuments - (selectedLettersCount + excludedFoldersCount)
+                }
+                else -> {
+                    // Outside select-all mode the count is just the explicitly selected letters
+                    // plus selected folders.
+                    LibConstants.letterboxModels.size + LibConstants.archiveBrandedFolders.size
+                }
+            }
+            // Keeps the shared value in step with the count just computed.
+            LibConstants.retryCount=selectedCount
+
+            val isAnyItemSelected = selectedCount != 0
+
+            // The plural form is chosen by selectedCount, and the same number fills the
+            // placeholder.
+            binding.multiSelectionHeaderLayout.tvSelectedCount.text =
+                resources.getQuantityString(
+                    R.plurals.lbl_number_of_element_selected,
+                    selectedCount,
+                    selectedCount
+                )
+
+            binding.layoutSorting.visibility = View.GONE
+
+            binding.menuMultiSelectLayout.viewMultiSelectDelete.apply {
+                // Half alpha dims the action while nothing is selected.
+                alpha = if (isAnyItemSelected) 1.0f else 0.5f
+                isEnabled = isAnyItemSelected
+            }
+
+            // Only enabled while letters are among the selected items
+            Extensions.setEnabledWithAlpha(
+                binding.menuMultiSelectLayout.ivMultiSelectMove,
+                isAnyItemSelected && LibConstants.letterboxModels.isNotEmpty()
+            )
+
+            binding.menuMultiSelectLayout.viewMultiSelectShare.apply {
+                alpha = if (isAnyItemSelected) 1.0f else 0.5f
+                isEnabled = isAnyItemSelected
+            }
+            binding.menuMultiSelectLayout.viewMultiSelectDownload.apply {
+                alpha = if (isAnyItemSelected) 1.0f else 0.5f
+                isEnabled = isAnyItemSelected
+            }
+
+            val multiSelectionButton = binding.menuMultiSelectLayout.btnMultiSelect
+
+            // Whether every letter and every folder is selected
+            val isSelectedAll = archiveLettersAdapter.itemList.size == LibConstants.letterboxModels.size && archiveUnbrandedFolderAdapter.itemList.size == LibConstants.archiveBrandedFolders.size
+
+            // ALL is kept only while everything is selected, PARTIAL moves to ALL or EMPTY as the
+            // selection fills or empties, and any other state is recomputed from scratch.
+            when (multiSelectionButton.getCurrentState()) {
+                // If we were in the full selection state, only change to PARTIAL if not full
+                MultiSelectState.ALL -> {
+                    if (!isSelectedAll) {
+                        // Set EMPTY when nothing is selected, otherwise PARTIAL
+                        val newState = if (isAnyItemSelected) MultiSelectState.PARTIAL else MultiSelectState.EMPTY
+                        multiSelectionButton.setState(newState, false)
+                    }
+                }
+                // If we were in the partial selection state, only change to ALL if fully selected
+                MultiSelectState.PARTIAL -> {
+                    if (isSelectedAll) {
+                        multiSelectionButton.setState(MultiSelectState.ALL, false)
+                    } else if (!isAnyItemSelected) {
+                        // If partially selected becomes 0, reset to EMPTY
+                        multiSelectionButton.setState(MultiSelectState.EMPTY, false)
+                    }
+                }
+                // For empty or other states, set based on selection status
+                else -> {
+                    if (isSelectedAll) {
+                        // Reaching full selection from a non-full state also switches later counts
+                        // to the subtract-from-total formula above.
+                        areAllLettersSelected = true
+                        multiSelectionButton.setState(MultiSelectState.ALL, false)
+                    } else {
+                        // If none are selected, set to EMPTY, otherwise set to PARTIAL
+                        val newState = if (isAnyItemSelected) MultiSelectState.PARTIAL else MultiSelectState.EMPTY
+                        multiSelectionButton.setState(newState, false)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateUIForChatDocSelectMode() {
+        if (LibConstants.SyncState2.isInProgress()) {
+            binding.chatDocumentSelectHeaderLayout.tvChatDocSelectLink.paintFlags =
+                Paint.UNDERLINE_TEXT_FLAG
+            binding.chatDocumentSelectHeaderLayout.tvChatDocSelectCount.paintFlags =
+                Paint.UNDERLINE_TEXT_FLAG
+            // Padding values are in pixels; 200 is added to whatever bottom padding is currently
+            // set.
+            binding.rvUnbrandList.setPadding(
+                binding.rvUnbrandList.paddingStart,   // Keep existing start padding
+                binding.rvUnbrandList.paddingTop,     // Keep existing top padding
+                binding.rvUnbrandList.paddingEnd, 
+                binding.rvUnbrandList.paddingBottom + 200                 // Extra room at the bottom
+            )
+            updateChatDocCountAndVisibility()
+            binding.chatDocumentSelectHeaderLayout.root.visibility = View.VISIBLE
+            binding.chatDocumentSelectBottomLayout.root.visibility = View.VISIBLE
+
+            binding.ivBrandMore.visibility = View.GONE
+            binding.mylifeMenuShadow.visibility = View.GONE
+            binding.mylifeMenu.visibility = View.GONE
+            binding.layoutBottomMain.root.visibility = View.GONE
+            binding.nsMainScroll.visibility = View.VISIBLE
+        } else {
+            binding.chatDocumentSelectHeaderLayout.root.visibility = View.GONE
+            binding.chatDocumentSelectBottomLayout.root.visibility = View.GONE
+        }
+
+        // The adapter may not be set yet when this runs, and reading an unset lateinit property
+        // throws.
+        if (::archiveLettersAdapter.isInitialized) {
+            archiveLettersAdapter.setSelectionMode(LibConstants.SyncState2.isInProgress())
+        }
+    }
+
+    /** Update UI when multi select mode is on or off. */
+    private fun updateUIForMultiSelectMode() {
+        if (isMultiSelectModeOn) {
+            binding.layoutSorting.visibility = View.GONE
+            binding.multiSelectionHeaderLayout.tvCancel.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            val count = getSelectedItemCount()
+            // The count is passed twice: once to pick the plural form, once as the format
+            // argument.
+            binding.multiSelectionHeaderLayout.tvSelectedCount.text = resources.getQuantityString(R.plurals.lbl_number_of_element_selected, count, count)
+            binding.llToolBar.visibility = View.GONE
+            binding.multiSelectionHeaderLayout.root.visibility = View.VISIBLE
+            binding.layoutMenuList.root.visibility = View.GONE
+            binding.menuMultiSelectLayout.root.visibility = View.VISIBLE
+            binding.menuMultiSelectLayout.llActions.visibility = View.VISIBLE
+        } else {
+            binding.llToolBar.visibility = View.VISIBLE
+            binding.layoutSorting.visibility = View.VISIBLE
+            binding.multiSelectionHeaderLayout.root.visibility = View.GONE
+            binding.layoutMenuList.root.visibility = View.VISIBLE
+            binding.menuMultiSelectLayout.root.visibility = View.GONE
+        }
+        
+        // The mode is set before the refresh so rebinding uses it.
+        archiveLettersAdapter.selectionMode = isMultiSelectModeOn
+        archiveUnbrandedFolderAdapter.selectionMode = isMultiSelectModeOn
+
+        // Entering multi-select mode starts with no item selected in either list. Every item is
+        // rewritten, so both adapters need a full refresh below.
+        archiveLettersAdapter.itemList.forEach { it.itemSelected = !isMultiSelectModeOn }
+        archiveUnbrandedFolderAdapter.itemList.forEach { it.itemSelected = !isMultiSelectModeOn }
+
+        archiveLettersAdapter.notifyDataSetChanged()
+        archiveUnbrandedFolderAdapter.notifyDataSetChanged()
+    }
+
+    override fun onClick(view: View?) {
+
+        // Views are matched by equality in order; the first matching branch wins, and a null view
+        // matches nothing.
+        when (view) {
+            binding.layoutBottomMain.btnProfile -> {
+                navigateToUserMenuScreenCommon()
+            }
+
+            binding.layoutBottomMain.btnKlara -> {
+                navigateToNavigationScreenCommon()
+            }
+
+            binding.ivBrandMore->
+            {
+                openArchiveFolderActionsBottomSheet(false )
+
+            }
+
+            binding.layoutMenuList.btnBack->
+            {
+                backPressListener?.handleOnBackPressed()
+            }
+
+            binding.layoutMenuList.btnCreateFolder->
+            {
+                openCreateFolder(false)
+
+            }
+
+            binding.layoutMenuList.btnSearch->
+            {
+                navigateToSearchArchiveLettersList()
+            }
+
+            // Cancel and close go through the same back handling as the back button.
+            binding.multiSelectionHeaderLayout.tvCancel -> backPressListener?.handleOnBackPressed()
+
+            binding.menuMultiSelectLayout.btnClose -> backPressListener?.handleOnBackPressed()
+
+            binding.menuMultiSelectLayout.btnDelete->
+            {
+                    // With select-all, the request carries the current filter (priorities, search
+                    // text) and `first` lists the ids to leave out; otherwise excludeIds and
+                    // toFolderId are sent as null.
+                    viewModel.deleteMultipleLetterFolder(
+                        DeleteMultipleLetterRequest(
+                            priorities= dataSendInSelectionModeAPI.second,
+                            folderIds=LibConstants.instance.archiveBrandedFolders.keys,
+                            searchText = dataSendInSelectionModeAPI.third,
+                            selectAll = areAllLettersSelected,
+                            excludeIds = if (areAllLettersSelected) dataSendInSelectionModeAPI.first else null,
+                            fromFolderId = getExcludeFolderIds,
+                            toFolderId = if(areAllLettersSelected)folderData.id else null
+                        ), folderData.id
+                    )
+            }
+
+            binding.menuMultiSelectLayout.btnAddToFolder->
+            {
+                // Adding to a folder is refused with a bottom sheet while any branded archive
+                // folder exists; navigation happens only when there are none.
+                if (LibConstants.instance.archiveBrandedFolders.isNotEmpty()) {
+                    actionDeniedBSF.showForAction(
+                        supportFragmentManager,
+                        MultiSelectAction.ADD_TO_FOLDER
+                    )
+                }else{
+                    navigateToAddToFolder()
+                }
+            }
+
+            binding.menuMultiSelectLayout.btnMove ->
+                 navigateToMove()
+
+
+            binding.menuMultiSelectLayout.btnAddToFolder ->
+            { navigateToAddToFolder()}
+
+            binding.menuMultiSelectLayout.btnMore -> openMultiselectOptionsBottomSheet()
+
+            binding.chatDocumentSelectBottomLayout.btnBack -> backPressListener?.handleOnBackPressed()
+
+            binding.chatDocumentSelectBottomLayout.btnSearch -> navigateToSearchArchiveLettersList()
+
+            binding.chatDocumentSelectBottomLayout.btnDone->{
+                // The outcome is recorded before back handling runs, so it is already set when
+                // this screen closes.
+                LibConstants.SyncState.instance.statusText = "done"
+                backPressListener?.handleOnBackPressed()
+            }
+            binding.chatDocumentSelectHeaderLayout.btnCancel->{
+                LibConstants.SyncState.instance.statusText = "cancel"
+                backPressListener?.handleOnBackPressed()
+            }
+            binding.chatDocumentSelectHeaderLayout.btnSelectedDocuments -> navigateToSelectedChatDocumentList()
+
+        }
+
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityUnbrandedDetailsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // While multi-select is on, back only leaves selection mode and the screen stays open.
+        setOnBackPressOperation {
+            if (isMultiSelectModeOn) {
+                clearMultiSelectionMode()
+            } else {
+                if (fromFlag == "from_branded_list") {
+                    finish()
+                    overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+                    return@setOnBackPressOperation
+                }
+                // Opened from outside the app or from letter edit, so the archive home is rebuilt
+                // on a cleared task and every activity of this affinity is closed.
+                if (isFromLetterEdit || isFileFromOutSide) {
+                    val intent = Intent(this, ArchiveHomeActivity::class.java)
+                    intent.addFlags(
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    )
+                    startActivity(intent)
+                    overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+                    finishAffinity()
+                } else {
+                    // The caller gets RESULT_OK with key_action_flag "tag_edit" so it can react to
+                    // the edit.
+                    if (isArchiveEdited) {
+                        val resultIntent = Intent()
+                        resultIntent.putExtra("key_action_flag", "tag_edit")
+                        setResult(RESULT_OK, resultIntent)
+                        finish()
+                    } else {
+                        // These shared flags are set before finish() so they are already in place
+                        // when the previous screen resumes.
+                        if (shouldRefreshArchiveHome) {
+                            LibConstants.setTrashLoaded(true)
+                            LibConstants.setLetterSelectionMode(true)
+                            LibConstants.setInboxLoaded(true)
+                        }
+                        finish()
+                    }
+                }
+                overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+            }
+        }
+
+        val prefs = LibConstants
+        if (prefs.isDueReminder()) {
+            LibUtilities.deleteRecursively(filesDir)
+        }
+
+
+            // Read before any back press can happen, because the back handler branches on it.
+            if (intent.hasExtra("is_file_from_outside")) {
+                isFileFromOutSide = intent.extras?.getBoolean("is_file_from_outside")!!
+            }
+        // The shared folder cache is emptied each time this screen is created.
+        LibConstants.getArchiveFolderCache().clear()
+
+        // Throws if no tenant id is stored; onResume passes it to refreshFolder.
+        tenantID = UserSharedPreference.getTenantId()!!
+
+        findViews()
+
+        // The view model is set up here because the intent handling below calls it.
+        setupSortingFilter()
+        setupViewModel()
+        observeViewModel()
+        initBottomMenu()
+
+        // There are two entry modes. detailJson brings the whole folder. folderId only brings an
+        // id and loads the letters, leaving folderData uninitialised.
+        if (intent.hasExtra("detailJson")) {
+            detailJson = intent.extras?.getString("detailJson")!!
+
+            // Position 0 is a valid value, so a separate flag records whether one was passed.
+            if (intent.hasExtra("position")) {
+                position = intent.extras?.getInt("position")!!
+                isPositionPassed = true
+            } else {
+                isPositionPassed = false
+            }
+
+            folderData = Gson().fromJson(detailJson, ArchiveBrandedUnbrandedFolderData::class.java)
+            viewModel.setCurrentFolderId(folderData.id)
+            initView()
+
+            val currentLibConstant = LibConstants
+            // A full refresh happens only when none of these shared flags is set.
+            if (!currentLibConstant.isPendingNavigation() && !currentLibConstant.isChatEnabled() &&
+                !currentLibConstant.isTrashLoaded() && !currentLibConstant.isArchiveVisible() && !currentLibConstant.isInitialized()
+            ) {
+                refreshFullScreen()
+            }
+
+        } else if (intent.hasExtra("folderId")) {
+            viewModel.setCurrentFolderId(intent.getStringExtra("folderId"))
+            viewModel.loadLetterList(true, viewModel.getCurrentFolderId().toString())
+        }
+
+        if (intent.hasExtra("isFromLetterEdit")) {
+            isFromLetterEdit = intent.extras?.getBoolean("isFromLetterEdit") ?: false
+        }
+
+        // Defaults to "" so the back handler's comparison never sees null.
+        fromFlag = intent.getStringExtra("key_from") ?: ""
+
+        getActionDeniedBSF().setActionListener(object : ActionDeniedBottomSheet.Listener {
+            override fun onPositiveClick(operation: MultiSelectAction) {
+                when (operation) {
+                    MultiSelectAction.ADD_TO_FOLDER -> {
+                        navigateToAddToFolder()
+                    }
+
+                    else -> {}
+                }
+            }
+
+            override fun onMarkAsReadUnreadClick(markAsUnRead: Boolean) {
+                markAsReadUnreadMultipleLetter(markAsUnRead)
+            }
+        })
+        updateUIForChatDocSelectMode()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    /**
+     * Delivered on the main thread; only the latest network type is kept.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNetworkTypeChanged(networkType: NetworkType) {
+        this.networkType = networkType
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String?>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionUtils.onRequestPermissionsResult(
+            this,
+            requestCode,
+            grantResults,
+            "ePost"
+        ) { allGranted: Boolean ->
+            if (allGranted) {
+                // The click that asked for the permission is replayed once, then cleared so it
+                // cannot fire again.
+                if (viewClicked != null) {
+                    viewClicked?.performClick()
+                    viewClicked = null
+                } else if (isMultiSelectModeOn) {
+                    // With multi-select on, this goes through the back handler, which ends
+                    // selection mode.
+                    getBackPressListener()?.handleOnBackPressed()
+                }
+            } else {
+                if (isMultiSelectModeOn) {
+                    getBackPressListener()?.handleOnBackPressed()
+                }
+            }
+        }
+    }
+
+    fun setFromListBool(isFromListBool: Boolean) {
+        this.isFromListBool = isFromListBool
+    }
 }
