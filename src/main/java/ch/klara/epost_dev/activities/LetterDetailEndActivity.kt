@@ -221,7 +221,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private lateinit var viewModel: LetterViewModel
     private var fromArchive = false
     private var fromSearch: Boolean                   = false
-    private var animation: Animation? = null
+    private lateinit var animation: Animation
     private var isSignatureRequired = false
     private var isBusy: Boolean                       = false
     private var isPdfLoaded = false
@@ -230,7 +230,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var archived: Boolean                     = false
     private var isReminderSet = false
     private var optionsSheet: LetterboxOptionsSheet? = null
-    private var balloon: Balloon? = null
+    private lateinit var balloon: Balloon
     private var isFirstLoad = false
     private var bannerHeight = 0
     /** Runnable posticipato (5 s) avviato da init(). */
@@ -263,12 +263,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private lateinit var letterBoxItem: LetterboxModel
     private var fileBytes: ByteArray? = null
     private var pdfFile: File? = null
-    private var tenantId: String? = null
+    private var tenantId: String? = ""
     private var letterTitle: String                   = ""
-    private var notificationLetterId: String? = null
+    private var notificationLetterId: String = ""
     private var detailJson: String = ""
     private var reminderText: String = ""
-    private var lastConnectionType: String?           = null
+    private var lastConnectionType = ""
     private val resultIntent: Intent                  = Intent()
     private var homeDeeplink = ""
     private var pendingAction: String = ""
@@ -337,7 +337,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         }
     private val attachmentNames: List<String>         = emptyList()
     internal var adapter: LetterboxOptionsSheet? = null
-    internal var addNewAddressBottomSheet: AddressEditSheet? = null
+    private lateinit var addNewAddressBottomSheet: AddressEditSheet
     private var sender: String = ""
     private var exceedsSizeLimit = false
     private var balloonOffset: Int                    = 0
@@ -368,7 +368,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var canClick: Boolean = false
     private var pendingValue: String? = null
     private var backgroundColor = ""
-    private var amountText: String? = null
+    private var amountText: String = ""
     private val tag: String = javaClass.simpleName
     private var lastResultCode: Int?                  = null
     private var deleteInProgress: Boolean             = false
