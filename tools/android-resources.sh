@@ -121,7 +121,7 @@ APP_R=$R_DIR/${APP_PKG//.//}/R.java
 sed -i 's/^    public static final class \([a-z]*\) {/    public static class \1 {/' "$APP_R"
 TYPES=$(sed -n 's/^    public static class \([a-z]*\) {/\1/p' "$APP_R")
 # The app's own code imports R under several package names; each gets the same ids.
-APP_R_PACKAGES=(ch.klara.epost_dev ch.klara.ehealth.app resources res app com.valrelin gb or core designsystem barcodesdk
+APP_R_PACKAGES=(ch.klara.epost_dev com.appsflyer ch.klara.ehealth.app resources res app com.valrelin gb or core designsystem barcodesdk
   com.britetix.android.htmltextview io.gallero.sdk io.gallero.sdk.ui.nfc io.gallero.sdk.ui.barcode io.gallero.sdk.ui.multipleobjects
   io.gallero.sdk.ui.docdetector io.gallero.sdk.ui.vin io.gallero.sdk.ui.mrz io.gallero.sdk.ui.ehic io.gallero.sdk.ui.check
   io.gallero.sdk.ui.mc io.gallero.sdk.ui.licenseplate io.gallero.sdk.ui.generictext io.gallero.sdk.ui.genericdocument)

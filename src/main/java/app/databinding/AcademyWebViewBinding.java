@@ -17,8 +17,8 @@ import ui.binding.BarrierLayoutBinding;
 import ui.binding.CardOnlyBinding;
 import ui.binding.ImageCardBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four of its children are included layouts, each wrapped in its own binding class. The rest are
@@ -32,7 +32,7 @@ public final class AcademyWebViewBinding implements ViewBinding {
   public final BarrierLayoutBinding errorBottomLayout;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final ImageCardBinding layoutMenuList;
@@ -53,7 +53,7 @@ public final class AcademyWebViewBinding implements ViewBinding {
   public final WebView webView;
 
   private AcademyWebViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BarrierLayoutBinding errorBottomLayout, @NonNull BottomMainBinding layoutBottomMain,
+      @NonNull BarrierLayoutBinding errorBottomLayout, @NonNull BottomBarBinding layoutBottomMain,
       @NonNull ImageCardBinding layoutMenuList, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull RelativeLayout myLifeMenuShadow, @NonNull LinearLayout profileExtraMenu,
       @NonNull ConstraintLayout root, @NonNull WebView webView) {
@@ -113,7 +113,7 @@ public final class AcademyWebViewBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

@@ -13,10 +13,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.klara.epost.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ui.binding.CardOnlyBinding;
-import binding.MenuListBinding;
+import ui.binding.MenuListBinding;
 
 /**
  * Holds typed references to the views of the activity_aditional_information layout. Three of these
@@ -33,7 +33,7 @@ public final class AdditionalInformationBinding implements ViewBinding {
   public final ImageView addTaxIdButton;
 
   @NonNull
-  public final BottomMainBinding bottomMain;
+  public final BottomBarBinding bottomMain;
 
   @NonNull
   public final MenuListBinding menuList;
@@ -64,7 +64,7 @@ public final class AdditionalInformationBinding implements ViewBinding {
   private AdditionalInformationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView addAhvButton, @NonNull ImageView addTaxIdButton,
       @NonNull CardView ahvCard, @NonNull CardView taxIdCard,
-      @NonNull BottomMainBinding bottomMain, @NonNull MenuListBinding menuList,
+      @NonNull BottomBarBinding bottomMain, @NonNull MenuListBinding menuList,
       @NonNull CardOnlyBinding menuShadow, @NonNull LinearLayout contentForAnimation,
       @NonNull RelativeLayout mylifeMenuShadow, @NonNull LinearLayout profileExtraMenu) {
     this.rootView = rootView;
@@ -140,7 +140,7 @@ public final class AdditionalInformationBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

@@ -86,7 +86,7 @@ public final class AddressEditEntryBinding implements ViewBinding {
   public final ImageView ivFirstNameInfo;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final QuadImageBinding layoutMenuList;
@@ -179,7 +179,7 @@ public final class AddressEditEntryBinding implements ViewBinding {
       @NonNull EditText etLocationName, @NonNull EditText etPoBoxNumber,
       @NonNull EditText etPostCodeNumber, @NonNull EditText etStreet, @NonNull RelativeLayout flGender,
       @NonNull AppCompatSpinner genderSpinner, @NonNull ImageView ivFirstNameInfo,
-      @NonNull BottomMainBinding layoutBottomMain, @NonNull QuadImageBinding layoutMenuList,
+      @NonNull BottomBarBinding layoutBottomMain, @NonNull QuadImageBinding layoutMenuList,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull SegmentSelectionLayout layoutSegment,
       @NonNull LinearLayout llAddressTypeSelector, @NonNull RelativeLayout mylifeMenuShadow,
       @NonNull LinearLayout profileExtraMenu, @NonNull TextView tvAddInfoLabel,
@@ -392,7 +392,7 @@ public final class AddressEditEntryBinding implements ViewBinding {
       }
       // Same wrapping as for errorBottomLayout. A view missing inside this include throws from the
       // nested bind.
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = ch.klara.epost.R.id.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

@@ -13,15 +13,15 @@ import androidx.core.widget.NestedScrollView;
 
 import ui.binding.BarrierLayoutBinding;
 import ch.klara.epost.R;
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of fragment_address_verification_edit that bind requires. Once an instance
  * exists, every public field is non-null, because bind throws rather than build one with a view
  * absent. errorBottomLayout holds a nested binding, not a view.
  */
-public final class AddressVerificationEditBinding implements a_2 {
+public final class AddressVerificationEditBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View addressDivider;
@@ -187,73 +187,73 @@ public final class AddressVerificationEditBinding implements a_2 {
     // the block happens only on failure, because the success path returns inside it.
     missingId: {
       id = R.id.addressDivider;
-      View addressDivider = b_2.a(rootView, id);
+      View addressDivider = ViewBindings.findChildViewById(rootView, id);
       if (addressDivider == null) {
         break missingId;
       }
 
       id = R.id.addressDivider1;
-      View addressDivider1 = b_2.a(rootView, id);
+      View addressDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (addressDivider1 == null) {
         break missingId;
       }
 
       id = R.id.clHomeAddress;
-      ConstraintLayout clHomeAddress = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clHomeAddress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHomeAddress == null) {
         break missingId;
       }
 
       id = R.id.edtAdditionalAddress;
-      AppCompatEditText edtAdditionalAddress = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edtAdditionalAddress = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtAdditionalAddress == null) {
         break missingId;
       }
 
       id = R.id.edtDescription;
-      AppCompatEditText edtDescription = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edtDescription = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtDescription == null) {
         break missingId;
       }
 
       id = R.id.edtFirstName;
-      AppCompatEditText edtFirstName = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edtFirstName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtFirstName == null) {
         break missingId;
       }
 
       id = R.id.edtHouseNo;
-      AppCompatEditText edtHouseNo = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edtHouseNo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtHouseNo == null) {
         break missingId;
       }
 
       id = R.id.edtLastName;
-      AppCompatEditText edtLastName = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edtLastName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtLastName == null) {
         break missingId;
       }
 
       id = R.id.edtLocationName;
-      AppCompatEditText edtLocationName = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edtLocationName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtLocationName == null) {
         break missingId;
       }
 
       id = R.id.edtPOBox;
-      AppCompatEditText edtPOBox = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edtPOBox = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtPOBox == null) {
         break missingId;
       }
 
       id = R.id.edtPostCodeNumber;
-      AppCompatEditText edtPostCodeNumber = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edtPostCodeNumber = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtPostCodeNumber == null) {
         break missingId;
       }
 
       id = R.id.edtStreet;
-      AppCompatEditText edtStreet = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edtStreet = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtStreet == null) {
         break missingId;
       }
@@ -262,98 +262,98 @@ public final class AddressVerificationEditBinding implements a_2 {
       // makes its own checks and may throw for views missing inside it, before any later view is
       // looked up.
       id = R.id.errorBottomLayout;
-      View errorBottomLayout = b_2.a(rootView, id);
+      View errorBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorBottomLayout == null) {
         break missingId;
       }
       BarrierLayoutBinding binding_errorBottomLayout = BarrierLayoutBinding.bind(errorBottomLayout);
 
       id = R.id.flGender;
-      RelativeLayout flGender = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout flGender = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flGender == null) {
         break missingId;
       }
 
       id = R.id.genderSpinner;
-      AppCompatSpinner genderSpinner = (AppCompatSpinner) b_2.a(rootView, id);
+      AppCompatSpinner genderSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (genderSpinner == null) {
         break missingId;
       }
 
       id = R.id.nestedScroll;
-      NestedScrollView nestedScroll = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionLabel;
-      AppCompatTextView tvDescriptionLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDescriptionLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.txtAddInfoLabel;
-      AppCompatTextView txtAddInfoLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtAddInfoLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAddInfoLabel == null) {
         break missingId;
       }
 
       id = R.id.txtFirstNameLabel;
-      AppCompatTextView txtFirstNameLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtFirstNameLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFirstNameLabel == null) {
         break missingId;
       }
 
       id = R.id.txtInfo;
-      AppCompatTextView txtInfo = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInfo == null) {
         break missingId;
       }
 
       id = R.id.txtLastNameLabel;
-      AppCompatTextView txtLastNameLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtLastNameLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLastNameLabel == null) {
         break missingId;
       }
 
       id = R.id.txtLocationLabel;
-      AppCompatTextView txtLocationLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtLocationLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLocationLabel == null) {
         break missingId;
       }
 
       id = R.id.txtPOBox;
-      AppCompatTextView txtPOBox = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtPOBox = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPOBox == null) {
         break missingId;
       }
 
       id = R.id.txtPostCodeLabel;
-      AppCompatTextView txtPostCodeLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtPostCodeLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPostCodeLabel == null) {
         break missingId;
       }
 
       id = R.id.txtStreetLabel;
-      AppCompatTextView txtStreetLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtStreetLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStreetLabel == null) {
         break missingId;
       }
 
       id = R.id.txtStreetNoLabel;
-      AppCompatTextView txtStreetNoLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtStreetNoLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStreetNoLabel == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      AppCompatTextView txtTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitleLabel;
-      AppCompatTextView txtTitleLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtTitleLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitleLabel == null) {
         break missingId;
       }
@@ -361,43 +361,43 @@ public final class AddressVerificationEditBinding implements a_2 {
       // The resource id is view_description while the field is viewDescription. Renaming either
       // side must keep this pairing.
       id = R.id.view_description;
-      View viewDescription = b_2.a(rootView, id);
+      View viewDescription = ViewBindings.findChildViewById(rootView, id);
       if (viewDescription == null) {
         break missingId;
       }
 
       id = R.id.viewFirstName;
-      View viewFirstName = b_2.a(rootView, id);
+      View viewFirstName = ViewBindings.findChildViewById(rootView, id);
       if (viewFirstName == null) {
         break missingId;
       }
 
       id = R.id.viewGender;
-      View viewGender = b_2.a(rootView, id);
+      View viewGender = ViewBindings.findChildViewById(rootView, id);
       if (viewGender == null) {
         break missingId;
       }
 
       id = R.id.viewLastName;
-      View viewLastName = b_2.a(rootView, id);
+      View viewLastName = ViewBindings.findChildViewById(rootView, id);
       if (viewLastName == null) {
         break missingId;
       }
 
       id = R.id.viewLocationName;
-      View viewLocationName = b_2.a(rootView, id);
+      View viewLocationName = ViewBindings.findChildViewById(rootView, id);
       if (viewLocationName == null) {
         break missingId;
       }
 
       id = R.id.viewPostCodeNumber;
-      View viewPostCodeNumber = b_2.a(rootView, id);
+      View viewPostCodeNumber = ViewBindings.findChildViewById(rootView, id);
       if (viewPostCodeNumber == null) {
         break missingId;
       }
 
       id = R.id.viewStreet;
-      View viewStreet = b_2.a(rootView, id);
+      View viewStreet = ViewBindings.findChildViewById(rootView, id);
       if (viewStreet == null) {
         break missingId;
       }

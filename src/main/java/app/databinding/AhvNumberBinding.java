@@ -35,7 +35,7 @@ public final class AhvNumberBinding implements ViewBinding {
   public final MaskedEditText ahvNumberInput;
 
   @NonNull
-  public final BottomMainBinding bottomMain;
+  public final BottomBarBinding bottomMain;
 
   @NonNull
   public final QuadImageBinding menuList;
@@ -63,7 +63,7 @@ public final class AhvNumberBinding implements ViewBinding {
 
   private AhvNumberBinding(@NonNull ConstraintLayout rootView,
       @NonNull BarrierLayoutBinding errorBottom, @NonNull MaskedEditText ahvNumberInput,
-      @NonNull BottomMainBinding bottomMain, @NonNull QuadImageBinding menuList,
+      @NonNull BottomBarBinding bottomMain, @NonNull QuadImageBinding menuList,
       @NonNull CardOnlyBinding menuShadow, @NonNull TextView ahvNumberLabel,
       @NonNull RelativeLayout contentForAnimation, @NonNull RelativeLayout myLifeMenuShadow,
       @NonNull LinearLayout profileExtraMenu, @NonNull TextView ahvNumberText,
@@ -138,7 +138,7 @@ public final class AhvNumberBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_bottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_bottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import ch.klara.epost.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each id'd view of fragment_account_page_five_bank_not_listed. bind

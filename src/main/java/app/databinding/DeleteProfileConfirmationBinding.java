@@ -45,7 +45,7 @@ public final class DeleteProfileConfirmationBinding implements ViewBinding {
   public final ImageView ivImageLogo;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final QuadImageBinding layoutMenuList;
@@ -68,7 +68,7 @@ public final class DeleteProfileConfirmationBinding implements ViewBinding {
   private DeleteProfileConfirmationBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView btnCancel, @NonNull TextView btnDeleteEverywhere,
       @NonNull BarrierLayoutBinding errorBottomLayout, @NonNull Guideline guideline,
-      @NonNull ImageView ivImageLogo, @NonNull BottomMainBinding layoutBottomMain,
+      @NonNull ImageView ivImageLogo, @NonNull BottomBarBinding layoutBottomMain,
       @NonNull QuadImageBinding layoutMenuList, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull LinearLayout mylifeMenu, @NonNull RelativeLayout mylifeMenuShadow,
       @NonNull TextView tvDesc, @NonNull TextView tvTitle) {
@@ -163,7 +163,7 @@ public final class DeleteProfileConfirmationBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

@@ -51,7 +51,7 @@ public final class DeletionFeedbackFormBinding implements ViewBinding {
   public final AppCompatImageView imgRatingFeedback;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final QuadImageBinding layoutMenuList;
@@ -81,7 +81,7 @@ public final class DeletionFeedbackFormBinding implements ViewBinding {
       @NonNull MaterialButton btnBetterSupport, @NonNull MaterialButton btnLowerCosts,
       @NonNull MaterialButton btnMoreFunctionality, @NonNull MaterialButton btnOther,
       @NonNull AppCompatEditText edtTellUsMore, @NonNull AppCompatImageView imgRatingFeedback,
-      @NonNull BottomMainBinding layoutBottomMain, @NonNull QuadImageBinding layoutMenuList,
+      @NonNull BottomBarBinding layoutBottomMain, @NonNull QuadImageBinding layoutMenuList,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull LinearLayout linearBottomOptions,
       @NonNull LinearLayout linearTopOptions, @NonNull LinearLayout mylifeMenu,
       @NonNull RelativeLayout mylifeMenuShadow, @NonNull NestedScrollView scrollView,
@@ -186,7 +186,7 @@ public final class DeletionFeedbackFormBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

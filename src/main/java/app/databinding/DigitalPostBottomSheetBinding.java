@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.klara.epost.R;
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the digital post bottom sheet. Only the three-argument inflate exists, so
  * callers must always pass a parent and an attach flag.
  */
-public final class DigitalPostBottomSheetBinding implements a_2 {
+public final class DigitalPostBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,19 +95,19 @@ public final class DigitalPostBottomSheetBinding implements a_2 {
     // The break leaves id set to the first missing view in this lookup order.
     missingId: {
       id = R.ViewIds.btnGoToSender;
-      AppCompatButton btnGoToSender = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnGoToSender = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoToSender == null) {
         break missingId;
       }
 
       id = R.ViewIds.btnSubscribeToScanning;
-      AppCompatButton btnSubscribeToScanning = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnSubscribeToScanning = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribeToScanning == null) {
         break missingId;
       }
 
       id = R.ViewIds.imgHeader;
-      AppCompatImageView imgHeader = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class DigitalPostBottomSheetBinding implements a_2 {
       // The close icon is checked fourth here but passed last to the constructor. Lookup order
       // only decides which id is reported when several are missing.
       id = R.ViewIds.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.ViewIds.llBottom;
-      LinearLayout llBottom = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.ViewIds.llHaveNewAddress;
-      LinearLayout llHaveNewAddress = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llHaveNewAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHaveNewAddress == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class DigitalPostBottomSheetBinding implements a_2 {
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.txtDetails;
-      AppCompatTextView txtDetails = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDetails == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtTitle;
-      AppCompatTextView txtTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

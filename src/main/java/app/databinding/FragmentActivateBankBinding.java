@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import ch.klara.epost.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_activate_bank; the fields are never null once constructed.

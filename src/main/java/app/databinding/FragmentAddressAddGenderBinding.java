@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import ch.klara.epost.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_address_add_gender. It offers no one-argument inflate, so callers
  * always pass a parent, which may be null, and an attach flag.
  */
-public final class FragmentAddressAddGenderBinding implements a_2 {
+public final class FragmentAddressAddGenderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,31 +75,31 @@ public final class FragmentAddressAddGenderBinding implements a_2 {
     // ready for the error below.
     missingId: {
       id = R.ViewIds.flGender;
-      RelativeLayout flGender = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout flGender = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flGender == null) {
         break missingId;
       }
 
       id = R.ViewIds.genderSpinner;
-      AppCompatSpinner genderSpinner = (AppCompatSpinner) b_2.a(rootView, id);
+      AppCompatSpinner genderSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (genderSpinner == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtDetails;
-      AppCompatTextView txtDetails = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDetails == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtSalutation;
-      AppCompatTextView txtSalutation = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtSalutation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSalutation == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtTitle;
-      AppCompatTextView txtTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

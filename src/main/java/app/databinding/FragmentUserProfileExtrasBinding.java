@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView;
 
 import ch.klara.epost.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_user_profile_extras. Each field is set once in the constructor and

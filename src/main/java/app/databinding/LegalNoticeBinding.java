@@ -14,19 +14,19 @@ import androidx.annotation.Nullable;
 import ui.binding.CardOnlyBinding;
 import ui.binding.MenuListBinding;
 import ch.klara.epost.R;
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the legal notice layout, all looked up once in bind. Every field is non-null
  * once built, because a missing view makes bind throw instead of returning.
  */
-public final class LegalNoticeBinding implements a_2 {
+public final class LegalNoticeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final BottomMainBinding bottomMain;
+  public final BottomBarBinding bottomMain;
 
   @NonNull
   public final MenuListBinding layoutMenuList;
@@ -73,7 +73,7 @@ public final class LegalNoticeBinding implements a_2 {
   /**
    * Private, so instances come only from bind, after every lookup has passed its null check.
    */
-  private LegalNoticeBinding(@NonNull RelativeLayout rootView, @NonNull BottomMainBinding bottomMain,
+  private LegalNoticeBinding(@NonNull RelativeLayout rootView, @NonNull BottomBarBinding bottomMain,
       @NonNull MenuListBinding layoutMenuList, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull LinearLayout mylifeMenu, @NonNull RelativeLayout mylifeMenuShadow,
       @NonNull RelativeLayout mainLayout, @NonNull ImageView ivLogo,
@@ -135,40 +135,40 @@ public final class LegalNoticeBinding implements a_2 {
     // are missing.
     missingId: {
       id = R.ViewIds.ivLogo;
-      ImageView ivLogo = (ImageView) b_2.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_bottom_main;
-      View layoutBottomMain = b_2.a(rootView, id);
+      View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding bottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding bottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_list;
-      View layoutMenuList = b_2.a(rootView, id);
+      View layoutMenuList = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuList == null) {
         break missingId;
       }
       MenuListBinding layoutMenuList_ = MenuListBinding.bind(layoutMenuList);
 
       id = R.ViewIds.layout_menu_shadow;
-      View layoutMenuShadow = b_2.a(rootView, id);
+      View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShadow == null) {
         break missingId;
       }
       CardOnlyBinding layoutMenuShadow_ = CardOnlyBinding.bind(layoutMenuShadow);
 
       id = R.ViewIds.mylife_menu;
-      LinearLayout mylifeMenu = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mylifeMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenu == null) {
         break missingId;
       }
 
       id = R.ViewIds.mylife_menu_shadow;
-      RelativeLayout mylifeMenuShadow = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout mylifeMenuShadow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenuShadow == null) {
         break missingId;
       }
@@ -178,19 +178,19 @@ public final class LegalNoticeBinding implements a_2 {
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
       id = R.ViewIds.tv_legal_title;
-      TextView tvLegalTitle = (TextView) b_2.a(rootView, id);
+      TextView tvLegalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLegalTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_ln_data_privacy;
-      TextView tvLnDataPrivacy = (TextView) b_2.a(rootView, id);
+      TextView tvLnDataPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLnDataPrivacy == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_ln_email;
-      TextView tvLnEmail = (TextView) b_2.a(rootView, id);
+      TextView tvLnEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLnEmail == null) {
         break missingId;
       }
@@ -198,32 +198,32 @@ public final class LegalNoticeBinding implements a_2 {
       // The field name does not match the id it is read from. Search the layout by this id, not by
       // the field name.
       id = R.ViewIds.tv_ln_klara_url;
-      TextView tvLnWebsiteUrl = (TextView) b_2.a(rootView, id);
+      TextView tvLnWebsiteUrl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLnWebsiteUrl == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_ln_t_and_c;
-      TextView tvLnTAndC = (TextView) b_2.a(rootView, id);
+      TextView tvLnTAndC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLnTAndC == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvTenantId;
-      TextView tvTenantId = (TextView) b_2.a(rootView, id);
+      TextView tvTenantId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTenantId == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_version_code;
-      TextView tvVersionCode = (TextView) b_2.a(rootView, id);
+      TextView tvVersionCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionCode == null) {
         break missingId;
       }
 
       // Here too the field name differs from the id it is bound to.
       id = R.ViewIds.txtAboutKlara;
-      TextView txtAboutApp = (TextView) b_2.a(rootView, id);
+      TextView txtAboutApp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAboutApp == null) {
         break missingId;
       }

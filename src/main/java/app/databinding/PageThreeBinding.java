@@ -16,8 +16,8 @@ import ch.klara.epost.R;
 
 import ui.binding.BarrierLayoutBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_page_three. errorBottomLayout is held as a nested

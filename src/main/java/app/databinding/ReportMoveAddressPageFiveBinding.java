@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.binding.BarrierLayoutBinding;
 import ch.klara.epost.R;
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fifth page layout of the move address report: an included error layout,
  * an address list and a title.
  */
-public final class ReportMoveAddressPageFiveBinding implements a_2 {
+public final class ReportMoveAddressPageFiveBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,20 +68,20 @@ public final class ReportMoveAddressPageFiveBinding implements a_2 {
       // This layout's error include uses a camelCase id, unlike the snake_case id in the
       // block-sender layout. Look it up by this exact name.
       id = R.ViewIds.errorBottomLayout;
-      View errorBottomLayout = b_2.a(rootView, id);
+      View errorBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorBottomLayout == null) {
         break missingId;
       }
       BarrierLayoutBinding errorBottomLayout_ = BarrierLayoutBinding.bind(errorBottomLayout);
 
       id = R.ViewIds.rv_address_list;
-      RecyclerView rvAddressList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvAddressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAddressList == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtTitle;
-      AppCompatTextView txtTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

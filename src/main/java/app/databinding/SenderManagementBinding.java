@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.klara.epost.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ui.binding.BarrierLayoutBinding;
 import ui.binding.CardImagesBinding;
 import ui.binding.CardOnlyBinding;
@@ -36,7 +36,7 @@ public final class SenderManagementBinding implements ViewBinding {
   public final BarrierLayoutBinding errorBottomLayout;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final CardImagesBinding layoutMenuList;
@@ -105,7 +105,7 @@ public final class SenderManagementBinding implements ViewBinding {
    */
   private SenderManagementBinding(@NonNull ConstraintLayout rootView,
       @NonNull BarrierLayoutBinding errorBottomLayout,
-      @NonNull BottomMainBinding layoutBottomMain, @NonNull CardImagesBinding layoutMenuList,
+      @NonNull BottomBarBinding layoutBottomMain, @NonNull CardImagesBinding layoutMenuList,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull SearchBarBinding2 layoutSearch,
       @NonNull LinearLayout llSearchList, @NonNull LinearLayout llSenderDetailsRoot,
       @NonNull LinearLayout llSenderOverview, @NonNull RelativeLayout mylifeMenuShadow,
@@ -185,7 +185,7 @@ public final class SenderManagementBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

@@ -18,20 +18,20 @@ import ui.binding.BarrierLayoutBinding;
 import ui.binding.CardOnlyBinding;
 import ui.binding.QuadImageBinding;
 import ch.klara.epost.R;
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the block-sender screen, rooted at a ConstraintLayout. Three of its fields
  * are bindings of their own, built from the included views under the error layout, menu list and
  * menu shadow ids.
  */
-public final class SenderManagementBlockSenderBinding implements a_2 {
+public final class SenderManagementBlockSenderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BottomMainBinding bottomMain;
+  public final BottomBarBinding bottomMain;
 
   @NonNull
   public final BarrierLayoutBinding errorBottomLayout;
@@ -98,7 +98,7 @@ public final class SenderManagementBlockSenderBinding implements a_2 {
    * null.
    */
   private SenderManagementBlockSenderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BottomMainBinding bottomMain, @NonNull BarrierLayoutBinding errorBottomLayout,
+      @NonNull BottomBarBinding bottomMain, @NonNull BarrierLayoutBinding errorBottomLayout,
       @NonNull QuadImageBinding layoutMenuList, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull ConstraintLayout llScanningServiceInfo, @NonNull LinearLayout llSenderDetails,
       @NonNull LinearLayout llSenderDocChoices, @NonNull LinearLayout llSenderStatus,
@@ -165,39 +165,39 @@ public final class SenderManagementBlockSenderBinding implements a_2 {
     // missing, and the order only affects which one is reported.
     missingId: {
       id = R.ViewIds.error_bottom_layout;
-      View errorBottomLayout = b_2.a(rootView, id);
+      View errorBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorBottomLayout == null) {
         break missingId;
       }
       BarrierLayoutBinding errorBottomLayout_ = BarrierLayoutBinding.bind(errorBottomLayout);
 
       id = R.ViewIds.iv_info;
-      ImageView ivInfo = (ImageView) b_2.a(rootView, id);
+      ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_sender_logo;
-      ImageView ivSenderLogo = (ImageView) b_2.a(rootView, id);
+      ImageView ivSenderLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSenderLogo == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_sender_status;
-      ImageView ivSenderStatus = (ImageView) b_2.a(rootView, id);
+      ImageView ivSenderStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSenderStatus == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_bottom_main;
-      View layoutBottomMain = b_2.a(rootView, id);
+      View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding bottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding bottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_list;
-      View layoutMenuList = b_2.a(rootView, id);
+      View layoutMenuList = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuList == null) {
         break missingId;
       }
@@ -206,92 +206,92 @@ public final class SenderManagementBlockSenderBinding implements a_2 {
       QuadImageBinding layoutMenuList_ = QuadImageBinding.bind(layoutMenuList);
 
       id = R.ViewIds.layout_menu_shadow;
-      View layoutMenuShadow = b_2.a(rootView, id);
+      View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShadow == null) {
         break missingId;
       }
       CardOnlyBinding layoutMenuShadow_ = CardOnlyBinding.bind(layoutMenuShadow);
 
       id = R.ViewIds.ll_scanning_service_info;
-      ConstraintLayout llScanningServiceInfo = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout llScanningServiceInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScanningServiceInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_sender_details;
-      LinearLayout llSenderDetails = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSenderDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSenderDetails == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_sender_doc_choices;
-      LinearLayout llSenderDocChoices = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSenderDocChoices = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSenderDocChoices == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_sender_status;
-      LinearLayout llSenderStatus = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSenderStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSenderStatus == null) {
         break missingId;
       }
 
       id = R.ViewIds.mylife_menu_shadow;
-      RelativeLayout mylifeMenuShadow = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout mylifeMenuShadow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenuShadow == null) {
         break missingId;
       }
 
       id = R.ViewIds.ns_main_scroll;
-      NestedScrollView nsMainScroll = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView nsMainScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsMainScroll == null) {
         break missingId;
       }
 
       id = R.ViewIds.profile_extra_menu;
-      LinearLayout profileExtraMenu = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout profileExtraMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileExtraMenu == null) {
         break missingId;
       }
 
       id = R.ViewIds.rv_doc_types;
-      RecyclerView rvDocTypes = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvDocTypes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDocTypes == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_city_zip;
-      TextView tvCityZip = (TextView) b_2.a(rootView, id);
+      TextView tvCityZip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCityZip == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_info;
-      TextView tvInfo = (TextView) b_2.a(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_scanning_service;
-      TextView tvScanningService = (TextView) b_2.a(rootView, id);
+      TextView tvScanningService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanningService == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_scanning_service_description;
-      TextView tvScanningServiceDescription = (TextView) b_2.a(rootView, id);
+      TextView tvScanningServiceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanningServiceDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_sender_details;
-      TextView tvSenderDetails = (TextView) b_2.a(rootView, id);
+      TextView tvSenderDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSenderDetails == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_sender_status;
-      TextView tvSenderStatus = (TextView) b_2.a(rootView, id);
+      TextView tvSenderStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSenderStatus == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import ch.klara.epost.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each id'd view of fragment_show_user_access_bottom_sheet. After bind,

@@ -53,7 +53,7 @@ public final class SubscriptionDeletionBinding implements ViewBinding {
   public final ImageView logoImage;
 
   @NonNull
-  public final BottomMainBinding bottomLayout;
+  public final BottomBarBinding bottomLayout;
 
   @NonNull
   public final QuadImageBinding menuListLayout;
@@ -95,7 +95,7 @@ public final class SubscriptionDeletionBinding implements ViewBinding {
   private SubscriptionDeletionBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
       @NonNull Button goToButton, @NonNull ConstraintLayout mainLayout,
       @NonNull BarrierLayoutBinding errorBottomLayout, @NonNull ImageView firstNameInfo,
-      @NonNull ImageView logoImage, @NonNull BottomMainBinding bottomLayout,
+      @NonNull ImageView logoImage, @NonNull BottomBarBinding bottomLayout,
       @NonNull QuadImageBinding menuListLayout, @NonNull CardOnlyBinding menuShadowLayout,
       @NonNull LinearLayout informationLayout, @NonNull LinearLayout mylifeMenu,
       @NonNull RelativeLayout mylifeMenuShadow, @NonNull RecyclerView subscriptionList,
@@ -204,7 +204,7 @@ public final class SubscriptionDeletionBinding implements ViewBinding {
       if (layout_bottom_main == null) {
         break missingId;
       }
-      BottomMainBinding bottomLayout = BottomMainBinding.bind(layout_bottom_main);
+      BottomBarBinding bottomLayout = BottomBarBinding.bind(layout_bottom_main);
 
       id = R.id.layout_menu_list;
       View layout_menu_list = ViewBindings.findChildViewById(rootView, id);

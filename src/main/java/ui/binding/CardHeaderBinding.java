@@ -75,7 +75,7 @@ public final class CardHeaderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so the returned View is the CardView root rather than parent.
         // Attaching happens afterwards and needs a non-null parent despite @Nullable.
-        View root = inflater.inflate(LayoutIds.cardHeader, parent, false);
+        View root = inflater.inflate(LayoutIds.card_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 
 import res.IdRes;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method, so callers pass in a view that already exists, and its root must be a
