@@ -1,6 +1,6 @@
 package app.database
 
-import app.ext.Firebase
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.database.FirebaseDatabase
 
 /**

@@ -9,8 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import ch.klara.epost.R
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.ktx.database
-import app.ext.Firebase
+import app.database.database
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.valrelin.data.model.DeleteAccountFeedback
 import app.databinding.DeleteProfileConfirmationBinding
@@ -170,7 +170,7 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Feedback is written only when auth.e() is non-null. Otherwise nothing is stored and
+     * Feedback is written only when auth.currentUser is non-null. Otherwise nothing is stored and
      * registerFallbackUser runs instead.
      */
     private fun saveDeletionFeedback()
@@ -179,10 +179,10 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
         val user: DeleteAccountFeedback =
             DeleteAccountFeedback(SecurePreferences2.getTenantId(), SecurePreferences2.getFeedbackSelection(), SecurePreferences2.getFeedbackComment())
 
-        val currentUser = auth.e()
+        val currentUser = auth.currentUser
         if (currentUser != null) {
             // Add a new document with a generated ID
-            database.e("delete_account_feedback").d().e(user)
+            database.getReference("delete_account_feedback").push().setValue(user)
         }
         else registerFallbackUser()
     }
@@ -213,7 +213,7 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
         val email = "test.account@example.com"
         val password = "YOUR_PASSWORD"
 
-        auth.j(email, password).addOnCompleteListener { task ->
+        auth.signInWithEmailAndPassword(email, password).addOnCompleteListener { task ->
             onDeleteAccountComplete(task)
         }
     }
@@ -223,7 +223,7 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
         val email = "test.account@example.com"
         val password = "YOUR_PASSWORD"
 
-        auth.c(email, password).addOnCompleteListener { task ->
+        auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener { task ->
             onAuthRegisterComplete(task)
         }
     }
