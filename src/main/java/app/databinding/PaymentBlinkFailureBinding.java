@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.klara.epost.R;
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_payment_blink_failure. All three view fields are non-null once bind
  * returns.
  */
-public final class PaymentBlinkFailureBinding implements a_2 {
+public final class PaymentBlinkFailureBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnGotIt;
@@ -66,19 +66,19 @@ public final class PaymentBlinkFailureBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnGotIt;
-      Button btnGotIt = (Button) b_2.a(rootView, id);
+      Button btnGotIt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
       id = R.id.tvFailureDesc;
-      TextView tvFailureDesc = (TextView) b_2.a(rootView, id);
+      TextView tvFailureDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailureDesc == null) {
         break missingId;
       }
 
       id = R.id.tvFailureTitle;
-      TextView tvFailureTitle = (TextView) b_2.a(rootView, id);
+      TextView tvFailureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailureTitle == null) {
         break missingId;
       }

@@ -12,6 +12,9 @@ object StringUtils {
         else
             this
 
+    /** The error text to show: the message itself, or default where it is null, blank or "null". */
+    fun errorMessageOrDefault(message: String?, default: String = ""): String = message.stringOrDefault(default)
+
     fun Int?.intOrDefault(considerNegative: Boolean = false, defaultValue: Int = 0): Int =
         when {
             // Negatives are kept here, and an Int's text is never blank, so any non-null value
