@@ -30,7 +30,7 @@ public final class ActivityAnalyseInvoiceBinding implements ViewBinding {
   public final ImageView imageView2;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final MenuArchiveBinding2 layoutMenuArchive;
@@ -54,7 +54,7 @@ public final class ActivityAnalyseInvoiceBinding implements ViewBinding {
   public final TextView textView;
 
   private ActivityAnalyseInvoiceBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView imageView2, @NonNull BottomMainBinding layoutBottomMain,
+      @NonNull ImageView imageView2, @NonNull BottomBarBinding layoutBottomMain,
       @NonNull MenuArchiveBinding2 layoutMenuArchive, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull LinearLayout mylifeMenu, @NonNull RelativeLayout mylifeMenuShadow,
       @NonNull TextView text, @NonNull TextView text2, @NonNull TextView textView) {
@@ -114,7 +114,7 @@ public final class ActivityAnalyseInvoiceBinding implements ViewBinding {
       }
       // Included layouts are bound through their own binding classes, which throw for their own
       // missing children before this binding is built.
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_archive;
       View layoutMenuArchive = ViewBindings.findChildViewById(rootView, id);

@@ -22,8 +22,8 @@ import com.google.android.material.chip.ChipGroup;
 import com.valrelin.customUI.SortingFilterLayout;
 
 import ch.klara.epost.R;
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ui.binding.BarrierLayoutBinding;
 import ui.binding.CardOnlyBinding;
 import ui.binding.CardTextBinding;
@@ -37,7 +37,7 @@ import ui.binding.TriStateRowBinding;
  * of building a partial binding. Included layouts are exposed as their own binding objects, so
  * callers reach their children through fields such as infoLayout.
  */
-public final class ActivityArchiveHomeBinding implements a_2 {
+public final class ActivityArchiveHomeBinding implements ViewBinding {
   /**
    * Only reachable through getRoot(). It is the object passed to bind(), cast to ConstraintLayout.
    */
@@ -72,7 +72,7 @@ public final class ActivityArchiveHomeBinding implements a_2 {
   public final ImageView ivDocumentFilter;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final ImageTriptychBinding layoutMenuList;
@@ -187,7 +187,7 @@ public final class ActivityArchiveHomeBinding implements a_2 {
       @NonNull Group groupMyCompanyFolders, @NonNull Group groupMyDocuments,
       @NonNull Group groupMyDocumentsShowAll, @NonNull Group groupMyFolders,
       @NonNull HorizontalScrollView hsTagsScroll, @NonNull BarrierLayoutBinding infoLayout,
-      @NonNull ImageView ivDocumentFilter, @NonNull BottomMainBinding layoutBottomMain,
+      @NonNull ImageView ivDocumentFilter, @NonNull BottomBarBinding layoutBottomMain,
       @NonNull ImageTriptychBinding layoutMenuList, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull MenuShowAllDocumentsBinding layoutMenuShowAllDocuments,
       @NonNull SortingFilterLayout layoutSorting, @NonNull LinearLayout llEmptyView,
@@ -300,43 +300,43 @@ public final class ActivityArchiveHomeBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.barrierMyCompanies;
-      Barrier barrierMyCompanies = b_2.a(rootView, id);
+      Barrier barrierMyCompanies = ViewBindings.findChildViewById(rootView, id);
       if (barrierMyCompanies == null) {
         break missingId;
       }
 
       id = R.ViewIds.barrierMyFolders;
-      Barrier barrierMyFolders = b_2.a(rootView, id);
+      Barrier barrierMyFolders = ViewBindings.findChildViewById(rootView, id);
       if (barrierMyFolders == null) {
         break missingId;
       }
 
       id = R.ViewIds.groupMyCompanyFolders;
-      Group groupMyCompanyFolders = b_2.a(rootView, id);
+      Group groupMyCompanyFolders = ViewBindings.findChildViewById(rootView, id);
       if (groupMyCompanyFolders == null) {
         break missingId;
       }
 
       id = R.ViewIds.groupMyDocuments;
-      Group groupMyDocuments = b_2.a(rootView, id);
+      Group groupMyDocuments = ViewBindings.findChildViewById(rootView, id);
       if (groupMyDocuments == null) {
         break missingId;
       }
 
       id = R.ViewIds.groupMyDocumentsShowAll;
-      Group groupMyDocumentsShowAll = b_2.a(rootView, id);
+      Group groupMyDocumentsShowAll = ViewBindings.findChildViewById(rootView, id);
       if (groupMyDocumentsShowAll == null) {
         break missingId;
       }
 
       id = R.ViewIds.groupMyFolders;
-      Group groupMyFolders = b_2.a(rootView, id);
+      Group groupMyFolders = ViewBindings.findChildViewById(rootView, id);
       if (groupMyFolders == null) {
         break missingId;
       }
 
       id = R.ViewIds.hs_tags_scroll;
-      HorizontalScrollView hsTagsScroll = b_2.a(rootView, id);
+      HorizontalScrollView hsTagsScroll = ViewBindings.findChildViewById(rootView, id);
       if (hsTagsScroll == null) {
         break missingId;
       }
@@ -345,230 +345,230 @@ public final class ActivityArchiveHomeBinding implements a_2 {
       // bind(), which checks that layout's own children. That call can throw with one of their ids
       // instead of an id from this file. The same applies to the other included layouts below.
       id = R.ViewIds.infoLayout;
-      View infoLayout = b_2.a(rootView, id);
+      View infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
       BarrierLayoutBinding binding_infoLayout = BarrierLayoutBinding.bind(infoLayout);
 
       id = R.ViewIds.iv_document_filter;
-      ImageView ivDocumentFilter = b_2.a(rootView, id);
+      ImageView ivDocumentFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivDocumentFilter == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_bottom_main;
-      View layoutBottomMain = b_2.a(rootView, id);
+      View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_list;
-      View layoutMenuList = b_2.a(rootView, id);
+      View layoutMenuList = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuList == null) {
         break missingId;
       }
       ImageTriptychBinding binding_layoutMenuList = ImageTriptychBinding.bind(layoutMenuList);
 
       id = R.ViewIds.layout_menu_shadow;
-      View layoutMenuShadow = b_2.a(rootView, id);
+      View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShadow == null) {
         break missingId;
       }
       CardOnlyBinding binding_layoutMenuShadow = CardOnlyBinding.bind(layoutMenuShadow);
 
       id = R.ViewIds.layoutMenuShowAllDocuments;
-      View layoutMenuShowAllDocuments = b_2.a(rootView, id);
+      View layoutMenuShowAllDocuments = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShowAllDocuments == null) {
         break missingId;
       }
       MenuShowAllDocumentsBinding binding_layoutMenuShowAllDocuments = MenuShowAllDocumentsBinding.bind(layoutMenuShowAllDocuments);
 
       id = R.ViewIds.layoutSorting;
-      SortingFilterLayout layoutSorting = b_2.a(rootView, id);
+      SortingFilterLayout layoutSorting = ViewBindings.findChildViewById(rootView, id);
       if (layoutSorting == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_empty_view;
-      LinearLayout llEmptyView = b_2.a(rootView, id);
+      LinearLayout llEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyView == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_filter_tag;
-      LinearLayout llFilterTag = b_2.a(rootView, id);
+      LinearLayout llFilterTag = ViewBindings.findChildViewById(rootView, id);
       if (llFilterTag == null) {
         break missingId;
       }
 
       id = R.ViewIds.llMultiSelectionHeaderLayout;
-      LinearLayout llMultiSelectionHeaderLayout = b_2.a(rootView, id);
+      LinearLayout llMultiSelectionHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (llMultiSelectionHeaderLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.menuMultiSelectLayout;
-      View menuMultiSelectLayout = b_2.a(rootView, id);
+      View menuMultiSelectLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuMultiSelectLayout == null) {
         break missingId;
       }
       TriStateRowBinding binding_menuMultiSelectLayout = TriStateRowBinding.bind(menuMultiSelectLayout);
 
       id = R.ViewIds.multiSelectionHeaderLayout;
-      View multiSelectionHeaderLayout = b_2.a(rootView, id);
+      View multiSelectionHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectionHeaderLayout == null) {
         break missingId;
       }
       CardTextBinding binding_multiSelectionHeaderLayout = CardTextBinding.bind(multiSelectionHeaderLayout);
 
       id = R.ViewIds.myCompaniesUnderline;
-      View myCompaniesUnderline = b_2.a(rootView, id);
+      View myCompaniesUnderline = ViewBindings.findChildViewById(rootView, id);
       if (myCompaniesUnderline == null) {
         break missingId;
       }
 
       id = R.ViewIds.myFoldersUnderline;
-      View myFoldersUnderline = b_2.a(rootView, id);
+      View myFoldersUnderline = ViewBindings.findChildViewById(rootView, id);
       if (myFoldersUnderline == null) {
         break missingId;
       }
 
       id = R.ViewIds.mylife_menu;
-      LinearLayout myLifeMenu = b_2.a(rootView, id);
+      LinearLayout myLifeMenu = ViewBindings.findChildViewById(rootView, id);
       if (myLifeMenu == null) {
         break missingId;
       }
 
       id = R.ViewIds.mylife_menu_shadow;
-      RelativeLayout myLifeMenuShadow = b_2.a(rootView, id);
+      RelativeLayout myLifeMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (myLifeMenuShadow == null) {
         break missingId;
       }
 
       id = R.ViewIds.ns_main_scroll;
-      NestedScrollView nsMainScroll = b_2.a(rootView, id);
+      NestedScrollView nsMainScroll = ViewBindings.findChildViewById(rootView, id);
       if (nsMainScroll == null) {
         break missingId;
       }
 
       id = R.ViewIds.rlFilterLettersList;
-      RelativeLayout rlFilterLettersList = b_2.a(rootView, id);
+      RelativeLayout rlFilterLettersList = ViewBindings.findChildViewById(rootView, id);
       if (rlFilterLettersList == null) {
         break missingId;
       }
 
       id = R.ViewIds.rvBrandedFolderList;
-      RecyclerView rvBrandedFolderList = b_2.a(rootView, id);
+      RecyclerView rvBrandedFolderList = ViewBindings.findChildViewById(rootView, id);
       if (rvBrandedFolderList == null) {
         break missingId;
       }
 
       id = R.ViewIds.rvLettersList;
-      RecyclerView rvLettersList = b_2.a(rootView, id);
+      RecyclerView rvLettersList = ViewBindings.findChildViewById(rootView, id);
       if (rvLettersList == null) {
         break missingId;
       }
 
       id = R.ViewIds.rvUnbrandedFolderList;
-      RecyclerView rvUnbrandedFolderList = b_2.a(rootView, id);
+      RecyclerView rvUnbrandedFolderList = ViewBindings.findChildViewById(rootView, id);
       if (rvUnbrandedFolderList == null) {
         break missingId;
       }
 
       id = R.ViewIds.shimmerLayoutBrandedFolder;
-      ShimmerFrameLayout shimmerLayoutBrandedFolder = b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayoutBrandedFolder = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutBrandedFolder == null) {
         break missingId;
       }
 
       id = R.ViewIds.shimmerLayoutLetters;
-      ShimmerFrameLayout shimmerLayoutLetters = b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayoutLetters = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutLetters == null) {
         break missingId;
       }
 
       id = R.ViewIds.shimmerLayoutUnbrandedFolder;
-      ShimmerFrameLayout shimmerLayoutUnbrandedFolder = b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayoutUnbrandedFolder = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutUnbrandedFolder == null) {
         break missingId;
       }
 
       id = R.ViewIds.tag_group;
-      ChipGroup tagGroup = b_2.a(rootView, id);
+      ChipGroup tagGroup = ViewBindings.findChildViewById(rootView, id);
       if (tagGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_badge_count;
-      TextView tvBadgeCount = b_2.a(rootView, id);
+      TextView tvBadgeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_document_filter;
-      TextView tvDocumentFilter = b_2.a(rootView, id);
+      TextView tvDocumentFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvDocumentFilter == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_empty_text;
-      TextView tvEmptyText = b_2.a(rootView, id);
+      TextView tvEmptyText = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_filter_count;
-      TextView tvFilterCount = b_2.a(rootView, id);
+      TextView tvFilterCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvMyCompaniesLabel;
-      TextView tvMyCompaniesLabel = b_2.a(rootView, id);
+      TextView tvMyCompaniesLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMyCompaniesLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvMyCompaniesShowAll;
-      TextView tvMyCompaniesShowAll = b_2.a(rootView, id);
+      TextView tvMyCompaniesShowAll = ViewBindings.findChildViewById(rootView, id);
       if (tvMyCompaniesShowAll == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvMyDocumentsLabel;
-      TextView tvMyDocumentsLabel = b_2.a(rootView, id);
+      TextView tvMyDocumentsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDocumentsLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvMyDocumentsLargeLabel;
-      TextView tvMyDocumentsLargeLabel = b_2.a(rootView, id);
+      TextView tvMyDocumentsLargeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDocumentsLargeLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvMyDocumentsShowAll;
-      TextView tvMyDocumentsShowAll = b_2.a(rootView, id);
+      TextView tvMyDocumentsShowAll = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDocumentsShowAll == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvMyFoldersLabel;
-      TextView tvMyFoldersLabel = b_2.a(rootView, id);
+      TextView tvMyFoldersLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMyFoldersLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvMyFoldersShowAll;
-      TextView tvMyFoldersShowAll = b_2.a(rootView, id);
+      TextView tvMyFoldersShowAll = ViewBindings.findChildViewById(rootView, id);
       if (tvMyFoldersShowAll == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvTagFilterNoResult;
-      TextView tvTagFilterNoResult = b_2.a(rootView, id);
+      TextView tvTagFilterNoResult = ViewBindings.findChildViewById(rootView, id);
       if (tvTagFilterNoResult == null) {
         break missingId;
       }

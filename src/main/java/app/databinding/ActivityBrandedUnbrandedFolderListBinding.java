@@ -48,7 +48,7 @@ public final class ActivityBrandedUnbrandedFolderListBinding implements ViewBind
   public final BarrierLayoutBinding infoLayout;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final CardImagesBinding2 layoutMenuList;
@@ -92,7 +92,7 @@ public final class ActivityBrandedUnbrandedFolderListBinding implements ViewBind
 
   private ActivityBrandedUnbrandedFolderListBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull Group group, @NonNull BarrierLayoutBinding infoLayout,
-      @NonNull BottomMainBinding layoutBottomMain, @NonNull CardImagesBinding2 layoutMenuList,
+      @NonNull BottomBarBinding layoutBottomMain, @NonNull CardImagesBinding2 layoutMenuList,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull SortingFilterLayout layoutSorting,
       @NonNull HeaderItemBinding llEmptyView, @NonNull LinearLayout llMultiSelectionHeaderLayout,
       @NonNull TriStateRowBinding menuMultiSelectLayout,
@@ -177,7 +177,7 @@ public final class ActivityBrandedUnbrandedFolderListBinding implements ViewBind
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

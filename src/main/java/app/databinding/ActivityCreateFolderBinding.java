@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.klara.epost.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ui.binding.CardOnlyBinding;
 import ui.binding.MenuArchiveBinding2;
@@ -26,7 +26,7 @@ import ui.binding.MenuArchiveBinding2;
  * Holds the views of activity_create_folder. Every field is non-null once built, because the
  * constructor is reached only after all lookups succeed.
  */
-public final class ActivityCreateFolderBinding implements a_2 {
+public final class ActivityCreateFolderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ActivityCreateFolderBinding implements a_2 {
   public final TextView folderType;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final MenuArchiveBinding2 layoutMenuArchive;
@@ -68,7 +68,7 @@ public final class ActivityCreateFolderBinding implements a_2 {
 
   private ActivityCreateFolderBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView colorsRecycler, @NonNull TextView folderType,
-      @NonNull BottomMainBinding layoutBottomMain, @NonNull MenuArchiveBinding2 layoutMenuArchive,
+      @NonNull BottomBarBinding layoutBottomMain, @NonNull MenuArchiveBinding2 layoutMenuArchive,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull LinearLayout mylifeMenu,
       @NonNull RelativeLayout mylifeMenuShadow, @NonNull EditText newFolderName,
       @NonNull SwitchCompat switchShare, @NonNull TextView textOnlyMe, @NonNull TextView textShare,
@@ -121,77 +121,77 @@ public final class ActivityCreateFolderBinding implements a_2 {
       id = R.ViewIds.colorsRecycler;
       // Casts such as this one throw ClassCastException if the layout declares another view type
       // under the ID.
-      RecyclerView colorsRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView colorsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorsRecycler == null) {
         break missingId;
       }
 
       id = R.ViewIds.folderType;
-      TextView folderType = (TextView) b_2.a(rootView, id);
+      TextView folderType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (folderType == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_bottom_main;
-      View layoutBottomMain = b_2.a(rootView, id);
+      View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
       }
       // Nested bind calls for included layouts can throw for views missing inside those layouts.
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_archive;
-      View layoutMenuArchive = b_2.a(rootView, id);
+      View layoutMenuArchive = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuArchive == null) {
         break missingId;
       }
       MenuArchiveBinding2 binding_layoutMenuArchive = MenuArchiveBinding2.bind(layoutMenuArchive);
 
       id = R.ViewIds.layout_menu_shadow;
-      View layoutMenuShadow = b_2.a(rootView, id);
+      View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShadow == null) {
         break missingId;
       }
       CardOnlyBinding binding_layoutMenuShadow = CardOnlyBinding.bind(layoutMenuShadow);
 
       id = R.ViewIds.mylife_menu;
-      LinearLayout mylifeMenu = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mylifeMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenu == null) {
         break missingId;
       }
 
       id = R.ViewIds.mylife_menu_shadow;
-      RelativeLayout mylifeMenuShadow = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout mylifeMenuShadow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenuShadow == null) {
         break missingId;
       }
 
       id = R.ViewIds.newFolderName;
-      EditText newFolderName = (EditText) b_2.a(rootView, id);
+      EditText newFolderName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (newFolderName == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_share;
-      SwitchCompat switchShare = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat switchShare = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchShare == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_only_me;
-      TextView textOnlyMe = (TextView) b_2.a(rootView, id);
+      TextView textOnlyMe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOnlyMe == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_share;
-      TextView textShare = (TextView) b_2.a(rootView, id);
+      TextView textShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShare == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvColor;
-      TextView tvColor = (TextView) b_2.a(rootView, id);
+      TextView tvColor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColor == null) {
         break missingId;
       }

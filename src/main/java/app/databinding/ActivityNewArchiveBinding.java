@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.klara.epost.R;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ui.binding.CardOnlyBinding;
 import ui.binding.MenuArchiveBinding2;
@@ -26,7 +26,7 @@ import ui.binding.MenuArchiveBinding2;
  * non-null once built, because bind only reaches the constructor after every required view has
  * been found.
  */
-public final class ActivityNewArchiveBinding implements a_2 {
+public final class ActivityNewArchiveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ActivityNewArchiveBinding implements a_2 {
   public final ImageView icUploadBottom1;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final MenuArchiveBinding2 layoutMenuArchive;
@@ -77,7 +77,7 @@ public final class ActivityNewArchiveBinding implements a_2 {
 
   private ActivityNewArchiveBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView icFolderAdd1, @NonNull ImageView icScannerBlack,
-      @NonNull ImageView icUploadBottom1, @NonNull BottomMainBinding layoutBottomMain,
+      @NonNull ImageView icUploadBottom1, @NonNull BottomBarBinding layoutBottomMain,
       @NonNull MenuArchiveBinding2 layoutMenuArchive, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull LinearLayout linearLayout, @NonNull LinearLayout mylifeMenu,
       @NonNull RelativeLayout mylifeMenuShadow, @NonNull CardView newArchiveCreateFolder,
@@ -138,96 +138,96 @@ public final class ActivityNewArchiveBinding implements a_2 {
       id = R.ViewIds.ic_folder_add_1;
       // This cast throws ClassCastException if the layout declares a different view type under
       // this ID.
-      ImageView icFolderAdd1 = (ImageView) b_2.a(rootView, id);
+      ImageView icFolderAdd1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icFolderAdd1 == null) {
         break missingId;
       }
 
       id = R.ViewIds.ic_scanner_black;
-      ImageView icScannerBlack = (ImageView) b_2.a(rootView, id);
+      ImageView icScannerBlack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icScannerBlack == null) {
         break missingId;
       }
 
       id = R.ViewIds.ic_upload_bottom_1;
-      ImageView icUploadBottom1 = (ImageView) b_2.a(rootView, id);
+      ImageView icUploadBottom1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icUploadBottom1 == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_bottom_main;
-      View layoutBottomMain = b_2.a(rootView, id);
+      View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
       }
       // Included layouts get their own binding. Their bind call can throw for a view missing
       // inside the included layout, even though the include itself was found.
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_archive;
-      View layoutMenuArchive = b_2.a(rootView, id);
+      View layoutMenuArchive = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuArchive == null) {
         break missingId;
       }
       MenuArchiveBinding2 binding_layoutMenuArchive = MenuArchiveBinding2.bind(layoutMenuArchive);
 
       id = R.ViewIds.layout_menu_shadow;
-      View layoutMenuShadow = b_2.a(rootView, id);
+      View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShadow == null) {
         break missingId;
       }
       CardOnlyBinding binding_layoutMenuShadow = CardOnlyBinding.bind(layoutMenuShadow);
 
       id = R.ViewIds.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.mylife_menu;
-      LinearLayout mylifeMenu = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mylifeMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenu == null) {
         break missingId;
       }
 
       id = R.ViewIds.mylife_menu_shadow;
-      RelativeLayout mylifeMenuShadow = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout mylifeMenuShadow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenuShadow == null) {
         break missingId;
       }
 
       id = R.ViewIds.newArchiveCreateFolder;
-      CardView newArchiveCreateFolder = (CardView) b_2.a(rootView, id);
+      CardView newArchiveCreateFolder = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (newArchiveCreateFolder == null) {
         break missingId;
       }
 
       id = R.ViewIds.newArchiveScanDocument;
-      CardView newArchiveScanDocument = (CardView) b_2.a(rootView, id);
+      CardView newArchiveScanDocument = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (newArchiveScanDocument == null) {
         break missingId;
       }
 
       id = R.ViewIds.newArchiveUploadFile;
-      CardView newArchiveUploadFile = (CardView) b_2.a(rootView, id);
+      CardView newArchiveUploadFile = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (newArchiveUploadFile == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_folder_add_1;
-      TextView tvFolderAdd1 = (TextView) b_2.a(rootView, id);
+      TextView tvFolderAdd1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFolderAdd1 == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_scanner_black;
-      TextView tvScannerBlack = (TextView) b_2.a(rootView, id);
+      TextView tvScannerBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScannerBlack == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_upload_bottom_1;
-      TextView tvUploadBottom1 = (TextView) b_2.a(rootView, id);
+      TextView tvUploadBottom1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadBottom1 == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import ch.klara.epost.R;
 
 import ui.binding.CardOnlyBinding;
 import ui.binding.MenuArchiveBinding;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to activity_archive_select_folders. Three included layouts are wrapped in

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.klara.epost.R;
 
-import ui.binding.ViewBinding;
-import ui.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_branded_sender_web_view. Every field is non-null once

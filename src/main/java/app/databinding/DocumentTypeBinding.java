@@ -45,7 +45,7 @@ public final class DocumentTypeBinding implements ViewBinding {
    * this object's own fields.
    */
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final MenuArchiveBinding2 layoutMenuArchive;
@@ -76,7 +76,7 @@ public final class DocumentTypeBinding implements ViewBinding {
 
   private DocumentTypeBinding(@NonNull ConstraintLayout rootView, @NonNull CardView docWantArchive,
       @NonNull CardView docWantPay, @NonNull ImageView icArchive, @NonNull ImageView icWantPay,
-      @NonNull BottomMainBinding layoutBottomMain,
+      @NonNull BottomBarBinding layoutBottomMain,
       @NonNull MenuArchiveBinding2 layoutMenuArchive,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull LinearLayout linearLayout,
       @NonNull LinearLayout myLifeMenu, @NonNull RelativeLayout myLifeMenuShadow,
@@ -164,7 +164,7 @@ public final class DocumentTypeBinding implements ViewBinding {
       if (layoutBottomMainBinding == null) {
         break missingId;
       }
-      BottomMainBinding layoutBottomMain = BottomMainBinding.bind(layoutBottomMainBinding);
+      BottomBarBinding layoutBottomMain = BottomBarBinding.bind(layoutBottomMainBinding);
 
       id = R.id.layout_menu_archive;
       View layoutMenuArchiveBinding = ViewBindings.findChildViewById(rootView, id);

@@ -42,7 +42,7 @@ public final class LetterBoxBinding implements ViewBinding {
   public final ImageView ivEmptyImage;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final MenuListBinding layoutMenuList;
@@ -89,7 +89,7 @@ public final class LetterBoxBinding implements ViewBinding {
    */
   private LetterBoxBinding(@NonNull ConstraintLayout rootView,
       @NonNull BarrierLayoutBinding infoLayout, @NonNull ImageView ivEmptyImage,
-      @NonNull BottomMainBinding layoutBottomMain, @NonNull MenuListBinding layoutMenuList,
+      @NonNull BottomBarBinding layoutBottomMain, @NonNull MenuListBinding layoutMenuList,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull LinearLayout llEmptyView,
       @NonNull LinearLayout llMultiSelectionHeaderLayout,
       @NonNull TriStateRowBinding menuMultiSelectLayout,
@@ -169,7 +169,7 @@ public final class LetterBoxBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layoutMenuList;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

@@ -26,7 +26,7 @@ public final class LetterDetailDeleteAnimBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final ImageGridBinding layoutMenuArchive;
@@ -44,7 +44,7 @@ public final class LetterDetailDeleteAnimBinding implements ViewBinding {
   public final RelativeLayout mylifeMenuShadow;
 
   private LetterDetailDeleteAnimBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BottomMainBinding layoutBottomMain, @NonNull ImageGridBinding layoutMenuArchive,
+      @NonNull BottomBarBinding layoutBottomMain, @NonNull ImageGridBinding layoutMenuArchive,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull LetterCardBinding letterCardLayout,
       @NonNull LinearLayout mylifeMenu, @NonNull RelativeLayout mylifeMenuShadow) {
     this.rootView = rootView;
@@ -86,14 +86,14 @@ public final class LetterDetailDeleteAnimBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      // AhvNumberBinding looks up the same ID and also wraps it in BottomMainBinding.
+      // AhvNumberBinding looks up the same ID and also wraps it in BottomBarBinding.
       id = R.id.layout_bottom_main;
       View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
       }
       // Each nested bind runs right after its view is found, before the next ID is looked up.
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_archive;
       View layoutMenuArchive = ViewBindings.findChildViewById(rootView, id);

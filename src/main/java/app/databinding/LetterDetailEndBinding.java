@@ -133,7 +133,7 @@ public final class LetterDetailEndBinding implements ViewBinding {
   public final DialogBinding largeFilePopUp;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   /**
    * This field holds a DashboardBinding even though its name refers to the menu detail layout.
@@ -284,7 +284,7 @@ public final class LetterDetailEndBinding implements ViewBinding {
       @NonNull ImageView ivDocumentThumbnail, @NonNull ImageView ivLogo, @NonNull ImageView ivPlane,
       @NonNull ImageView ivPoweredBy, @NonNull ImageView ivPoweredByPdf,
       @NonNull ImageView ivQrLoader, @NonNull DialogBinding largeFilePopUp,
-      @NonNull BottomMainBinding layoutBottomMain, @NonNull DashboardBinding layoutMenuDetail,
+      @NonNull BottomBarBinding layoutBottomMain, @NonNull DashboardBinding layoutMenuDetail,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull ConstraintLayout llMainPdfLayout,
       @NonNull LinearLayout llNoPermissionToReply, @NonNull LinearLayout llResponseError,
       @NonNull LinearLayout mylifeMenu, @NonNull RelativeLayout mylifeMenuShadow,
@@ -595,8 +595,8 @@ public final class LetterDetailEndBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      // BottomMainBinding is in this class's own package, unlike the other nested binding classes.
-      BottomMainBinding layoutBottomMainBinding = BottomMainBinding.bind(layoutBottomMain);
+      // BottomBarBinding is in this class's own package, unlike the other nested binding classes.
+      BottomBarBinding layoutBottomMainBinding = BottomBarBinding.bind(layoutBottomMain);
 
       id = ViewIds.layoutMenuDetail;
       View layoutMenuDetail = ViewBindings.findChildViewById(rootView, id);

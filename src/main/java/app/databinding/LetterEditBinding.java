@@ -68,7 +68,7 @@ public final class LetterEditBinding implements ViewBinding {
   /**
    * The layout_ fields hold bindings of included layouts, not views.
    */
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   public final ArchiveFolderItemBinding layoutBrandedFolder;
 
@@ -163,7 +163,7 @@ public final class LetterEditBinding implements ViewBinding {
       EditText etSenderEmailId, EditText etSenderName, EditText etTitle,
       Group groupSignature, HorizontalScrollView hsTag,
       ImageView ivCancelReminder, ImageView ivEditReminder, ImageView ivPoweredBy,
-      BottomMainBinding layoutBottomMain,
+      BottomBarBinding layoutBottomMain,
       ArchiveFolderItemBinding layoutBrandedFolder,
       MenuArchiveBinding3 layoutMenuArchive, CardOnlyBinding layoutMenuShadow,
       TextView lblEditLetter, TextView lblEditMsg,
@@ -364,7 +364,7 @@ public final class LetterEditBinding implements ViewBinding {
       // An included layout is found as a plain View and then wrapped by its own binding's bind.
       // The field therefore holds that binding rather than the view. It is reached through
       // getRoot() on the nested binding.
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layoutBrandedFolder;
       View layoutBrandedFolder = ViewBindings.findChildViewById(rootView, id);

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.klara.epost.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ui.binding.CardOnlyBinding;
 import ui.binding.MenuArchiveBinding;

@@ -99,7 +99,7 @@ public final class PayNowBinding implements ViewBinding {
    * on this class.
    */
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   /**
    * This is the nested binding for the view with the layout_menu_archive id. Its children are
@@ -275,7 +275,7 @@ public final class PayNowBinding implements ViewBinding {
       @NonNull ImageView ivAddAccount, @NonNull ImageView ivBankLogo, @NonNull ImageView ivCalendar,
       @NonNull ImageView ivCurrencyDropDown, @NonNull ImageView ivDocumentThumbnail,
       @NonNull ImageView ivLogo, @NonNull ImageView ivPost,
-      @NonNull ImageView ivSpinnerPaymentType, @NonNull BottomMainBinding layoutBottomMain,
+      @NonNull ImageView ivSpinnerPaymentType, @NonNull BottomBarBinding layoutBottomMain,
       @NonNull ConstraintPhotoBinding layoutMenuArchive, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull TextView lblAccountNumber, @NonNull TextView lblIbanNumber,
       @NonNull TextView lblPaymentType, @NonNull TextView lblRefrenceCode,
@@ -553,7 +553,7 @@ public final class PayNowBinding implements ViewBinding {
       }
       // The nested binding is built right after its root is found. Any failure it raises surfaces
       // from this call, before the lookups that follow in this method.
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = ch.klara.epost.R.id.layout_menu_archive;
       View layoutMenuArchive = ViewBindings.findChildViewById(rootView, id);

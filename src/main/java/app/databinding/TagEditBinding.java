@@ -17,8 +17,8 @@ import ch.klara.epost.R;
 import com.google.android.material.chip.ChipGroup;
 
 import ui.binding.MenuArchiveBinding2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each id'd view of activity_tag_edit. Every field is set once in bind

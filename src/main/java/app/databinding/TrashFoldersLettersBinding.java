@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.klara.epost.R;
 
-import ui.binding.ViewBinding;
-import ui.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ui.binding.BarrierLayoutBinding;
 import ui.binding.CardImagesBinding2;
 import ui.binding.CardOnlyBinding;
@@ -31,7 +31,7 @@ public final class TrashFoldersLettersBinding implements ViewBinding {
 
   public final BarrierLayoutBinding infoLayout;
 
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   public final CardImagesBinding2 layoutMenuList;
 
@@ -60,7 +60,7 @@ public final class TrashFoldersLettersBinding implements ViewBinding {
   public final AppCompatTextView txtTitle;
 
   private TrashFoldersLettersBinding(ConstraintLayout rootView, BarrierLayoutBinding infoLayout,
-      BottomMainBinding layoutBottomMain, CardImagesBinding2 layoutMenuList,
+      BottomBarBinding layoutBottomMain, CardImagesBinding2 layoutMenuList,
       CardOnlyBinding layoutMenuShadow, LinearLayout llTopSection,
       TriStateRowBinding menuMultiSelectLayout, CardTextBinding multiSelectionHeaderLayout,
       LinearLayout mylifeMenu, RelativeLayout mylifeMenuShadow, NestedScrollView nsMainScroll,
@@ -103,16 +103,16 @@ public final class TrashFoldersLettersBinding implements ViewBinding {
       }
       infoLayout = BarrierLayoutBinding.bind(viewinfoLayout);
 
-      // BottomMainBinding is resolved from this package, not from ui.binding like the other nested
+      // BottomBarBinding is resolved from this package, not from ui.binding like the other nested
       // bindings.
       id = R.ViewIds.layout_bottom_main;
-      BottomMainBinding layoutBottomMain;
+      BottomBarBinding layoutBottomMain;
       View viewlayoutBottomMain;
       viewlayoutBottomMain = ViewBindings.findChildViewById(view, id);
       if (viewlayoutBottomMain == null) {
         break missingId;
       }
-      layoutBottomMain = BottomMainBinding.bind(viewlayoutBottomMain);
+      layoutBottomMain = BottomBarBinding.bind(viewlayoutBottomMain);
 
       id = R.ViewIds.layout_menu_list;
       CardImagesBinding2 layoutMenuList;

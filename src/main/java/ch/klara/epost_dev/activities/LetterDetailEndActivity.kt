@@ -69,7 +69,7 @@ import android.view.ViewGroup
 import com.google.gson.Gson
 import coroutine.DetailViewModel
 import pdflink.PdfLinkHandler
-import pdfmodel.PdfLinkEvent
+import pdfevent.PdfLinkEvent
 import app.state.AppLogger.log
 import unnamed.NetworkType
 import java.util.ArrayList

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import ch.klara.epost.R
 import app.databinding.PdfBinding
-import pdf.PdfLinkHandler
-import pdfevents.PdfLinkEvent
+import pdflink.PdfLinkHandler
+import pdfevent.PdfLinkEvent
 import app.state.AppLogger
 import app.state.AppState
 
@@ -29,8 +29,8 @@ class PdfActivity : BaseActivity() {
 
         // With no bytes, the viewer is not set up and an error is shown instead.
         if (AppState.imageBytes.isNotEmpty()) {
-            binding.pdfFullView.t(AppState.imageBytes).a(true)
-                .c(object : PdfLinkHandler(binding.pdfFullView) {
+            binding.pdfFullView.fromBytes(AppState.imageBytes).enableSwipe(true)
+                .linkHandler(object : PdfLinkHandler(binding.pdfFullView) {
                     override fun onLinkClicked(event: PdfLinkEvent?) {
                         // A missing or blank URI falls back to the default link handling.
                         if (event?.link?.uri.isNullOrBlank()) {
@@ -65,7 +65,7 @@ class PdfActivity : BaseActivity() {
                         startActivity(intent)
                         overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
                     }
-                }).d()
+                }).load()
         } else {
             this.showError("Error loading file")
         }
