@@ -153,7 +153,7 @@ class ProfileExtrasFragment : Fragment() {
         setupViews()
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed.
-        userActivityHome.viewModel?.getToastMessage()?.observe(viewLifecycleOwner) { toastMessage ->
+        userActivityHome.viewModel?.toastMessage?.observe(viewLifecycleOwner) { toastMessage ->
             onProfileStatusChanged(toastMessage)
         }
 

@@ -1,8 +1,8 @@
 package app.apierror
 
-import androidx.lifecycle.w_2
-import gb.StringRes
-import ii.EventLogger
+import androidx.lifecycle.MutableLiveData
+import res.StringRes
+import events.EventLogger
 import java.net.HttpURLConnection
 
 /**
@@ -10,14 +10,14 @@ import java.net.HttpURLConnection
  * so each error needs its own instance.
  */
 class ApiErrorHandler(
-    private val response: Result.Error,
-    private val showToastInt: w_2<Int>,
+    private val response: Result2.Error,
+    private val pageCount: MutableLiveData<Int>,
     private val isLogout: Boolean = true,
-    private val notifyUI: w_2<String>
+    private val notifyUi: MutableLiveData<String>
 ) {
     /**
      * Runs after all constructor properties are assigned, so handleError can read response,
-     * showToastInt and isLogout.
+     * pageCount and isLogout.
      */
     init {
         handleError()
@@ -25,7 +25,7 @@ class ApiErrorHandler(
 
     private fun handleError() {
         // Each branch either yields a string resource, which is shown once at the end, or returns
-        // early. An early return never reaches the shared showToastInt call.
+        // early. An early return never reaches the shared pageCount call.
         val message = when (response.code) {
             HttpURLConnection.HTTP_BAD_REQUEST -> {
                 // A null or empty errorId matches none of these checks and falls through to
@@ -137,9 +137,9 @@ class ApiErrorHandler(
             HttpURLConnection.HTTP_UNAUTHORIZED -> {
                 // Compared ignoring case, so "invalid user credentials" also matches. A null
                 // message matches neither text.
-                if (response.message.equals("Invalid user credentials", true)) {
+                if (response.msg.equals("Invalid user credentials", true)) {
                     StringRes.errorInvalidUserCredentials
-                } else if (response.message.equals("Invalid TOTP code", true)) {
+                } else if (response.msg.equals("Invalid TOTP code", true)) {
                     StringRes.errorInvalidTotpCode
                 } else {
                     // Any other 401 shows no message. With isLogout false it is dropped silently;
@@ -154,13 +154,13 @@ class ApiErrorHandler(
                 if (!response.errorId.isNullOrEmpty() && response.errorId == "temporary.disabled.user") {
                     // The message is passed here because the return below skips the shared call at
                     // the end.
-                    showToastInt.l(StringRes.errorTemporaryDisabledUser)
+                    pageCount.postValue(StringRes.errorTemporaryDisabledUser)
                     if (!isLogout)
                         return
                     EventLogger.getInstance().logEvent("unauthorized")
                     return
                 } else if (!response.errorId.isNullOrEmpty() && response.errorId == "permanent.disabled.user") {
-                    showToastInt.l(StringRes.errorPermanentDisabledUser)
+                    pageCount.postValue(StringRes.errorPermanentDisabledUser)
                     if (!isLogout)
                         return
                     EventLogger.getInstance().logEvent("unauthorized")
@@ -253,6 +253,6 @@ class ApiErrorHandler(
 
         // Reached only when the when produced a message. Every return above ends the method before
         // this line.
-        showToastInt.l(message)
+        pageCount.postValue(message)
     }
 }

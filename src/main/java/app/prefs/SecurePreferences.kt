@@ -139,4 +139,29 @@ object SecurePreferences {
     fun isScanHintShown(): Boolean {
         return preferences.getBoolean(KEY_SHOW_SCAN_HINT, false)
     }
+
+    fun setSenderManagement(enabled: Boolean) {
+        editor.putBoolean("key_sender_management", enabled)
+        editor.commit()
+    }
+
+    fun setTrustLevel(levelOfTrust: String?) {
+        editor.putString("key_level_Of_trust", levelOfTrust)
+        editor.commit()
+    }
+
+    fun setScanningWidgetList(widgetsJson: String?) {
+        editor.putString("key_scanning_widget_list", widgetsJson)
+        editor.commit()
+    }
+
+    fun setScanningWidgetStatus(status: String?) {
+        editor.putString("key_user_scanning_widget_status", status)
+        editor.commit()
+    }
+
+    fun setTagList(tags: String?) {
+        editor.putString("key_tag_list", tags)
+        editor.commit()
+    }
 }

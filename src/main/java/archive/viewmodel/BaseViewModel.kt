@@ -2,12 +2,11 @@ package archive.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import coroutine.b2_2
-import coroutine.y_2
+import kotlinx.coroutines.Job
 
 /**
  * Every coroutine launched in this scope runs under job, so cancelling job in onCleared stops all
@@ -20,33 +19,33 @@ open class BaseViewModel(application: Application):AndroidViewModel(application)
      * for notifying main thread of loading state.
      */
 
-    val loading: w_2<Boolean> = w_2()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Page title
      * */
-    val title: w_2<String> = w_2()
+    val title: MutableLiveData<String> = MutableLiveData()
 
     /**
      * Page Count
      * */
-    val pageCount: w_2<Int> = w_2()
+    val pageCount: MutableLiveData<Int> = MutableLiveData()
 
     /**
      * The fetch classes hand this to ApiErrorHandler when a request fails.
      */
-    val toastMessage: w_2<String> = w_2()
+    val toastMessage: MutableLiveData<String> = MutableLiveData()
 
     /**
      * Job for cancel Coroutine
      */
-    private val job: y_2 = b2_2.b(null, 1, null)
+    private val job: Job = Job()
 
     /**
      * Job combined with the dispatcher
      */
     override val coroutineContext: CoroutineContext
-        get() = job + Dispatchers.b()
+        get() = job + Dispatchers.Main
 
     override fun onCleared() {
         job.cancel()

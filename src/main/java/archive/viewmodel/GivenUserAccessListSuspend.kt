@@ -16,12 +16,12 @@ internal suspend fun givenUserAccessListSuspend(
                 mViewModel.loading
             else
                 mViewModel.booleanEvent
-            ).l(true)
+            ).postValue(true)
 
     when (val result = mViewModel.repository.getGivenUserAccessList()) {
 
         is Result2.Success ->
-            mViewModel.givenUserAccessList.l(result.data)
+            mViewModel.givenUserAccessList.postValue(result.data)
 
         is Result2.Error ->
             ApiErrorHandler(
@@ -34,6 +34,6 @@ internal suspend fun givenUserAccessListSuspend(
     }
 
     // Both loaders are cleared whichever one was started, so neither stays on after the call.
-    mViewModel.loading.l(false)
-    mViewModel.booleanEvent.l(false)
+    mViewModel.loading.postValue(false)
+    mViewModel.booleanEvent.postValue(false)
 }

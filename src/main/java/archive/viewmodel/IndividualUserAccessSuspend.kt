@@ -9,14 +9,14 @@ internal suspend fun individualUserAccessSuspend(
     viewModel: UserProfileMgmtViewModel
 ) {
     if (showLoading)
-        viewModel.loading.l(true)
+        viewModel.loading.postValue(true)
 
     // On success this fills givenUserAccessList, which givenUserAccessListSuspend also writes, so
     // whichever result arrives last is kept.
     when (val result = viewModel.repository.getAllIndividualUserAccess()) {
 
         is Result2.Success ->
-            viewModel.givenUserAccessList.l(result.data)
+            viewModel.givenUserAccessList.postValue(result.data)
 
         is Result2.Error -> {
             // The failure is logged before ApiErrorHandler runs.
@@ -32,5 +32,5 @@ internal suspend fun individualUserAccessSuspend(
     }
 
     if (showLoading)
-        viewModel.loading.l(false)
+        viewModel.loading.postValue(false)
 }

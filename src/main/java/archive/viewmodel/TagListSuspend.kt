@@ -10,7 +10,7 @@ internal suspend fun tagListSuspend(
     mAppyId: String
 ) {
     if (showLoading)
-        viewModel.loading.l(true)
+        viewModel.loading.postValue(true)
 
     when (val result = viewModel.repository.getTagList(mAppyId)) {
 
@@ -43,5 +43,5 @@ internal suspend fun tagListSuspend(
     }
 
     if (showLoading)
-        viewModel.loading.l(false)
+        viewModel.loading.postValue(false)
 }

@@ -8,17 +8,17 @@ internal suspend fun unreadLetterBadgeCountSuspend(
     viewModel: UserProfileMgmtViewModel
 ) {
     if (showLoading)
-        viewModel.loading.l(true)
+        viewModel.loading.postValue(true)
 
     when (val result = viewModel.repository.getUnreadLetterBadgeCount()) {
 
         is Result2.Success ->
-            viewModel.letterBadgeCount.l(result.data)
+            viewModel.letterBadgeCount.postValue(result.data)
 
         is Result2.Error -> {
             // The failure toast goes out first, then ApiErrorHandler reports through the same
             // toastMessage.
-            viewModel.toastMessage.l("unread_badge_count_failure")
+            viewModel.toastMessage.postValue("unread_badge_count_failure")
             ApiErrorHandler(
                 result,
                 pageCount = viewModel.pageCount,
@@ -29,5 +29,5 @@ internal suspend fun unreadLetterBadgeCountSuspend(
 
     // This runs after either branch. letterBadgeCount is left unchanged on error.
     if (showLoading)
-        viewModel.loading.l(false)
+        viewModel.loading.postValue(false)
 }

@@ -9,19 +9,19 @@ internal suspend fun userDunningLevelSuspend(
     viewModel: UserProfileMgmtViewModel
 ) {
     if (showLoading)
-        viewModel.loading.l(true)
+        viewModel.loading.postValue(true)
 
-    when (val result = viewModel.repository.getUserDunningLevel()) {
+    when (val result = viewModel.repository.getUserDunningLevelAPI()) {
 
         is Result2.Success -> {
-            AppState.setDunningLevel(result.data)
+            AppState.dunningLevel = result.data
             // The same message is sent on success and on error, so listeners learn the call
             // finished whatever the outcome.
-            viewModel.toastMessage.l("get_user_dunning_level_api_complete")
+            viewModel.toastMessage.postValue("get_user_dunning_level_api_complete")
         }
 
         is Result2.Error -> {
-            viewModel.toastMessage.l("get_user_dunning_level_api_complete")
+            viewModel.toastMessage.postValue("get_user_dunning_level_api_complete")
             ApiErrorHandler(
                 result,
                 pageCount = viewModel.pageCount,
@@ -34,5 +34,5 @@ internal suspend fun userDunningLevelSuspend(
 
     // This runs after either branch, so the loader started above is cleared on both outcomes.
     if (showLoading)
-        viewModel.loading.l(false)
+        viewModel.loading.postValue(false)
 }

@@ -12,7 +12,7 @@ internal suspend fun userProfileSuspend(
     affPartner: String
 ) {
     if (showLoading)
-        viewModel.loading.l(true)
+        viewModel.loading.postValue(true)
 
     when (val result = viewModel.repository.getUserProfile(affPartner)) {
 
@@ -22,17 +22,17 @@ internal suspend fun userProfileSuspend(
                 // AppState and updateProcessingAddresses all get the grouped list.
                 userAddressList = viewModel.groupAddressesFor(userAddressList)
                 viewModel.setUserProfile(this)
-                AppState.setUserProfile(this)
+                AppState.userProfile = this
                 SecurePreferences.setSenderManagement(senderActivation)
                 SecurePreferences.setTrustLevel(levelOfTrust)
-                AppState.setOnline(appReview)
-                AppState.setDeviceToken(StringUtils.stringOrNull(email))
+                AppState.online = appReview
+                AppState.deviceToken = StringUtils.stringOrDefault(email)
                 // A null mobile number is stored as an empty string.
-                AppState.setCurrentFolder(mobileNumber ?: "")
+                AppState.currentFolder = mobileNumber ?: ""
 
                 viewModel.updateProcessingAddresses(userAddressList)
                 // This is sent only after every value above is stored.
-                viewModel.toastMessage.l("get_user_profile_success")
+                viewModel.toastMessage.postValue("get_user_profile_success")
             }
         }
 
@@ -48,5 +48,5 @@ internal suspend fun userProfileSuspend(
 
     // This runs after either branch, so the loader is cleared on both outcomes.
     if (showLoading)
-        viewModel.loading.l(false)
+        viewModel.loading.postValue(false)
 }

@@ -13,15 +13,15 @@ internal suspend fun userScanningWidgetStatusSuspend(
     // showLoading takes priority over showFlagLoading, so at most one loader starts. The same test
     // at the end clears that same loader.
     if (showLoading)
-        viewModel.loading.l(true)
+        viewModel.loading.postValue(true)
     else if (showFlagLoading)
-        viewModel.scanningWidgetLoading.l(true)
+        viewModel.scanningWidgetLoading.postValue(true)
 
-    when (val result = viewModel.repository.getScanningWidgetStatus()) {
+    when (val result = viewModel.repository.getUserScanningWidgetStatus()) {
 
         is Result2.Success -> {
             val gson = Gson()
-            val parsedClass = gson.t(result.data).toString()
+            val parsedClass = gson.toJson(result.data).toString()
             SecurePreferences.setScanningWidgetList(parsedClass)
             // Only the first entry decides the stored status. An empty list stores the marker
             // "empty" instead of a running value.
@@ -32,13 +32,13 @@ internal suspend fun userScanningWidgetStatusSuspend(
                     "empty"
             )
 
-            viewModel.toastMessage.l("get_user_scanning_widget_status_success")
+            viewModel.toastMessage.postValue("get_user_scanning_widget_status_success")
         }
 
         is Result2.Error -> {
             // The failure toast goes out first, then ApiErrorHandler reports through the same
             // toastMessage.
-            viewModel.toastMessage.l("get_user_scanning_widget_status_fail")
+            viewModel.toastMessage.postValue("get_user_scanning_widget_status_fail")
             ApiErrorHandler(
                 result,
                 pageCount = viewModel.pageCount,
@@ -50,7 +50,7 @@ internal suspend fun userScanningWidgetStatusSuspend(
     }
 
     if (showLoading)
-        viewModel.loading.l(false)
+        viewModel.loading.postValue(false)
     else if (showFlagLoading)
-        viewModel.scanningWidgetLoading.l(false)
+        viewModel.scanningWidgetLoading.postValue(false)
 }

@@ -1,0 +1,468 @@
+package archive.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.apierror.ApiErrorHandler
+import app.apierror.NetworkHelper
+import app.apierror.Result2
+import app.prefs.SecurePreferences2
+import app.repository.KlaraRepository
+import app.state.AppState
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.valrelin.data.model.AdditionalEmailModel
+import com.valrelin.data.model.GiveAccessToOtherUser
+import com.valrelin.data.model.GivenUserAccessList
+import com.valrelin.data.model.LetterBadgeCountResponse
+import com.valrelin.data.model.ScanningWidgetDetailData
+import com.valrelin.data.model.SenderDocumentTypeBlockData
+import com.valrelin.data.model.SenderManagementCompanyData
+import com.valrelin.data.model.SenderManagementKlaraCompany
+import com.valrelin.data.model.UserAddressData
+import com.valrelin.data.model.UserProfileData
+import com.valrelin.data.model.UserProfilePatchRequestData
+import events.InviteSentEvent
+import kotlinx.coroutines.launch
+
+/**
+ * The profile, address, access, sender and notification requests of the app copy. Each public
+ * call checks connectivity first; offline it only posts "no-internet-connection". Results arrive
+ * as LiveData values or as keys on toastMessage; failures go through ApiErrorHandler.
+ */
+class UserProfileMgmtViewModel(
+    application: Application,
+    private val networkHelper: NetworkHelper,
+    val repository: KlaraRepository,
+) : BaseViewModel(application) {
+
+    /** The secondary (pull-to-refresh) loader. */
+    val booleanEvent = MutableLiveData<Boolean>()
+    val givenUserAccessList = MutableLiveData<List<GivenUserAccessList>>()
+    val editedAccessPosition = MutableLiveData<Int>()
+    val giveAccessResult = MutableLiveData<InviteSentEvent>()
+    val revokeFcmResult = MutableLiveData<Any?>()
+    val letterBadgeCount = MutableLiveData<LetterBadgeCountResponse>()
+    val scanningWidgetLoading = MutableLiveData<Boolean>()
+    val scanningWidgetDetails = MutableLiveData<List<ScanningWidgetDetailData>>()
+    val scanningServiceUrl = MutableLiveData<String>()
+    val normalizedAddress = MutableLiveData<UserAddressData>()
+    val subscriptionPrice = MutableLiveData<String?>()
+    val senderManagementCompanies = MutableLiveData<List<SenderManagementCompanyData>>()
+    /** Page number and the companies loaded so far, with a section header per first letter. */
+    val klaraCompaniesPage = MutableLiveData<Pair<Int, List<Any>>>()
+    val searchResults = MutableLiveData<List<Any>>()
+    val senderDocumentBlacklist = MutableLiveData<SenderDocumentTypeBlockData>()
+
+    var userProfile: UserProfileData? = null
+        private set
+    /** The address last normalized, to be verified next. */
+    var selectedAddress: UserAddressData? = null
+        private set
+    var selectedGivenAccess: GivenUserAccessList? = null
+        private set
+    var itemPosition: Int = -1
+        private set
+
+    private var klaraCompaniesPageIndex = 0
+    private var klaraCompaniesLoading = false
+    private var deviceRegisterRetries = 0
+
+    fun setUserProfile(profile: UserProfileData) {
+        userProfile = profile
+    }
+
+    fun setSelectedGivenAccess(itemData: GivenUserAccessList, position: Int) {
+        selectedGivenAccess = itemData
+        itemPosition = position
+    }
+
+    fun isKlaraCompaniesLoading(): Boolean = klaraCompaniesLoading
+
+    private fun online(): Boolean {
+        if (networkHelper.isNetworkAvailable()) return true
+        toastMessage.postValue("no-internet-connection")
+        return false
+    }
+
+    private fun fail(result: Result2.Error) {
+        ApiErrorHandler(result, pageCount = pageCount, notifyUi = toastMessage)
+    }
+
+    /** Runs block with the main loader on, when online. */
+    private fun request(block: suspend () -> Unit) {
+        if (!online()) return
+        launch {
+            loading.postValue(true)
+            block()
+            loading.postValue(false)
+        }
+    }
+
+    /** Stores a profile the server returned, addresses grouped, and posts event. */
+    private fun storeProfile(profile: UserProfileData, event: String) {
+        profile.userAddressList = groupAddressesFor(profile.userAddressList)
+        setUserProfile(profile)
+        AppState.userProfile = profile
+        updateProcessingAddresses(profile.userAddressList)
+        toastMessage.postValue(event)
+    }
+
+    // ---------------------------------------------------------------- profile
+
+    fun fetchUserProfile(tenantId: String, showLoading: Boolean = true) {
+        if (!online()) return
+        launch { userProfileSuspend(showLoading, this@UserProfileMgmtViewModel, tenantId) }
+    }
+
+    fun loadUserProfile(tenantId: String) = fetchUserProfile(tenantId)
+
+    fun reloadForTenant(tenantId: String) = fetchUserProfile(tenantId)
+
+    fun refreshAddresses(tenantId: String) = fetchUserProfile(tenantId)
+
+    fun refreshUserData(tenantId: String) = fetchUserProfile(tenantId)
+
+    /** Reloads the scanning-service status of the addresses. */
+    fun refreshUserData(shouldDisplayLoader: Boolean = true, isScanningRelease: Boolean = false) {
+        if (!online()) return
+        launch { userScanningWidgetStatusSuspend(shouldDisplayLoader, isScanningRelease, this@UserProfileMgmtViewModel) }
+    }
+
+    /** Reloads the scanning subscriptions with their details. */
+    fun reloadUserData(shouldDisplayLoader: Boolean = true) {
+        if (!online()) return
+        launch {
+            if (shouldDisplayLoader) loading.postValue(true)
+            when (val result = repository.getUserScanningWidgetDetails(true)) {
+                is Result2.Success -> scanningWidgetDetails.postValue(result.data)
+                is Result2.Error -> fail(result)
+            }
+            if (shouldDisplayLoader) loading.postValue(false)
+        }
+    }
+
+    /** Sends the profile held in userProfile, as the profile tab edited it. */
+    fun updateUserProfile(tenantId: String) = request {
+        when (val result = repository.updateUserProfile(tenantId, userProfile!!)) {
+            is Result2.Success -> storeProfile(result.data, "update_user_profile_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun updateUserProfileWithPatchApi(changes: List<UserProfilePatchRequestData>) = request {
+        when (val result = repository.updateUserProfileWithPatchAPI(changes.toMutableList())) {
+            is Result2.Success -> storeProfile(result.data, "update_user_profile_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun sendMailForEmailActivation(additionalEmail: AdditionalEmailModel) = request {
+        when (val result = repository.sendMailForEmailActivation(additionalEmail)) {
+            is Result2.Success -> storeProfile(result.data, "update_user_profile_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /**
+     * Without a code the server asks for one ("navigate_to_2fa_otp"); the second step sends the
+     * code through deleteUserAccount.
+     */
+    fun deleteUserProfile() = deleteUserAccount("")
+
+    fun deleteUserAccount(code: String) = request {
+        when (val result = repository.deleteUserAccount(code)) {
+            is Result2.Success -> toastMessage.postValue("delete_user_account_success")
+            is Result2.Error -> when {
+                result.code == 406 && result.errorId == "delete.account.otp.code" -> toastMessage.postValue("navigate_to_2fa_otp")
+                result.code == 400 && result.errorId == "letterbox.or.storage.not.empty" ->
+                    toastMessage.postValue("delete_user_account_clear_storage_fail")
+                else -> {
+                    toastMessage.postValue("delete_user_account_fail")
+                    fail(result)
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- addresses
+
+    /**
+     * Former addresses are nested under the address that replaced them (their parent, or the
+     * address that lists them in relationalAddressIds); the last active address becomes
+     * AppState.userAddress.
+     */
+    fun groupAddressesFor(addresses: List<UserAddressData>?): List<UserAddressData>? {
+        if (addresses.isNullOrEmpty()) return addresses
+        val grouped = mutableListOf<UserAddressData>()
+        addresses.forEach { address ->
+            if (address.formerAddress == true) {
+                val parents = grouped.filter { it.id == address.parentAddressId }
+                parents.forEach { it.formerUserAddressList.add(address) }
+                if (parents.isEmpty()) grouped.add(address)
+            } else if (!address.relationalAddressIds.isNullOrEmpty()) {
+                val related = grouped.filter { address.relationalAddressIds!!.contains(it.id) }
+                grouped.removeAll(related)
+                address.formerUserAddressList.addAll(related)
+                grouped.add(address)
+            } else {
+                grouped.add(address)
+            }
+        }
+        AppState.userAddress = grouped.lastOrNull { it.deactivationDate.isNullOrEmpty() }
+        return grouped
+    }
+
+    /** Keeps the addresses whose verification is still running in AppState.userAddresses. */
+    fun updateProcessingAddresses(addresses: List<UserAddressData>?) {
+        AppState.userAddresses = ArrayList(addresses.orEmpty().filter { it.addressVerificationStatus == "PROCESSING" })
+    }
+
+    fun addAddress(address: UserAddressData) = request {
+        when (val result = repository.addAddress(address)) {
+            is Result2.Success -> toastMessage.postValue("add_address_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun updateAddress(address: UserAddressData) = request {
+        when (val result = repository.updateAddress(address)) {
+            is Result2.Success -> toastMessage.postValue("edit_address_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun deleteAddress(addressId: String) = request {
+        when (val result = repository.deleteAddress(addressId)) {
+            is Result2.Success -> storeProfile(result.data, "delete_address_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun deactivateAddress(addressId: String) = request {
+        when (val result = repository.deactivateAddress(addressId)) {
+            is Result2.Success -> storeProfile(result.data, "deactivate_address_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /**
+     * On success the normalized address (keeping the salutation and description the user gave)
+     * is held as selectedAddress and posted on normalizedAddress.
+     */
+    fun normalizeAddress(address: UserAddressData) = request {
+        when (val result = repository.normalizeAddress(address)) {
+            is Result2.Success -> {
+                val normalized = result.data
+                normalized.gender = address.gender
+                normalized.description = address.description
+                selectedAddress = normalized
+                normalizedAddress.postValue(normalized)
+                toastMessage.postValue("normalize_address_success")
+            }
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun verifyAddress(address: UserAddressData) = request {
+        when (val result = repository.verifyAddress(address)) {
+            is Result2.Success -> storeProfile(result.data, "address_verify_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun updateQrHash(qrHash: String) = request {
+        when (val result = repository.upDateQRHash(qrHash)) {
+            is Result2.Success -> toastMessage.postValue("qr_hash_update_success")
+            is Result2.Error -> {
+                toastMessage.postValue("qr_hash_update_failure")
+                fail(result)
+            }
+        }
+    }
+
+    fun fetchSubscriptionWidgetPrice() = request {
+        val result = repository.getSubscriptionWidgetPrice()
+        if (result is Result2.Success) subscriptionPrice.postValue(result.data.price)
+    }
+
+    fun deleteScanningWidgetSubscription(widgetId: Int) = request {
+        when (val result = repository.deleteScanningWidgetSubscription(widgetId)) {
+            is Result2.Success -> toastMessage.postValue("delete_scanning_widget_subscription_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun fetchScanningServiceUrl(isWidgetStore: Boolean) = request {
+        when (val result = repository.getScanningServiceURL(isWidgetStore)) {
+            is Result2.Success -> scanningServiceUrl.postValue(result.data.string())
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    // ---------------------------------------------------------------- access
+
+    /** An empty showLoading uses the main loader, any other value the pull-to-refresh one. */
+    fun loadUserAccessList() {
+        if (!online()) return
+        launch { givenUserAccessListSuspend("", this@UserProfileMgmtViewModel) }
+    }
+
+    fun handleSwipe(source: String) {
+        if (!online()) return
+        launch { givenUserAccessListSuspend(source, this@UserProfileMgmtViewModel) }
+    }
+
+    fun giveAccess(access: GiveAccessToOtherUser) = giveAccessToOtherUser(access, false)
+
+    /** hasAccess true changes the role of an access already given. */
+    fun giveAccessToOtherUser(access: GiveAccessToOtherUser, hasAccess: Boolean) = request {
+        when (val result = repository.giveAccessToOtherUser(access, hasAccess)) {
+            is Result2.Success -> giveAccessResult.postValue(InviteSentEvent())
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /** Removes the access given to email; the list position is posted on editedAccessPosition. */
+    fun editOrRemoveGivenAccess(email: String, position: Int) = request {
+        when (val result = repository.editOrRemoveGivenAccessApi(email)) {
+            is Result2.Success -> editedAccessPosition.postValue(position)
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun resendEmailToUser(itemData: GivenUserAccessList) = request {
+        when (val result = repository.resendEmailToShareAccess(itemData)) {
+            is Result2.Success -> toastMessage.postValue("resend_email_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    // ---------------------------------------------------------------- senders
+
+    fun fetchSenderManagementPartnersList() = request {
+        when (val result = repository.getSenderManagementCompanyList()) {
+            is Result2.Success -> senderManagementCompanies.postValue(result.data)
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /**
+     * Loads the next page of ten companies and posts all loaded so far. A call while a page is
+     * loading, or after an empty page, does nothing.
+     */
+    fun fetchSenderManagementKlaraCompanies() {
+        if (klaraCompaniesLoading || klaraCompaniesPage.value?.second?.isEmpty() == true) return
+        if (!online()) return
+        klaraCompaniesLoading = true
+        launch {
+            loading.postValue(true)
+            val offset = klaraCompaniesPageIndex * 10
+            when (val result = repository.getSenderManagementKlaraCompany(10, offset)) {
+                is Result2.Success -> {
+                    klaraCompaniesPageIndex++
+                    val loaded = klaraCompaniesPage.value?.second.orEmpty()
+                    klaraCompaniesPage.postValue(Pair(klaraCompaniesPageIndex, withSectionHeaders(loaded, result.data)))
+                }
+                is Result2.Error -> fail(result)
+            }
+            klaraCompaniesLoading = false
+            loading.postValue(false)
+        }
+    }
+
+    /** Appends companies to loaded, with a header (the upper-case first letter) where it changes. */
+    private fun withSectionHeaders(loaded: List<Any>, companies: List<SenderManagementKlaraCompany>): List<Any> {
+        val items = ArrayList(loaded)
+        var letter = (loaded.lastOrNull() as? SenderManagementKlaraCompany)?.companyName?.firstOrNull()?.uppercaseChar()
+        companies.forEach { company ->
+            val first = company.companyName.firstOrNull()?.uppercaseChar()
+            if (first != null && first != letter) items.add(first.toString())
+            letter = first
+            items.add(company)
+        }
+        return items
+    }
+
+    /** Results with an href are partner companies, the others senders of this app. */
+    fun searchSenderBlackList(query: String) = request {
+        when (val result = repository.searchSender(query)) {
+            is Result2.Success -> {
+                val gson = Gson()
+                searchResults.postValue((result.data as? JsonArray)?.map {
+                    val href = it.asJsonObject.get("href")
+                    if (href != null && !href.isJsonNull) gson.fromJson(it, SenderManagementCompanyData::class.java)
+                    else gson.fromJson(it, SenderManagementKlaraCompany::class.java)
+                }.orEmpty())
+            }
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun fetchSenderDocumentBlacklist(companyId: String) = request {
+        when (val result = repository.getSenderDocumentBlacklist(companyId)) {
+            is Result2.Success -> senderDocumentBlacklist.postValue(result.data)
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /** On failure the current value is posted again, so the screen restores its switches. */
+    fun updateSenderDocumentBlacklist(blockData: SenderDocumentTypeBlockData) = request {
+        when (val result = repository.updateSenderDocumentBlacklist(blockData)) {
+            is Result2.Success -> senderDocumentBlacklist.postValue(result.data)
+            is Result2.Error -> {
+                senderDocumentBlacklist.value?.let { senderDocumentBlacklist.postValue(it) }
+                fail(result)
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- notifications
+
+    /** Registers the device's FCM token; the settings screen then sends the device update. */
+    fun sendFcmToken(token: String, email: String, appName: String, fcmToken: String, version: Double) {
+        if (!online()) return
+        launch {
+            when (val result = repository.sendFcmToken(token, email, fcmToken, appName, version)) {
+                is Result2.Success -> {
+                    SecurePreferences2.setFcmTokenSaved(true)
+                    toastMessage.postValue("fcm_token_success")
+                }
+                is Result2.Error -> {
+                    // An unregistered device is tried up to three more times.
+                    if (result.code == 500 && result.errorId == "device.is.not.register" && ++deviceRegisterRetries < 4) {
+                        sendFcmToken(token, email, appName, fcmToken, version)
+                    } else {
+                        toastMessage.postValue("fcm_enable_fail")
+                    }
+                }
+            }
+        }
+    }
+
+    fun sendUpdateDevice(token: String, email: String, appName: String, fcmToken: String, version: Double) {
+        if (!online()) return
+        launch {
+            when (repository.sendUpdateDevice(token, email, fcmToken, appName, version)) {
+                is Result2.Success -> toastMessage.postValue("fcm_update_success")
+                is Result2.Error -> toastMessage.postValue("fcm_enable_fail")
+            }
+        }
+    }
+
+    fun revokeFcmToken(token: String, email: String, appName: String, fcmToken: String, version: Double) {
+        if (!online()) return
+        launch {
+            when (val result = repository.revokeFcmToken(token, email, fcmToken, appName, version)) {
+                is Result2.Success -> {
+                    SecurePreferences2.setFcmTokenSaved(false)
+                    revokeFcmResult.postValue(result.data)
+                    toastMessage.postValue("revoke_fcm_success")
+                }
+                is Result2.Error -> {
+                    toastMessage.postValue("fcm_revoke_fail")
+                    fail(result)
+                }
+            }
+        }
+    }
+}

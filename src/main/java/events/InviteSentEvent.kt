@@ -1,0 +1,4 @@
+package events
+
+/** Posted by the user-profile view model once an access invitation has been sent. */
+class InviteSentEvent
