@@ -24,7 +24,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import ui.binding.BarrierLayoutBinding;
 import ui.binding.CardOnlyBinding;
 import ui.binding.CardTextBinding;
-import ui.MenuListBinding;
+import ui.binding.MenuListBinding;
 import ui.binding.TriStateRowBinding;
 
 /**

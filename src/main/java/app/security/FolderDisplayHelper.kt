@@ -2,7 +2,7 @@ package app.security
 
 import android.content.Context
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
-import gb.StringRes
+import res.StringRes
 
 object FolderDisplayHelper {
 

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 
 import res.IdRes;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for three images with a card. There is no inflate method, so the caller supplies an

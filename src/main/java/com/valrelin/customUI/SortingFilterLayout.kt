@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.CardItemBinding
 import res.DrawableRes
 import res.StringRes
-import util.SortModeHelper
+import app.security.FolderDisplayHelper
 
 /**
  * The title is set in init, not through the selectedFilter setter, because a property initializer
@@ -41,13 +41,13 @@ class SortingFilterLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun toggleSortMode() {
-        // Any value SortModeHelper does not treat as ascending, including unknown strings, toggles
+        // Any value FolderDisplayHelper does not treat as ascending, including unknown strings, toggles
         // to "asc".
-        selectedSortMode = if(SortModeHelper.isAscending(selectedSortMode)) "desc" else "asc"
+        selectedSortMode = if(FolderDisplayHelper.isAscendingOrder(selectedSortMode)) "desc" else "asc"
     }
 
     private fun setAscendingIcon(filter: String) {
-        val iconRes = if(SortModeHelper.isAscending(filter)) DrawableRes.sortAscending else DrawableRes.sortDescending
+        val iconRes = if(FolderDisplayHelper.isAscendingOrder(filter)) DrawableRes.sortAscending else DrawableRes.sortDescending
         binding.iconRight.setImageResource(iconRes)
     }
 
