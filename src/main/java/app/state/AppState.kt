@@ -35,6 +35,8 @@ object AppState {
     var userProfile: UserProfileData? = null
     var connected = false
     var locked = false
+    /** The count of items a multi-select action covers where it exceeds the loaded list (0: use the list). */
+    var selectedTotal = 0
     var firstRun = false
     var unreadCount = 0
     var userAddress: UserAddressData? = null
