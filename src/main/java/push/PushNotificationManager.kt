@@ -1,13 +1,13 @@
 package push
 
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import app.apierror.exhaustive
-import app.prefs.PrefUtility
+import app.prefs.SecurePreferences2
 import app.prefs.SecurePreferences
 import app.state.AppLogger
-import coroutine.Dispatchers
-import coroutine.launch
-import coroutine.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -19,29 +19,29 @@ object PushNotificationManager
     private var failureCount = 0
 
     fun registerFcmToken(fcmTokenRegistrationCallback: AnalyticsTracker) {
-        val notificationVersion = SecurePreferences.getCurrentNotificationVersion()
+        val notificationVersion = SecurePreferences2.getCurrentNotificationVersion()
         // The stored version becomes 12.0 only after a successful update-device call, so a saved
         // token with any other version still needs that update.
         val isFcmVersion = notificationVersion == 12.0f
         // Email, login token and cached FCM id must all be stored, or these non-null assertions
         // throw.
-        val useremail = SecurePreferences.getUserEmail()!!
+        val useremail = SecurePreferences2.getUserEmail()!!
         // An unsaved token goes through logTransaction, and its success also runs the
         // update-device call. A saved token goes through logEvent only when the version is not yet
         // 12.0.
-        if (!SecurePreferences.isFcmTokenSaved()) {
-            val token: String = SecurePreferences.getLoginToken()!!
-            var newFcmToken = PrefUtility.getFcmId()!!
+        if (!SecurePreferences2.isFcmTokenSaved()) {
+            val token: String = SecurePreferences2.getLoginToken()!!
+            var newFcmToken = SecurePreferences.getFcmId()!!
             // With no cached id, Firebase is asked for one. The listener runs after this method
             // has returned, and it caches the new id before sending it.
             if (newFcmToken.isEmpty()) {
                 // generate new token and use it
-                FirebaseMessaging.l().o().addOnCompleteListener { task ->
+                FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                     try {
                         if (task.isComplete) {
                             if (!task.result.isNullOrEmpty() && task.result.toString().length > 0) {
                                 newFcmToken = task.result.toString()
-                                PrefUtility.setFcmToken(newFcmToken)
+                                SecurePreferences.setFcmToken(newFcmToken)
                                 // With an empty email or login token, nothing is sent and nothing
                                 // is posted.
                                 if (useremail.isNotEmpty() && token.isNotEmpty())
@@ -64,8 +64,8 @@ object PushNotificationManager
             }
         } else {
             if (!isFcmVersion) {
-                val token: String = SecurePreferences.getLoginToken()!!
-                val newFcmToken = PrefUtility.getFcmId()!!
+                val token: String = SecurePreferences2.getLoginToken()!!
+                val newFcmToken = SecurePreferences.getFcmId()!!
                 // This path checks the login token and FCM id but not the email.
                 if (token.isNotEmpty() && newFcmToken.isNotEmpty())
                     fcmTokenRegistrationCallback.logEvent("Bearer $token", useremail, "epost", newFcmToken, 12.0)
@@ -76,14 +76,14 @@ object PushNotificationManager
     fun revokeFcmToken(
         revokeCallback: (String, String, String, String, Double) -> Unit
     ) {
-        var fcmToken = PrefUtility.getFcmId()!!
-        val appToken = SecurePreferences.getLoginToken()!!
-        val userEmail = SecurePreferences.getUserEmail()!!
+        var fcmToken = SecurePreferences.getFcmId()!!
+        val appToken = SecurePreferences2.getLoginToken()!!
+        val userEmail = SecurePreferences2.getUserEmail()!!
         if (fcmToken.isEmpty()) {
-            FirebaseMessaging.l().o().addOnCompleteListener { task ->
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 if (task.isComplete) {
                     fcmToken = task.result.toString()
-                    PrefUtility.setFcmToken(fcmToken)
+                    SecurePreferences.setFcmToken(fcmToken)
                     if (userEmail.isNotEmpty() && appToken.isNotEmpty())
                         revokeCallback("Bearer $appToken", userEmail, "epost", fcmToken, 12.0)
                 }
@@ -97,7 +97,7 @@ object PushNotificationManager
     fun registerFcmAppLevel() {
         // update device fcm for existing app
         AppLogger.logDebug(this, "registerFcmAppLevel", subModuleName = TAG)
-        AppManager.getScope().launch {
+        AppManager.scope.launch {
             // Each callback starts its API call in a new coroutine on the app scope.
             registerFcmToken(object : AnalyticsTracker {
                 override fun logEvent(
@@ -108,7 +108,7 @@ object PushNotificationManager
                     notificationVersion: Double
                 ) {
                     AppLogger.logDebug(this, "updateDeviceFcm()", subModuleName = TAG)
-                    AppManager.getScope().launch {
+                    AppManager.scope.launch {
                         sendUpdateDeviceApiCall(token, email, appName, fcmToken, notificationVersion)
                     }
                 }
@@ -121,7 +121,7 @@ object PushNotificationManager
                     notificationVersion: Double
                 ) {
                     AppLogger.logDebug(this, "sendDeviceToken()", subModuleName = TAG)
-                    AppManager.getScope().launch {
+                    AppManager.scope.launch {
                         sendFcmTokenApiCall(token, email, appName, fcmToken, notificationVersion)
                     }
                 }
@@ -135,13 +135,13 @@ object PushNotificationManager
     )
     {
         AppLogger.logDebug(this@PushNotificationManager, "sendFcmTokenApiCall", subModuleName = TAG)
-        if (AppManager.getNetworkHelper().isConnected())
+        if (AppManager.networkHelper.isConnected())
         {
             val result =
-                AppManager.getApiService().sendFcmToken(token, email, fcmToken, appName, notificationVersion)
+                AppManager.apiService.sendFcmToken(token, email, fcmToken, appName, notificationVersion)
             if (result is Result.Success)
             {
-                SecurePreferences.setFcmTokenSaved(true)
+                SecurePreferences2.setFcmTokenSaved(true)
                 AppManager.postEvent("fcm_token_success")
                 // The update-device call runs only after registration succeeds. Its own success
                 // sets the version to 12.0.
@@ -156,7 +156,7 @@ object PushNotificationManager
                     // calls share one budget. Counts 1 to 3 retry at once, and the fourth such
                     // error posts fcm_enable_fail.
                     failureCount += 1
-                    if (failureCount in 1..3 && SecurePreferences.isNotificationEnabled())
+                    if (failureCount in 1..3 && SecurePreferences2.isNotificationEnabled())
                     {
                         // do again
                         sendFcmTokenApiCall(token, email, appName, fcmToken, notificationVersion)
@@ -169,7 +169,7 @@ object PushNotificationManager
             }
         }
         else
-            AppManager.getScope().launch(Dispatchers.Main) { AppManager.postEvent("no-internet-connection") }
+            AppManager.scope.launch(Dispatchers.Main) { AppManager.postEvent("no-internet-connection") }
     }
 
     private suspend fun sendUpdateDeviceApiCall(
@@ -178,14 +178,14 @@ object PushNotificationManager
     )
     {
         AppLogger.logDebug(this@PushNotificationManager, "sendUpdateDeviceApiCall", subModuleName = TAG)
-        if (AppManager.getNetworkHelper().isConnected())
+        if (AppManager.networkHelper.isConnected())
         {
-            val result = AppManager.getApiService().sendUpdateDevice(token, email, fcmToken, appName, notificationVersion)
+            val result = AppManager.apiService.sendUpdateDevice(token, email, fcmToken, appName, notificationVersion)
             val event = when (result) {
                 is Result.Success -> {
                     // Setting the version to 12.0 stops registerFcmToken from sending this update
                     // again while the token stays saved.
-                    SecurePreferences.setCurrentNotificationVersion(12.0f)
+                    SecurePreferences2.setCurrentNotificationVersion(12.0f)
                     "fcm_update_success"
                 }
                 is Result.Error -> "fcm_enable_fail"

@@ -13,19 +13,19 @@ object NotificationSettingsUtils {
      */
     var settingsOpened = false
 
-    fun ComponentActivity.hasPermission(permission: String): Boolean {
-        val permissionStatus = checkSelfPermission(permission)
+    fun hasPermission(activity: ComponentActivity, permission: String): Boolean {
+        val permissionStatus = activity.checkSelfPermission(permission)
         return permissionStatus == PackageManager.PERMISSION_GRANTED
     }
 
-    fun ComponentActivity.openAppNotificationSettings(appPackage: String) {
+    fun openAppNotificationSettings(activity: ComponentActivity, appPackage: String) {
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
             putExtra(Settings.EXTRA_APP_PACKAGE, appPackage)
         }
         try {
             // Set before the launch, so it is true even when startActivity throws.
             settingsOpened = true
-            startActivity(intent)
+            activity.startActivity(intent)
         } catch (e: Exception) {
             // A failed launch is only logged; the caller gets no signal.
             AppLogger.logException(intent, "openNotificationSettingsForMyApp: exception: ", e)

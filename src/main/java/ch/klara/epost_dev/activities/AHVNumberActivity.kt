@@ -141,7 +141,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
             setResult(RESULT_OK)
             finish()
         } else if (result == "no-internet-connection") {
-            showNoInternetError();
+            showNoInternetDialog();
         }
     }
 
@@ -219,7 +219,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setTitleText() {
-        binding.bottomMain.titleView.setText(getScreenTitle())
+        binding.bottomMain.titleView.setText(getProfileName())
     }
 
     override fun onClick(v: View?) {
@@ -229,7 +229,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
         } else if (v === binding.bottomMain.menuButton) {
             showMenu()
         } else if (v === binding.menuList.backButton) {
-            getOnBackPressedCallback()?.handleOnBackPressed()
+            backPressListener?.handleOnBackPressed()
         } else if (v === binding.menuList.saveButton) {
             submitAhvNumber()
         } else if (v === binding.menuList.moreButton) {

@@ -129,22 +129,22 @@ class AcademyWebViewActivity :
     }
 
     private fun setupContent() {
-        binding.bottomMain.titleView.text = getScreenTitle()
-        binding.bottomMain.headerTitle.text = getString(R.string.lbl_easyLife_academy)
-        binding.bottomMain.titleView.setOnClickListener(this)
-        binding.bottomMain.menuButton.setOnClickListener(this)
-        binding.menuList.backButton.setOnClickListener { v: View -> this.onBackClicked(v) }
-        binding.menuList.loadAcademyButton.setOnClickListener { v: View ->
+        binding.layoutBottomMain.profileButton.text = getProfileName()
+        binding.layoutBottomMain.labelText.text = getString(R.string.lbl_easyLife_academy)
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutMenuList.firstImage.setOnClickListener { v: View -> this.onBackClicked(v) }
+        binding.layoutMenuList.secondImage.setOnClickListener { v: View ->
             this.onLoadAcademyClicked(
                 v
             )
         }
-        AppUiHelper.setIconTint(binding.menuList.backButton, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuList.loadAcademyButton, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.firstImage, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.secondImage, "e_post", this)
     }
 
     private fun onBackClicked(view: View) {
-        getOnBackPressedCallback()?.handleOnBackPressed()
+        backPressListener?.handleOnBackPressed()
     }
 
     private fun onLoadAcademyClicked(view: View) {
@@ -154,10 +154,10 @@ class AcademyWebViewActivity :
     }
 
     override fun onClick(view: View?) {
-        if (view === binding.bottomMain.titleView) {
-            handleTitleClick()
-        } else if (view === binding.bottomMain.menuButton) {
-            showMenu()
+        if (view === binding.layoutBottomMain.profileButton) {
+            navigateToUserMenuScreenCommon()
+        } else if (view === binding.layoutBottomMain.logoButton) {
+            navigateToNavigationScreenCommon()
         }
     }
 }

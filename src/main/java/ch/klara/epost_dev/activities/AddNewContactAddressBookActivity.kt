@@ -61,7 +61,7 @@ class AddNewContactAddressBookActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setOnBackPressOperation { closeScreen() }
+        setBackPressedHandler { closeScreen() }
         setTenantIdEditText()
         initActionListeners()
         initViewModel()

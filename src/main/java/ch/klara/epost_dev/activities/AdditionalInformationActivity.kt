@@ -21,7 +21,7 @@ class AdditionalInformationActivity : BaseActivity(), View.OnClickListener {
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             setResult(RESULT_OK)
-            backCallback()?.b()
+            backPressListener?.handleOnBackPressed()
         }
     }
 
@@ -56,18 +56,18 @@ class AdditionalInformationActivity : BaseActivity(), View.OnClickListener {
      * Setting the listeners again replaces the earlier ones.
      */
     private fun setupListeners() {
-        binding.bottomMain.tvScreenTitle.text = getScreenTitle()
-        binding.bottomMain.tvScreenTitle.setOnClickListener {
-            backCallback()?.b()
+        binding.bottomMain.profileButton.text = getProfileName()
+        binding.bottomMain.profileButton.setOnClickListener {
+            backPressListener?.handleOnBackPressed()
         }
-        binding.bottomMain.ivMenu.setOnClickListener {
-            openMenu()
+        binding.bottomMain.logoButton.setOnClickListener {
+            navigateToNavigationScreenCommon()
         }
     }
 
     private fun setupContent()
     {
-        binding.bottomMain.tvHeader.text = getString(R.string.menu_profile)
+        binding.bottomMain.labelText.text = getString(R.string.menu_profile)
         binding.menuList.ivBack.setOnClickListener(this)
         binding.ahvCard.setOnClickListener {
             openAhvNumberScreen()
@@ -77,10 +77,10 @@ class AdditionalInformationActivity : BaseActivity(), View.OnClickListener {
         }
         AppUiHelper.setIconTint(
             imageView = binding.menuList.ivBack,
-            colorName = "e_post",
+            appName = "e_post",
             context = this
         )
-        AppUiHelper.showWithAnimation(binding.llContentForAnimation, this)
+        AppUiHelper.showWithAnimation(binding.contentForAnimation, this)
         // Show the cards only for profile fields that are still missing
         if (this@AdditionalInformationActivity.intent.hasExtra("user_profile_extra_intent_data")) {
             val data =
@@ -107,7 +107,7 @@ class AdditionalInformationActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v) {
             binding.menuList.ivBack -> {
-                backCallback()?.b()
+                backPressListener?.handleOnBackPressed()
             }
         }
     }
@@ -117,7 +117,7 @@ class AdditionalInformationActivity : BaseActivity(), View.OnClickListener {
         binding = AdditionalInformationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Closing uses the same fade as opening the child screens.
-        setBackAction {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }

@@ -13,7 +13,7 @@ import security.KeyboardVisibilityObserver
 import app.prefs.SecurePreferences2
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import archive.viewmodel.UserProfileMgmtViewModel
 import com.google.gson.Gson
 import com.valrelin.customUI.SegmentSelectionLayout
@@ -52,7 +52,7 @@ class AddressEditEntryActivity : BaseActivity() {
             }
         }
 
-        setOnBackPressedAction {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
@@ -130,7 +130,7 @@ class AddressEditEntryActivity : BaseActivity() {
         }
 
         viewModel.loading.observe(this) { loading ->
-            if (loading) showLoading() else hideLoading()
+            if (loading) showLoader() else hideLoader()
         }
 
         viewModel.toastMessage.observe(this) { message ->
@@ -149,7 +149,7 @@ class AddressEditEntryActivity : BaseActivity() {
                         overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
                     }
 
-                    "no-internet-connection" -> showNoInternetConnection()
+                    "no-internet-connection" -> showNoInternetDialog()
                 }
             }
         }

@@ -21,7 +21,7 @@ class DeleteDataActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
 
         //Back Press Event
-        setOnBackPressOperation{
+        setBackPressedHandler {
             finish()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
@@ -63,7 +63,7 @@ class DeleteDataActivity : BaseActivity(), View.OnClickListener {
             // Views are matched by identity. Every view registered with this listener in setMenu
             // and addListener is checked here.
             view === binding.layoutMenuList.d -> {
-                getBackPressListener()?.handleOnBackPressed()
+                backPressListener?.handleOnBackPressed()
             }
             view === binding.layoutBottomMain.btnProfile -> {
                 startActivity(Intent(this, UserMenuActivity::class.java))

@@ -19,7 +19,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import prefs.FcmPreferences
 import app.prefs.SecurePreferences2
-import repository.UserProfileRepository
+import app.repository.KlaraRepository as UserProfileRepository
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
 import app.history.UndoBar
@@ -52,7 +52,7 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         auth = FirebaseAuth.getInstance()
-        setupBackPress {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(
                 R.anim.fade_in_splash, R.anim.fade_out_splash

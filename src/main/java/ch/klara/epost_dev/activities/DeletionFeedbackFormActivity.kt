@@ -28,7 +28,7 @@ class DeletionFeedbackFormActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         AppUiHelper.attachKeyboardHider(binding.root)
-        setupBackPress {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(
                 R.anim.fade_in_splash, R.anim.fade_out_splash

@@ -19,7 +19,7 @@ class EPRActivity : BaseActivity(){
 
     private fun initClick() {
         binding.layoutMenuBack.b.setOnClickListener {
-            getBackPressListener()?.handleOnBackPressed()
+            backPressListener?.handleOnBackPressed()
         }
         binding.layoutBottomMain.btnProfile.setOnClickListener {
             navigateToUserMenuScreenCommon()
@@ -59,7 +59,7 @@ class EPRActivity : BaseActivity(){
         setContentView(binding.root)
 
         // Back leads to the navigation screen rather than just closing this one.
-        setOnBackPressOperation{
+        setBackPressedHandler {
             navigateToNavigationScreenCommon(false)
         }
 

@@ -21,7 +21,7 @@ class InvoicingAddressActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setOnBackPressOperation {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
@@ -41,11 +41,11 @@ class InvoicingAddressActivity : BaseActivity() {
     }
 
     private fun actionListeners() = with(binding) {
-        layoutBottomMain.btnProfile.setOnClickListener { getBackPressListener()?.handleOnBackPressed() }
+        layoutBottomMain.btnProfile.setOnClickListener { backPressListener?.handleOnBackPressed() }
         layoutBottomMain.btnKlara.setOnClickListener { navigateToNavigationScreenCommon() }
 
         // Header Click Listeners
-        layoutMenuArchive.btnArchiveBack.setOnClickListener { getBackPressListener()?.handleOnBackPressed() }
+        layoutMenuArchive.btnArchiveBack.setOnClickListener { backPressListener?.handleOnBackPressed() }
         layoutMenuArchive.btnArchiveApprove.setOnClickListener {
             // selectedItemPosition indexes into items, so an empty list would throw here.
             if (addressSpinnerAdapter.items.isNotEmpty()){
@@ -67,7 +67,7 @@ class InvoicingAddressActivity : BaseActivity() {
         // A successful save leaves the screen the same way the back button does.
         viewModel.statusEvent.observe(this) { status ->
             if (status == "no-internet-connection") { dismissProgressDialog(); showNoInternetDialog() }
-            else if (status == "set_invoicing_address_success") getBackPressListener()?.handleOnBackPressed()
+            else if (status == "set_invoicing_address_success") backPressListener?.handleOnBackPressed()
         }
     }
 

@@ -129,7 +129,7 @@ class LegalNoticeActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(binding.getRoot())
         // Closing fades out with the splash animations instead of the default transition.
-        setBackAction {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }

@@ -54,7 +54,7 @@ class PNTroubleshootActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Back closes the screen with the fade transition instead of the default one.
-        setOnBackPressOperation {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }

@@ -16,7 +16,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.databinding.ScanningServiceWebViewBinding
 import app.history.UndoBar
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
 import ch.klara.epost.R
@@ -37,7 +37,7 @@ class ScanningServiceWebViewActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
         // Back finishes with RESULT_OK, so the caller treats leaving this screen as completed
         // rather than cancelled.
-        setOnBackPressedAction {
+        setBackPressedHandler {
             setResult(RESULT_OK)
             finishAfterTransition()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -146,7 +146,7 @@ class ScanningServiceWebViewActivity : BaseActivity(), View.OnClickListener {
     ) {
         // Only this exact value shows the offline screen. Other messages and null are ignored.
         if (it == "no-internet-connection") {
-            activity.showNoInternetConnection()
+            activity.showNoInternetDialog()
         }
     }
 

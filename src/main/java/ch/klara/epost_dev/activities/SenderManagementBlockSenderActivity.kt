@@ -19,7 +19,7 @@ import app.apierror.NetworkHelper
 import app.databinding.SenderManagementBlockSenderBinding
 import app.history.UndoBar
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import app.state.AppLogger
 import app.state.AppState
@@ -54,13 +54,13 @@ class SenderManagementBlockSenderActivity : BaseActivity(),
         viewModel.pageCount.observe(this) { showErrorResource(it) }
         viewModel.loading.observe(this) {
             if (it)  {
-                showLoading()
+                showLoader()
             } else {
-                hideLoading()
+                hideLoader()
             }
         }
         viewModel.toastMessage.observe(this) { msg ->
-            if (msg == "no-internet-connection") showNoInternetConnection()
+            if (msg == "no-internet-connection") showNoInternetDialog()
         }
     }
 

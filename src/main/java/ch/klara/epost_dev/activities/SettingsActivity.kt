@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.CompoundButton
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SwitchCompat
@@ -17,7 +18,7 @@ import ch.klara.epost.R
 import app.databinding.SettingsBinding
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
-import repository.RemoteRepository
+import app.repository.KlaraRepository as RemoteRepository
 import app.security.AppUiHelper
 import app.security.NotificationSettingsUtils
 import app.state.AppLogger
@@ -222,6 +223,12 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
+    private fun onMessageChanged(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    private fun onStatusCodeChanged(resId: Int) = onMessageChanged(getString(resId))
+
     private fun openSubscriptionAndDeletion() {
         val intent = Intent(this, SubscriptionAndDeletionActivity::class.java)
         subscriptionLauncher.launch(intent)
@@ -233,8 +240,8 @@ class SettingsActivity : BaseActivity() {
         super.onResume()
         // The flag is cleared before checking, so returning from settings triggers enabling at
         // most once.
-        if (NotificationSettingsUtils.getSettingsOpened()) {
-            NotificationSettingsUtils.setSettingsOpened(false)
+        if (NotificationSettingsUtils.settingsOpened) {
+            NotificationSettingsUtils.settingsOpened = false
             if (NotificationSettingsUtils.hasPermission(
                     this, Manifest.permission.POST_NOTIFICATIONS
                 )

@@ -14,7 +14,7 @@ import com.valrelin.networkServices.ApiCalls
 import app.databinding.SubscriptionDeletionBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.history.UndoBar
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
@@ -46,7 +46,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = SubscriptionDeletionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setOnBackPressedAction {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(
                 R.anim.fade_in_splash,
@@ -66,7 +66,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupButtons() {
-        binding.bottomLayout.imageTwo.text = getScreenTitle()
+        binding.bottomLayout.imageTwo.text = getProfileName()
         binding.bottomLayout.imageTwo.setOnClickListener(this)
         binding.bottomLayout.imageOne.setOnClickListener(this)
         binding.menuListLayout.imageOne.setOnClickListener(this)
@@ -101,8 +101,8 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
         }
 
         viewModel.loading.observe(this) {
-            if (it) showLoading()
-            else hideLoading()
+            if (it) showLoader()
+            else hideLoader()
         }
 
         viewModel.scanningWidgetDetails.observe(this) {
@@ -112,7 +112,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
         viewModel.toastMessage.observe(this) {
             // Only this exact marker is acted on; any other toast message is ignored here.
             if ("no-internet-connection" == it) {
-                showNoInternet()
+                showNoInternetDialog()
             }
         }
     }
@@ -207,7 +207,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
         binding.cancelButton.setOnClickListener {
             // Here cancel runs the registered back handler, the same path as the menu icon,
             // instead of navigateBack(false) as in the other states.
-            getBackCallback()?.handleOnBackPressed()
+            backPressListener?.handleOnBackPressed()
         }
     }
 
@@ -257,7 +257,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
         // Compared by identity, since several of these views share the same ids across the
         // included layouts.
         if (v === binding.menuListLayout.imageOne) {
-            getBackCallback()?.handleOnBackPressed()
+            backPressListener?.handleOnBackPressed()
         } else if (v === binding.bottomLayout.imageTwo) {
             // Returns RESULT_OK to the caller before finishing, so a launcher waiting on this
             // screen can react.

@@ -19,7 +19,7 @@ import app.dialogs.DeleteConfirmSheet
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
@@ -123,7 +123,7 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
             showPageCount(count)
         }
         viewModel.loading.observe(this) { isLoading ->
-            if (isLoading) showLoading() else hideLoading()
+            if (isLoading) showLoader() else hideLoader()
         }
         viewModel.toastMessage.observe(this) { msg ->
             if(msg == "update_user_profile_success") {
@@ -132,7 +132,7 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
                 finish()
                 overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
             } else if(msg == "no-internet-connection") {
-                showNoInternetError()
+                showNoInternetDialog()
             }
         }
     }

@@ -10,7 +10,7 @@ import app.dialogs.AccessConfirmDialog
 import app.dialogs.ConfirmSheet
 import app.history.UndoBar
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import util.KeyboardVisibilityHelper
 import app.state.AppState
@@ -102,7 +102,7 @@ class UserProfileHomeActivity : BaseActivity() {
     }
 
     private fun handleLoading(isLoading: Boolean) {
-        if (isLoading) showLoading() else hideLoading()
+        if (isLoading) showLoader() else hideLoader()
     }
 
     private fun handleAddressUpdate(address: UserAddressData) {
@@ -140,7 +140,7 @@ class UserProfileHomeActivity : BaseActivity() {
             }
 
             "no-internet-connection" -> {
-                showNoInternetMessage()
+                showNoInternetDialog()
             }
         }
     }
@@ -505,7 +505,7 @@ class UserProfileHomeActivity : BaseActivity() {
     }
 
     private fun onMenuClick() {
-        getBackCallback()?.b()
+        backPressListener?.handleOnBackPressed()
 
     }
 
@@ -704,7 +704,7 @@ class UserProfileHomeActivity : BaseActivity() {
         setContentView(binding.root)
         AppUiHelper.attachKeyboardHider(binding.root)
 
-        setOnBackPressedAction {
+        setBackPressedHandler {
             // Clears the value stored from notification_address_id in onCreate. The exit target
             // then depends on fromNotification first, the connected state second, and otherwise a
             // plain "back".
