@@ -1,9 +1,11 @@
 package app.state
 
 /**
- * Only two states exist; there is no failure value.
+ * The state of a pending letter or folder operation; ERROR and UNDO end an undo of a removal.
  */
 enum class ResultState {
     STARTED,
-    SUCCESS
+    SUCCESS,
+    ERROR,
+    UNDO
 }

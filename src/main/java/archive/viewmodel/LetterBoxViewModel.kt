@@ -5,9 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
 import app.apierror.NetworkHelper
 import app.apierror.Result2
-import apierror.exhaustive
+import app.apierror.exhaustive
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
+import app.prefs.SecurePreferences2
 import app.state.ResultState
 import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.BankIDsResponse
@@ -103,6 +104,21 @@ class LetterBoxViewModel(
      */
     val letterboxListLiveData2 = MutableLiveData<List<LetterboxModel>>()
 
+    /** Success of folder updates, as a ResultState name. */
+    val skeletonToastMessage = MutableLiveData<String>()
+
+    /**
+     * The repository answers each call with one Result2; these two let the calls below keep the
+     * catch/collect form they are written in (an error is already a Result2.Error).
+     */
+    private inline fun <T> Result2<T>.catch(onError: (Throwable) -> Unit): Result2<T> = this
+
+    private inline fun <T> Result2<T>.collect(action: (Result2<T>) -> Unit) = action(this)
+
+    /** The archive request for one letter: the action and the folders it concerns. */
+    private fun archiveAction(action: String, key: String, folderIds: List<String?>): JSONObject =
+        JSONObject().put("action", action).put(key, org.json.JSONArray(folderIds))
+
     companion object {
         // Holds the Job of the most recent getPdfDoc launch. Each call overwrites it, so only the
         // latest download can be reached through it.
@@ -126,7 +142,7 @@ class LetterBoxViewModel(
                     }
 
                     is Result2.Error -> {
-                        ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                     }
                 }.exhaustive
                 loading.value = false
@@ -149,7 +165,7 @@ class LetterBoxViewModel(
                     is Result2.Error -> {
                         // An empty string, not null, marks a failed lookup.
                         bankIdLiveData.value = ""
-                        ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                     }
                 }.exhaustive
                 loading.value = false
@@ -163,7 +179,7 @@ class LetterBoxViewModel(
         } else {
             launch {
                 loading.value = true
-                when (val response = repository.setBankUserAliasStatus(bankID, aliasStatus)) {
+                when (val response = repository.setBankUserAliasStatus(bankID, aliasStatus.orEmpty())) {
                     is Result2.Success -> {
                         toastMessage.value = "bank_user_status_success"
                     }
@@ -172,7 +188,7 @@ class LetterBoxViewModel(
                         // The failure key is set before ApiErrorHandler receives the same
                         // toastMessage.
                         toastMessage.value = "bank_user_status_failure"
-                        ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                     }
                 }.exhaustive
                 loading.value = false
@@ -186,13 +202,13 @@ class LetterBoxViewModel(
         } else {
             launch {
                 loading.value = true
-                when (val response = repository.postSmartLetterResponse(letterId, res)) {
+                when (val response = repository.sendSmartLetterResponse(letterId, res)) {
                     is Result2.Success -> {
                         toastMessage.value = "send_smart_letter_response"
                     }
 
                     is Result2.Error -> {
-                        ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                     }
                 }.exhaustive
                 loading.value = false
@@ -207,18 +223,18 @@ class LetterBoxViewModel(
             val lock = Any()
             launch {
 
-                // The detail is fetched only when the model has no content URL and refresh is
+                // The document link is the model's referenceLink. The detail is fetched only when the model has no content URL and refresh is
                 // true. Otherwise the model itself is the result, so no request is made.
                 val urlResult = async {
-                    if (objLetterboxModel.letterPdfUrl?.contentUrl.isNullOrEmpty() && refresh) {
-                        when (val letterboxDetailResponse = repository.loadLetterboxDetail(objLetterboxModel.id)) {
+                    if (objLetterboxModel.referenceLink.isNullOrEmpty() && refresh) {
+                        when (val letterboxDetailResponse = repository.getLetterDetailData(SecurePreferences2.getTenantId().orEmpty(), objLetterboxModel.id.orEmpty(), false)) {
                             is Result2.Success -> {
                                 val response = letterboxDetailResponse.data
 
                                 // A valid value of "0" (e.g. "0" -> 0, while "1", "abc" or null do
                                 // not match) with no content URL yields null, and the model keeps
                                 // its URL.
-                                if (response?.valid?.toIntOrNull() == 0 && objLetterboxModel.letterPdfUrl?.contentUrl.isNullOrEmpty()) {
+                                if (response?.valid?.toIntOrNull() == 0 && objLetterboxModel.referenceLink.isNullOrEmpty()) {
                                     return@async null
 
                                 } else {
@@ -250,8 +266,8 @@ class LetterBoxViewModel(
                 // LiveData.value may only be set on the main thread, so the result is applied
                 // after switching to Dispatchers.Main rather than inside the async block.
                 withContext(Dispatchers.Main) {
-                    objLetterboxModel.letterPdfUrl =
-                        urlResult.await()?.letterPdfUrl ?: objLetterboxModel.letterPdfUrl
+                    objLetterboxModel.referenceLink =
+                        urlResult.await()?.referenceLink ?: objLetterboxModel.referenceLink
                     letterboxLiveData.value = objLetterboxModel
                 }
             }
@@ -271,7 +287,7 @@ class LetterBoxViewModel(
         } else {
             launch {
                 loading.value = true
-                when (repository.updateUserProfileWithPatchApi(requestDataList)) {
+                when (repository.updateUserProfileWithPatchAPI(requestDataList.toMutableList())) {
                     is Result2.Success -> {
                         isSuccess.invoke(true)
                     }
@@ -298,7 +314,7 @@ class LetterBoxViewModel(
                     }
 
                     is Result2.Error -> {
-                        ApiErrorHandler(letterboxResponse, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(letterboxResponse, pageCount, notifyUi = toastMessage)
                     }
                 }
                 loading.value = false
@@ -325,32 +341,18 @@ class LetterBoxViewModel(
                     .collect {
                         when (it) {
                             is Result2.Success -> {
-                                // Only a body-less response produces a toast here. When a body is
-                                // present, this method publishes nothing.
-                                val data =
-                                    (it.data as Response<*>).body()
+                                // The letters of the page reach the screen through
+                                // letterBoxResponseLiveData; an empty body only gives a toast.
+                                val data = it.data
                                 if (data == null) {
-                                    when ((it.data as Response<*>?)?.code()) {
-                                        in 200..299 -> {
-                                            toastMessage.value =
-                                                "get_letter_box_card_list_success"
-                                        }
-
-                                        403 -> {
-                                            toastMessage.value =
-                                                "get_letter_box_card_list_no_permission"
-                                        }
-
-                                        else -> {
-                                            toastMessage.value =
-                                                "get_letter_box_card_list_failure"
-                                        }
-                                    }
+                                    toastMessage.value = "get_letter_box_card_list_success"
+                                } else {
+                                    letterBoxResponseLiveData.value = data
                                 }
                             }
 
                             is Result2.Error -> {
-                                ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                                ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                             }
 
                         }
@@ -377,7 +379,7 @@ class LetterBoxViewModel(
                     loading.value = showLoading
                     letterBoxResponseLiveData.value = null
                 }
-                repository.getLetterDetailData(tenantId, letterId).catch {
+                repository.getLetterDetailData(tenantId, letterId, false).catch {
                     if (refresh) {
                         loading.value = false
                         letterBoxResponseLiveData.value = null
@@ -385,7 +387,8 @@ class LetterBoxViewModel(
                 }.collect {
                     when (it) {
                         is Result2.Success -> {
-                            letterBoxResponseLiveData.value = it.data
+                            // One letter comes back; it is handed on as a response of one.
+                            letterBoxResponseLiveData.value = LetterBoxResponse(letters = listOfNotNull(it.data))
                             if (refresh) {
                                 loading.value = false
                             }
@@ -396,7 +399,7 @@ class LetterBoxViewModel(
                                 loading.value = false
                                 letterBoxResponseLiveData.value = null
                             }
-                            ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                            ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                         }
                     }
                 }
@@ -419,7 +422,7 @@ class LetterBoxViewModel(
                     }
 
                     is Result2.Error -> {
-                        ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                     }
                 }
                 loading.value = false
@@ -439,14 +442,14 @@ class LetterBoxViewModel(
 
                 var inputStream: InputStream? = null
 
-                when (val response = repository.getPdfStream(referenceLink)) {
+                when (val response = repository.getPDFDoc(referenceLink)) {
                     is Result2.Success -> {
                         inputStream = response.data?.byteStream()
 
                     }
 
                     is Result2.Error -> {
-                        ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                     }
                 }
                 pdfStreamLiveData.value = inputStream
@@ -478,7 +481,7 @@ class LetterBoxViewModel(
                         is Result2.Error -> {
                             paymentAccountListLiveData.value = null
 
-                            ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                            ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                         }
                     }
                 }
@@ -499,7 +502,7 @@ class LetterBoxViewModel(
                     }
 
                     is Result2.Error -> {
-                        ApiErrorHandler(letterboxResponse, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(letterboxResponse, pageCount, notifyUi = toastMessage)
                     }
                 }.exhaustive
                 loading.value = false
@@ -515,7 +518,7 @@ class LetterBoxViewModel(
             toastMessage.value = "no-internet-connection"
         } else {
             launch {
-                repository.setSelectedFolders(selectedFoldersRequest).catch {
+                repository.getSelectedDirectories(selectedFoldersRequest).catch {
                 }.collect {
                     when (it) {
                         is Result2.Success -> {
@@ -523,7 +526,7 @@ class LetterBoxViewModel(
                         }
 
                         is Result2.Error -> {
-                            ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                            ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                         }
                     }
                 }
@@ -561,7 +564,7 @@ class LetterBoxViewModel(
             toastMessage.value = "no-internet-connection"
         } else {
             launch {
-                repository.copyDocument(letterId, folders).catch {
+                repository.callArchiveSingleLetter(archiveAction("COPY", "destinationDirectoryIds", folders.map { it.id }), letterId).catch {
                 }.collect {
                     when (it) {
                         is Result2.Success -> {
@@ -569,7 +572,7 @@ class LetterBoxViewModel(
                         }
 
                         is Result2.Error -> {
-                            ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                            ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                         }
                     }
                 }
@@ -602,7 +605,7 @@ class LetterBoxViewModel(
                 }
             }
             launch {
-                repository.deleteMultipleLetters(objDeleteMultipleLetterRequest).catch {
+                repository.callDeleteMultiSelectLetter(objDeleteMultipleLetterRequest).catch {
                     if (isModelAvailable) {
                         synchronized(lock) {
                             // An exception from the flow drops the entry, so the same letter can
@@ -632,7 +635,7 @@ class LetterBoxViewModel(
                         }
 
                         is Result2.Error -> {
-                            ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                            ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                             if (isModelAvailable) {
 
                                 synchronized(lock) {
@@ -654,7 +657,7 @@ class LetterBoxViewModel(
             toastMessage.value = "no-internet-connection"
         } else {
             launch {
-                repository.removeDocument(letterId, folder.id).catch {
+                repository.callArchiveSingleLetter(archiveAction("REMOVE", "sourceDirectoryIds", listOf(folder.id)), letterId).catch {
                 }.collect {
                     when (it) {
                         is Result2.Success -> {
@@ -662,7 +665,7 @@ class LetterBoxViewModel(
                         }
 
                         is Result2.Error -> {
-                            ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                            ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                         }
                     }
                 }
@@ -689,7 +692,7 @@ class LetterBoxViewModel(
 
                     is Result2.Error -> {
                         toastMessage.value = "get_user_profile_fail"
-                        ApiErrorHandler(userProfileData, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(userProfileData, pageCount, notifyUi = toastMessage)
                         isSuccess.invoke(false)
                     }
                 }.exhaustive
@@ -709,7 +712,7 @@ class LetterBoxViewModel(
             toastMessage.value = "no-internet-connection"
         } else {
             launch {
-                repository.undoRemoveDocument(letterId, folder.id).catch {
+                repository.callArchiveSingleLetter(archiveAction("COPY", "destinationDirectoryIds", listOf(folder.id)), letterId).catch {
                     // The folder's status is changed in place, so anything holding this same
                     // object sees ERROR or UNDO.
                     folder.status = ResultState.ERROR
@@ -721,7 +724,7 @@ class LetterBoxViewModel(
 
                         is Result2.Error -> {
                             folder.status = ResultState.ERROR
-                            ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+                            ApiErrorHandler(result, pageCount, notifyUi = toastMessage)
                         }
                     }
                     // The pending entry is dropped after each emitted result, whether the undo
@@ -767,14 +770,14 @@ class LetterBoxViewModel(
         } else {
             launch {
                 loading.value = true
-                when (val response = repository.markAsReadUnreadMultipleLetters(markAsReadUnreadMultipleLetterRequest)) {
+                when (val response = repository.markAsReadUnreadMultipleLetter(markAsReadUnreadMultipleLetterRequest)) {
                     is Result2.Success -> {
                         toastMessage.value =
                             "success_full_read_unread_multiple_letters"
                     }
 
                     is Result2.Error -> {
-                        ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                     }
                 }
                 loading.value = false
@@ -827,7 +830,7 @@ class LetterBoxViewModel(
                         } else {
                             selectedDeleteObject.removeIf { it.first == objLetterboxModel.id.toString() }
                         }
-                        ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                     }
                 }
                 loading.value = false
@@ -860,7 +863,7 @@ class LetterBoxViewModel(
                             ApiErrorHandler(
                                 letterboxResponse,
                                 pageCount,
-                                toastMessage = toastMessage
+                                notifyUi = toastMessage
                             )
                         }
                     }
@@ -929,13 +932,13 @@ class LetterBoxViewModel(
      */
     fun fetchAiStatus(list: List<LetterboxModel>, screen: String) {
         viewModelScope.launch {
-            repository.fetchAiStatus(list, screen).catch {
+            repository.fetchAiStatus(list.mapNotNull { it.id }).catch {
                 letterboxListLiveData2.value = emptyList()
             }.collect {
                 when (it) {
                     is Result2.Error -> {
                         letterboxListLiveData2.value = emptyList()
-                        ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                     }
 
                     is Result2.Success -> {
@@ -959,7 +962,7 @@ class LetterBoxViewModel(
 
                     is Result2.Error -> {
                         toastMessage.value = "update_letter_fail"
-                        ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                        ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                     }
                 }.exhaustive
                 loading.value = false
@@ -984,7 +987,7 @@ class LetterBoxViewModel(
                         }
 
                         is Result2.Error -> {
-                            ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                            ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                         }
                     }
                 }
@@ -1002,7 +1005,7 @@ class LetterBoxViewModel(
             toastMessage.value = "no-internet-connection"
         } else {
             launch {
-                repository.setMarkUnreadLetters(letterId, markUnreadLetterRequest).catch {
+                repository.setMarkUnreadLetter(letterId, markUnreadLetterRequest).catch {
                     loading.value = false
                 }.collect {
                     when (it) {
@@ -1011,7 +1014,7 @@ class LetterBoxViewModel(
                         }
 
                         is Result2.Error -> {
-                            ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                            ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                         }
                     }
                 }
@@ -1028,7 +1031,7 @@ class LetterBoxViewModel(
                 // and the callback runs before the list is set.
                 bankListLiveData.value = emptyList()
 
-                repository.getBankList(refresh).catch {
+                repository.getBankList().catch {
                     if (refresh)
                         loading.value = false
                     bankListLiveData.value = emptyList()
@@ -1036,8 +1039,8 @@ class LetterBoxViewModel(
                     when (it) {
                         is Result2.Success -> {
                             isSuccess.invoke(true)
-                            if (it.data?.data?.isNotEmpty() == true) {
-                                bankListLiveData.value = it.data?.data
+                            if (it.data.isNotEmpty()) {
+                                bankListLiveData.value = it.data
                             }
                             loading.value = false
                         }
@@ -1045,7 +1048,7 @@ class LetterBoxViewModel(
                         is Result2.Error -> {
                             isSuccess.invoke(false)
                             bankListLiveData.value = emptyList()
-                            ApiErrorHandler(it, pageCount, toastMessage = toastMessage)
+                            ApiErrorHandler(it, pageCount, notifyUi = toastMessage)
                         }
                     }
                 }
@@ -1059,7 +1062,7 @@ class LetterBoxViewModel(
         } else {
             launch {
                 loading.value = true
-                when (val response = repository.setPaymentIban(tenantID, paymentCustomRequestModel)) {
+                when (val response = repository.setPaymentIBAN(tenantID, paymentCustomRequestModel)) {
                     is Result2.Success -> {
                         toastMessage.value = "payment"
                     }
@@ -1072,7 +1075,7 @@ class LetterBoxViewModel(
                         // expired-token case. All other errors get the "payment_fail" key and the
                         // generic handler.
                         if (response.code == 409) {
-                            val formattedMessage = AppUiHelper.formatJsonResponse(response.message)
+                            val formattedMessage = AppUiHelper.formatJsonResponse(response.msg)
                             paymentErrorLiveData.value = formattedMessage
                         } else {
                             if (response.errorId == "payment.fail") {
@@ -1082,7 +1085,7 @@ class LetterBoxViewModel(
                                     "payment_account_token_expired"
                             } else {
                                 toastMessage.value = "payment_fail"
-                                ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                                ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                             }
                         }
                     }
@@ -1101,14 +1104,14 @@ class LetterBoxViewModel(
         } else {
             launch {
                 loading.value = true
-                when (val response = repository.setPaymentQr(tenantID, paymentCustomRequestModel)) {
+                when (val response = repository.setPaymentQR(tenantID, paymentCustomRequestModel)) {
                     is Result2.Success -> {
                         toastMessage.value = "payment"
                     }
 
                     is Result2.Error -> {
                         if (response.code == 409) {
-                            val formattedMessage = AppUiHelper.formatJsonResponse(response.message)
+                            val formattedMessage = AppUiHelper.formatJsonResponse(response.msg)
                             paymentErrorLiveData.value = formattedMessage
                         } else {
                             if (response.errorId == "payment.fail") {
@@ -1118,7 +1121,7 @@ class LetterBoxViewModel(
                                     "payment_account_token_expired"
                             } else {
                                 toastMessage.value = "payment_fail"
-                                ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                                ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                             }
                         }
                     }

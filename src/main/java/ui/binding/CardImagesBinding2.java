@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.IdRes;
+import res.IdRes;
 
 /**
  * Binding for a RelativeLayout root holding three images and a card. No inflate method is offered,

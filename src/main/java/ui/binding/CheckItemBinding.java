@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.IdRes;
+import res.IdRes;
 
 /**
  * Binding whose root ConstraintLayout is exposed both through getRoot and as content; both refer

@@ -27,6 +27,11 @@ class ArchiveFolderData(@SerializedName("id")var id: String="", @SerializedName(
     @SerializedName("inheritedSecurityClassCodes")
     var inheritedSecurityClassCodes: ArrayList<String> = ArrayList()): Parcelable {
 
+    /** The state of an undo of a removal from this folder (not sent or read by the server). */
+    @Transient
+    var status: app.state.ResultState? = null
+
+
     /**
      * Fields are read in exactly the order writeToParcel writes them, so adding, removing or
      * reordering a field means changing both methods together.

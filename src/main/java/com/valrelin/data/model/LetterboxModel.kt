@@ -52,6 +52,14 @@ class LetterboxModel() : Parcelable {
     var referenceLink: String? = null
         get() = StringUtils.stringOrDefault(field)
 
+    /** "0" when the server no longer holds the letter's document. */
+    @SerializedName("valid")
+    var valid: String? = null
+
+    /** Set from valid when the detail is loaded; not sent. */
+    @Transient
+    var isInvalid: Boolean = false
+
     @SerializedName("fileName")
     var fileName: String? = null
         get() = StringUtils.stringOrDefault(field)
