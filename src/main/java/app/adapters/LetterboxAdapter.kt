@@ -30,6 +30,7 @@ import res.ColorRes
 import res.PluralRes
 
 import ui.binding.ItemLetterboxBinding
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 
 import app.state.AppState
 
@@ -173,7 +174,7 @@ class LetterboxAdapter(private val context: Context, private val isSmallDisplay:
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         t.thumbnailOverlay.isVisible = true
                         return false
                     }
@@ -417,7 +418,7 @@ class LetterboxAdapter(private val context: Context, private val isSmallDisplay:
                     } else {
                         t.chkMultiSelect.isChecked = true
                         (items[holder.adapterPosition] as LetterboxModel).isItemSelected = true
-                        AppState.letterboxes[(items[itemPosition] as LetterboxModel).id] =
+                        AppState.letterboxes[(items[itemPosition] as LetterboxModel).id.orEmpty()] =
                             (items[itemPosition] as LetterboxModel)
                     }
                     listener?.onItemSelected(model, holder.adapterPosition)
@@ -438,7 +439,7 @@ class LetterboxAdapter(private val context: Context, private val isSmallDisplay:
         itemData: LetterboxModel
     ) {
         (context.items[position] as LetterboxModel).isItemSelected = true
-        AppState.letterboxes[localItemData.id] = localItemData
+        AppState.letterboxes[localItemData.id.orEmpty()] = localItemData
         context.listener?.onItemSelected(itemData, position)
         context.notifyItemChanged(position)
     }

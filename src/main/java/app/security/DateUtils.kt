@@ -139,6 +139,14 @@ object DateUtils {
     val isoLocalDateTimePattern: String
         get() = ISO_LOCAL_DATE_TIME_PATTERN
 
+    /** The names the letter lists use: dates as the server sends them, as they are shown. */
+    val sourceDateFormat: String
+        get() = ISO_DATE_PATTERN
+    val displayDateFormat: String
+        get() = EU_DATE_PATTERN
+    val dd_mmmm_yyyy_Format: String
+        get() = "dd MMMM yyyy"
+
     /**
      * Input without an offset is read as GMT; null or unparseable input returns null.
      */
