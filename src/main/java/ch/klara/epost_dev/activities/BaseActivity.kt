@@ -3,6 +3,7 @@ package ch.klara.epost_dev.activities
 import android.app.Dialog
 import android.content.Intent
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -52,6 +53,10 @@ open class BaseActivity : AppCompatActivity() {
             .setMessage(R.string.no_internet_connection)
             .setPositiveButton(R.string.lbl_ok, null)
             .show()
+    }
+
+    fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     fun logEvent(eventName: String) {

@@ -17,7 +17,7 @@ import app.databinding.DeleteProfileConfirmationBinding
 import app.state.AppLogger
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import prefs.FcmPreferences
+import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as UserProfileRepository
 import app.security.AppUiHelper
@@ -188,11 +188,11 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupClickListeners() {
-        binding.bottomMain.tvAppName.text = getAppName()
-        binding.bottomMain.tvAppName.setOnClickListener(this)
-        binding.bottomMain.btnDocuments.setOnClickListener(this)
-        binding.menuList.imgBack.setOnClickListener(this)
-        AppUiHelper.setIconTint(binding.menuList.imgBack, "e_post", this)
+        binding.layoutBottomMain.profileButton.text = getAppName()
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutMenuList.topLeftImage.setOnClickListener(this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.topLeftImage, "e_post", this)
         binding.btnCancel.setOnClickListener(this)
         binding.btnDeleteEverywhere.setOnClickListener(this)
     }
@@ -235,14 +235,14 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
      * token are non-empty.
      */
     private fun registerFcmToken() {
-        var fcmToken = FcmPreferences.getFcmToken()!!
+        var fcmToken = SecurePreferences.getFcmId()!!
         val userEmailId = SecurePreferences2.getUserEmail()!!
         val loginToken = SecurePreferences2.getLoginToken()!!
 
         if(fcmToken.isEmpty()) FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if(task.isComplete) {
                 fcmToken = task.result.toString()
-                FcmPreferences.setFcmToken(fcmToken)
+                SecurePreferences.setFcmToken(fcmToken)
                 // After logged in successfully
                 if(userEmailId.isNotEmpty() && loginToken.isNotEmpty()) viewModel.revokeFcmToken(
                     "Bearer $loginToken", userEmailId, "epost", fcmToken, 12.0
@@ -258,16 +258,16 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when(v) {
-            binding.menuList.imgBack -> {
+            binding.layoutMenuList.topLeftImage -> {
                 onBackPressedDispatcher?.onBackPressed()
             }
-            binding.bottomMain.tvAppName -> {
+            binding.layoutBottomMain.profileButton -> {
                 // Returns RESULT_OK to the caller and closes with the same fade used elsewhere.
                 setResult(RESULT_OK)
                 finishAfterTransition()
                 overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
             }
-            binding.bottomMain.btnDocuments -> {
+            binding.layoutBottomMain.logoButton -> {
                 navigateToHome()
             }
             binding.btnCancel -> {

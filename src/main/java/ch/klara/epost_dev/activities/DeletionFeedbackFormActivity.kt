@@ -40,16 +40,16 @@ class DeletionFeedbackFormActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.menuList.imgBack -> onBackPressedDispatcher?.onBackPressed()
-            binding.bottomMain.tvAppName -> {
+            binding.layoutMenuList.topLeftImage -> onBackPressedDispatcher?.onBackPressed()
+            binding.layoutBottomMain.profileButton -> {
                 setResult(RESULT_OK)
                 finishAfterTransition()
                 overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
             }
-            binding.bottomMain.btnDocuments -> navigateToHome()
+            binding.layoutBottomMain.logoButton -> navigateToHome()
             // The comment is stored only here, when done is tapped, while the reason is stored on
             // every toggle. Leaving by back drops unsaved typed text.
-            binding.menuList.imgDone -> {
+            binding.layoutMenuList.topRightImage -> {
                 SecurePreferences2.setFeedbackComment(binding.edtTellUsMore.text.toString())
                 val intent = Intent(this, DeleteProfileConfirmationActivity::class.java)
                 confirmLauncher.launch(intent)
@@ -61,11 +61,11 @@ class DeletionFeedbackFormActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun init() {
-        binding.menuList.imgDone.visibility = View.VISIBLE
+        binding.layoutMenuList.topRightImage.visibility = View.VISIBLE
         // Done starts disabled with the grey tick. Only updateSubmitButton enables it once a
         // reason is checked.
-        binding.menuList.imgDone.isEnabled = false
-        binding.menuList.imgDone.setImageDrawable(
+        binding.layoutMenuList.topRightImage.isEnabled = false
+        binding.layoutMenuList.topRightImage.setImageDrawable(
             ContextCompat.getDrawable(this, R.drawable.ic_grey_tick_large)
         )
 
@@ -94,7 +94,7 @@ class DeletionFeedbackFormActivity : BaseActivity(), View.OnClickListener {
 
         // Checking one reason unchecks the other three, so at most one is checked. Unchecking this
         // one stores an empty string as the selection.
-        binding.btnMoreFunctionality.a { btn, checked ->
+        binding.btnMoreFunctionality.addOnCheckedChangeListener { btn, checked ->
             if (checked) {
                 binding.btnLowerCosts.isChecked = false
                 binding.btnBetterSupport.isChecked = false
@@ -104,7 +104,7 @@ class DeletionFeedbackFormActivity : BaseActivity(), View.OnClickListener {
             updateSubmitButton()
         }
 
-        binding.btnLowerCosts.a { btn, checked ->
+        binding.btnLowerCosts.addOnCheckedChangeListener { btn, checked ->
             if (checked) {
                 binding.btnMoreFunctionality.isChecked = false
                 binding.btnBetterSupport.isChecked = false
@@ -114,7 +114,7 @@ class DeletionFeedbackFormActivity : BaseActivity(), View.OnClickListener {
             updateSubmitButton()
         }
 
-        binding.btnBetterSupport.a { btn, checked ->
+        binding.btnBetterSupport.addOnCheckedChangeListener { btn, checked ->
             if (checked) {
                 binding.btnMoreFunctionality.isChecked = false
                 binding.btnLowerCosts.isChecked = false
@@ -124,7 +124,7 @@ class DeletionFeedbackFormActivity : BaseActivity(), View.OnClickListener {
             updateSubmitButton()
         }
 
-        binding.btnOther.a { btn, checked ->
+        binding.btnOther.addOnCheckedChangeListener { btn, checked ->
             if (checked) {
                 binding.btnMoreFunctionality.isChecked = false
                 binding.btnLowerCosts.isChecked = false
@@ -158,26 +158,26 @@ class DeletionFeedbackFormActivity : BaseActivity(), View.OnClickListener {
             binding.btnMoreFunctionality.isChecked || binding.btnLowerCosts.isChecked || binding.btnBetterSupport.isChecked || binding.btnOther.isChecked
 
         if (binding.btnMoreFunctionality.isChecked || binding.btnLowerCosts.isChecked || binding.btnBetterSupport.isChecked || binding.btnOther.isChecked) {
-            binding.menuList.imgDone.isEnabled = anySelected
-            binding.menuList.imgDone.setImageDrawable(
+            binding.layoutMenuList.topRightImage.isEnabled = anySelected
+            binding.layoutMenuList.topRightImage.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.ic_green_tick)
             )
         } else {
-            binding.menuList.imgDone.isEnabled = anySelected
-            binding.menuList.imgDone.setImageDrawable(
+            binding.layoutMenuList.topRightImage.isEnabled = anySelected
+            binding.layoutMenuList.topRightImage.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.ic_grey_tick_large)
             )
         }
     }
 
     private fun setupBottomBar() {
-        binding.bottomMain.tvAppName.text = getAppName()
-        binding.bottomMain.tvAppName.setOnClickListener(this)
-        binding.bottomMain.btnDocuments.setOnClickListener(this)
-        binding.menuList.imgBack.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.text = getAppName()
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutMenuList.topLeftImage.setOnClickListener(this)
         // This listener is what routes the done tap to onClick. Without it, the saved comment and
         // confirmation launch never run.
-        binding.menuList.imgDone.setOnClickListener(this)
-        AppUiHelper.setIconTint(binding.menuList.imgBack, "e_post", this)
+        binding.layoutMenuList.topRightImage.setOnClickListener(this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.topLeftImage, "e_post", this)
     }
 }

@@ -7,8 +7,8 @@ import android.view.View
 import ch.klara.epost.R
 import app.state.AppLogger
 import app.databinding.LegalNoticeBinding
-import links.LinkText
-import links.TextLinker
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 
@@ -29,25 +29,25 @@ class LegalNoticeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupDataPrivacyLink() {
-        var link1 = LinkText(getString(R.string.ln_data_privacy_lable))
-            .setColor(getColor(R.color.icon_tint_color))
-            .setClickListener(object : LinkText.LinkClickListener {
-                override fun onLinkClick(clickedText: String) {
+        var link1 = Link(getString(R.string.ln_data_privacy_lable))
+            .setTextColor(getColor(R.color.icon_tint_color))
+            .setOnClickListener(object : Link.OnClickListener {
+                override fun onClick(clickedText: String) {
                     AppUiHelper.openUrl(
                         this@LegalNoticeActivity,
                         getString(R.string.ln_data_privacy_link)
                     )
                 }
             })
-        TextLinker.into(binding.tvLnDataPrivacy).withLink(link1).build()
+        LinkBuilder.on(binding.tvLnDataPrivacy).addLink(link1).build()
     }
 
     private fun setupEmailLink() {
-        var link5 = LinkText(getString(R.string.ln_klara_email_label))
-            .setColor(getColor(R.color.icon_tint_color))
-            .setClickListener(object : LinkText.LinkClickListener {
-                override fun onLinkClick(clickedText: String) {
-                    trackEvent("IMPRESSUM_CLICK_EMAIL")
+        var link5 = Link(getString(R.string.ln_klara_email_label))
+            .setTextColor(getColor(R.color.icon_tint_color))
+            .setOnClickListener(object : Link.OnClickListener {
+                override fun onClick(clickedText: String) {
+                    logEvent("IMPRESSUM_CLICK_EMAIL")
                     // ACTION_SENDTO with a mailto URI matches only apps that handle that scheme,
                     // and the chooser lets the user pick one each time.
                     val emailIntent = Intent(
@@ -58,56 +58,56 @@ class LegalNoticeActivity : BaseActivity(), View.OnClickListener {
                     startActivity(Intent.createChooser(emailIntent, "Send email..."))
                 }
             })
-        TextLinker.into(binding.tvLnEmail).withLink(link5).build()
+        LinkBuilder.on(binding.tvLnEmail).addLink(link5).build()
     }
 
     private fun setupTermsLink() {
-        var link3 = LinkText(getString(R.string.ln_t_and_c_lable))
-            .setColor(getColor(R.color.icon_tint_color))
-            .setClickListener(object : LinkText.LinkClickListener {
-                override fun onLinkClick(clickedText: String) {
-                    trackEvent("IMPRESSUM_CLICK_URL")
+        var link3 = Link(getString(R.string.ln_t_and_c_lable))
+            .setTextColor(getColor(R.color.icon_tint_color))
+            .setOnClickListener(object : Link.OnClickListener {
+                override fun onClick(clickedText: String) {
+                    logEvent("IMPRESSUM_CLICK_URL")
                     AppUiHelper.openUrl(
                         this@LegalNoticeActivity,
                         getString(R.string.ln_t_and_c_link)
                     )
                 }
             })
-        TextLinker.into(binding.tvLnTAndC).withLink(link3).build()
+        LinkBuilder.on(binding.tvLnTAndC).addLink(link3).build()
     }
 
     private fun setupUrlLink() {
-        var link4 = LinkText(getString(R.string.ln_klara_url_label))
-            .setColor(getColor(R.color.icon_tint_color))
-            .setClickListener(object : LinkText.LinkClickListener {
-                override fun onLinkClick(clickedText: String) {
+        var link4 = Link(getString(R.string.ln_klara_url_label))
+            .setTextColor(getColor(R.color.icon_tint_color))
+            .setOnClickListener(object : Link.OnClickListener {
+                override fun onClick(clickedText: String) {
                     AppUiHelper.openUrl(
                         this@LegalNoticeActivity,
                         getString(R.string.ln_klara_url_link)
                     )
                 }
             })
-        TextLinker.into(binding.tvLnKlaraUrl).withLink(link4).build()
+        LinkBuilder.on(binding.tvLnWebsiteUrl).addLink(link4).build()
     }
 
     private fun setupViews() {
         val context = this
 
-        binding.bottomMain.title.setText(getString(R.string.lbl_contact_and_support))
+        binding.bottomMain.labelText.setText(getString(R.string.lbl_contact_and_support))
         // The back button shows the title text rather than a fixed label.
-        binding.bottomMain.backButton.setText(getTitleText())
-        binding.bottomMain.backButton.setOnClickListener(context)
-        binding.bottomMain.homeButton.setOnClickListener(context)
+        binding.bottomMain.profileButton.setText(getProfileName())
+        binding.bottomMain.profileButton.setOnClickListener(context)
+        binding.bottomMain.logoButton.setOnClickListener(context)
 
-        binding.menuList.ePostIcon.setOnClickListener {
+        binding.layoutMenuList.ivBack.setOnClickListener {
             // Does nothing while backCallback is null.
-            backCallback?.b()
+            backPressListener?.handleOnBackPressed()
         }
         AppUiHelper.setIconTint(
-            binding.menuList.ePostIcon, "e_post", this
+            binding.layoutMenuList.ivBack, "e_post", this
         )
 
-        binding.tenantId.setOnLongClickListener {
+        binding.tvTenantId.setOnLongClickListener {
             // Throws NullPointerException on long press if no tenant id is stored.
             AppLogger.copyText(this@LegalNoticeActivity, SecurePreferences2.getTenantId()!!)
             true
@@ -118,16 +118,16 @@ class LegalNoticeActivity : BaseActivity(), View.OnClickListener {
      * Views are compared by reference; clicks from any other view are ignored.
      */
     override fun onClick(v: View) {
-        if (v == binding.bottomMain.backButton) {
-            backCallback?.b()
-        } else if (v == binding.bottomMain.homeButton) {
-            openHome()
+        if (v == binding.bottomMain.profileButton) {
+            backPressListener?.handleOnBackPressed()
+        } else if (v == binding.bottomMain.logoButton) {
+            navigateToHome()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.getRoot())
+        setContentView(binding.root)
         // Closing fades out with the splash animations instead of the default transition.
         setBackPressedHandler {
             finish()
@@ -135,12 +135,12 @@ class LegalNoticeActivity : BaseActivity(), View.OnClickListener {
         }
         setupViews()
         // The label is followed by a space and a fixed version string, not one read at runtime.
-        binding.versionCode.text = resources.getString(R.string.lbl_version) + " 1.20.1"
-        binding.tenantId.text = getString(R.string.lbl_tenant_id, SecurePreferences2.getTenantId())
+        binding.tvVersionCode.text = resources.getString(R.string.lbl_version) + " 1.20.1"
+        binding.tvTenantId.text = getString(R.string.lbl_tenant_id, SecurePreferences2.getTenantId())
         setupUrlLink()
         setupEmailLink()
         setupDataPrivacyLink()
         setupTermsLink()
-        binding.aboutKlara.text = getString(R.string.ln_about_klara, getString(R.string.app_name))
+        binding.txtAboutApp.text = getString(R.string.ln_about_klara, getString(R.string.app_name))
     }
 }

@@ -53,16 +53,16 @@ class ScanningServiceWebViewActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupViews() {
-        binding.bottomMain.backButton.text = getBackButtonTitle()
-        binding.bottomMain.titleLabel.text = getString(R.string.lbl_scanning_service)
-        binding.bottomMain.backButton.setOnClickListener(this)
-        binding.bottomMain.closeButton.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.text = getProfileName()
+        binding.layoutBottomMain.labelText.text = getString(R.string.lbl_scanning_service)
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
 
         // The menu icon runs the same back action as the system back press. Nothing happens if no
         // callback is registered.
-        binding.menuList.menuIcon.setOnClickListener { getBackPressedCallback()?.b() }
+        binding.layoutMenuList.topLeftImage.setOnClickListener { backPressListener?.handleOnBackPressed() }
         val appName = "e_post"
-        AppUiHelper.setIconTint(binding.menuList.menuIcon, appName, this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.topLeftImage, appName, this)
     }
 
     private fun initViewModel() {
@@ -104,7 +104,7 @@ class ScanningServiceWebViewActivity : BaseActivity(), View.OnClickListener {
     ) {
         UndoBar(
             context = activity,
-            title = "ERROR",
+            action = "ERROR",
             viewBinding = binding.errorBottomLayout,
             message = it
         )
@@ -116,7 +116,7 @@ class ScanningServiceWebViewActivity : BaseActivity(), View.OnClickListener {
     ) {
         UndoBar(
             context = activity,
-            title = "ERROR",
+            action = "ERROR",
             viewBinding = binding.errorBottomLayout,
             message = activity.getString(it)
         )
@@ -127,9 +127,9 @@ class ScanningServiceWebViewActivity : BaseActivity(), View.OnClickListener {
         it: Boolean
     ) {
         if (it) {
-            activity.showProgress()
+            activity.showLoader()
         } else {
-            activity.hideProgress()
+            activity.hideLoader()
         }
     }
 
@@ -199,10 +199,10 @@ class ScanningServiceWebViewActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Clicks from any view other than these two buttons are ignored.
-        if (v == binding.bottomMain.backButton) {
-            goBack()
-        } else if (v == binding.bottomMain.closeButton) {
-            closeActivity()
+        if (v == binding.layoutBottomMain.profileButton) {
+            backPressListener?.handleOnBackPressed()
+        } else if (v == binding.layoutBottomMain.logoButton) {
+            navigateToHome()
         }
     }
 

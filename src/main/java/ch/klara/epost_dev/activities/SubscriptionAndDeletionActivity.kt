@@ -66,11 +66,11 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupButtons() {
-        binding.bottomLayout.imageTwo.text = getProfileName()
-        binding.bottomLayout.imageTwo.setOnClickListener(this)
-        binding.bottomLayout.imageOne.setOnClickListener(this)
-        binding.menuListLayout.imageOne.setOnClickListener(this)
-        AppUiHelper.setIconTint(binding.menuListLayout.imageOne, "e_post", this)
+        binding.bottomLayout.profileButton.text = getProfileName()
+        binding.bottomLayout.profileButton.setOnClickListener(this)
+        binding.bottomLayout.logoButton.setOnClickListener(this)
+        binding.menuListLayout.topLeftImage.setOnClickListener(this)
+        AppUiHelper.setIconTint(binding.menuListLayout.topLeftImage, "e_post", this)
     }
 
     private fun setupRecyclerView() {
@@ -149,7 +149,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
         }
 
         binding.cancelButton.setOnClickListener {
-            navigateBack(false)
+            navigateToHome(false)
         }
     }
 
@@ -178,7 +178,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
             AppUiHelper.openUrl(this, getString(R.string.uri_learn_more_subscription))
         }
         binding.cancelButton.setOnClickListener {
-            navigateBack(false)
+            navigateToHome(false)
         }
     }
 
@@ -206,7 +206,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
 
         binding.cancelButton.setOnClickListener {
             // Here cancel runs the registered back handler, the same path as the menu icon,
-            // instead of navigateBack(false) as in the other states.
+            // instead of navigateToHome(false) as in the other states.
             backPressListener?.handleOnBackPressed()
         }
     }
@@ -256,9 +256,9 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         // Compared by identity, since several of these views share the same ids across the
         // included layouts.
-        if (v === binding.menuListLayout.imageOne) {
+        if (v === binding.menuListLayout.topLeftImage) {
             backPressListener?.handleOnBackPressed()
-        } else if (v === binding.bottomLayout.imageTwo) {
+        } else if (v === binding.bottomLayout.profileButton) {
             // Returns RESULT_OK to the caller before finishing, so a launcher waiting on this
             // screen can react.
             setResult(RESULT_OK)
@@ -267,8 +267,8 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
                 R.anim.fade_in_splash,
                 R.anim.fade_out_splash
             )
-        } else if (v === binding.bottomLayout.imageOne) {
-            navigateBack()
+        } else if (v === binding.bottomLayout.logoButton) {
+            navigateToHome()
         }
     }
 }
