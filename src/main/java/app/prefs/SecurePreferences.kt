@@ -155,6 +155,8 @@ object SecurePreferences {
         editor.commit()
     }
 
+    fun getScanningWidgetStatus(): String? = preferences.getString("key_user_scanning_widget_status", "")
+
     fun setScanningWidgetStatus(status: String?) {
         editor.putString("key_user_scanning_widget_status", status)
         editor.commit()

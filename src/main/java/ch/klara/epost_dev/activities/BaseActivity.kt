@@ -90,6 +90,35 @@ open class BaseActivity : AppCompatActivity() {
         finish()
     }
 
+    // The same helpers under the names the letter, archive and payment screens call them by.
+    fun addBackAction(onBack: () -> Unit) = setBackPressedHandler(onBack)
+
+    fun setBackPressedAction(onBack: () -> Unit) = setBackPressedHandler(onBack)
+
+    fun handleBackPress(onBack: () -> Unit) = setBackPressedHandler(onBack)
+
+    /** The back handler in force, for a screen's own close/back buttons; null before one is set. */
+    fun backPressedHandler(): OnBackPressedCallback? = backPressListener
+
+    fun showLoading() = showLoader()
+
+    fun hideLoading() = hideLoader()
+
+    fun showProgress() = showLoader()
+
+    fun hideProgress() = hideLoader()
+
+    fun showError(message: String) = showMessage(message)
+
+    fun trackEvent(eventName: String) = logEvent(eventName)
+
+    fun logData(eventName: String) = logEvent(eventName)
+
+    /** The bottom bar's title: the user's name (getProfileName). */
+    fun getTitleText(): String = getProfileName()
+
+    fun getScreenTitle(): String = getProfileName()
+
     override fun onDestroy() {
         hideLoader()
         super.onDestroy()

@@ -42,7 +42,7 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
         setContentView(binding.root)
         AppUiHelper.attachKeyboardHider(binding.root)
 
-        setBackPressedAction {
+        setBackPressedHandler {
             // While the search panel is open, back closes it and restores the lists instead of
             // leaving the screen.
             val isSearchVisible =
@@ -126,10 +126,10 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
 
         // If the input has focus, the root view is handed to hideKeyboard. Otherwise the input
         // itself is.
-        val tokenView = if (binding.layoutSearch.etSearchInput.isFocused) {
+        val tokenView = if (binding.layoutSearch.searchField.isFocused) {
             binding.root
         } else {
-            binding.layoutSearch.etSearchInput
+            binding.layoutSearch.searchField
         }
         AppUiHelper.hideKeyboard(this, tokenView)
 
@@ -139,9 +139,9 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun showCompaniesList() {
-        binding.searchList.visibility = View.GONE
+        binding.llSearchList.visibility = View.GONE
         binding.tvSenderManagementTitle.visibility = View.VISIBLE
-        binding.senderDetailsRoot.visibility = View.VISIBLE
+        binding.llSenderDetailsRoot.visibility = View.VISIBLE
     }
 
     private fun setupRecyclerViews() {
@@ -178,32 +178,32 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun observeViewModel() {
-        viewModel.title.h(this) {
+        viewModel.title.observe(this) {
             UndoBar(this, "ERROR", binding.errorBottomLayout, message = it)
         }
 
-        viewModel.pageCount.h(this) {
+        viewModel.pageCount.observe(this) {
             val message = getString(it)
             UndoBar(this, "ERROR", binding.errorBottomLayout, message = message)
         }
-        viewModel.loading.h(this@SenderManagementActivity) {
+        viewModel.loading.observe(this@SenderManagementActivity) {
             if (it) showLoader() else hideLoader()
         }
 
-        viewModel.senderManagementCompanies.h(this@SenderManagementActivity) {
+        viewModel.senderManagementCompanies.observe(this@SenderManagementActivity) {
             // The full company list replaces the current items. Later pages arriving through
             // klaraCompaniesPage are appended instead.
             senderCompaniesAdapter.clearItems()
             senderCompaniesAdapter.addItems(it)
         }
 
-        viewModel.klaraCompaniesPage.h(this@SenderManagementActivity) {
-            if (it.f().isEmpty()) return@h
-            senderCompaniesAdapter.addItems(it.f())
+        viewModel.klaraCompaniesPage.observe(this@SenderManagementActivity) {
+            if (it.second.isEmpty()) return@observe
+            senderCompaniesAdapter.addItems(it.second)
 
         }
 
-        viewModel.searchResults.h(this@SenderManagementActivity) {
+        viewModel.searchResults.observe(this@SenderManagementActivity) {
             // Each result set gets a fresh adapter rather than updating the old one.
             senderSearchAdapter = SenderManagementAdapter(
                 this@SenderManagementActivity,
@@ -214,7 +214,7 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
             binding.rvSearchResult.adapter = senderSearchAdapter
             updateEmptyState()
         }
-        viewModel.toastMessage.h(this@SenderManagementActivity) {
+        viewModel.toastMessage.observe(this@SenderManagementActivity) {
             if (it == "update_user_profile_success") {
                 // This throws if the profile or its senderActivation is null when the success
                 // message arrives.
@@ -236,8 +236,8 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
 
     private fun clearSearchError() {
         ViewUtils.hide(binding.tvErrorSearch)
-        binding.layoutSearch.llSearchContent.background = null
-        binding.layoutSearch.ivSearch.setColorFilter(
+        binding.layoutSearch.resultsList.background = null
+        binding.layoutSearch.searchIcon.setColorFilter(
             ContextCompat.getColor(this, R.color.kuiColorPrimaryBlack)
         )
     }
@@ -252,12 +252,12 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun setupClickListeners() {
-        binding.layoutBottomMain.tvBack.text = getBackText()
-        binding.layoutBottomMain.tvBack.setOnClickListener(this)
-        binding.layoutBottomMain.ivHome.setOnClickListener(this)
-        binding.menuList.ivBack.setOnClickListener { onBackPressedDispatcher?.onBackPressed() }
-        AppUiHelper.setIconTint(binding.menuList.ivBack, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuList.ivSearch, "e_post", this)
+        binding.layoutBottomMain.profileButton.text = getProfileName()
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutMenuList.imageOne.setOnClickListener { onBackPressedDispatcher?.onBackPressed() }
+        AppUiHelper.setIconTint(binding.layoutMenuList.imageOne, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.imageTwo, "e_post", this)
     }
 
     private fun initViewModel() {
@@ -268,7 +268,7 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
         viewModel = UserProfileMgmtViewModel(
             application = application,
             networkHelper = networkHelper,
-            klaraRepository = klaraRepository
+            repository = klaraRepository
         )
     }
 
@@ -278,9 +278,9 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
         binding.mylifeMenuShadow.visibility = View.GONE
 
         ViewUtils.show(binding.layoutSearch.root)
-        AppUiHelper.showKeyboard(binding.layoutSearch.etSearchInput)
+        AppUiHelper.showKeyboard(binding.layoutSearch.searchField)
 
-        val text = binding.layoutSearch.etSearchInput.text
+        val text = binding.layoutSearch.searchField.text
 
         // Reopening the panel with text still in the field brings back the earlier results area.
         // An empty field leaves the default lists visible.
@@ -291,26 +291,26 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
 
     private fun showSearchError() {
         ViewUtils.show(binding.tvErrorSearch)
-        binding.layoutSearch.llSearchContent.background = ContextCompat.getDrawable(
+        binding.layoutSearch.resultsList.background = ContextCompat.getDrawable(
             this,
             R.drawable.bg_rounded_rect_red_8
         )
-        binding.layoutSearch.ivSearch.setColorFilter(
+        binding.layoutSearch.searchIcon.setColorFilter(
             ContextCompat.getColor(this, R.color.kuiColorOtherRedSignal)
         )
-        ViewUtils.shake(binding.layoutSearch.llSearchContent)
+        ViewUtils.shake(binding.layoutSearch.resultsList)
     }
 
     private fun updateEmptyState() {
-        binding.searchList.visibility = View.VISIBLE
+        binding.llSearchList.visibility = View.VISIBLE
 
-        if (!viewModel.searchResults.e().isNullOrEmpty()) {
+        if (!viewModel.searchResults.value.isNullOrEmpty()) {
             binding.searchSeparator.visibility = View.VISIBLE
         } else {
             binding.searchSeparator.visibility = View.GONE
         }
         binding.tvSenderManagementTitle.visibility = View.GONE
-        binding.senderDetailsRoot.visibility = View.GONE
+        binding.llSenderDetailsRoot.visibility = View.GONE
     }
 
     private fun updateSenderState(isActive: Boolean) {
@@ -322,11 +322,11 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
             )
 
             binding.txtStatusDesc.text = getString(R.string.desc_activated)
-            binding.senderOverview.visibility = View.VISIBLE
+            binding.llSenderOverview.visibility = View.VISIBLE
             // The partner list is fetched only while activated. Deactivating hides the overview
             // and makes the search icon invisible.
             viewModel.fetchSenderManagementPartnersList()
-            binding.menuList.ivSearch.visibility = View.VISIBLE
+            binding.layoutMenuList.imageTwo.visibility = View.VISIBLE
         } else {
             binding.txtStatus.text = getString(
                 R.string.switch_lbl_digital_letter_box,
@@ -334,8 +334,8 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
             )
 
             binding.txtStatusDesc.text = getString(R.string.desc_deactivated)
-            binding.senderOverview.visibility = View.GONE
-            binding.menuList.ivSearch.visibility = View.INVISIBLE
+            binding.llSenderOverview.visibility = View.GONE
+            binding.layoutMenuList.imageTwo.visibility = View.INVISIBLE
 
         }
     }
@@ -355,12 +355,12 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
         binding.txtSenderOverView.text =
             getString(R.string.desc_sender_overview, getString(R.string.app_name))
 
-        binding.menuList.ivSearch.setOnClickListener { showSearchPanel() }
+        binding.layoutMenuList.imageTwo.setOnClickListener { showSearchPanel() }
 
-        binding.layoutSearch.ivClose.setOnClickListener { showDefaultState() }
+        binding.layoutSearch.clearIcon.setOnClickListener { showDefaultState() }
 
-        binding.layoutSearch.etSearchInput.setOnEditorActionListener { _, actionId, _ ->
-            val query = binding.layoutSearch.etSearchInput.text.toString()
+        binding.layoutSearch.searchField.setOnEditorActionListener { _, actionId, _ ->
+            val query = binding.layoutSearch.searchField.text.toString()
 
             // Only the Go action searches. Returning false for other actions leaves them to the
             // default handling.
@@ -372,15 +372,15 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
             }
         }
 
-        binding.layoutSearch.etSearchInput.addTextChangedListener(object : TextWatcher {
+        binding.layoutSearch.searchField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             // Any edit to the query removes the error styling left by a blank search.
             override fun afterTextChanged(s: Editable?) = clearSearchError()
         })
 
-        binding.layoutSearch.ivSearch.setOnClickListener {
-            performSearch(binding.layoutSearch.etSearchInput.text.toString())
+        binding.layoutSearch.searchIcon.setOnClickListener {
+            performSearch(binding.layoutSearch.searchField.text.toString())
         }
 
         binding.tvErrorSearch.setOnClickListener {
@@ -423,7 +423,7 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
     override fun onClick(v: View?) {
         // The bottom back label goes through the dispatcher, so it follows the same path as the
         // system back action.
-        if (v == binding.layoutBottomMain.tvBack) onBackPressedDispatcher?.onBackPressed()
-        else if (v == binding.layoutBottomMain.ivHome) openHome()
+        if (v == binding.layoutBottomMain.profileButton) onBackPressedDispatcher?.onBackPressed()
+        else if (v == binding.layoutBottomMain.logoButton) navigateToHome()
     }
 }

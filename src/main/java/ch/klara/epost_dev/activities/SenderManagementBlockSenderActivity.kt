@@ -32,7 +32,9 @@ import com.valrelin.data.model.SenderManagementKlaraCompany
 import com.valrelin.data.model.SenderStatus
 import ch.klara.epost.R
 import java.util.Locale
-import images.AuthenticatedGlideUrl
+import app.network.AuthenticatedGlideUrl
+import app.prefs.SecurePreferences
+import views.ViewUtils
 
 class SenderManagementBlockSenderActivity : BaseActivity(),
     View.OnClickListener, CheckChangeListener {
@@ -93,13 +95,13 @@ class SenderManagementBlockSenderActivity : BaseActivity(),
 
         // Hidden first so that a later emission without a city clears the line shown before. Only
         // sender type 1 shows city and zip.
-        binding.cityZip.visibility = View.GONE
+        binding.tvCityZip.visibility = View.GONE
         if (!data.city.isNullOrBlank() && senderType == 1) {
-            binding.cityZip.text = "${data.city} ${data.zipCode}"
-            binding.cityZip.visibility = View.VISIBLE
+            binding.tvCityZip.text = "${data.city} ${data.zipCode}"
+            binding.tvCityZip.visibility = View.VISIBLE
         }
 
-        binding.senderDocChoices.visibility = View.VISIBLE
+        binding.llSenderDocChoices.visibility = View.VISIBLE
     }
 
     private fun showErrorMessage(message: String) {
@@ -118,13 +120,13 @@ class SenderManagementBlockSenderActivity : BaseActivity(),
         )
         Glide.with(this)
             .load(glideUrl)
-            .into(binding.senderLogo)
-        binding.senderDetails.text = company.senderName
+            .into(binding.ivSenderLogo)
+        binding.tvSenderDetails.text = company.senderName
     }
 
     private fun showKlaraCompany(company: SenderManagementKlaraCompany) {
-        binding.senderLogo.visibility = View.GONE
-        binding.senderDetails.text = company.companyName
+        binding.ivSenderLogo.visibility = View.GONE
+        binding.tvSenderDetails.text = company.companyName
     }
 
     private fun getImageHeaders(): Map<String, String> = mapOf(
@@ -134,13 +136,13 @@ class SenderManagementBlockSenderActivity : BaseActivity(),
     )
 
     private fun setupListeners() {
-        binding.bottomMain.titleView.text = getBackLabel()
-        binding.bottomMain.titleView.setOnClickListener(this)
-        binding.bottomMain.actionButton.setOnClickListener(this)
-        binding.menuList.menuIcon.setOnClickListener {
+        binding.bottomMain.profileButton.text = getProfileName()
+        binding.bottomMain.profileButton.setOnClickListener(this)
+        binding.bottomMain.logoButton.setOnClickListener(this)
+        binding.layoutMenuList.topLeftImage.setOnClickListener {
             onBackPressedDispatcher?.onBackPressed()
         }
-        AppUiHelper.setIconTint(binding.menuList.menuIcon, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.topLeftImage, "e_post", this)
     }
 
     private fun updateStatusView(senderStatus: SenderStatus) {
@@ -164,18 +166,18 @@ class SenderManagementBlockSenderActivity : BaseActivity(),
             )
         }
 
-        binding.senderStatusLayout.background = ContextCompat.getDrawable(this, bgRes)
-        binding.senderStatusIcon.setImageDrawable(ContextCompat.getDrawable(this, iconRes))
-        binding.senderStatus.text = statusText
-        binding.senderStatusLayout.visibility = View.VISIBLE
+        binding.llSenderStatus.background = ContextCompat.getDrawable(this, bgRes)
+        binding.ivSenderStatus.setImageDrawable(ContextCompat.getDrawable(this, iconRes))
+        binding.tvSenderStatus.text = statusText
+        binding.llSenderStatus.visibility = View.VISIBLE
     }
 
     private fun setupScanningServiceInfo(senderStatus: SenderStatus) {
         // The scanning-service hint shows only when the sender is not fully activated and the
         // stored widget flag parses as "true" (case-insensitive); a null flag hides it.
-        if (senderStatus != SenderStatus.ACTIVATED && SecurePreferences2.scanningWidgetStatus?.toBoolean() == true) {
-            AppLogger.show(binding.llScanningServiceInfo)
-        } else AppLogger.hide(binding.llScanningServiceInfo)
+        if (senderStatus != SenderStatus.ACTIVATED && SecurePreferences.getScanningWidgetStatus()?.toBoolean() == true) {
+            ViewUtils.show(binding.llScanningServiceInfo)
+        } else ViewUtils.hide(binding.llScanningServiceInfo)
         val desc = SpannableString(getString(R.string.you_have_activated_scanning_service_description))
         // The span ends one character before the end, so the final character (e.g. a trailing full
         // stop) is neither underlined nor clickable.
@@ -201,7 +203,7 @@ class SenderManagementBlockSenderActivity : BaseActivity(),
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         desc.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.kuiColorNeutralGray)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.scanningServiceDescription.apply {
+        binding.tvScanningServiceDescription.apply {
             isClickable = true
             movementMethod = LinkMovementMethod.getInstance()
             text = desc
@@ -236,8 +238,8 @@ class SenderManagementBlockSenderActivity : BaseActivity(),
                 senderCompany.tenantId
             }
 
-            binding.senderDetailsLayout.visibility = View.VISIBLE
-            binding.scanningServiceDescription.text = getString(R.string.you_have_activated_scanning_service_description)
+            binding.llSenderDetails.visibility = View.VISIBLE
+            binding.tvScanningServiceDescription.text = getString(R.string.you_have_activated_scanning_service_description)
             viewModel.fetchSenderDocumentBlacklist(tenantId)
         } catch (_: Exception) {
             UndoBar(
@@ -250,11 +252,11 @@ class SenderManagementBlockSenderActivity : BaseActivity(),
     }
 
     private fun setupRecyclerView() {
-        binding.docTypesList.layoutManager = LinearLayoutManager(this)
-        binding.docTypesList.setHasFixedSize(false)
-        binding.docTypesList.isNestedScrollingEnabled = false
+        binding.rvDocTypes.layoutManager = LinearLayoutManager(this)
+        binding.rvDocTypes.setHasFixedSize(false)
+        binding.rvDocTypes.isNestedScrollingEnabled = false
         blockDocTypeAdapter = CheckboxAdapter(this, "e_post", this)
-        binding.docTypesList.adapter = blockDocTypeAdapter
+        binding.rvDocTypes.adapter = blockDocTypeAdapter
     }
 
     override fun onCheckChanged(itemData: Pair<String, Boolean>, adapterPosition: Int, newCheckStatus: Boolean) {
@@ -282,8 +284,8 @@ class SenderManagementBlockSenderActivity : BaseActivity(),
 
     override fun onClick(view: View?) {
         when (view) {
-            binding.bottomMain.titleView -> { onBackPressedDispatcher?.onBackPressed() }
-            binding.bottomMain.actionButton -> { handleActionButton() }
+            binding.bottomMain.profileButton -> { onBackPressedDispatcher?.onBackPressed() }
+            binding.bottomMain.logoButton -> { navigateToHome() }
         }
     }
 

@@ -36,7 +36,7 @@ class UserAccessManagementActivity : BaseActivity() {
 
         // The fade transition is applied right after finish so the exit uses it instead of the
         // default animation.
-        setFinishAction {
+        setBackPressedHandler {
             this.finish()
             overridePendingTransition(
                 R.anim.fade_in_splash, R.anim.fade_out_splash
@@ -62,7 +62,7 @@ class UserAccessManagementActivity : BaseActivity() {
     private fun setupViews() {
 
         with(binding) {
-            layoutBottomMain.tvTitle.text = screenTitle
+            layoutBottomMain.profileButton.text = getProfileName()
             srLayout.setProgressBackgroundColorSchemeColor(getColor(R.color.base_app_color))
             srLayout.setColorSchemeColors(
                 ContextCompat.getColor(
@@ -70,7 +70,7 @@ class UserAccessManagementActivity : BaseActivity() {
                 )
             )
             srLayout.isRefreshing = false
-            layoutMenuArchive.ivAdd.visibility = View.VISIBLE
+            layoutMenuArchive.topRightImage.visibility = View.VISIBLE
             tvHowToAccess.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
             tvHowToAccess.setOnClickListener {
@@ -83,19 +83,19 @@ class UserAccessManagementActivity : BaseActivity() {
                 showGiveAccessSheet()
             }
 
-            layoutMenuArchive.ivBack.setOnClickListener {
-                getBackPressedCallback()?.handleOnBackPressed()
+            layoutMenuArchive.topLeftImage.setOnClickListener {
+                backPressListener?.handleOnBackPressed()
             }
 
-            layoutMenuArchive.ivAdd.setOnClickListener {
+            layoutMenuArchive.topRightImage.setOnClickListener {
                 showGiveAccessSheet()
             }
 
-            layoutBottomMain.tvTitle.setOnClickListener {
-                getBackPressedCallback()?.handleOnBackPressed()
+            layoutBottomMain.profileButton.setOnClickListener {
+                backPressListener?.handleOnBackPressed()
             }
 
-            layoutBottomMain.ivRetry.setOnClickListener { this@UserAccessManagementActivity.retryConnection() }
+            layoutBottomMain.logoButton.setOnClickListener { navigateToHome() }
 
             srLayout.setOnRefreshListener {
                 viewModel.handleSwipe("pullToRefresh")
@@ -123,7 +123,7 @@ class UserAccessManagementActivity : BaseActivity() {
     private fun setupTooltip() {
 
         AppUiHelper.setIconTint(
-            binding.layoutMenuArchive.ivBack, "e_post", this
+            binding.layoutMenuArchive.topLeftImage, "e_post", this
         )
     }
 
@@ -235,6 +235,12 @@ class UserAccessManagementActivity : BaseActivity() {
 
     }
 
+    private fun showErrorMessage(message: String) {
+        UndoBar(this, "ERROR", binding.llDeleteLayout, message = message)
+    }
+
+    private fun showErrorCode(resId: Int) = showErrorMessage(getString(resId))
+
     private fun showRevokeSheet(
         accessData: GivenUserAccessList,
         position: Int,
@@ -265,8 +271,8 @@ class UserAccessManagementActivity : BaseActivity() {
                 }
                 UndoBar(
                     context = this@UserAccessManagementActivity,
-                    type = "INFO",
-                    deleteLayout = binding.llDeleteLayout,
+                    action = "INFO",
+                    viewBinding = binding.llDeleteLayout,
                     message = removeUserAccessText,
                     onDismissed = { isUndoClicked ->
                         if (isUndoClicked) {
