@@ -23,6 +23,7 @@ import com.skydoves.balloon.BalloonAnimation
 import gb.R
 import java.util.Locale
 import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import app.security.DateUtils
 
@@ -139,41 +140,41 @@ class LetterboxCardHolder(
     }
 
     private fun bindViews() {
-        val imageViewLogo: ImageView = letterCardLayout.findViewById(R.id.imgLogo)
-        val textViewAddress: TextView = letterCardLayout.findViewById(R.id.txtAddress)
-        val imageViewAttachment: ImageView = letterCardLayout.findViewById(R.id.imgAttachment)
-        val cardAttachment: CardView = letterCardLayout.findViewById(R.id.cardImage)
-        val textTitle: TextView = letterCardLayout.findViewById(R.id.txt_title)
-        val textFilename: TextView = letterCardLayout.findViewById(R.id.txt_filename)
-        val textCreateDate: TextView = letterCardLayout.findViewById(R.id.txt_created_date)
-        val textAmount: TextView = letterCardLayout.findViewById(R.id.txtAmount)
-        val textTag: TextView = letterCardLayout.findViewById(R.id.txtTag)
-        val textTag1: TextView = letterCardLayout.findViewById(R.id.txtTag1)
-        val textTag2: TextView = letterCardLayout.findViewById(R.id.txtTag2)
-        val tagLayout: LinearLayout = letterCardLayout.findViewById(R.id.lnrTags)
-        val textViewMore: TextView = letterCardLayout.findViewById(R.id.txtMore)
-        val cardViewTag: CardView = letterCardLayout.findViewById(R.id.cardTag)
-        val textViewTransmission: TextView = letterCardLayout.findViewById(R.id.txtTransmission)
-        val tvNewLabel: TextView = letterCardLayout.findViewById(R.id.txtNewLetter)
-        val physicalDate: ImageView = letterCardLayout.findViewById(R.id.imgPhysicalOrder)
-        val imgAnswerReceive: ImageView = letterCardLayout.findViewById(R.id.imgAnswerReceive)
-        val letterAnswerLayout: RelativeLayout = letterCardLayout.findViewById(R.id.letterAnswerLayout)
-        val imgAnswerArrow: ImageView = letterCardLayout.findViewById(R.id.imgAnswerArrow)
-        val txtAnswerSubTitle: TextView = letterCardLayout.findViewById(R.id.txtAnswerSubTitle)
+        val imageViewLogo: ImageView = letterCardLayout.requireViewById(R.id.imgLogo)
+        val textViewAddress: TextView = letterCardLayout.requireViewById(R.id.txtAddress)
+        val imageViewAttachment: ImageView = letterCardLayout.requireViewById(R.id.imgAttachment)
+        val cardAttachment: CardView = letterCardLayout.requireViewById(R.id.cardImage)
+        val textTitle: TextView = letterCardLayout.requireViewById(R.id.txt_title)
+        val textFilename: TextView = letterCardLayout.requireViewById(R.id.txt_filename)
+        val textCreateDate: TextView = letterCardLayout.requireViewById(R.id.txt_created_date)
+        val textAmount: TextView = letterCardLayout.requireViewById(R.id.txtAmount)
+        val textTag: TextView = letterCardLayout.requireViewById(R.id.txtTag)
+        val textTag1: TextView = letterCardLayout.requireViewById(R.id.txtTag1)
+        val textTag2: TextView = letterCardLayout.requireViewById(R.id.txtTag2)
+        val tagLayout: LinearLayout = letterCardLayout.requireViewById(R.id.lnrTags)
+        val textViewMore: TextView = letterCardLayout.requireViewById(R.id.txtMore)
+        val cardViewTag: CardView = letterCardLayout.requireViewById(R.id.cardTag)
+        val textViewTransmission: TextView = letterCardLayout.requireViewById(R.id.txtTransmission)
+        val tvNewLabel: TextView = letterCardLayout.requireViewById(R.id.txtNewLetter)
+        val physicalDate: ImageView = letterCardLayout.requireViewById(R.id.imgPhysicalOrder)
+        val imgAnswerReceive: ImageView = letterCardLayout.requireViewById(R.id.imgAnswerReceive)
+        val letterAnswerLayout: RelativeLayout = letterCardLayout.requireViewById(R.id.letterAnswerLayout)
+        val imgAnswerArrow: ImageView = letterCardLayout.requireViewById(R.id.imgAnswerArrow)
+        val txtAnswerSubTitle: TextView = letterCardLayout.requireViewById(R.id.txtAnswerSubTitle)
 
-        val reminderLayout: RelativeLayout = letterCardLayout.findViewById(R.id.reminderLayout)
-        val imgReminder: ImageView = letterCardLayout.findViewById(R.id.imgReminder)
-        val reminder_text: TextView = letterCardLayout.findViewById(R.id.reminder_text)
+        val reminderLayout: RelativeLayout = letterCardLayout.requireViewById(R.id.reminderLayout)
+        val imgReminder: ImageView = letterCardLayout.requireViewById(R.id.imgReminder)
+        val reminder_text: TextView = letterCardLayout.requireViewById(R.id.reminder_text)
 
-        val imgAttachmentIncaMail: ImageView = letterCardLayout.findViewById(R.id.imgAttachmentExistingIncaMail)
-        val layoutInca: RelativeLayout = letterCardLayout.findViewById(R.id.incaMailLayout)
-        val imgIncaMail: ImageView = letterCardLayout.findViewById(R.id.imgIncaMail)
-        val txtMoreIncaMail: TextView = letterCardLayout.findViewById(R.id.txtIncaMoreTag)
-        val txtIncaTag1: TextView = letterCardLayout.findViewById(R.id.txtIncaTag1)
-        val txtIncaTag2: TextView = letterCardLayout.findViewById(R.id.txtIncaTag2)
-        val signedChip: TextView = letterCardLayout.findViewById(R.id.txtSignedChip)
-        val chipSpacer: Space = letterCardLayout.findViewById(R.id.chipSpacer)
-        val imgSignature: ImageView = letterCardLayout.findViewById(R.id.imgSignature)
+        val imgAttachmentIncaMail: ImageView = letterCardLayout.requireViewById(R.id.imgAttachmentExistingIncaMail)
+        val layoutInca: RelativeLayout = letterCardLayout.requireViewById(R.id.incaMailLayout)
+        val imgIncaMail: ImageView = letterCardLayout.requireViewById(R.id.imgIncaMail)
+        val txtMoreIncaMail: TextView = letterCardLayout.requireViewById(R.id.txtIncaMoreTag)
+        val txtIncaTag1: TextView = letterCardLayout.requireViewById(R.id.txtIncaTag1)
+        val txtIncaTag2: TextView = letterCardLayout.requireViewById(R.id.txtIncaTag2)
+        val signedChip: TextView = letterCardLayout.requireViewById(R.id.txtSignedChip)
+        val chipSpacer: Space = letterCardLayout.requireViewById(R.id.chipSpacer)
+        val imgSignature: ImageView = letterCardLayout.requireViewById(R.id.imgSignature)
 
 
         // Both icons start hidden. The order icon is set again below, and the answer icon is shown
@@ -183,7 +184,7 @@ class LetterboxCardHolder(
 
         if (!letterbox.logoImage.isNullOrEmpty()) {
             // The logo URL includes the tenant id; the thumbnail URL below does not.
-            val imgLogoUrl = AppState.baseUrl + "luz_mylife_epost_adapter/api/" + SecurePreferences.tenantId + "/" + letterbox.logoImage
+            val imgLogoUrl = AppState.baseUrl + "luz_mylife_epost_adapter/api/" + SecurePreferences2.getTenantId() + "/" + letterbox.logoImage
 
             // Glide calls the headers lambda when it fetches, so the session token is read at
             // request time rather than when the card is bound.

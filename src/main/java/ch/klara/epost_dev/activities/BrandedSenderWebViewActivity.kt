@@ -11,7 +11,7 @@ import ch.klara.epost.R
 import com.bumptech.glide.Glide
 import app.databinding.BrandedSenderWebViewBinding
 import app.security.AppUiHelper
-import images.AuthenticatedGlideUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.prefs.SecurePreferences2
 import app.state.AppState
 
@@ -25,7 +25,7 @@ class BrandedSenderWebViewActivity : BaseActivity(), View.OnClickListener {
         // The template makes the value non-null; a missing extra becomes the text "null".
         val url: String = "${intent.getStringExtra("URL")}"
         val colorCode: String? = intent.getStringExtra("COLOR")
-        val color = AppUiHelper.shared.parseColorOrWhite(colorCode)
+        val color = AppUiHelper.parseColorOrWhite(colorCode)
         // A white bar gets a tinted close icon, any other colour a white one
         if (color == R.color.white) {
             binding.cardTopBar.setCardBackgroundColor(ContextCompat.getColor(this, R.color.white))
@@ -38,7 +38,7 @@ class BrandedSenderWebViewActivity : BaseActivity(), View.OnClickListener {
         val logoUrl: String = "${intent.getStringExtra("IMAGE")}"
         if (logoUrl.isNotEmpty()) {
             // The logo path is resolved under the tenant's adapter API on the configured base URL.
-            val ecoLogoUrl = AuthenticatedGlideUrl("${AppState.instance.baseUrl}luz_mylife_epost_adapter/api/${SecurePreferences2.instance.getTenantId()}/$logoUrl") { buildHeaders() }
+            val ecoLogoUrl = GlideUrl("${AppState.baseUrl}luz_mylife_epost_adapter/api/${SecurePreferences2.getTenantId()}/$logoUrl") { buildHeaders() }
             Glide.with(this).load(ecoLogoUrl).into(binding.imgHeader)
         } else {
             binding.imgHeader.setImageResource(R.drawable.ic_st_gallen)
@@ -52,9 +52,9 @@ class BrandedSenderWebViewActivity : BaseActivity(), View.OnClickListener {
     private fun buildHeaders(): Map<String, String> {
         // Values are read from AppState on each call, so a refreshed session token is picked up.
         return mapOf(
-            Pair("Authorization", "Bearer ${AppState.instance.sessionToken}"),
-            Pair("appName", AppState.instance.appName),
-            Pair("language", AppState.instance.defaultLanguage),
+            Pair("Authorization", "Bearer ${AppState.sessionToken}"),
+            Pair("appName", AppState.appName),
+            Pair("language", AppState.defaultLanguage),
         )
     }
 
@@ -98,11 +98,11 @@ class BrandedSenderWebViewActivity : BaseActivity(), View.OnClickListener {
             R.id.imgClose -> {
                 // When no handler is registered, the tap does nothing.
                 val onBack = backPressedHandler() ?: return
-                onBack.b()
+                onBack.handleOnBackPressed()
             }
             R.id.btnBack -> {
                 val onBack = backPressedHandler() ?: return
-                onBack.b()
+                onBack.handleOnBackPressed()
             }
         }
     }

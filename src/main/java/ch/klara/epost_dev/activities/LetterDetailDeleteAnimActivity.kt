@@ -45,7 +45,7 @@ class LetterDetailDeleteAnimActivity : BaseActivity() {
 
             override fun onAnimationEnd(p0: Animation?) {
                 // Animation complete, return the result to the caller
-                AppState.setSyncEnabled(true)
+                AppState.syncEnabled = true
                 binding.letterCardLayout.root.visibility = View.GONE
 
                 val returnIntent = Intent()
@@ -70,15 +70,15 @@ class LetterDetailDeleteAnimActivity : BaseActivity() {
 
     private fun hideToolbarButtons() {
         // Hide buttons on this screen
-        findViewById<ImageView>(R.id.btn_back).visibility = View.GONE
-        findViewById<ImageView>(R.id.btn_delete_detail).visibility = View.GONE
-        findViewById<ImageView>(R.id.btn_ebox_detail).visibility = View.GONE
-        findViewById<ImageView>(R.id.btn_share_detail).visibility = View.GONE
+        findViewById<ImageView>(R.id.btn_back)?.visibility = View.GONE
+        findViewById<ImageView>(R.id.btn_delete_detail)?.visibility = View.GONE
+        findViewById<ImageView>(R.id.btn_ebox_detail)?.visibility = View.GONE
+        findViewById<ImageView>(R.id.btn_share_detail)?.visibility = View.GONE
     }
 
     private fun setupContent() {
         // Show the screen title
-        binding.layoutBottomMain.titleText.setText(getTitleText())
+        binding.layoutBottomMain.labelText.setText(getTitleText())
 
         // Bind letterbox card
         if (intent.hasExtra("cardJson")) {
