@@ -1,21 +1,668 @@
 package archive.viewmodel
 
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.NetworkHelper
+import app.apierror.Result2
 import app.apierror.exhaustive
+import app.prefs.SecurePreferences2
+import app.repository.KlaraRepository
+import app.res.StringRes
+import app.state.AppLogger
+import app.state.LibConstants
+import app.state.ResultState
+import app.state.StringUtils
+import com.valrelin.data.model.AddToFolderMultiLetter
+import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
+import com.valrelin.data.model.ArchiveFolderData
+import com.valrelin.data.model.DeleteMultipleLetterRequest
+import com.valrelin.data.model.LetterBoxResponse
+import com.valrelin.data.model.LetterModification
+import com.valrelin.data.model.LetterboxModel
+import com.valrelin.data.model.MarkAsReadUnreadMultipleLetterRequest
+import com.valrelin.data.model.MarkUnreadLetterRequest
+import com.valrelin.data.model.MoveMultipleLettersAndFolders
+import com.valrelin.data.model.MultiLetterDownloadKeyRequest
+import com.valrelin.data.model.NewFolderModel
+import com.valrelin.data.model.SearchLetterResponse
+import com.valrelin.data.model.SelectedFoldersRequest
+import com.valrelin.data.model.TrashFolderData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import org.json.JSONObject
+import androidx.lifecycle.viewModelScope
+import app.apierror.Result
 
 /**
+ * Holds the archive screens' LiveData and starts every archive request. Each public call checks
+ * connectivity first and returns without launching anything when offline.
+ *
  * Every request runs in viewModelScope, which uses the main dispatcher, so LiveData values can be
  * set directly with .value. The jobs are cancelled when the ViewModel is cleared. When status is
  * false, no loading indicator is raised for the call.
  */
-class ArchiveViewModel : BaseViewModel() {
+class ArchiveViewModel(
+    application: Application,
+    private val networkHelper: NetworkHelper,
+    private val repository: KlaraRepository,
+) : BaseViewModel(application) {
 
+    val brandedFolders = MutableLiveData<List<ArchiveBrandedUnbrandedFolderData>>()
+    val unbrandedFolders = MutableLiveData<List<ArchiveBrandedUnbrandedFolderData>>()
+    val folderList = MutableLiveData<List<ArchiveBrandedUnbrandedFolderData>>()
+    val folderData = MutableLiveData<ArchiveBrandedUnbrandedFolderData>()
+    val folderDetail = MutableLiveData<ArchiveBrandedUnbrandedFolderData>()
+    val trashFolders = MutableLiveData<List<TrashFolderData>>()
+    val letterList = MutableLiveData<List<LetterboxModel>>()
+    val searchResult = MutableLiveData<SearchLetterResponse>()
+    val letterBoxResponse = MutableLiveData<LetterBoxResponse>()
+    val letterboxList = MutableLiveData<List<LetterboxModel>>()
 
+    val count = MutableLiveData<Int>()
+    val unreadCount = MutableLiveData<Int>()
+    val letterDetail = MutableLiveData<LetterboxModel>()
+    val messageLive = MutableLiveData<String>()
 
+    val downloadKey = MutableLiveData<String>()
+    val letterUpdate = MutableLiveData<LetterboxModel>()
+    val letterDelete = MutableLiveData<LetterboxModel>()
+
+    private val sharedFolders = MutableLiveData<List<ArchiveBrandedUnbrandedFolderData>>()
+    val downloadLink = MutableLiveData<String>()
+    val downloadUrl = MutableLiveData<String>()
+
+    val loadingState = MutableLiveData<Boolean>()
+    val successState = MutableLiveData<Boolean>()
+    val refreshState = MutableLiveData<Boolean>()
+
+    val folderTree = MutableLiveData<List<ArchiveFolderData>>()
+    val archiveFolders = MutableLiveData<List<ArchiveFolderData>>()
+
+    var selectedLetter: LetterboxModel? = null
+    var pendingCount: Int? = null
+    var currentFolderId: String? = null
+    var securityCode: String? = null
+    /**
+     * Entries are (Int, String) pairs. Only this class can replace the list, but callers can still
+     * modify its contents.
+     */
+    var selectedFolders = ArrayList<Pair<Int, String>>()
+        private set
+    var movedLetter: LetterboxModel? = null
+    var totalCount: Int? = null
+
+    val uploadMessage = MutableLiveData<String>()
+    val moveMessage = MutableLiveData<String>()
+    val deleteMessage = MutableLiveData<String>()
+    val markMessage = MutableLiveData<String>()
+    val toastMessage2 = MutableLiveData<String>()
+    val letterMapLive = MutableLiveData<List<LetterboxModel>>()
+
+    private val letterMap = mutableMapOf<String, LetterboxModel>()
+    /**
+     * This scope joins the view model's context with a SupervisorJob, so one failing child does
+     * not cancel its siblings. Only loadLetters launches here; every other call uses the inherited
+     * launch.
+     */
+    private val scope = CoroutineScope(coroutineContext + SupervisorJob())
+    val pendingLetters = MutableLiveData<List<LetterboxModel>>()
+    val letterLive = MutableLiveData<LetterboxModel>()
+
+    /**
+     * When offline this only posts the "no-internet-connection" key and launches nothing. The
+     * paging, search and filter arguments are handed unchanged to the continuation object.
+     */
+    fun fetchFolders(reload: Boolean = true, page: Int, pageSize: Int, searchText: String? = null, filter: String? = null) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = LetterListContinuation(reload, this@ArchiveViewModel, page, pageSize, searchText, filter))
+    }
+
+    fun fetchSubFolders(reload: Boolean = true, tenantId: String, parentId: String = "", filter: String? = null, searchText: String? = null, selectionMode: Boolean = false) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = UnbrandedFolderListFetch(reload, this@ArchiveViewModel, tenantId, parentId, filter, searchText, selectionMode))
+    }
+
+    fun fetchDirectoryPage(reload: Boolean, tenantId: String, directoryId: String, page: Int, pageSize: Int, searchText: String?, filter: String?) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = LetterListByDirectoryContinuation(reload, this@ArchiveViewModel, tenantId, directoryId, page, pageSize, searchText, filter))
+    }
+
+    fun fetchFolderContents(reload: Boolean = false, tenantId: String, parentId: String = "") {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = UnbrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, parentId))
+    }
+
+    fun fetchSenderLetters(reload: Boolean, senderTenantId: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = BrandedFolderDataContinuation(reload, this@ArchiveViewModel, senderTenantId))
+    }
+
+    fun searchFolders(reload: Boolean = true, tenantId: String, sortField: String? = null, sortOrder: String? = null) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = BrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, sortField, sortOrder))
+    }
+
+    fun fetchSenderLetterPage(reload: Boolean, tenantId: String, senderTenantId: String, page: Int, pageSize: Int, searchText: String?, filter: String?) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = BrandedLetterListContinuation(reload, this@ArchiveViewModel, tenantId, senderTenantId, page, pageSize, searchText, filter))
+    }
+
+    fun markAsReadUnreadMultiple(markAsReadUnreadMultipleLetterRequest: MarkAsReadUnreadMultipleLetterRequest) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch {
+            loading.postValue(true)
+            when (val result = repository.markAsReadUnreadMultiple(markAsReadUnreadMultipleLetterRequest)) {
+                is Result2.Success -> {
+                    toastMessage.postValue("success_full_read_unread_multiple_letters")
+                }
+
+                is Result2.Error -> {
+                    ApiErrorHandler(result, pageCount, false, toastMessage)
+                }
+            }
+            loading.postValue(false)
+        }
+    }
+
+    fun moveMultiSelected(currentFolderId: String, folders: MoveMultipleLettersAndFolders?, returnOnly: Boolean) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch {
+            loading.postValue(true)
+            // Destination ids come from the shared folder selection. Null keys become "" and are
+            // dropped together with "-1", so the root is never sent as a destination.
+            val destIds = LibConstants.archiveSelectedFolderList.keys.map { it ?: "" }.filter { it != "" && it != "-1" }
+
+            // With no caller-supplied body, one is built from the shared letter and folder
+            // selections. A supplied body is sent as given apart from its destinations.
+            val body = if (folders == null) {
+                val letterIds = LibConstants.multiLetterSelectedList.keys.map { it ?: "" }.filter { it != "" }
+                val folderIds = LibConstants.multiFolderSelectedList.keys.map { it ?: "" }.filter { it != "" }
+                // "-1" stands for the root here, and the root never appears as a source directory.
+                val sourceIds = listOf(currentFolderId).filter { it != "-1" }
+                val letterModifications: MutableMap<String, LetterModification> = LinkedHashMap()
+                AppLogger.log(this, "multiSelect move: letterMap: $letterModifications")
+                // With destination folders chosen, every letter moves out of the current folder;
+                // otherwise each letter keeps its existing folders.
+                if (destIds.isNotEmpty()) {
+                    LibConstants.multiLetterSelectedList.forEach { k, _ ->
+                        if (!k.isNullOrBlank()) {
+                            // With destinations chosen, every selected letter gets the current
+                            // folder as its only source.
+                            letterModifications[k] = LetterModification(listOf(with(StringUtils) { currentFolderId.orDefault() }), destIds)
+                        }
+                    }
+                } else {
+                    LibConstants.multiLetterSelectedList.forEach { k, letter ->
+                        if (!k.isNullOrBlank()) {
+                            // Null or empty directory ids are dropped. A null letter yields an
+                            // empty source list, not a failure.
+                            val top = letter?.directoryIds?.map { it ?: "" }?.filter { it != "" } ?: emptyList()
+                            letterModifications[k] = LetterModification(top, destIds)
+                        }
+                    }
+                }
+                // The body is built only inside this branch. An empty or null key from the shared
+                // selection never reaches the request.
+                MoveMultipleLettersAndFolders(
+                    letterList = letterIds,
+                    folderList = folderIds,
+                    sourceDirectoryIds = sourceIds,
+                    destinationDirectoryIds = destIds,
+                    userEmail = SecurePreferences2.userEmail!!,
+                    letterModificationDataObj = letterModifications.takeIf { it.isNotEmpty() },
+                )
+            } else {
+                // The caller's body is mutated so its destinations always match the current shared
+                // folder selection.
+                folders.destinationDirectoryIds = destIds
+                folders
+            }
+
+            when (val result = repository.moveMultipleLettersAndFolders(body)) {
+                is Result2.Success -> toastMessage.postValue("multi_select_move_letter_folder_success")
+                is Result2.Error -> ApiErrorHandler(result, pageCount, false, toastMessage)
+            }
+            // Loading is cleared after either branch has posted its message.
+            loading.postValue(false)
+        }
+    }
+
+    fun archiveSelectedFolders(reload: Boolean = true, tenantId: String, directoryId: String, selectedFoldersList: ArrayList<String>) {
+        if (!networkHelper.isNetworkAvailable()) {
+            // Unlike the toast-based checks, this assigns pageCount.value synchronously. LiveData
+            // requires that assignment on the main thread, so callers must invoke this from there.
+            pageCount.value = StringRes.Conect_To_Any_Network
+            return
+        }
+        launch(block = RestoreMultipleFoldersContinuation(reload, this@ArchiveViewModel, tenantId, directoryId, selectedFoldersList))
+    }
+
+    fun fetchArchiveRoot(reload: Boolean) {
+        if (!networkHelper.isNetworkAvailable()) {
+            pageCount.value = StringRes.Conect_To_Any_Network
+            return
+        }
+        launch(block = FilterLettersTypeContinuation(reload, this@ArchiveViewModel))
+    }
+
+    fun fetchLettersPage(reload: Boolean) {
+        if (!networkHelper.isNetworkAvailable()) {
+            pageCount.value = StringRes.Conect_To_Any_Network
+            return
+        }
+        launch(block = FilterLettersYearsContinuation(reload, this@ArchiveViewModel))
+    }
+
+    fun archiveSelectedLetters(reload: Boolean = true, tenantId: String, letterId: String, selectedFoldersList: ArrayList<String>) {
+        if (!networkHelper.isNetworkAvailable()) {
+            pageCount.value = StringRes.Conect_To_Any_Network
+            return
+        }
+        launch(block = RestoreMultipleLettersContinuation(reload, this@ArchiveViewModel, tenantId, letterId, selectedFoldersList))
+    }
+
+    fun fetchFolderTree(reload: Boolean = true, tenantId: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            pageCount.value = StringRes.Conect_To_Any_Network
+            return
+        }
+        launch(block = RestoreMultipleFoldersCoroutine(reload, this@ArchiveViewModel, tenantId))
+    }
+
+    fun searchLetters(reload: Boolean, tenantId: String, searchText: String, page: Int, pageSize: Int) {
+        if (!networkHelper.isNetworkAvailable()) {
+            pageCount.value = StringRes.Conect_To_Any_Network
+            return
+        }
+        launch(block = SearchSubFolderCoroutine(reload, this@ArchiveViewModel, tenantId, searchText, page, pageSize))
+    }
+
+    fun markLetterRead(reload: Boolean = true, tenantId: String, letterId: String, newLetter: Boolean = true) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = LetterDetailContinuation(reload, this@ArchiveViewModel, tenantId, letterId, newLetter))
+    }
+
+    fun fetchLetterById(reload: Boolean = true, letterId: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = SetDocumentPrivateCoroutine(reload, this@ArchiveViewModel, letterId))
+    }
+
+    fun verifySecurityCode(reload: Boolean = true, letterId: String, securityCode: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = SetDocumentPublicContinuation(reload, this@ArchiveViewModel, letterId, securityCode))
+    }
+
+    fun fetchMultiLetterDownloadKey(multiLetterDownloadKeyRequest: MultiLetterDownloadKeyRequest) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch {
+            loading.postValue(true)
+            when (val result = repository.getMultiLetterDownloadKey(multiLetterDownloadKeyRequest)) {
+                is Result2.Success -> downloadUrl.postValue(result.data.string())
+                is Result2.Error -> ApiErrorHandler(result, pageCount, false, toastMessage)
+            }
+            loading.postValue(false)
+        }
+    }
+
+    fun fetchFolderById(reload: Boolean = true, folderID: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = SetFolderPrivateContinuation(reload, this@ArchiveViewModel, folderID))
+    }
+
+    fun uploadLetter(
+        reload: Boolean = true,
+        tenantId: String? = null,
+        parentId: String? = null,
+        letterId: String? = null,
+        filter: String? = null,
+        subject: String? = null,
+        body: String? = null,
+        searchText: String? = null,
+        page: Int,
+        pageSize: Int,
+        emailComposer: Boolean = false,
+        isTemplate: Boolean = true,
+        fileName: Boolean = false,
+        privateDocument: Boolean = false,
+    ) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = SearchLetterListFetch(reload, this@ArchiveViewModel, tenantId, parentId, letterId, filter, subject, body, searchText, page, pageSize, emailComposer, isTemplate, fileName, privateDocument))
+    }
+
+    fun fetchFolderInfo(reload: Boolean = true, folderID: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = SetFolderPublicContinuation(reload, this@ArchiveViewModel, folderID))
+    }
+
+    fun fetchSelectedFolders(reload: Boolean = true, selectedFoldersRequest: SelectedFoldersRequest) {
+        if (!networkHelper.isNetworkAvailable()) {
+            pageCount.value = StringRes.Conect_To_Any_Network
+            return
+        }
+        launch(block = SelectedDirectoriesFetch(reload, this@ArchiveViewModel, selectedFoldersRequest))
+    }
+
+    fun fetchLetterInfo(reload: Boolean, letterId: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = SetLetterFlagAsReadContinuation(reload, this@ArchiveViewModel, letterId))
+    }
+
+    fun markLetterUnread(reload: Boolean = true, letterId: String, markUnreadLetterRequest: MarkUnreadLetterRequest) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = MarkUnreadLettersContinuation(reload, this@ArchiveViewModel, letterId, markUnreadLetterRequest))
+    }
+
+    fun addToFolderMultiSelect(currentFolderId: String, letterData: AddToFolderMultiLetter?) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch {
+            loading.postValue(true)
+            // This uses the same filtering as moveMultiSelected. Null keys, empty ids and the root
+            // "-1" are never destinations.
+            val destIds = LibConstants.archiveSelectedFolderList.keys.map { it ?: "" }.filter { it != "" && it != "-1" }
+
+            val letterModifications: MutableMap<String, LetterModification> = LinkedHashMap()
+            // Inside a folder the letters are linked from that folder ("-1" is the root);
+            // otherwise each letter keeps its existing folders.
+            if (currentFolderId.isNotEmpty()) {
+                LibConstants.multiLetterSelectedList.forEach { k, _ ->
+                    if (!k.isNullOrBlank()) {
+                        // For the root ("-1") the source list is empty. For any other folder it
+                        // contains just that folder id.
+                        letterModifications[k] = LetterModification(if (currentFolderId == "-1") emptyList() else listOf(currentFolderId), destIds)
+                    }
+                }
+            } else {
+                LibConstants.multiLetterSelectedList.forEach { k, letter ->
+                    if (!k.isNullOrBlank()) {
+                        // Null or empty directory ids are dropped. A null letter contributes an
+                        // empty list.
+                        val top = letter?.directoryIds?.map { it ?: "" }?.filter { it != "" } ?: emptyList()
+                        letterModifications[k] = LetterModification(top, destIds)
+                    }
+                }
+            }
+            // A supplied request has its destinations overwritten here and is sent instead of one
+            // built from letterModifications.
+            letterData?.destinationDirectoryIds = destIds
+            AppLogger.log(this, "multiSelect move: letterMap: $letterModifications")
+
+            val ld = letterData ?: AddToFolderMultiLetter(
+                SecurePreferences2.userEmail!!,
+                destIds,
+                letterModifications,
+            )
+
+            when (val result = repository.callAddToFolderMultiSelectLetters(ld)) {
+                is Result2.Success -> toastMessage.postValue("multi_select_add_to_folder_success")
+                is Result2.Error -> ApiErrorHandler(result, pageCount, false, toastMessage)
+            }
+            loading.postValue(false)
+        }
+    }
+
+    fun uploadDocument(reload: Boolean, multipartBody: MultipartBody.Part, metadata: RequestBody, folderIds: List<MultipartBody.Part>) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = ArchiveScannedDocContinuation(reload, this@ArchiveViewModel, multipartBody, metadata, folderIds))
+    }
+
+    fun callArchiveMultiSelect(jsonObject: JSONObject, tmpSelectedLetterIdList: ArrayList<String>) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch {
+            // The loader is shown through a toast key rather than the loading LiveData. It is
+            // replaced by the success or fail key below.
+            toastMessage.postValue("display_loader_with_success")
+
+            when (val result = repository.callArchiveMultiSelectLetter(jsonObject)) {
+                is Result2.Success -> {
+                    // The selected ids are appended to the stored highlight list, and existing
+                    // entries are kept.
+                    val tmpList = SecurePreferences2.highlightLetterIds
+                    tmpList.addAll(tmpSelectedLetterIdList)
+                    // The extended list is assigned back so the preference property's setter
+                    // receives it.
+                    SecurePreferences2.highlightLetterIds = tmpList
+
+                    toastMessage.postValue("archive_select_multi_letter_list_success")
+                }
+                is Result2.Error -> {
+                    // On failure the generic error handling runs first, then the archive-specific
+                    // fail key is posted.
+                    ApiErrorHandler(result, pageCount, false, toastMessage)
+                    toastMessage.postValue("archive_select_multi_letter_list_fail")
+                }
+            }
+        }
+    }
+
+    fun updateLetterAction(reload: Boolean = true, requestJsonObject: JSONObject, objLetterboxModel: LetterboxModel, action: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            pageCount.value = StringRes.Conect_To_Any_Network
+            return
+        }
+
+        // The letter id is captured as a string before launch and serves as the progressList key.
+        val pair = objLetterboxModel.id.toString()
+        var lock = Any()
+        // Only a REMOVE action records a STARTED entry. That entry exists before the continuation
+        // starts, so the continuation can find it by id.
+        if (action == "REMOVE") {
+            synchronized(lock) {
+                progressList.add(Pair(objLetterboxModel.id.toString(), ResultState.STARTED.toString()))
+            }
+        }
+
+        // The same lock object used for the progressList insert is passed to the continuation.
+        launch(block = ArchiveSingleLetterContinuation(reload, action, this@ArchiveViewModel, requestJsonObject, pair, lock, objLetterboxModel))
+    }
+
+    fun refreshLetter(objLetterboxModel: LetterboxModel, reload: Boolean = true) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        // A new lock object is created on every call and handed to the continuation.
+        val lock = Any()
+        launch(block = UndoLetterBoxContinuation(reload, this@ArchiveViewModel, objLetterboxModel, lock))
+    }
+
+    fun deleteMultipleLetters(objDeleteMultipleLetterRequest: DeleteMultipleLetterRequest, reload: Boolean = true) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = DeleteMultiSelectLetterContinuation(reload, this@ArchiveViewModel, objDeleteMultipleLetterRequest))
+    }
+
+    fun renameFolder(reload: Boolean = true, folderData: NewFolderModel, tenantId: String, folderId: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = UpdateFolderContinuation(reload, this@ArchiveViewModel, tenantId, folderData, folderId))
+    }
+
+    fun createFolder(reload: Boolean = true, folderData: NewFolderModel, tenantId: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = CreateFolderCoroutine(reload, this@ArchiveViewModel, tenantId, folderData))
+    }
+
+    fun uploadInvoiceDoc(multipartBody: MultipartBody.Part, metadata: RequestBody) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        // Unlike the other direct launches, loading is cleared inside each branch before the
+        // message is posted.
+        launch {
+            loading.postValue(true)
+            when (val result = repository.uploadInvoiceDoc(multipartBody, metadata)) {
+                is Result2.Success -> {
+                    loading.postValue(false)
+                    toastMessage.postValue("upload-invoice=success")
+                }
+                is Result2.Error -> {
+                    loading.postValue(false)
+                    ApiErrorHandler(result, pageCount, false, toastMessage)
+                }
+            }.exhaustive
+        }
+    }
+
+    /**
+     * API - DeleteMultipleLetter
+     * Delete letter
+     */
+
+    fun deleteLetters(objDeleteMultipleLetterRequest: DeleteMultipleLetterRequest, parentDirectoryId: String = "", reload: Boolean = true, objLetterboxModel: LetterboxModel? = null, folderData: ArchiveBrandedUnbrandedFolderData? = null) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+
+        // A trash move applies only when a single letter model is passed. The bare request path
+        // never records progress.
+        var moveToTrash = false
+        if (objLetterboxModel != null) {
+            moveToTrash = true
+        }
+
+        var lock = Any()
+        if (moveToTrash) {
+            synchronized(lock) {
+                // A null id is normalized by orDefault before it becomes the progressList key.
+                progressList.add(Pair(with(StringUtils) { objLetterboxModel?.id.orDefault() }, ResultState.STARTED.toString()))
+            }
+        }
+
+        // The parent directory and folderData are forwarded, and parentDirectoryId defaults to "".
+        launch(block = DeleteMultipleLettersCoroutine(reload, this@ArchiveViewModel, objDeleteMultipleLetterRequest, parentDirectoryId, moveToTrash, lock, objLetterboxModel, folderData))
+    }
+
+    fun fetchTrashFolders(reload: Boolean, tenantId: String) {
+        if (!networkHelper.isNetworkAvailable()) {
+            pageCount.value = StringRes.Conect_To_Any_Network
+            return
+        }
+        launch(block = TagListFetch(reload, this@ArchiveViewModel, tenantId))
+    }
+
+    fun loadLetters(list: List<LetterboxModel>) {
+        // No connectivity check runs here, and the work runs on the supervised scope. A failure
+        // for one batch does not cancel other launches.
+        scope.launch(block = FetchAiStatusCoroutine(list, this@ArchiveViewModel))
+    }
+
+    fun fetchDirectoryLetters(reload: Boolean = true, directoryId: String, page: Int, pageSize: Int) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = TrashDocumentsFetch(reload, this@ArchiveViewModel, directoryId, page, pageSize))
+    }
+
+    fun fetchDirectoryFolders(directoryId: String, reload: Boolean = false) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = TrashFoldersFetch(reload, this@ArchiveViewModel, directoryId))
+    }
+
+    fun fetchFolderPage(reload: Boolean, tenantId: String, parentId: String, page: Int, pageSize: Int) {
+        if (!networkHelper.isNetworkAvailable()) {
+            pageCount.value = StringRes.Conect_To_Any_Network
+            return
+        }
+        launch(block = FoldersPagingContinuation(reload, this@ArchiveViewModel, tenantId, parentId, page, pageSize))
+    }
+
+    fun fetchDirectoryItems(reload: Boolean = false, directoryId: String = "", emailComposer: Boolean = false) {
+        if (!networkHelper.isNetworkAvailable()) {
+            toastMessage.postValue("no-internet-connection")
+            return
+        }
+        launch(block = UnbrandedFolderDataFetch(reload, this@ArchiveViewModel, directoryId, emailComposer))
+    }
+
+    companion object {
+        /**
+         * This list is shared by every ArchiveViewModel instance. Entries pair a letter id with a
+         * ResultState name. The reference cannot be reassigned from outside, but its contents are
+         * still mutable from outside.
+         */
+        var progressList = ArrayList<Pair<String, String>>()
+            private set
+    }
 
     /**
      * On success, folderId is posted to deleteMessage. On failure, the error goes to
