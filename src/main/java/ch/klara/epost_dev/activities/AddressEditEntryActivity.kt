@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.AddressEditEntryBinding
 import app.history.UndoBar
 import app.security.AppUiHelper
-import security.KeyboardVisibilityObserver
+import util.KeyboardVisibilityHelper
 import app.prefs.SecurePreferences2
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
@@ -303,7 +303,7 @@ class AddressEditEntryActivity : BaseActivity() {
     private fun observeLoadingOverlay() {
         // The footer and its shadow are hidden while the keyboard is shown and restored when it
         // closes. Visibility changes at once, and only alpha is animated over 100 ms.
-        KeyboardVisibilityObserver.observe(this) { isKeyboardVisible ->
+        KeyboardVisibilityHelper.observe(this) { isKeyboardVisible ->
             val alpha: Float
             val visibility: Int
             val animator: ViewPropertyAnimator

@@ -75,19 +75,19 @@ class UserProfileHomeActivity : BaseActivity() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            title.h(this@UserProfileHomeActivity) { strErrorMsg ->
+            title.observe(this@UserProfileHomeActivity) { strErrorMsg ->
                 showErrorMessage(strErrorMsg)
             }
-            pageCount.h(this@UserProfileHomeActivity) { lblErrorMsg ->
+            pageCount.observe(this@UserProfileHomeActivity) { lblErrorMsg ->
                 showErrorResource(lblErrorMsg)
             }
-            loading.h(this@UserProfileHomeActivity) { isLoading ->
+            loading.observe(this@UserProfileHomeActivity) { isLoading ->
                 handleLoading(isLoading)
             }
-            normalizedAddress.h(this@UserProfileHomeActivity) { address ->
+            normalizedAddress.observe(this@UserProfileHomeActivity) { address ->
                 handleAddressUpdate(address)
             }
-            toastMessage.h(this@UserProfileHomeActivity) { event ->
+            toastMessage.observe(this@UserProfileHomeActivity) { event ->
                 handleActionResult(event)
             }
         }
@@ -121,15 +121,15 @@ class UserProfileHomeActivity : BaseActivity() {
                 pendingNotificationRefresh = false
                 val isSenderFlow = intent.getBooleanExtra("is_from_sender_management", false)
                 if (isSenderFlow) {
-                    val addressTab = binding.tablayout.B(1)
-                    binding.tablayout.K(addressTab)
+                    val addressTab = binding.tablayout.getTabAt(1)
+                    binding.tablayout.selectTab(addressTab)
                 }
 
                 updateFabForTab()
             }
 
             "update_user_profile_success" -> {
-                AppState.setPremium(true)
+                AppState.premium = true
                 updateFabForTab()
                 // Completes a navigation that was deferred until the basics were saved.
                 handlePendingAction()
@@ -146,7 +146,7 @@ class UserProfileHomeActivity : BaseActivity() {
     }
 
     private fun selectAddressTab() {
-        binding.tablayout.B(1)?.l()
+        binding.tablayout.getTabAt(1)?.select()
     }
 
     private fun showAddressData(address: UserAddressData) {
@@ -157,7 +157,7 @@ class UserProfileHomeActivity : BaseActivity() {
             showAddressErrorLayout()
         }, 250)
 
-        binding.errorAddressBottomLayout.editButton.setOnClickListener {
+        binding.errorAddressBottomLayout.actionButton.setOnClickListener {
             onEditAddressClick(address)
         }
     }
@@ -174,7 +174,7 @@ class UserProfileHomeActivity : BaseActivity() {
     private fun onEditAddressClick(userAddressData: UserAddressData) {
         // Opens the editor in edit mode with the address serialized to JSON. A new address uses
         // edit mode false and an empty string instead.
-        openAddressEditor(true, Gson().t(userAddressData).toString())
+        openAddressEditor(true, Gson().toJson(userAddressData).toString())
         hideAddressBottomLayout()
     }
 
@@ -280,11 +280,11 @@ class UserProfileHomeActivity : BaseActivity() {
     }
 
     private fun setupTabListener() {
-        binding.tablayout.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {}
+        binding.tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun b(tab: TabLayout.Tab?) {
-                val tabTextView = tab?.e()?.findViewById<TextView>(R.id.tv_tab_title)
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val tabTextView = tab?.customView?.findViewById<TextView>(R.id.tv_tab_title)
                 tabTextView?.setTextColor(getColor(R.color.app_text_color))
                 // The current typeface is passed back in so only the weight changes and the font
                 // family is kept.
@@ -310,8 +310,8 @@ class UserProfileHomeActivity : BaseActivity() {
 
             }
 
-            override fun c(tab: TabLayout.Tab?) {
-                val tabTextView = tab?.e()?.findViewById<TextView>(R.id.tv_tab_title)
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                val tabTextView = tab?.customView?.findViewById<TextView>(R.id.tv_tab_title)
                 tabTextView?.setTextColor(getColor(R.color.kuiColorNeutralGray))
                 tabTextView?.setTypeface(tabTextView?.typeface, Typeface.NORMAL)
             }
@@ -397,14 +397,14 @@ class UserProfileHomeActivity : BaseActivity() {
             binding.tablayout,
             binding.viewpager,
             { tab, position ->
-                tab.n(R.layout.user_profile_tab_layout)
-                val tabTextView = tab.e()?.findViewById<TextView>(R.id.tv_tab_title)
+                tab.setCustomView(R.layout.user_profile_tab_layout)
+                val tabTextView = tab.customView?.findViewById<TextView>(R.id.tv_tab_title)
                 tabTextView?.text = tabTitles[position]
 
                 // Badges are refreshed for all tabs each time a single tab is configured.
                 updateTabBadges()
 
-            }).a()
+            }).attach()
         binding.viewpager.setCurrentItem(0)
     }
 
@@ -422,12 +422,12 @@ class UserProfileHomeActivity : BaseActivity() {
     private fun setupToolbar() {
 
 
-        binding.layoutBottomMain.profileMenuLabel.text = getString(R.string.menu_profile)
+        binding.layoutBottomMain.labelText.text = getString(R.string.menu_profile)
 
         updateToolbarTitle()
 
-        binding.layoutBottomMain.toolbarTitle.setOnClickListener { onProfileMenuClick() }
-        binding.layoutBottomMain.klaraMenuButton.setOnClickListener { onKlaraMenuClick() }
+        binding.layoutBottomMain.profileButton.setOnClickListener { onProfileMenuClick() }
+        binding.layoutBottomMain.logoButton.setOnClickListener { onKlaraMenuClick() }
         binding.layoutMenuList.menuButton.setOnClickListener { onMenuClick() }
         binding.layoutMenuList.fabButton.setOnClickListener { onFabClick() }
 
@@ -494,7 +494,7 @@ class UserProfileHomeActivity : BaseActivity() {
     private fun onProfileMenuClick() {
         // "profile" (a plain finish) is used only when not opened from a notification and not
         // connected. Every other case leaves through the user menu.
-        pendingAction = if (!fromNotification && !AppState.isConnected()) "profile" else "userMenu"
+        pendingAction = if (!fromNotification && !AppState.connected) "profile" else "userMenu"
 
         handleBackNavigation()
     }
@@ -514,25 +514,25 @@ class UserProfileHomeActivity : BaseActivity() {
     }
 
     private fun onEditAddressResult(data: ActivityResult) {
-        if (data.b() == Activity.RESULT_OK) viewModel.fetchUserProfile(tenantID)
+        if (data.resultCode == Activity.RESULT_OK) viewModel.fetchUserProfile(tenantID)
     }
 
     private fun onAddressResult(data: ActivityResult) {
         // close_profile_screen wins over the result code and closes this screen even when the
         // editor did not report RESULT_OK.
-        if (data.a() != null && data.a()!!.hasExtra("close_profile_screen")
-            && data.a()!!
+        if (data.data != null && data.data!!.hasExtra("close_profile_screen")
+            && data.data!!
                 .getBooleanExtra("close_profile_screen", false)
         ) {
             finish()
-        } else if (data.b() == Activity.RESULT_OK) {
+        } else if (data.resultCode == Activity.RESULT_OK) {
             viewModel.fetchUserProfile(tenantID)
             // The former-address sheet is offered only for a newly added HOME address, not after
             // an edit. The one-second delay lets the refetch start before the sheet appears.
-            if (data.a() != null
-                && !data.a()!!
+            if (data.data != null
+                && !data.data!!
                     .getBooleanExtra("isEditAddress", false)
-                && data.a()!!.getStringExtra("addressType") == "HOME"
+                && data.data!!.getStringExtra("addressType") == "HOME"
             ) {
                 Handler(Looper.getMainLooper()).postDelayed({ showFormerAddressSheet() }, 1000)
             }
@@ -546,24 +546,24 @@ class UserProfileHomeActivity : BaseActivity() {
 
     private fun onQrResult(data: ActivityResult) {
         // A successful QR scan closes the profile screen entirely instead of refreshing it.
-        if (data.b() == Activity.RESULT_OK) finish()
+        if (data.resultCode == Activity.RESULT_OK) finish()
     }
 
     private fun onScanningResult(data: ActivityResult) {
-        if (data.b() == Activity.RESULT_OK) {
+        if (data.resultCode == Activity.RESULT_OK) {
             viewModel.fetchUserProfile(tenantID)
         }
     }
 
     fun updateToolbarTitle() {
-        binding.layoutBottomMain.toolbarTitle.text = toolbarTitle
+        binding.layoutBottomMain.profileButton.text = getProfileName()
     }
 
     private fun openAdditionalInfo() {
         val intent = Intent(this, AdditionalInformationActivity::class.java)
         intent.putExtra(
             "user_profile_extra_intent_data",
-            Gson().t(viewModel.userProfile).toString()
+            Gson().toJson(viewModel.userProfile).toString()
         )
         additionalInfoLauncher.launch(intent)
         overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -680,12 +680,12 @@ class UserProfileHomeActivity : BaseActivity() {
 
         // A count of null, empty or "0" hides every badge. Any other string is shown as is.
         for (i in 0..binding.tablayout.tabCount) {
-            val tab = binding.tablayout.B(i)
-            val badge = tab?.e()?.findViewById<TextView>(R.id.tv_tab_badge_count)
+            val tab = binding.tablayout.getTabAt(i)
+            val badge = tab?.customView?.findViewById<TextView>(R.id.tv_tab_badge_count)
 
             when {
                 !count.isNullOrEmpty() && count != "0" -> {
-                    if (tab?.g() == 1) {
+                    if (tab?.position == 1) {
                         badge?.text = count
                         badge?.visibility = View.VISIBLE
                     }
@@ -708,10 +708,10 @@ class UserProfileHomeActivity : BaseActivity() {
             // Clears the value stored from notification_address_id in onCreate. The exit target
             // then depends on fromNotification first, the connected state second, and otherwise a
             // plain "back".
-            AppState.setAppVersion("")
+            AppState.appVersion = ("")
             pendingAction = when {
                 fromNotification -> "userMenu"
-                AppState.isConnected() -> "klaraMenu"
+                AppState.connected -> "klaraMenu"
                 else -> "back"
             }
             handleBackNavigation()
@@ -730,7 +730,7 @@ class UserProfileHomeActivity : BaseActivity() {
         }
 
         if (intent.hasExtra("notification_address_id")) {
-            AppState.setAppVersion(intent.getStringExtra("notification_address_id")!!)
+            AppState.appVersion = intent.getStringExtra("notification_address_id")!!
         }
 
         // The title and fragment lists must be filled before the adapter is built from them and
@@ -745,7 +745,7 @@ class UserProfileHomeActivity : BaseActivity() {
 
         setupToolbar()
 
-        binding.errorAddressBottomLayout.closeButton.setOnClickListener { onAddressCloseClick() }
+        binding.errorAddressBottomLayout.imageOne.setOnClickListener { onAddressCloseClick() }
 
         binding.infoBottomLayout.closeButton.setOnClickListener { onInfoButtonClick() }
 
@@ -810,12 +810,12 @@ class UserProfileHomeActivity : BaseActivity() {
             "klaraMenu" -> {
                 // When connected, the flag is reset and navigation is toggled instead of opening
                 // the Klara menu.
-                if (AppState.isConnected()) {
-                    AppState.setConnected(false)
+                if (AppState.connected) {
+                    AppState.connected = false
 
-                    toggleNavigation(false, true)
+                    navigateToNavigationScreenCommon()
                 } else {
-                    toggleKlaraMenu()
+                    navigateToNavigationScreenCommon()
                 }
             }
 
@@ -825,16 +825,16 @@ class UserProfileHomeActivity : BaseActivity() {
                 // returning so the tab switch cannot replay itself.
                 currentTab = 1
                 pendingAction = ""
-                val addressTab = binding.tablayout.B(1)
-                binding.tablayout.K(addressTab)
+                val addressTab = binding.tablayout.getTabAt(1)
+                binding.tablayout.selectTab(addressTab)
                 return
             }
 
             "2" -> {
                 currentTab = 2
                 pendingAction = ""
-                val addressTab = binding.tablayout.B(2)
-                binding.tablayout.K(addressTab)
+                val addressTab = binding.tablayout.getTabAt(2)
+                binding.tablayout.selectTab(addressTab)
                 return
             }
 
@@ -853,7 +853,7 @@ class UserProfileHomeActivity : BaseActivity() {
         // showErrorMessage and showErrorResource are not kept.
         actionPopUp?.let {
             if (binding.errorBottomLayout.root.visibility == View.VISIBLE) {
-                it.dismiss(binding.errorBottomLayout)
+                it.animateOut(binding.errorBottomLayout)
             }
         }
     }
