@@ -8,7 +8,7 @@ import android.view.View
 object KeyboardVisibilityHelper {
 
     fun observe(activity: Activity, onChanged: (visible: Boolean) -> Unit) {
-        val content: View = activity.findViewById(android.R.id.content)
+        val content: View = activity.window.decorView
         var visible = false
         content.viewTreeObserver.addOnGlobalLayoutListener {
             val frame = Rect()
