@@ -62,7 +62,7 @@ class ScanningServiceFragment : Fragment() {
 
   private fun openScanningService() {
     // The banner flag is switched off before the web view opens.
-    AppState.setShowBanner(false)
+    AppState.showBanner = false
     val intent = Intent(requireActivity(), ScanningServiceWebViewActivity::class.java)
     startActivity(intent)
     requireActivity().overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)

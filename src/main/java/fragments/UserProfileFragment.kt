@@ -27,7 +27,7 @@ class UserProfileFragment : Fragment() {
 
 
   private fun openUserProfile() {
-    AppState.setShowBanner(false)
+    AppState.showBanner = false
     val intent = Intent(requireActivity(), UserProfileHomeActivity::class.java)
     // finishAffinity below closes this activity and those under it in the task, so back does not
     // return here after the profile screen opens.

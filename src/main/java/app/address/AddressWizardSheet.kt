@@ -30,7 +30,7 @@ import com.valrelin.data.model.UserAddressData
  * address form; without one a gender page comes after the scan, so every later index shifts up by
  * one.
  */
-internal class AddressWizardSheet(
+class AddressWizardSheet(
     val useCase: String,
     val hashedToken: String,
     address: UserAddressData,

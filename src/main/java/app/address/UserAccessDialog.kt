@@ -47,7 +47,7 @@ class UserAccessDialog(private val activity: BaseActivity, private val userData:
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         configureOnShow(this)
-        binding.btnProfile.text = activity.getProfileTitle()
+        binding.btnProfile.text = activity.getProfileName()
         // The first name and app name fill the string's placeholders in that order.
         binding.tvUserAccessAccount.text = getString(R.string.lbl_user_access_navigation_title, userData.firstName, getString(R.string.app_name))
         // The dialog is dismissed before the listener is notified.

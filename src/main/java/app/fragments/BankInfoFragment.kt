@@ -86,7 +86,7 @@ public class BankInfoFragment(private val bankModel: BankListModel) : Fragment()
         try {
             val launchIntent = requireContext().packageManager.getLaunchIntentForPackage(packageName)
             launchIntent?.addCategory(Intent.CATEGORY_LAUNCHER)
-            startActivity(launchIntent)
+            startActivity(launchIntent!!)
         } catch (e: Exception) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)))
         }

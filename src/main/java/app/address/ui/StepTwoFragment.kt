@@ -30,7 +30,7 @@ class StepTwoFragment(private val reportMoveAddressBottomSheetFragment: Onboardi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.calendarLayout.setOnClickListener { showDatePicker() }
+        binding.llCalendar.setOnClickListener { showDatePicker() }
     }
 
     private fun showDatePicker() {
