@@ -147,6 +147,12 @@ object DateUtils {
     val dd_mmmm_yyyy_Format: String
         get() = "dd MMMM yyyy"
 
+    /** The date-time pattern of the server's timestamps (UTC, milliseconds). */
+    fun serverDateFormat(): String = ISO_MILLIS_UTC_PATTERN
+
+    /** text read in pattern (as UTC when the pattern ends in 'Z'); null when it does not parse. */
+    fun parseDate(text: String?, pattern: String): Date? = parseGmtDate(text, pattern)
+
     /**
      * Input without an offset is read as GMT; null or unparseable input returns null.
      */
