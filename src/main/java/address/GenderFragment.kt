@@ -115,7 +115,7 @@ class GenderFragment(private val bsf: AddressWizardSheet, private val activity: 
                     }
                     // Every selection is written back to the sheet, which onResume reads to
                     // restore the choice.
-                    bsf.setGender(gender)
+                    bsf.updateGender(gender)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -137,7 +137,7 @@ class StepFragment(
                     address.addressVerificationStatus == "NOT_VERIFIED"
 
             }
-            appState.isLocked = true
+            appState.locked = true
             val flagToOpenDigitalPostBsf = !appState.isInitialized
             // Return to the user profile home screen, clearing the back stack
             val intent =

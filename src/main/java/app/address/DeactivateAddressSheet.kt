@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.databinding.DeactivateAddressBottomSheetBinding
+import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository
 import archive.viewmodel.UserProfileMgmtViewModel
@@ -25,8 +26,8 @@ import com.google.gson.reflect.TypeToken
 import com.valrelin.data.model.ScanningServiceStatus
 import com.valrelin.data.model.UserAddressData
 import profile.UserAddressesFragment
-import transition.ContentTransition
-import transition.TransitionRunner
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 /**
  * Bottom sheet that walks the user through deactivating one address. It has three content states,
@@ -63,7 +64,7 @@ class DeactivateAddressSheet(
         binding.btnYesCancel.setOnClickListener(this)
         binding.btnFinish.setOnClickListener(this)
 
-        val json = SecurePreferences2.getScanningWidgetList()
+        val json = SecurePreferences.getScanningWidgetList()
         if (json.isNullOrEmpty()) {
             dismiss()
         } else {
@@ -138,7 +139,7 @@ class DeactivateAddressSheet(
 
     private fun applyWeCanDeliverBottomSheetStyle(bottomSheetDialog: Dialog, container: View?) {
         container?.setBackgroundResource(android.R.color.transparent)
-        val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(container)
+        val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(container!!)
         val layoutParams: ViewGroup.LayoutParams? = container?.layoutParams
         val screenHeight = screenHeight
         // A 2000 px tall window gives a 1750 px sheet.
@@ -147,7 +148,7 @@ class DeactivateAddressSheet(
             // Assigning the params back makes the view lay out again with the new height.
             container?.layoutParams = it
         }
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.window?.setBackgroundDrawableResource(R.color.white95)
     }
 
@@ -229,7 +230,7 @@ class DeactivateAddressSheet(
                 )
 
                 binding.txtDetails.setText(getString(R.string.desc_keep_old_address))
-                TransitionRunner.beginDelayed(binding.llBottom, ContentTransition().withDuration(100L))
+                TransitionManager.beginDelayedTransition(binding.llBottom, AutoTransition().setDuration(100L))
                 binding.llHaveNewAddress.visibility = View.VISIBLE
                 binding.llScanningService.visibility = View.GONE
             }
@@ -248,7 +249,7 @@ class DeactivateAddressSheet(
 
                 binding.txtDetails.setText(getString(R.string.desc_cancel_the_service))
 
-                TransitionRunner.beginDelayed(binding.llBottom, ContentTransition().withDuration(100L))
+                TransitionManager.beginDelayedTransition(binding.llBottom, AutoTransition().setDuration(100L))
 
                 binding.llHaveNewAddress.visibility = View.GONE
                 binding.llScanningService.visibility = View.VISIBLE
@@ -262,7 +263,7 @@ class DeactivateAddressSheet(
                 binding.txtTitle.setText(getString(R.string.title_deactivate_old_address))
 
                 binding.txtDetails.setText(getString(R.string.desc_it_will_be_archived))
-                TransitionRunner.beginDelayed(binding.llBottom, ContentTransition().withDuration(100L))
+                TransitionManager.beginDelayedTransition(binding.llBottom, AutoTransition().setDuration(100L))
                 binding.llHaveNewAddress.visibility = View.GONE
                 binding.llScanningService.visibility = View.GONE
                 binding.btnFinish.visibility = View.VISIBLE

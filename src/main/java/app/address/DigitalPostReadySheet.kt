@@ -26,11 +26,11 @@ class DigitalPostReadySheet() : BottomSheetDialogFragment(), View.OnClickListene
 
     private fun setupViews() {
         // The title is formatted with the stored first name.
-        binding.titleText.setText(
+        binding.txtTitle.setText(
             getString(R.string.lbl_you_are_ready_for_digital_post, SecurePreferences2.getFirstName())
         )
-        binding.goToSenderButton.setOnClickListener(this)
-        binding.subscribeButton.setOnClickListener(this)
+        binding.btnGoToSender.setOnClickListener(this)
+        binding.btnSubscribeToScanning.setOnClickListener(this)
     }
 
     private fun setupDialogShowListener(fragment: BottomSheetDialogFragment) {
@@ -47,7 +47,7 @@ class DigitalPostReadySheet() : BottomSheetDialogFragment(), View.OnClickListene
 
     private fun applyWeCanDeliverBottomSheetStyle(bottomSheetDialog: Dialog, container: View?) {
         container?.setBackgroundResource(android.R.color.transparent)
-        val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(container)
+        val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(container!!)
         val layoutParams: ViewGroup.LayoutParams? = container?.layoutParams
         val screenHeight = screenHeight
         // Same sizing as the deactivate sheet: for example, a 2000 px window gives 1750 px.
@@ -55,7 +55,7 @@ class DigitalPostReadySheet() : BottomSheetDialogFragment(), View.OnClickListene
         layoutParams?.let {
             container?.layoutParams = it
         }
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.window?.setBackgroundDrawableResource(R.color.white95)
     }
 
@@ -93,13 +93,13 @@ class DigitalPostReadySheet() : BottomSheetDialogFragment(), View.OnClickListene
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.goToSenderButton -> {
+            binding.btnGoToSender -> {
                 // Dismisses before notifying, so the listener runs with the sheet already closing.
                 this.dismiss()
                 closeListener?.onGoToSender()
             }
 
-            binding.subscribeButton -> {
+            binding.btnSubscribeToScanning -> {
                 this.dismiss()
                 closeListener?.onSubscribe()
             }

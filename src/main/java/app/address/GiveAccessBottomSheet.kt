@@ -142,7 +142,7 @@ class GiveAccessBottomSheet(
                 // Set our own height based on device parameters
                 val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
-                val behavior = BottomSheetBehavior.from(bottomSheet)
+                val behavior = BottomSheetBehavior.from(bottomSheet!!)
 
                 val layoutParams = bottomSheet.layoutParams
                 layoutParams?.height = getAvailableHeight()
@@ -235,7 +235,7 @@ class GiveAccessBottomSheet(
             // Step stays at 3 until giveAccessResult delivers an event. Until then, each Continue
             // click calls giveAccess again with the same email and role.
             3 -> {
-                val accessToUser = GiveAccessToOtherUser(email = email, accessRole = accessRole)
+                val accessToUser = GiveAccessToOtherUser(email, accessRole)
                 viewModel.giveAccess(accessToUser)
             }
             4 -> {

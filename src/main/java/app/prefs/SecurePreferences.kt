@@ -150,6 +150,8 @@ object SecurePreferences {
         editor.commit()
     }
 
+    fun getScanningWidgetList(): String? = preferences.getString("key_scanning_widget_list", "")
+
     fun setScanningWidgetList(widgetsJson: String?) {
         editor.putString("key_scanning_widget_list", widgetsJson)
         editor.commit()

@@ -89,6 +89,12 @@ object AppState {
 
     val cacheKeyPrefix = "klp"
 
+    /** The state itself, for callers that reach it as an instance. */
+    val instance get() = this
+
+    /** Set by the address wizard before it returns to the profile. */
+    var isInitialized = false
+
     /**
      * Returns false for an empty map, because all() is true for no elements. Returns true once any
      * entry is not a new letter.

@@ -120,7 +120,7 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 			when (it) {
 				"add_address_success", "edit_address_success" -> {
 					reportMoveAddressBottomSheetFragment.dismiss()
-					userProfileHomeActivity.viewModel.loadUserProfile(userProfileHomeActivity.getTenantId())
+					userProfileHomeActivity.viewModel.loadUserProfile(userProfileHomeActivity.tenantId)
 				}
 			}
 		}

@@ -41,7 +41,7 @@ import profile.UserProfileFragment
 class UserProfileHomeActivity : BaseActivity() {
     private lateinit var binding: UserProfileHomeBinding
     private lateinit var viewPagerFragmentAdapter: TitledFragmentAdapter
-    lateinit var tenantID: String
+    lateinit var tenantId: String
 
     private lateinit var userProfileBasicsFragment: UserProfileFragment
     private val fragments = arrayListOf<Fragment>()
@@ -136,7 +136,7 @@ class UserProfileHomeActivity : BaseActivity() {
             }
 
             "edit_address_success", "add_address_success" -> {
-                viewModel.fetchUserProfile(tenantID)
+                viewModel.fetchUserProfile(tenantId)
             }
 
             "no-internet-connection" -> {
@@ -514,7 +514,7 @@ class UserProfileHomeActivity : BaseActivity() {
     }
 
     private fun onEditAddressResult(data: ActivityResult) {
-        if (data.resultCode == Activity.RESULT_OK) viewModel.fetchUserProfile(tenantID)
+        if (data.resultCode == Activity.RESULT_OK) viewModel.fetchUserProfile(tenantId)
     }
 
     private fun onAddressResult(data: ActivityResult) {
@@ -526,7 +526,7 @@ class UserProfileHomeActivity : BaseActivity() {
         ) {
             finish()
         } else if (data.resultCode == Activity.RESULT_OK) {
-            viewModel.fetchUserProfile(tenantID)
+            viewModel.fetchUserProfile(tenantId)
             // The former-address sheet is offered only for a newly added HOME address, not after
             // an edit. The one-second delay lets the refetch start before the sheet appears.
             if (data.data != null
@@ -551,7 +551,7 @@ class UserProfileHomeActivity : BaseActivity() {
 
     private fun onScanningResult(data: ActivityResult) {
         if (data.resultCode == Activity.RESULT_OK) {
-            viewModel.fetchUserProfile(tenantID)
+            viewModel.fetchUserProfile(tenantId)
         }
     }
 
@@ -718,7 +718,7 @@ class UserProfileHomeActivity : BaseActivity() {
         }
         // A stored tenant id is required. If it is missing, the !! throws and the activity fails
         // to start.
-        tenantID = SecurePreferences2.getTenantId()!!
+        tenantId = SecurePreferences2.getTenantId()!!
 
         if (intent.hasExtra("notification_from")) {
             pendingNotificationRefresh = intent.getBooleanExtra("notification_from", false)
@@ -761,7 +761,7 @@ class UserProfileHomeActivity : BaseActivity() {
 
         observeKeyboardVisibility()
 
-        viewModel.fetchUserProfile(tenantID)
+        viewModel.fetchUserProfile(tenantId)
     }
 
     private fun onInfoButtonClick() {
@@ -780,7 +780,7 @@ class UserProfileHomeActivity : BaseActivity() {
         // Refetches only while an additional email is still unverified, so a verification done
         // outside this screen is picked up on return. A null profile or email list counts as none.
         if (hasUnverifiedEmail) {
-            viewModel.fetchUserProfile(tenantID)
+            viewModel.fetchUserProfile(tenantId)
         }
     }
 
