@@ -1,8 +1,8 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import apierror.Result
-import apierror.exhaustive
+import app.apierror.Result2 as Result
+import app.apierror.exhaustive
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -13,26 +13,26 @@ internal suspend fun ArchiveViewModel.archiveScannedDoc(
     imageList: MutableList<MultipartBody.Part>,
 ) {
     if (showLoader) {
-        loading.l(true)
+        loading.setValue(true)
     }
     when (val result =
         repository.archiveScannedDoc(uploadInvoiceItem, intent, imageList)) {
         is Result.Success -> {
             if (showLoader) {
-                loading.l(false)
+                loading.setValue(false)
             }
             // Success only posts a toast key; the response data is not used.
-            toastMessage.l("upload-invoice=success")
+            toastMessage.setValue("upload-invoice=success")
         }
 
         is Result.Error -> {
             if (showLoader) {
-                loading.l(false)
+                loading.setValue(false)
             }
             // The fail key goes out before ApiErrorHandler runs, so any message the handler posts
             // to toastMessage follows it.
-            toastMessage.l("upload-invoice=fail")
-            ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+            toastMessage.setValue("upload-invoice=fail")
+            ApiErrorHandler(result, pageCount, notifyUi = toastMessage)
         }
     }.exhaustive
 }

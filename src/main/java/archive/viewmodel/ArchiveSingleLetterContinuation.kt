@@ -1,8 +1,8 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import apierror.Result
-import prefs.SecurePreferences
+import app.apierror.Result2 as Result
+import app.prefs.SecurePreferences
 import app.state.ResultState
 import com.valrelin.data.model.LetterboxModel
 import org.json.JSONObject
@@ -18,16 +18,16 @@ internal suspend fun ArchiveViewModel.callArchiveSingleLetter(
     if (displayLoader) {
         // For STORE the loader is shown as a toast key; every other status sets loading true.
         if (status == "STORE") {
-            toastMessage.l("display_loader_with_success")
+            toastMessage.setValue("display_loader_with_success")
         } else {
-            loading.l(true)
+            loading.setValue(true)
         }
     }
     when (val result =
         repository.callArchiveSingleLetter(requestBody, needStamp)) {
         is Result.Success -> {
             if (displayLoader) {
-                loading.l(false)
+                loading.setValue(false)
             }
             // The list is assigned back so the added stamp is stored in the preference.
             val highlightLetterIds = SecurePreferences.highlightLetterIds
@@ -47,15 +47,15 @@ internal suspend fun ArchiveViewModel.callArchiveSingleLetter(
                     ArchiveViewModel.selectedDeleteObject[index] =
                         oldItem.copy(second = ResultState.SUCCESS.toString())
                 }
-                downloadKey.l(needStamp)
+                downloadKey.setValue(needStamp)
             } else {
-                toastMessage.l("send_archive_multi_letter_success")
+                toastMessage.setValue("send_archive_multi_letter_success")
             }
         }
 
         is Result.Error -> {
             if (displayLoader) {
-                loading.l(false)
+                loading.setValue(false)
             }
             if (status == "REMOVE") {
                 // On failure the item's entry is removed while holding lock.
@@ -67,13 +67,13 @@ internal suspend fun ArchiveViewModel.callArchiveSingleLetter(
                 // An already deleted document is reported through messageLive with the item id
                 // instead of the generic error handler.
                 if (result.errorId == "document.is.deleted") {
-                    messageLive.l(item.id.toString())
+                    messageLive.setValue(item.id.toString())
                 } else {
-                    ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+                    ApiErrorHandler(result, pageCount, notifyUi = toastMessage)
                 }
             } else {
-                ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
-                toastMessage.l("send_archive_multi_letter_fail")
+                ApiErrorHandler(result, pageCount, notifyUi = toastMessage)
+                toastMessage.setValue("send_archive_multi_letter_fail")
             }
         }
     }

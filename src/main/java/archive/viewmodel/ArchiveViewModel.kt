@@ -10,7 +10,7 @@ import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.res.StringRes
 import app.state.AppLogger
-import app.state.LibConstants
+import com.valrelin.utilities.helper.LibConstants
 import app.state.ResultState
 import app.state.StringUtils
 import com.valrelin.data.model.AddToFolderMultiLetter
@@ -35,7 +35,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
 import androidx.lifecycle.viewModelScope
-import app.apierror.Result
+import app.apierror.Result2 as Result
 
 /**
  * Holds the archive screens' LiveData and starts every archive request. Each public call checks
@@ -48,7 +48,7 @@ import app.apierror.Result
 class ArchiveViewModel(
     application: Application,
     private val networkHelper: NetworkHelper,
-    private val repository: KlaraRepository,
+    internal val repository: KlaraRepository,
 ) : BaseViewModel(application) {
 
     val brandedFolders = MutableLiveData<List<ArchiveBrandedUnbrandedFolderData>>()
@@ -121,7 +121,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = LetterListContinuation(reload, this@ArchiveViewModel, page, pageSize, searchText, filter))
+        launch { LetterListContinuation(reload, this@ArchiveViewModel, page, pageSize, searchText, filter)() }
     }
 
     fun fetchSubFolders(reload: Boolean = true, tenantId: String, parentId: String = "", filter: String? = null, searchText: String? = null, selectionMode: Boolean = false) {
@@ -129,7 +129,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = UnbrandedFolderListFetch(reload, this@ArchiveViewModel, tenantId, parentId, filter, searchText, selectionMode))
+        launch { UnbrandedFolderListFetch(reload, this@ArchiveViewModel, tenantId, parentId, filter, searchText, selectionMode)() }
     }
 
     fun fetchDirectoryPage(reload: Boolean, tenantId: String, directoryId: String, page: Int, pageSize: Int, searchText: String?, filter: String?) {
@@ -137,7 +137,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = LetterListByDirectoryContinuation(reload, this@ArchiveViewModel, tenantId, directoryId, page, pageSize, searchText, filter))
+        launch { LetterListByDirectoryContinuation(reload, this@ArchiveViewModel, tenantId, directoryId, page, pageSize, searchText, filter)() }
     }
 
     fun fetchFolderContents(reload: Boolean = false, tenantId: String, parentId: String = "") {
@@ -145,7 +145,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = UnbrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, parentId))
+        launch { UnbrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, parentId)() }
     }
 
     fun fetchSenderLetters(reload: Boolean, senderTenantId: String) {
@@ -153,7 +153,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = BrandedFolderDataContinuation(reload, this@ArchiveViewModel, senderTenantId))
+        launch { BrandedFolderDataContinuation(reload, this@ArchiveViewModel, senderTenantId)() }
     }
 
     fun searchFolders(reload: Boolean = true, tenantId: String, sortField: String? = null, sortOrder: String? = null) {
@@ -161,7 +161,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = BrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, sortField, sortOrder))
+        launch { BrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, sortField, sortOrder)() }
     }
 
     fun fetchSenderLetterPage(reload: Boolean, tenantId: String, senderTenantId: String, page: Int, pageSize: Int, searchText: String?, filter: String?) {
@@ -169,7 +169,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = BrandedLetterListContinuation(reload, this@ArchiveViewModel, tenantId, senderTenantId, page, pageSize, searchText, filter))
+        launch { BrandedLetterListContinuation(reload, this@ArchiveViewModel, tenantId, senderTenantId, page, pageSize, searchText, filter)() }
     }
 
     fun markAsReadUnreadMultiple(markAsReadUnreadMultipleLetterRequest: MarkAsReadUnreadMultipleLetterRequest) {
@@ -265,7 +265,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch(block = RestoreMultipleFoldersContinuation(reload, this@ArchiveViewModel, tenantId, directoryId, selectedFoldersList))
+        launch { RestoreMultipleFoldersContinuation(reload, this@ArchiveViewModel, tenantId, directoryId, selectedFoldersList)() }
     }
 
     fun fetchArchiveRoot(reload: Boolean) {
@@ -273,7 +273,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch(block = FilterLettersTypeContinuation(reload, this@ArchiveViewModel))
+        launch { FilterLettersTypeContinuation(reload, this@ArchiveViewModel)() }
     }
 
     fun fetchLettersPage(reload: Boolean) {
@@ -281,7 +281,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch(block = FilterLettersYearsContinuation(reload, this@ArchiveViewModel))
+        launch { FilterLettersYearsContinuation(reload, this@ArchiveViewModel)() }
     }
 
     fun archiveSelectedLetters(reload: Boolean = true, tenantId: String, letterId: String, selectedFoldersList: ArrayList<String>) {
@@ -289,7 +289,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch(block = RestoreMultipleLettersContinuation(reload, this@ArchiveViewModel, tenantId, letterId, selectedFoldersList))
+        launch { RestoreMultipleLettersContinuation(reload, this@ArchiveViewModel, tenantId, letterId, selectedFoldersList)() }
     }
 
     fun fetchFolderTree(reload: Boolean = true, tenantId: String) {
@@ -297,7 +297,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch(block = RestoreMultipleFoldersCoroutine(reload, this@ArchiveViewModel, tenantId))
+        launch { RestoreMultipleFoldersCoroutine(reload, this@ArchiveViewModel, tenantId)() }
     }
 
     fun searchLetters(reload: Boolean, tenantId: String, searchText: String, page: Int, pageSize: Int) {
@@ -305,7 +305,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch(block = SearchSubFolderCoroutine(reload, this@ArchiveViewModel, tenantId, searchText, page, pageSize))
+        launch { SearchSubFolderCoroutine(reload, this@ArchiveViewModel, tenantId, searchText, page, pageSize)() }
     }
 
     fun markLetterRead(reload: Boolean = true, tenantId: String, letterId: String, newLetter: Boolean = true) {
@@ -313,7 +313,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = LetterDetailContinuation(reload, this@ArchiveViewModel, tenantId, letterId, newLetter))
+        launch { LetterDetailContinuation(reload, this@ArchiveViewModel, tenantId, letterId, newLetter)() }
     }
 
     fun fetchLetterById(reload: Boolean = true, letterId: String) {
@@ -321,7 +321,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = SetDocumentPrivateCoroutine(reload, this@ArchiveViewModel, letterId))
+        launch { SetDocumentPrivateCoroutine(reload, this@ArchiveViewModel, letterId)() }
     }
 
     fun verifySecurityCode(reload: Boolean = true, letterId: String, securityCode: String) {
@@ -329,7 +329,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = SetDocumentPublicContinuation(reload, this@ArchiveViewModel, letterId, securityCode))
+        launch { SetDocumentPublicContinuation(reload, this@ArchiveViewModel, letterId, securityCode)() }
     }
 
     fun fetchMultiLetterDownloadKey(multiLetterDownloadKeyRequest: MultiLetterDownloadKeyRequest) {
@@ -352,7 +352,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = SetFolderPrivateContinuation(reload, this@ArchiveViewModel, folderID))
+        launch { SetFolderPrivateContinuation(reload, this@ArchiveViewModel, folderID)() }
     }
 
     fun uploadLetter(
@@ -375,7 +375,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = SearchLetterListFetch(reload, this@ArchiveViewModel, tenantId, parentId, letterId, filter, subject, body, searchText, page, pageSize, emailComposer, isTemplate, fileName, privateDocument))
+        launch { SearchLetterListFetch(reload, this@ArchiveViewModel, tenantId, parentId, letterId, filter, subject, body, searchText, page, pageSize, emailComposer, isTemplate, fileName, privateDocument)() }
     }
 
     fun fetchFolderInfo(reload: Boolean = true, folderID: String) {
@@ -383,7 +383,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = SetFolderPublicContinuation(reload, this@ArchiveViewModel, folderID))
+        launch { SetFolderPublicContinuation(reload, this@ArchiveViewModel, folderID)() }
     }
 
     fun fetchSelectedFolders(reload: Boolean = true, selectedFoldersRequest: SelectedFoldersRequest) {
@@ -391,7 +391,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch(block = SelectedDirectoriesFetch(reload, this@ArchiveViewModel, selectedFoldersRequest))
+        launch { SelectedDirectoriesFetch(reload, this@ArchiveViewModel, selectedFoldersRequest)() }
     }
 
     fun fetchLetterInfo(reload: Boolean, letterId: String) {
@@ -399,7 +399,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = SetLetterFlagAsReadContinuation(reload, this@ArchiveViewModel, letterId))
+        launch { SetLetterFlagAsReadContinuation(reload, this@ArchiveViewModel, letterId)() }
     }
 
     fun markLetterUnread(reload: Boolean = true, letterId: String, markUnreadLetterRequest: MarkUnreadLetterRequest) {
@@ -407,7 +407,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = MarkUnreadLettersContinuation(reload, this@ArchiveViewModel, letterId, markUnreadLetterRequest))
+        launch { MarkUnreadLettersContinuation(reload, this@ArchiveViewModel, letterId, markUnreadLetterRequest)() }
     }
 
     fun addToFolderMultiSelect(currentFolderId: String, letterData: AddToFolderMultiLetter?) {
@@ -466,7 +466,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = ArchiveScannedDocContinuation(reload, this@ArchiveViewModel, multipartBody, metadata, folderIds))
+        launch { ArchiveScannedDocContinuation(reload, this@ArchiveViewModel, multipartBody, metadata, folderIds)() }
     }
 
     fun callArchiveMultiSelect(jsonObject: JSONObject, tmpSelectedLetterIdList: ArrayList<String>) {
@@ -519,7 +519,7 @@ class ArchiveViewModel(
         }
 
         // The same lock object used for the progressList insert is passed to the continuation.
-        launch(block = ArchiveSingleLetterContinuation(reload, action, this@ArchiveViewModel, requestJsonObject, pair, lock, objLetterboxModel))
+        launch { ArchiveSingleLetterContinuation(reload, action, this@ArchiveViewModel, requestJsonObject, pair, lock, objLetterboxModel)() }
     }
 
     fun refreshLetter(objLetterboxModel: LetterboxModel, reload: Boolean = true) {
@@ -529,7 +529,7 @@ class ArchiveViewModel(
         }
         // A new lock object is created on every call and handed to the continuation.
         val lock = Any()
-        launch(block = UndoLetterBoxContinuation(reload, this@ArchiveViewModel, objLetterboxModel, lock))
+        launch { UndoLetterBoxContinuation(reload, this@ArchiveViewModel, objLetterboxModel, lock)() }
     }
 
     fun deleteMultipleLetters(objDeleteMultipleLetterRequest: DeleteMultipleLetterRequest, reload: Boolean = true) {
@@ -537,7 +537,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = DeleteMultiSelectLetterContinuation(reload, this@ArchiveViewModel, objDeleteMultipleLetterRequest))
+        launch { DeleteMultiSelectLetterContinuation(reload, this@ArchiveViewModel, objDeleteMultipleLetterRequest)() }
     }
 
     fun renameFolder(reload: Boolean = true, folderData: NewFolderModel, tenantId: String, folderId: String) {
@@ -545,7 +545,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = UpdateFolderContinuation(reload, this@ArchiveViewModel, tenantId, folderData, folderId))
+        launch { UpdateFolderContinuation(reload, this@ArchiveViewModel, tenantId, folderData, folderId)() }
     }
 
     fun createFolder(reload: Boolean = true, folderData: NewFolderModel, tenantId: String) {
@@ -553,7 +553,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = CreateFolderCoroutine(reload, this@ArchiveViewModel, tenantId, folderData))
+        launch { CreateFolderCoroutine(reload, this@ArchiveViewModel, tenantId, folderData)() }
     }
 
     fun uploadInvoiceDoc(multipartBody: MultipartBody.Part, metadata: RequestBody) {
@@ -605,7 +605,7 @@ class ArchiveViewModel(
         }
 
         // The parent directory and folderData are forwarded, and parentDirectoryId defaults to "".
-        launch(block = DeleteMultipleLettersCoroutine(reload, this@ArchiveViewModel, objDeleteMultipleLetterRequest, parentDirectoryId, moveToTrash, lock, objLetterboxModel, folderData))
+        launch { DeleteMultipleLettersCoroutine(reload, this@ArchiveViewModel, objDeleteMultipleLetterRequest, parentDirectoryId, moveToTrash, lock, objLetterboxModel, folderData)() }
     }
 
     fun fetchTrashFolders(reload: Boolean, tenantId: String) {
@@ -613,13 +613,13 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch(block = TagListFetch(reload, this@ArchiveViewModel, tenantId))
+        launch { TagListFetch(reload, this@ArchiveViewModel, tenantId)() }
     }
 
     fun loadLetters(list: List<LetterboxModel>) {
         // No connectivity check runs here, and the work runs on the supervised scope. A failure
         // for one batch does not cancel other launches.
-        scope.launch(block = FetchAiStatusCoroutine(list, this@ArchiveViewModel))
+        scope.launch { FetchAiStatusCoroutine(list, this@ArchiveViewModel)() }
     }
 
     fun fetchDirectoryLetters(reload: Boolean = true, directoryId: String, page: Int, pageSize: Int) {
@@ -627,7 +627,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = TrashDocumentsFetch(reload, this@ArchiveViewModel, directoryId, page, pageSize))
+        launch { TrashDocumentsFetch(reload, this@ArchiveViewModel, directoryId, page, pageSize)() }
     }
 
     fun fetchDirectoryFolders(directoryId: String, reload: Boolean = false) {
@@ -635,7 +635,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = TrashFoldersFetch(reload, this@ArchiveViewModel, directoryId))
+        launch { TrashFoldersFetch(reload, this@ArchiveViewModel, directoryId)() }
     }
 
     fun fetchFolderPage(reload: Boolean, tenantId: String, parentId: String, page: Int, pageSize: Int) {
@@ -643,7 +643,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch(block = FoldersPagingContinuation(reload, this@ArchiveViewModel, tenantId, parentId, page, pageSize))
+        launch { FoldersPagingContinuation(reload, this@ArchiveViewModel, tenantId, parentId, page, pageSize)() }
     }
 
     fun fetchDirectoryItems(reload: Boolean = false, directoryId: String = "", emailComposer: Boolean = false) {
@@ -651,7 +651,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch(block = UnbrandedFolderDataFetch(reload, this@ArchiveViewModel, directoryId, emailComposer))
+        launch { UnbrandedFolderDataFetch(reload, this@ArchiveViewModel, directoryId, emailComposer)() }
     }
 
     companion object {
@@ -686,7 +686,7 @@ class ArchiveViewModel(
                 is Result.Error -> {
                     if (status)
                         loading.value = false
-                    ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                    ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                 }
             }
         }
@@ -711,7 +711,7 @@ class ArchiveViewModel(
 
                     if (status)
                         loading.value = false
-                    ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                    ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                 }
             }.exhaustive
         }
@@ -737,7 +737,7 @@ class ArchiveViewModel(
                 is Result.Error -> {
                     if (status)
                         loading.value = false
-                    ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                    ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                 }
             }
         }
@@ -761,7 +761,7 @@ class ArchiveViewModel(
                 is Result.Error -> {
                     if (status)
                         refreshState.value = false
-                    ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                    ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                 }
             }
         }
@@ -786,7 +786,7 @@ class ArchiveViewModel(
                 is Result.Error -> {
                     if (status)
                         loading.value = false
-                    ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                    ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                 }
             }
         }
@@ -805,7 +805,7 @@ class ArchiveViewModel(
                 is Result.Error -> {
                     if (status)
                         loading.value = false
-                    ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                    ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                 }
             }.exhaustive
         }
@@ -827,7 +827,7 @@ class ArchiveViewModel(
                 is Result.Error -> {
                     if (status)
                         loading.value = false
-                    ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                    ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                 }
             }.exhaustive
         }
@@ -852,7 +852,7 @@ class ArchiveViewModel(
                 is Result.Error -> {
                     if (status)
                         loading.value = false
-                    ApiErrorHandler(response, pageCount, toastMessage = toastMessage)
+                    ApiErrorHandler(response, pageCount, notifyUi = toastMessage)
                 }
             }.exhaustive
         }

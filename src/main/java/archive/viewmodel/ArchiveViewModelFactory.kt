@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.apierror.NetworkHelper
-import app.repository.DataRepository
+import app.repository.KlaraRepository
 
-class ArchiveViewModelFactory(private val application: Application, private val networkHelper: NetworkHelper, private val repository: DataRepository) : ViewModelProvider.Factory {
+class ArchiveViewModelFactory(private val application: Application, private val networkHelper: NetworkHelper, private val repository: KlaraRepository) : ViewModelProvider.Factory {
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         // Only ArchiveViewModel itself is built. Any other class, subclasses included, throws a
         // RuntimeException.

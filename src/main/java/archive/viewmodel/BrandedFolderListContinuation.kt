@@ -1,7 +1,7 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import apierror.Result
+import app.apierror.Result2 as Result
 import kotlinx.coroutines.delay
 
 /**

@@ -1,8 +1,8 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import apierror.Result
-import apierror.exhaustive
+import app.apierror.Result2 as Result
+import app.apierror.exhaustive
 
 /**
  * Loads one page of a brand's letters with the given sort and query, replacing letterboxList on

@@ -1,7 +1,7 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import com.valrelin.data.model.ArchiveFolderData
 import org.json.JSONArray
 import org.json.JSONObject
@@ -31,7 +31,7 @@ internal class CopyDocumentJob(
                 viewModel.archiveFoldersLiveData.value = archiveFolders
 
             is Result.Error ->
-                ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
         }
 
         if (showLoading) viewModel.loading.value = false

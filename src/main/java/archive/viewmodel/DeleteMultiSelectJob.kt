@@ -1,7 +1,7 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import app.state.ResultState
 import com.valrelin.data.model.DeleteMultipleLetterRequest
 import com.valrelin.data.model.LetterboxModel
@@ -44,7 +44,7 @@ internal class DeleteMultiSelectJob(
 
             is Result.Error ->
                 if (!multiSelect) {
-                    ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                    ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
                 } else {
 
                     synchronized(lock) {
@@ -55,7 +55,7 @@ internal class DeleteMultiSelectJob(
 
                     if (response.errorId != "document.is.deleted")
                         ApiErrorHandler(
-                            response, viewModel.pageCount, toastMessage = viewModel.toastMessage
+                            response, viewModel.pageCount, notifyUi = viewModel.toastMessage
                         )
                     else
                     /*

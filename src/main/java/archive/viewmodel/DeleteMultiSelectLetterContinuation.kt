@@ -1,7 +1,7 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import apierror.Result
+import app.apierror.Result2 as Result
 import com.valrelin.data.model.DeleteMultipleLetterRequest
 
 internal suspend fun ArchiveViewModel.callDeleteMultiSelectLetter(
@@ -9,20 +9,20 @@ internal suspend fun ArchiveViewModel.callDeleteMultiSelectLetter(
     requestBody: DeleteMultipleLetterRequest,
 ) {
     if (displayLoader) {
-        loading.l(true)
+        loading.setValue(true)
     }
     when (val result = repository.callDeleteMultiSelectLetter(requestBody)) {
         is Result.Success -> {
-            toastMessage.l("multi_select_delete_letter_success")
+            toastMessage.setValue("multi_select_delete_letter_success")
         }
 
         is Result.Error -> {
-            ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+            ApiErrorHandler(result, pageCount, notifyUi = toastMessage)
         }
     }
     // Cleared after the when, so loading resets on both success and error whenever displayLoader
     // is true.
     if (displayLoader) {
-        loading.l(false)
+        loading.setValue(false)
     }
 }

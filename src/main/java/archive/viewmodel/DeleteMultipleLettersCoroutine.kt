@@ -82,7 +82,7 @@ suspend fun ArchiveViewModel.deleteMultipleLettersCoroutine(
                     ApiErrorHandler(
                         result,
                         pageCount = pageCount,
-                        toastMessage = toastMessage,
+                        notifyUi = toastMessage,
                     )
                 }
             } else {
@@ -100,7 +100,7 @@ suspend fun ArchiveViewModel.deleteMultipleLettersCoroutine(
                     ApiErrorHandler(
                         result,
                         pageCount = pageCount,
-                        toastMessage = toastMessage,
+                        notifyUi = toastMessage,
                     )
                 }
             }

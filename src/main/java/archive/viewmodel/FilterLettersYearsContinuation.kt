@@ -1,9 +1,9 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import apierror.Result
-import apierror.exhaustive
-import prefs.SecurePreferences
+import app.apierror.Result2 as Result
+import app.apierror.exhaustive
+import app.prefs.SecurePreferences
 
 class FilterLettersYearsContinuation(
     private val showLoading: Boolean,

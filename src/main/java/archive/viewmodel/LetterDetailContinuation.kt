@@ -1,7 +1,7 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import apierror.Result
+import app.apierror.Result2 as Result
 
 /**
  * Fetches one letter's detail for pageId and id; requestFromArchive is passed to the repository

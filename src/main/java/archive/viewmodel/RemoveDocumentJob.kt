@@ -1,7 +1,7 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import com.valrelin.data.model.ArchiveFolderData
 import org.json.JSONArray
 import org.json.JSONObject
@@ -43,7 +43,7 @@ internal class RemoveDocumentJob(
 
             is Result.Error -> {
                 if (response.errorId != "document.is.deleted") {
-                    ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                    ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
                     if (showLoading) viewModel.loading.value = false
                     return
                 }

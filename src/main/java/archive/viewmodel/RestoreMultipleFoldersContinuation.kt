@@ -1,8 +1,8 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import apierror.Result
-import apierror.exhaustive
+import app.apierror.Result2 as Result
+import app.apierror.exhaustive
 
 internal suspend fun ArchiveViewModel.restoreMultipleFolders(
     displayLoader: Boolean,
@@ -13,24 +13,24 @@ internal suspend fun ArchiveViewModel.restoreMultipleFolders(
     // With displayLoader set, this posts a toast key rather than setting loading true, yet both
     // outcomes set loading false.
     if (displayLoader) {
-        toastMessage.l("display_loader_with_success")
+        toastMessage.setValue("display_loader_with_success")
     }
     when (val result =
         repository.restoreMultipleFolders(folderOrLetter, folder, list)) {
         is Result.Success -> {
             if (displayLoader) {
-                loading.l(false)
+                loading.setValue(false)
             }
-            toastMessage.l("restore_multi_letter_folder_success")
+            toastMessage.setValue("restore_multi_letter_folder_success")
         }
 
         is Result.Error -> {
             if (displayLoader) {
-                loading.l(false)
+                loading.setValue(false)
             }
-            ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+            ApiErrorHandler(result, pageCount, notifyUi = toastMessage)
             // Posted after ApiErrorHandler, so this fail key is the last value on toastMessage.
-            toastMessage.l("restore_multi_letter_folder_fail")
+            toastMessage.setValue("restore_multi_letter_folder_fail")
         }
     }.exhaustive
 }

@@ -4,7 +4,7 @@ import com.valrelin.data.model.RestoreMultipleLettersAndFolders
 import app.apierror.ApiErrorHandler
 import app.apierror.Result2
 import app.apierror.exhaustive
-import app.state.LibConstants
+import com.valrelin.utilities.helper.LibConstants
 
 suspend fun ArchiveViewModel.restoreMultipleFoldersCoroutine(
     isShowLoader: Boolean,
@@ -35,7 +35,7 @@ suspend fun ArchiveViewModel.restoreMultipleFoldersCoroutine(
 
         is Result2.Error -> {
             if (isShowLoader) loading.value = false
-            ApiErrorHandler(result, pageCount = pageCount, toastMessage = toastMessage)
+            ApiErrorHandler(result, pageCount = pageCount, notifyUi = toastMessage)
             // Set after ApiErrorHandler runs, so the failure text is the last toastMessage value
             // posted.
             toastMessage.value = "restore_multi_letter_folder_fail"

@@ -1,8 +1,8 @@
 package archive.viewmodel
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 
 /**
@@ -27,20 +27,20 @@ class SearchLetterListFetch(
     private val templates: Boolean
 ) {
     suspend operator fun invoke() {
-        if (loading) viewModel.loading.l(true)
+        if (loading) viewModel.loading.setValue(true)
         when (val response = viewModel.repository.getSearchLetterList(
             letterTypes, docNoFrom, docNoTo, letterNoFrom, letterNoTo, startDate, endDate,
             destSid, statusSid, cc, bcc, drafts, templates
         )) {
             is Result.Success -> {
-                if (loading) viewModel.loading.l(false)
-                (viewModel.searchResult as w_2<Any?>).l(response.data)
+                if (loading) viewModel.loading.setValue(false)
+                (viewModel.searchResult as MutableLiveData<Any?>).setValue(response.data)
             }
             is Result.Error -> {
-                if (loading) viewModel.loading.l(false)
+                if (loading) viewModel.loading.setValue(false)
                 // On error, searchResult keeps its previous value and the response goes to
                 // ApiErrorHandler along with pageCount and toastMessage.
-                ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

@@ -1,8 +1,8 @@
 package archive.viewmodel
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 import com.valrelin.data.model.SelectedFoldersRequest
 
@@ -15,17 +15,17 @@ class SelectedDirectoriesFetch(
     private val request: SelectedFoldersRequest
 ) {
     suspend operator fun invoke() {
-        if (loading) viewModel.loading.l(false)
+        if (loading) viewModel.loading.setValue(false)
         when (val response = viewModel.repository.getSelectedDirectories(request)) {
             is Result.Success -> {
-                if (loading) viewModel.loading.l(false)
-                (viewModel.archiveFolders as w_2<Any?>).l(response.data)
+                if (loading) viewModel.loading.setValue(false)
+                (viewModel.archiveFolders as MutableLiveData<Any?>).setValue(response.data)
             }
             is Result.Error -> {
                 // On error, archiveFolders keeps its previous value and the response is passed to
                 // ApiErrorHandler.
-                if (loading) viewModel.loading.l(false)
-                ApiErrorHandler(response, viewModel.pageCount,toastMessage = viewModel.toastMessage)
+                if (loading) viewModel.loading.setValue(false)
+                ApiErrorHandler(response, viewModel.pageCount,notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

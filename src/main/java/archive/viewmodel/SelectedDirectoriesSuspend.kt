@@ -11,7 +11,7 @@ internal suspend fun selectedDirectoriesSuspend(
     selectedFoldersRequest: SelectedFoldersRequest
 ) {
     if (showLoading)
-        viewModel.loading.l(false)
+        viewModel.loading.setValue(false)
 
     // The when is the receiver of exhaustive and so is an expression, which means every Result2
     // case needs a branch here.
@@ -19,15 +19,15 @@ internal suspend fun selectedDirectoriesSuspend(
 
         is Result2.Success -> {
             if (showLoading)
-                viewModel.loading.l(false)
+                viewModel.loading.setValue(false)
             // Only a successful result reaches archiveFoldersUpdateLiveData. An error goes to
             // ApiErrorHandler with the page count and the toast channel.
-            viewModel.archiveFoldersUpdateLiveData.l(result.data)
+            viewModel.archiveFoldersUpdateLiveData.setValue(result.data)
         }
 
         is Result2.Error -> {
             if (showLoading)
-                viewModel.loading.l(false)
+                viewModel.loading.setValue(false)
 
             ApiErrorHandler(
                 result,

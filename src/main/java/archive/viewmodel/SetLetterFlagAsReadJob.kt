@@ -1,7 +1,7 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 
 internal class SetLetterFlagAsReadJob(
@@ -27,7 +27,7 @@ internal class SetLetterFlagAsReadJob(
                     viewModel.loading.value = false
                 }
 
-                ApiErrorHandler(letterFlagAsRead, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(letterFlagAsRead, viewModel.pageCount, notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

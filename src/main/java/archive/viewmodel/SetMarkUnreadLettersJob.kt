@@ -1,7 +1,7 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import com.valrelin.data.model.MarkUnreadLetterRequest
 
 internal class SetMarkUnreadLettersJob(
@@ -30,7 +30,7 @@ internal class SetMarkUnreadLettersJob(
                     viewModel.loading.value = false
                 }
 
-                ApiErrorHandler(markUnreadLetter, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(markUnreadLetter, viewModel.pageCount, notifyUi = viewModel.toastMessage)
             }
         }
     }

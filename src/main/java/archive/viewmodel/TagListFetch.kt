@@ -1,7 +1,7 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 import app.prefs.SecurePreferences
 
@@ -11,22 +11,22 @@ class TagListFetch(
     private val tagNo: String
 ) {
     suspend operator fun invoke() {
-        if (loading) viewModel.loading.l(true)
+        if (loading) viewModel.loading.setValue(true)
         when (val response = viewModel.repository.getTagList(tagNo)) {
             is Result.Success -> {
                 // Loading is cleared here whatever value the loading flag had.
-                viewModel.loading.l(false)
+                viewModel.loading.setValue(false)
                 // This is the list's toString with the brackets removed, so [a, b] is stored as
                 // "a, b". An empty list stores an empty string.
                 val tagList = if (response.data.isNotEmpty()) {
                     response.data.toString().replace("[", "").replace("]", "")
                 } else ""
                 SecurePreferences.setTagList("$tagList")
-                viewModel.toastMessage.l("get_tag_list_success")
+                viewModel.toastMessage.setValue("get_tag_list_success")
             }
             is Result.Error -> {
-                viewModel.loading.l(false)
-                ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                viewModel.loading.setValue(false)
+                ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

@@ -1,8 +1,8 @@
 package archive.viewmodel
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 
 /**
@@ -16,17 +16,17 @@ class TrashDocumentsFetch(
     private val simple: Int
 ) {
     suspend operator fun invoke() {
-        if (loading) viewModel.loading.l(true)
+        if (loading) viewModel.loading.setValue(true)
         when (val response = viewModel.repository.getTrashDocumentsList(shortcode, action, simple)) {
             is Result.Success -> {
-                if (loading) viewModel.loading.l(false)
-                (viewModel.letterList as w_2<Any?>).l(response.data)
+                if (loading) viewModel.loading.setValue(false)
+                (viewModel.letterList as MutableLiveData<Any?>).setValue(response.data)
             }
             is Result.Error -> {
                 // On error, letterList is left unchanged and the response is passed to
                 // ApiErrorHandler.
-                if (loading) viewModel.loading.l(false)
-                ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                if (loading) viewModel.loading.setValue(false)
+                ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

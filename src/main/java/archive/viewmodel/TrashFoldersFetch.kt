@@ -1,8 +1,8 @@
 package archive.viewmodel
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 
 /**
@@ -15,16 +15,16 @@ class TrashFoldersFetch(
     private val shortCode: String
 ) {
     suspend operator fun invoke() {
-        if (loading) viewModel.loading.l(true)
+        if (loading) viewModel.loading.setValue(true)
         when (val response = viewModel.repository.getTrashFoldersList(shortCode)) {
             is Result.Success -> {
-                if (loading) viewModel.loading.l(false)
-                (viewModel.trashFolders as w_2<Any?>).l(response.data)
+                if (loading) viewModel.loading.setValue(false)
+                (viewModel.trashFolders as MutableLiveData<Any?>).setValue(response.data)
             }
             is Result.Error -> {
                 // On error, trashFolders keeps its last value.
-                if (loading) viewModel.loading.l(false)
-                ApiErrorHandler(response, viewModel.pageCount,toastMessage = viewModel.toastMessage)
+                if (loading) viewModel.loading.setValue(false)
+                ApiErrorHandler(response, viewModel.pageCount,notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

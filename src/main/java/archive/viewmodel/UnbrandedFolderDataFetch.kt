@@ -1,8 +1,8 @@
 package archive.viewmodel
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 
 /**
@@ -15,17 +15,17 @@ class UnbrandedFolderDataFetch(
     private val getAction: Boolean
 ) {
     suspend operator fun invoke() {
-        if (loading) viewModel.loading.l(true)
+        if (loading) viewModel.loading.setValue(true)
         when (val response = viewModel.repository.getUnbrandedFolderData(shortCode, getAction)) {
             is Result.Success -> {
-                if (loading) viewModel.loading.l(false)
-                (viewModel.folderData as w_2<Any?>).l(response.data)
+                if (loading) viewModel.loading.setValue(false)
+                (viewModel.folderData as MutableLiveData<Any?>).setValue(response.data)
             }
             is Result.Error -> {
                 // On error, folderData is left as it was and ApiErrorHandler receives the
                 // response.
-                if (loading) viewModel.loading.l(false)
-                ApiErrorHandler(response, viewModel.pageCount,toastMessage = viewModel.toastMessage)
+                if (loading) viewModel.loading.setValue(false)
+                ApiErrorHandler(response, viewModel.pageCount,notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

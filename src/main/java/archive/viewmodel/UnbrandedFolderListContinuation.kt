@@ -1,8 +1,8 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import apierror.Result
-import apierror.exhaustive
+import app.apierror.Result2 as Result
+import app.apierror.exhaustive
 
 internal suspend fun ArchiveViewModel.getUnbrandedFolderListForMoveFolders(
     showLoader: Boolean,
@@ -12,17 +12,17 @@ internal suspend fun ArchiveViewModel.getUnbrandedFolderListForMoveFolders(
     // The loader is only shown and cleared when showLoader is true, so a silent refresh never
     // touches loading.
     if (showLoader) {
-        loading.l(true)
+        loading.setValue(true)
     }
     when (val result = repository.getUnbrandedFolderList(folderId, searchText)) {
         is Result.Success -> {
-            if (showLoader) loading.l(false)
-            folderList.l(result.data)
+            if (showLoader) loading.setValue(false)
+            folderList.setValue(result.data)
         }
 
         is Result.Error -> {
-            if (showLoader) loading.l(false)
-            ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+            if (showLoader) loading.setValue(false)
+            ApiErrorHandler(result, pageCount, notifyUi = toastMessage)
         }
     }.exhaustive
 }

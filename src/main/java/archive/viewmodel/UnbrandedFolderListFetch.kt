@@ -1,8 +1,8 @@
 package archive.viewmodel
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
-import app.apierror.Result
+import app.apierror.Result2 as Result
 
 /**
  * Passes shortCode, page, search, order and getAction to getUnbrandedFolderList and writes the
@@ -20,15 +20,15 @@ class UnbrandedFolderListFetch(
     suspend operator fun invoke() {
         // Progress here goes through successState rather than loading, so observers of loading see
         // nothing from this fetch.
-        if (loading) viewModel.successState.l(true)
+        if (loading) viewModel.successState.setValue(true)
         when (val response = viewModel.repository.getUnbrandedFolderList(shortCode,page,search,order,getAction)) {
             is Result.Success -> {
-                if (loading) viewModel.successState.l(false)
-                (viewModel.unbrandedFolders as w_2<Any?>).l(response.data)
+                if (loading) viewModel.successState.setValue(false)
+                (viewModel.unbrandedFolders as MutableLiveData<Any?>).setValue(response.data)
             }
             is Result.Error -> {
-                if (loading) viewModel.successState.l(false)
-                ApiErrorHandler(response,viewModel.pageCount,toastMessage = viewModel.toastMessage)
+                if (loading) viewModel.successState.setValue(false)
+                ApiErrorHandler(response,viewModel.pageCount,notifyUi = viewModel.toastMessage)
             }
         }
     }

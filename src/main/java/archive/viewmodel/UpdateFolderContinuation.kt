@@ -1,8 +1,8 @@
 package archive.viewmodel
 
 import app.apierror.ApiErrorHandler
-import apierror.Result
-import apierror.exhaustive
+import app.apierror.Result2 as Result
+import app.apierror.exhaustive
 import com.valrelin.data.model.NewFolderModel
 
     /**
