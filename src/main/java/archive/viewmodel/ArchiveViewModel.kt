@@ -121,7 +121,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { LetterListContinuation(reload, this@ArchiveViewModel, page, pageSize, searchText, filter)() }
+        getArchiveLetterList(reload, page, pageSize, searchText.orEmpty(), filter.orEmpty())
     }
 
     fun fetchSubFolders(reload: Boolean = true, tenantId: String, parentId: String = "", filter: String? = null, searchText: String? = null, selectionMode: Boolean = false) {
@@ -137,7 +137,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { LetterListByDirectoryContinuation(reload, this@ArchiveViewModel, tenantId, directoryId, page, pageSize, searchText, filter)() }
+        getArchiveLetterListByDirectory(reload, tenantId, directoryId, page, pageSize, searchText.orEmpty(), filter.orEmpty())
     }
 
     fun fetchFolderContents(reload: Boolean = false, tenantId: String, parentId: String = "") {
@@ -145,7 +145,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { UnbrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, parentId)() }
+        launch { getUnbrandedFolderListForMoveFolders(reload, tenantId, parentId) }
     }
 
     fun fetchSenderLetters(reload: Boolean, senderTenantId: String) {
@@ -153,7 +153,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { BrandedFolderDataContinuation(reload, this@ArchiveViewModel, senderTenantId)() }
+        getBrandedFolderData(reload, senderTenantId)
     }
 
     fun searchFolders(reload: Boolean = true, tenantId: String, sortField: String? = null, sortOrder: String? = null) {
@@ -161,7 +161,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { BrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, sortField, sortOrder)() }
+        launch { BrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, sortField, sortOrder).execute() }
     }
 
     fun fetchSenderLetterPage(reload: Boolean, tenantId: String, senderTenantId: String, page: Int, pageSize: Int, searchText: String?, filter: String?) {
@@ -169,7 +169,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { BrandedLetterListContinuation(reload, this@ArchiveViewModel, tenantId, senderTenantId, page, pageSize, searchText, filter)() }
+        launch { BrandedLetterListContinuation(reload, this@ArchiveViewModel, tenantId, senderTenantId, page, pageSize, searchText, filter).execute() }
     }
 
     fun markAsReadUnreadMultiple(markAsReadUnreadMultipleLetterRequest: MarkAsReadUnreadMultipleLetterRequest) {
@@ -265,7 +265,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch { RestoreMultipleFoldersContinuation(reload, this@ArchiveViewModel, tenantId, directoryId, selectedFoldersList)() }
+        launch { restoreMultipleFolders(reload, tenantId, directoryId, selectedFoldersList) }
     }
 
     fun fetchArchiveRoot(reload: Boolean) {
@@ -273,7 +273,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch { FilterLettersTypeContinuation(reload, this@ArchiveViewModel)() }
+        launch { FilterLettersTypeContinuation(reload, this@ArchiveViewModel).execute() }
     }
 
     fun fetchLettersPage(reload: Boolean) {
@@ -281,7 +281,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch { FilterLettersYearsContinuation(reload, this@ArchiveViewModel)() }
+        launch { FilterLettersYearsContinuation(reload, this@ArchiveViewModel).execute() }
     }
 
     fun archiveSelectedLetters(reload: Boolean = true, tenantId: String, letterId: String, selectedFoldersList: ArrayList<String>) {
@@ -289,7 +289,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch { RestoreMultipleLettersContinuation(reload, this@ArchiveViewModel, tenantId, letterId, selectedFoldersList)() }
+        launch { restoreMultipleLetters(reload, tenantId, letterId, selectedFoldersList) }
     }
 
     fun fetchFolderTree(reload: Boolean = true, tenantId: String) {
@@ -297,7 +297,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch { RestoreMultipleFoldersCoroutine(reload, this@ArchiveViewModel, tenantId)() }
+        launch { restoreMultipleFoldersCoroutine(reload, tenantId) }
     }
 
     fun searchLetters(reload: Boolean, tenantId: String, searchText: String, page: Int, pageSize: Int) {
@@ -305,7 +305,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch { SearchSubFolderCoroutine(reload, this@ArchiveViewModel, tenantId, searchText, page, pageSize)() }
+        launch { searchSubFolderCoroutine(reload, tenantId, searchText, page, pageSize) }
     }
 
     fun markLetterRead(reload: Boolean = true, tenantId: String, letterId: String, newLetter: Boolean = true) {
@@ -313,7 +313,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { LetterDetailContinuation(reload, this@ArchiveViewModel, tenantId, letterId, newLetter)() }
+        launch { LetterDetailContinuation(reload, this@ArchiveViewModel, tenantId, letterId, newLetter).execute() }
     }
 
     fun fetchLetterById(reload: Boolean = true, letterId: String) {
@@ -321,7 +321,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { SetDocumentPrivateCoroutine(reload, this@ArchiveViewModel, letterId)() }
+        launch { setDocumentPrivateCoroutine(reload, letterId) }
     }
 
     fun verifySecurityCode(reload: Boolean = true, letterId: String, securityCode: String) {
@@ -329,7 +329,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { SetDocumentPublicContinuation(reload, this@ArchiveViewModel, letterId, securityCode)() }
+        setDocumentPublic(reload, letterId, securityCode)
     }
 
     fun fetchMultiLetterDownloadKey(multiLetterDownloadKeyRequest: MultiLetterDownloadKeyRequest) {
@@ -352,7 +352,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { SetFolderPrivateContinuation(reload, this@ArchiveViewModel, folderID)() }
+        setFolderPrivate(reload, folderID)
     }
 
     fun uploadLetter(
@@ -383,7 +383,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { SetFolderPublicContinuation(reload, this@ArchiveViewModel, folderID)() }
+        setFolderPublic(reload, folderID)
     }
 
     fun fetchSelectedFolders(reload: Boolean = true, selectedFoldersRequest: SelectedFoldersRequest) {
@@ -399,7 +399,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { SetLetterFlagAsReadContinuation(reload, this@ArchiveViewModel, letterId)() }
+        setLetterFlagAsRead(reload, letterId)
     }
 
     fun markLetterUnread(reload: Boolean = true, letterId: String, markUnreadLetterRequest: MarkUnreadLetterRequest) {
@@ -407,7 +407,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { MarkUnreadLettersContinuation(reload, this@ArchiveViewModel, letterId, markUnreadLetterRequest)() }
+        launch { MarkUnreadLettersContinuation(reload, this@ArchiveViewModel, letterId, markUnreadLetterRequest).execute() }
     }
 
     fun addToFolderMultiSelect(currentFolderId: String, letterData: AddToFolderMultiLetter?) {
@@ -466,7 +466,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { ArchiveScannedDocContinuation(reload, this@ArchiveViewModel, multipartBody, metadata, folderIds)() }
+        launch { archiveScannedDoc(reload, multipartBody, metadata, folderIds) }
     }
 
     fun callArchiveMultiSelect(jsonObject: JSONObject, tmpSelectedLetterIdList: ArrayList<String>) {
@@ -519,7 +519,7 @@ class ArchiveViewModel(
         }
 
         // The same lock object used for the progressList insert is passed to the continuation.
-        launch { ArchiveSingleLetterContinuation(reload, action, this@ArchiveViewModel, requestJsonObject, pair, lock, objLetterboxModel)() }
+        launch { callArchiveSingleLetter(reload, action, requestJsonObject, pair, lock, objLetterboxModel) }
     }
 
     fun refreshLetter(objLetterboxModel: LetterboxModel, reload: Boolean = true) {
@@ -529,7 +529,7 @@ class ArchiveViewModel(
         }
         // A new lock object is created on every call and handed to the continuation.
         val lock = Any()
-        launch { UndoLetterBoxContinuation(reload, this@ArchiveViewModel, objLetterboxModel, lock)() }
+        launch { UndoLetterBoxContinuation(reload, this@ArchiveViewModel, objLetterboxModel, lock).execute() }
     }
 
     fun deleteMultipleLetters(objDeleteMultipleLetterRequest: DeleteMultipleLetterRequest, reload: Boolean = true) {
@@ -537,7 +537,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { DeleteMultiSelectLetterContinuation(reload, this@ArchiveViewModel, objDeleteMultipleLetterRequest)() }
+        launch { callDeleteMultiSelectLetter(reload, objDeleteMultipleLetterRequest) }
     }
 
     fun renameFolder(reload: Boolean = true, folderData: NewFolderModel, tenantId: String, folderId: String) {
@@ -545,7 +545,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { UpdateFolderContinuation(reload, this@ArchiveViewModel, tenantId, folderData, folderId)() }
+        launch { UpdateFolderContinuation(reload, this@ArchiveViewModel, tenantId, folderData, folderId).execute() }
     }
 
     fun createFolder(reload: Boolean = true, folderData: NewFolderModel, tenantId: String) {
@@ -553,7 +553,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { CreateFolderCoroutine(reload, this@ArchiveViewModel, tenantId, folderData)() }
+        launch { createFolderCoroutine(reload, tenantId, folderData) }
     }
 
     fun uploadInvoiceDoc(multipartBody: MultipartBody.Part, metadata: RequestBody) {
@@ -605,7 +605,7 @@ class ArchiveViewModel(
         }
 
         // The parent directory and folderData are forwarded, and parentDirectoryId defaults to "".
-        launch { DeleteMultipleLettersCoroutine(reload, this@ArchiveViewModel, objDeleteMultipleLetterRequest, parentDirectoryId, moveToTrash, lock, objLetterboxModel, folderData)() }
+        launch { deleteMultipleLettersCoroutine(reload, objDeleteMultipleLetterRequest, parentDirectoryId, moveToTrash, lock, objLetterboxModel, folderData) }
     }
 
     fun fetchTrashFolders(reload: Boolean, tenantId: String) {
@@ -619,7 +619,7 @@ class ArchiveViewModel(
     fun loadLetters(list: List<LetterboxModel>) {
         // No connectivity check runs here, and the work runs on the supervised scope. A failure
         // for one batch does not cancel other launches.
-        scope.launch { FetchAiStatusCoroutine(list, this@ArchiveViewModel)() }
+        scope.launch { fetchAiStatusCoroutine(list, this) }
     }
 
     fun fetchDirectoryLetters(reload: Boolean = true, directoryId: String, page: Int, pageSize: Int) {
@@ -643,7 +643,7 @@ class ArchiveViewModel(
             pageCount.value = StringRes.Conect_To_Any_Network
             return
         }
-        launch { FoldersPagingContinuation(reload, this@ArchiveViewModel, tenantId, parentId, page, pageSize)() }
+        getArchiveFoldersListWithPaging(reload, tenantId, page, pageSize, parentId)
     }
 
     fun fetchDirectoryItems(reload: Boolean = false, directoryId: String = "", emailComposer: Boolean = false) {
@@ -663,6 +663,9 @@ class ArchiveViewModel(
         var progressList = ArrayList<Pair<String, String>>()
             private set
     }
+
+    // The requests below (the former .kt part) run the calls the public functions above name; their
+    // parameters are handed to the repository in order, whatever their names say.
 
     /**
      * On success, folderId is posted to deleteMessage. On failure, the error goes to
