@@ -110,7 +110,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
 
     private fun showErrorMessage(message: String) {
         actionPopUp =
-            UndoBar(this, "ERROR", binding.errorBottomLayout, message = message)
+            UndoBar(this, "ERROR", binding.errorBottom, message = message)
     }
 
     private fun showErrorResource(resId: Int) {
@@ -118,7 +118,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
             UndoBar(
                 this,
                 "ERROR",
-                binding.errorBottomLayout,
+                binding.errorBottom,
                 message = getString(resId)
             )
     }
@@ -137,7 +137,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
      */
     private fun handleUpdateResult(result: String?) {
         if (result == "update_user_profile_success") {
-            AppState.setPremium (true)
+            AppState.premium = true
             setResult(RESULT_OK)
             finish()
         } else if (result == "no-internet-connection") {
@@ -147,15 +147,15 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupViews() {
-        binding.menuList.saveButton.visibility = View.VISIBLE
-        binding.bottomMain.headerTitle.text = getString(R.string.menu_profile)
-        binding.menuList.backButton.setOnClickListener(this)
-        binding.menuList.saveButton.setOnClickListener(this)
-        binding.menuList.moreButton.setOnClickListener(this)
-        binding.bottomMain.titleView.setOnClickListener(this)
-        binding.bottomMain.menuButton.setOnClickListener(this)
-        AppUiHelper.setIconTint(binding.menuList.backButton, "e_post", this)
-        AppUiHelper.showWithAnimation(binding.llContentForAnimation, this)
+        binding.menuList.topRightImage.visibility = View.VISIBLE
+        binding.bottomMain.labelText.text = getString(R.string.menu_profile)
+        binding.menuList.topLeftImage.setOnClickListener(this)
+        binding.menuList.topRightImage.setOnClickListener(this)
+        binding.menuList.bottomLeftImage.setOnClickListener(this)
+        binding.bottomMain.profileButton.setOnClickListener(this)
+        binding.bottomMain.logoButton.setOnClickListener(this)
+        AppUiHelper.setIconTint(binding.menuList.topLeftImage, "e_post", this)
+        AppUiHelper.showWithAnimation(binding.contentForAnimation, this)
         // The delete option stays hidden unless key_show_delete is present and true.
         var visible: Int = View.GONE
         if (intent.hasExtra("key_show_delete")) {
@@ -163,7 +163,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
                 visible = View.VISIBLE
             }
         }
-        binding.menuList.moreButton.visibility = visible
+        binding.menuList.bottomLeftImage.visibility = visible
         setupAhvInput()
     }
 
@@ -182,7 +182,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
                 // error bar, if one was created.
                 binding.ahvNumberView.visibility = View.GONE
                 if (actionPopUp != null) {
-                    actionPopUp!!.show(binding.errorBottomLayout)
+                    actionPopUp!!.show(binding.errorBottom)
                 }
             }
 
@@ -219,20 +219,20 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setTitleText() {
-        binding.bottomMain.titleView.setText(getProfileName())
+        binding.bottomMain.profileButton.setText(getProfileName())
     }
 
     override fun onClick(v: View?) {
         // Views are matched by identity; clicks on any other view are ignored.
-        if (v === binding.bottomMain.titleView) {
-            navigateBack()
-        } else if (v === binding.bottomMain.menuButton) {
-            showMenu()
-        } else if (v === binding.menuList.backButton) {
+        if (v === binding.bottomMain.profileButton) {
+            navigateToHome()
+        } else if (v === binding.bottomMain.logoButton) {
+            navigateToNavigationScreenCommon()
+        } else if (v === binding.menuList.topLeftImage) {
             backPressListener?.handleOnBackPressed()
-        } else if (v === binding.menuList.saveButton) {
+        } else if (v === binding.menuList.topRightImage) {
             submitAhvNumber()
-        } else if (v === binding.menuList.moreButton) {
+        } else if (v === binding.menuList.bottomLeftImage) {
             showAhvBottomSheet()
         }
     }
@@ -277,7 +277,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
             actionPopUp = UndoBar(
                 this,
                 "ERROR",
-                binding.errorBottomLayout,
+                binding.errorBottom,
                 message = getString(R.string.msg_pleas_enter_valid_ahv_number)
             )
             // The marker stays visible until the next text change hides it.

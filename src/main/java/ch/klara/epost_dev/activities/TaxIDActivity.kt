@@ -37,7 +37,7 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
         binding = TaxIdActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setBackPressAction {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
@@ -81,16 +81,16 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupViews() {
-        binding.layoutBottomMain.tvTitle.text = getString(R.string.menu_profile)
-        binding.layoutMenuList.ivBack.setOnClickListener(this)
-        binding.layoutMenuList.ivSave.setOnClickListener(this)
-        binding.layoutMenuList.ivDelete.setOnClickListener(this)
-        binding.layoutBottomMain.tvUserName.setOnClickListener(this)
-        binding.layoutBottomMain.ivBottomMenu.setOnClickListener(this)
-        binding.ivCloseError.setOnClickListener(this)
+        binding.layoutBottomMain.labelText.text = getString(R.string.menu_profile)
+        binding.layoutMenuList.topLeftImage.setOnClickListener(this)
+        binding.layoutMenuList.topRightImage.setOnClickListener(this)
+        binding.layoutMenuList.bottomLeftImage.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.ivCloseErrorDialog.setOnClickListener(this)
 
         val strTopicColor = "e_post"
-        AppUiHelper.setIconTint(binding.layoutMenuList.ivBack, strTopicColor, this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.topLeftImage, strTopicColor, this)
         AppUiHelper.showWithAnimation(binding.llContentForAnimation, this)
 
         addTextWatcher()
@@ -105,9 +105,9 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
 
         // The delete icon appears only when the caller passes key_show_delete as true.
         if (intent.hasExtra("key_show_delete") && intent.extras!!.getBoolean("key_show_delete")) {
-            binding.layoutMenuList.ivDelete.visibility = View.VISIBLE
+            binding.layoutMenuList.bottomLeftImage.visibility = View.VISIBLE
         } else {
-            binding.layoutMenuList.ivDelete.visibility = View.GONE
+            binding.layoutMenuList.bottomLeftImage.visibility = View.GONE
         }
     }
 
@@ -117,17 +117,17 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
 
     private fun observeViewModel() {
         viewModel.title.observe(this) { title ->
-            showTitle(title)
+            showMessage(title)
         }
         viewModel.pageCount.observe(this) { count ->
-            showPageCount(count)
+            showMessage(getString(count))
         }
         viewModel.loading.observe(this) { isLoading ->
             if (isLoading) showLoader() else hideLoader()
         }
         viewModel.toastMessage.observe(this) { msg ->
             if(msg == "update_user_profile_success") {
-                AppState.setPremium(true)
+                AppState.premium = true
                 setResult(RESULT_OK)
                 finish()
                 overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -138,17 +138,17 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        if (view == binding.layoutBottomMain.tvUserName) {
-            onUserNameClick()
-        } else if (view == binding.layoutBottomMain.ivBottomMenu) {
-            openBottomMenu()
-        } else if (view == binding.layoutMenuList.ivBack) {
+        if (view == binding.layoutBottomMain.profileButton) {
+            navigateToUserMenuScreenCommon()
+        } else if (view == binding.layoutBottomMain.logoButton) {
+            navigateToNavigationScreenCommon()
+        } else if (view == binding.layoutMenuList.topLeftImage) {
             // Going through the dispatcher runs the handler set in onCreate, so the back icon
             // closes with the same fade transition.
             onBackPressedDispatcher?.onBackPressed()
-        } else if (view == binding.layoutMenuList.ivSave) {
+        } else if (view == binding.layoutMenuList.topRightImage) {
             submitTaxId()
-        } else if (view == binding.ivCloseError) {
+        } else if (view == binding.ivCloseErrorDialog) {
             // The close icon slides the banner down, hides the banner and the field's error view,
             // then toggles the keyboard.
             val slideDown = AnimationUtils.loadAnimation(this, R.anim.anim_undo_down)
@@ -156,13 +156,13 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
             binding.rlErrorDialog.visibility = View.GONE
             binding.viewTaxId.visibility = View.GONE
             AppUiHelper.toggleKeyboard(this)
-        } else if(view == binding.layoutMenuList.ivDelete) {
+        } else if(view == binding.layoutMenuList.bottomLeftImage) {
             showDeleteSheet()
         }
     }
 
     private fun showUserName() {
-        binding.layoutBottomMain.tvUserName.text = getUserName()
+        binding.layoutBottomMain.profileButton.text = getProfileName()
     }
 
     override fun onResume() {
@@ -188,9 +188,9 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
                 }
                 // Save is offered only while the field holds at least one character.
                 if (s!!.isNotEmpty()) {
-                    binding.layoutMenuList.ivSave.visibility = View.VISIBLE
+                    binding.layoutMenuList.topRightImage.visibility = View.VISIBLE
                 } else {
-                    binding.layoutMenuList.ivSave.visibility = View.GONE
+                    binding.layoutMenuList.topRightImage.visibility = View.GONE
                 }
             }
 
