@@ -172,7 +172,7 @@ class ProfileExtrasFragment : Fragment() {
             "get_user_profile_success" -> refreshExtrasVisibility()
             "update_user_profile_success" -> {
                 // Any successful profile update sets the premium flag before refreshing.
-                AppState.setPremium(true)
+                AppState.premium = true
                 refreshExtrasVisibility()
             }
         }
@@ -190,16 +190,16 @@ class ProfileExtrasFragment : Fragment() {
                 // Any option other than "ahv_option" is handled as the tax ID.
                 val userProfilePatchRequestData = if (this@ProfileExtrasFragment.selectedOption == "ahv_option") {
                     // Deleting sends a REPLACE with an empty string, not a removal of the field.
-                    UserProfilePatchRequestData(op = "REPLACE", path = "/ahvNumber", value = "")
+                    UserProfilePatchRequestData(operation = "REPLACE", path = "/ahvNumber", value = "")
                 } else {
-                    UserProfilePatchRequestData(op = "REPLACE", path = "/taxId", value = "")
+                    UserProfilePatchRequestData(operation = "REPLACE", path = "/taxId", value = "")
                 }
 
                 userProfilePatchRequestDataList.add(userProfilePatchRequestData)
                 userActivityHome.viewModel?.updateUserProfileWithPatchApi(userProfilePatchRequestDataList)
             }
 
-            override fun onEdit(strAction: String) {
+            override fun onOptionSelected(strAction: String) {
                 if (this@ProfileExtrasFragment.selectedOption == "ahv_option") {
                     openAhvNumberScreen()
                 } else {

@@ -256,7 +256,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                     populateFields()
                 }
                 "update_user_profile_success" -> {
-                    AppState.setPremium(true)
+                    AppState.premium = true
                     populateFields()
                 }
             }

@@ -26,34 +26,34 @@ public final class FragmentUserProfileExtrasBinding implements ViewBinding {
   private final LinearLayout a;
 
   @NonNull
-  public final TextView b;
+  public final TextView ahvTitle;
 
   @NonNull
-  public final AppCompatButton c;
+  public final AppCompatButton sendersButton;
 
   @NonNull
-  public final CardView d;
+  public final CardView ahvCard;
 
   @NonNull
-  public final CardView e;
+  public final CardView taxCard;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView ivAhvDetails;
 
   @NonNull
-  public final ImageView g;
+  public final ImageView ivTaxIdDetails;
 
   @NonNull
-  public final TextView h;
+  public final TextView taxTitle;
 
   @NonNull
-  public final TextView i;
+  public final TextView ahvNumber;
 
   @NonNull
-  public final TextView j;
+  public final TextView profileExtraDesc;
 
   @NonNull
-  public final TextView k;
+  public final TextView taxNumber;
 
   /**
    * Only bind calls this. Two CardViews, two ImageViews and several TextViews are passed by
@@ -65,16 +65,16 @@ public final class FragmentUserProfileExtrasBinding implements ViewBinding {
       @NonNull ImageView ivTaxIdDetails, @NonNull TextView taxTitle, @NonNull TextView tvAhvNumber,
       @NonNull TextView tvProfileExtraDesc, @NonNull TextView tvTaxNumber) {
     this.a = rootView;
-    this.b = ahvTitle;
-    this.c = btnGotoSenders;
-    this.d = cvAhv;
-    this.e = cvTax;
-    this.f = ivAhvDetails;
-    this.g = ivTaxIdDetails;
-    this.h = taxTitle;
-    this.i = tvAhvNumber;
-    this.j = tvProfileExtraDesc;
-    this.k = tvTaxNumber;
+    this.ahvTitle = ahvTitle;
+    this.sendersButton = btnGotoSenders;
+    this.ahvCard = cvAhv;
+    this.taxCard = cvTax;
+    this.ivAhvDetails = ivAhvDetails;
+    this.ivTaxIdDetails = ivTaxIdDetails;
+    this.taxTitle = taxTitle;
+    this.ahvNumber = tvAhvNumber;
+    this.profileExtraDesc = tvProfileExtraDesc;
+    this.taxNumber = tvTaxNumber;
   }
 
   @Override

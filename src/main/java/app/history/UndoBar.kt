@@ -448,6 +448,11 @@ class UndoBar(
         }
     }
 
+    /** Makes the bar visible again on viewBinding, as it was last filled. */
+    fun show(viewBinding: BarrierLayoutBinding) {
+        viewBinding.root.visibility = View.VISIBLE
+    }
+
     fun animateOut(
         viewBinding: BarrierLayoutBinding,
         onEnd: (() -> Unit)? = null

@@ -240,7 +240,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
     private fun showAhvBottomSheet() {
         extrasProfileAHVTAXBottomSheetFragment = DeleteConfirmSheet("ahv_option", "e_post", true)
         extrasProfileAHVTAXBottomSheetFragment!!.setActionListener(object : DeleteConfirmSheet.DeleteListener {
-            override fun onAction(strAction: String) {
+            override fun onDelete(strAction: String) {
                 // Delete sends REPLACE with an empty value, the same request as saving an empty
                 // field. Its result goes through handleUpdateResult like a save.
                 var profilePatchRequestDataList: ArrayList<UserProfilePatchRequestData> =
@@ -256,7 +256,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
 
             }
 
-            override fun onCancel(strAction: String) {
+            override fun onOptionSelected(strAction: String) {
             }
 
         })

@@ -68,14 +68,14 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
     private fun showDeleteSheet() {
         extrasProfileAHVTAXBottomSheetFragment = DeleteConfirmSheet("tax_id_option", "e_post", true)
         extrasProfileAHVTAXBottomSheetFragment.setActionListener(object : DeleteConfirmSheet.DeleteListener {
-            override fun onConfirm(strAction: String) {
+            override fun onDelete(strAction: String) {
                 val requestList = ArrayList<UserProfilePatchRequestData>()
                 // Deleting sends a REPLACE with an empty value through the same patch call as
                 // saving, so success closes the screen just as a save does.
                 requestList.add(UserProfilePatchRequestData("REPLACE", "/taxId", ""))
                 viewModel.updateUserProfileWithPatchApi(requestList)
             }
-            override fun onCancel(strAction: String) {}
+            override fun onOptionSelected(strAction: String) {}
         })
         extrasProfileAHVTAXBottomSheetFragment.show(supportFragmentManager, "extrasProfileAHVTAXBottomSheetFragment")
     }
