@@ -19,8 +19,8 @@ import com.google.gson.Gson
 import com.valrelin.customUI.SegmentSelectionLayout
 import com.valrelin.data.model.UserAddressData
 import com.skydoves.balloon.Balloon
-import dc.c_2
-import dc.f_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import ch.klara.epost.R
 import android.os.Bundle
 
@@ -38,7 +38,7 @@ class AddressEditEntryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        AppUiHelper.setupRootView(binding.root)
+        AppUiHelper.attachKeyboardHider(binding.root)
 
         // userAddressData is set only in edit mode and only when the JSON extra is present.
         // populateEditFields and the edit branch of validateAndSubmit read it, so edit mode must
@@ -66,7 +66,7 @@ class AddressEditEntryActivity : BaseActivity() {
         initViewModel()
         observeViewModel()
 
-        AppUiHelper.setDoneAction(this@AddressEditEntryActivity, binding.etLocationName, binding.layoutMenuList.btnDone)
+        AppUiHelper.setupDoneAction(this@AddressEditEntryActivity, binding.etLocationName, binding.layoutMenuList.topRightImage)
         // If nothing has focus after the fields are filled, the description field takes focus so
         // the keyboard has a target.
         if (currentFocus != null) {
@@ -86,26 +86,26 @@ class AddressEditEntryActivity : BaseActivity() {
     }
 
     private fun populateViews() {
-        binding.layoutMenuList.btnDone.visibility = View.VISIBLE
+        binding.layoutMenuList.topRightImage.visibility = View.VISIBLE
 
-        binding.layoutHeader.tvHeaderTitle.text = getString(R.string.title_profile)
-        binding.layoutHeader.tvHeaderAction.text = getHeaderActionText()
+        binding.layoutBottomMain.labelText.text = getString(R.string.title_profile)
+        binding.layoutBottomMain.profileButton.text = getProfileName()
 
         if (isEditMode) {
             // In edit mode the type selector is hidden, so the address type stays the one read
             // from the stored address.
-            binding.layoutAddressTypeSelection.visibility = View.GONE
-            binding.tvPageTitle.text = this.resources.getString(R.string.txt_edit_address_page_title)
+            binding.llAddressTypeSelector.visibility = View.GONE
+            binding.tvTitleLabel.text = this.resources.getString(R.string.txt_edit_address_page_title)
             populateEditFields()
         } else {
-            binding.layoutAddressTypeSelection.visibility = View.VISIBLE
-            binding.tvPageTitle.text = this.resources.getString(R.string.txt_new_address_page_title)
+            binding.llAddressTypeSelector.visibility = View.VISIBLE
+            binding.tvTitleLabel.text = this.resources.getString(R.string.txt_new_address_page_title)
             populateNewFields()
         }
 
         observeLoadingOverlay()
 
-        AppUiHelper.setIconTint(binding.layoutMenuList.btnBack, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.topLeftImage, "e_post", this)
     }
 
     private fun observeViewModel() {
@@ -159,7 +159,7 @@ class AddressEditEntryActivity : BaseActivity() {
         addressId = userAddressData.id.toString()
 
         if (userAddressData.description.isNullOrEmpty().not()) {
-            binding.etDescription.text = userAddressData.description
+            binding.etDescription.setText(userAddressData.description)
         }
 
         setupGenderSpinner(R.array.gender_array)
@@ -167,76 +167,76 @@ class AddressEditEntryActivity : BaseActivity() {
         // A gender other than "male" or "female" leaves the spinner at its default position.
         if (userAddressData.gender.isNotEmpty()) {
             if (userAddressData.gender == "male")
-                binding.spinnerSalutation.setSelection(0)
+                binding.genderSpinner.setSelection(0)
             else if (userAddressData.gender == "female")
-                binding.spinnerSalutation.setSelection(1)
+                binding.genderSpinner.setSelection(1)
         }
 
         if (userAddressData.firstName.isNotEmpty()) {
-            binding.etFirstName.text = userAddressData.firstName
+            binding.etFirstName.setText(userAddressData.firstName)
         }
         if (userAddressData.lastName.isNotEmpty()) {
-            binding.etLastName.text = userAddressData.lastName
+            binding.etLastName.setText(userAddressData.lastName)
         }
 
         // Any type other than "HOME" is shown and saved as a PO box.
         if (userAddressData.type == "HOME") {
             addressType = "HOME"
-            binding.layoutHomeAddress.visibility = View.VISIBLE
-            binding.layoutPoBox.visibility = View.GONE
+            binding.clHomeAddress.visibility = View.VISIBLE
+            binding.tvPoBoxLabel.visibility = View.GONE
             binding.etPoBoxNumber.visibility = View.GONE
 
             if (userAddressData.street.isNullOrEmpty().not()) {
-                binding.etStreetName.text = userAddressData.street
+                binding.etStreet.setText(userAddressData.street)
             }
             if (userAddressData.houseNumber.isNullOrEmpty().not()) {
-                binding.etHouseNumber.text = userAddressData.houseNumber
+                binding.etHouseNo.setText(userAddressData.houseNumber)
             }
             if (userAddressData.addressSuffix.isNullOrEmpty().not()) {
-                binding.etAddressSuffix.text = userAddressData.addressSuffix
+                binding.etAdditionalAddress.setText(userAddressData.addressSuffix)
             }
             // The home and PO box addresses share etPostcode and etLocationName. Only the field
             // set for the current type is written.
             if (userAddressData.zipCode.isNullOrEmpty().not()) {
-                binding.etPostcode.text = userAddressData.zipCode
+                binding.etPostCodeNumber.setText(userAddressData.zipCode)
             }
             if (userAddressData.city.isNullOrEmpty().not()) {
-                binding.etLocationName.text = userAddressData.city
+                binding.etLocationName.setText(userAddressData.city)
             }
         } else {
             addressType = "POBOX"
-            binding.layoutHomeAddress.visibility = View.GONE
-            binding.layoutPoBox.visibility = View.VISIBLE
+            binding.clHomeAddress.visibility = View.GONE
+            binding.tvPoBoxLabel.visibility = View.VISIBLE
             binding.etPoBoxNumber.visibility = View.VISIBLE
 
             if (userAddressData.postOfficeBoxNumber.isNullOrEmpty().not()) {
-                binding.etPoBoxNumber.text = userAddressData.postOfficeBoxNumber
+                binding.etPoBoxNumber.setText(userAddressData.postOfficeBoxNumber)
             }
             if (userAddressData.postOfficeZipCode.isNullOrEmpty().not()) {
-                binding.etPostcode.text = userAddressData.postOfficeZipCode
+                binding.etPostCodeNumber.setText(userAddressData.postOfficeZipCode)
             }
             if (userAddressData.postOfficeTownName.isNullOrEmpty().not()) {
-                binding.etLocationName.text = userAddressData.postOfficeTownName
+                binding.etLocationName.setText(userAddressData.postOfficeTownName)
             }
         }
     }
 
     private fun populateNewFields() {
         val sPref = SecurePreferences2
-        binding.etFirstName.text = sPref.getFirstName()
-        binding.etLastName.text = sPref.getLastName()
+        binding.etFirstName.setText(sPref.getFirstName())
+        binding.etLastName.setText(sPref.getLastName())
 
         // With no stored salutation the list with a title row is used, so the user has to pick one
         // before submitting.
         if (sPref.getSalutation().isNullOrEmpty()) {
             setupGenderSpinner(R.array.gender_array_with_title)
-            binding.spinnerSalutation.setSelection(0)
+            binding.genderSpinner.setSelection(0)
         } else {
             setupGenderSpinner(R.array.gender_array)
             if (sPref.getSalutation() == "male")
-                binding.spinnerSalutation.setSelection(0)
+                binding.genderSpinner.setSelection(0)
             else if (sPref.getSalutation() == "female")
-                binding.spinnerSalutation.setSelection(1)
+                binding.genderSpinner.setSelection(1)
         }
     }
 
@@ -248,39 +248,39 @@ class AddressEditEntryActivity : BaseActivity() {
         ArrayAdapter.createFromResource(this,
             array, R.layout.simple_spinner_item_klara).also { adapter ->
             adapter.setDropDownViewResource(R.layout.dropdown_spinner)
-            binding.spinnerSalutation.adapter = adapter
+            binding.genderSpinner.adapter = adapter
         }
     }
 
     private fun setupListeners() {
-        binding.layoutMenuList.btnBack.setOnClickListener {
+        binding.layoutMenuList.topLeftImage.setOnClickListener {
             onBackPressedDispatcher?.onBackPressed()
         }
 
-        binding.layoutMenuList.btnDone.setOnClickListener {
+        binding.layoutMenuList.topRightImage.setOnClickListener {
             validateAndSubmit()
         }
 
-        binding.layoutHeader.tvHeaderAction.setOnClickListener {
-            onHeaderActionClick()
+        binding.layoutBottomMain.profileButton.setOnClickListener {
+            navigateToUserMenuScreenCommon()
         }
-        binding.layoutHeader.ivHeaderIcon.setOnClickListener {
-            onHeaderIconClick()
+        binding.layoutBottomMain.logoButton.setOnClickListener {
+            navigateToNavigationScreenCommon()
         }
 
-        binding.layoutSegment.setSegmentOptions(object : SegmentSelectionLayout.SelectionListener {
+        binding.layoutSegment.configure(object : SegmentSelectionLayout.SelectionListener {
             override fun onSelectionChanged(option: SegmentSelectionLayout.SelectionOption) {
                 when (option) {
                     SegmentSelectionLayout.SelectionOption.OPTION_ONE -> {
                         addressType = "HOME"
-                        binding.layoutHomeAddress.visibility = View.VISIBLE
-                        binding.layoutPoBox.visibility = View.GONE
+                        binding.clHomeAddress.visibility = View.VISIBLE
+                        binding.tvPoBoxLabel.visibility = View.GONE
                         binding.etPoBoxNumber.visibility = View.GONE
                     }
                     SegmentSelectionLayout.SelectionOption.OPTION_TWO -> {
                         addressType = "POBOX"
-                        binding.layoutHomeAddress.visibility = View.GONE
-                        binding.layoutPoBox.visibility = View.VISIBLE
+                        binding.clHomeAddress.visibility = View.GONE
+                        binding.tvPoBoxLabel.visibility = View.VISIBLE
                         binding.etPoBoxNumber.visibility = View.VISIBLE
                     }
                     else -> {}
@@ -290,13 +290,13 @@ class AddressEditEntryActivity : BaseActivity() {
                 // the other type's fields may no longer apply.
                 hideErrorFields()
 
-                actionPopUp?.hide(binding.errorBottomLayout)
+                actionPopUp?.animateOut(binding.errorBottomLayout)
             }
         }, R.string.rb_lbl_home_address, R.string.rb_lbl_po_box)
 
         binding.ivFirstNameInfo.setOnClickListener {
             val balloon = createInfoBalloon(getString(R.string.lbl_first_name_info))
-            balloon.w0(binding.ivFirstNameInfo)
+            balloon.showAlignBottom(binding.ivFirstNameInfo)
         }
     }
 
@@ -309,20 +309,20 @@ class AddressEditEntryActivity : BaseActivity() {
             val animator: ViewPropertyAnimator
 
             if (isKeyboardVisible) {
-                binding.layoutFooter.visibility = View.GONE
-                animator = binding.layoutFooter.animate()
+                binding.profileExtraMenu.visibility = View.GONE
+                animator = binding.profileExtraMenu.animate()
                 alpha = 0f
                 visibility = View.GONE
             } else {
-                binding.layoutFooter.visibility = View.VISIBLE
-                animator = binding.layoutFooter.animate()
+                binding.profileExtraMenu.visibility = View.VISIBLE
+                animator = binding.profileExtraMenu.animate()
                 alpha = 1f
                 visibility = View.VISIBLE
             }
             
             animator.alpha(alpha).setDuration(100)
-            binding.layoutFooterShadow.visibility = visibility
-            binding.layoutFooterShadow.animate().alpha(alpha).setDuration(100)
+            binding.mylifeMenuShadow.visibility = visibility
+            binding.mylifeMenuShadow.animate().alpha(alpha).setDuration(100)
         }
     }
 
@@ -335,37 +335,37 @@ class AddressEditEntryActivity : BaseActivity() {
             // The description is optional but is rejected when longer than 35 characters after
             // trimming.
             binding.etDescription.text.toString().trim().isNotEmpty() && binding.etDescription.text.toString().trim().length > 35 -> {
-                getString(R.string.msg_please_enter_description_length) to binding.tvDescriptionError
+                getString(R.string.msg_please_enter_description_length) to binding.viewDescription
             }
 
             // A three-entry adapter is the list with a title row at position 0, so position 0
             // there means no salutation was chosen. With the two-entry list position 0 is a real
             // choice and passes.
-            binding.spinnerSalutation.selectedItemPosition == 0 && binding.spinnerSalutation.adapter.count == 3 -> {
-                getString(R.string.msg_please_enter_salutation) to binding.tvSalutationError
+            binding.genderSpinner.selectedItemPosition == 0 && binding.genderSpinner.adapter.count == 3 -> {
+                getString(R.string.msg_please_enter_salutation) to binding.viewGender
             }
 
             TextUtils.isEmpty(binding.etFirstName.text.toString().trim()) -> {
-                getString(R.string.msg_please_enter_first_name) to binding.tvFirstNameError
+                getString(R.string.msg_please_enter_first_name) to binding.viewFirstName
             }
 
             TextUtils.isEmpty(binding.etLastName.text.toString().trim()) -> {
-                getString(R.string.msg_please_enter_last_name) to binding.tvLastNameError
+                getString(R.string.msg_please_enter_last_name) to binding.viewLastName
             }
 
             // The street is required only for a home address. Postcode and location are checked
             // for both types because the same two fields feed zipCode/city and
             // postOfficeZipCode/postOfficeTownName. The PO box number is not checked.
-            addressType == "HOME" && TextUtils.isEmpty(binding.etStreetName.text.toString().trim()) -> {
-                getString(R.string.msg_please_enter_street_name) to binding.tvStreetNameError
+            addressType == "HOME" && TextUtils.isEmpty(binding.etStreet.text.toString().trim()) -> {
+                getString(R.string.msg_please_enter_street_name) to binding.viewStreet
             }
 
-            TextUtils.isEmpty(binding.etPostcode.text.toString().trim()) -> {
-                getString(R.string.msg_please_enter_postcode) to binding.tvPostcodeError
+            TextUtils.isEmpty(binding.etPostCodeNumber.text.toString().trim()) -> {
+                getString(R.string.msg_please_enter_postcode) to binding.viewPostCodeNumber
             }
 
             TextUtils.isEmpty(binding.etLocationName.text.toString().trim()) -> {
-                getString(R.string.msg_please_enter_location) to binding.tvLocationError
+                getString(R.string.msg_please_enter_location) to binding.viewLocationName
             }
 
             else -> "" to null
@@ -389,18 +389,18 @@ class AddressEditEntryActivity : BaseActivity() {
             )
             errorView?.visibility = View.VISIBLE
         } else {
-            actionPopUp?.hide(binding.errorBottomLayout)
+            actionPopUp?.animateOut(binding.errorBottomLayout)
 
             // Position to gender depends on the adapter. With three entries 1 is "male" and 2 is
             // "female". With two entries 0 is "male" and 1 is "female". Three entries at position
             // 0 gives "", which the salutation check has already rejected.
-            val salutation = when (binding.spinnerSalutation.selectedItemPosition) {
-                0 -> if (binding.spinnerSalutation.adapter.count != 3) "male" else ""
+            val salutation = when (binding.genderSpinner.selectedItemPosition) {
+                0 -> if (binding.genderSpinner.adapter.count != 3) "male" else ""
                 1 ->
-                    if (binding.spinnerSalutation.adapter.count == 3)
+                    if (binding.genderSpinner.adapter.count == 3)
                         "male"
                     else "female"
-                2 -> if (binding.spinnerSalutation.adapter.count == 3) "female" else ""
+                2 -> if (binding.genderSpinner.adapter.count == 3) "female" else ""
                 else -> ""
             }
 
@@ -410,13 +410,13 @@ class AddressEditEntryActivity : BaseActivity() {
                     gender = salutation,
                     firstName = binding.etFirstName.text.toString().trim(),
                     lastName = binding.etLastName.text.toString().trim(),
-                    street = binding.etStreetName.text.toString().trim(),
-                    houseNumber = binding.etHouseNumber.text.toString().trim(),
-                    zipCode = binding.etPostcode.text.toString().trim(),
+                    street = binding.etStreet.text.toString().trim(),
+                    houseNumber = binding.etHouseNo.text.toString().trim(),
+                    zipCode = binding.etPostCodeNumber.text.toString().trim(),
                     city = binding.etLocationName.text.toString().trim(),
                     description = binding.etDescription.text.toString().trim(),
                     type = "HOME",
-                    addressSuffix = binding.etAddressSuffix.text.toString().trim()
+                    addressSuffix = binding.etAdditionalAddress.text.toString().trim()
                 )
             } else {
                 userAddressTemp = UserAddressData(
@@ -427,7 +427,7 @@ class AddressEditEntryActivity : BaseActivity() {
                     type = "POBOX",
                     postOfficeBoxNumber = binding.etPoBoxNumber.text.toString().trim(),
                     postOfficeTownName = binding.etLocationName.text.toString().trim(),
-                    postOfficeZipCode = binding.etPostcode.text.toString().trim()
+                    postOfficeZipCode = binding.etPostCodeNumber.text.toString().trim()
                 )
             }
 
@@ -452,32 +452,32 @@ class AddressEditEntryActivity : BaseActivity() {
             }
 
             // Logged when the request is sent, not when it succeeds.
-            logScreenView(screenName)
+            logEvent(screenName)
         }
     }
 
     private fun hideErrorFields() {
-        binding.tvDescriptionError.visibility = View.GONE
-        binding.tvSalutationError.visibility = View.GONE
-        binding.tvFirstNameError.visibility = View.GONE
-        binding.tvLastNameError.visibility = View.GONE
-        binding.tvStreetNameError.visibility = View.GONE
-        binding.tvPostcodeError.visibility = View.GONE
-        binding.tvLocationError.visibility = View.GONE
+        binding.viewDescription.visibility = View.GONE
+        binding.viewGender.visibility = View.GONE
+        binding.viewFirstName.visibility = View.GONE
+        binding.viewLastName.visibility = View.GONE
+        binding.viewStreet.visibility = View.GONE
+        binding.viewPostCodeNumber.visibility = View.GONE
+        binding.viewLocationName.visibility = View.GONE
     }
 
     private fun createInfoBalloon(msg: String): Balloon {
         return Balloon.Builder(this).apply {
-            B1(0.6f)
-            s1(10)
-            h1(true)
-            z1(18f)
-            x1(msg)
-            y1(ContextCompat.getColor(this@AddressEditEntryActivity, R.color.app_text_color))
-            Z0(ContextCompat.getColor(this@AddressEditEntryActivity, R.color.white))
-            W0(c_2.ALIGN_ANCHOR)
-            b1(f_2.FADE)
-            o1(this@AddressEditEntryActivity)
+            setWidthRatio(0.6f)
+            setPadding(10)
+            setIsVisibleArrow(true)
+            setCornerRadius(18f)
+            setText(msg)
+            setTextColor(ContextCompat.getColor(this@AddressEditEntryActivity, R.color.app_text_color))
+            setBackgroundColor(ContextCompat.getColor(this@AddressEditEntryActivity, R.color.white))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
+            setLifecycleOwner(this@AddressEditEntryActivity)
         }.build()
     }
 
