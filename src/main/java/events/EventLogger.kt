@@ -3,8 +3,8 @@ package events
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Posts named app events (session ends such as "unauthorized", failures worth reporting) on the
- * app's EventBus, as push.AppManager.postEvent does; the screens subscribe to String events there.
+ * Hands app-wide events (e.g. "unauthorized", "api-under-maintance") to whoever listens on the
+ * default EventBus, the same way push.AppManager.postEvent does.
  */
 class EventLogger private constructor() {
 
@@ -18,6 +18,6 @@ class EventLogger private constructor() {
         private val instance = EventLogger()
 
         @JvmStatic
-        fun getInstance(): EventLogger = instance
+        fun getInstance() = instance
     }
 }

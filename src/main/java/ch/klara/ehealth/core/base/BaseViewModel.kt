@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import resource.DocumentError
-import resource.Resource2
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 
 abstract class BaseViewModel : ViewModel() {
 
@@ -58,7 +58,7 @@ abstract class BaseViewModel : ViewModel() {
    * onStart sets loading before upstream emits; catch handles only upstream exceptions, not ones
    * thrown in collect.
    */
-  suspend fun <T : BaseUIModel> collectAsState(flow: Flow<Resource2>, state: MutableStateFlow<T>) = flow
+  suspend fun <T : BaseUIModel> collectAsState(flow: Flow<Resource2<*>>, state: MutableStateFlow<T>) = flow
     .onStart { emitLoading(true, state) }
     .catch {
       // A null message falls back to an empty string.

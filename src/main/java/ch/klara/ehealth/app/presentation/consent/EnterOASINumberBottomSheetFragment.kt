@@ -9,11 +9,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import base.BaseBottomSheetFragment
 import ch.klara.ehealth.app.presentation.view.OasiBottomSheetViewModel
-import ch.klara.ehealth.app.theme.AppTheme
+import theme.AppTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.BottomSheetBinding
 import res.R
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 
 class EnterOASINumberBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {

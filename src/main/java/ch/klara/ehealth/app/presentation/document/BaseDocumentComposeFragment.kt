@@ -24,13 +24,13 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import contracts.RecordAudioContract
-import events.AnalyticsEvents
+import analytics.AnalyticsEvents
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import resources.AppPlurals
-import resources.AppStrings
-import resources.NavigationIds
+import ch.klara.ehealth.app.R.plurals as AppPlurals
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.id as NavigationIds
 import timber.log.Timber
 
 /**

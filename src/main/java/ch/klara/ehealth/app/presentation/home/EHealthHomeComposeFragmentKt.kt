@@ -33,8 +33,8 @@ import theme.HeadlineTextStyles
 import theme.LabelTextStyles
 import theme.ScreenBackgroundColor
 
-import res.Drawables
-import res.Strings
+import ch.klara.ehealth.app.R.drawable as Drawables
+import ch.klara.ehealth.app.R.string as Strings
 import features.Features
 
 @Composable

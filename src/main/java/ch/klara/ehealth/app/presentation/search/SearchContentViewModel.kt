@@ -11,12 +11,12 @@ import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllFavoriteDocumentUs
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllReadDocumentUseCase
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import ch.klara.ehealth.core.base.BaseViewModel
-import dateformat.DateFormatter
+import util.DateFormatter
 import documentfilter.DocumentFilterSorter
 import flowsharing.sharingStarted
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 import searchresult.SearchResults
 import session.EHealthAppSession
 import usecase.GetAllDocumentLocalUseCase

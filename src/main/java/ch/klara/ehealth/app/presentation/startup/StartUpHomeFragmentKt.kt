@@ -20,8 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ch.klara.ehealth.app.presentation.onboarding.login.LoginViewModel
-import res.AppStrings
-import res.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import theme.AppTypography
 import theme.BackgroundColor
 import theme.ContentColor

@@ -29,9 +29,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import res.AppStrings
-import res.ColorRes
-import res.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.color as ColorRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import res.PluralRes
 import theme.BodyTypography
 import theme.Dimens

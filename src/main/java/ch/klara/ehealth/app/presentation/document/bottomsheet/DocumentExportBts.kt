@@ -38,10 +38,10 @@ import i2.p1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import res.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 import res.BaseViewModel2
-import res.ColorRes
-import res.DrawableRes
+import ch.klara.ehealth.app.R.color as ColorRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 import n3.g_2
 

@@ -18,8 +18,8 @@ import ch.klara.ehealth.app.presentation.document.listdocument.OptionItem
 
 import theme.Dimens
 
-import resources.AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 @Composable
 fun DocumentMoreScreen(

@@ -18,9 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
-import resources.ColorRes
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.color as ColorRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import theme.AppColors
 import theme.AppDimens
 import theme.AppTextStyles

@@ -13,9 +13,9 @@ import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import usecase.DocumentActions
 import usecase.GetDocumentListValueTypeUseCase
 import session.EHealthAppSession
-import sharing.AppDispatchers
-import resource.DocumentError
-import resource.Resource2
+import mc.AppDispatchers
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -19,8 +19,8 @@ import ch.klara.ehealth.app.presentation.document.shared.ValueTypeSuggestions
 import theme.Gaps
 import theme.Spacing
 
-import resources.AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 /**
  * Step screen for choosing a security level: a header over the suggestion list, all in one

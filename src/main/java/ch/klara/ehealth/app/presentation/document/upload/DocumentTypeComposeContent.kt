@@ -23,8 +23,8 @@ import theme.Spacing
 
 import analytics.AnalyticsEvents
 
-import resources.AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 /**
  * Step screen for choosing the document type: a header, then a dropdown and the suggestion list.

@@ -37,8 +37,8 @@ import theme.AppSizes
 import theme.AppTypography
 import theme.AppValueTypography
 
-import resources.AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 /**
  * Upload preview screen. The list always holds three items in fixed order: header, date info,

@@ -17,8 +17,8 @@ import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.document.shared.ExposedDropdownMenuValueType
 import ch.klara.ehealth.app.presentation.document.shared.ValueTypeSuggestions
 
-import resources.AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 import theme.LayoutSpacing
 import theme.Spacing

@@ -21,10 +21,10 @@ import usecases.UploadDocumentUseCase
 import usecases.ValidateDocumentUseCase
 import pdf.MergeDocumentToPdfUseCase
 import session.EHealthAppSession
-import dateutils.DateFormatter
-import dispatchers.AppDispatchers
-import resource.DocumentError
-import resource.Resource2
+import util.DateFormatter
+import mc.AppDispatchers
+import ch.klara.ehealth.core.domain.DocumentError
+import ch.klara.ehealth.core.domain.Resource as Resource2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

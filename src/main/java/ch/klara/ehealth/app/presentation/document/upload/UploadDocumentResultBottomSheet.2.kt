@@ -22,10 +22,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import ch.klara.ehealth.app.domain.model.document.DocumentUploadResult
 
-import errors.DocumentError
+import ch.klara.ehealth.core.domain.DocumentError
 
-import resources.AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 import theme.AppDimens
 import theme.AppTypography

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import theme.AppColors
-import resources.AppStrings
-import resources.ColorRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.color as ColorRes
 
 internal object ComposableSingletonsAddDocumentComposeBottomSheetKt {
 

@@ -20,8 +20,8 @@ import theme.AppColors
 import theme.AppDimens
 import theme.AppTypography
 import theme.TitleTypography
-import resources.AppStrings
-import resources.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 internal object ComposableSingletonsCheckRootedDeviceAndEmulatorBottomSheetKt {
 

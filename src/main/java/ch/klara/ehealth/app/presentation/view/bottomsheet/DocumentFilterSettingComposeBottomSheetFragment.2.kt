@@ -59,11 +59,11 @@ import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewM
 import ch.klara.ehealth.app.presentation.utils.compose.dashedBorder
 
 import resources.AppColors
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 import theme.AppTypography
 import theme.ChipTypography
-import theme.ColorRes
+import ch.klara.ehealth.app.R.color as ColorRes
 import theme.Corners
 import theme.Dimens
 

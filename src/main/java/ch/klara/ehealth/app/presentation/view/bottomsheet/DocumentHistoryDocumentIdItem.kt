@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.view.CopyableText
-import ic.AppDimens
-import ic.AppTheme
-import w8.AppStrings
+import theme.AppDimens
+import theme.AppTheme
+import ch.klara.ehealth.app.R.string as AppStrings
 
 class DocumentHistoryDocumentIdItem(private val document: DocumentModel) {
     @Composable

@@ -22,12 +22,12 @@ import androidx.compose.ui.unit.dp
 
 import ch.klara.ehealth.app.presentation.utils.compose.AnnotatedClickableText
 
-import designsystem.AppColors
-import designsystem.AppSpacing
-import designsystem.AppTextStyles
-import designsystem.AppTypography
+import theme.AppColors
+import theme.AppSpacing
+import theme.AppTextStyles
+import theme.AppTypography
 
-import resources.AppStrings
+import ch.klara.ehealth.app.R.string as AppStrings
 
 /**
  * Centred column with a drag handle, title, link text and a back button; url becomes the link

@@ -36,9 +36,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.BorderStroke
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import res.AppStrings
-import res.ColorRes
-import res.DrawableRes
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.color as ColorRes
+import ch.klara.ehealth.app.R.drawable as DrawableRes
 import theme.BodyStyles
 import theme.ColorAccent
 import theme.ColorButton

@@ -2,11 +2,11 @@ package ch.klara.ehealth.app.domain.usecase.nonepr.medata
 
 import ch.klara.ehealth.app.domain.usecase.nonepr.VerifyConsentUseCase
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 /**
  * Implementations must define consentAccepted; consentDeclinedError is inherited with its default.
  */
 interface GetDiseaseListUseCase : VerifyConsentUseCase {
-    operator fun invoke(): Flow<Resource>
+    operator fun invoke(): Flow<Resource<*>>
 }

@@ -1,11 +1,11 @@
 package ch.klara.ehealth.app.domain.usecase.nonepr.medata
 
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import ch.klara.ehealth.core.domain.Resource
 
 /**
  * Does not extend VerifyConsentUseCase, unlike the other medata getters.
  */
 interface GetDoctorListUseCase {
-    operator fun invoke(): Flow<Resource>
+    operator fun invoke(): Flow<Resource<*>>
 }

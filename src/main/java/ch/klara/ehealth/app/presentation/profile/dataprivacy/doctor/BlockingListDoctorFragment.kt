@@ -13,8 +13,8 @@ import adapters.DoctorListAdapter
 import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.presentation.doctor.DoctorListAction
 import ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyFragment
-import resources.AppStrings
-import resources.NavigationIds
+import ch.klara.ehealth.app.R.string as AppStrings
+import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 import timber.log.Timber
 
