@@ -49,7 +49,7 @@ class SettingsActivity : BaseActivity() {
         // Each getter is force-unwrapped, so the screen throws if the login token, email or tenant
         // id is missing.
         SecurePreferences2.apply {
-            token = getLoginToken()!!
+            this@SettingsActivity.token = getLoginToken()!!
             email = getUserEmail()!!
             userId = getTenantId()!!
         }
