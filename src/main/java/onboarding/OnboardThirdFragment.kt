@@ -24,7 +24,7 @@ class OnboardThirdFragment : Fragment() {
     private fun tintPaths() {
         // Both names below must match path names in img_onboard_third, shown in image.
         val vectorDrawableLoader = VectorDrawableLoader(
-            context, R.drawable.img_onboard_third, getBinding().image
+            context, R.drawable.img_onboard_third, getBinding().imgOnboardThird
         )
         val path1 = vectorDrawableLoader.findPathByName("third_path1")
         val path2 = vectorDrawableLoader.findPathByName("third_path2")
@@ -39,7 +39,7 @@ class OnboardThirdFragment : Fragment() {
         val htmlText = getString(R.string.letters_receipts_invoices_contracts)
         // Markup in the string resource becomes styled spans.
         val span = Html.fromHtml(htmlText, Html.FROM_HTML_MODE_COMPACT)
-        getBinding().subtitle.text = span
+        getBinding().txtSubtitle.text = span
         return getBinding().root
     }
 

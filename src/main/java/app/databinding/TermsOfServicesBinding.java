@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import ch.klara.epost.R;
 
 import ui.binding.CardOnlyBinding;
-import binding.MenuArchiveBinding;
+import ui.binding.MenuArchiveBinding4;
 
 /**
  * Binding for activity_terms_of_services. Every listed view is required, so bind either returns
@@ -57,7 +57,7 @@ public final class TermsOfServicesBinding implements ViewBinding {
     public final ImageView ivPoweredBy;
 
     @NonNull
-    public final MenuArchiveBinding layoutMenuArchive;
+    public final MenuArchiveBinding4 layoutMenuArchive;
 
     @NonNull
     public final CardOnlyBinding layoutMenuShadow;
@@ -91,7 +91,7 @@ public final class TermsOfServicesBinding implements ViewBinding {
             @NonNull CheckBox chkTerms, @NonNull CheckBox chkTermsService,
             @NonNull Group groupTOS1, @NonNull Group groupTOS2, @NonNull Group groupTOS3,
             @NonNull ImageView icLogo, @NonNull ImageView ivPoweredBy,
-            @NonNull MenuArchiveBinding layoutMenuArchive, @NonNull CardOnlyBinding layoutMenuShadow,
+            @NonNull MenuArchiveBinding4 layoutMenuArchive, @NonNull CardOnlyBinding layoutMenuShadow,
             @NonNull LinearLayout mylifeMenu, @NonNull RelativeLayout mylifeMenuShadow,
             @NonNull RelativeLayout rrLogo, @NonNull TextView title,
             @NonNull TextView tvDataProtection, @NonNull TextView tvTerms,
@@ -211,8 +211,8 @@ public final class TermsOfServicesBinding implements ViewBinding {
                 break missingId;
             }
             // The nested binding is built only after its root view is found. Any exception from
-            // MenuArchiveBinding.bind leaves this method unchanged.
-            MenuArchiveBinding binding_layoutMenuArchive = MenuArchiveBinding.bind(layoutMenuArchive);
+            // MenuArchiveBinding4.bind leaves this method unchanged.
+            MenuArchiveBinding4 binding_layoutMenuArchive = MenuArchiveBinding4.bind(layoutMenuArchive);
 
             id = R.id.layout_menu_shadow;
             View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ui.binding.CardOnlyBinding;
-import binding.MenuTouchIdBinding;
+import ui.binding.MenuTouchIdBinding;
 
 /**
  * Holds the views of activity_touch_id_approval. Each field is set once in the constructor and is
@@ -38,7 +38,7 @@ public final class TouchIdApprovalBinding implements ViewBinding {
   public final CardOnlyBinding d;
 
   @NonNull
-  public final MenuTouchIdBinding e;
+  public final MenuTouchIdBinding touchIdMenu;
 
   @NonNull
   public final TextView f;
@@ -56,7 +56,7 @@ public final class TouchIdApprovalBinding implements ViewBinding {
   public final ImageView j;
 
   @NonNull
-  public final TextView k;
+  public final TextView touchIdText;
 
   /**
    * Only bind calls this. Several TextView and ImageView parameters sit side by side, so a change
@@ -72,13 +72,13 @@ public final class TouchIdApprovalBinding implements ViewBinding {
     this.b = icLogo;
     this.c = layoutBottomMain;
     this.d = layoutMenuShadow;
-    this.e = layoutMenuTouchId;
+    this.touchIdMenu = layoutMenuTouchId;
     this.f = lblTouchIdDesc;
     this.g = lblTouchIdTitle;
     this.h = llHeader;
     this.i = mylifeMenuShadow;
     this.j = touchIdAvatar;
-    this.k = tvTouchId;
+    this.touchIdText = tvTouchId;
   }
 
   @Override

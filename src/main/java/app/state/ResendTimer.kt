@@ -14,8 +14,8 @@ object ResendTimer {
     private var timer: CountDownTimer? = null
 
     fun isExpired(): Boolean {
-        AppLogger.debug(this, "${SecurePreferences.fcmIdLong} - ${System.currentTimeMillis()}")
-        val calculatedTime: Long = SecurePreferences.fcmIdLong - System.currentTimeMillis()
+        AppLogger.debug(this, "${SecurePreferences.getFcmIdLong()} - ${System.currentTimeMillis()}")
+        val calculatedTime: Long = SecurePreferences.getFcmIdLong() - System.currentTimeMillis()
         AppLogger.debug(this, "calculatedTime:$calculatedTime")
         // Expired when under 500 ms remain, including a zero or past deadline, or when the
         // deadline is more than 60 s ahead.
@@ -25,13 +25,13 @@ object ResendTimer {
     fun start2() {
         // A countdown already running is not restarted.
         if (running) return
-        val calculatedTime = SecurePreferences.fcmIdLong - System.currentTimeMillis()
+        val calculatedTime = SecurePreferences.getFcmIdLong() - System.currentTimeMillis()
         var validTime = 60000L
         // A deadline 0 to 60000 ms away resumes the earlier countdown; otherwise a fresh 60 s
         // deadline is stored.
         if (calculatedTime in 0..60000) {
             validTime = calculatedTime
-        } else SecurePreferences.fcmIdLong = System.currentTimeMillis() + 60000
+        } else SecurePreferences.setFcmIdLong(System.currentTimeMillis() + 60000)
         timer = object : CountDownTimer(validTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 setRunning(true)
@@ -50,7 +50,7 @@ object ResendTimer {
         timer?.cancel()
         setRunning(false)
         remainingSeconds.value = 0L
-        SecurePreferences.fcmIdLong = 0L
+        SecurePreferences.setFcmIdLong(0L)
     }
 
     fun setRunning(running: Boolean) {

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import onboarding.OnboardFirstFragment
@@ -9,8 +9,8 @@ import onboarding.OnboardFourFragment
 import onboarding.OnboardSecondFragment
 import onboarding.OnboardThirdFragment
 
-class TabFragmentAdapter(activity: FragmentActivity?, lifecycle: Lifecycle) :
-    FragmentStateAdapter(activity!!,lifecycle) {
+class TabFragmentAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fragmentManager, lifecycle) {
     override fun getItemCount(): Int {
         // Fixed page count; it must match the positions handled in createFragment.
         return 4

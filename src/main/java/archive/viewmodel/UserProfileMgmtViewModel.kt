@@ -13,7 +13,9 @@ import com.google.gson.JsonArray
 import com.valrelin.data.model.AdditionalEmailModel
 import com.valrelin.data.model.GiveAccessToOtherUser
 import com.valrelin.data.model.GivenUserAccessList
+import com.valrelin.data.model.KLPTokenResponse
 import com.valrelin.data.model.LetterBadgeCountResponse
+import com.valrelin.data.model.LoginResponse
 import com.valrelin.data.model.ScanningWidgetDetailData
 import com.valrelin.data.model.SenderDocumentTypeBlockData
 import com.valrelin.data.model.SenderManagementCompanyData
@@ -21,6 +23,7 @@ import com.valrelin.data.model.SenderManagementKlaraCompany
 import com.valrelin.data.model.UserAddressData
 import com.valrelin.data.model.UserProfileData
 import com.valrelin.data.model.UserProfilePatchRequestData
+import com.valrelin.data.model.VerifyOTPData
 import events.InviteSentEvent
 import kotlinx.coroutines.launch
 
@@ -52,6 +55,7 @@ class UserProfileMgmtViewModel(
     val klaraCompaniesPage = MutableLiveData<Pair<Int, List<Any>>>()
     val searchResults = MutableLiveData<List<Any>>()
     val senderDocumentBlacklist = MutableLiveData<SenderDocumentTypeBlockData>()
+    val klpTokenResponse = MutableLiveData<KLPTokenResponse>()
 
     var userProfile: UserProfileData? = null
         private set
@@ -462,6 +466,112 @@ class UserProfileMgmtViewModel(
                     toastMessage.postValue("fcm_revoke_fail")
                     fail(result)
                 }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- start
+
+    /**
+     * Asks the server for the newest version of buildName. A higher version than appVersionNumber
+     * posts "display_force_update_for_major_update" when the server says isForceUpdate "true",
+     * else "display_alert_for_major_update"; otherwise "major_update_not_require".
+     */
+    fun checkAppVersionForMajorUpdate(buildName: String, appVersionNumber: Int) {
+        if (!online()) return
+        launch {
+            when (val result = repository.checkAppVersionForMajorUpdate(buildName)) {
+                is Result2.Success -> toastMessage.postValue(
+                    when {
+                        result.data.versionNo.toInt() <= appVersionNumber -> "major_update_not_require"
+                        result.data.isForceUpdate == "true" -> "display_force_update_for_major_update"
+                        else -> "display_alert_for_major_update"
+                    }
+                )
+                is Result2.Error -> fail(result)
+            }
+        }
+    }
+
+    /**
+     * Signs in with e-mail and password (Basic auth). Success stores the session (refresh token,
+     * tenant, e-mail, name) and posts "user_login_request_success"; 406 (a second factor is needed)
+     * posts "navigate_to_2fa_otp"; 403 "inactivated.user" posts "user_email_unverified"; any other
+     * failure posts "user_login_request_fail" and goes through ApiErrorHandler.
+     */
+    fun userLogin(userName: String, password: String, deviceId: String, deviceModel: String,
+                  deviceOs: String, isClient: Boolean, senderToken: String) = request {
+        when (val result = repository.userLogin(userName, password, deviceId, deviceModel, deviceOs, isClient, senderToken)) {
+            is Result2.Success -> {
+                storeLogin(result.data)
+                toastMessage.postValue("user_login_request_success")
+            }
+            is Result2.Error -> when {
+                result.code == 406 -> toastMessage.postValue("navigate_to_2fa_otp")
+                result.code == 403 && result.errorId == "inactivated.user" -> toastMessage.postValue("user_email_unverified")
+                else -> {
+                    toastMessage.postValue("user_login_request_fail")
+                    fail(result)
+                }
+            }
+        }
+    }
+
+    /** Keeps the session a sign-in returned: refresh token, tenant, e-mail and name. */
+    private fun storeLogin(login: LoginResponse) {
+        val info = login.userBasicInfo
+        SecurePreferences2.setLoginToken(login.refreshToken)
+        SecurePreferences2.setTenantId(info.tenantId)
+        SecurePreferences2.setUserEmail(info.email)
+        SecurePreferences2.setFirstName(info.firstName)
+        SecurePreferences2.setLastName(info.lastName)
+        SecurePreferences2.setNewUserCreated(info.isCreated)
+    }
+
+    /** The profile of tenantId; "get_user_profile_success" when it is stored. */
+    fun loadTenantDetails(tenantId: String) = fetchUserProfile(tenantId)
+
+    /** The identity provider's code exchanged for the sign-in service's refresh token (klpTokenResponse). */
+    fun fetchKlpRefreshToken(authCode: String, redirectUri: String) = request {
+        when (val result = repository.getKLPRefreshToken(authCode, redirectUri)) {
+            is Result2.Success -> result.data?.let { klpTokenResponse.postValue(it) }
+                ?: toastMessage.postValue("klp_refresh_token_fail")
+            is Result2.Error -> {
+                fail(result)
+                toastMessage.postValue("klp_refresh_token_fail")
+            }
+        }
+    }
+
+    /** The tenant of a refresh token (bearerToken); "tenant_id_received" once stored, else "tenant_id_failed". */
+    fun fetchKlpTenantId(bearerToken: String, appName: String, language: String) = request {
+        when (val result = repository.getKLPSecondaryTenantID(bearerToken, appName, language)) {
+            is Result2.Success -> result.data?.let {
+                storeLogin(it)
+                toastMessage.postValue("tenant_id_received")
+            } ?: toastMessage.postValue("tenant_id_failed")
+            is Result2.Error -> {
+                fail(result)
+                toastMessage.postValue("tenant_id_failed")
+            }
+        }
+    }
+
+    /** Accepts the terms of service for a new user; "terms_and_conditions_accepted" on success. */
+    fun checkTermsAndConditionsAccepted() = request {
+        when (val result = repository.checkTermsAndConditionsAccepted()) {
+            is Result2.Success -> toastMessage.postValue("terms_and_conditions_accepted")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /** Verifies an address with the code of its letter; the result is posted on toastMessage. */
+    fun validateAddressVerifyOtpCode(addressId: String, verifyOTPData: VerifyOTPData) = request {
+        when (val result = repository.validateAddressVerifyOTPCode(addressId, verifyOTPData)) {
+            is Result2.Success -> toastMessage.postValue("validate_address_verify_otp_success")
+            is Result2.Error -> {
+                fail(result)
+                toastMessage.postValue("validate_address_verify_otp_fail")
             }
         }
     }

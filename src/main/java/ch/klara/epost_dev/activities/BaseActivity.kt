@@ -1,15 +1,19 @@
 package ch.klara.epost_dev.activities
 
 import android.app.Dialog
+import android.annotation.SuppressLint
 import android.content.Intent
+import android.provider.Settings
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.prefs.SecurePreferences2
+import app.security.AppUiHelper
 import ch.klara.epost.R
 import events.EventLogger
+import java.util.Locale
 
 /**
  * Common base of the ePost screens: loader, no-connection dialog, back handling, the bottom bar's
@@ -118,6 +122,156 @@ open class BaseActivity : AppCompatActivity() {
     fun getTitleText(): String = getProfileName()
 
     fun getScreenTitle(): String = getProfileName()
+
+    // The same helpers under the names the start, sign-in and onboarding screens call them by.
+    fun showNoInternet() = showNoInternetDialog()
+
+    fun showNoInternetConnection() = showNoInternetDialog()
+
+    fun showNoInternetError() = showNoInternetDialog()
+
+    fun showNoInternetMessage() = showNoInternetDialog()
+
+    fun showProgressView() = showLoader()
+
+    fun dismissProgressView() = hideLoader()
+
+    fun showSuccessMessage(message: String) = showMessage(message)
+
+    /** A message the view model posts on its title. */
+    fun onTitleUpdated(title: String) = showMessage(title)
+
+    fun renderToolbarTitle(title: String) = showMessage(title)
+
+    /** An error the view model posts as a string resource on its pageCount. */
+    fun updateProgress(messageRes: Int) = showMessage(getString(messageRes))
+
+    fun onShowPagerView(messageRes: Int) = updateProgress(messageRes)
+
+    fun renderPageCount(messageRes: Int) = updateProgress(messageRes)
+
+    fun processStatusCode(messageRes: Int) = updateProgress(messageRes)
+
+    fun onPageCountChanged(messageRes: Int) = updateProgress(messageRes)
+
+    fun sendAnalyticsEvent(anEvent: String) = logEvent(anEvent)
+
+    fun sendTrackingEvent(anEvent: String) = logEvent(anEvent)
+
+    fun sendLoginEvent(anEvent: String) = logEvent(anEvent)
+
+    fun sendEvent(eventName: String) = logEvent(eventName)
+
+    fun trackKlpEvent(eventName: String) = logEvent(eventName)
+
+    fun trackRegistrationEvent(eventName: String) = logEvent(eventName)
+
+    fun logAnalyticsEvent(eventName: String) = logEvent(eventName)
+
+    fun logCustomEvent(eventName: String) = logEvent(eventName)
+
+    fun logScreenView(eventName: String) = logEvent(eventName)
+
+    fun logUserProperty(eventName: String) = logEvent(eventName)
+
+    fun setBackHandler(onBack: () -> Unit) = setBackPressedHandler(onBack)
+
+    fun setOnBackPressed(onBack: () -> Unit) = setBackPressedHandler(onBack)
+
+    fun setOnBackPressedAction(onBack: () -> Unit) = setBackPressedHandler(onBack)
+
+    fun setOnBackAction(onBack: () -> Unit) = setBackPressedHandler(onBack)
+
+    /** Back as the system back button does it (the handler set, else closing the screen). */
+    fun goBack() = onBackPressedDispatcher.onBackPressed()
+
+    /** Back to the start of the app (splash, then the login options when signed out). */
+    fun navigateToStart() = goToHome()
+
+    fun openScreen(finish: Boolean = true) = navigateToNavigationScreenCommon(finish)
+
+    fun restartApp(finish: Boolean) = navigateToNavigationScreenCommon(finish)
+
+    fun handleBackNavigation(finish: Boolean) = navigateToNavigationScreenCommon(finish)
+
+    /** Opens this screen afresh with its (possibly updated) intent. */
+    fun restartScreen() {
+        finish()
+        startActivity(intent)
+    }
+
+    fun onLoginSuccess() {
+        SecurePreferences2.setLoggedIn(true)
+    }
+
+    /** Signed out: the stored session is gone and the app starts again at the login options. */
+    fun onLogoutSuccess() {
+        SecurePreferences2.clearAll()
+        setActiveState(false)
+        navigateToStart()
+    }
+
+    /** The initials of the user's first and last name, as the account buttons show them. */
+    fun getUserInitials(): String =
+        listOfNotNull(SecurePreferences2.getFirstName(), SecurePreferences2.getLastName())
+            .mapNotNull { it.trim().firstOrNull()?.uppercaseChar() }.joinToString("")
+
+    fun ctrGoBack(): String = getUserInitials()
+
+    /** This device's id (ANDROID_ID), which the trusted-device calls send hashed. */
+    @SuppressLint("HardwareIds")
+    fun getDeviceFingerprint(): String = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /** The language the server answers in. */
+    fun getLocaleCode(): String = Locale.getDefault().language
+
+    fun getTenantHint(): String = getLocaleCode()
+
+    /** Marks the signed-in session as set up (the main screen does it once). */
+    fun initializeSession() = setInitialized(true)
+
+    fun setGlobalVal(active: Boolean) = setActiveState(active)
+
+    fun setToolbarVisible(visible: Boolean) {
+        if (visible) supportActionBar?.show() else supportActionBar?.hide()
+    }
+
+    /** The device check of the start screen: on a rooted device or an emulator, onHalted runs. */
+    fun finishIfJvmHalted(onHalted: () -> Unit) {
+        if (AppUiHelper.isRooted(this) || AppUiHelper.isEmulator()) onHalted()
+    }
+
+    companion object {
+        /** Whether the signed-in session is set up; the login and registration screens clear it. */
+        private var sessionInitialized = false
+
+        /** Set while the dunning block screen shows. */
+        @JvmStatic
+        var isDunningBlocked = false
+
+        @JvmStatic
+        fun setActiveState(active: Boolean) {
+            sessionInitialized = active
+        }
+
+        @JvmStatic
+        fun setInitialized(initialized: Boolean) = setActiveState(initialized)
+
+        @JvmStatic
+        fun setLoggedIn(loggedIn: Boolean) = setActiveState(loggedIn)
+
+        @JvmStatic
+        fun setSideMenu(active: Boolean) = setActiveState(active)
+
+        @JvmStatic
+        fun isSessionInitialized(): Boolean = sessionInitialized
+
+        @JvmStatic
+        fun setAppSessionStarted(started: Boolean) = setActiveState(started)
+
+        @JvmStatic
+        fun setNavigationStarted(started: Boolean) = setActiveState(started)
+    }
 
     override fun onDestroy() {
         hideLoader()

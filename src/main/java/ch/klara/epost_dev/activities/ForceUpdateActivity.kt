@@ -44,7 +44,7 @@ class ForceUpdateActivity : AppCompatActivity() {
         AppUiHelper.showConfirmDialog(
             context = this,
             title = getString(R.string.update_available),
-            desc = String.format(this.resources.getString(R.string.update_app), getString(R.string.app_name),
+            message = String.format(this.resources.getString(R.string.update_app), getString(R.string.app_name),
                     AppState.getDeviceName()),
             positiveText = getString(R.string.update),
             negativeText = getString(R.string.next_time),

@@ -108,7 +108,7 @@ class HandleUnauthorizedTrustedUserActivity : BaseActivity(), View.OnClickListen
             openScreen()
         } else if (view == binding.layoutMenuList.menuItemFirst) {
             // backPressedCallback may be unset; the safe call then ignores the tap.
-            backPressedCallback?.handleOnBackPressed()
+            backPressListener?.handleOnBackPressed()
         }
     }
 

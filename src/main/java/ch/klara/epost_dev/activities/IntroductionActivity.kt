@@ -27,7 +27,7 @@ class IntroductionActivity : AppCompatActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Restores Back visibility after returning, since page 0 must hide it.
-        setPrevVisible(binding.viewPager.currentItem != 0)
+        setPrevVisible(binding.viewPager2.currentItem != 0)
     }
 
     private inner class PageChangeListener : ViewPager2.OnPageChangeCallback() {
@@ -35,7 +35,7 @@ class IntroductionActivity : AppCompatActivity(), View.OnClickListener {
             val isFirst = position == 0
 
             // Reset on every selection so leaving the last page restores the Next label.
-            binding.nextButton.text = getString(R.string.next)
+            binding.onboardBtnNext.text = getString(R.string.next)
 
             if (isFirst) {
                 setPrevVisible(false)
@@ -47,20 +47,20 @@ class IntroductionActivity : AppCompatActivity(), View.OnClickListener {
             val isFinish = position == 3
 
             if (isFinish) {
-                binding.nextButton.text = getString(R.string.finish)
+                binding.onboardBtnNext.text = getString(R.string.finish)
                 return
             }
         }
     }
 
     private fun bindClickListeners() {
-        binding.nextButton.setOnClickListener(this)
-        binding.backButton.setOnClickListener(this)
-        binding.skipTourText.setOnClickListener(this)
+        binding.onboardBtnNext.setOnClickListener(this)
+        binding.onboardBtnBack.setOnClickListener(this)
+        binding.txtSkipTour.setOnClickListener(this)
     }
 
     private fun setPrevVisible(visible: Boolean) {
-        binding.backButton.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.onboardBtnBack.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun openLoginOptions() {
@@ -74,26 +74,26 @@ class IntroductionActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun setupPager() {
         pagerAdapter = TabFragmentAdapter(supportFragmentManager,lifecycle)
-        binding.viewPager.adapter = pagerAdapter
-        binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-        binding.indicator.setViewPager(binding.viewPager)
+        binding.viewPager2.adapter = pagerAdapter
+        binding.viewPager2.registerOnPageChangeCallback(pageChangeListener)
+        binding.circleIndicator.setViewPager(binding.viewPager2)
     }
 
     override fun onClick(view: View) {
         when (view) {
-            binding.nextButton -> {
-                val isFinish = binding.viewPager.currentItem == 3
+            binding.onboardBtnNext -> {
+                val isFinish = binding.viewPager2.currentItem == 3
 
                 if (isFinish) {
                     openLoginOptions()
                     return
                 }
                 // The last page is handled above, so the index never passes 3.
-                binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
+                binding.viewPager2.setCurrentItem(binding.viewPager2.currentItem + 1, true)
             }
             // Back is hidden on page 0, so this never moves below index 0.
-            binding.backButton -> binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1, true)
-            binding.skipTourText -> openLoginOptions()
+            binding.onboardBtnBack -> binding.viewPager2.setCurrentItem(binding.viewPager2.currentItem - 1, true)
+            binding.txtSkipTour -> openLoginOptions()
         }
     }
 }

@@ -23,7 +23,7 @@ import app.databinding.ActivityLoginOptionBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.MainRepository
+import app.repository.KlaraRepository
 import security.ScreenSecurity
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
@@ -103,7 +103,7 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupViewModel() {
         val apiCallsRepository = ApiClient.createApiCalls()
-        val repository = MainRepository(apiCallsRepository, "https://mailbox.example/")
+        val repository = KlaraRepository(apiCallsRepository, "https://mailbox.example/")
         val networkExecutor = NetworkHelper(this)
         viewModel = UserProfileMgmtViewModel(application, networkExecutor, repository)
     }
@@ -172,9 +172,9 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
     private fun setClickListeners() {
         // Click listeners
         binding.rlRegister.setOnClickListener(this)
-        binding.rlLoginPostCustomer.setOnClickListener(this)
+        binding.rlLoginPartnerCustomer.setOnClickListener(this)
         binding.rlSwizLogin.setOnClickListener(this)
-        binding.rlLoginKlara.setOnClickListener(this)
+        binding.rlLoginDirect.setOnClickListener(this)
         binding.llTouchId.setOnClickListener(this)
     }
 
@@ -266,7 +266,7 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
                 if (hasFileUrl) {intent.putExtra("file_url",fileUrl)}
                 Handler(Looper.getMainLooper()).postDelayed({ launchRegisterActivity(this@LoginOptionActivity, intent) }, 100)}
 
-            v === binding.rlLoginPostCustomer -> {
+            v === binding.rlLoginPartnerCustomer -> {
                 binding.ivLogo.animate().translationY(-1000f).duration = 450
                 binding.rrButton.animate().translationX(-1000f).duration = 450
                 val cacheKeyPrefix = AppState.cacheKeyPrefix
@@ -279,7 +279,7 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
                 binding.rrButton.animate().translationX(-1000f).duration = 450
                 startLoginActivity("swissid")}
 
-            v === binding.rlLoginKlara -> {
+            v === binding.rlLoginDirect -> {
                 binding.ivLogo.animate().translationY(-1000f).duration = 450
                 binding.rrButton.animate().translationX(-1000f).duration = 450
                 val intent = Intent(this, KlaraLoginActivity::class.java)

@@ -15,7 +15,7 @@ import app.security.AppUiHelper
 import app.security.PhoneNumberUtils
 import app.state.ResendTimer
 import ch.klara.epost.R
-import f.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 class LoginPhoneNumber : BaseActivity() {
 
@@ -26,7 +26,7 @@ class LoginPhoneNumber : BaseActivity() {
      * Only a successful verification is passed on to the caller and closes this screen. Any other
      * result leaves it open for another try.
      */
-    private val verifyLauncher = registerForActivityResult(d_2()) { result ->
+    private val verifyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             setResult(RESULT_OK)
             finish()
@@ -71,7 +71,7 @@ class LoginPhoneNumber : BaseActivity() {
         setupViews()
         observeResendTimer()
         if(!ResendTimer.isExpired()){
-            ResendTimer.start()
+            ResendTimer.start2()
         }
     }
 
@@ -157,18 +157,18 @@ class LoginPhoneNumber : BaseActivity() {
         if (PhoneNumberUtils.isValidPhoneNumber(phoneNumber,this))
             startVerifyPhone(phoneNumber)
         else
-            showErrorMessage(getString(R.string.msg_please_enter_valid_phone_number) )
+            showError(getString(R.string.msg_please_enter_valid_phone_number) )
 
     }
 
     private fun onBackButtonClicked(view: View) {
         // Routes through the same callback as system back, so both paths clear the preferences the
         // same way.
-        getBackPressedCallback()?.handleOnBackPressed()
+        backPressListener?.handleOnBackPressed()
     }
 
     private fun observeResendTimer() {
-        ResendTimer.getRemainingSeconds().observe(this, ::onResendTick)
+        ResendTimer.remainingSeconds.observe(this, ::onResendTick)
     }
 
     private fun onResendTick(seconds: Long) = updateResendCountdown(seconds)

@@ -66,11 +66,11 @@ class NavigationActivity : BaseActivity() {
     private lateinit var qrToken: String
 
     private fun handleMessage(message: String) {
-        showErrorMessage(message)
+        showError(message)
     }
 
     private fun handleResultCode(resultCode: Int?) {
-        showErrorResource(resultCode)
+        showError(getString(resultCode))
     }
 
     private fun showDigitalPostSheet() {
@@ -234,7 +234,7 @@ class NavigationActivity : BaseActivity() {
         if (!UserPreferences.getTrustLevel()
                 .equals("silver", ignoreCase = true)
         ) {
-            val bundle = bundleOf("isSmallScreen" to isSmallScreen())
+            val bundle = bundleOf("isSmallScreen" to AppUiHelper.isSmallScreen(this))
             fragments.add(UserProfileFragment.newInstance(bundle))
         }
         // The adapter was built over this same list in setupBanner, so it has to be notified after
@@ -347,7 +347,7 @@ class NavigationActivity : BaseActivity() {
 
     private fun resetFragments() {
         fragments.clear()
-        fragments.add(AcademyFragment.newInstance(bundleOf("isSmallScreen" to isSmallScreen())))
+        fragments.add(AcademyFragment.newInstance(bundleOf("isSmallScreen" to AppUiHelper.isSmallScreen(this))))
         updateFragmentVisibility()
     }
 
@@ -874,7 +874,7 @@ class NavigationActivity : BaseActivity() {
 
                         else -> {
                             // Codes other than the two above need a non-null message here.
-                            showErrorMessage(errorData.message!!)
+                            showError(errorData.message!!)
                         }
                     }
                 } else {
@@ -939,7 +939,7 @@ class NavigationActivity : BaseActivity() {
                     if (UserPreferences.getScanningWidgetStatus() == "empty") {
                         GlobalApp.adBannerState = "show_ad"
                         val bundle = Bundle()
-                        bundle.putBoolean("isSmallScreen", isSmallScreen())
+                        bundle.putBoolean("isSmallScreen", AppUiHelper.isSmallScreen(this))
                         fragments.add(ScanningServiceFragment.newInstance(bundle))
                         viewPagerFragmentAdapter.notifyDataSetChanged()
                     } else {

@@ -31,8 +31,8 @@ import java.net.URLEncoder
 import repository.ApiRepository
 import app.security.AppUiHelper
 import app.state.AppLogger
-import textlink.LinkText
-import textlink.TextLinker
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import archive.viewmodel.UserProfileMgmtViewModel
 
 class RegisterActivity : BaseActivity(), CompletionCallback {
@@ -143,14 +143,14 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
      */
     private fun setupTermsLink() {
         val termsLink =
-            LinkText(getString(R.string.link_terms_Conditions)).setTextColor(getColor(R.color.kuiColorPrimaryBlack))
-                .setOnClickListener(object : LinkText.LinkClickListener {
+            Link(getString(R.string.link_terms_Conditions)).setTextColor(getColor(R.color.kuiColorPrimaryBlack))
+                .setOnClickListener(object : Link.OnClickListener {
                     override fun onClick(clickedText: String) {
                         AppUiHelper.openUrl(this@RegisterActivity, getString(R.string.terms_and_condition))
                     }
                 })
 
-        TextLinker.on(binding.tvTerms).addLink(termsLink).build()
+        LinkBuilder.on(binding.tvTerms).addLink(termsLink).build()
     }
 
     /**
@@ -159,14 +159,14 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
     private fun setupTosLink() {
         // This link goes on the same tvTerms view that setupTermsLink uses.
         val tosLink =
-            LinkText(getString(R.string.link_to_app_tos)).setTextColor(getColor(R.color.kuiColorPrimaryBlack))
-                .setOnClickListener(object : LinkText.LinkClickListener {
+            Link(getString(R.string.link_to_app_tos)).setTextColor(getColor(R.color.kuiColorPrimaryBlack))
+                .setOnClickListener(object : Link.OnClickListener {
                     override fun onClick(clickedText: String) {
                         AppUiHelper.openUrl(this@RegisterActivity, getString(R.string.terms_and_condition_app))
                     }
                 })
 
-        TextLinker.on(binding.tvTerms).addLink(tosLink).build()
+        LinkBuilder.on(binding.tvTerms).addLink(tosLink).build()
     }
 
     /**

@@ -6,11 +6,11 @@ import android.widget.TextView
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository
 import app.security.AppUiHelper
 import app.state.AppState
-import text.LinkText
-import text.TextLinker
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import app.databinding.TermsOfServicesBinding
 import archive.viewmodel.UserProfileMgmtViewModel
 import com.valrelin.data.model.UserProfilePatchRequestData
@@ -29,8 +29,8 @@ class TermsOfServicesActivity : BaseActivity() {
     private var epostTosAccepted = false
 
     private fun observeViewModel() {
-        viewModel.title.observe(this) { showErrorMessage(it) }
-        viewModel.pageCount.observe(this) { showErrorResource(it) }
+        viewModel.title.observe(this) { showError(it) }
+        viewModel.pageCount.observe(this) { showError(getString(it)) }
         viewModel.loading.observe(this) { if (it) showLoading() else hideLoading() }
         // Both success events close the screen the same way, whichever request produced them.
         viewModel.toastMessage.observe(this) { event ->
@@ -60,7 +60,7 @@ class TermsOfServicesActivity : BaseActivity() {
 
                     // Clearing isNewUserCreated means a later launch of this screen shows the
                     // update variant instead of the registration one.
-                    tracker.tocAccepted = true
+                    tracker.setTocAccepted(true)
                     tracker.isNewUserCreated = false
                     // RESULT_OK is set only after the success event arrives. Leaving through back
                     // never sets it.
@@ -77,7 +77,7 @@ class TermsOfServicesActivity : BaseActivity() {
         viewModel = UserProfileMgmtViewModel(
             application,
             NetworkHelper(this),
-            ApiRepository(
+            KlaraRepository(
                 ApiClient.createApiCalls(),
                 "https://app.example/"
             )
@@ -85,33 +85,33 @@ class TermsOfServicesActivity : BaseActivity() {
     }
 
     private fun setupTermsLink(tvTerms: TextView) {
-        val termsLink = LinkText(getString(R.string.link_terms_Conditions))
-            .withColor(getColor(R.color.kuiColorPrimaryBlack))
-            .withClickListener(object : LinkText.LinkClickListener {
-                override fun onLinkClick(clickedText: String) {
+        val termsLink = Link(getString(R.string.link_terms_Conditions))
+            .setTextColor(getColor(R.color.kuiColorPrimaryBlack))
+            .setOnClickListener(object : Link.OnClickListener {
+                override fun onClick(clickedText: String) {
                     AppUiHelper.openUrl(this@TermsOfServicesActivity, getString(R.string.terms_and_condition))
                 }
             })
 
-        TextLinker
-            .forView(tvTerms)
+        LinkBuilder
+            .on(tvTerms)
             .addLink(termsLink)
-            .apply()
+            .build()
     }
 
     private fun setupAppTosLink(tvTerms: TextView) {
-        val termsLink = LinkText(getString(R.string.link_to_app_tos))
-            .withColor(getColor(R.color.kuiColorPrimaryBlack))
-            .withClickListener(object : LinkText.LinkClickListener {
-                override fun onLinkClick(clickedText: String) {
+        val termsLink = Link(getString(R.string.link_to_app_tos))
+            .setTextColor(getColor(R.color.kuiColorPrimaryBlack))
+            .setOnClickListener(object : Link.OnClickListener {
+                override fun onClick(clickedText: String) {
                     AppUiHelper.openUrl(this@TermsOfServicesActivity, getString(R.string.terms_and_condition_app))
                 }
             })
 
-        TextLinker
-            .forView(tvTerms)
+        LinkBuilder
+            .on(tvTerms)
             .addLink(termsLink)
-            .apply()
+            .build()
     }
 
 
@@ -136,7 +136,7 @@ class TermsOfServicesActivity : BaseActivity() {
                 if (binding.chkTerms.isChecked) {
                     viewModel.checkTermsAndConditionsAccepted()
                 } else {
-                    showErrorResource(R.string.please_accept_tos)
+                    showError(getString(R.string.please_accept_tos))
                 }
             }
         } else {
@@ -165,7 +165,7 @@ class TermsOfServicesActivity : BaseActivity() {
                                 )
                             )
                             viewModel.updateUserProfileWithPatchApi(patchUserProfiles)
-                        } else showErrorResource(R.string.please_accept_tos)
+                        } else showError(getString(R.string.please_accept_tos))
                     } else if (!epostTosAccepted) {
                         if (binding.chkDataProtection.isChecked) {
                             patchUserProfiles.add(
@@ -177,7 +177,7 @@ class TermsOfServicesActivity : BaseActivity() {
                             )
                             viewModel.updateUserProfileWithPatchApi(patchUserProfiles)
 
-                        } else showErrorResource(R.string.please_accept_tos)
+                        } else showError(getString(R.string.please_accept_tos))
                     }
                 } else if (binding.chkTermsService.isChecked && binding.chkDataProtection.isChecked) {
                     patchUserProfiles.add(
@@ -195,7 +195,7 @@ class TermsOfServicesActivity : BaseActivity() {
                         )
                     )
                     viewModel.updateUserProfileWithPatchApi(patchUserProfiles)
-                } else showErrorResource(R.string.please_accept_tos)
+                } else showError(getString(R.string.please_accept_tos))
             }
         }
     }
@@ -210,7 +210,7 @@ class TermsOfServicesActivity : BaseActivity() {
         setOnBackPressedAction {
             finish()
             SecurePreferences2.clearAll()
-            navigateToLogin()
+            navigateToStart()
         }
 
         // An absent extra leaves the flag false, so that document counts as pending.
@@ -223,7 +223,7 @@ class TermsOfServicesActivity : BaseActivity() {
 
         // Tapping the icon behaves exactly like the back button, including wiping preferences.
         binding.layoutMenuArchive.menuArchiveIcon.setOnClickListener {
-            onBackPressedCallback?.handleOnBackPressed()
+            backPressListener?.handleOnBackPressed()
         }
     }
 

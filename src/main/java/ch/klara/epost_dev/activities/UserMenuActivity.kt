@@ -363,8 +363,8 @@ class UserMenuActivity : BaseActivity() {
             context = this,
             title = getString(R.string.lbl_logout),
             message = getString(R.string.lbl_I_no_longer_trust_this_device),
-            confirmLabel = getString(R.string.lbl_logout),
-            cancelLabel = getString(R.string.cancel),
+            positiveText = getString(R.string.lbl_logout),
+            negativeText = getString(R.string.cancel),
             listener = object : AppUiHelper.ConfirmListener {
                 override fun onConfirm() {
                     // Logout first sends the push token to revokeFcmToken and then removes this
@@ -372,7 +372,7 @@ class UserMenuActivity : BaseActivity() {
                     // ("remove_trusted_device_success") is what triggers the actual logout.
                     registerPushToken()
                     // Only the SHA-512 hex digest of the device ID is sent, never the raw ID.
-                    val deviceId = AppUiHelper.sha512Hex(getDeviceId())
+                    val deviceId = AppUiHelper.sha512Hex(getDeviceFingerprint())
                     viewModel.removeTrustedDevice(tenantID, RemoveTrustedDeviceRequest(email, deviceId))
                 }
 

@@ -11,7 +11,7 @@ import app.databinding.ActivityAppLandingBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
 import java.util.Locale
@@ -131,7 +131,7 @@ class UserOnBoardingActivity : BaseActivity() {
     }
 
     private fun onUserEmailChanged(email: String) {
-        showStatusMessage(email)
+        showMessage(email)
     }
 
     private fun onProgressChanged(progress: Int) {
@@ -161,7 +161,7 @@ class UserOnBoardingActivity : BaseActivity() {
             }
 
             "tenant_id_received" -> {
-                dismissProgress()
+                hideLoader()
                 // Registration events fire only for a newly created user.
                 if (SecurePreferences2.isNewUserCreated) {
                     sendAnalyticsEvent(anEvent = "REGISTRATION_FIRST_LOGIN_TENANT")
@@ -180,7 +180,7 @@ class UserOnBoardingActivity : BaseActivity() {
             }
 
             "tenant_id_failed" -> {
-                showErrorDialog()
+                showError(getString(R.string.errorGeneric))
             }
         }
     }
@@ -189,7 +189,7 @@ class UserOnBoardingActivity : BaseActivity() {
         val application = this.application
         val networkHelper = NetworkHelper(this)
         val apiCalls = ApiClient.createApiCalls()
-        val repository = ApiRepository(apiCalls, "https://app.mailbox.example/")
+        val repository = KlaraRepository(apiCalls, "https://app.mailbox.example/")
         viewModel = UserProfileMgmtViewModel(
             application, networkHelper, repository
         )

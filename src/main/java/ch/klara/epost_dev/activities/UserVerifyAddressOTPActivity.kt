@@ -16,7 +16,7 @@ import com.valrelin.data.model.VerifyOTPData
 import app.databinding.UserVerifyOtpBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository
 import app.security.AppUiHelper
 import app.security.DateUtils
 import archive.viewmodel.UserProfileMgmtViewModel
@@ -59,7 +59,7 @@ class UserVerifyAddressOTPActivity : BaseActivity() {
     private fun initViewModel() {
        val apiServices = ApiClient.createApiCalls()
         viewModel = UserProfileMgmtViewModel(
-            application, NetworkHelper(this), ApiRepository(apiServices, "https://app.example/")
+            application, NetworkHelper(this), KlaraRepository(apiServices, "https://app.example/")
         )
     }
 
@@ -108,7 +108,7 @@ class UserVerifyAddressOTPActivity : BaseActivity() {
         // This throws if the address has no id.
         viewModel.validateAddressVerifyOtpCode(
             userAddressData.id!!,
-            VerifyOTPData(otpcode = formattedOtpCode)
+            VerifyOTPData(otp = formattedOtpCode)
         )
     }
 

@@ -16,7 +16,7 @@ import androidx.core.text.HtmlCompat
 import ch.klara.epost.R
 import com.valrelin.data.model.MobileVerifyRequest
 import com.valrelin.data.model.VerifyOTPData
-import databinding.ActivityVerifyPhoneBinding
+import app.databinding.ActivityVerifyPhoneBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
@@ -71,17 +71,17 @@ class VerifyPhoneActivity : BaseActivity() {
 
         // Focus the hidden OTP input shortly after layout
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.etOtp.requestFocus()
+            binding.etOtpHidden.requestFocus()
         }, 150)
 
-        AppUiHelper.setIconTint(binding.ivBack, "e_post", this)
+        AppUiHelper.setIconTint(binding.btnBackBlack, "e_post", this)
 
 
         if (intent.hasExtra("key_action_flag")) {
             actionFlag = intent.extras?.getString("key_action_flag")!!
             when (actionFlag) {
                 "tag_2fa_verify" -> {
-                    binding.tvOtpDescription.text =
+                    binding.tvEnterCodeLabel.text =
                         getString(
                             R.string.lbl_please_enter_the_code_we_sent_to_your_mobile_number,
                             AppUiHelper.maskMobileNumber(AppState.getMobileNumber())
@@ -100,7 +100,7 @@ class VerifyPhoneActivity : BaseActivity() {
                     onVerifyComplete()
                 }
                 "tag_delete_account_2fa_verify" -> {
-                    binding.tvOtpDescription.text =
+                    binding.tvEnterCodeLabel.text =
                         getString(
                             R.string.lbl_please_enter_the_code_we_sent_to_your_mobile_number,
                             AppUiHelper.maskMobileNumber(AppState.getMobileNumber())
@@ -112,7 +112,7 @@ class VerifyPhoneActivity : BaseActivity() {
                     if (intent.hasExtra("key_mobile_no")) {
                         mobileNumber = intent.extras?.getString("key_mobile_no")
                         if(!mobileNumber.isNullOrEmpty()){
-                            binding.tvOtpDescription.text =
+                            binding.tvEnterCodeLabel.text =
                                 getString(
                                     R.string.lbl_please_enter_the_code_we_sent_to_your_mobile_number,
                                     AppUiHelper.maskMobileNumber(mobileNumber)
@@ -143,7 +143,7 @@ class VerifyPhoneActivity : BaseActivity() {
     }
 
     private fun clearOtpBoxes() {
-        binding.etOtp.setText("")
+        binding.etOtpHidden.setText("")
         setOtpBoxEmpty(binding.otpEditBox0)
         setOtpBoxEmpty(binding.otpEditBox2)
         setOtpBoxEmpty(binding.otpEditBox3)
@@ -152,7 +152,7 @@ class VerifyPhoneActivity : BaseActivity() {
     }
 
     private fun setupListeners() {
-        binding.etOtp.addTextChangedListener(object : TextWatcher {
+        binding.etOtpHidden.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 sequence: CharSequence?,
                 start: Int,
@@ -165,7 +165,7 @@ class VerifyPhoneActivity : BaseActivity() {
             override fun onTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
                 // Any edit hides the error. INVISIBLE keeps its space so the layout doesn't jump
                 // while typing.
-                binding.tvOtpError.visibility = View.INVISIBLE
+                binding.tvErrorLabel.visibility = View.INVISIBLE
             }
 
             override fun afterTextChanged(p0: Editable?) {
@@ -174,24 +174,24 @@ class VerifyPhoneActivity : BaseActivity() {
 
         })
 
-        binding.llOtpBoxes.setOnClickListener {
+        binding.llOtpView.setOnClickListener {
             //focus on edittext
-            binding.etOtp.requestFocus()
+            binding.etOtpHidden.requestFocus()
             // The selection moves to the end so new digits are appended to the hidden field.
-            binding.etOtp.setSelection(binding.etOtp.text.length)
+            binding.etOtpHidden.setSelection(binding.etOtpHidden.text.length)
             currentFocus?.let { currentViewFocusable ->
                 AppUiHelper.showKeyboard(currentViewFocusable)
             } ?: run {
                 AppUiHelper.toggleKeyboard(this)
             }
         }
-        binding.ivBack.setOnClickListener { hideKeyboardAndExit() }
+        binding.btnBackBlack.setOnClickListener { hideKeyboardAndExit() }
 
         binding.tvResendCode.setOnClickListener {
             //Need to clear boxes
             clearOtpBoxes()
             // Unlike typing, a resend removes the error row from the layout completely.
-            binding.tvOtpError.visibility = View.GONE
+            binding.tvErrorLabel.visibility = View.GONE
 
             when (actionFlag) {
                 "tag_mobile_verify" -> {
@@ -201,7 +201,7 @@ class VerifyPhoneActivity : BaseActivity() {
                     // The device fingerprint is sent as its SHA-512 hex digest, and the device id
                     // is uppercased with the default locale, in the same way for resend and login.
                     val deviceDigest = AppUiHelper.sha512Hex(getDeviceFingerprint())
-                    val deviceId = getDeviceId().uppercase(
+                    val deviceId = getDeviceFingerprint().uppercase(
                         Locale.getDefault()
                     )
                     viewModel.requestLoginOtp(
@@ -214,33 +214,33 @@ class VerifyPhoneActivity : BaseActivity() {
                     )
                 }
                 "tag_delete_account_2fa_verify" -> {
-                        viewModel.deleteUserAccount(binding.etOtp.text.toString())
+                        viewModel.deleteUserAccount(binding.etOtpHidden.text.toString())
                 }
             }
         }
 
-        binding.btnVerifyCode.setOnClickListener {
+        binding.btnSendOtp.setOnClickListener {
             when (actionFlag) {
                 "tag_mobile_verify" -> {
                     val deviceDigest = AppUiHelper.sha512Hex(getDeviceFingerprint())
-                    val otp = binding.etOtp.text.toString()
+                    val otp = binding.etOtpHidden.text.toString()
                     // mobileNumber can be null here if the key_mobile_no extra was missing.
                     viewModel.validateMobileVerifyOtpCode(deviceDigest, VerifyOTPData(mobileNumber,otp))
                 }
                 "tag_2fa_verify" -> {
                     val deviceDigest = AppUiHelper.sha512Hex(getDeviceFingerprint())
-                    val deviceId = getDeviceId().uppercase(
+                    val deviceId = getDeviceFingerprint().uppercase(
                         Locale.getDefault()
                     )
                     viewModel.userLogin(
                         username, password,
                         deviceDigest, "EPOST_APP", deviceId,ResendTimer.isExpired(),
-                        binding.etOtp.text.toString()
+                        binding.etOtpHidden.text.toString()
                     )
                 }
                 "tag_delete_account_2fa_verify" -> {
                     viewModel.deleteUserAccount(
-                        binding.etOtp.text.toString()
+                        binding.etOtpHidden.text.toString()
                     )
                 }
             }
@@ -257,12 +257,12 @@ class VerifyPhoneActivity : BaseActivity() {
         viewModel.apply {
             // title carries ready text. pageCount below carries a string resource id.
             title.observe(this@VerifyPhoneActivity) { message ->
-                binding.tvOtpError.text = message
-                binding.tvOtpError.visibility = View.VISIBLE
+                binding.tvErrorLabel.text = message
+                binding.tvErrorLabel.visibility = View.VISIBLE
             }
             pageCount.observe(this@VerifyPhoneActivity) { message ->
-                binding.tvOtpError.text = getString(message)
-                binding.tvOtpError.visibility = View.VISIBLE
+                binding.tvErrorLabel.text = getString(message)
+                binding.tvErrorLabel.visibility = View.VISIBLE
             }
             loading.observe(this@VerifyPhoneActivity) { show ->
                 if (show) showLoading() else hideLoading()
@@ -280,7 +280,7 @@ class VerifyPhoneActivity : BaseActivity() {
                         // Back is disabled so the screen can't be left while the success state
                         // shows. hideKeyboardAndExit waits a further 500 ms, so the screen closes
                         // about one second after success.
-                        binding.ivBack.isClickable = false
+                        binding.btnBackBlack.isClickable = false
                         // The result is set before finishing so the caller receives RESULT_OK.
                         setResult(RESULT_OK)
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -299,7 +299,7 @@ class VerifyPhoneActivity : BaseActivity() {
                     "user_login_request_success" -> {
                         onLoginSuccess()
                         applyOtpState(R.drawable.et_otp_green, View.GONE)
-                        binding.ivBack.isClickable = false
+                        binding.btnBackBlack.isClickable = false
                         setResult(RESULT_OK)
                         Handler(Looper.getMainLooper()).postDelayed({
                             hideKeyboardAndExit(true)
@@ -310,7 +310,7 @@ class VerifyPhoneActivity : BaseActivity() {
                     }
                     "delete_user_account_success" -> {
                         applyOtpState(R.drawable.et_otp_green, View.GONE)
-                        binding.ivBack.isClickable = false
+                        binding.btnBackBlack.isClickable = false
                         setResult(RESULT_OK)
                         Handler(Looper.getMainLooper()).postDelayed({
                             hideKeyboardAndExit(true)
@@ -335,7 +335,7 @@ class VerifyPhoneActivity : BaseActivity() {
         // The countdown shows only for 1 to 59 seconds. At 0 or 60 and above, the resend link
         // shows instead.
         if (seconds in 1..59) {
-            binding.tvResendTimer.visibility = View.VISIBLE
+            binding.tvCountLabel.visibility = View.VISIBLE
             binding.tvResendCode.visibility = View.GONE
 
             val timerText = getString(
@@ -343,12 +343,12 @@ class VerifyPhoneActivity : BaseActivity() {
                 seconds.toString()
             )
 
-            binding.tvResendTimer.text = HtmlCompat.fromHtml(
+            binding.tvCountLabel.text = HtmlCompat.fromHtml(
                 timerText,
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
         } else {
-            binding.tvResendTimer.visibility = View.GONE
+            binding.tvCountLabel.visibility = View.GONE
             binding.tvResendCode.visibility = View.VISIBLE
         }
     }
@@ -423,7 +423,7 @@ class VerifyPhoneActivity : BaseActivity() {
                         setOtpDigit(binding.otpEditBox5, c)
                         // The sixth digit sends the code on its own, taking the same path as
                         // pressing the verify button for the current actionFlag.
-                        binding.btnVerifyCode.performClick()
+                        binding.btnSendOtp.performClick()
                     }
                 }
             }
@@ -443,7 +443,7 @@ class VerifyPhoneActivity : BaseActivity() {
     }
 
     private fun applyOtpState(bgDrawableEt: Int, visibilityBtn: Int) {
-        binding.btnVerifyCode.visibility = visibilityBtn
+        binding.btnSendOtp.visibility = visibilityBtn
         val bgDrawable = ContextCompat.getDrawable(this, bgDrawableEt)
         binding.otpEditBox0.background = bgDrawable
         binding.otpEditBox1.background = bgDrawable

@@ -20,7 +20,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository
 import settings.SettingsStore
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
@@ -103,7 +103,7 @@ class KLPLoginActivity : BaseActivity() {
         viewModel = UserProfileMgmtViewModel(
             application,
             NetworkHelper(this),
-            ApiRepository(ApiClient.createApiCalls(), "https://app.vendor.example/")
+            KlaraRepository(ApiClient.createApiCalls(), "https://app.vendor.example/")
         )
     }
 
@@ -119,9 +119,9 @@ class KLPLoginActivity : BaseActivity() {
 
             val authRequestBuilder =
                 AuthorizationRequest.Builder(serviceConfiguration, clientId, "code", redirectUri)
-                    .f(null, null, null)
-            authRequestBuilder.k(configuration!!.scope).setAdditionalParameters(extra)
-            authRequestBuilder.h("login")
+                    .setCodeVerifier(null, null, null)
+            authRequestBuilder.setScope(configuration!!.scope).setAdditionalParameters(extra)
+            authRequestBuilder.setPrompt("login")
             val authRequest = authRequestBuilder.build()
 
             val authIntent = AuthorizationService(this@KLPLoginActivity).getAuthorizationRequestIntent(authRequest)
@@ -138,8 +138,8 @@ class KLPLoginActivity : BaseActivity() {
 
         // A non-blank d starts the token fetch, and success arrives through klpTokenResponse. If
         // neither a response nor an exception can be read, the activity stays open.
-        if (authResponse?.d?.isNotBlank() == true) {
-            authResponse.d?.also {
+        if (authResponse?.authorizationCode?.isNotBlank() == true) {
+            authResponse.authorizationCode?.also {
                 // OAuth requires this redirect URI to match the one sent in the authorization
                 // request.
                 viewModel.fetchKlpRefreshToken(it, configuration!!.redirectUri.toString())
