@@ -3,6 +3,7 @@ package archive.viewmodel
 import app.apierror.ApiErrorHandler
 import app.apierror.Result2 as Result
 import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
 import app.state.ResultState
 import com.valrelin.data.model.LetterboxModel
 import org.json.JSONObject
@@ -30,21 +31,21 @@ internal suspend fun ArchiveViewModel.callArchiveSingleLetter(
                 loading.setValue(false)
             }
             // The list is assigned back so the added stamp is stored in the preference.
-            val highlightLetterIds = SecurePreferences.highlightLetterIds
+            val highlightLetterIds = SecurePreferences2.highlightLetterIds
             highlightLetterIds.add(needStamp)
-            SecurePreferences.highlightLetterIds = highlightLetterIds
-            setSecurityCode(result.data.modificationId)
+            SecurePreferences2.highlightLetterIds = highlightLetterIds
+            securityCode = result.data.modificationId
             // For REMOVE, the entry for this item in selectedDeleteObject is marked SUCCESS in
             // place; index -1 means no entry, and nothing changes.
             if (status == "REMOVE") {
                 val index =
-                    ArchiveViewModel.selectedDeleteObject.indexOfFirst { progressItem ->
+                    ArchiveViewModel.progressList.indexOfFirst { progressItem ->
                         progressItem.first == item.id.toString()
                     }
                 if (index != -1) {
                     val oldItem =
-                        ArchiveViewModel.selectedDeleteObject[index]
-                    ArchiveViewModel.selectedDeleteObject[index] =
+                        ArchiveViewModel.progressList[index]
+                    ArchiveViewModel.progressList[index] =
                         oldItem.copy(second = ResultState.SUCCESS.toString())
                 }
                 downloadKey.setValue(needStamp)
@@ -60,7 +61,7 @@ internal suspend fun ArchiveViewModel.callArchiveSingleLetter(
             if (status == "REMOVE") {
                 // On failure the item's entry is removed while holding lock.
                 synchronized(lock) {
-                    ArchiveViewModel.selectedDeleteObject.removeIf {
+                    ArchiveViewModel.progressList.removeIf {
                         it.first == item.id.toString()
                     }
                 }

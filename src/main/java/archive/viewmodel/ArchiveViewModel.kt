@@ -102,7 +102,7 @@ class ArchiveViewModel(
     val toastMessage2 = MutableLiveData<String>()
     val letterMapLive = MutableLiveData<List<LetterboxModel>>()
 
-    private val letterMap = mutableMapOf<String, LetterboxModel>()
+    internal val letterMap = mutableMapOf<String, LetterboxModel>()
     /**
      * This scope joins the view model's context with a SupervisorJob, so one failing child does
      * not cancel its siblings. Only loadLetters launches here; every other call uses the inherited
@@ -129,7 +129,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { UnbrandedFolderListFetch(reload, this@ArchiveViewModel, tenantId, parentId, filter, searchText, selectionMode)() }
+        launch { UnbrandedFolderListFetch(reload, this@ArchiveViewModel, tenantId, parentId, filter.orEmpty(), searchText.orEmpty(), selectionMode)() }
     }
 
     fun fetchDirectoryPage(reload: Boolean, tenantId: String, directoryId: String, page: Int, pageSize: Int, searchText: String?, filter: String?) {
@@ -161,7 +161,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { BrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, sortField, sortOrder).execute() }
+        launch { BrandedFolderListContinuation(reload, this@ArchiveViewModel, tenantId, sortField.orEmpty(), sortOrder.orEmpty()).execute() }
     }
 
     fun fetchSenderLetterPage(reload: Boolean, tenantId: String, senderTenantId: String, page: Int, pageSize: Int, searchText: String?, filter: String?) {
@@ -169,7 +169,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { BrandedLetterListContinuation(reload, this@ArchiveViewModel, tenantId, senderTenantId, page, pageSize, searchText, filter).execute() }
+        launch { BrandedLetterListContinuation(reload, this@ArchiveViewModel, tenantId, senderTenantId, page, pageSize, searchText.orEmpty(), filter.orEmpty()).execute() }
     }
 
     fun markAsReadUnreadMultiple(markAsReadUnreadMultipleLetterRequest: MarkAsReadUnreadMultipleLetterRequest) {
@@ -179,7 +179,7 @@ class ArchiveViewModel(
         }
         launch {
             loading.postValue(true)
-            when (val result = repository.markAsReadUnreadMultiple(markAsReadUnreadMultipleLetterRequest)) {
+            when (val result = repository.markAsReadUnreadMultipleLetter(markAsReadUnreadMultipleLetterRequest)) {
                 is Result2.Success -> {
                     toastMessage.postValue("success_full_read_unread_multiple_letters")
                 }
@@ -219,7 +219,7 @@ class ArchiveViewModel(
                         if (!k.isNullOrBlank()) {
                             // With destinations chosen, every selected letter gets the current
                             // folder as its only source.
-                            letterModifications[k] = LetterModification(listOf(with(StringUtils) { currentFolderId.orDefault() }), destIds)
+                            letterModifications[k] = LetterModification(listOf(with(StringUtils) { currentFolderId.stringOrDefault() }), destIds)
                         }
                     }
                 } else {
@@ -235,12 +235,12 @@ class ArchiveViewModel(
                 // The body is built only inside this branch. An empty or null key from the shared
                 // selection never reaches the request.
                 MoveMultipleLettersAndFolders(
-                    letterList = letterIds,
-                    folderList = folderIds,
+                    letterIds = letterIds,
+                    customFolderIds = folderIds,
                     sourceDirectoryIds = sourceIds,
                     destinationDirectoryIds = destIds,
-                    userEmail = SecurePreferences2.userEmail!!,
-                    letterModificationDataObj = letterModifications.takeIf { it.isNotEmpty() },
+                    byUser = SecurePreferences2.userEmail!!,
+                    lettersModifications = letterModifications.takeIf { it.isNotEmpty() },
                 )
             } else {
                 // The caller's body is mutated so its destinations always match the current shared
@@ -249,7 +249,7 @@ class ArchiveViewModel(
                 folders
             }
 
-            when (val result = repository.moveMultipleLettersAndFolders(body)) {
+            when (val result = repository.callMoveMultiSelectLetterAndFolders(body)) {
                 is Result2.Success -> toastMessage.postValue("multi_select_move_letter_folder_success")
                 is Result2.Error -> ApiErrorHandler(result, pageCount, false, toastMessage)
             }
@@ -375,7 +375,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { SearchLetterListFetch(reload, this@ArchiveViewModel, tenantId, parentId, letterId, filter, subject, body, searchText, page, pageSize, emailComposer, isTemplate, fileName, privateDocument)() }
+        launch { SearchLetterListFetch(reload, this@ArchiveViewModel, tenantId.orEmpty(), parentId.orEmpty(), letterId.orEmpty(), filter.orEmpty(), subject.orEmpty(), body.orEmpty(), searchText.orEmpty(), page, pageSize, emailComposer, isTemplate, fileName, privateDocument)() }
     }
 
     fun fetchFolderInfo(reload: Boolean = true, folderID: String) {
@@ -466,7 +466,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { archiveScannedDoc(reload, multipartBody, metadata, folderIds) }
+        launch { archiveScannedDoc(reload, multipartBody, metadata, folderIds.toMutableList()) }
     }
 
     fun callArchiveMultiSelect(jsonObject: JSONObject, tmpSelectedLetterIdList: ArrayList<String>) {
@@ -600,7 +600,7 @@ class ArchiveViewModel(
         if (moveToTrash) {
             synchronized(lock) {
                 // A null id is normalized by orDefault before it becomes the progressList key.
-                progressList.add(Pair(with(StringUtils) { objLetterboxModel?.id.orDefault() }, ResultState.STARTED.toString()))
+                progressList.add(Pair(with(StringUtils) { objLetterboxModel?.id.stringOrDefault() }, ResultState.STARTED.toString()))
             }
         }
 

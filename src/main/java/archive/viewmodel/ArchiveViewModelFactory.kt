@@ -7,7 +7,7 @@ import app.apierror.NetworkHelper
 import app.repository.KlaraRepository
 
 class ArchiveViewModelFactory(private val application: Application, private val networkHelper: NetworkHelper, private val repository: KlaraRepository) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only ArchiveViewModel itself is built. Any other class, subclasses included, throws a
         // RuntimeException.
         if (modelClass == ArchiveViewModel::class.java) {

@@ -5,7 +5,7 @@ import com.valrelin.data.model.DeleteMultipleLetterRequest
 import com.valrelin.data.model.LetterboxModel
 import app.apierror.ApiErrorHandler
 import app.apierror.Result2
-import app.state.NullableExtensions.orFalse
+import app.state.StringUtils.orFalse
 import app.state.ResultState
 
 /**
@@ -34,21 +34,21 @@ suspend fun ArchiveViewModel.deleteMultipleLettersCoroutine(
     archiveBrandedUnbrandedFolderData: ArchiveBrandedUnbrandedFolderData?,
 ) {
     if (isShowLoader) loading.value = true
-    val result = repository.deleteMultipleLetters(request, folderId)
+    val result = repository.callDeleteMultiSelectLetterAndFolder(request, folderId)
     when (result) {
         is Result2.Success -> {
             if (isLetter) {
                 // selectedDeleteObject is shared through ArchiveViewModel. Concurrent deletes must
                 // pass the same lock, or these updates can race.
                 synchronized(lock) {
-                    val index = ArchiveViewModel.selectedDeleteObject.indexOfFirst {
+                    val index = ArchiveViewModel.progressList.indexOfFirst {
                         it.second == letterboxModel?.id.toString()
                     }
                     if (index != -1) {
                         // The processId is kept and only the second slot changes, so the entry no
                         // longer matches the letter id afterwards.
-                        val (processId, _) = ArchiveViewModel.selectedDeleteObject[index]
-                        ArchiveViewModel.selectedDeleteObject[index] = processId to ResultState.SUCCESS.toString()
+                        val (processId, _) = ArchiveViewModel.progressList[index]
+                        ArchiveViewModel.progressList[index] = processId to ResultState.SUCCESS.toString()
                     }
                 }
                 letterDetail.value = letterboxModel
@@ -69,7 +69,7 @@ suspend fun ArchiveViewModel.deleteMultipleLettersCoroutine(
             if (isLetter) {
                 synchronized(lock) {
                     // Removes every entry for this letter, not only the first match as on success.
-                    ArchiveViewModel.selectedDeleteObject.removeIf {
+                    ArchiveViewModel.progressList.removeIf {
                         it.second == letterboxModel?.id.toString()
                     }
                 }

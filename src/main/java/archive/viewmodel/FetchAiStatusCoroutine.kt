@@ -2,7 +2,7 @@ package archive.viewmodel
 
 import com.valrelin.data.model.LetterboxModel
 import kotlinx.coroutines.CoroutineScope
-import tb.AiStatusHelper
+import app.aistatus.AiStatusHelper
 import app.state.AppLogger
 
 /**

@@ -4,6 +4,7 @@ import app.apierror.ApiErrorHandler
 import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
 
 class FilterLettersTypeContinuation(
     private val showLoading: Boolean,
@@ -14,7 +15,7 @@ class FilterLettersTypeContinuation(
    suspend fun execute() {
         if (showLoading) viewModel.loading.value = true
 
-        val result = viewModel.repository.getFilterLettersType()
+        val result = viewModel.repository.getFilterLetterTypes()
         when (result) {
             is Result.Success -> {
                 // Stored as plain comma-separated text without the list brackets
@@ -26,7 +27,7 @@ class FilterLettersTypeContinuation(
                     ""
                 }
                 // An empty list stores an empty string, overwriting any earlier value.
-                SecurePreferences.setTypeList("" + value)
+                SecurePreferences2.setTypeList("" + value)
                 viewModel.toastMessage.value = "get_type_list_success"
                 // Loading is cleared here even when showLoading was false.
                 viewModel.loading.value = false

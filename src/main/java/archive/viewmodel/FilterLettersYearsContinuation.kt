@@ -4,6 +4,7 @@ import app.apierror.ApiErrorHandler
 import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
 
 class FilterLettersYearsContinuation(
     private val showLoading: Boolean,
@@ -13,7 +14,7 @@ class FilterLettersYearsContinuation(
     suspend fun execute() {
         if (showLoading) viewModel.loading.value = true
 
-        val result = viewModel.repository.getFilterLettersYears()
+        val result = viewModel.repository.getFilterLetterYears()
         when (result) {
             is Result.Success -> {
                 // Stored as plain comma-separated text without the list brackets
@@ -25,7 +26,7 @@ class FilterLettersYearsContinuation(
                     ""
                 }
                 // An empty list stores an empty string, replacing any earlier value.
-                SecurePreferences.setYearListValue("" + value)
+                SecurePreferences2.setYearListValue("" + value)
                 viewModel.toastMessage.value = "get_year_list_success"
                 // Loading is cleared here whether or not showLoading was set.
                 viewModel.loading.value = false

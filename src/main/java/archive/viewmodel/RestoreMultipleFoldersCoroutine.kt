@@ -20,10 +20,11 @@ suspend fun ArchiveViewModel.restoreMultipleFoldersCoroutine(
     val unbrandedFolderIds: List<String> =
         LibConstants.archiveSelectedFolderList.keys.toList().map { it ?: "" }.filter { it != "-1" && it != "" }
 
+    // The trash folders go back as the restored folders, the picked folders are the destination.
     val request = RestoreMultipleLettersAndFolders(
-        letterIds = letterIds,
-        brandedFolderIds = brandedFolderIds,
-        unbrandedFolderIds = unbrandedFolderIds,
+        letterIds = letterIds.toMutableList(),
+        customFolderIds = brandedFolderIds.toMutableList(),
+        destinationDirectoryIds = unbrandedFolderIds.toMutableList(),
     )
 
     val result = repository.restoreMultipleLettersAndFolders(folderId, request)

@@ -14,7 +14,7 @@ suspend fun ArchiveViewModel.searchSubFolderCoroutine(
     if (isShowLoader) loading.value = true
     // page and pageSize are passed through unchanged. A successful result replaces folderTree as a
     // whole.
-    val result = repository.searchSubFolders(folderId, keyword, page, pageSize)
+    val result = repository.searchArchiveFolderSubFolderList(folderId, keyword, page, pageSize)
     when (result) {
         is Result2.Success -> {
             if (isShowLoader) loading.value = false

@@ -14,7 +14,7 @@ internal suspend fun ArchiveViewModel.getUnbrandedFolderListForMoveFolders(
     if (showLoader) {
         loading.setValue(true)
     }
-    when (val result = repository.getUnbrandedFolderList(folderId, searchText)) {
+    when (val result = repository.getUnbrandedFolderList(folderId, searchText, null, null, false)) {
         is Result.Success -> {
             if (showLoader) loading.setValue(false)
             folderList.setValue(result.data)

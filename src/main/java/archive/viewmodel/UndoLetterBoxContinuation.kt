@@ -4,6 +4,7 @@ import app.apierror.ApiErrorHandler
 import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
 import com.valrelin.data.model.LetterboxModel
 
     /**
@@ -16,7 +17,7 @@ import com.valrelin.data.model.LetterboxModel
         private val lock: Any,
     ) {
 
-        private fun matchesRightId(model: LetterboxModel, folder: Pair<String, String>) =
+        private fun matchesRightId(model: LetterboxModel, folder: Pair<Any?, String>) =
             folder.second == model.id.toString()
 
         private fun matchesLeftId(model: LetterboxModel, pair: Pair<String, String>) =
@@ -26,7 +27,7 @@ import com.valrelin.data.model.LetterboxModel
             if (showLoading) viewModel.loading .value= true
 
             // Throws if no tenant id is stored.
-            val tenantId =SecurePreferences.getTenantId()!!
+            val tenantId =SecurePreferences2.getTenantId()!!
             val result = viewModel.repository.undoLetterBoxCard(tenantId, model.id.toString())
             when (result) {
                 is Result.Success -> {
@@ -34,7 +35,7 @@ import com.valrelin.data.model.LetterboxModel
                     // Both lists are shared, so changes go through the same lock
                     synchronized(lock) {
                         // Pairs are matched on their first element against the card id.
-                        ArchiveViewModel.pairs.removeIf { matchesLeftId(model, it) }
+                        ArchiveViewModel.progressList.removeIf { matchesLeftId(model, it) }
                     }
                     viewModel.letterUpdate.value = model
                 }

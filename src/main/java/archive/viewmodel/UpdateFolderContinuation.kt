@@ -19,7 +19,7 @@ import com.valrelin.data.model.NewFolderModel
     suspend fun execute() {
         if (showLoading) viewModel.loading.value = true
 
-        val result = viewModel.repository.updateFolder(folderId,model, userTenantId = userTenantId)
+        val result = viewModel.repository.updateFolder(userTenantId, model, folderId)
         when (result) {
             is Result.Success -> {
                 if (showLoading) viewModel.loading.value = false

@@ -575,4 +575,25 @@ class UserProfileMgmtViewModel(
             }
         }
     }
+
+    fun fetchGivenUserAccessList() = loadUserAccessList()
+
+    /**
+     * Switches to the tenant of an access entry. Only after the server accepts it are the stored
+     * tenant, name and e-mail replaced; then "change_user_login_success".
+     */
+    fun changeUserLogin(itemData: GivenUserAccessList) = request {
+        val tenantId = itemData.userAccessTenantId!!
+        when (val result = repository.changeUserLogin(tenantId)) {
+            is Result2.Success -> {
+                SecurePreferences2.setTenantId(tenantId)
+                SecurePreferences2.setFirstName(itemData.firstName)
+                SecurePreferences2.setLastName(itemData.lastName)
+                SecurePreferences2.setUserEmail(itemData.email)
+                SecurePreferences2.setUserType(itemData.type)
+                toastMessage.postValue("change_user_login_success")
+            }
+            is Result2.Error -> fail(result)
+        }
+    }
 }

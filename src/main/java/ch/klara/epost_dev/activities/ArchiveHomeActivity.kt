@@ -56,7 +56,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
 import com.valrelin.data.model.SelectedFoldersRequest
 import app.history.FolderHelper
-import tb.AiStatusHelper
+import app.aistatus.AiStatusHelper
 import app.prefs.ArchiveSortOptions
 import android.widget.TextView
 import com.valrelin.customUI.SortingFilterLayout

@@ -97,7 +97,7 @@ import common.NumberExtensions.orZero
 import kotlinx.coroutines.withContext
 import app.prefs.SecurePreferences
 import app.adapters.FolderAction
-import ai.AiStatusHelper
+import app.aistatus.AiStatusHelper
 import com.valrelin.data.model.UserFeedbackRequestData
 import dialogs.FeedbackBSF
 import dialogs.FeedbackCompleteBSF

@@ -588,6 +588,13 @@ object LibConstants {
     val archiveUnbrandedFolders = linkedMapOf<String, ArchiveBrandedUnbrandedFolderData>()
     val trashFolders = linkedMapOf<String, TrashFolderData>()
 
+    // The multi-select selections of the archive screens, keyed by id: letters, folders, trash
+    // folders, and the destination folders picked in the folder selection.
+    val multiLetterSelectedList = ConcurrentHashMap<String, LetterboxModel>()
+    val multiFolderSelectedList = ConcurrentHashMap<String, ArchiveBrandedUnbrandedFolderData>()
+    val multiTrashFolderSelectedList = ConcurrentHashMap<String, TrashFolderData>()
+    val archiveSelectedFolderList = ConcurrentHashMap<String, ArchiveFolderData>()
+
     /**
      * Empties only archiveFolderCache, letterboxModels and trashFolders. archiveBrandedFolders,
      * archiveUnbrandedFolders and the selection lists further down keep their contents, so callers
