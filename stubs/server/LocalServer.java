@@ -53,6 +53,7 @@ public final class LocalServer {
     private final ExecutorService pool;
     final SignIn signIn;
     private final Health health;
+    private final ProfileApi profileApi = new ProfileApi(this);
     final Chat chat;
     private final Map<String, User> byEmail = new LinkedHashMap<>();
     private final Map<String, User> byTenant = new HashMap<>();
@@ -199,6 +200,18 @@ public final class LocalServer {
         byEmail.put(email.toLowerCase(), u);
         byTenant.put(u.tenantId, u);
         return u;
+    }
+
+    /** Another account with the standard profile, for a run that needs a second user. */
+    public void addAccount(String email, String password, String firstName, String lastName) {
+        addUser(email, password, firstName, lastName).isNew = false;
+    }
+
+    /** A deleted account: its sign-in, tenant and sessions are gone. */
+    synchronized void removeUser(User u) {
+        byEmail.remove(u.email().toLowerCase());
+        byTenant.remove(u.tenantId);
+        sessions.values().removeIf(s -> s == u);
     }
 
     synchronized User user(String email) {
@@ -356,7 +369,8 @@ public final class LocalServer {
         }
         if (r.path.startsWith("user-management/share-access")) return shareAccess(r, owner);
         if (r.path.startsWith("letters")) return letters(r, owner);
-        return notFound(r);
+        Reply profileReply = profileApi.handle(r, owner);
+        return profileReply != null ? profileReply : notFound(r);
     }
 
     private JsonObject access(String type, User tenant, User me) {

@@ -12,6 +12,8 @@ import app.state.AppState
 import ch.klara.epost_dev.Device
 import com.google.gson.JsonParser
 import com.valrelin.data.model.GiveAccessToOtherUser
+import com.valrelin.data.model.SenderDocumentTypeBlockData
+import com.valrelin.data.model.UserAddressData
 import com.valrelin.data.model.UserProfilePatchRequestData
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
@@ -39,11 +41,13 @@ class UserProfileMgmtViewModelTest {
 
     /** Signs the seeded user in as the login screen would, and keeps the session the app sends. */
     @Before
-    fun signIn() {
+    fun signInSeedUser() = signIn(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD)
+
+    private fun signIn(email: String, password: String) {
         val app = RuntimeEnvironment.getApplication()
         val server = Device.server
         val login = Request.Builder().url(server.baseUrl() + "luz_mylife_epost_adapter/api/v2/user/login")
-            .header("Authorization", Credentials.basic(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD))
+            .header("Authorization", Credentials.basic(email, password))
             .post("{}".toRequestBody()).build()
         val reply = OkHttpClient().newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
         AppState.sessionToken = reply.get("refreshToken").asString
@@ -107,5 +111,52 @@ class UserProfileMgmtViewModelTest {
         viewModel.revokeFcmToken(token, LocalServer.SEED_EMAIL, "epost", "device-token-1", 12.0)
         assertEquals("revoke_fcm_success", await(viewModel.toastMessage) { it == "revoke_fcm_success" })
         assertFalse(SecurePreferences2.isFcmTokenSaved())
+    }
+
+    @Test
+    fun addressAddedIsListedNormalizedAndSentForVerification() {
+        val home = UserAddressData(gender = "MRS", firstName = "Anna", lastName = "Muster", street = "marktgasse",
+            houseNumber = "5", zipCode = "3011", city = "bern", type = "HOME")
+        viewModel.addAddress(home)
+        assertEquals("add_address_success", await(viewModel.toastMessage))
+        viewModel.fetchUserProfile(tenantId)
+        await(viewModel.toastMessage) { it == "get_user_profile_success" }
+        val added = viewModel.userProfile!!.userAddressList!!.single { it.street == "marktgasse" }
+        assertEquals("NOT_VERIFIED", added.addressVerificationStatus)
+
+        viewModel.normalizeAddress(added)
+        assertEquals("Marktgasse", await(viewModel.normalizedAddress)?.street)
+        pause()
+        viewModel.verifyAddress(viewModel.selectedAddress!!)
+        await(viewModel.toastMessage) { it == "address_verify_success" }
+        assertEquals("PROCESSING", viewModel.userProfile!!.userAddressList!!.single { it.id == added.id }.addressVerificationStatus)
+    }
+
+    @Test
+    fun senderBlockedForInvoicesStaysBlocked() {
+        viewModel.fetchSenderManagementPartnersList()
+        val sender = await(viewModel.senderManagementCompanies)!!.first()
+        viewModel.fetchSenderDocumentBlacklist(sender.companyId!!)
+        val types = await(viewModel.senderDocumentBlacklist)!!
+        assertTrue(types.documentTypes.getValue("invoice"))
+
+        pause()
+        viewModel.updateSenderDocumentBlacklist(SenderDocumentTypeBlockData(sender.companyId!!, types.zipCode, types.city,
+            types.documentTypes + ("invoice" to false)))
+        assertFalse(await(viewModel.senderDocumentBlacklist) { it?.documentTypes?.get("invoice") == false }!!.documentTypes.getValue("invoice"))
+        viewModel.fetchSenderManagementPartnersList()
+        viewModel.senderManagementCompanies.value = null
+        assertEquals("SEMI_ACTIVE", await(viewModel.senderManagementCompanies)!!.single { it.companyId == sender.companyId }.status)
+    }
+
+    @Test
+    fun deletingTheProfileAsksForTheCodeThenDeletes() {
+        Device.server.addAccount("carla.leaving@example.test", "Leaving-2024", "Carla", "Leaving")
+        signIn("carla.leaving@example.test", "Leaving-2024")
+        viewModel.deleteUserProfile()
+        assertEquals("navigate_to_2fa_otp", await(viewModel.toastMessage))
+        pause()
+        viewModel.deleteUserAccount("123456")
+        assertEquals("delete_user_account_success", await(viewModel.toastMessage) { it == "delete_user_account_success" })
     }
 }
