@@ -3,6 +3,7 @@ package app.adapters
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import ui.binding.CheckItemBinding
 
 class CheckboxAdapter(

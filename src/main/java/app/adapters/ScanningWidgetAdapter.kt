@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.adapters.BaseItemAdapter.BaseViewHolder.BindingViewHolder
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import ui.binding.ScanningWidgetItemBinding
 import com.valrelin.data.model.ScanningWidgetDetailData
 import res.ColorRes
