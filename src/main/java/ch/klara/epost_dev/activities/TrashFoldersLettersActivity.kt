@@ -1,0 +1,134 @@
+package ch.klara.epost_dev.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.LetterboxAdapter
+import app.apierror.ApiClient
+import app.apierror.NetworkHelper
+import app.databinding.TrashFoldersLettersBinding
+import app.repository.KlaraRepository
+import app.security.AppUiHelper
+import app.state.AppState
+import archive.viewmodel.ArchiveViewModel
+import ch.klara.epost.R
+import com.google.gson.Gson
+import com.valrelin.data.model.LetterboxModel
+import com.valrelin.data.model.TrashFolderData
+
+/**
+ * The trash, or one trashed folder of it (detailJson, a TrashFolderData): the folders and the
+ * letters it holds. A folder opens the same screen on it; a letter opens in LetterDetailEndActivity
+ * as from the trash, where it can be restored. Opened from the archive home and the folder lists.
+ */
+class TrashFoldersLettersActivity : BaseActivity() {
+
+    private lateinit var binding: TrashFoldersLettersBinding
+    private lateinit var viewModel: ArchiveViewModel
+    private lateinit var lettersAdapter: LetterboxAdapter
+    private val folders = ArrayList<TrashFolderData>()
+    private var directoryId = ""
+
+    /** A letter was restored or changed on the detail screen: the trash is read again. */
+    private val detailLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { load() }
+
+    companion object {
+        private const val PAGE_SIZE = 50
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = TrashFoldersLettersBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val folder = intent.getStringExtra("detailJson")?.let { Gson().fromJson(it, TrashFolderData::class.java) }
+        directoryId = folder?.id.orEmpty()
+        binding.txtTitle.text = folder?.directoryName ?: getString(R.string.trash_title)
+        viewModel = ArchiveViewModel(
+            application, NetworkHelper(this), KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)
+        )
+        setBackPressedHandler { finish() }
+
+        lettersAdapter = LetterboxAdapter(this, AppUiHelper.isSmallScreen(this), AppState.appName)
+        binding.rvTrashDocuments.layoutManager = LinearLayoutManager(this)
+        binding.rvTrashDocuments.adapter = lettersAdapter
+        lettersAdapter.setItemClickListener(object : LetterboxAdapter.ItemListener {
+            override fun onItemSelected(model: LetterboxModel, position: Int) {}
+            override fun onItemLongPressed(model: LetterboxModel, position: Int) {}
+            override fun onActionClicked(model: LetterboxModel, position: Int) = openLetter(model)
+            override fun onItemOpened(model: LetterboxModel, position: Int, view: CardView, loader: LinearLayout) =
+                openLetter(model)
+        })
+        binding.rvTrashFolders.layoutManager = LinearLayoutManager(this)
+        binding.rvTrashFolders.adapter = FolderRows()
+
+        viewModel.letterList.observe(this) { letters ->
+            lettersAdapter.clear()
+            lettersAdapter.addAll(letters)
+            showCounts()
+        }
+        viewModel.trashFolders.observe(this) { list ->
+            folders.clear()
+            folders.addAll(list)
+            binding.rvTrashFolders.adapter?.notifyDataSetChanged()
+            showCounts()
+        }
+        viewModel.toastMessage.observe(this) { key -> if (key == "no-internet-connection") showNoInternetDialog() }
+        viewModel.loading.observe(this) { busy -> if (busy) showLoader() else hideLoader() }
+        load()
+    }
+
+    private fun load() {
+        viewModel.fetchDirectoryFolders(directoryId, true)
+        viewModel.fetchDirectoryLetters(true, directoryId, 0, PAGE_SIZE)
+    }
+
+    private fun showCounts() {
+        val empty = folders.isEmpty() && lettersAdapter.itemCount == 0
+        binding.txtEmptyView.visibility = if (empty) View.VISIBLE else View.GONE
+        binding.txtEmptyView.text = getString(R.string.trash_empty)
+        binding.txtNumberFilesFolders.text = getString(R.string.trash_counts, folders.size, lettersAdapter.itemCount)
+    }
+
+    private fun openLetter(model: LetterboxModel) {
+        val intent = Intent(this, LetterDetailEndActivity::class.java)
+        intent.putExtra("detailJson", Gson().toJson(model))
+        intent.putExtra("isFromTrash", true)
+        detailLauncher.launch(intent)
+        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+    }
+
+    private fun openFolder(folder: TrashFolderData, position: Int) {
+        val intent = Intent(this, TrashFoldersLettersActivity::class.java)
+        intent.putExtra("detailJson", Gson().toJson(folder))
+        intent.putExtra("position", position)
+        startActivity(intent)
+        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+    }
+
+    /** One row per trashed folder: its name and how many documents it holds. */
+    private inner class FolderRows : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val row = TextView(parent.context)
+            row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            row.setPadding(32, 24, 32, 24)
+            return object : RecyclerView.ViewHolder(row) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val folder = folders[position]
+            (holder.itemView as TextView).text =
+                getString(R.string.trash_folder_row, folder.directoryName.orEmpty(), folder.noOfDoc ?: 0)
+            holder.itemView.setOnClickListener { openFolder(folder, holder.bindingAdapterPosition) }
+        }
+
+        override fun getItemCount() = folders.size
+    }
+}
