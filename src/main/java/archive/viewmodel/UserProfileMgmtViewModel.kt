@@ -16,6 +16,8 @@ import com.valrelin.data.model.GivenUserAccessList
 import com.valrelin.data.model.KLPTokenResponse
 import com.valrelin.data.model.LetterBadgeCountResponse
 import com.valrelin.data.model.LoginResponse
+import com.valrelin.data.model.MobileVerifyRequest
+import com.valrelin.data.model.RemoveTrustedDeviceRequest
 import com.valrelin.data.model.ScanningWidgetDetailData
 import com.valrelin.data.model.SenderDocumentTypeBlockData
 import com.valrelin.data.model.SenderManagementCompanyData
@@ -56,6 +58,7 @@ class UserProfileMgmtViewModel(
     val searchResults = MutableLiveData<List<Any>>()
     val senderDocumentBlacklist = MutableLiveData<SenderDocumentTypeBlockData>()
     val klpTokenResponse = MutableLiveData<KLPTokenResponse>()
+    val userToken = MutableLiveData<String>()
 
     var userProfile: UserProfileData? = null
         private set
@@ -593,6 +596,84 @@ class UserProfileMgmtViewModel(
                 SecurePreferences2.setUserType(itemData.type)
                 toastMessage.postValue("change_user_login_success")
             }
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /**
+     * Registers a new user (the sign-in service's user token as credential). "signup_user_success";
+     * a refused password, an e-mail already known to one of the sign-in services, or a client
+     * timeout each post their own key; other failures go through ApiErrorHandler.
+     */
+    fun signupUser(bearerToken: String, params: Map<String, String>) = request {
+        when (val result = repository.signupUser(bearerToken, params)) {
+            is Result2.Success -> toastMessage.postValue("signup_user_success")
+            is Result2.Error -> {
+                val reason = result.errorId ?: result.msg
+                when {
+                    result.code == 400 && reason == "invalid.password" -> toastMessage.postValue("invalid_password")
+                    result.code == 400 && reason == "password.blacklisted" -> toastMessage.postValue("password_blacklisted")
+                    result.code == 409 && reason == "email.already.exist.with.klara" -> toastMessage.postValue("signup_fail_user_already_exist_with_klara")
+                    result.code == 409 && reason == "email.already.exist.with.klp" -> toastMessage.postValue("signup_fail_user_already_exist_with_klp")
+                    result.code == 409 && reason == "email.already.exist.with.swissid" -> toastMessage.postValue("signup_fail_user_already_exist_with_swizzid")
+                    result.code == 901 -> toastMessage.postValue("client_api_call_timeout")
+                    else -> fail(result)
+                }
+            }
+        }
+    }
+
+    /** A registration token (posted on userToken), for resending the activation e-mail. */
+    fun fetchUserToken() = request {
+        when (val result = repository.getUserToken()) {
+            is Result2.Success -> userToken.postValue(result.data.token)
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    fun resendEmail(bearerToken: String, email: String) = request {
+        when (val result = repository.resendEmail(bearerToken, email)) {
+            is Result2.Success -> toastMessage.postValue("resend_email_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /** A sign-in without a code yet: the server answers 406 and sends the SMS code ("navigate_to_2fa_otp"). */
+    fun requestLoginOtp(userName: String, password: String, deviceId: String, deviceModel: String,
+                        deviceOs: String, isClient: Boolean) =
+        userLogin(userName, password, deviceId, deviceModel, deviceOs, isClient, "")
+
+    /** Sends an SMS code to the number in the request; "get_mobile_otp_success". */
+    fun getMobileVerifyOtp(mobileVerifyRequest: MobileVerifyRequest) = request {
+        when (val result = repository.getMobileVerifyCode(mobileVerifyRequest)) {
+            is Result2.Success -> toastMessage.postValue("get_mobile_otp_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /** Checks the SMS code of a mobile number; "validate_mobile_verify_otp_success" or "..._fail". */
+    fun validateMobileVerifyOtpCode(deviceId: String, verifyOTPData: VerifyOTPData) = request {
+        when (val result = repository.validateMobileVerifyOTPCode(deviceId, verifyOTPData)) {
+            is Result2.Success -> toastMessage.postValue("validate_mobile_verify_otp_success")
+            is Result2.Error -> {
+                toastMessage.postValue("validate_mobile_verify_otp_fail")
+                fail(result)
+            }
+        }
+    }
+
+    /** Ends the session on the server; "user_logout_success". */
+    fun userLogout() = request {
+        when (val result = repository.userLogout()) {
+            is Result2.Success -> toastMessage.postValue("user_logout_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /** Removes this device from the tenant's trusted devices; "remove_trusted_device_success". */
+    fun removeTrustedDevice(tenantId: String, request: RemoveTrustedDeviceRequest) = request {
+        when (val result = repository.removeTrustedDevice(tenantId, request)) {
+            is Result2.Success -> toastMessage.postValue("remove_trusted_device_success")
             is Result2.Error -> fail(result)
         }
     }

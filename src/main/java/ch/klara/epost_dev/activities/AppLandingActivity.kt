@@ -9,14 +9,14 @@ import com.bumptech.glide.Glide
 import com.valrelin.data.model.GivenUserAccessList
 import app.databinding.ActivityAppLandingBinding
 import app.dialogs.UserAccessSheet
-import helpers.AiStatusHelper
+import app.aistatus.AiStatusHelper
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import push.AppManager
 import push.PushNotificationManager
-import repository.ApiRepository
+import app.repository.KlaraRepository
 import app.state.AppState
 import app.security.NotificationSettingsUtils
 import archive.viewmodel.UserProfileMgmtViewModel
@@ -82,7 +82,7 @@ class AppLandingActivity : BaseActivity() {
 
         // When paused, the version check is skipped. Otherwise setup waits for the view model
         // reply: "major_update_not_require", or the return from the force update screen.
-        if (!AppState.getIsPaused()) {
+        if (!AppState.isPaused) {
             logEvent("ANDROID_CHECK_APP_VERSIONFORMAJORUPDATE")
             // 51 is the same build number that appears in the user agent set in Application.
             viewModel.checkAppVersionForMajorUpdate(
@@ -102,7 +102,7 @@ class AppLandingActivity : BaseActivity() {
         val application: android.app.Application = application
         val networkHelper = NetworkHelper(this)
         val apiClient = ApiClient.createApiCalls()
-        val repository = ApiRepository(apiClient, "https://service.example/")
+        val repository = KlaraRepository(apiClient, "https://service.example/")
         viewModel = UserProfileMgmtViewModel(application, networkHelper, repository)
     }
 
@@ -161,7 +161,7 @@ class AppLandingActivity : BaseActivity() {
                         // Both values must be stored, or this throws. If either is empty, no
                         // device update is sent.
                         val token = SecurePreferences2.loginToken!!
-                        val fcmId = SecurePreferences.fcmId!!
+                        val fcmId = SecurePreferences.getFcmId()!!
 
                         if (token.isNotEmpty() && fcmId.isNotEmpty()) {
                             // You can proceed with the logic when both the token and fcmId are available

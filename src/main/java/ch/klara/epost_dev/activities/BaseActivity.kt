@@ -143,6 +143,8 @@ open class BaseActivity : AppCompatActivity() {
 
     fun renderToolbarTitle(title: String) = showMessage(title)
 
+    fun onTitleChanged(title: String) = showMessage(title)
+
     /** An error the view model posts as a string resource on its pageCount. */
     fun updateProgress(messageRes: Int) = showMessage(getString(messageRes))
 

@@ -11,8 +11,8 @@ import app.databinding.DunningBlockUserBinding
 import app.dialogs.UserAccessSheet
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import prefs.SecurePreferences
-import repository.AppRepository
+import app.prefs.SecurePreferences2
+import app.repository.KlaraRepository
 import app.state.AppState
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
@@ -43,9 +43,9 @@ class DunningBlockUserActivity: BaseActivity() {
         }
 
         // These throw if no session is stored; this screen expects a logged-in user.
-        userToken = SecurePreferences.loginToken!!
-        userName = SecurePreferences.userEmail!!
-        tenantId = SecurePreferences.tenantId!!
+        userToken = SecurePreferences2.loginToken!!
+        userName = SecurePreferences2.userEmail!!
+        tenantId = SecurePreferences2.tenantId!!
 
         // The view model must exist before observers attach, and observers attach before the
         // reload so the fresh access list reaches them.
@@ -59,7 +59,7 @@ class DunningBlockUserActivity: BaseActivity() {
         viewModel = UserProfileMgmtViewModel(
             application,
             NetworkHelper(this),
-            AppRepository(ApiClient.apiCalls, "https://app.service.example/")
+            KlaraRepository(ApiClient.createApiCalls(), "https://app.service.example/")
         )
     }
 
@@ -113,7 +113,7 @@ class DunningBlockUserActivity: BaseActivity() {
         viewModel.title.observe(this) { renderToolbarTitle(it) }
         viewModel.pageCount.observe(this) { renderPageCount(it) }
         viewModel.loading.observe(this) {
-            if (it) showDialog() else dismissDialog()
+            if (it) showLoader() else hideLoader()
         }
 
         // The switch button appears only when there is more than one access entry and the current
@@ -121,17 +121,17 @@ class DunningBlockUserActivity: BaseActivity() {
         viewModel.givenUserAccessList.observe(this) { data ->
             if (data.size > 1) {
                 val currentUser: String? =
-                    if (SecurePreferences.adminUserData.isNullOrEmpty()) {
+                    if (SecurePreferences2.adminUserData.isNullOrEmpty()) {
                         ""
                     } else {
                         val adminUserProfile =
                             Gson().fromJson(
-                                SecurePreferences.adminUserData,
+                                SecurePreferences2.adminUserData,
                                 GivenUserAccessList::class.java
                             )
                         "${adminUserProfile.userAccessTenantId}"
                     }
-                if (currentUser != SecurePreferences.tenantId) {
+                if (currentUser != SecurePreferences2.tenantId) {
                     setupContactButton()
                 }
             }

@@ -28,7 +28,7 @@ class ForceUpdateActivity : AppCompatActivity() {
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        positiveButton = binding.calAlertLayout.findViewById(R.id.btn_positive)
+        positiveButton = binding.calAlertLayout.findViewById<AppCompatTextView>(R.id.btn_positive)!!
 
         // A missing extra leaves forceUpdate false, so the screen falls back to the optional
         // update dialog.

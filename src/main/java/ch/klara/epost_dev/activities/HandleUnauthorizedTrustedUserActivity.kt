@@ -10,7 +10,7 @@ import app.databinding.HandleUnauthorizedTrustedUserBinding
 import app.dialogs.UserInfoDialog
 import app.history.UndoBar
 import app.prefs.SecurePreferences2
-import app.repository.ApiRepository
+import app.repository.KlaraRepository
 import archive.viewmodel.UserProfileMgmtViewModel
 import com.google.gson.Gson
 import com.valrelin.data.model.GivenUserAccessList
@@ -26,9 +26,9 @@ class HandleUnauthorizedTrustedUserActivity : BaseActivity(), View.OnClickListen
         viewModel.title.observe(this) {
             UndoBar(
                 this@HandleUnauthorizedTrustedUserActivity,
-                splitBtnTitle = "ERROR",
-                undoBar = binding.errorBottomLayout,
-                undoTitle = it
+                action = "ERROR",
+                viewBinding = binding.errorBottomLayout,
+                title = it
             )
         }
         // This value is a string resource id and is resolved here, while title already carries
@@ -36,9 +36,9 @@ class HandleUnauthorizedTrustedUserActivity : BaseActivity(), View.OnClickListen
         viewModel.pageCount.observe(this) {
             UndoBar(
                 this@HandleUnauthorizedTrustedUserActivity,
-                splitBtnTitle = "ERROR",
-                undoBar = binding.errorBottomLayout,
-                undoTitle = this@HandleUnauthorizedTrustedUserActivity.getString(it)
+                action = "ERROR",
+                viewBinding = binding.errorBottomLayout,
+                title = this@HandleUnauthorizedTrustedUserActivity.getString(it)
             )
         }
         viewModel.loading.observe(this) {
@@ -64,7 +64,7 @@ class HandleUnauthorizedTrustedUserActivity : BaseActivity(), View.OnClickListen
     private fun initViewModel() {
         val networkHelper = NetworkHelper(this)
         val apiCalls = ApiClient.createApiCalls()
-        val repository = ApiRepository(apiCalls, "https://app.example/")
+        val repository = KlaraRepository(apiCalls, "https://app.example/")
         viewModel = UserProfileMgmtViewModel(
             application,
             networkHelper,
@@ -90,23 +90,23 @@ class HandleUnauthorizedTrustedUserActivity : BaseActivity(), View.OnClickListen
 
 
     private fun showUserName() {
-        binding.layoutBottomMain.userName.text = userName
+        binding.layoutBottomMain.profileButton.text = getProfileName()
     }
 
     private fun setClickListeners() {
-        binding.layoutMenuList.menuItemFirst.setOnClickListener(this)
-        binding.layoutMenuList.closeMenu.setOnClickListener(this)
-        binding.layoutMenuList.menuItemSecond.setOnClickListener(this)
-        binding.layoutBottomMain.userName.setOnClickListener(this)
-        binding.layoutBottomMain.manageAccess.setOnClickListener(this)
+        binding.layoutMenuList.topLeftImage.setOnClickListener(this)
+        binding.layoutMenuList.topRightImage.setOnClickListener(this)
+        binding.layoutMenuList.bottomLeftImage.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
     }
 
     override fun onClick(view: View) {
-        if (view == binding.layoutBottomMain.userName) {
+        if (view == binding.layoutBottomMain.profileButton) {
             navigateToStart()
-        } else if (view == binding.layoutBottomMain.manageAccess) {
+        } else if (view == binding.layoutBottomMain.logoButton) {
             openScreen()
-        } else if (view == binding.layoutMenuList.menuItemFirst) {
+        } else if (view == binding.layoutMenuList.topLeftImage) {
             // backPressedCallback may be unset; the safe call then ignores the tap.
             backPressListener?.handleOnBackPressed()
         }
@@ -132,9 +132,9 @@ class HandleUnauthorizedTrustedUserActivity : BaseActivity(), View.OnClickListen
         if (adminUserData.isNullOrEmpty()) {
             UndoBar(
                 this@HandleUnauthorizedTrustedUserActivity,
-                splitBtnTitle = "ERROR",
-                undoBar = binding.errorBottomLayout,
-                undoTitle = "You have no longer access to this user's account"
+                action = "ERROR",
+                viewBinding = binding.errorBottomLayout,
+                title = "You have no longer access to this user's account"
             )
             // Posting to the main looper keeps goBack on the UI thread, after the message has
             // shown for 5000 ms.

@@ -90,7 +90,7 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
             startActivity(Intent(this, KlaraLoginActivity::class.java))
         } else {
             if (AppState.isSaving) {
-                AppState.isSaving = false
+                AppState.saving = false
                 openOnboarding()
             } else {
                 updateBiometricButton()

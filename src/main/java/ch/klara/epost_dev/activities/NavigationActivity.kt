@@ -40,7 +40,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences
 import prefs.UserPreferences
-import repository.DataRepository
+import app.repository.KlaraRepository
 import app.address.AddressWizardSheet
 import app.address.DigitalPostReadySheet
 import app.address.UserAccessDialog
@@ -215,7 +215,7 @@ class NavigationActivity : BaseActivity() {
         viewModel = UserProfileMgmtViewModel(
             application,
             NetworkHelper(this),
-            DataRepository(ApiClient.createApiCalls(), "https://app.example/")
+            KlaraRepository(ApiClient.createApiCalls(), "https://app.example/")
         )
     }
 

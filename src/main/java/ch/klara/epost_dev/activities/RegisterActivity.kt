@@ -21,14 +21,14 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.skydoves.balloon.Balloon
-import crypto.CipherBuilder
+import crypto.CipherHelper
 import databinding.RegisterBinding
 import dc.c
 import dc.f
 import app.dialogs.UserTypeDialog
 import app.history.UndoBar
 import java.net.URLEncoder
-import repository.ApiRepository
+import app.repository.KlaraRepository
 import app.security.AppUiHelper
 import app.state.AppLogger
 import com.klinker.android.link_builder.Link
@@ -328,7 +328,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
 
         // The native getters return Base64 text, so each one is decoded to a UTF-8 string before
         // it reaches CipherBuilder. The encrypted token, not the raw one, becomes the credential.
-        val encToken = CipherBuilder(
+        val encToken = CipherHelper(
             algo = String(android.util.Base64.decode(getCipherAlgo(), android.util.Base64.DEFAULT), Charsets.UTF_8),
             salt = String(android.util.Base64.decode(getSalt(), android.util.Base64.DEFAULT), Charsets.UTF_8),
             iv = String(android.util.Base64.decode(getIv(), android.util.Base64.DEFAULT), Charsets.UTF_8),
@@ -525,7 +525,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
         val helper = NetworkHelper(this)
 
         val service = ApiClient.createApiCalls()
-        val repository = ApiRepository(service, "https://app.example/")
+        val repository = KlaraRepository(service, "https://app.example/")
         this.viewModel = UserProfileMgmtViewModel(context, helper, repository)
     }
 

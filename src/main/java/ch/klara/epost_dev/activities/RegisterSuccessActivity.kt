@@ -15,7 +15,7 @@ import app.databinding.RegisterSuccessBinding
 import app.history.UndoBar
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository
 import app.security.AppUiHelper
 import app.state.AppLogger
 import archive.viewmodel.UserProfileMgmtViewModel
@@ -82,7 +82,7 @@ class RegisterSuccessActivity : BaseActivity() {
                 val seconds = millisUntilFinished / 1000
                 val formatted = String.format("%02d:%02d", 0, seconds)
                 val timer = this
-                with(AppLogger) { timer.log("DurationSeconds  + $seconds") }
+                AppLogger.log(timer, "DurationSeconds  + $seconds")
 
                 binding.resendTimerText.setText(formatted)
             }
@@ -102,13 +102,13 @@ class RegisterSuccessActivity : BaseActivity() {
         initViewModel()
         observeViewModel()
 
-        binding.menuArchive.archiveBg.visibility = View.GONE
+        binding.menuArchive.fabButton.visibility = View.GONE
         binding.resendText.paintFlags = binding.resendText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        binding.menuArchive.archiveButton.setOnClickListener {
+        binding.menuArchive.menuButton.setOnClickListener {
             onBackPressedDispatcher?.onBackPressed()
         }
-        AppUiHelper.setIconTint(binding.menuArchive.archiveButton, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuArchive.menuButton, "e_post", this)
 
         binding.checkButton.setOnClickListener {
             AppUiHelper.openEmailApp(this)
@@ -139,9 +139,9 @@ class RegisterSuccessActivity : BaseActivity() {
         // 700 px over 1000 ms.
         animator.addUpdateListener { valueAnimator ->
             val value = valueAnimator.animatedValue as Int
-            val layoutParams = binding.rrLogo.layoutParams
+            val layoutParams = binding.logoLayout.layoutParams
             layoutParams.height = value
-            binding.rrLogo.layoutParams = layoutParams
+            binding.logoLayout.layoutParams = layoutParams
         }
         animator.duration = 1000
         animator.start()
@@ -163,7 +163,7 @@ class RegisterSuccessActivity : BaseActivity() {
     private fun initViewModel() {
         val apiServiceHelper = NetworkHelper(this)
         val calls = ApiClient.createApiCalls()
-        val repository = ApiRepository(calls, "https://service.example/")
+        val repository = KlaraRepository(calls, "https://service.example/")
         viewModel = UserProfileMgmtViewModel(
             this.application, apiServiceHelper, repository
         )
@@ -171,12 +171,12 @@ class RegisterSuccessActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.title.observe(this, Observer {
-           UndoBar(this, "ERROR", binding.errorBottomLayout, title = it)
+           UndoBar(this, "ERROR", binding.errorBottom, title = it)
         })
 
         viewModel.pageCount.observe(this, Observer {
             // pageCount carries a string resource id, not text.
-            UndoBar(this, "ERROR", binding.errorBottomLayout, title = this.getString(it))
+            UndoBar(this, "ERROR", binding.errorBottom, title = this.getString(it))
         })
 
         viewModel.loading.observe(this, Observer {

@@ -2,6 +2,7 @@ package ch.klara.epost_dev.activities
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
@@ -23,12 +24,12 @@ import app.apierror.NetworkHelper
 import app.databinding.UserProfileMenuBinding
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
-import repository.AppRepository
+import app.repository.KlaraRepository
 import app.security.AppUiHelper
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
 import decoration.SpacingItemDecoration2
-import sa.a_2
+import com.google.gson.reflect.TypeToken
 
 class UserMenuActivity : BaseActivity() {
 
@@ -45,7 +46,7 @@ class UserMenuActivity : BaseActivity() {
     /**
      * Reloads the user profile when the address verification screen returns OK.
      */
-    private val activityResultLauncher = registerForActivityResult(f.d_2()) { result ->
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             // A successful reload posts "get_user_profile_success", which in turn refreshes the
             // address list and badge.
@@ -171,7 +172,7 @@ class UserMenuActivity : BaseActivity() {
      */
     private fun registerPushToken() {
         // Uses the stored FCM token, or fetches and stores a new one when none is saved
-        var firebasePreviousFcmToken: String = SecurePreferences.fcmId!!
+        var firebasePreviousFcmToken: String = SecurePreferences.getFcmId()!!
 
         if (firebasePreviousFcmToken.isEmpty()) {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -204,7 +205,7 @@ class UserMenuActivity : BaseActivity() {
         val address = SecurePreferences2.processingAddressList
         val addressArrayList: ArrayList<UserAddressData>? = gson.fromJson(
             address,
-            object : a_2<ArrayList<UserAddressData>>() {}.d()
+            object : TypeToken<ArrayList<UserAddressData>>() {}.type
         )
         if (addressArrayList == null || addressArrayList.isEmpty()) {
             binding.rvNotifyList.visibility = View.GONE
@@ -309,7 +310,7 @@ class UserMenuActivity : BaseActivity() {
     private fun initViewModel() {
         val networkHelper = NetworkHelper(this)
         val apiCalls: ApiCalls = ApiClient.createApiCalls()
-        val repository = AppRepository(apiCalls, "https://app.example/")
+        val repository = KlaraRepository(apiCalls, "https://app.example/")
         viewModel = UserProfileMgmtViewModel(
             application,
             networkHelper,

@@ -20,7 +20,7 @@ import app.databinding.ActivityVerifyPhoneBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository
 import app.state.AppState
 import app.state.ResendTimer
 import app.security.AppUiHelper
@@ -249,7 +249,7 @@ class VerifyPhoneActivity : BaseActivity() {
 
     private fun initViewModel() {
         val networkHelper = NetworkHelper(this)
-        val repo = ApiRepository(ApiClient.createApiCalls(), "https://backend.example/")
+        val repo = KlaraRepository(ApiClient.createApiCalls(), "https://backend.example/")
         viewModel = UserProfileMgmtViewModel(application, networkHelper, repo)
     }
 
