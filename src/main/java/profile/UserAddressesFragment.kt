@@ -88,7 +88,7 @@ class UserAddressesFragment : Fragment() {
             else -> brandName
         }
         // brandName must be resolved before these format calls.
-        binding!!.scanAdTitle.text = getString(R.string.lbl_ad_title, brandName)
+        binding!!.ScanAdTitle.text = getString(R.string.lbl_ad_title, brandName)
         binding!!.lblScanAdTitle.text = getString(R.string.scanning_service, brandName)
         binding!!.txtScanningAdTitle.text = getString(R.string.scanning_service, brandName)
         // Adapters must exist before observeViewModel, because the observers call
@@ -308,19 +308,19 @@ class UserAddressesFragment : Fragment() {
                     val y = binding!!.rvAddressList
                         .getChildAt(findSelectedAddressIndex()).y
                     binding!!.scrollView.post {
-                        binding!!.scrollView.u(0)
-                        binding!!.scrollView.S(0, y.toInt())
+                        binding!!.scrollView.fling(0)
+                        binding!!.scrollView.smoothScrollTo(0, y.toInt())
                     }
 
                 }, SCROLL_DELAY_MS)
-            } else if (AppState.isLocked) {
+            } else if (AppState.locked) {
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
                     val lastIndex = userAddressesAdapter.getItemCount() - 1
                     val y = binding!!.rvAddressList.getChildAt(lastIndex).y
                     binding!!.scrollView.post {
-                        binding!!.scrollView.u(0)
-                        binding!!.scrollView.S(0, y.toInt())
+                        binding!!.scrollView.fling(0)
+                        binding!!.scrollView.smoothScrollTo(0, y.toInt())
                     }
                 }, SCROLL_DELAY_MS)
             }
@@ -414,7 +414,7 @@ class UserAddressesFragment : Fragment() {
                 java.lang.String.format(getString(R.string.scanning_status_inactive), "ePost")
             )
             clScanServiceNotification.setOnClickListener {
-                scrollView.v(130)
+                scrollView.fullScroll(View.FOCUS_DOWN)
             }
             rvScanningStatus.visibility = View.VISIBLE
         }
@@ -433,10 +433,10 @@ class UserAddressesFragment : Fragment() {
         // false, unchecked stores true.
         val isChecked = binding!!.chkDoNotShow.isChecked
         if (isChecked) {
-            userActivityHome.setScrollEnabled(false)
+            userActivityHome.scrollEnabled = false
             AppState.autoRefresh = false
         } else {
-            userActivityHome.setScrollEnabled(false)
+            userActivityHome.scrollEnabled = false
             AppState.autoRefresh = true
         }
         binding!!.cardScanningServiceNoInterest.visibility = View.GONE
@@ -476,7 +476,7 @@ class UserAddressesFragment : Fragment() {
 
     private fun openOtpVerification(data: UserAddressData) {
         val intent = Intent(requireActivity(), UserVerifyAddressOTPActivity::class.java)
-        intent.putExtra("user_profile_address_intent_data", Gson().t(data).toString())
+        intent.putExtra("user_profile_address_intent_data", Gson().toJson(data).toString())
         verifyOtpLauncher.launch(intent)
         requireActivity().overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
     }
@@ -512,13 +512,13 @@ class UserAddressesFragment : Fragment() {
 
     private fun observeViewModel() {
 
-        userActivityHome.viewModel.subscriptionPrice.h(viewLifecycleOwner) { price ->
+        userActivityHome.viewModel.subscriptionPrice.observe(viewLifecycleOwner) { price ->
             AppState.lastError = price
             updateScanningPriceText()
         }
 
-        userActivityHome.viewModel.toastMessage.h(viewLifecycleOwner) { message ->
-            if (message == null) return@h
+        userActivityHome.viewModel.toastMessage.observe(viewLifecycleOwner) { message ->
+            if (message == null) return@observe
             when (message) {
                 // Address-side mutations: re-render the lists. The
                 // downstream refreshAddressLists also recomputes the
@@ -555,10 +555,10 @@ class UserAddressesFragment : Fragment() {
         // Former addresses count too, and deactivation is not checked. In the first branch the
         // lists are not re-rendered here.
         if (countVerifiedHomeAddresses() >= 1) {
-            userActivityHome.setScrollEnabled(true)
+            userActivityHome.scrollEnabled = true
             userActivityHome.viewModel.refreshUserData()
         } else {
-            userActivityHome.setScrollEnabled(false)
+            userActivityHome.scrollEnabled = false
             refreshAddressLists()
         }
     }
@@ -598,7 +598,7 @@ class UserAddressesFragment : Fragment() {
                     "NOT_VERIFIED" -> userActivityHome.logEvent("PROFILE_ADDR_UNVERIFIED_EDIT")
                     "PROCESSING" -> userActivityHome.logEvent("PROFILE_ADDR_VERIFICATION_PENDING_EDIT")
                 }
-                val json = Gson().t(data).toString()
+                val json = Gson().toJson(data).toString()
                 // Editing from the sheet goes through the activity's openAddressEditor, not
                 // through editAddressLauncher.
                 userActivityHome.openAddressEditor(true, json)

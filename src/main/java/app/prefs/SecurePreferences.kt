@@ -145,6 +145,8 @@ object SecurePreferences {
         editor.commit()
     }
 
+    fun getTrustLevel(): String? = preferences.getString("key_level_Of_trust", "")
+
     fun setTrustLevel(levelOfTrust: String?) {
         editor.putString("key_level_Of_trust", levelOfTrust)
         editor.commit()
