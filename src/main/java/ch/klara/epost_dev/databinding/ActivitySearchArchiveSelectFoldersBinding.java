@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.klara.epost_dev.R;
 
-import h8.ViewBinding;
-import h8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view with an id in activity_search_archive_select_folders. Only bind
