@@ -39,9 +39,9 @@ import app.state.AppState
 import callback.CompletionCallback
 import com.valrelin.data.model.AdditionalEmailModel
 import com.skydoves.balloon.Balloon
-import dc.BalloonAlignment
-import dc.BalloonAnimation
-import f.LoginResultContract
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import contract.LoginResultContract
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -65,7 +65,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
     private fun collectAdditionalEmails(): ArrayList<AdditionalEmailModel> {
         val emailList = ArrayList<AdditionalEmailModel>()
         for((i, model) in additionalEmailAdapter.items.withIndex()) {
-            val vh = getBinding.rvEmailList.Z(i)
+            val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
             val etEmail = vh?.itemView
                 ?.findViewById<EditText>(R.id.etAdditionalEmail)
 
@@ -85,7 +85,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                 // The tapped row's own field matches its own address once, so a count of 2 or more
                 // means another field, or the primary email, holds the same address.
                 if(matchCount >= 2) {
-                    val vh = getBinding.rvEmailList.Z(position)
+                    val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(position)
                     val actionError = vh?.itemView?.findViewById<View>(R.id.viewAdditionalEmail)
                     actionError?.visibility = View.VISIBLE
                     activityHome.showErrorPopUp(getString(R.string.msg_email_already_exists))
@@ -94,7 +94,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
 
                 var allValid = true
                 for(i in 0 until additionalEmailAdapter.itemCount) {
-                    val vh = getBinding.rvEmailList.Z(i)
+                    val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
                     val etEmail = vh?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
                     val viewEmail = vh?.itemView?.findViewById<View>(R.id.viewAdditionalEmail)
                     val addEmail = etEmail?.text.toString().trim ()
@@ -117,7 +117,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
             override fun onItemResend(itemData: AdditionalEmailModel, position: Int) {
                 val matchCount = countMatchingEmails(itemData.email!!)
                 if(matchCount >= 2) {
-                    val vh = getBinding.rvEmailList.Z(position)
+                    val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(position)
                     val etEmail = vh?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
                     val actionError = vh?.itemView?.findViewById<View>(R.id.viewAdditionalEmail)
                     actionError?.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                 // sent.
                 val currentHost = AppUiHelper.getBaseUrlForBuild(requireActivity(), "ePost")
                 itemData.host = currentHost
-                activityHome.setPendingAction("")
+                activityHome.pendingAction = ("")
                 activityHome.viewModel.sendMailForEmailActivation(itemData)
             }
         })
@@ -145,7 +145,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
             count++
         }
         for ((i, model) in additionalEmailAdapter.items.withIndex()) {
-            val vh = getBinding.rvEmailList.Z(i)
+            val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
         val etEmail = vh?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
 
         if (etEmail?.text.toString().trim() == tempEmail.trim()) {
@@ -206,7 +206,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
         val  zeroErrorList = mutableListOf<Boolean>()
 
         if (TextUtils.isEmpty(getBinding.etEmail.text.toString().trim())) {
-            activityHome.showToast(getString(R.string.msg_please_enter_valid_email))
+            activityHome.showMessage(getString(R.string.msg_please_enter_valid_email))
             zeroErrorList.add(false)
         }
 
@@ -333,7 +333,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
 
         // compare each item
         for ((i, newItem) in additionalEmailAdapter.items.withIndex()) {
-            val vh = getBinding.rvEmailList.Z(i)
+            val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
             val etEmail = vh?.itemView
                 ?.findViewById<EditText>(R.id.etAdditionalEmail)
             // Rows are compared by index, so reordering the same addresses counts as a change. The
@@ -353,13 +353,13 @@ class UserProfileFragment : Fragment(), CompletionCallback {
             // Width is half the screen only when requested.
             builder.setWidthRatio(0.5f)
         }
-        builder.s1(10)
-        builder.h1(true)
-        builder.z1(18f)
+        builder.setPadding(10)
+        builder.setIsVisibleArrow(true)
+        builder.setCornerRadius(18f)
         builder.setText(msg)
         builder.setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
-        builder.Z0(ContextCompat.getColor(requireActivity(), R.color.white))
-        builder.W0(BalloonAlignment.ALIGN_ANCHOR)
+        builder.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white))
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
         builder.setBalloonAnimation(BalloonAnimation.FADE)
         builder.setLifecycleOwner(requireActivity())
         return builder.build()
@@ -403,13 +403,13 @@ class UserProfileFragment : Fragment(), CompletionCallback {
     private fun onFirstNameInfoClick(view: View) {
         val msg = getString(R.string.lbl_first_name_info)
         val balloonFirst = createInfoBalloon(msg, true)
-        balloonFirst.w0(getBinding.ivFirstNameInfo)
+        balloonFirst.showAlignBottom(getBinding.ivFirstNameInfo)
     }
 
     private fun onEmailStatusClick(view: View) {
         val msg = getString(R.string.lbl_verified)
         val balloonEmail = createInfoBalloon(msg, false)
-        balloonEmail.y0(getBinding.ivEmailStatus)
+        balloonEmail.showAlignTop(getBinding.ivEmailStatus)
     }
 
     private fun onMobileStatusClick(view: View) {
@@ -419,7 +419,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
             getString(R.string.lbl_not_verified)
         }
         val balloonMobile = createInfoBalloon(status, false)
-        balloonMobile.y0(getBinding.ivMobileStatus)
+        balloonMobile.showAlignTop(getBinding.ivMobileStatus)
     }
 
     private fun onEmailEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -442,7 +442,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                     v.text = ""
                     getBinding.viewAddAdditionalEmail.visibility = View.GONE
                     activityHome.dismissActionPopUp()
-                    activityHome.setPendingAction("")
+                    activityHome.pendingAction = ("")
                     // The field is already cleared, so pendingEmail carries the address until
                     // saveProfile runs on the main thread 300 ms later and appends it.
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -480,7 +480,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
             // Each row is checked for duplicates before anything is written to the profile. The
             // first duplicate stops the save.
             for(i in 0 until additionalEmailAdapter.itemCount) {
-                val vh = getBinding.rvEmailList.Z(i)
+                val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
                 val etEmail = vh?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
                 val viewError = vh?.itemView?.findViewById<View>(R.id.viewAdditionalEmail)
                 val tempEmail = etEmail?.text.toString().trim()
