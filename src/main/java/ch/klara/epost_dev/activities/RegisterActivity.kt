@@ -22,9 +22,9 @@ import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.skydoves.balloon.Balloon
 import crypto.CipherHelper
-import databinding.RegisterBinding
-import dc.c
-import dc.f
+import app.databinding.RegisterBinding
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import app.dialogs.UserTypeDialog
 import app.history.UndoBar
 import java.net.URLEncoder
@@ -121,7 +121,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
      * The result is only reported as a message, and nothing else waits on it.
      */
     private fun signInWithFirebase() {
-        auth.c("user@mail.example", "user@mail.example")
+        auth.createUserWithEmailAndPassword("user@mail.example", "user@mail.example")
             .addOnCompleteListener { striplinkTask ->
                 showRegistrationResult(striplinkTask)
             }
@@ -191,7 +191,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
     }
 
     private fun setupListeners() {
-        binding.layoutMenuArchive.ivBack.setOnClickListener { onBackClicked(it) }
+        binding.layoutMenuArchive.menuButton.setOnClickListener { onBackClicked(it) }
         binding.tvRegister.setOnClickListener { onRegisterClicked(it) }
         binding.ivViewPassword.setOnClickListener { onPasswordVisibilityToggled(it) }
         binding.ivFirstNameInfo.setOnClickListener { onFirstNameInfoClicked(it) }
@@ -225,7 +225,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
 
     private fun onRegisterClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // Hides any error sheet left from a previous attempt before submitting again.
-        actionPopUp?.hide(binding.errorBottomLayout)
+        actionPopUp?.animateOut(binding.errorBottom)
         submitRegistration()
     }
 
@@ -255,7 +255,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
     private fun onFirstNameInfoClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         val tooltip = createTooltip(getString(R.string.lbl_first_name_info))
         // A fresh tooltip is built on each tap.
-        tooltip.w0(binding.ivFirstNameInfo)
+        tooltip.showAlignBottom(binding.ivFirstNameInfo)
     }
 
     private fun onTermsCheckboxClicked(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -278,25 +278,25 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
     }
 
     private fun observeViewModel() {
-        viewModel.title.h(this) { message ->
+        viewModel.title.observe(this) { message ->
             showErrorMessage(message)
         }
 
-        viewModel.pageCount.h(this) { message ->
+        viewModel.pageCount.observe(this) { message ->
             showErrorResource(message)
         }
 
-        viewModel.loading.h(this) { isLoading ->
+        viewModel.loading.observe(this) { isLoading ->
             onLoadingStateChanged(isLoading)
         }
 
         // The sign-up request starts only once a token arrives. fetchUserToken is called only
         // after the form passes isFormValid.
-        viewModel.userToken.h(this) { token ->
+        viewModel.userToken.observe(this) { token ->
             submitSignUpRequest(token)
         }
 
-        viewModel.toastMessage.h(this) { message ->
+        viewModel.toastMessage.observe(this) { message ->
             handleSignUpResult(message)
         }
     }
@@ -415,18 +415,18 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
      */
     private fun showErrorMessage(message: String) {
         actionPopUp = UndoBar(
-            activity = this,
-            sheetType = "ERROR",
-            parentView = binding.errorBottomLayout,
+            context = this,
+            action = "ERROR",
+            viewBinding = binding.errorBottom,
             message = message
         )
     }
 
     private fun showErrorResource(message: Int) {
         actionPopUp = UndoBar(
-            activity = this,
-            sheetType = "ERROR",
-            parentView = binding.errorBottomLayout,
+            context = this,
+            action = "ERROR",
+            viewBinding = binding.errorBottom,
             message = getString(message)
         )
     }
@@ -458,9 +458,9 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
     }
 
     private fun setupViews() {
-        binding.layoutMenuArchive.ivMenu.visibility = View.GONE
+        binding.layoutMenuArchive.fabButton.visibility = View.GONE
 
-        AppUiHelper.setIconTint(binding.layoutMenuArchive.ivBack, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.menuButton, "e_post", this)
 
         binding.ivViewPassword.setImageResource(R.drawable.ic_hide_password)
         binding.ivViewPassword.tag = "hide_password"
@@ -600,16 +600,16 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
 
     private fun createTooltip(msg: String): Balloon {
         return Balloon.Builder(this).apply {
-            B1(0.6f)
-            s1(10)
-            h1(true)
-            z1(18f)
-            x1(msg)
-            y1(ContextCompat.getColor(this@RegisterActivity, R.color.app_text_color))
-            Z0(ContextCompat.getColor(this@RegisterActivity, R.color.white))
-            W0(c.ALIGN_ANCHOR)
-            b1(f.FADE)
-            o1(this@RegisterActivity)
+            setWidthRatio(0.6f)
+            setPadding(10)
+            setIsVisibleArrow(true)
+            setCornerRadius(18f)
+            setText(msg)
+            setTextColor(ContextCompat.getColor(this@RegisterActivity, R.color.app_text_color))
+            setBackgroundColor(ContextCompat.getColor(this@RegisterActivity, R.color.white))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
+            setLifecycleOwner(this@RegisterActivity)
         }.build()
     }
 

@@ -33,11 +33,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtra("type", type)
         // A missing key is stored as the text "null", because toString() on a null value gives
         // "null".
-        intent.putExtra("addressId", remoteMessage.O()["addressId"].toString())
-        intent.putExtra("notifyType", remoteMessage.O()["notifyType"].toString())
-        intent.putExtra("firstname", remoteMessage.O()["firstname"].toString())
-        intent.putExtra("tenantId", remoteMessage.O()["tenantId"].toString())
-        intent.putExtra("letterId", remoteMessage.O()["letterId"].toString())
+        intent.putExtra("addressId", remoteMessage.data["addressId"].toString())
+        intent.putExtra("notifyType", remoteMessage.data["notifyType"].toString())
+        intent.putExtra("firstname", remoteMessage.data["firstname"].toString())
+        intent.putExtra("tenantId", remoteMessage.data["tenantId"].toString())
+        intent.putExtra("letterId", remoteMessage.data["letterId"].toString())
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE. FLAG_ONE_SHOT lets the
@@ -81,14 +81,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     title = getString(R.string.NOTIFICATION_TITLE_EPOST_LETTER_REMINDER)
                     body = getString(
                         R.string.NOTIFICATION_MESSAGE_EPOST_LETTER_REMINDER,
-                        remoteMessage.Q()?.b()?.get(0)
+                        remoteMessage.notification?.bodyLocalizationArgs?.get(0)
                     )
                 }
                 NOTIFICATION_MESSAGE_EPOST_MYLIFE_ACCESS_INVITE -> {
                     title = getString(R.string.NOTIFICATION_TITLE_EPOST_MYLIFE_ACCESS_INVITE)
                     body = getString(
                         R.string.NOTIFICATION_MESSAGE_EPOST_MYLIFE_ACCESS_INVITE,
-                        remoteMessage.Q()?.b()?.get(0)
+                        remoteMessage.notification?.bodyLocalizationArgs?.get(0)
                     )
                 }
                 else -> {
@@ -102,17 +102,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             this,
             channelId,
         )
-            .u(R.drawable.ic_notification)
-            .k(title)
-            .h(getColor(R.color.base_app_color))
-            .j(body)
-            .f(true)
-            .w(
-                NotificationCompat.c_2()
-                    .h(body)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(title)
+            .setColor(getColor(R.color.base_app_color))
+            .setContentText(body)
+            .setAutoCancel(true)
+            .setStyle(
+                NotificationCompat.BigTextStyle()
+                    .bigText(body)
             )
-            .s(4)
-            .v(defaultSoundUri)
+            .setPriority(4)
+            .setSound(defaultSoundUri)
             .setContentIntent(pendingIntent)
 
         val notificationManager =
@@ -131,7 +131,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationID = SystemClock.uptimeMillis().toInt()
         notificationManager.notify(
             notificationID,
-            notificationBuilder.b()
+            notificationBuilder.build()
         )
     }
 
@@ -151,18 +151,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             var type = ""
             val dataOnly: Boolean
 
-            // When Q()?.c() is null or empty, the message counts as data-only and uses e() and a()
-            // for its text. Otherwise it uses f() and c(). A null result in either case becomes
+            // When the body localization key is null or empty, the message counts as data-only and uses the
+            // plain title and body. Otherwise it uses the title and body keys. A null result in either case becomes
             // the text "null".
-            if (remoteMessage.Q()?.c().isNullOrEmpty()) {
-                type = remoteMessage.O()["type"].toString()
-                title = remoteMessage.Q()?.e().toString()
-                body = remoteMessage.Q()?.a().toString()
+            if (remoteMessage.notification?.bodyLocalizationKey.isNullOrEmpty()) {
+                type = remoteMessage.data["type"].toString()
+                title = remoteMessage.notification?.title.toString()
+                body = remoteMessage.notification?.body.toString()
                 dataOnly = true
             } else {
-                type = remoteMessage.O()["type"].toString()
-                title = remoteMessage.Q()?.f().toString()
-                body = remoteMessage.Q()?.c().toString()
+                type = remoteMessage.data["type"].toString()
+                title = remoteMessage.notification?.titleLocalizationKey.toString()
+                body = remoteMessage.notification?.bodyLocalizationKey.toString()
                 dataOnly = false
             }
 

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ch.klara.epost_dev.activities.BaseActivity
 import com.google.gson.Gson
 import com.valrelin.data.model.BankRedirectionDataModel
-import contract.LoginResultContract
-import app.databinding.CreditSussieBankLoginBinding
+import androidx.activity.result.contract.ActivityResultContracts
+import ch.klara.epost_dev.databinding.ActivityCreditSussieBankLoginBinding
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -23,8 +23,8 @@ class CreditSussieBankLoginActivity : BaseActivity() {
     private var detailJson = ""
     private var providerId = ""
     private lateinit var redirectionDataModel: BankRedirectionDataModel
-    private lateinit var binding: CreditSussieBankLoginBinding
-    private lateinit var broadcastManager: BroadcastManager
+    private lateinit var binding: ActivityCreditSussieBankLoginBinding
+    private lateinit var broadcastManager: LocalBroadcastManager
     private lateinit var authService: AuthorizationService
 
     /**
@@ -33,7 +33,7 @@ class CreditSussieBankLoginActivity : BaseActivity() {
      * RESULT_CANCELED. This screen finishes in every case.
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(LoginResultContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 
             if (result.resultCode == Activity.RESULT_OK) {
 
@@ -51,8 +51,8 @@ class CreditSussieBankLoginActivity : BaseActivity() {
                     if (response != null) {
 
                         var output = Intent()
-                        output.putExtra("intent_bank_code", response.d.toString())
-                        output.putExtra("intent_bank_state", response.b.toString())
+                        output.putExtra("intent_bank_code", response.authorizationCode.toString())
+                        output.putExtra("intent_bank_state", response.state.toString())
 
                         setResult(Activity.RESULT_OK, output)
 
@@ -74,12 +74,12 @@ class CreditSussieBankLoginActivity : BaseActivity() {
      */
     private fun startAuthorization() {
         val serviceConfig = AuthorizationServiceConfiguration(
-            Uri.parse(redirectionDataModel.getProviderAuthEndpointUri()),
+            Uri.parse(redirectionDataModel.providerAuthEndpointUri),
             Uri.parse("")
         )
 
-        val clientId = redirectionDataModel.getClientId()
-        val redirectURL = Uri.parse(redirectionDataModel.getClientRedirectionEndpointUrl())
+        val clientId = redirectionDataModel.clientId
+        val redirectURL = Uri.parse(redirectionDataModel.clientRedirectionEndpointUrl)
 
         val additionalParameters = java.util.HashMap<String, String>()
 
@@ -96,9 +96,9 @@ class CreditSussieBankLoginActivity : BaseActivity() {
                 "code", redirectURL
             )
 
-        authRequestBuilder.k("urn:blink:xs2a:pss:write")
-            .n(redirectionDataModel.getState()).setAdditionalParameters(additionalParameters)
-        authRequestBuilder.g(null).e(null)
+        authRequestBuilder.setScope("urn:blink:xs2a:pss:write")
+            .setState(redirectionDataModel.state).setAdditionalParameters(additionalParameters)
+        authRequestBuilder.setNonce(null).setCodeVerifier(null)
         val authRequest = authRequestBuilder.build()
 
         val authIntent = authService.getAuthorizationRequestIntent(authRequest)
@@ -109,10 +109,10 @@ class CreditSussieBankLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CreditSussieBankLoginBinding.inflate(layoutInflater)
+        binding = ActivityCreditSussieBankLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        broadcastManager = BroadcastManager.getInstance(this)
+        broadcastManager = LocalBroadcastManager.getInstance(this)
         // Must be set before startAuthorization, which uses it to build the request intent.
         authService = AuthorizationService(this)
 

@@ -18,9 +18,9 @@ import com.google.gson.Gson
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
 import com.valrelin.data.model.ThirdPartyLoginTokenRequest
 import com.valrelin.data.model.ThirdPartyTokenRequest
-import f.LoginResultContract
-import ag.ClientSecretBasic
-import s1.AuthStateManager
+import androidx.activity.result.contract.ActivityResultContracts
+import net.openid.appauth.ClientSecretBasic
+import auth.AuthStateManager
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -37,7 +37,7 @@ class BrandedAuthLoginActivity : BaseActivity() {
 
 
     private val authLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(LoginResultContract()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // A cancelled flow or a result without data falls through to finish().
             if (it.resultCode == Activity.RESULT_OK && it.data != null) {
                 val intent = it.data!!
