@@ -16,8 +16,8 @@ import app.history.UndoBar
 import ch.klara.epost.R
 import com.valrelin.data.model.UserAddressData
 import com.skydoves.balloon.Balloon
-import dc.c_2
-import dc.f_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 
 /**
  * Edit form for the address held by flowState. It checks the input and builds the address to send
@@ -187,22 +187,22 @@ class AddressFormFragment(
         if (v == getBinding.txtFirstNameLabel) {
             val balloon = buildBalloon(getString(R.string.lbl_first_name_info))
             // Shows the balloon at the label with an x offset of 140; the last offset keeps its default.
-            Balloon.w0(balloon, getBinding.txtFirstNameLabel, 140, 0, 4, null)
+            balloon.showAlignBottom(getBinding.txtFirstNameLabel, 140)
         }
     }
 
     private fun buildBalloon(description: String): Balloon {
         return Balloon.Builder(requireActivity()).apply {
-            B1(0.6f)
-            s1(10)
-            h1(true)
-            z1(18f)
-            x1(description)
-            y1(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
-            Z0(ContextCompat.getColor(requireActivity(), R.color.white))
-            W0(c_2.ALIGN_ANCHOR)
-            b1(f_2.FADE)
-            o1(requireActivity())
+            setWidthRatio(0.6f)
+            setPadding(10)
+            setIsVisibleArrow(true)
+            setCornerRadius(18f)
+            setText(description)
+            setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
+            setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
+            setLifecycleOwner(requireActivity())
         }.build()
     }
 
@@ -253,7 +253,7 @@ class AddressFormFragment(
                     requireContext(),
                     "ERROR",
                     binding!!.errorBottomLayout,
-                    messageText = error,
+                    message = error,
                 )
             viewObj?.visibility = View.VISIBLE
             false

@@ -71,10 +71,10 @@ class AddressWizardSheet(
         applyTransparentBackground(this)
         // Hidden from the start; only the gender-missing path shows it, once the step page is
         // added.
-        getBinding().indicator.visibility = View.GONE
+        getBinding().circleIndicator.visibility = View.GONE
         setupPager()
-        getBinding().skipLayout.setOnClickListener(this)
-        getBinding().nextButton.setOnClickListener(this)
+        getBinding().btnSkip.setOnClickListener(this)
+        getBinding().btnNext.setOnClickListener(this)
         // gender stays "" when the address has none; a form edit can set it later through
         // updateGender.
         if (address.gender.isNotEmpty()) gender = address.gender
@@ -89,7 +89,7 @@ class AddressWizardSheet(
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
 
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
-                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
                 val layoutParams = bottomSheet.layoutParams
                 val heightInPixels = getWindowHeight()
                 // The sheet is set to the full usable window height and expanded, so it opens at
@@ -123,11 +123,11 @@ class AddressWizardSheet(
     private fun setupPager() {
         val fragmentManager = requireActivity().supportFragmentManager
         adapter = FragmentListAdapter(fragmentManager, fragments, lifecycle)
-        getBinding().pager.adapter = adapter
+        getBinding().vpFragments.adapter = adapter
         // Decided once here and never reset, so the next and skip handlers pick their branch table
         // from the address as first passed in, even after a form edit supplies a gender.
         if (address.gender.isNullOrEmpty()) isGenderMissing = true
-        getBinding().pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        getBinding().vpFragments.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
@@ -178,13 +178,13 @@ class AddressWizardSheet(
         })
         // Called again after every page insert or removal so the indicator matches the current
         // page count.
-        getBinding().indicator.setViewPager(getBinding().pager)
+        getBinding().circleIndicator.setViewPager(getBinding().vpFragments)
     }
 
     private fun revertStep(position: Int) {
         adapter!!.removeFragment(position)
-        getBinding().pager.setCurrentItem(getBinding().pager.currentItem - 1)
-        getBinding().indicator.setViewPager(getBinding().pager)
+        getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem - 1)
+        getBinding().circleIndicator.setViewPager(getBinding().vpFragments)
     }
 
     private fun insertFragment(position: Int, fragment: Fragment) {
@@ -201,26 +201,26 @@ class AddressWizardSheet(
 
     fun showFragment(position: Int, fragment: Fragment) {
         adapter!!.addFragment(position, fragment)
-        getBinding().pager.setCurrentItem(position)
-        getBinding().indicator.setViewPager(getBinding().pager)
+        getBinding().vpFragments.setCurrentItem(position)
+        getBinding().circleIndicator.setViewPager(getBinding().vpFragments)
     }
 
     private fun goNext() {
         // Read before any page is added or removed, so it is the page the user pressed next on.
-        val currentFragment = fragments[getBinding().pager.currentItem]
+        val currentFragment = fragments[getBinding().vpFragments.currentItem]
         when (fragments.size) {
             1 -> {
-                showFragment(1, StepFragment(sheet = this, activity = activity))
+                showFragment(1, StepFragment(bsf = this, activity = activity))
             }
 
             2 -> {
-                if (getBinding().pager.currentItem == 1) {
-                    (currentFragment as StepFragment).onNextClicked()
-                } else getBinding().pager.setCurrentItem(getBinding().pager.currentItem + 1)
+                if (getBinding().vpFragments.currentItem == 1) {
+                    (currentFragment as StepFragment).submitAddress()
+                } else getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem + 1)
             }
 
             3 -> {
-                if (getBinding().pager.currentItem == 2) {
+                if (getBinding().vpFragments.currentItem == 2) {
                     val af = currentFragment as AddressFormFragment
                     if (af.validateForm()) {
                         // The form page is dropped and the pager steps back before page 1 is
@@ -229,12 +229,12 @@ class AddressWizardSheet(
                         revertStep(2)
                         setPagerVisible(false)
                         address = af.buildAddressFromForm()
-                        if (af.isUserEdited) updateGender(address.gender)
+                        if (af.isUserEdited()) updateGender(address.gender)
                         // Page 1 is replaced, not added, so fragments.size stays at 2 for the next
                         // press.
-                        insertFragment(1, StepFragment(true, sheet = this, activity = activity))
+                        insertFragment(1, StepFragment(true, bsf = this, activity = activity))
                     }
-                } else getBinding().pager.setCurrentItem(getBinding().pager.currentItem + 1)
+                } else getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem + 1)
             }
         }
     }
@@ -244,20 +244,20 @@ class AddressWizardSheet(
             1 -> dismiss()
 
             2 -> {
-                if (getBinding().pager.currentItem == 1) {
-                    getBinding().pager.setCurrentItem(getBinding().pager.currentItem - 1)
+                if (getBinding().vpFragments.currentItem == 1) {
+                    getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem - 1)
                 } else {
                     dismiss()
                 }
             }
 
             3 -> {
-                if (getBinding().pager.currentItem == 1) {
-                    getBinding().pager.setCurrentItem(getBinding().pager.currentItem - 1)
-                } else if (getBinding().pager.currentItem == 2) {
+                if (getBinding().vpFragments.currentItem == 1) {
+                    getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem - 1)
+                } else if (getBinding().vpFragments.currentItem == 2) {
                     revertStep(2)
                     setPagerVisible(false)
-                    insertFragment(1, StepFragment(sheet = this, activity = activity))
+                    insertFragment(1, StepFragment(bsf = this, activity = activity))
                 } else dismiss()
             }
         }
@@ -273,67 +273,67 @@ class AddressWizardSheet(
     }
 
     fun setNavigationEnabled(enabled: Boolean) {
-        getBinding().nextButton.setEnabled(enabled)
-        getBinding().pager.setUserInputEnabled(enabled)
+        getBinding().btnNext.setEnabled(enabled)
+        getBinding().vpFragments.setUserInputEnabled(enabled)
     }
 
     fun setButtonLabels(next: String, skip: String) {
-        getBinding().nextButton.setText(next)
-        getBinding().skipText.setText(skip)
+        getBinding().btnNext.setText(next)
+        getBinding().txtSkip.setText(skip)
     }
 
     fun setPagerVisible(visible: Boolean) {
-        getBinding().indicator.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        getBinding().circleIndicator.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
     override fun onClick(view: View?) {
         when {
-            view == getBinding().nextButton -> when {
+            view == getBinding().btnNext -> when {
                 isGenderMissing -> {
-                    val currentFragment = fragments[getBinding().pager.currentItem]
+                    val currentFragment = fragments[getBinding().vpFragments.currentItem]
 
                     when (fragments.size) {
                         1 -> {
                             showFragment(1, GenderFragment(this, activity))
                         }
                         2 -> {
-                            if (getBinding().pager.currentItem != 0) {
-                                showFragment(2, StepFragment(sheet = this, activity = activity))
+                            if (getBinding().vpFragments.currentItem != 0) {
+                                showFragment(2, StepFragment(bsf = this, activity = activity))
                                 setPagerVisible(true)
-                            } else getBinding().pager.setCurrentItem(getBinding().pager.currentItem + 1)
+                            } else getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem + 1)
                         }
                         3 -> {
-                            if (getBinding().pager.currentItem == 2) {
-                                (currentFragment as StepFragment).onNextClicked()
-                            } else getBinding().pager.setCurrentItem(getBinding().pager.currentItem + 1)
+                            if (getBinding().vpFragments.currentItem == 2) {
+                                (currentFragment as StepFragment).submitAddress()
+                            } else getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem + 1)
                         }
                         4 -> {
-                            if (getBinding().pager.currentItem == 3) {
+                            if (getBinding().vpFragments.currentItem == 3) {
                                 val af = currentFragment as AddressFormFragment
                                 if (af.validateForm()) {
                                     revertStep(3)
                                     this.address = af.buildAddressFromForm()
-                                    if (af.isUserEdited) updateGender(address.gender)
+                                    if (af.isUserEdited()) updateGender(address.gender)
                                     // In the gender-missing path the step is page 2, one index
                                     // later than in goNext, and it also gets isUserEdited.
-                                    insertFragment(2, StepFragment(true, af.isUserEdited, this, activity))
+                                    insertFragment(2, StepFragment(true, af.isUserEdited(), this, activity))
                                 }
-                            } else getBinding().pager.setCurrentItem(getBinding().pager.currentItem + 1)
+                            } else getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem + 1)
                         }
                     }
                 }
                 else -> goNext()
             }
-            view == getBinding().skipLayout -> {
+            view == getBinding().btnSkip -> {
                 // On the first page the cancel listener fires first; the branches below still run
                 // and dismiss the sheet.
-                if (getBinding().pager.currentItem == 0) cancelListener?.onCancelClicked()
+                if (getBinding().vpFragments.currentItem == 0) cancelListener?.onCancelClicked()
                 if (isGenderMissing) {
                     when (fragments.size) {
                         1 -> dismiss()
                         2 -> {
-                            if (getBinding().pager.currentItem == 1) {
-                                getBinding().pager.setCurrentItem(getBinding().pager.currentItem - 1)
+                            if (getBinding().vpFragments.currentItem == 1) {
+                                getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem - 1)
                                 // setNavigationEnabled is public, so the page being left may have
                                 // turned off the next button and swiping; going back turns both on
                                 // again.
@@ -341,17 +341,17 @@ class AddressWizardSheet(
                             } else dismiss()
                         }
                         3 -> {
-                            if (getBinding().pager.currentItem == 2) {
-                                getBinding().pager.setCurrentItem(getBinding().pager.currentItem - 1)
+                            if (getBinding().vpFragments.currentItem == 2) {
+                                getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem - 1)
                                 setPagerVisible(false)
-                            } else if (getBinding().pager.currentItem == 1) {
-                                getBinding().pager.setCurrentItem(getBinding().pager.currentItem - 1)
+                            } else if (getBinding().vpFragments.currentItem == 1) {
+                                getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem - 1)
                                 setNavigationEnabled(true)
                             } else dismiss()
                         }
                         4 -> {
                             revertStep(3)
-                            insertFragment(2, StepFragment(sheet = this, activity = activity))
+                            insertFragment(2, StepFragment(bsf = this, activity = activity))
                         }
                     }
                 } else goBack()

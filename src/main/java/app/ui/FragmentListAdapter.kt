@@ -12,7 +12,7 @@ class FragmentListAdapter(
     activity: FragmentActivity?,
     private var fragments: ArrayList<Fragment>,
     lifecycle: Lifecycle
-) : FragmentStateAdapter(activity!!, lifecycle) {
+) : FragmentStateAdapter(activity!!.supportFragmentManager, lifecycle) {
 
     override fun createFragment(position: Int): Fragment {
         // Positions index the list directly; an out-of-range position throws
