@@ -17,8 +17,8 @@ import ch.klara.epost.R;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import ui.binding.ViewBinding;
-import ui.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ui.binding.ImageTextBinding2;
 
 /**

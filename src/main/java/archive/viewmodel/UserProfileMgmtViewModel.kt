@@ -17,11 +17,14 @@ import com.valrelin.data.model.KLPTokenResponse
 import com.valrelin.data.model.LetterBadgeCountResponse
 import com.valrelin.data.model.LoginResponse
 import com.valrelin.data.model.MobileVerifyRequest
+import com.valrelin.data.model.QRCodeResponse
 import com.valrelin.data.model.RemoveTrustedDeviceRequest
 import com.valrelin.data.model.ScanningWidgetDetailData
 import com.valrelin.data.model.SenderDocumentTypeBlockData
 import com.valrelin.data.model.SenderManagementCompanyData
 import com.valrelin.data.model.SenderManagementKlaraCompany
+import com.valrelin.data.model.ThirdPartyLoginTokenRequest
+import com.valrelin.data.model.ThirdPartyTokenRequest
 import com.valrelin.data.model.UserAddressData
 import com.valrelin.data.model.UserProfileData
 import com.valrelin.data.model.UserProfilePatchRequestData
@@ -59,6 +62,9 @@ class UserProfileMgmtViewModel(
     val senderDocumentBlacklist = MutableLiveData<SenderDocumentTypeBlockData>()
     val klpTokenResponse = MutableLiveData<KLPTokenResponse>()
     val userToken = MutableLiveData<String>()
+    val thirdPartyToken = MutableLiveData<String>()
+    val thirdPartyLoginToken = MutableLiveData<String?>()
+    val qrCodeResponse = MutableLiveData<QRCodeResponse?>()
 
     var userProfile: UserProfileData? = null
         private set
@@ -671,10 +677,62 @@ class UserProfileMgmtViewModel(
     }
 
     /** Removes this device from the tenant's trusted devices; "remove_trusted_device_success". */
-    fun removeTrustedDevice(tenantId: String, request: RemoveTrustedDeviceRequest) = request {
-        when (val result = repository.removeTrustedDevice(tenantId, request)) {
+    fun removeTrustedDevice(tenantId: String, deviceRequest: RemoveTrustedDeviceRequest) = request {
+        when (val result = repository.removeTrustedDevice(tenantId, deviceRequest)) {
             is Result2.Success -> toastMessage.postValue("remove_trusted_device_success")
             is Result2.Error -> fail(result)
         }
+    }
+
+    /** A sender's token for this user (thirdPartyToken), which starts the sender's OAuth sign-in. */
+    fun fetchThirdPartyToken(tokenRequest: ThirdPartyTokenRequest) = request {
+        when (val result = repository.getThirdPartyToken(tokenRequest)) {
+            is Result2.Success -> result.data?.token?.let { thirdPartyToken.postValue(it) }
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /** The login token stored for a sender (thirdPartyLoginToken; empty when there is none yet). */
+    fun fetchThirdPartyLoginToken(senderTenantId: String) = request {
+        when (val result = repository.getThirdPartyLoginToken(senderTenantId)) {
+            is Result2.Success -> thirdPartyLoginToken.postValue(result.data?.token)
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /** Stores the access token of a sender's sign-in; only a failure is reported. */
+    fun putThirdPartyLoginToken(loginTokenRequest: ThirdPartyLoginTokenRequest, senderTenantId: String) = request {
+        val result = repository.putThirdPartyLoginToken(loginTokenRequest, senderTenantId)
+        if (result is Result2.Error) fail(result)
+    }
+
+    // ---------------------------------------------------------------- main screen
+
+    /** The profile with its addresses, for the stored tenant. */
+    fun fetchAddressList(showLoading: Boolean) =
+        fetchUserProfile(SecurePreferences2.getTenantId().orEmpty(), showLoading)
+
+    fun fetchTenantDetails(showLoading: Boolean, tenantId: String) = fetchUserProfile(tenantId, showLoading)
+
+    /** The unread letters' count (letterBadgeCount). */
+    fun refreshLetterBadgeCount(shouldDisplayLoader: Boolean) {
+        if (!online()) return
+        launch { unreadLetterBadgeCountSuspend(shouldDisplayLoader, this@UserProfileMgmtViewModel) }
+    }
+
+    /** Pins the branded folder a scanned QR token names; the answer goes to qrCodeResponse. */
+    fun pinBrandedFolderUsingQrToken(qrToken: String) = request {
+        when (val result = repository.pinBrandedFolderUsingQrCode(qrToken)) {
+            is Result2.Success -> {
+                toastMessage.postValue("pin_branded_success")
+                qrCodeResponse.postValue(result.data)
+            }
+            is Result2.Error -> fail(result)
+        }
+    }
+
+    /** Forgets the last QR answer, so it is not handled twice. */
+    fun clearQrCodeResponse() {
+        qrCodeResponse.value = null
     }
 }

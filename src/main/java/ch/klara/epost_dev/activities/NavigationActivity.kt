@@ -26,7 +26,7 @@ import com.valrelin.data.model.GivenUserAccessList
 import com.valrelin.data.model.NavigationMenuData
 import com.valrelin.data.model.UserAddressData
 import app.state.AppLogger
-import common.GlobalApp
+import app.state.AppState
 import app.databinding.NavigationBinding
 import decoration.CurrentItemMarginDecoration
 import app.dialogs.DeleteSheet
@@ -39,7 +39,7 @@ import app.ui.NavigationMenuAdapter
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences
-import prefs.UserPreferences
+import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.address.AddressWizardSheet
 import app.address.DigitalPostReadySheet
@@ -231,7 +231,7 @@ class NavigationActivity : BaseActivity() {
     private fun reloadFragments() {
         fragments.clear()
         resetFragments()
-        if (!UserPreferences.getTrustLevel()
+        if (!SecurePreferences.getTrustLevel()
                 .equals("silver", ignoreCase = true)
         ) {
             val bundle = bundleOf("isSmallScreen" to AppUiHelper.isSmallScreen(this))
@@ -281,9 +281,9 @@ class NavigationActivity : BaseActivity() {
         userRestrictionSheet.setItemClickListener(object : UserInfoDialog.ItemClickListener {
             override fun onItemClick() {
                 userRestrictionSheet.dismiss()
-                if (userAccess.userAccessTenantId == UserPreferences.getTenantId()) {
+                if (userAccess.userAccessTenantId == SecurePreferences2.getTenantId()) {
                     // Switching back to the own account: log in again as the stored admin user
-                    val adminUserJson = UserPreferences.getAdminUserData()
+                    val adminUserJson = SecurePreferences2.getAdminUserData()
                     if (!adminUserJson.isNullOrEmpty()) {
                         val adminUserData =
                             Gson().fromJson(adminUserJson, GivenUserAccessList::class.java)
@@ -323,10 +323,10 @@ class NavigationActivity : BaseActivity() {
      * the button is only wired from its observer.
      */
     private fun onDigitalPostClick(view: View) {
-        val oldUserJson = UserPreferences.getAccessRemovedLastData()
+        val oldUserJson = SecurePreferences2.getAccessRemovedLastData()
         if (!oldUserJson.isNullOrEmpty()) {
             val accessRemovedLastData = Gson().fromJson(oldUserJson, GivenUserAccessList::class.java)
-            UserPreferences.saveAccessRemovedData("")
+            SecurePreferences2.saveAccessRemovedData("")
             showAccessConfirmSheet(accessRemovedLastData)
         } else {
             showOpenUserAccessSheet(
@@ -393,7 +393,7 @@ class NavigationActivity : BaseActivity() {
      * later calls replace index 3, so repeated calls never add a second one.
      */
     private fun updateProfileMenuItem() {
-        val addressCount = UserPreferences.getProcessingAddressCount()
+        val addressCount = SecurePreferences2.getProcessingAddressCount()
         if (navigationMenuAdapter.getItemCount() <= 3) {
             val profileTitle = getString(R.string.nav_profile_title)
             val profileDesc = getString(R.string.nav_profile_desc)
@@ -423,11 +423,11 @@ class NavigationActivity : BaseActivity() {
     }
 
     /**
-     * GlobalApp.mintTag selects how much to reload. Any other value, including none, still runs
+     * AppState.timezone selects how much to reload. Any other value, including none, still runs
      * the three calls at the end.
      */
     private fun handleReloadTag() {
-        when (GlobalApp.mintTag) {
+        when (AppState.timezone) {
             "tag_nav_first_time" -> {
                 reloadFragments()
                 updateDunningBanner()
@@ -451,17 +451,17 @@ class NavigationActivity : BaseActivity() {
     }
 
     /**
-     * Shown at most once while GlobalApp.isTabletLayout stays false, because the flag is cleared
+     * Shown at most once while AppState.tabletLayout stays false, because the flag is cleared
      * before the sheet opens. Needs trust level silver and exactly one active, verified, current
      * address.
      */
     private fun checkSilverPrompt() {
-        val trustLevel = UserPreferences.getTrustLevel()
-        if (GlobalApp.isTabletLayout &&
+        val trustLevel = SecurePreferences.getTrustLevel()
+        if (AppState.tabletLayout &&
             trustLevel.equals("silver", ignoreCase = true) &&
             countVerifiedAddresses() == 1
         ) {
-            GlobalApp.isTabletLayout = false
+            AppState.tabletLayout = false
             showDigitalPostSheet()
         }
     }
@@ -475,7 +475,7 @@ class NavigationActivity : BaseActivity() {
         if (intent.hasExtra("show_cross_button") &&
             intent.getBooleanExtra("show_cross_button", false)
         ) {
-            GlobalApp.mintTag = "tag_nav_reload"
+            AppState.timezone = "tag_nav_reload"
             binding.ivClose.visibility = View.VISIBLE
             binding.ivClose.setColorFilter(getColor(R.color.color_navigation_cross_btn))
         }
@@ -525,7 +525,7 @@ class NavigationActivity : BaseActivity() {
     }
 
     private fun checkSenderActivation() {
-        val profileData = GlobalApp.userProfile
+        val profileData = AppState.userProfile
         if (profileData?.senderActivationDisableByAdmin == true) {
             showUserRetentionSheet()
         }
@@ -538,7 +538,7 @@ class NavigationActivity : BaseActivity() {
      * incoming [A], nothing is new, and saveAccessList records B as removed.
      */
     private fun processAccessList(userAccessListt: List<GivenUserAccessList>) {
-        val oldUserAccessJson = UserPreferences.getUserAccessList()
+        val oldUserAccessJson = SecurePreferences2.getUserAccessList()
         val listToAdd: ArrayList<GivenUserAccessList> = ArrayList()
         if (oldUserAccessJson.isNullOrEmpty()) {
             val lastItem = userAccessListt.lastOrNull { it.type != "ADMIN_USER" }
@@ -562,7 +562,7 @@ class NavigationActivity : BaseActivity() {
         // The incoming list always overwrites the stored one, so the next call detects only
         // entries added since this call.
         val jsonData = Gson().toJson(userAccessListt).toString()
-        UserPreferences.saveUserAccessList(jsonData)
+        SecurePreferences2.saveUserAccessList(jsonData)
     }
 
     /**
@@ -571,7 +571,7 @@ class NavigationActivity : BaseActivity() {
      * one is kept.
      */
     private fun saveAccessList(userAccessListJson: List<GivenUserAccessList>) {
-        val oldUserAccessJson = UserPreferences.getUserAccessList()
+        val oldUserAccessJson = SecurePreferences2.getUserAccessList()
         val listToAdd: ArrayList<GivenUserAccessList> = ArrayList()
         if (!oldUserAccessJson.isNullOrEmpty()) {
             val type = object : TypeToken<ArrayList<GivenUserAccessList>>() {}.type
@@ -587,11 +587,11 @@ class NavigationActivity : BaseActivity() {
                 listToAdd.addAll(removed)
                 val obj = listToAdd.first()
                 val oldUserJson = Gson().toJson(obj).toString()
-                UserPreferences.saveAccessRemovedData(oldUserJson)
+                SecurePreferences2.saveAccessRemovedData(oldUserJson)
             }
         }
         val jsonData = Gson().toJson(userAccessListJson).toString()
-        UserPreferences.saveUserAccessList(jsonData)
+        SecurePreferences2.saveUserAccessList(jsonData)
     }
 
     /**
@@ -599,42 +599,42 @@ class NavigationActivity : BaseActivity() {
      * icon. Level 3 leaves for the blocking screen. Null dunning data changes nothing.
      */
     private fun updateDunningBanner() {
-        GlobalApp.dunningData?.let {
+        AppState.dunningLevel?.let {
             when (it.dunningLevel) {
                 "1" -> {
-                    // The analytics event fires once per level for as long as GlobalApp.listSeen
+                    // The analytics event fires once per level for as long as AppState.seenIds
                     // keeps its entries.
-                    if (!GlobalApp.listSeen.contains(1)) {
+                    if (!AppState.seenIds.contains(1)) {
                         logCustomEvent("PAYMENT_SCANNING_SERVICE_UNDER_10_DAYS")
-                        GlobalApp.listSeen.add(1)
+                        AppState.seenIds.add(1)
                     }
                     binding.topInfoLayout.root.setBackgroundColor(getColor(R.color.kuiColorOtherBlue))
-                    binding.topInfoLayout.tvInfoTitle.visibility = View.VISIBLE
-                    binding.topInfoLayout.tvInfoTitle.text =
+                    binding.topInfoLayout.titleText.visibility = View.VISIBLE
+                    binding.topInfoLayout.titleText.text =
                         getString(R.string.payment_reminder_dunningLevel, it.dunningLevel)
-                    binding.topInfoLayout.tvInfoMessage.text =
+                    binding.topInfoLayout.subtitleText.text =
                         getString(R.string.pssst_i_m_the_accounting_computer, it.amount)
                     showTopInfoBanner()
-                    binding.topInfoLayout.ivInfoClose.visibility = View.VISIBLE
-                    binding.topInfoLayout.ivInfoClose.setOnClickListener { view -> onDunningBannerClick(view) }
+                    binding.topInfoLayout.image.visibility = View.VISIBLE
+                    binding.topInfoLayout.image.setOnClickListener { view -> onDunningBannerClick(view) }
                     binding.container.setOnClickListener { view -> onDunningActionClick(view) }
                 }
 
                 "2" -> {
-                    if (!GlobalApp.listSeen.contains(2)) {
+                    if (!AppState.seenIds.contains(2)) {
                         logCustomEvent("PAYMENT_SCANNING_SERVICE_OVER_10_DAYS")
-                        GlobalApp.listSeen.add(2)
+                        AppState.seenIds.add(2)
                     }
                     binding.topInfoLayout.root.setBackgroundColor(
                         getColor(R.color.kuiColorOtherRedSignal)
                     )
-                    binding.topInfoLayout.tvInfoTitle.visibility = View.VISIBLE
-                    binding.topInfoLayout.tvInfoTitle.text =
+                    binding.topInfoLayout.titleText.visibility = View.VISIBLE
+                    binding.topInfoLayout.titleText.text =
                         getString(R.string.payment_reminder_dunningLevel, it.dunningLevel)
-                    binding.topInfoLayout.tvInfoMessage.text =
+                    binding.topInfoLayout.subtitleText.text =
                         getString(R.string.the_outstanding_amount_of_chf_is_still_due, it.amount)
                     showTopInfoBanner()
-                    binding.topInfoLayout.ivInfoClose.visibility = View.GONE
+                    binding.topInfoLayout.image.visibility = View.GONE
                 }
 
                 "3" -> {
@@ -667,9 +667,9 @@ class NavigationActivity : BaseActivity() {
     }
 
     private fun clearCachedData() {
-        GlobalApp.archiveListData.clear()
-        GlobalApp.letterboxListData.clear()
-        GlobalApp.folderIdList.clear()
+        AppState.archiveFolders.clear()
+        AppState.letterboxes.clear()
+        AppState.folderIds.clear()
     }
 
     /**
@@ -698,7 +698,7 @@ class NavigationActivity : BaseActivity() {
      * and not former addresses.
      */
     private fun countVerifiedAddresses(): Int {
-        val userProfile = GlobalApp.userProfile
+        val userProfile = AppState.userProfile
         var count = 0
         userProfile?.userAddressList?.forEach { addr ->
             val isActive = addr.deactivationDate.isNullOrEmpty()
@@ -793,8 +793,8 @@ class NavigationActivity : BaseActivity() {
 
     private fun openDocScanner() {
         // Thumbnail lists are emptied so each scan session starts without earlier pages.
-        GlobalApp.thumbnailsScan.clear()
-        GlobalApp.thumbnailsSelected.clear()
+        AppState.thumbnails.clear()
+        AppState.selectionStates.clear()
         logAnalyticsEvent("SCANNER_OPEN")
         val intent = Intent(this, DocScannerActivity::class.java)
         intent.flags =
@@ -926,7 +926,7 @@ class NavigationActivity : BaseActivity() {
                 "change_user_login_success" -> {
                     // Tells the next handleReloadTag call to fetch only the profile and address
                     // list.
-                    GlobalApp.mintTag = "tag_nav_reset_and_reload"
+                    AppState.timezone = "tag_nav_reset_and_reload"
                     finish()
                     restartApp(false)
                 }
@@ -936,21 +936,21 @@ class NavigationActivity : BaseActivity() {
                 "get_user_scanning_widget_status_success" -> {
                     // The scanning service page is appended after the pages added by
                     // reloadFragments.
-                    if (UserPreferences.getScanningWidgetStatus() == "empty") {
-                        GlobalApp.adBannerState = "show_ad"
+                    if (SecurePreferences2.getScanningWidgetStatus() == "empty") {
+                        AppState.showBanner = true
                         val bundle = Bundle()
                         bundle.putBoolean("isSmallScreen", AppUiHelper.isSmallScreen(this))
                         fragments.add(ScanningServiceFragment.newInstance(bundle))
                         viewPagerFragmentAdapter.notifyDataSetChanged()
                     } else {
-                        GlobalApp.adBannerState = "hide_ad"
+                        AppState.showBanner = false
                     }
                     updateFragmentVisibility()
                 }
                 "pin_branded_success" -> {
-                    SecurePreferences.saveQrToken("")
+                    SecurePreferences.setQrToken("")
                     qrToken = ""
-                    GlobalApp.isQrPinPending = false
+                    AppState.pendingSync = false
                 }
                 "get_user_dunning_level_api_complete" -> {
                     updateDunningBanner()
@@ -962,7 +962,7 @@ class NavigationActivity : BaseActivity() {
         viewModel.givenUserAccessList.observe(this) { givenUserAccessList ->
 
             val oldUserOne =
-                UserPreferences.getPreference("KEY_USER_TYPE", "ADMIN_USER")
+                SecurePreferences2.getPreference("KEY_USER_TYPE", "ADMIN_USER")
             if (givenUserAccessList.size > 1 || oldUserOne != "ADMIN_USER") {
                 setupDigitalPostButton()
                 // Prevents a second access sheet from stacking on one that is already showing.
@@ -996,7 +996,7 @@ class NavigationActivity : BaseActivity() {
     /**
      * Order matters here. The pager and menu adapters must exist before reloadFragments or
      * updateProfileMenuItem touch them. The view model must be built before it is observed.
-     * handleIntentExtras runs before handleReloadTag because it can set GlobalApp.mintTag.
+     * handleIntentExtras runs before handleReloadTag because it can set AppState.timezone.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1010,26 +1010,26 @@ class NavigationActivity : BaseActivity() {
         Glide.with(this).load(R.drawable.image_full).into(binding.ivBackground)
         // When connected in landscape, this screen is replaced at once and none of the setup below
         // runs.
-        if (GlobalApp.isConnected && GlobalApp.isLandscape) {
+        if (AppState.connected && AppState.landscape) {
             startActivity(Intent(this, UserProfileHomeActivity::class.java))
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
             finishAffinity()
         } else {
-            if (GlobalApp.isInboxLoaded) {
+            if (AppState.inboxLoaded) {
                 AppUiHelper.deleteRecursively(filesDir)
             }
             BaseActivity.setNavigationStarted(true)
             qrToken = SecurePreferences.getQrToken().toString()
             // Both values must already be stored, and a missing one throws here.
-            tenantID = UserPreferences.getTenantId()!!
-            userId = UserPreferences.getUserEmailId()!!
+            tenantID = SecurePreferences2.getTenantId()!!
+            userId = SecurePreferences2.getUserEmailId()!!
             if (!BaseActivity.isSessionInitialized()) {
                 initializeSession()
             }
-            if (GlobalApp.isRefreshActivity) {
+            if (AppState.refreshing) {
                 // The flag is cleared before the license call, so it runs once per setting of the
                 // flag.
-                GlobalApp.isRefreshActivity = false
+                AppState.refreshing = false
                 (application as Application).initGalleroLicense()
             }
             if (AppUiHelper.isDarkMode(this)) {

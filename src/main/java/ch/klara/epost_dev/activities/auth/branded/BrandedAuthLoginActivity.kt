@@ -145,8 +145,8 @@ class BrandedAuthLoginActivity : BaseActivity() {
             showMessage(it)
         })
 
-        viewModel.status.observe(this, Observer {
-            handleStatusCode(it)
+        viewModel.pageCount.observe(this, Observer {
+            showMessage(getString(it))
         })
 
         viewModel.loading.observe(this, Observer {
