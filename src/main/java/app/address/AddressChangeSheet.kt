@@ -12,10 +12,10 @@ import android.view.WindowInsets
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.BottomSheetAddFormalAddressBinding
-import fragments.ChoiceFragment
-import fragments.InputFragment
-import fragments.IntroFragment
-import fragments.SummaryFragment
+import address.ui.ChoiceFragment
+import address.ui.InputFragment
+import address.ui.IntroFragment
+import address.ui.SummaryFragment
 import app.ui.FragmentListAdapter
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.UserProfileHomeActivity
@@ -84,7 +84,7 @@ class AddressChangeSheet(private val activity: UserProfileHomeActivity) : Bottom
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
                 val bottomSheetBehavior: BottomSheetBehavior<*> =
-                    BottomSheetBehavior.from(bottomSheet)
+                    BottomSheetBehavior.from(bottomSheet!!)
                 val layoutParams = bottomSheet.layoutParams
 
                 // The sheet is sized to the usable screen height and expanded, so it opens at full
@@ -124,7 +124,7 @@ class AddressChangeSheet(private val activity: UserProfileHomeActivity) : Bottom
                 // page is not an InputFragment.
                 if (position == 3) {
                     val currentFragment = fragments[binding.vpFragments.currentItem - 1]
-                    if (!(currentFragment as InputFragment).isValid()) {
+                    if (!(currentFragment as InputFragment).validateAndSave()) {
                         binding.vpFragments.currentItem = binding.vpFragments.currentItem - 1
                     }
                 }
@@ -172,18 +172,18 @@ class AddressChangeSheet(private val activity: UserProfileHomeActivity) : Bottom
                     // The summary step submits and never advances.
                     if (index == 3) {
                         if (fragment is SummaryFragment) {
-                            fragment.submit()
+                            fragment.saveFormerAddress()
                         }
                         return
                     } else if (index != 0 && index != 1) {
                         // Once the summary exists, the only thing blocked is leaving an invalid
                         // input page.
                         if (fragments.size >= 4) {
-                            if (binding.vpFragments.currentItem == 2 && !(fragment as InputFragment).isValid()) {
+                            if (binding.vpFragments.currentItem == 2 && !(fragment as InputFragment).validateAndSave()) {
                                 return
                             }
                         } else { // show the summary
-                            if (!(fragment as InputFragment).isValid()) {
+                            if (!(fragment as InputFragment).validateAndSave()) {
                                 return
                             }
                             showFragment(3, SummaryFragment(activity, this))
@@ -220,7 +220,7 @@ class AddressChangeSheet(private val activity: UserProfileHomeActivity) : Bottom
 
     override fun onDestroy() {
         // Clears the shared received-address list so the next sheet starts empty.
-        AppState.addressesReceived.clear()
+        AppState.recentAddresses.clear()
         super.onDestroy()
     }
 

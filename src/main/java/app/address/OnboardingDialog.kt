@@ -51,7 +51,7 @@ class OnboardingDialog(
     override fun onDestroy() {
         // This is app-wide state. Clearing it on destroy stops a later onboarding from seeing
         // addresses entered here.
-        AppState.Companion.instance.recentAddresses.clear()
+        AppState.instance.recentAddresses.clear()
         super.onDestroy()
     }
 
@@ -70,8 +70,8 @@ class OnboardingDialog(
         binding.btnSkip.setOnClickListener(this)
 
         // Apply theme colors
-        val appUiHelper = AppUiHelper.Companion.getShared()
-        val appState = AppState.Companion.instance
+        val appUiHelper = AppUiHelper.shared
+        val appState = AppState.instance
         appUiHelper.setBackgroundByApp(binding.btnNext, appState.appName, requireContext())
         appUiHelper.setTextColorByApp(binding.btnNext, appState.appName, requireContext())
     }
@@ -203,7 +203,7 @@ class OnboardingDialog(
                     }
                     4 -> {
                         if (currentFragment is CompletionFragment) {
-                            currentFragment.finishOnboarding()
+                            currentFragment.saveAddress()
                         }
                         // Next does not move off the completion page. Any further step is left to
                         // finishOnboarding.

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -9,10 +9,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * activity must not be null; the !! throws NullPointerException otherwise.
  */
 class FragmentListAdapter(
-    activity: FragmentActivity?,
+    fragmentManager: FragmentManager,
     private var fragments: ArrayList<Fragment>,
     lifecycle: Lifecycle
-) : FragmentStateAdapter(activity!!.supportFragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     override fun createFragment(position: Int): Fragment {
         // Positions index the list directly; an out-of-range position throws

@@ -55,7 +55,7 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 		reportMoveIsCorrectAddressAdapter.clear()
 
 		val appState = AppState
-		addressData = appState.getUserAddress()
+		addressData = appState.userAddress
 		addressData?.scanningAddress = null
 		addressData?.formerAddress = null
 		addressData?.parentAddressId = null
@@ -67,7 +67,7 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 
 		// Only addresses ticked in StepThreeFragment are listed. Their ids go into
 		// relationalAddressIds.
-		for (address in appState.getRecentAddresses()) {
+		for (address in appState.recentAddresses) {
 			if (address.isItemSelected) {
 				relationalAddressIds.add(address.id!!)
 				reportMoveIsCorrectAddressAdapter.addItem(address)
@@ -127,12 +127,12 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 	}
 
 	private fun setupRecyclerView() {
-		this.binding.addressList.layoutManager = LinearLayoutManager(requireContext())
+		this.binding.rvAddressList.layoutManager = LinearLayoutManager(requireContext())
 		this.reportMoveIsCorrectAddressAdapter = ActivatedAddressAdapter(
 			requireActivity(),
 			resources.getString(R.string.app_name)
 		)
-		this.binding.addressList.adapter = reportMoveIsCorrectAddressAdapter
+		this.binding.rvAddressList.adapter = reportMoveIsCorrectAddressAdapter
 	}
 
 	/**

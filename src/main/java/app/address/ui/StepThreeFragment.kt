@@ -50,7 +50,7 @@ class StepThreeFragment(private val reportMoveAddressBottomSheetFragment: Onboar
 			}
 		})
 
-		reportMoveSelectOldAddressAdapter.addAll(AppState.getRecentAddresses())
+		reportMoveSelectOldAddressAdapter.addAll(AppState.recentAddresses)
 	}
 
 	private fun updateNextEnabled() {
