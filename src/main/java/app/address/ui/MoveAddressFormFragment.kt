@@ -16,8 +16,8 @@ import app.state.AppState
 import ch.klara.epost.R
 import com.valrelin.data.model.UserAddressData
 import com.skydoves.balloon.Balloon
-import dc.ArrowPositionRules
-import dc.BalloonAnimation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 
 /**
  * This fragment is a page inside OnboardingDialog and keeps the dialog so it can reach the
@@ -52,13 +52,13 @@ class MoveAddressFormFragment(private val reportMoveAddressBottomSheetFragment: 
         // binding must already exist here.
         AppUiHelper.setupDoneAction(
             requireContext(),
-            binding.edtLocationName,
+            binding.locationNameInput,
             reportMoveAddressBottomSheetFragment.binding.btnNext
         )
     }
 
     private fun bindClickListeners() {
-        binding.txtFirstNameLabel.setOnClickListener(this)
+        binding.firstNameLabel.setOnClickListener(this)
     }
 
     private fun hideErrorLabels() {
@@ -108,13 +108,13 @@ class MoveAddressFormFragment(private val reportMoveAddressBottomSheetFragment: 
      */
     private fun createInfoBalloon(msg: String): Balloon {
         return Balloon.Builder(requireActivity()).apply {
-            B1(0.6f)
-            s1(10)
-            h1(true)
-            z1(18f)
-            x1(msg)
-            y1(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
-            Z0(ContextCompat.getColor(requireActivity(), R.color.white))
+            setWidthRatio(0.6f)
+            setPadding(10)
+            setIsVisibleArrow(true)
+            setCornerRadius(18f)
+            setText(msg)
+            setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
+            setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white))
             setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
             setBalloonAnimation(BalloonAnimation.FADE)
             setLifecycleOwner(requireActivity())
@@ -137,7 +137,7 @@ class MoveAddressFormFragment(private val reportMoveAddressBottomSheetFragment: 
             result = Pair(getString(R.string.msg_please_enter_street_name), binding.streetDivider)
         } else if (binding.postCodeInput.text.toString().trim().isEmpty()) {
             result = Pair(getString(R.string.msg_please_enter_postcode), binding.postCodeDivider)
-        } else if (binding.edtLocationName.text.toString().trim().isEmpty()) {
+        } else if (binding.locationNameInput.text.toString().trim().isEmpty()) {
             result = Pair(getString(R.string.msg_please_enter_location), binding.locationDivider)
         } else {
             result = Pair("", null)
@@ -194,21 +194,21 @@ class MoveAddressFormFragment(private val reportMoveAddressBottomSheetFragment: 
             val street = binding.streetInput.text.toString().trim()
             val houseNo = binding.houseNoInput.text.toString().trim()
             val postCode = binding.postCodeInput.text.toString().trim()
-            val location = binding.edtLocationName.text.toString().trim()
+            val location = binding.locationNameInput.text.toString().trim()
             val description = binding.descriptionInput.text.toString().trim()
             val additionalAddress = binding.additionalAddressInput.text.toString().trim()
 
             val userAddressData = UserAddressData(
-                title = gender,
+                gender = gender,
                 firstName = firstName,
                 lastName = lastName,
-                addressStreet = street,
-                addressHouseNo = houseNo,
-                addressCity = location,
-                addressZIP = postCode,
+                street = street,
+                houseNumber = houseNo,
+                city = location,
+                zipCode = postCode,
                 description = description,
-                addresstype = "HOME",
-                addressAppendix = additionalAddress
+                type = "HOME",
+                addressSuffix = additionalAddress
             )
 
             // House number, description and additional address are optional and may be stored as
@@ -229,9 +229,9 @@ class MoveAddressFormFragment(private val reportMoveAddressBottomSheetFragment: 
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.txtFirstNameLabel -> {
-                createInfoBalloon(getString(R.string.lbl_first_name_info)).w0(
-                    binding.txtFirstNameLabel,
+            binding.firstNameLabel -> {
+                createInfoBalloon(getString(R.string.lbl_first_name_info)).showAlignBottom(
+                    binding.firstNameLabel,
                     140
                 )
             }
