@@ -107,33 +107,33 @@ class UserTypeDialog(
         super.onViewCreated(view, savedInstanceState)
         setTransparentBackground()
 
-        // These lookups expect the ids inside alertView. If one is missing, the code fails when
+        // These lookups expect the ids inside alertLayout. If one is missing, the code fails when
         // its click listener is set.
-        val firstOption = getBinding().alertView.findViewById<AppCompatTextView>(IdRes.firstOption)
-        val thirdOption = getBinding().alertView.findViewById<ConstraintLayout>(IdRes.thirdOption)
-        val secondOption = getBinding().alertView.findViewById<RelativeLayout>(IdRes.secondOption)
+        val firstOption = getBinding().alertLayout.findViewById<AppCompatTextView>(IdRes.firstOption)!!
+        val thirdOption = getBinding().alertLayout.findViewById<ConstraintLayout>(IdRes.thirdOption)!!
+        val secondOption = getBinding().alertLayout.findViewById<RelativeLayout>(IdRes.secondOption)!!
 
         when (from) {
             "klara_user" -> {
-                getBinding().alertView.title = getString(StringRes.appUserTitle)
-                getBinding().alertView.subTitle = getString(StringRes.appUserSubtitle)
+                getBinding().alertLayout.setTitle(getString(StringRes.appUserTitle))
+                getBinding().alertLayout.setSubTitle(getString(StringRes.appUserSubtitle))
             }
             "klp_user" -> {
-                getBinding().alertView.title = getString(StringRes.klpUserTitle)
+                getBinding().alertLayout.setTitle(getString(StringRes.klpUserTitle))
                 // Blank strings are assigned to the subtitle and both button texts. Whether that
-                // hides those views depends on alertView.
-                getBinding().alertView.subTitle = ""
-                getBinding().alertView.positiveBtnText = ""
-                getBinding().alertView.negativeBtnText = ""
+                // hides those views depends on alertLayout.
+                getBinding().alertLayout.setSubTitle("")
+                getBinding().alertLayout.setPositiveBtnText("")
+                getBinding().alertLayout.setNegativeBtnText("")
                 // The second option is made visible only for "klp_user", the third only for
                 // "swizz_id_user". The first option is styled and wired in every case.
                 secondOption.visibility = View.VISIBLE
             }
             "swizz_id_user" -> {
-                getBinding().alertView.title = getString(StringRes.swissIdUserTitle)
-                getBinding().alertView.subTitle = ""
-                getBinding().alertView.positiveBtnText = ""
-                getBinding().alertView.negativeBtnText = ""
+                getBinding().alertLayout.setTitle(getString(StringRes.swissIdUserTitle))
+                getBinding().alertLayout.setSubTitle("")
+                getBinding().alertLayout.setPositiveBtnText("")
+                getBinding().alertLayout.setNegativeBtnText("")
                 thirdOption.visibility = View.VISIBLE
             }
         }
@@ -142,8 +142,8 @@ class UserTypeDialog(
         AppUiHelper.setBackgroundByApp(firstOption, AppState.appName, requireContext())
         AppUiHelper.setTextColorByApp(firstOption, AppState.appName, requireContext())
 
-        getBinding().alertView.findViewById<ImageView>(IdRes.ivClose).setOnClickListener { onCloseClicked(it) }
-        getBinding().alertView.findViewById<AppCompatTextView>(IdRes.tvPositive)
+        getBinding().alertLayout.findViewById<ImageView>(IdRes.close_icon)!!.setOnClickListener { onCloseClicked(it) }
+        getBinding().alertLayout.findViewById<AppCompatTextView>(IdRes.btn_positive)!!
             .setOnClickListener { onPositiveClicked(it) }
         firstOption.setOnClickListener { onFirstOptionClicked(it) }
         secondOption.setOnClickListener { onSecondOptionClicked(it) }

@@ -711,7 +711,7 @@ class NavigationActivity : BaseActivity() {
     }
 
     private fun onScanResult(result: ActivityResult) {
-        result.b()
+        result.resultCode
     }
 
     /**

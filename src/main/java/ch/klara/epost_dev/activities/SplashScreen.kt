@@ -165,7 +165,7 @@ class SplashScreen : AppCompatActivity() {
                 val emailVerifiedParams = data?.getQueryParameters("isAdditionalEmailVerified")
                 if (!tokens.isNullOrEmpty()) {
                     verificationToken = tokens[0].toString()
-                    SecurePreferences.setVerificationToken(verificationToken)
+                    SecurePreferences.setQrToken(verificationToken)
                 } else if (!userNames.isNullOrEmpty()) {
                     if (!SecurePreferences2.isLoggedIn()) {
                         AppState.setUserName(userNames[0].toString())
