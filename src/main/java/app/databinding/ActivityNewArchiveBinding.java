@@ -40,7 +40,7 @@ public final class ActivityNewArchiveBinding implements ViewBinding {
   public final ImageView icUploadBottom1;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final MenuArchiveBinding2 layoutMenuArchive;
@@ -77,7 +77,7 @@ public final class ActivityNewArchiveBinding implements ViewBinding {
 
   private ActivityNewArchiveBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView icFolderAdd1, @NonNull ImageView icScannerBlack,
-      @NonNull ImageView icUploadBottom1, @NonNull BottomMainBinding layoutBottomMain,
+      @NonNull ImageView icUploadBottom1, @NonNull BottomBarBinding layoutBottomMain,
       @NonNull MenuArchiveBinding2 layoutMenuArchive, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull LinearLayout linearLayout, @NonNull LinearLayout mylifeMenu,
       @NonNull RelativeLayout mylifeMenuShadow, @NonNull CardView newArchiveCreateFolder,
@@ -162,7 +162,7 @@ public final class ActivityNewArchiveBinding implements ViewBinding {
       }
       // Included layouts get their own binding. Their bind call can throw for a view missing
       // inside the included layout, even though the include itself was found.
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_archive;
       View layoutMenuArchive = ViewBindings.findChildViewById(rootView, id);

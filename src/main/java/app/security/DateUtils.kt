@@ -139,6 +139,20 @@ object DateUtils {
     val isoLocalDateTimePattern: String
         get() = ISO_LOCAL_DATE_TIME_PATTERN
 
+    /** The names the letter lists use: dates as the server sends them, as they are shown. */
+    val sourceDateFormat: String
+        get() = ISO_DATE_PATTERN
+    val displayDateFormat: String
+        get() = EU_DATE_PATTERN
+    val dd_mmmm_yyyy_Format: String
+        get() = "dd MMMM yyyy"
+
+    /** The date-time pattern of the server's timestamps (UTC, milliseconds). */
+    fun serverDateFormat(): String = ISO_MILLIS_UTC_PATTERN
+
+    /** text read in pattern (as UTC when the pattern ends in 'Z'); null when it does not parse. */
+    fun parseDate(text: String?, pattern: String): Date? = parseGmtDate(text, pattern)
+
     /**
      * Input without an offset is read as GMT; null or unparseable input returns null.
      */

@@ -35,7 +35,8 @@ object AppLogger {
 
     fun logInfo(source: Any, message: String) = Log.i(source.javaClass.simpleName, message)
 
-    fun logError(source: Any, message: String, error: Throwable? = null) = Log.e(source.javaClass.simpleName, message, error)
+    fun logError(source: Any, message: String, error: Throwable? = null, subModuleName: String = source.javaClass.simpleName) =
+        Log.e(subModuleName, message, error)
 
     fun logException(source: Any, message: String, error: Throwable) = logError(source, message, error)
 

@@ -31,7 +31,7 @@ internal class CopyDocumentJob(
                 viewModel.archiveFoldersLiveData.value = archiveFolders
 
             is Result.Error ->
-                ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
         }
 
         if (showLoading) viewModel.loading.value = false

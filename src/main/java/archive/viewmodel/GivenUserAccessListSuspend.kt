@@ -16,12 +16,12 @@ internal suspend fun givenUserAccessListSuspend(
                 mViewModel.loading
             else
                 mViewModel.booleanEvent
-            ).setValue(true)
+            ).postValue(true)
 
     when (val result = mViewModel.repository.getGivenUserAccessList()) {
 
         is Result2.Success ->
-            mViewModel.givenUserAccessList.setValue(result.data)
+            mViewModel.givenUserAccessList.postValue(result.data)
 
         is Result2.Error ->
             ApiErrorHandler(
@@ -34,6 +34,6 @@ internal suspend fun givenUserAccessListSuspend(
     }
 
     // Both loaders are cleared whichever one was started, so neither stays on after the call.
-    mViewModel.loading.setValue(false)
-    mViewModel.booleanEvent.setValue(false)
+    mViewModel.loading.postValue(false)
+    mViewModel.booleanEvent.postValue(false)
 }

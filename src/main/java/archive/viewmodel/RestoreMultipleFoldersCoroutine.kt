@@ -4,7 +4,7 @@ import com.valrelin.data.model.RestoreMultipleLettersAndFolders
 import app.apierror.ApiErrorHandler
 import app.apierror.Result2
 import app.apierror.exhaustive
-import app.state.LibConstants
+import com.valrelin.utilities.helper.LibConstants
 
 suspend fun ArchiveViewModel.restoreMultipleFoldersCoroutine(
     isShowLoader: Boolean,
@@ -20,10 +20,11 @@ suspend fun ArchiveViewModel.restoreMultipleFoldersCoroutine(
     val unbrandedFolderIds: List<String> =
         LibConstants.archiveSelectedFolderList.keys.toList().map { it ?: "" }.filter { it != "-1" && it != "" }
 
+    // The trash folders go back as the restored folders, the picked folders are the destination.
     val request = RestoreMultipleLettersAndFolders(
-        letterIds = letterIds,
-        brandedFolderIds = brandedFolderIds,
-        unbrandedFolderIds = unbrandedFolderIds,
+        letterIds = letterIds.toMutableList(),
+        customFolderIds = brandedFolderIds.toMutableList(),
+        destinationDirectoryIds = unbrandedFolderIds.toMutableList(),
     )
 
     val result = repository.restoreMultipleLettersAndFolders(folderId, request)
@@ -35,7 +36,7 @@ suspend fun ArchiveViewModel.restoreMultipleFoldersCoroutine(
 
         is Result2.Error -> {
             if (isShowLoader) loading.value = false
-            ApiErrorHandler(result, pageCount = pageCount, toastMessage = toastMessage)
+            ApiErrorHandler(result, pageCount = pageCount, notifyUi = toastMessage)
             // Set after ApiErrorHandler runs, so the failure text is the last toastMessage value
             // posted.
             toastMessage.value = "restore_multi_letter_folder_fail"

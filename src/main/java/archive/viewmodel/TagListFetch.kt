@@ -26,7 +26,7 @@ class TagListFetch(
             }
             is Result.Error -> {
                 viewModel.loading.setValue(false)
-                ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

@@ -24,7 +24,7 @@ class TrashFoldersFetch(
             is Result.Error -> {
                 // On error, trashFolders keeps its last value.
                 if (loading) viewModel.loading.setValue(false)
-                ApiErrorHandler(response, viewModel.pageCount,toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response, viewModel.pageCount,notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

@@ -76,7 +76,8 @@ class ApiClientTest {
         assertEquals(Result2.Error("Wrong code", 400, "invalid.otp.code"), result)
 
         val shown = MutableLiveData<Int>()
-        ApiErrorHandler(result, shown, toastMessage = MutableLiveData())
+        ApiErrorHandler(result, shown, notifyUi = MutableLiveData())
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(StringRes.errorInvalidOtpCode, shown.value)
     }
 
@@ -98,7 +99,7 @@ class ApiClientTest {
         }
         EventBus.getDefault().register(listener)
         try {
-            ApiErrorHandler(Result2.Error("Token expired", 401), MutableLiveData(), toastMessage = MutableLiveData())
+            ApiErrorHandler(Result2.Error("Token expired", 401), MutableLiveData(), notifyUi = MutableLiveData())
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf("unauthorized"), events)
         } finally {

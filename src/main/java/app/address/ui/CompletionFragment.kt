@@ -12,7 +12,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.databinding.ReportMoveAddressPageFiveBinding
 import app.history.UndoBar
-import app.repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
 import ch.klara.epost.R
@@ -55,7 +55,7 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 		reportMoveIsCorrectAddressAdapter.clear()
 
 		val appState = AppState
-		addressData = appState.getUserAddress()
+		addressData = appState.userAddress
 		addressData?.scanningAddress = null
 		addressData?.formerAddress = null
 		addressData?.parentAddressId = null
@@ -67,7 +67,7 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 
 		// Only addresses ticked in StepThreeFragment are listed. Their ids go into
 		// relationalAddressIds.
-		for (address in appState.getRecentAddresses()) {
+		for (address in appState.recentAddresses) {
 			if (address.isItemSelected) {
 				relationalAddressIds.add(address.id!!)
 				reportMoveIsCorrectAddressAdapter.addItem(address)
@@ -120,19 +120,19 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 			when (it) {
 				"add_address_success", "edit_address_success" -> {
 					reportMoveAddressBottomSheetFragment.dismiss()
-					userProfileHomeActivity.viewModel.loadUserProfile(userProfileHomeActivity.getTenantId())
+					userProfileHomeActivity.viewModel.loadUserProfile(userProfileHomeActivity.tenantId)
 				}
 			}
 		}
 	}
 
 	private fun setupRecyclerView() {
-		this.binding.addressList.layoutManager = LinearLayoutManager(requireContext())
+		this.binding.rvAddressList.layoutManager = LinearLayoutManager(requireContext())
 		this.reportMoveIsCorrectAddressAdapter = ActivatedAddressAdapter(
 			requireActivity(),
 			resources.getString(R.string.app_name)
 		)
-		this.binding.addressList.adapter = reportMoveIsCorrectAddressAdapter
+		this.binding.rvAddressList.adapter = reportMoveIsCorrectAddressAdapter
 	}
 
 	/**

@@ -21,18 +21,18 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.skydoves.balloon.Balloon
-import crypto.CipherBuilder
-import databinding.RegisterBinding
-import dc.c
-import dc.f
+import crypto.CipherHelper
+import app.databinding.RegisterBinding
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import app.dialogs.UserTypeDialog
 import app.history.UndoBar
 import java.net.URLEncoder
-import repository.ApiRepository
+import app.repository.KlaraRepository
 import app.security.AppUiHelper
 import app.state.AppLogger
-import textlink.LinkText
-import textlink.TextLinker
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import archive.viewmodel.UserProfileMgmtViewModel
 
 class RegisterActivity : BaseActivity(), CompletionCallback {
@@ -121,7 +121,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
      * The result is only reported as a message, and nothing else waits on it.
      */
     private fun signInWithFirebase() {
-        auth.c("user@mail.example", "user@mail.example")
+        auth.createUserWithEmailAndPassword("user@mail.example", "user@mail.example")
             .addOnCompleteListener { striplinkTask ->
                 showRegistrationResult(striplinkTask)
             }
@@ -143,14 +143,14 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
      */
     private fun setupTermsLink() {
         val termsLink =
-            LinkText(getString(R.string.link_terms_Conditions)).setTextColor(getColor(R.color.kuiColorPrimaryBlack))
-                .setOnClickListener(object : LinkText.LinkClickListener {
+            Link(getString(R.string.link_terms_Conditions)).setTextColor(getColor(R.color.kuiColorPrimaryBlack))
+                .setOnClickListener(object : Link.OnClickListener {
                     override fun onClick(clickedText: String) {
                         AppUiHelper.openUrl(this@RegisterActivity, getString(R.string.terms_and_condition))
                     }
                 })
 
-        TextLinker.on(binding.tvTerms).addLink(termsLink).build()
+        LinkBuilder.on(binding.tvTerms).addLink(termsLink).build()
     }
 
     /**
@@ -159,14 +159,14 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
     private fun setupTosLink() {
         // This link goes on the same tvTerms view that setupTermsLink uses.
         val tosLink =
-            LinkText(getString(R.string.link_to_app_tos)).setTextColor(getColor(R.color.kuiColorPrimaryBlack))
-                .setOnClickListener(object : LinkText.LinkClickListener {
+            Link(getString(R.string.link_to_app_tos)).setTextColor(getColor(R.color.kuiColorPrimaryBlack))
+                .setOnClickListener(object : Link.OnClickListener {
                     override fun onClick(clickedText: String) {
                         AppUiHelper.openUrl(this@RegisterActivity, getString(R.string.terms_and_condition_app))
                     }
                 })
 
-        TextLinker.on(binding.tvTerms).addLink(tosLink).build()
+        LinkBuilder.on(binding.tvTerms).addLink(tosLink).build()
     }
 
     /**
@@ -191,7 +191,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
     }
 
     private fun setupListeners() {
-        binding.layoutMenuArchive.ivBack.setOnClickListener { onBackClicked(it) }
+        binding.layoutMenuArchive.menuButton.setOnClickListener { onBackClicked(it) }
         binding.tvRegister.setOnClickListener { onRegisterClicked(it) }
         binding.ivViewPassword.setOnClickListener { onPasswordVisibilityToggled(it) }
         binding.ivFirstNameInfo.setOnClickListener { onFirstNameInfoClicked(it) }
@@ -225,7 +225,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
 
     private fun onRegisterClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // Hides any error sheet left from a previous attempt before submitting again.
-        actionPopUp?.hide(binding.errorBottomLayout)
+        actionPopUp?.animateOut(binding.errorBottom)
         submitRegistration()
     }
 
@@ -255,7 +255,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
     private fun onFirstNameInfoClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         val tooltip = createTooltip(getString(R.string.lbl_first_name_info))
         // A fresh tooltip is built on each tap.
-        tooltip.w0(binding.ivFirstNameInfo)
+        tooltip.showAlignBottom(binding.ivFirstNameInfo)
     }
 
     private fun onTermsCheckboxClicked(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -278,25 +278,25 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
     }
 
     private fun observeViewModel() {
-        viewModel.title.h(this) { message ->
+        viewModel.title.observe(this) { message ->
             showErrorMessage(message)
         }
 
-        viewModel.pageCount.h(this) { message ->
+        viewModel.pageCount.observe(this) { message ->
             showErrorResource(message)
         }
 
-        viewModel.loading.h(this) { isLoading ->
+        viewModel.loading.observe(this) { isLoading ->
             onLoadingStateChanged(isLoading)
         }
 
         // The sign-up request starts only once a token arrives. fetchUserToken is called only
         // after the form passes isFormValid.
-        viewModel.userToken.h(this) { token ->
+        viewModel.userToken.observe(this) { token ->
             submitSignUpRequest(token)
         }
 
-        viewModel.toastMessage.h(this) { message ->
+        viewModel.toastMessage.observe(this) { message ->
             handleSignUpResult(message)
         }
     }
@@ -328,7 +328,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
 
         // The native getters return Base64 text, so each one is decoded to a UTF-8 string before
         // it reaches CipherBuilder. The encrypted token, not the raw one, becomes the credential.
-        val encToken = CipherBuilder(
+        val encToken = CipherHelper(
             algo = String(android.util.Base64.decode(getCipherAlgo(), android.util.Base64.DEFAULT), Charsets.UTF_8),
             salt = String(android.util.Base64.decode(getSalt(), android.util.Base64.DEFAULT), Charsets.UTF_8),
             iv = String(android.util.Base64.decode(getIv(), android.util.Base64.DEFAULT), Charsets.UTF_8),
@@ -415,18 +415,18 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
      */
     private fun showErrorMessage(message: String) {
         actionPopUp = UndoBar(
-            activity = this,
-            sheetType = "ERROR",
-            parentView = binding.errorBottomLayout,
+            context = this,
+            action = "ERROR",
+            viewBinding = binding.errorBottom,
             message = message
         )
     }
 
     private fun showErrorResource(message: Int) {
         actionPopUp = UndoBar(
-            activity = this,
-            sheetType = "ERROR",
-            parentView = binding.errorBottomLayout,
+            context = this,
+            action = "ERROR",
+            viewBinding = binding.errorBottom,
             message = getString(message)
         )
     }
@@ -458,9 +458,9 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
     }
 
     private fun setupViews() {
-        binding.layoutMenuArchive.ivMenu.visibility = View.GONE
+        binding.layoutMenuArchive.fabButton.visibility = View.GONE
 
-        AppUiHelper.setIconTint(binding.layoutMenuArchive.ivBack, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.menuButton, "e_post", this)
 
         binding.ivViewPassword.setImageResource(R.drawable.ic_hide_password)
         binding.ivViewPassword.tag = "hide_password"
@@ -525,7 +525,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
         val helper = NetworkHelper(this)
 
         val service = ApiClient.createApiCalls()
-        val repository = ApiRepository(service, "https://app.example/")
+        val repository = KlaraRepository(service, "https://app.example/")
         this.viewModel = UserProfileMgmtViewModel(context, helper, repository)
     }
 
@@ -600,16 +600,16 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
 
     private fun createTooltip(msg: String): Balloon {
         return Balloon.Builder(this).apply {
-            B1(0.6f)
-            s1(10)
-            h1(true)
-            z1(18f)
-            x1(msg)
-            y1(ContextCompat.getColor(this@RegisterActivity, R.color.app_text_color))
-            Z0(ContextCompat.getColor(this@RegisterActivity, R.color.white))
-            W0(c.ALIGN_ANCHOR)
-            b1(f.FADE)
-            o1(this@RegisterActivity)
+            setWidthRatio(0.6f)
+            setPadding(10)
+            setIsVisibleArrow(true)
+            setCornerRadius(18f)
+            setText(msg)
+            setTextColor(ContextCompat.getColor(this@RegisterActivity, R.color.app_text_color))
+            setBackgroundColor(ContextCompat.getColor(this@RegisterActivity, R.color.white))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
+            setLifecycleOwner(this@RegisterActivity)
         }.build()
     }
 
