@@ -79,11 +79,11 @@ class MessageReadInfoBottomSheet : BottomSheetDialogFragment() {
                         .map { ref ->
                             val member = requireNotNull(RustManager.INSTANCE!!.currentRoomMembers[ref.userId])
                             ReadReceipt(
-                                name = requireNotNull(member.displayName),
+                                userName = requireNotNull(member.displayName),
                                 userId = ref.userId,
                                 timestamp = ref.timestamp,
-                                relativeDisplayDate = getRelativeDisplayDate(ref.timestamp, getString(R.string.today), getString(R.string.yesterday)),
-                                dateFormatterHH_MM = dateFormatterHH_MM.format(ref.timestamp.toLocalDateTime())
+                                displayDate = getRelativeDisplayDate(ref.timestamp, getString(R.string.today), getString(R.string.yesterday)),
+                                displayTime = dateFormatterHH_MM.format(ref.timestamp.toLocalDateTime())
                             )
                         }.sortedWith(ReadReceiptComparator())
                     Timber.d("final readReceipts: $memberSnapshot")

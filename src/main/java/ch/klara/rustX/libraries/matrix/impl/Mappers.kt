@@ -93,9 +93,9 @@ internal fun SdkRoomMember.toRoomMember(): RoomMember {
     )
 }
 
-internal fun TimelineItem.toMatrixTimelineItem(): MatrixTimelineItem? {
+internal fun TimelineItem.toMatrixTimelineItem(me: String?): MatrixTimelineItem? {
     val id = uniqueId()
-    asEvent()?.use { return MatrixTimelineItem.Event(id, it.toEventTimelineItem()) }
+    asEvent()?.use { return MatrixTimelineItem.Event(id, it.toEventTimelineItem(me)) }
     return when (val virtual = asVirtual()) {
         is SdkVirtualTimelineItem.DayDivider -> MatrixTimelineItem.Virtual(id, VirtualTimelineItem.DayDivider(virtual.ts.toLong()))
         SdkVirtualTimelineItem.ReadMarker -> MatrixTimelineItem.Virtual(id, VirtualTimelineItem.ReadMarker)
@@ -103,7 +103,7 @@ internal fun TimelineItem.toMatrixTimelineItem(): MatrixTimelineItem? {
     }
 }
 
-internal fun SdkEventTimelineItem.toEventTimelineItem() = EventTimelineItem(
+internal fun SdkEventTimelineItem.toEventTimelineItem(me: String? = null) = EventTimelineItem(
     eventId = eventId()?.let(::EventId),
     transactionId = transactionId()?.let(::TransactionId),
     isEditable = isEditable(),
@@ -129,7 +129,11 @@ internal fun SdkEventTimelineItem.toEventTimelineItem() = EventTimelineItem(
         } as EventContent
     },
     reactions = reactions().map { r ->
-        EventReaction(r.key, r.senders.map { ReactionSender(UserId(it.senderId), it.timestamp.toLong()) }.toImmutableList())
+        EventReaction(
+            r.key,
+            r.senders.map { ReactionSender(UserId(it.senderId), it.timestamp.toLong()) }.toImmutableList(),
+            addedByMe = r.senders.any { it.senderId == me },
+        )
     }.toImmutableList(),
     receipts = readReceipts().map { (user, receipt) -> Receipt(UserId(user), receipt.timestamp?.toLong() ?: 0L, eventId()?.let(::EventId)) }
         .toImmutableList(),

@@ -36,7 +36,7 @@ class RustMatrixRoom(
     override val isDirect: Boolean get() = room.isDirect()
     override val joinedMemberCount: Long get() = room.joinedMembersCount().toLong()
 
-    override val liveTimeline: RustTimeline by lazy { RustTimeline(room) }
+    override val liveTimeline: RustTimeline by lazy { RustTimeline(room, sessionId.value) }
 
     internal fun owns(sdkRoom: Room) = sdkRoom === room
 

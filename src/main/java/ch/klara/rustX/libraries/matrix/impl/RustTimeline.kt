@@ -19,7 +19,7 @@ import org.gallarel.rustcomponents.sdk.messageEventContentFromMarkdown
 import org.gallarel.rustcomponents.sdk.Timeline as SdkTimeline
 
 /** A room's live timeline: the SDK tells the whole item list on each change. */
-class RustTimeline(private val room: Room) : Timeline {
+class RustTimeline(private val room: Room, private val me: String) : Timeline {
     private val items = MutableStateFlow<List<MatrixTimelineItem>?>(null)
     private val lock = Mutex()
     private var sdkTimeline: SdkTimeline? = null
@@ -34,7 +34,7 @@ class RustTimeline(private val room: Room) : Timeline {
             sdkTimeline = timeline
             timeline.addListener(object : TimelineListener {
                 override fun onUpdate(items: List<TimelineItem>) {
-                    this@RustTimeline.items.value = items.mapNotNull { item -> item.use { it.toMatrixTimelineItem() } }
+                    this@RustTimeline.items.value = items.mapNotNull { item -> item.use { it.toMatrixTimelineItem(me) } }
                 }
             })
         }

@@ -57,7 +57,7 @@ data class ImageInfo(val height: Long?, val width: Long?, val mimetype: String?,
 
 data class FileInfo(val mimetype: String?, val size: Long?)
 
-data class EventReaction(val key: String, val senders: ImmutableList<ReactionSender>)
+data class EventReaction(val key: String, val senders: ImmutableList<ReactionSender>, val addedByMe: Boolean = false)
 
 data class ReactionSender(val senderId: UserId, val timestamp: Long)
 
