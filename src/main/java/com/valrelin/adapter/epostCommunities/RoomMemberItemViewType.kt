@@ -1,9 +1,7 @@
 package com.valrelin.adapter.epostCommunities
 
-/**
- * Row kinds for a list that mixes member entries with title rows.
- */
+/** A row of the member list: a section title or a member. */
 enum class RoomMemberItemViewType {
+    TITLE,
     MEMBER,
-    TITLE
 }
