@@ -84,7 +84,7 @@ class AddressChangeSheet(private val activity: UserProfileHomeActivity) : Bottom
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
                 val bottomSheetBehavior: BottomSheetBehavior<*> =
-                    BottomSheetBehavior.from(bottomSheet)
+                    BottomSheetBehavior.from(bottomSheet!!)
                 val layoutParams = bottomSheet.layoutParams
 
                 // The sheet is sized to the usable screen height and expanded, so it opens at full

@@ -76,7 +76,7 @@ class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSh
 
             // Expand the BottomSheet completely
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
-            behavior.R0(3)
+            behavior.state = 3
 
             // Set the dialog window background color
             sheet.dialog?.window?.setBackgroundDrawableResource(R.color.white95)

@@ -89,7 +89,7 @@ internal class AddressWizardSheet(
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
 
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
-                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
                 val layoutParams = bottomSheet.layoutParams
                 val heightInPixels = getWindowHeight()
                 // The sheet is set to the full usable window height and expanded, so it opens at

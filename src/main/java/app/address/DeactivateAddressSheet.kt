@@ -147,7 +147,7 @@ class DeactivateAddressSheet(
             // Assigning the params back makes the view lay out again with the new height.
             container?.layoutParams = it
         }
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.window?.setBackgroundDrawableResource(R.color.white95)
     }
 

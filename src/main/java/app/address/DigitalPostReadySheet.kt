@@ -55,7 +55,7 @@ class DigitalPostReadySheet() : BottomSheetDialogFragment(), View.OnClickListene
         layoutParams?.let {
             container?.layoutParams = it
         }
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialog.window?.setBackgroundDrawableResource(R.color.white95)
     }
 

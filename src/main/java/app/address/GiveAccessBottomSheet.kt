@@ -142,7 +142,7 @@ class GiveAccessBottomSheet(
                 // Set our own height based on device parameters
                 val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
-                val behavior = BottomSheetBehavior.from(bottomSheet)
+                val behavior = BottomSheetBehavior.from(bottomSheet!!)
 
                 val layoutParams = bottomSheet.layoutParams
                 layoutParams?.height = getAvailableHeight()

@@ -67,7 +67,7 @@ class PaymentAccountSheet(
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
                 val bottomSheetBehavior: BottomSheetBehavior<*> =
-                    BottomSheetBehavior.from(bottomSheet)
+                    BottomSheetBehavior.from(bottomSheet!!)
                 val layoutParams = bottomSheet.layoutParams
 
                 val sheetHeight: Int = getSheetHeight()

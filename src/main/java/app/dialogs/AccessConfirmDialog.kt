@@ -46,7 +46,7 @@ class AccessConfirmDialog(
 
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
-                val behavior = BottomSheetBehavior.from(bottomSheet)
+                val behavior = BottomSheetBehavior.from(bottomSheet!!)
                 behavior.state = 3 // STATE_EXPANDED
                 // Set once the sheet is shown. Back press and outside taps then no longer close
                 // it.

@@ -46,7 +46,7 @@ class AccessOptionsDialog(
 
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
-                val behavior = BottomSheetBehavior.from(bottomSheet)
+                val behavior = BottomSheetBehavior.from(bottomSheet!!)
                 behavior.state = 3 // STATE_EXPANDED
 
                 // Window background for the sheet

@@ -263,7 +263,7 @@ class AddressSelectionSheet(
             setOnShowListener {
                 val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
-                BottomSheetBehavior.from(bottomSheet).R0(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.from(bottomSheet!!).R0(BottomSheetBehavior.STATE_EXPANDED)
 
                 this@setTransparentBackground.dialog?.window?.setBackgroundDrawableResource(R.color.inAppDefaultColor)
             }

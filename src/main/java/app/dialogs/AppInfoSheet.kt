@@ -80,8 +80,8 @@ class AppInfoSheet(private val appFlag: String) : BottomSheetDialogFragment() {
                 val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
-                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-                bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
                 this@setTransparentBackground.dialog?.window?.setBackgroundDrawableResource(R.color.inAppDefaultColor)
             }

@@ -120,7 +120,7 @@ class AppUnavailableSheet(
         // Set the background of the inner design_bottom_sheet view to transparent.
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
-        val behavior = BottomSheetBehavior.from(bottomSheet).apply {
+        val behavior = BottomSheetBehavior.from(bottomSheet!!).apply {
             // Opens at full height instead of stopping at the peek height.
             state = BottomSheetBehavior.STATE_EXPANDED
         }

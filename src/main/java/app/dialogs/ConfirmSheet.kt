@@ -91,8 +91,8 @@ class ConfirmSheet(private val appFlag: String, private val activity: AppCompatA
 
        val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
-        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         val window = sheet.dialog?.window
         window?.setBackgroundDrawableResource(ColorRes.transparent)
     }

@@ -93,7 +93,7 @@ class ConfirmSheet2(private  val appFlag: String): BottomSheetDialogFragment() {
 
 
 
-                behavior.R0(3)
+                behavior.state = 3
 
                 // Set the window background
                 this@setTransparentBackground.dialog?.window?.setBackgroundDrawableResource(ColorRes.sheet_background)

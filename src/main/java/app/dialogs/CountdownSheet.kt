@@ -180,7 +180,7 @@ class CountdownSheet() : BottomSheetDialogFragment() {
                 layoutParams?.height = getScreenHeight()-500
                 bottomSheetInternal.layoutParams = layoutParams
 
-                behavior.R0(3)
+                behavior.state = 3
 
                 // Set the window background
                 this@setTransparentBackground.dialog?.window?.setBackgroundDrawableResource(ColorRes.sheet_background)

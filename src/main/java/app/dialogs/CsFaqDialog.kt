@@ -58,7 +58,7 @@ class CsFaqDialog(private val appFlag: String) : BottomSheetDialogFragment() {
         val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.R0(3)
+        behavior.state = 3
         sheet.dialog?.window?.setBackgroundDrawableResource(ColorRes.transparent)
     }
     fun BottomSheetDialogFragment.setTransparentBackground() {

@@ -105,8 +105,8 @@ class DateTimeSheet(private val appName: String) : BottomSheetDialogFragment() {
     private fun onDialogShow(dialog: Dialog, sheet: BottomSheetDialogFragment, it: DialogInterface) {
         val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
-        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         val window = sheet.dialog?.window
         window?.setBackgroundDrawableResource(ColorRes.transparent)
     }

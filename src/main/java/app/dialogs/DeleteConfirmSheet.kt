@@ -133,7 +133,7 @@ class DeleteConfirmSheet(
         bottomSheet?.setBackgroundResource(android.R.color.transparent) // 设置透明背景
 
         // 确保 BottomSheet 展开
-        val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(bottomSheet)
+        val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(bottomSheet!!)
         // Opens fully expanded instead of at peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         fragment.dialog?.window?.setBackgroundDrawableResource(ColorRes.sheet_window_background)

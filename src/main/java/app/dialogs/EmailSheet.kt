@@ -93,8 +93,8 @@ class EmailSheet(
             sheetDialog.setOnShowListener {
                 val bottomSheet = sheetDialog.findViewById<View>(IdRes.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
-                val behavior = BottomSheetBehavior.from(bottomSheet)
-                behavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+                val behavior = BottomSheetBehavior.from(bottomSheet!!)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 this.dialog!!.window?.setBackgroundDrawableResource(ColorRes.semi_transparent)
             }
         }

@@ -301,8 +301,8 @@ class FolderOptionsSheet(
     ) {
         val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
-        val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        val behavior = BottomSheetBehavior.from(bottomSheet!!)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialogFragment.dialog?.window?.setBackgroundDrawableResource(R.color.dialog_window_background)
     }
 

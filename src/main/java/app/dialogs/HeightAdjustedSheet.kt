@@ -131,7 +131,7 @@ class HeightAdjustedSheet(
 
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
-        val behavior = BottomSheetBehavior.from(bottomSheet)
+        val behavior = BottomSheetBehavior.from(bottomSheet!!)
 
         val layoutParams = bottomSheet.layoutParams
         // 500 is raw pixels, not dp, so the share cut off changes with screen density. E.g. 2272 -

@@ -115,7 +115,7 @@ class HelpDialog(private val appFlag: String) : BottomSheetDialogFragment() {
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
         // The sheet view exists only once the dialog is shown, which is why this runs from the
         // show listener.
-        val behavior = BottomSheetBehavior.from(bottomSheet)
+        val behavior = BottomSheetBehavior.from(bottomSheet!!)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         fragment.dialog?.window?.setBackgroundDrawableResource(R.color.bottomsheet_background)
     }

@@ -45,7 +45,7 @@ class LetterboxInfoSheet(
 
 
                 // 2️⃣ Force full expansion
-                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
                 // 3️⃣ Make window background transparent

@@ -178,8 +178,8 @@ class LetterboxOptionsDialog(
                 val sheet = findViewById<View>(R.id.design_bottom_sheet)
                 sheet?.setBackgroundResource(android.R.color.transparent)
 
-                val behavior = BottomSheetBehavior.from(sheet)
-                behavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+                val behavior = BottomSheetBehavior.from(sheet!!)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
                 fragment.dialog?.window?.setBackgroundDrawableResource(R.color.dialogWindowBackground)
             }

@@ -74,7 +74,7 @@ class LetterboxOptionsSheet(
 
 
                 // 2️⃣ Force full expansion
-                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
                 // Expanded so every action row is reachable without dragging.
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 

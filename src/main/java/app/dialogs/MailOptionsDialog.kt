@@ -141,7 +141,7 @@ class MailOptionsDialog(private val itemData: LetterboxModel, private val positi
         val bottomSheet = sheetDialog.findViewById<View>(R.id.design_bottom_sheet)
 
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
-        BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
 
         fragment.dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
     }

@@ -92,7 +92,7 @@ class NotFromStoreSheet(private val notFromAppStore: Boolean) : BottomSheetDialo
 
         val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
-        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
         // Height is set to the full screen height so the sheet fills the display when it is
         // expanded.
         val layoutParam = bottomSheet.layoutParams

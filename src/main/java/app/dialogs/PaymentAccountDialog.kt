@@ -103,7 +103,7 @@ class PaymentAccountDialog(
     ) {
         val bottomSheet = dialog.findViewById<View>(IdRes.bottomSheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
-        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialogFragment.dialog?.window?.setBackgroundDrawableResource(ColorRes.transparent)
     }

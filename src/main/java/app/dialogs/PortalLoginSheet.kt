@@ -121,7 +121,7 @@ class PortalLoginSheet(private val itemData: ArchiveBrandedUnbrandedFolderData,p
         // Throws if the dialog layout has no design_bottom_sheet view.
         val behavior = BottomSheetBehavior.from(bottomSheetInternal!!)
 
-        behavior.R0(3)
+        behavior.state = 3
 
 
         sheet.dialog?.window?.setBackgroundDrawableResource(ColorRes.sheet_background)

@@ -192,7 +192,7 @@ class ReminderDialog(private val appName: String, private val letterboxModel: Le
     ) {
         val bottomSheet = dialog.findViewById<View>(IdRes.bottomSheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
-        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
         // Opens the sheet fully expanded instead of at its peek height.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialogFragment.dialog?.window?.setBackgroundDrawableResource(ColorRes.transparent)

@@ -90,7 +90,7 @@ class SortFilterDialog(private val sortingLayout: SortingFilterLayout) : BottomS
         val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.R0(3)
+        behavior.state = 3
         this.dialog?.window?.setBackgroundDrawableResource(ColorRes.transparent)
     }
     fun setupDialogListener() {

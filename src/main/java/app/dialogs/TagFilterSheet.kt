@@ -248,7 +248,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
             frameLayout.setBackgroundResource(android.R.color.transparent)
         }
         val bottomSheetBehavior = BottomSheetBehavior.from(frameLayout)
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         val dialog2 = bottomSheetDialogFragment.getDialog()
         if (dialog2 != null && dialog2.getWindow() != null) {
             dialog2.getWindow()!!.setBackgroundDrawableResource(ColorRes.sheet_window_background)

@@ -125,7 +125,7 @@ class TextInputDialog(private val appFlag: String) : BottomSheetDialogFragment()
     private fun setupBottomSheet(dialog: Dialog, fragment: BottomSheetDialogFragment, di: DialogInterface) {
         val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
-        val behavior = BottomSheetBehavior.from(bottomSheet)
+        val behavior = BottomSheetBehavior.from(bottomSheet!!)
         // Opens fully expanded instead of at the peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         fragment.dialog?.window?.setBackgroundDrawableResource(R.color.bottomsheet_background)

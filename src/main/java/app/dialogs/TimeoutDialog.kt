@@ -122,7 +122,7 @@ class TimeoutDialog(private val timeoutFlag: String) : BottomSheetDialogFragment
 
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
         // Opens the sheet to its full content height instead of the collapsed peek height.
-        BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
 
         fragment.dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
     }

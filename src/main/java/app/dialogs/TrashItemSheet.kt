@@ -208,7 +208,7 @@ class TrashItemSheet(
         // Set the background of the inner design_bottom_sheet view to transparent.
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
-        BottomSheetBehavior.from(bottomSheet).apply {
+        BottomSheetBehavior.from(bottomSheet!!).apply {
             state = BottomSheetBehavior.STATE_EXPANDED
         }
 

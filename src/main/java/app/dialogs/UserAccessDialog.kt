@@ -40,7 +40,7 @@ class UserAccessDialog(private val appFlag: String,private val userName: String,
         val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.R0(3)
+        behavior.state = 3
         sheet.dialog?.window?.setBackgroundDrawableResource(ColorRes.transparent)
     }
     fun BottomSheetDialogFragment.setTransparentBackground() {

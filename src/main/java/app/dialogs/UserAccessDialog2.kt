@@ -109,7 +109,7 @@ class UserAccessDialog2(
 
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
-                val behavior = BottomSheetBehavior.from(bottomSheet)
+                val behavior = BottomSheetBehavior.from(bottomSheet!!)
 
                 val params = bottomSheet!!.layoutParams
                 val screenHeight = getScreenHeight()

@@ -32,7 +32,7 @@ class UserInfoDialog(private val userName: String, private val appFlag: String) 
         val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.R0(3)
+        behavior.state = 3
         // Back press and outside taps no longer close the sheet. Closing must be done from code.
         sheet.setCancelable(false)
         sheet.dialog?.window?.setBackgroundDrawableResource(ColorRes.transparent)

@@ -80,7 +80,7 @@ class UserTypeDialog(
     ) {
         val bottomSheet = dialog.findViewById<View>(IdRes.bottomSheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
-        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetDialogFragment.dialog?.window?.setBackgroundDrawableResource(ColorRes.transparent)
     }
