@@ -23,6 +23,7 @@ import com.skydoves.balloon.BalloonAnimation
 import gb.R
 import java.util.Locale
 import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import app.security.DateUtils
 
@@ -183,7 +184,7 @@ class LetterboxCardHolder(
 
         if (!letterbox.logoImage.isNullOrEmpty()) {
             // The logo URL includes the tenant id; the thumbnail URL below does not.
-            val imgLogoUrl = AppState.baseUrl + "luz_mylife_epost_adapter/api/" + SecurePreferences.tenantId + "/" + letterbox.logoImage
+            val imgLogoUrl = AppState.baseUrl + "luz_mylife_epost_adapter/api/" + SecurePreferences2.tenantId + "/" + letterbox.logoImage
 
             // Glide calls the headers lambda when it fetches, so the session token is read at
             // request time rather than when the card is bound.
