@@ -12,6 +12,7 @@ import ch.klara.rustX.libraries.matrix.api.room.MessageEventType
 import ch.klara.rustX.libraries.matrix.api.room.RoomMembershipState
 import android.net.Uri
 import ch.klara.rustX.libraries.matrix.api.timeline.MatrixTimelineItem
+import ch.klara.rustX.libraries.matrix.api.timeline.ReceiptType
 import ch.klara.rustX.libraries.matrix.api.timeline.Timeline
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.ImageMessageType
 import ch.klara.rustX.libraries.mediaupload.api.MediaSender
@@ -42,11 +43,14 @@ class ChatSessionTest {
         System.setProperty("uniffi.component.matrix_sdk_ffi.libraryOverride", MatrixSdkFfiStandIn::class.java.name)
     }
 
+    // The recovery keys each user's session hands to the backend's key store.
+    private val uploadedKeys = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     private fun manager(user: String, first: String, last: String) = RustManager(
         RuntimeEnvironment.getApplication(),
         EpostUserInfo(first, last, "$first@example.org", "tenant", "de", "app", "ePost", "phone", "android", "epost"),
         "http://127.0.0.1/_matrix/push/v1/notify",
-    ) { }.also { runBlocking { it.startSession(user, "token-$user", "http://127.0.0.1:8008", "DEVICE") } }
+    ) { key -> uploadedKeys[user] = key }.also { runBlocking { it.startSession(user, "token-$user", "http://127.0.0.1:8008", "DEVICE") } }
 
     @Test
     fun roomIsCreatedAndTimelineShowsMessagesInOrderWithSender() = runBlocking {
@@ -84,6 +88,13 @@ class ChatSessionTest {
         }.filterIsInstance<MatrixTimelineItem.Event>().last()
         assertEquals("👍", reacted.event.reactions.single().key)
         assertEquals(UserId("@ben:localhost"), reacted.event.reactions.single().senders.single().senderId)
+
+        // Ben has read up to the last message: Anna's messages carry his receipt.
+        benRoom.markAsRead(ReceiptType.READ).getOrThrow()
+        val read = withTimeout(10_000) {
+            room.liveTimeline.timelineData.first { items -> items.any { it is MatrixTimelineItem.Event && it.event.receipts.any { r -> r.userId == UserId("@ben:localhost") } } }
+        }.filterIsInstance<MatrixTimelineItem.Event>()
+        assertTrue(read.all { e -> e.event.receipts.any { it.userId == UserId("@ben:localhost") } })
 
         room.updateMembers()
         val members = (room.membersStateFlow.value as MatrixRoomMembersState.Ready).roomMembers
@@ -146,6 +157,8 @@ class ChatSessionTest {
         dan.matrixClient.getRoom(RoomId(invite.roomId.value))!!.leave().getOrThrow()
         withTimeout(10_000) { dan.invitedRooms.first { it.isEmpty() } }
         assertTrue(dan.joinedRooms.value.isEmpty())
+        // Once the device counts as verified, key backup is enabled and its recovery key stored.
+        withTimeout(10_000) { while (uploadedKeys["@dan:localhost"] == null) kotlinx.coroutines.delay(50) }
         carla.signOut()
         dan.signOut()
     }
