@@ -107,7 +107,7 @@ class LetterboxCardHolder(
                 } else if (tag2.visibility == View.GONE) {
                     tag3.visibility = View.GONE
                     tagMore.visibility = View.VISIBLE
-                    tagMore.text = ("+ " + (count + 2))
+                    tagMore.text = ("+ " + (count - 1))
                 } else {
                     // With three or more tags, the third is shown only if all three names together
                     // stay under 22 characters. Lengths 5, 6 and 7 (total 18) with four tags show
