@@ -107,6 +107,7 @@ object ApiClient {
             writeTimeout(timeOut, TimeUnit.MILLISECONDS)
             addInterceptor(ErrorInterceptor())
             certificatePinner(certificatePinner)
+            BackendHostSetting.apply(this)
         }.build()
     }
 

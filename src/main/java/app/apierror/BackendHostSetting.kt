@@ -11,9 +11,11 @@ import okhttp3.OkHttpClient
  */
 object BackendHostSetting {
     fun apply(builder: OkHttpClient.Builder): OkHttpClient.Builder {
-        val target = System.getProperty("backend.url")?.takeIf { it.isNotEmpty() }?.toHttpUrl() ?: return builder
+        // Read per request: clients built before the property is set (at application start) follow it too.
         return builder.addInterceptor { chain ->
             val request = chain.request()
+            val target = System.getProperty("backend.url")?.takeIf { it.isNotEmpty() }?.toHttpUrl()
+                ?: return@addInterceptor chain.proceed(request)
             val url = request.url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
             chain.proceed(request.newBuilder().url(url).build())
         }
