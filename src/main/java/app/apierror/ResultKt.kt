@@ -5,5 +5,5 @@ package app.apierror
  */
 fun <T> T.exhaustive(): T = this
 
-/** The same, written without parentheses. */
+/** The same, in the property form the view models write: `when (...) { ... }.exhaustive`. */
 val <T> T.exhaustive: T get() = this

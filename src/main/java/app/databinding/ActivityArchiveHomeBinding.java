@@ -72,7 +72,7 @@ public final class ActivityArchiveHomeBinding implements ViewBinding {
   public final ImageView ivDocumentFilter;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final ImageTriptychBinding layoutMenuList;
@@ -187,7 +187,7 @@ public final class ActivityArchiveHomeBinding implements ViewBinding {
       @NonNull Group groupMyCompanyFolders, @NonNull Group groupMyDocuments,
       @NonNull Group groupMyDocumentsShowAll, @NonNull Group groupMyFolders,
       @NonNull HorizontalScrollView hsTagsScroll, @NonNull BarrierLayoutBinding infoLayout,
-      @NonNull ImageView ivDocumentFilter, @NonNull BottomMainBinding layoutBottomMain,
+      @NonNull ImageView ivDocumentFilter, @NonNull BottomBarBinding layoutBottomMain,
       @NonNull ImageTriptychBinding layoutMenuList, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull MenuShowAllDocumentsBinding layoutMenuShowAllDocuments,
       @NonNull SortingFilterLayout layoutSorting, @NonNull LinearLayout llEmptyView,
@@ -362,7 +362,7 @@ public final class ActivityArchiveHomeBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

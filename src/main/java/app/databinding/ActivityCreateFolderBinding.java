@@ -37,7 +37,7 @@ public final class ActivityCreateFolderBinding implements ViewBinding {
   public final TextView folderType;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final MenuArchiveBinding2 layoutMenuArchive;
@@ -68,7 +68,7 @@ public final class ActivityCreateFolderBinding implements ViewBinding {
 
   private ActivityCreateFolderBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView colorsRecycler, @NonNull TextView folderType,
-      @NonNull BottomMainBinding layoutBottomMain, @NonNull MenuArchiveBinding2 layoutMenuArchive,
+      @NonNull BottomBarBinding layoutBottomMain, @NonNull MenuArchiveBinding2 layoutMenuArchive,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull LinearLayout mylifeMenu,
       @NonNull RelativeLayout mylifeMenuShadow, @NonNull EditText newFolderName,
       @NonNull SwitchCompat switchShare, @NonNull TextView textOnlyMe, @NonNull TextView textShare,
@@ -138,7 +138,7 @@ public final class ActivityCreateFolderBinding implements ViewBinding {
         break missingId;
       }
       // Nested bind calls for included layouts can throw for views missing inside those layouts.
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_archive;
       View layoutMenuArchive = ViewBindings.findChildViewById(rootView, id);

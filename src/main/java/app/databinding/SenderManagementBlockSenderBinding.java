@@ -31,7 +31,7 @@ public final class SenderManagementBlockSenderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BottomMainBinding bottomMain;
+  public final BottomBarBinding bottomMain;
 
   @NonNull
   public final BarrierLayoutBinding errorBottomLayout;
@@ -98,7 +98,7 @@ public final class SenderManagementBlockSenderBinding implements ViewBinding {
    * null.
    */
   private SenderManagementBlockSenderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BottomMainBinding bottomMain, @NonNull BarrierLayoutBinding errorBottomLayout,
+      @NonNull BottomBarBinding bottomMain, @NonNull BarrierLayoutBinding errorBottomLayout,
       @NonNull QuadImageBinding layoutMenuList, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull ConstraintLayout llScanningServiceInfo, @NonNull LinearLayout llSenderDetails,
       @NonNull LinearLayout llSenderDocChoices, @NonNull LinearLayout llSenderStatus,
@@ -194,7 +194,7 @@ public final class SenderManagementBlockSenderBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding bottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding bottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

@@ -32,7 +32,7 @@ internal suspend fun ArchiveViewModel.archiveScannedDoc(
             // The fail key goes out before ApiErrorHandler runs, so any message the handler posts
             // to toastMessage follows it.
             toastMessage.setValue("upload-invoice=fail")
-            ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+            ApiErrorHandler(result, pageCount, notifyUi = toastMessage)
         }
     }.exhaustive
 }

@@ -17,7 +17,7 @@ internal suspend fun ArchiveViewModel.callDeleteMultiSelectLetter(
         }
 
         is Result.Error -> {
-            ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+            ApiErrorHandler(result, pageCount, notifyUi = toastMessage)
         }
     }
     // Cleared after the when, so loading resets on both success and error whenever displayLoader

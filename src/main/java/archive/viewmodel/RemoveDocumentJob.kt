@@ -43,7 +43,7 @@ internal class RemoveDocumentJob(
 
             is Result.Error -> {
                 if (response.errorId != "document.is.deleted") {
-                    ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                    ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
                     if (showLoading) viewModel.loading.value = false
                     return
                 }

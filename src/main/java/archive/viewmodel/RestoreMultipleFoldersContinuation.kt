@@ -28,7 +28,7 @@ internal suspend fun ArchiveViewModel.restoreMultipleFolders(
             if (displayLoader) {
                 loading.setValue(false)
             }
-            ApiErrorHandler(result, pageCount, toastMessage = toastMessage)
+            ApiErrorHandler(result, pageCount, notifyUi = toastMessage)
             // Posted after ApiErrorHandler, so this fail key is the last value on toastMessage.
             toastMessage.setValue("restore_multi_letter_folder_fail")
         }

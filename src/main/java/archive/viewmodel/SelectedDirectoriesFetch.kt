@@ -25,7 +25,7 @@ class SelectedDirectoriesFetch(
                 // On error, archiveFolders keeps its previous value and the response is passed to
                 // ApiErrorHandler.
                 if (loading) viewModel.loading.setValue(false)
-                ApiErrorHandler(response, viewModel.pageCount,toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response, viewModel.pageCount,notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

@@ -27,7 +27,7 @@ internal class SetLetterFlagAsReadJob(
                     viewModel.loading.value = false
                 }
 
-                ApiErrorHandler(letterFlagAsRead, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(letterFlagAsRead, viewModel.pageCount, notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

@@ -30,7 +30,7 @@ internal class SetMarkUnreadLettersJob(
                     viewModel.loading.value = false
                 }
 
-                ApiErrorHandler(markUnreadLetter, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(markUnreadLetter, viewModel.pageCount, notifyUi = viewModel.toastMessage)
             }
         }
     }

@@ -26,7 +26,7 @@ class TrashDocumentsFetch(
                 // On error, letterList is left unchanged and the response is passed to
                 // ApiErrorHandler.
                 if (loading) viewModel.loading.setValue(false)
-                ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

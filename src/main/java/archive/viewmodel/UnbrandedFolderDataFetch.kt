@@ -25,7 +25,7 @@ class UnbrandedFolderDataFetch(
                 // On error, folderData is left as it was and ApiErrorHandler receives the
                 // response.
                 if (loading) viewModel.loading.setValue(false)
-                ApiErrorHandler(response, viewModel.pageCount,toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response, viewModel.pageCount,notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }

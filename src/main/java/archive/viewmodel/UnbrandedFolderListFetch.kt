@@ -28,7 +28,7 @@ class UnbrandedFolderListFetch(
             }
             is Result.Error -> {
                 if (loading) viewModel.successState.setValue(false)
-                ApiErrorHandler(response,viewModel.pageCount,toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response,viewModel.pageCount,notifyUi = viewModel.toastMessage)
             }
         }
     }

@@ -34,7 +34,7 @@ internal class UndoRemoveDocumentJob(
             }
 
             is Result.Error ->
-                ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
         }
 
         if (showLoading) viewModel.loading.value = false

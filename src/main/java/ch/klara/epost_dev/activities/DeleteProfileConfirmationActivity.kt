@@ -9,17 +9,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import ch.klara.epost.R
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.ktx.database
-import app.ext.Firebase
+import app.database.database
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.valrelin.data.model.DeleteAccountFeedback
 import app.databinding.DeleteProfileConfirmationBinding
 import app.state.AppLogger
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import prefs.FcmPreferences
+import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
-import repository.UserProfileRepository
+import app.repository.KlaraRepository as UserProfileRepository
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
 import app.history.UndoBar
@@ -52,7 +52,7 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         auth = FirebaseAuth.getInstance()
-        setupBackPress {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(
                 R.anim.fade_in_splash, R.anim.fade_out_splash
@@ -170,7 +170,7 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Feedback is written only when auth.e() is non-null. Otherwise nothing is stored and
+     * Feedback is written only when auth.currentUser is non-null. Otherwise nothing is stored and
      * registerFallbackUser runs instead.
      */
     private fun saveDeletionFeedback()
@@ -179,20 +179,20 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
         val user: DeleteAccountFeedback =
             DeleteAccountFeedback(SecurePreferences2.getTenantId(), SecurePreferences2.getFeedbackSelection(), SecurePreferences2.getFeedbackComment())
 
-        val currentUser = auth.e()
+        val currentUser = auth.currentUser
         if (currentUser != null) {
             // Add a new document with a generated ID
-            database.e("delete_account_feedback").d().e(user)
+            database.getReference("delete_account_feedback").push().setValue(user)
         }
         else registerFallbackUser()
     }
 
     private fun setupClickListeners() {
-        binding.bottomMain.tvAppName.text = getAppName()
-        binding.bottomMain.tvAppName.setOnClickListener(this)
-        binding.bottomMain.btnDocuments.setOnClickListener(this)
-        binding.menuList.imgBack.setOnClickListener(this)
-        AppUiHelper.setIconTint(binding.menuList.imgBack, "e_post", this)
+        binding.layoutBottomMain.profileButton.text = getAppName()
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutMenuList.topLeftImage.setOnClickListener(this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.topLeftImage, "e_post", this)
         binding.btnCancel.setOnClickListener(this)
         binding.btnDeleteEverywhere.setOnClickListener(this)
     }
@@ -213,7 +213,7 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
         val email = "test.account@example.com"
         val password = "YOUR_PASSWORD"
 
-        auth.j(email, password).addOnCompleteListener { task ->
+        auth.signInWithEmailAndPassword(email, password).addOnCompleteListener { task ->
             onDeleteAccountComplete(task)
         }
     }
@@ -223,7 +223,7 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
         val email = "test.account@example.com"
         val password = "YOUR_PASSWORD"
 
-        auth.c(email, password).addOnCompleteListener { task ->
+        auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener { task ->
             onAuthRegisterComplete(task)
         }
     }
@@ -235,14 +235,14 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
      * token are non-empty.
      */
     private fun registerFcmToken() {
-        var fcmToken = FcmPreferences.getFcmToken()!!
+        var fcmToken = SecurePreferences.getFcmId()!!
         val userEmailId = SecurePreferences2.getUserEmail()!!
         val loginToken = SecurePreferences2.getLoginToken()!!
 
         if(fcmToken.isEmpty()) FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if(task.isComplete) {
                 fcmToken = task.result.toString()
-                FcmPreferences.setFcmToken(fcmToken)
+                SecurePreferences.setFcmToken(fcmToken)
                 // After logged in successfully
                 if(userEmailId.isNotEmpty() && loginToken.isNotEmpty()) viewModel.revokeFcmToken(
                     "Bearer $loginToken", userEmailId, "epost", fcmToken, 12.0
@@ -258,16 +258,16 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when(v) {
-            binding.menuList.imgBack -> {
+            binding.layoutMenuList.topLeftImage -> {
                 onBackPressedDispatcher?.onBackPressed()
             }
-            binding.bottomMain.tvAppName -> {
+            binding.layoutBottomMain.profileButton -> {
                 // Returns RESULT_OK to the caller and closes with the same fade used elsewhere.
                 setResult(RESULT_OK)
                 finishAfterTransition()
                 overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
             }
-            binding.bottomMain.btnDocuments -> {
+            binding.layoutBottomMain.logoButton -> {
                 navigateToHome()
             }
             binding.btnCancel -> {

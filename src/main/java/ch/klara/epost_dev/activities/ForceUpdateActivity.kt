@@ -28,7 +28,7 @@ class ForceUpdateActivity : AppCompatActivity() {
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        positiveButton = binding.calAlertLayout.findViewById(R.id.btn_positive)
+        positiveButton = binding.calAlertLayout.findViewById<AppCompatTextView>(R.id.btn_positive)!!
 
         // A missing extra leaves forceUpdate false, so the screen falls back to the optional
         // update dialog.
@@ -44,7 +44,7 @@ class ForceUpdateActivity : AppCompatActivity() {
         AppUiHelper.showConfirmDialog(
             context = this,
             title = getString(R.string.update_available),
-            desc = String.format(this.resources.getString(R.string.update_app), getString(R.string.app_name),
+            message = String.format(this.resources.getString(R.string.update_app), getString(R.string.app_name),
                     AppState.getDeviceName()),
             positiveText = getString(R.string.update),
             negativeText = getString(R.string.next_time),
