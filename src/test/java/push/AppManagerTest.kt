@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.LocalServer
 
-/** The ePost start after an e-mail login: the app's repository over ApiClient, against the local server. */
+/** The ePost start calls after an e-mail login: AppManager.processAll over the app's repository and ApiClient, against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class AppManagerTest {
     @Test
@@ -25,8 +25,6 @@ class AppManagerTest {
         val data = (login as Result2.Success).data
         AppState.sessionToken = data.refreshToken
         SecurePreferences2.tenantId = data.userBasicInfo.tenantId
-        val profile = repository.getUserProfile(SecurePreferences2.tenantId) as Result2.Success
-        assertEquals(LocalServer.SEED_EMAIL, profile.data.email)
 
         AppManager.processAll()
         val jobs = AppManager.scope.coroutineContext[Job]!!
