@@ -17,10 +17,10 @@ import app.apierror.NetworkHelper
 import app.databinding.AddNewAddressBottomSheetBinding
 import app.history.UndoBar
 import app.prefs.SecurePreferences2
-import app.repository.MainRepository
+import app.repository.KlaraRepository as MainRepository
 import app.security.AppUiHelper
-import balloon.BalloonAlignment
-import balloon.BalloonAnimation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.LetterDetailEndActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -76,7 +76,7 @@ class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSh
 
             // Expand the BottomSheet completely
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
-            behavior.R0(3)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
             // Set the dialog window background color
             sheet.dialog?.window?.setBackgroundDrawableResource(R.color.white95)
@@ -104,48 +104,26 @@ class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSh
 
     private fun createErrorBalloon(msg: String): Balloon {
         return Balloon.Builder(requireActivity())
-            .B1(0.6f)
-            .s1(10)
-            .h1(true)
-            .z1(18f)
-            .x1(msg)
-            .y1(ContextCompat.getColor(requireActivity(), R.color.app_text_color)) // Text
-            .Z0(ContextCompat.getColor(requireActivity(), R.color.white)) // Background
-            .W0(BalloonAlignment.ALIGN_ANCHOR)
-            .b1(BalloonAnimation.FADE) // Fading animation
-            .o1(requireActivity())
-            .a()
+            .setWidthRatio(0.6f)
+            .setPadding(10)
+            .setIsVisibleArrow(true)
+            .setCornerRadius(18f)
+            .setText(msg)
+            .setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color)) // Text
+            .setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white)) // Background
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setBalloonAnimation(BalloonAnimation.FADE) // Fading animation
+            .setLifecycleOwner(requireActivity())
+            .build()
     }
 
     private fun observeViewModel() {
         viewModel.title.observe(requireActivity(), Observer { title ->
-            UndoBar(
-                requireContext(),
-                "ERROR",
-                binding.errorBottomLayout,
-                null,
-                null,
-                0,
-                false,
-                null,
-                title,
-                null
-            )
+            UndoBar(requireContext(), "ERROR", binding.errorBottomLayout, message = title)
         })
         // This emits a string resource id, not text, so it is resolved with getString() first.
         viewModel.pageCount.observe(requireActivity(), Observer { resId ->
-            UndoBar(
-                requireContext(),
-                "ERROR",
-                binding.errorBottomLayout,
-                null,
-                null,
-                0,
-                false,
-                null,
-                getString(resId),
-                null
-            )
+            UndoBar(requireContext(), "ERROR", binding.errorBottomLayout, message = getString(resId))
         })
         viewModel.loading.observe(
             requireActivity(),
@@ -205,18 +183,7 @@ class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSh
         hideFieldErrors()
 
         if (!valid) {
-            UndoBar(
-                requireContext(),
-                "ERROR",
-                binding.errorBottomLayout,
-                null,
-                null,
-                0,
-                false,
-                null,
-                errorMessage,
-                null
-            )
+            UndoBar(requireContext(), "ERROR", binding.errorBottomLayout, message = errorMessage)
             focusedView?.visibility = View.VISIBLE
         } else {
             // The array is identified by its size: three items are placeholder, male, female; two
@@ -240,13 +207,8 @@ class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSh
                 houseNumber = binding.edtHouseNo.text.toString().trim(), // May be empty
                 zipCode = binding.edtPostCodeNumber.text.toString().trim(),
                 city = binding.edtLocationName.text.toString().trim(),
-                countryCode = null,
                 type = "HOME",
-                organizationName1 = null,
-                organizationName2 = null,
-                organizationName3 = null,
-                organizationUid = null,
-                addOn = binding.edtAdditionalAddress.text.toString().trim() // May be empty
+                addressSuffix = binding.edtAdditionalAddress.text.toString().trim() // May be empty
             )
         }
 
@@ -350,7 +312,7 @@ class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSh
     override fun onClick(v: View?) {
         if (v == binding.txtFirstNameLabel) {
             val balloon = createErrorBalloon(getString(R.string.lbl_first_name_info))
-            Balloon.w0(balloon, binding.txtFirstNameLabel, 140, 0, 4, null)
+            balloon.showAlignBottom(binding.txtFirstNameLabel, 140)
         }
     }
 }
