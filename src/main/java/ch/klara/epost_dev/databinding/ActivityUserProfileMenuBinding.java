@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.klara.epost_dev.R;
 
-import h8.a_2;
-import h8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.relex.circleindicator.CircleIndicator2;
 
@@ -26,7 +26,7 @@ import me.relex.circleindicator.CircleIndicator2;
  * required child view. Instances come only from bind, so every field is set once and is never
  * null. A child that is missing makes bind fail, rather than failing later on first use.
  */
-public final class ActivityUserProfileMenuBinding implements a_2 {
+public final class ActivityUserProfileMenuBinding implements ViewBinding {
   /**
    * bind casts the view it is given to RelativeLayout. The layout's top element must therefore
    * stay a RelativeLayout, or bind throws ClassCastException.
@@ -267,235 +267,235 @@ public final class ActivityUserProfileMenuBinding implements a_2 {
       id = R.id.btn_logout;
       // If the id exists but belongs to a view of another type, this cast throws
       // ClassCastException instead of the missing-view error.
-      Button btnLogout = (Button) b_2.a(rootView, id);
+      Button btnLogout = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
       id = R.id.circleIndicator;
-      CircleIndicator2 circleIndicator = (CircleIndicator2) b_2.a(rootView, id);
+      CircleIndicator2 circleIndicator = (CircleIndicator2) ViewBindings.findChildViewById(rootView, id);
       if (circleIndicator == null) {
         break missingId;
       }
 
       id = R.id.icBankAccount;
-      ImageView icBankAccount = (ImageView) b_2.a(rootView, id);
+      ImageView icBankAccount = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icBankAccount == null) {
         break missingId;
       }
 
       id = R.id.ic_info;
-      ImageView icInfo = (ImageView) b_2.a(rootView, id);
+      ImageView icInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
       id = R.id.ic_invoicing_address;
-      ImageView icInvoicingAddress = (ImageView) b_2.a(rootView, id);
+      ImageView icInvoicingAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icInvoicingAddress == null) {
         break missingId;
       }
 
       id = R.id.ic_logout;
-      ImageView icLogout = (ImageView) b_2.a(rootView, id);
+      ImageView icLogout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icLogout == null) {
         break missingId;
       }
 
       id = R.id.ic_profile;
-      ImageView icProfile = (ImageView) b_2.a(rootView, id);
+      ImageView icProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icProfile == null) {
         break missingId;
       }
 
       id = R.id.ic_sender_management;
-      ImageView icSenderManagement = (ImageView) b_2.a(rootView, id);
+      ImageView icSenderManagement = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icSenderManagement == null) {
         break missingId;
       }
 
       id = R.id.ic_settings;
-      ImageView icSettings = (ImageView) b_2.a(rootView, id);
+      ImageView icSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icSettings == null) {
         break missingId;
       }
 
       id = R.id.icUserManagementLogo;
-      ImageView icUserManagementLogo = (ImageView) b_2.a(rootView, id);
+      ImageView icUserManagementLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icUserManagementLogo == null) {
         break missingId;
       }
 
       id = R.id.icWidgetStore;
-      ImageView icWidgetStore = (ImageView) b_2.a(rootView, id);
+      ImageView icWidgetStore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icWidgetStore == null) {
         break missingId;
       }
 
       id = R.id.item_impressum;
-      RelativeLayout itemImpressum = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout itemImpressum = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemImpressum == null) {
         break missingId;
       }
 
       id = R.id.item_invoicing_address;
-      RelativeLayout itemInvoicingAddress = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout itemInvoicingAddress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemInvoicingAddress == null) {
         break missingId;
       }
 
       id = R.id.item_logout;
-      RelativeLayout itemLogout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout itemLogout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLogout == null) {
         break missingId;
       }
 
       id = R.id.item_personal_data;
-      RelativeLayout itemPersonalData = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout itemPersonalData = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemPersonalData == null) {
         break missingId;
       }
 
       id = R.id.item_sender_management;
-      RelativeLayout itemSenderManagement = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout itemSenderManagement = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemSenderManagement == null) {
         break missingId;
       }
 
       id = R.id.item_settings;
-      RelativeLayout itemSettings = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout itemSettings = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemSettings == null) {
         break missingId;
       }
 
       id = R.id.itemWidgetStore;
-      RelativeLayout itemWidgetStore = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout itemWidgetStore = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemWidgetStore == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_close;
-      LinearLayout llClose = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
       }
 
       id = R.id.ll_logout;
-      LinearLayout llLogout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llLogout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLogout == null) {
         break missingId;
       }
 
       id = R.id.ll_menus;
-      LinearLayout llMenus = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llMenus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMenus == null) {
         break missingId;
       }
 
       id = R.id.ll_profile_bottom;
-      LinearLayout llProfileBottom = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llProfileBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProfileBottom == null) {
         break missingId;
       }
 
       id = R.id.rl_anim;
-      NestedScrollView rlAnim = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView rlAnim = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (rlAnim == null) {
         break missingId;
       }
 
       id = R.id.rlBankAccount;
-      RelativeLayout rlBankAccount = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlBankAccount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBankAccount == null) {
         break missingId;
       }
 
       id = R.id.rlUserAccessManagement;
-      RelativeLayout rlUserAccessManagement = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlUserAccessManagement = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlUserAccessManagement == null) {
         break missingId;
       }
 
       id = R.id.rv_notify_list;
-      RecyclerView rvNotifyList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvNotifyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvNotifyList == null) {
         break missingId;
       }
 
       id = R.id.tvBankAccount;
-      TextView tvBankAccount = (TextView) b_2.a(rootView, id);
+      TextView tvBankAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBankAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_info_menu;
-      TextView tvInfoMenu = (TextView) b_2.a(rootView, id);
+      TextView tvInfoMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_invoicing_address;
-      TextView tvInvoicingAddress = (TextView) b_2.a(rootView, id);
+      TextView tvInvoicingAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvoicingAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_invoicing_address_badge_count;
-      TextView tvInvoicingAddressBadgeCount = (TextView) b_2.a(rootView, id);
+      TextView tvInvoicingAddressBadgeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvoicingAddressBadgeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_logout_menu;
-      TextView tvLogoutMenu = (TextView) b_2.a(rootView, id);
+      TextView tvLogoutMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogoutMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_profile_menu;
-      TextView tvProfileMenu = (TextView) b_2.a(rootView, id);
+      TextView tvProfileMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfileMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_profile_menu_badge_count;
-      TextView tvProfileMenuBadgeCount = (TextView) b_2.a(rootView, id);
+      TextView tvProfileMenuBadgeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfileMenuBadgeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_sender_management;
-      TextView tvSenderManagement = (TextView) b_2.a(rootView, id);
+      TextView tvSenderManagement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSenderManagement == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_menu;
-      TextView tvSettingMenu = (TextView) b_2.a(rootView, id);
+      TextView tvSettingMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingMenu == null) {
         break missingId;
       }
 
       id = R.id.tvUserAccessManagement;
-      TextView tvUserAccessManagement = (TextView) b_2.a(rootView, id);
+      TextView tvUserAccessManagement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserAccessManagement == null) {
         break missingId;
       }
 
       id = R.id.tv_user_full_name;
-      TextView tvUserFullName = (TextView) b_2.a(rootView, id);
+      TextView tvUserFullName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserFullName == null) {
         break missingId;
       }
 
       id = R.id.tvWidgetStore;
-      TextView tvWidgetStore = (TextView) b_2.a(rootView, id);
+      TextView tvWidgetStore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWidgetStore == null) {
         break missingId;
       }

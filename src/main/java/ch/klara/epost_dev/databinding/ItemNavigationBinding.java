@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.klara.epost_dev.R;
 
-import h8.a_2;
-import h8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_navigation. Instances come only from bind, so every field is
  * non-null.
  */
-public final class ItemNavigationBinding implements a_2 {
+public final class ItemNavigationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,13 +91,13 @@ public final class ItemNavigationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_image;
-      ImageView ivImage = (ImageView) b_2.a(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.rl_logo;
-      RelativeLayout rlLogo = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlLogo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLogo == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class ItemNavigationBinding implements a_2 {
       ConstraintLayout rvRootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_badge_count;
-      TextView tvBadgeCount = (TextView) b_2.a(rootView, id);
+      TextView tvBadgeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) b_2.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_proflie_initials;
-      TextView tvProflieInitials = (TextView) b_2.a(rootView, id);
+      TextView tvProflieInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProflieInitials == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
