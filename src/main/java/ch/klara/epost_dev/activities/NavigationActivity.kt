@@ -76,11 +76,11 @@ class NavigationActivity : BaseActivity() {
     private fun showDigitalPostSheet() {
         val digitalPostSheet = DigitalPostReadySheet()
         digitalPostSheet.setCloseListener(object : DigitalPostReadySheet.OnSheetActionListener {
-            override fun onScanningService() {
+            override fun onSubscribe() {
                 onScanningServiceSelected()
             }
 
-            override fun onSenderManagement() {
+            override fun onGoToSender() {
                 onSenderSelected()
             }
         })
