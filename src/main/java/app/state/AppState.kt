@@ -46,6 +46,10 @@ object AppState {
     var tabletLayout = false
     var landscape = false
     var lastError: String? = null
+    /** Set when a link confirmed an additional e-mail address of the signed-in user. */
+    var additionalEmailVerified = false
+    /** The number the sign-in code was sent to, as the code screen shows it. */
+    var mobileNumber = ""
 
     val archiveFolders = ConcurrentHashMap<String, ArchiveFolderData>()
     /**

@@ -171,7 +171,7 @@ class SplashScreen : AppCompatActivity() {
                         AppState.setUserName(userNames[0].toString())
                     }
                 } else if (!emailVerifiedParams.isNullOrEmpty() && SecurePreferences2.isLoggedIn()) {
-                    AppState.setAdditionalEmailVerified(true)
+                    AppState.additionalEmailVerified = true
                 }
             }
         }

@@ -84,7 +84,7 @@ class VerifyPhoneActivity : BaseActivity() {
                     binding.tvEnterCodeLabel.text =
                         getString(
                             R.string.lbl_please_enter_the_code_we_sent_to_your_mobile_number,
-                            AppUiHelper.maskMobileNumber(AppState.getMobileNumber())
+                            AppUiHelper.maskMobileNumber(AppState.mobileNumber)
                         )
                     // Credentials are taken only when both extras are present. Otherwise login and
                     // resend send empty strings.
@@ -103,7 +103,7 @@ class VerifyPhoneActivity : BaseActivity() {
                     binding.tvEnterCodeLabel.text =
                         getString(
                             R.string.lbl_please_enter_the_code_we_sent_to_your_mobile_number,
-                            AppUiHelper.maskMobileNumber(AppState.getMobileNumber())
+                            AppUiHelper.maskMobileNumber(AppState.mobileNumber)
                         )
                     onVerifyComplete()
 
