@@ -24,7 +24,7 @@ import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.sharedPreference.UserSharedPreference
 import common.ApiResult
 import common.ErrorHandler
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import common.ResultDispatcher
 import json.JsonObject
 import kotlinx.coroutines.CoroutineScope

@@ -22,7 +22,7 @@ import com.valrelin.repository.KlaraRepository
 import com.valrelin.utilities.utils.ChatUtils
 import common.ApiResult
 import common.ErrorHandler
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import contacts.ContactEntry
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex

@@ -20,7 +20,7 @@ import com.valrelin.utilities.helper.DeleteLetterStatus
 import com.valrelin.utilities.utils.LibUtilities
 import common.ApiResult
 import common.ErrorHandler
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import common.exhaustive
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope

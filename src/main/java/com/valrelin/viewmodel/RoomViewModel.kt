@@ -24,7 +24,7 @@ import com.selrenia.matrixclient.data.model.EventItem
 import com.selrenia.matrixclient.data.model.ReplyToItem
 import com.selrenia.matrixclient.domain.RustManager
 import com.valrelin.repository.KlaraRepository
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.sharedPreference.UserSharedPreference
 import com.valrelin.utilities.utils.NotificationHelper
 import common.ApiResult
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

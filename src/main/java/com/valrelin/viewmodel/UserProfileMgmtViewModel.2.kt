@@ -3,7 +3,7 @@ package com.valrelin.viewmodel
 import androidx.lifecycle.MutableLiveData
 import common.ApiResult
 import common.ErrorHandler
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import common.exhaustive
 import com.valrelin.data.model.GivenUserAccessList
 import com.valrelin.data.model.SenderDocumentTypeBlockData

@@ -13,7 +13,7 @@ import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.sharedPreference.SharedPreferenceUtils
 import common.ApiResult
 import common.ErrorHandler
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import common.exhaustive
 import res.ErrorCode
 import kotlinx.coroutines.launch

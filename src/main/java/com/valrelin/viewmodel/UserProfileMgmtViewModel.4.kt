@@ -9,7 +9,7 @@ import com.valrelin.data.model.VerifyOTPData
 import com.valrelin.utilities.helper.LibConstants
 import common.ApiResult
 import common.ErrorHandler
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import common.ResultDispatcher
 import kotlinx.coroutines.launch
 

@@ -10,7 +10,7 @@ import com.valrelin.data.model.UserAddressData
 import com.valrelin.repository.KlaraRepository
 import common.ApiResult
 import common.ErrorHandler
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import common.exhaustive
 import common.onFailure
 import common.onSuccess

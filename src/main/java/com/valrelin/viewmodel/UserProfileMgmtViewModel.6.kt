@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import okhttp3.n_2
 import network.ApiResult
 import network.ErrorHandler
-import network.NetworkHelper
+import app.apierror.NetworkHelper
 import network.exhaustive
 
 class UserProfileMgmtViewModel(private val repository: KlaraRepository) : BaseViewModel2() {

@@ -11,7 +11,7 @@ import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.sharedPreference.UserSharedPreference
 import common.ApiResult
 import common.ErrorHandler
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import common.exhaustive
 import kotlinx.coroutines.launch
 

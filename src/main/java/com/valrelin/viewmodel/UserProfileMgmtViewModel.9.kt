@@ -8,7 +8,7 @@ import com.valrelin.data.model.UserProfileData
 import com.valrelin.utilities.helper.LibConstants
 import common.ApiResult
 import common.ErrorHandler
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import common.ResultDispatcher
 import resources.ErrorCode
 import kotlinx.coroutines.launch

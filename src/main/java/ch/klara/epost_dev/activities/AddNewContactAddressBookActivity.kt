@@ -23,7 +23,7 @@ import com.valrelin.utilities.utils.PhoneUtils
 import com.valrelin.viewmodel.CommunitiesViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import contacts.ContactEntry
 import watcher.PhoneNumberTextWatcher
 

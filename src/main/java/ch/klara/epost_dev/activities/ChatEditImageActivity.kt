@@ -28,7 +28,7 @@ import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.viewmodel.ArchiveViewModel
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import decoration.SpaceItemDecoration
 import github.leavesczy.matisse.MatisseContract
 import github.leavesczy.matisse.MediaResource

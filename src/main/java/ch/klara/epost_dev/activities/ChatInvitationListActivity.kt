@@ -18,7 +18,7 @@ import com.valrelin.utilities.utils.NotificationHelper
 import com.valrelin.viewmodel.CommunitiesViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import timber.log.Timber
 
 class ChatInvitationListActivity : BaseActivity() {

@@ -17,7 +17,7 @@ import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.viewmodel.RoomViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import timber.log.Timber
 
 class ChatMemberListActivity : BaseActivity() {

@@ -19,7 +19,7 @@ import com.valrelin.repository.KlaraRepository
 import com.valrelin.viewmodel.CommunitiesViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import timber.log.Timber
 
 class ChatRoomsListActivity : BaseActivity(), ConversationsListAdapter.ConversationHubListener,

@@ -25,7 +25,7 @@ import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.viewmodel.CommunitiesViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import contacts.ContactEntry
 
 class CreateRoomActivity : BaseActivity() {

@@ -11,7 +11,7 @@ import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.viewmodel.UserProfileMgmtViewModel
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 
 class InvoicingAddressActivity : BaseActivity() {
     private val binding by lazy { ActivityInvoicingAddressBinding.inflate(layoutInflater) }

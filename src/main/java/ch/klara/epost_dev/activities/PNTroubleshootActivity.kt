@@ -28,7 +28,7 @@ import com.valrelin.viewmodel.TroubleshootViewModel
 import com.klinker.android.link_builder.Link
 import com.klinker.android.link_builder.LinkBuilder
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 

@@ -16,7 +16,7 @@ import com.valrelin.utilities.utils.ChatUtils
 import com.valrelin.viewmodel.RoomViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import timber.log.Timber
 
 class RoomDetailsActivity : BaseActivity() {

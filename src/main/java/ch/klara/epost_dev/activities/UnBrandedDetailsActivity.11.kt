@@ -20,7 +20,7 @@ import com.valrelin.utilities.sharedPreference.UserSharedPreference
 import com.valrelin.utilities.utils.SortingUtils
 import com.valrelin.viewmodel.ArchiveViewModel
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit

@@ -29,7 +29,7 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import network.ApiCallsProvider
-import network.NetworkHelper
+import app.apierror.NetworkHelper
 
 class AddNewAddressBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 

@@ -21,7 +21,7 @@ import com.valrelin.utilities.sharedPreference.UserSharedPreference
 import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.viewmodel.UserProfileMgmtViewModel
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 
 /**
  * Bottom sheet with three steps chosen by setView: 0 asks whether the user has a new address, 1

@@ -19,7 +19,7 @@ import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.viewmodel.UserProfileMgmtViewModel
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 
 /**
  * Four-step flow driven by currentPage: 1 email entry, 2 access choice, 3 confirmation that sends

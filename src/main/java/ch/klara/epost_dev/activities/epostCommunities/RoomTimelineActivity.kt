@@ -106,7 +106,7 @@ import listeners.ScrollListener
 import com.valrelin.data.model.epostCommunities.PendingMessage
 import com.valrelin.data.model.epostCommunities.RoomMessageNotification
 import network.ApiCallsProvider
-import network.NetworkHelper
+import app.apierror.NetworkHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber

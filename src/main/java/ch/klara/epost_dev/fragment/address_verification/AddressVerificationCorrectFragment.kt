@@ -18,7 +18,7 @@ import com.valrelin.repository.KlaraRepository
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.viewmodel.UserProfileMgmtViewModel
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 
 class AddressVerificationCorrectFragment : Fragment(), View.OnClickListener {
     private var _binding: FragmentAddressVerificationCorrectBinding? = null

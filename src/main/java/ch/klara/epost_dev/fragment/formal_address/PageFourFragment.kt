@@ -15,7 +15,7 @@ import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.viewmodel.UserProfileMgmtViewModel
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 
 class PageFourFragment : Fragment() {
 

@@ -18,7 +18,7 @@ import com.valrelin.repository.KlaraRepository
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.viewmodel.UserProfileMgmtViewModel
 import common.ApiCallsProvider
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 
 /**
  * Final step of the move report: lists the new address first, then each old address the user

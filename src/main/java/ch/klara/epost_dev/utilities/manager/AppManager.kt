@@ -16,7 +16,7 @@ import com.valrelin.utilities.utils.DateFormatUtils
 
 import common.ApiCallsProvider
 import common.ApiResult
-import common.NetworkHelper
+import app.apierror.NetworkHelper
 
 import events.EventDispatcher
 
