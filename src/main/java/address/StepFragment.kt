@@ -14,7 +14,7 @@ import ch.klara.epost_dev.activities.UserProfileHomeActivity
 import com.valrelin.data.model.UserAddressData
 import app.databinding.AddressVerificationCorrectBinding
 import app.history.UndoBar
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
 import app.address.AddressWizardSheet

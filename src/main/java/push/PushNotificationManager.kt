@@ -1,6 +1,6 @@
 package push
 
-import app.apierror.Result
+import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 import app.prefs.PrefUtility
 import app.prefs.SecurePreferences

@@ -11,7 +11,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.databinding.PageFourBinding
 import app.history.UndoBar
-import app.repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import app.state.LibConstants
 

@@ -14,7 +14,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.databinding.DeactivateAddressBottomSheetBinding
 import app.prefs.SecurePreferences2
-import app.repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import archive.viewmodel.UserProfileMgmtViewModel
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.UserProfileHomeActivity

@@ -18,7 +18,7 @@ import app.databinding.GiveAccessBottomSheetBinding
 import events.InviteSentEvent
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel

@@ -12,7 +12,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.databinding.ReportMoveAddressPageFiveBinding
 import app.history.UndoBar
-import app.repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
 import ch.klara.epost.R

@@ -13,7 +13,7 @@ import security.KeyboardVisibilityObserver
 import app.prefs.SecurePreferences2
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import archive.viewmodel.UserProfileMgmtViewModel
 import com.google.gson.Gson
 import com.valrelin.customUI.SegmentSelectionLayout

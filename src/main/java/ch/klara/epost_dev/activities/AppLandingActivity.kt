@@ -16,7 +16,7 @@ import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import push.AppManager
 import push.PushNotificationManager
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.security.NotificationSettingsUtils
 import archive.viewmodel.UserProfileMgmtViewModel

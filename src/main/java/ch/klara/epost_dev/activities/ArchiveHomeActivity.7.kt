@@ -24,7 +24,7 @@ import app.history.UndoBar
 import archive.viewmodel.ArchiveViewModel
 import app.apierror.NetworkHelper
 import app.apierror.ApiClient
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppLogger
 import state.FolderSelectionStore
 import app.security.AppUiHelper

@@ -20,7 +20,7 @@ import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import archive.viewmodel.ArchiveViewModel
 import com.google.gson.Gson
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData

@@ -21,7 +21,7 @@ import app.databinding.ArchiveSelectSubFoldersBinding
 import decoration.SpacingItemDecoration
 import f.d_2
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import app.security.JsonUtils
 import selection.SelectionType

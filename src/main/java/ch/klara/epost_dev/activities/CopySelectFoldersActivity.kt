@@ -27,7 +27,7 @@ import app.apierror.NetworkHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppLogger
 import app.state.AppState
 import app.security.AppUiHelper

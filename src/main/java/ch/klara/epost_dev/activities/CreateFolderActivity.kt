@@ -18,7 +18,7 @@ import decoration.SpacingItemDecoration
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import state.FolderSelectionStore
 import app.security.AppUiHelper
 import archive.viewmodel.ArchiveViewModel

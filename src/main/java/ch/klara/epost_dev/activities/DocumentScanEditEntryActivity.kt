@@ -30,7 +30,7 @@ import app.adapters.FolderAction
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.databinding.DocumentScanEditBinding
-import app.repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper

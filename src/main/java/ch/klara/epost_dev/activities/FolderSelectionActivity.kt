@@ -35,7 +35,7 @@ import app.apierror.NetworkHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import r1.SelectionType
-import app.repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppUtility
 import app.state.FolderUtils
 import app.state.LibConstants

@@ -10,7 +10,7 @@ import app.databinding.HandleUnauthorizedTrustedUserBinding
 import app.dialogs.UserInfoDialog
 import app.history.UndoBar
 import app.prefs.SecurePreferences2
-import app.repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import archive.viewmodel.UserProfileMgmtViewModel
 import com.google.gson.Gson
 import com.valrelin.data.model.GivenUserAccessList

@@ -15,7 +15,7 @@ import app.databinding.ActivityNewArchiveBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.security.AppUiHelper
 import archive.viewmodel.ArchiveViewModel

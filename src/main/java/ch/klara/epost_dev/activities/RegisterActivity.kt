@@ -28,7 +28,7 @@ import dc.f
 import app.dialogs.UserTypeDialog
 import app.history.UndoBar
 import java.net.URLEncoder
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import app.state.AppLogger
 import textlink.LinkText

@@ -15,7 +15,7 @@ import app.databinding.RegisterSuccessBinding
 import app.history.UndoBar
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import app.state.AppLogger
 import archive.viewmodel.UserProfileMgmtViewModel

@@ -23,7 +23,7 @@ import dialogs.LoadingDialog
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import app.state.AppLogger
 import app.state.AppState

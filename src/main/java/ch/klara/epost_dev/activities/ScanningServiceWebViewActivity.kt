@@ -16,7 +16,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.databinding.ScanningServiceWebViewBinding
 import app.history.UndoBar
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
 import ch.klara.epost.R

@@ -19,7 +19,7 @@ import app.apierror.NetworkHelper
 import app.databinding.SenderManagementBlockSenderBinding
 import app.history.UndoBar
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import app.state.AppLogger
 import app.state.AppState

@@ -14,7 +14,7 @@ import com.valrelin.networkServices.ApiCalls
 import app.databinding.SubscriptionDeletionBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.history.UndoBar
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel

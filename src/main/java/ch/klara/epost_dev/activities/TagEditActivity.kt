@@ -23,7 +23,7 @@ import app.apierror.NetworkHelper
 import app.databinding.EntryChipBinding
 import app.databinding.TagEditBinding
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import app.state.AppState
 import archive.viewmodel.LetterBoxViewModel

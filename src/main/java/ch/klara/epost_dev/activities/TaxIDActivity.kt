@@ -19,7 +19,7 @@ import app.dialogs.DeleteConfirmSheet
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel

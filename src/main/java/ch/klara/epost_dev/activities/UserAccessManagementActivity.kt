@@ -15,7 +15,7 @@ import app.dialogs.UserAccessDialog2
 import app.address.GiveAccessBottomSheet
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
 import app.history.UndoBar

@@ -11,7 +11,7 @@ import app.databinding.ActivityAppLandingBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import archive.viewmodel.UserProfileMgmtViewModel
 import java.util.Locale

@@ -10,7 +10,7 @@ import app.dialogs.AccessConfirmDialog
 import app.dialogs.ConfirmSheet
 import app.history.UndoBar
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import util.KeyboardVisibilityHelper
 import app.state.AppState

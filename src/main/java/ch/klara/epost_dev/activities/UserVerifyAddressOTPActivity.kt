@@ -16,7 +16,7 @@ import com.valrelin.data.model.VerifyOTPData
 import app.databinding.UserVerifyOtpBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import app.security.DateUtils
 import archive.viewmodel.UserProfileMgmtViewModel

@@ -20,7 +20,7 @@ import databinding.ActivityVerifyPhoneBinding
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.state.ResendTimer
 import app.security.AppUiHelper

@@ -20,7 +20,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
 import settings.SettingsStore
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
