@@ -235,7 +235,7 @@ class GiveAccessBottomSheet(
             // Step stays at 3 until giveAccessResult delivers an event. Until then, each Continue
             // click calls giveAccess again with the same email and role.
             3 -> {
-                val accessToUser = GiveAccessToOtherUser(email = email, accessRole = accessRole)
+                val accessToUser = GiveAccessToOtherUser(email, accessRole)
                 viewModel.giveAccess(accessToUser)
             }
             4 -> {

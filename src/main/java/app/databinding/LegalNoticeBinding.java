@@ -26,7 +26,7 @@ public final class LegalNoticeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final BottomMainBinding bottomMain;
+  public final BottomBarBinding bottomMain;
 
   @NonNull
   public final MenuListBinding layoutMenuList;
@@ -73,7 +73,7 @@ public final class LegalNoticeBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind, after every lookup has passed its null check.
    */
-  private LegalNoticeBinding(@NonNull RelativeLayout rootView, @NonNull BottomMainBinding bottomMain,
+  private LegalNoticeBinding(@NonNull RelativeLayout rootView, @NonNull BottomBarBinding bottomMain,
       @NonNull MenuListBinding layoutMenuList, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull LinearLayout mylifeMenu, @NonNull RelativeLayout mylifeMenuShadow,
       @NonNull RelativeLayout mainLayout, @NonNull ImageView ivLogo,
@@ -145,7 +145,7 @@ public final class LegalNoticeBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding bottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding bottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

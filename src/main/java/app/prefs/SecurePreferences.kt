@@ -148,4 +148,35 @@ object SecurePreferences {
     var isScanHintShown: Boolean
         @JvmName("isScanHintShownValue") get() = isScanHintShown()
         @JvmName("scanHintShownAssign") set(value) = setScanHintShown(value)
+
+    fun setSenderManagement(enabled: Boolean) {
+        editor.putBoolean("key_sender_management", enabled)
+        editor.commit()
+    }
+
+    fun getTrustLevel(): String? = preferences.getString("key_level_Of_trust", "")
+
+    fun setTrustLevel(levelOfTrust: String?) {
+        editor.putString("key_level_Of_trust", levelOfTrust)
+        editor.commit()
+    }
+
+    fun getScanningWidgetList(): String? = preferences.getString("key_scanning_widget_list", "")
+
+    fun setScanningWidgetList(widgetsJson: String?) {
+        editor.putString("key_scanning_widget_list", widgetsJson)
+        editor.commit()
+    }
+
+    fun getScanningWidgetStatus(): String? = preferences.getString("key_user_scanning_widget_status", "")
+
+    fun setScanningWidgetStatus(status: String?) {
+        editor.putString("key_user_scanning_widget_status", status)
+        editor.commit()
+    }
+
+    fun setTagList(tags: String?) {
+        editor.putString("key_tag_list", tags)
+        editor.commit()
+    }
 }

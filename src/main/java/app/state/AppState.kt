@@ -35,6 +35,8 @@ object AppState {
     var userProfile: UserProfileData? = null
     var connected = false
     var locked = false
+    /** The count of items a multi-select action covers where it exceeds the loaded list (0: use the list). */
+    var selectedTotal = 0
     var firstRun = false
     var unreadCount = 0
     var userAddress: UserAddressData? = null
@@ -44,6 +46,10 @@ object AppState {
     var tabletLayout = false
     var landscape = false
     var lastError: String? = null
+    /** Set when a link confirmed an additional e-mail address of the signed-in user. */
+    var additionalEmailVerified = false
+    /** The number the sign-in code was sent to, as the code screen shows it. */
+    var mobileNumber = ""
 
     val archiveFolders = ConcurrentHashMap<String, ArchiveFolderData>()
     /**
@@ -86,6 +92,9 @@ object AppState {
     var currentLetter = ""
 
     val cacheKeyPrefix = "klp"
+
+    /** Set by the address wizard before it returns to the profile. */
+    var isInitialized = false
 
     /**
      * Returns false for an empty map, because all() is true for no elements. Returns true once any

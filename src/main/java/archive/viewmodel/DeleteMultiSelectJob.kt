@@ -44,7 +44,7 @@ internal class DeleteMultiSelectJob(
 
             is Result.Error ->
                 if (!multiSelect) {
-                    ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                    ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
                 } else {
 
                     synchronized(lock) {
@@ -55,7 +55,7 @@ internal class DeleteMultiSelectJob(
 
                     if (response.errorId != "document.is.deleted")
                         ApiErrorHandler(
-                            response, viewModel.pageCount, toastMessage = viewModel.toastMessage
+                            response, viewModel.pageCount, notifyUi = viewModel.toastMessage
                         )
                     else
                     /*

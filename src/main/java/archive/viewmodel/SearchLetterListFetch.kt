@@ -40,7 +40,7 @@ class SearchLetterListFetch(
                 if (loading) viewModel.loading.setValue(false)
                 // On error, searchResult keeps its previous value and the response goes to
                 // ApiErrorHandler along with pageCount and toastMessage.
-                ApiErrorHandler(response, viewModel.pageCount, toastMessage = viewModel.toastMessage)
+                ApiErrorHandler(response, viewModel.pageCount, notifyUi = viewModel.toastMessage)
             }
         }.exhaustive
     }
