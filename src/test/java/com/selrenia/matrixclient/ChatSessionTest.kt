@@ -25,6 +25,7 @@ import com.selrenia.matrixclient.data.SessionState
 import com.selrenia.matrixclient.data.model.EpostUserInfo
 import com.selrenia.matrixclient.domain.RustManager
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.gallarel.rustcomponents.sdk.MatrixSdkFfiStandIn
@@ -57,6 +58,8 @@ class ChatSessionTest {
         val anna = manager("@anna:localhost", "Anna", "Muster")
         val ben = manager("@ben:localhost", "Ben", "Beispiel")
         withTimeout(10_000) { anna.sessionState.first { it == SessionState.INITIAL_SYNC_DONE } }
+        // the session sets the user's display name from the ePost profile once it has synced
+        withTimeout(10_000) { while (anna.matrixClient.getUserProfile().getOrNull()?.displayName != "Anna Muster") delay(20) }
 
         val roomId = anna.matrixClient.createRoomePostComms(
             CreateRoomParameters("Team", null, true, false, RoomVisibility.PRIVATE, RoomPreset.PRIVATE_CHAT, listOf(UserId("@ben:localhost"))),
