@@ -49,7 +49,7 @@ public final class ActivityUnbrandedDetailsBinding implements ViewBinding {
   public final ImageView ivPrivateFolder;
 
   @NonNull
-  public final BottomMainBinding layoutBottomMain;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
   public final CardImagesBinding2 layoutMenuList;
@@ -102,7 +102,7 @@ public final class ActivityUnbrandedDetailsBinding implements ViewBinding {
   private ActivityUnbrandedDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull Group group, @NonNull BarrierLayoutBinding infoLayout,
       @NonNull ImageView ivBrandMore, @NonNull ImageView ivPrivateFolder,
-      @NonNull BottomMainBinding layoutBottomMain, @NonNull CardImagesBinding2 layoutMenuList,
+      @NonNull BottomBarBinding layoutBottomMain, @NonNull CardImagesBinding2 layoutMenuList,
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull SortingFilterLayout layoutSorting,
       @NonNull LinearLayout llEmptyView, @NonNull RelativeLayout llToolBar,
       @NonNull TriStateRowBinding menuMultiSelectLayout,
@@ -201,7 +201,7 @@ public final class ActivityUnbrandedDetailsBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.ViewIds.layout_menu_list;
       View layoutMenuList = ViewBindings.findChildViewById(rootView, id);

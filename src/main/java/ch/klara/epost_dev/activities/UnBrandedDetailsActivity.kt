@@ -578,7 +578,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // The profile button text is replaced only while scanning is active, otherwise it keeps
         // its current label.
         if (LibConstants.isScanningActive)
-            binding.layoutBottomMain.btnProfile.text = getProfileName()
+            binding.layoutBottomMain.profileButton.text = getProfileName()
     }
 
     private fun findViews() {
@@ -586,8 +586,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // apart by view.
         binding.layoutMenuList.ivMenuPrimary.setOnClickListener(this)
         binding.layoutMenuList.ivMenuSecondary.setOnClickListener(this)
-        binding.layoutBottomMain.btnProfile.setOnClickListener(this)
-        binding.layoutBottomMain.btnKlara.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
         binding.layoutMenuList.btnMenu.setOnClickListener(this)
         binding.ivBrandMore.setOnClickListener(this)
 
@@ -1053,7 +1053,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             statusBarColor = backGroundColor
         }
 
-        binding.layoutBottomMain.btnProfile.text = this.profileName
+        binding.layoutBottomMain.profileButton.text = this.profileName
 
         binding.llToolBar.setBackgroundColor(backGroundColor)
         binding.tvFolderName.setTextColor(textTitleColor)
@@ -2792,11 +2792,11 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // Views are matched by equality in order; the first matching branch wins, and a null view
         // matches nothing.
         when (view) {
-            binding.layoutBottomMain.btnProfile -> {
+            binding.layoutBottomMain.profileButton -> {
                 navigateToUserMenuScreenCommon()
             }
 
-            binding.layoutBottomMain.btnKlara -> {
+            binding.layoutBottomMain.logoButton -> {
                 navigateToNavigationScreenCommon()
             }
 
