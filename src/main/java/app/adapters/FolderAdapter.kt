@@ -17,20 +17,25 @@ import ui.binding.CheckCardBinding
 import ui.binding.RelativeTwoTextBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import t2.AuthenticatedGlideUrl
+import app.network.AuthenticatedGlideUrl
 import app.state.AppLogger
 import app.state.AppState
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import app.security.FolderDisplayHelper
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
+import ui.binding.ElevatedImageItemBinding
+import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
+import com.valrelin.data.model.LetterboxModel
+import res.DrawableRes
 
 /**
  * With singleSelect, choosing a folder first clears every other removable selection. A fromFlag of
  * "from_trash" hides the private-folder icon.
  */
-class FolderAdapter(
+class ArchiveFolderAdapter4(
     val fromFlag: String,
-    private val action: FolderOperation,
+    private val action: FolderAction,
     val singleSelect: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -294,7 +299,7 @@ class FolderAdapter(
         notifyItemChanged(0)
     }
 
-    var listener: FolderAdapterListener? = null
+    var listener: ArchiveItemListener? = null
 
     inner class FolderViewHolder(private val binding: CardDualImageBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -302,9 +307,9 @@ class FolderAdapter(
         fun bind(item: ArchiveFolderData) {
 
             if (item.id == "-1") {
-                AppLogger.applySelectedStyle(binding.ivRoot)
+                AppLogger.applySelectedStyle(binding.imageThree)
             } else {
-                AppLogger.applyDefaultStyle(binding.ivRoot)
+                AppLogger.applyDefaultStyle(binding.imageThree)
             }
 
 
@@ -313,12 +318,12 @@ class FolderAdapter(
 
             // === BIND 2nd TEXT LINE ===
             val subtitle = FolderDisplayHelper.formatItemCount(context, item.noOfDoc)
-            binding.tvSubTitle.text = subtitle
+            binding.subtitleText.text = subtitle
 
             if (subtitle.isBlank()) {
-                AppLogger.applyDefaultStyle(binding.tvSubTitle)
+                AppLogger.applyDefaultStyle(binding.subtitleText)
             } else {
-                AppLogger.applySelectedStyle(binding.tvSubTitle)
+                AppLogger.applySelectedStyle(binding.subtitleText)
             }
 
             // === BIND TEXT & ICON COLORS ===
@@ -326,33 +331,33 @@ class FolderAdapter(
             val contentColor = AppUiHelper.parseColorOrWhite(contrastColor)
             val clickable = contentColor
             binding.titleText.setTextColor(contentColor)
-            binding.tvSubTitle.setTextColor(contentColor)
+            binding.subtitleText.setTextColor(contentColor)
             binding.imageOne.setColorFilter(contentColor)
 
-            if (item.hasSubFolders) binding.rlNext.visibility = View.VISIBLE
-            else binding.rlNext.visibility = View.GONE
+            if (item.hasSubFolders) binding.layoutTwo.visibility = View.VISIBLE
+            else binding.layoutTwo.visibility = View.GONE
 
             binding.cardView.setCardBackgroundColor(
                 AppUiHelper.parseColorOrWhite(item.backgroundColor)
             )
 
             if (item.isPrivate && fromFlag != "from_trash") {
-                binding.ivPrivateFolder.apply {
+                binding.imageTwo.apply {
                     setColorFilter(
                         AppUiHelper.parseColorOrWhite(
                             AppUiHelper.getContrastColor(item.backgroundColor)
                         )
                     )
 
-                    AppLogger.applySelectedStyle(binding.ivPrivateFolder)
+                    AppLogger.applySelectedStyle(binding.imageTwo)
                 }
                 // The margin is shown only while the next arrow is hidden.
-                binding.marginPrivateFolder.visibility =
-                    if (binding.rlNext.visibility == View.VISIBLE)
+                binding.divider.visibility =
+                    if (binding.layoutTwo.visibility == View.VISIBLE)
                         View.GONE else View.VISIBLE
             } else {
-                AppLogger.applyDefaultStyle(binding.ivPrivateFolder)
-                AppLogger.applyDefaultStyle(binding.marginPrivateFolder)
+                AppLogger.applyDefaultStyle(binding.imageTwo)
+                AppLogger.applyDefaultStyle(binding.divider)
             }
 
             binding.checkBox.isChecked = item.isFolderSelected
@@ -366,7 +371,7 @@ class FolderAdapter(
                 if (item.isFolderDisabled) ContextCompat.getColor(context, ColorRes.grey) else clickable
             )
 
-            binding.rlNext.setOnClickListener {
+            binding.layoutTwo.setOnClickListener {
                 listener?.onOpen(item, position)
             }
 
@@ -468,6 +473,119 @@ class FolderAdapter(
                     .into(binding.iconImage)
 
             }
+        }
+    }
+}
+
+/**
+ * When letterbox is null, no folder is shown as disabled and layoutSelect's enabled state is never
+ * changed here.
+ */
+class FolderAdapter(private val context: Context, letterbox: LetterboxModel? = null) :
+    BaseItemAdapter<ArchiveBrandedUnbrandedFolderData, ElevatedImageItemBinding>() {
+    private var listener: FolderClickListener? = null
+    /**
+     * -1 matches no adapter position, so no radio starts out selected.
+     */
+    private var selectedPosition = -1
+    private val letterbox: LetterboxModel?
+
+    init {
+        this.letterbox = letterbox
+    }
+
+    interface FolderClickListener {
+        fun onFolderSelected(model: ArchiveBrandedUnbrandedFolderData)
+        fun onOpenFolder(model: ArchiveBrandedUnbrandedFolderData)
+    }
+
+    fun setItemClickListener(itemClickListener: FolderClickListener) {
+        this.listener = itemClickListener
+    }
+
+    fun setSelectedPosition(position: Int) {
+        this.selectedPosition = position
+        // A full rebind also resets the previously selected row's radio.
+        notifyDataSetChanged() // Notify the adapter that the data has changed
+    }
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ElevatedImageItemBinding>,
+        position: Int
+    ) {
+        bindFolder(holder, items[position])
+    }
+
+    override fun createBindingViewHolder(
+        parent: ViewGroup
+    ): BindingViewHolder<ElevatedImageItemBinding> {
+        val binding = ElevatedImageItemBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return BindingViewHolder(binding)
+    }
+
+    private fun bindFolder(
+        holder: BindingViewHolder<ElevatedImageItemBinding>, model: ArchiveBrandedUnbrandedFolderData
+    ) {
+        val binding = holder.binding
+
+        val imageResource = if (holder.adapterPosition == selectedPosition) {
+            DrawableRes.ic_radio_selected
+        } else {
+            DrawableRes.ic_radio_unselected
+        }
+        binding.badgeImage.setImageDrawable(ContextCompat.getDrawable(context, imageResource))
+
+        if (letterbox != null) {
+            // A folder already in the letterbox is shown as disabled, overriding the selected and
+            // unselected images, and cannot be picked. A null directoryIds counts as not
+            // containing the folder.
+            if (letterbox.directoryIds?.contains(model.id) == true) {
+                binding.badgeImage.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        context, DrawableRes.ic_radio_disabled
+                    )
+                )
+                binding.containerLayout.isEnabled = false
+            } else {
+                binding.containerLayout.isEnabled = true
+            }
+        }
+
+        binding.nameText.text = model.directory
+
+        // The folder with id "-1" gets its own circle and no elevation
+        if (model.id == "-1") {
+            binding.photoImage.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.bg_folder_circle_flat))
+            binding.photoImage.setElevationDp(0f)
+        } else {
+            binding.photoImage.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.bg_folder_circle))
+            binding.photoImage.setElevationDp(20f)
+        }
+
+        binding.photoImage.setColorFilter(AppUiHelper.parseColorOrWhite(model.backgroundColor))
+
+        // The underline marks folders with subfolders, which are the only ones layoutOpenFolder
+        // opens.
+        if (model.hasSubFolders) binding.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        else binding.nameText.paintFlags = 0
+
+        // A count of zero hides the label.
+        if (model.noOfDoc == 0) binding.detailText.visibility = View.GONE else binding.detailText.visibility =
+            View.VISIBLE
+
+        binding.detailText.text = FolderDisplayHelper.formatItemCount(context, model.noOfDoc)
+
+        binding.containerLayout.setOnClickListener {
+            // The listener is told before the selection moves, and the position is read at click
+            // time.
+            listener?.onFolderSelected(model)
+            setSelectedPosition(holder.adapterPosition)
+        }
+
+        binding.itemLayout.setOnClickListener {
+            if (model.hasSubFolders) listener?.onOpenFolder(model)
         }
     }
 }
