@@ -10,6 +10,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.BaseActivity
+import ch.klara.epost_dev.activities.showProgress
 import ch.klara.epost_dev.activities.UserProfileHomeActivity
 import com.valrelin.data.model.UserAddressData
 import app.databinding.AddressVerificationCorrectBinding

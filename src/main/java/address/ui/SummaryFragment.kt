@@ -18,6 +18,7 @@ import app.state.LibConstants
 import archive.viewmodel.UserProfileMgmtViewModel
 
 import ch.klara.epost_dev.activities.UserProfileHomeActivity
+import ch.klara.epost_dev.activities.showLoader
 
 import com.valrelin.data.model.UserAddressData
 

@@ -23,6 +23,7 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.LetterDetailEndActivity
+import ch.klara.epost_dev.activities.showLoader
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valrelin.data.model.UserAddressData

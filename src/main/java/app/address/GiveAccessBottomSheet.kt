@@ -25,6 +25,7 @@ import archive.viewmodel.UserProfileMgmtViewModel
 
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.BaseActivity
+import ch.klara.epost_dev.activities.showProgress
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

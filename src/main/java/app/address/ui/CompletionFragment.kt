@@ -17,6 +17,7 @@ import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.UserProfileHomeActivity
+import ch.klara.epost_dev.activities.showProgress
 import com.valrelin.data.model.UserAddressData
 import com.valrelin.networkServices.ApiCalls
 

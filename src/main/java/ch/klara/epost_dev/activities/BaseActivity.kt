@@ -37,7 +37,7 @@ open class BaseActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, callback)
     }
 
-    fun showLoader() {
+    fun showLoaderDialog() {
         if (loader?.isShowing == true || isFinishing) return
         loader = Dialog(this).apply {
             setContentView(ProgressBar(this@BaseActivity))
@@ -107,8 +107,6 @@ open class BaseActivity : AppCompatActivity() {
     fun showLoading() = showLoader()
 
     fun hideLoading() = hideLoader()
-
-    fun showProgress() = showLoader()
 
     fun hideProgress() = hideLoader()
 
@@ -280,3 +278,8 @@ open class BaseActivity : AppCompatActivity() {
         super.onDestroy()
     }
 }
+
+// Extensions, not members: some screens declare their own private showLoader/showProgress.
+fun BaseActivity.showLoader() = showLoaderDialog()
+
+fun BaseActivity.showProgress() = showLoaderDialog()
