@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import app.security.FolderDisplayHelper
@@ -113,7 +114,7 @@ class ArchiveFolderAdapter2(private val context: Context, private val layoutMode
     title.visibility = View.VISIBLE
     title.setTextColor(textColor)
     privateFolder.setColorFilter(textColor)
-    privateFolder.visibility = if (FolderDisplayHelper.hasSecurityClassCodes(data)) View.VISIBLE else View.GONE
+    privateFolder.visibility = if (FolderDisplayHelper.run { data.hasSecurityClassCodes() }) View.VISIBLE else View.GONE
     subtitle.text = FolderDisplayHelper.formatItemCount(context, data.noOfDoc)
     subtitle.setTextColor(textColor)
     folderBackgound.setColorFilter(AppUiHelper.parseColorOrWhite(data.backgroundColor))
@@ -130,7 +131,7 @@ class ArchiveFolderAdapter2(private val context: Context, private val layoutMode
             checkBox.setVisibility(View.GONE);
             title.setText(context.getString(StringRes.noDirectory));
             title.setCompoundDrawablePadding(20);
-            title.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.folderIcon, 0, 0, 0);
+            title.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_folder, 0, 0, 0);
         }
         else {
             title.setText(data.directory);

@@ -12,12 +12,13 @@ import app.security.AppUiHelper
 import app.security.FolderDisplayHelper
 import app.state.AppState
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.model.GlideUrl
 import com.valrelin.customUI.ElevationImageView
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
-import com.valrelin.databinding.ItemArchiveEnvelopeBinding
-import com.valrelin.databinding.ItemBrandedFolderBinding
-import com.valrelin.databinding.ItemBrandedFolderSmallBinding
+import ui.binding.ItemArchiveEnvelopeBinding
+import ui.binding.ItemBrandedFolderBinding
+import ui.binding.ItemBrandedFolderSmallBinding
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
+import app.network.AuthenticatedGlideUrl
 
 /**
  * listLook fixes one layout for all rows: 4 is branded, 5 is small branded, and 3 or any other
@@ -124,7 +125,7 @@ class ArchiveFolderAdapter3(
 
         if (!data.logo.isNullOrEmpty()) {
             val imageUrl = AppState.baseUrl + "luz_mylife_epost_adapter/api/" + SecurePreferences2.getTenantId() + "/" + data.logo
-            val glideUrl = GlideUrl(imageUrl, ::buildAuthHeaders)
+            val glideUrl = AuthenticatedGlideUrl(imageUrl, ::buildAuthHeaders)
             icon1.visibility = View.VISIBLE
             Glide.with(context).load(glideUrl).into(icon1)
         }

@@ -269,7 +269,7 @@ class FolderListAdapter2(
                     this.binding.subtitleText.visibility = View.GONE
                 } else {
                     val title: Int =
-                        if (AppState.archiveFolders.size <= 1) StringRes.selectedFolder else StringRes.selectedFolders
+                        if (AppState.archiveFolders.size <= 1) StringRes.selected_folder_title else StringRes.selected_folders_title
                     this.binding.subtitleText.setText(context.getString(title))
                     this.binding.subtitleText.visibility = View.VISIBLE
                 }
@@ -340,31 +340,31 @@ class FolderListAdapter2(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(apiResponse: ArchiveFolderData, list: List<ArchiveFolderData>) {
             if (apiResponse.id == "-1") {
-                AppLogger.show(binding.ivRoot)
+                AppLogger.show(binding.imageThree)
             } else {
-                AppLogger.hide(binding.ivRoot)
+                AppLogger.hide(binding.imageThree)
             }
 
             binding.titleText.text = apiResponse.directory
             val noOfDoc: CharSequence = FolderDisplayHelper.formatItemCount(
                 context, apiResponse.noOfDoc
             )
-            binding.tvSubTitle.text = noOfDoc
+            binding.subtitleText.text = noOfDoc
             if (noOfDoc.isBlank()) {
-                AppLogger.hide(binding.tvSubTitle)
+                AppLogger.hide(binding.subtitleText)
             } else {
-                AppLogger.show(binding.tvSubTitle)
+                AppLogger.show(binding.subtitleText)
             }
 
             val contrastColor = AppUiHelper.getContrastColor(apiResponse.backgroundColor)
             val color = AppUiHelper.parseColorOrWhite(contrastColor)
             binding.titleText.setTextColor(color)
-            binding.tvSubTitle.setTextColor(color)
+            binding.subtitleText.setTextColor(color)
             binding.imageOne.setColorFilter(color)
 
-            if (apiResponse.hasSubFolders) binding.rlNext.visibility =
+            if (apiResponse.hasSubFolders) binding.layoutTwo.visibility =
                 View.VISIBLE
-            else binding.rlNext.visibility = View.GONE
+            else binding.layoutTwo.visibility = View.GONE
 
             binding.cardView.setCardBackgroundColor(
                 AppUiHelper.parseColorOrWhite(
@@ -378,20 +378,20 @@ class FolderListAdapter2(
             if (apiResponse.isFolderDisabled) binding.checkBox.buttonTintList =
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
-                        context, ColorRes.disabledTint
+                        context, ColorRes.grey
                     )
                 )
             else binding.checkBox.buttonTintList = ColorStateList.valueOf(color)
 
             if (apiResponse.isPrivate && showPrivateFolderStatus) {
-                binding.ivPrivateFolder.setColorFilter(AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(apiResponse.backgroundColor)))
-                AppLogger.show(binding.ivPrivateFolder)
+                binding.imageTwo.setColorFilter(AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(apiResponse.backgroundColor)))
+                AppLogger.show(binding.imageTwo)
                 // The spacing is only needed when the next arrow is hidden
-                binding.marginPrivateFolder.visibility =
-                    if (binding.rlNext.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                binding.divider.visibility =
+                    if (binding.layoutTwo.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             } else {
-                AppLogger.hide(binding.ivPrivateFolder)
-                AppLogger.hide(binding.marginPrivateFolder)
+                AppLogger.hide(binding.imageTwo)
+                AppLogger.hide(binding.divider)
             }
 
             // Listeners
@@ -445,7 +445,7 @@ class FolderListAdapter2(
                 itemClickListener?.onFolderToggled(apiResponse, this.adapterPosition)
             }
 
-            binding.rlNext.setOnClickListener { view ->
+            binding.layoutTwo.setOnClickListener { view ->
                 itemClickListener?.onOpenFolderClick(
                     apiResponse, this.adapterPosition
                 )

@@ -36,7 +36,7 @@ class FolderListAdapter3(
     private val currentFolderHasSubfolders: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var itemClickListener: FolderActionListener? = null
+    private var itemClickListener: FolderListAdapter2.FolderClickListener? = null
 
     private val itemList = ArrayList<ArchiveFolderData>()
     val items: ArrayList<ArchiveFolderData> get() = itemList
@@ -189,7 +189,7 @@ class FolderListAdapter3(
         removeItem(itemList[position])
     }
 
-    fun setItemClickListener(itemClickListener: FolderActionListener) {
+    fun setItemClickListener(itemClickListener: FolderListAdapter2.FolderClickListener) {
         this.itemClickListener = itemClickListener
     }
 
@@ -264,9 +264,9 @@ class FolderListAdapter3(
                     itemViewTitle.subtitleText.visibility = View.GONE
                 } else {
                     if (AppState.archiveFolders.size <= 1) {
-                        itemViewTitle.subtitleText.text = context.getString(StringRes.selected_folder)
+                        itemViewTitle.subtitleText.text = context.getString(StringRes.selected_folder_title)
                     } else {
-                        itemViewTitle.subtitleText.text = context.getString(StringRes.selected_folders)
+                        itemViewTitle.subtitleText.text = context.getString(StringRes.selected_folders_title)
                     }
 
                     itemViewTitle.subtitleText.visibility = View.VISIBLE
@@ -278,7 +278,7 @@ class FolderListAdapter3(
                 // adapterPosition is read at click time, because the row may have moved since
                 // binding.
                 itemViewTitle.titleText.setOnClickListener {
-                    itemClickListener?.onFolderClick(item, adapterPosition)
+                    itemClickListener?.onTitleLinkClick(item, adapterPosition)
                 }
             }
         }
@@ -342,23 +342,23 @@ class FolderListAdapter3(
 
             val itemCountText = FolderDisplayHelper.formatItemCount(context, archiveFolderData.noOfDoc)
 
-            itemViewFolder.tvSubTitle.text = itemCountText
+            itemViewFolder.subtitleText.text = itemCountText
 
             if (itemCountText.isBlank()) {
-                AppLogger.hideView(itemViewFolder.tvSubTitle)
+                AppLogger.hideView(itemViewFolder.subtitleText)
             } else {
-                AppLogger.showView(itemViewFolder.tvSubTitle)
+                AppLogger.showView(itemViewFolder.subtitleText)
             }
 
             val textColor = AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(archiveFolderData.backgroundColor))
             itemViewFolder.titleText.setTextColor(textColor)
-            itemViewFolder.tvSubTitle.setTextColor(textColor)
+            itemViewFolder.subtitleText.setTextColor(textColor)
             itemViewFolder.imageOne.setColorFilter(textColor)
 
             if (archiveFolderData.hasSubFolders) {
-                itemViewFolder.rlNext.visibility = View.VISIBLE
+                itemViewFolder.layoutTwo.visibility = View.VISIBLE
             } else {
-                itemViewFolder.rlNext.visibility = View.GONE
+                itemViewFolder.layoutTwo.visibility = View.GONE
             }
 
             itemViewFolder.cardView.setCardBackgroundColor(
@@ -378,7 +378,7 @@ class FolderListAdapter3(
             ) {
                 itemViewFolder.checkBox.buttonTintList =
                     ColorStateList.valueOf(
-                        ContextCompat.getColor(context, ColorRes.activeFolderColor)
+                        ContextCompat.getColor(context, ColorRes.grey)
                     )
                 itemViewFolder.layoutOne.isEnabled = false
             } else {
@@ -386,7 +386,7 @@ class FolderListAdapter3(
             }
 
             if (archiveFolderData.isPrivate) {
-                itemViewFolder.ivPrivateFolder
+                itemViewFolder.imageTwo
                     .apply {
                         setColorFilter(textColor)
                     }
@@ -396,14 +396,14 @@ class FolderListAdapter3(
 
                 // Depends on rlNext visibility being set above. The margin shows only when the
                 // next arrow is hidden.
-                itemViewFolder.marginPrivateFolder.visibility = if (itemViewFolder.rlNext.visibility == View.VISIBLE) {
+                itemViewFolder.divider.visibility = if (itemViewFolder.layoutTwo.visibility == View.VISIBLE) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
             } else {
-                AppLogger.hideView(itemViewFolder.ivPrivateFolder)
-                AppLogger.hideView(itemViewFolder.marginPrivateFolder)
+                AppLogger.hideView(itemViewFolder.imageTwo)
+                AppLogger.hideView(itemViewFolder.divider)
             }
 
             itemViewFolder.layoutOne.setOnClickListener {
@@ -440,7 +440,7 @@ class FolderListAdapter3(
                     // The listener hears about a single-select or root pick before the selection
                     // is stored.
                     if (isSingleSelect || archiveFolderData.id == "-1") {
-                        itemClickListener?.onFolderChecked(
+                        itemClickListener?.onBeforeFolderSelected(
                             archiveFolderData,
                             adapterPosition
                         )
@@ -463,14 +463,14 @@ class FolderListAdapter3(
                 // Changing any non-root folder while the root is selected is reported separately.
                 if (archiveFolderData.id != "-1") {
                     if (AppState.archiveFolders.containsKey("-1")) {
-                        itemClickListener?.onRootFolderChanged(
+                        itemClickListener?.onFolderSelectedWithRoot(
                             archiveFolderData,
                             adapterPosition
                         )
                     }
                 }
 
-                itemClickListener?.onSelectionChanged(
+                itemClickListener?.onFolderToggled(
                     archiveFolderData,
                     adapterPosition
                 )
@@ -478,8 +478,8 @@ class FolderListAdapter3(
                 // Rebinds the header so its selected count text stays current.
                 notifyItemChanged(0)
             }
-            itemViewFolder.rlNext.setOnClickListener {
-                itemClickListener?.onSubfolderClick(
+            itemViewFolder.layoutTwo.setOnClickListener {
+                itemClickListener?.onOpenFolderClick(
                     archiveFolderData,
                     adapterPosition
                 )
@@ -489,7 +489,7 @@ class FolderListAdapter3(
             if (archiveFolderData.id == "-1") {
                 itemViewFolder.titleText.text = context.getString(StringRes.root_folder)
 
-                AppLogger.showView(itemViewFolder.ivRoot)
+                AppLogger.showView(itemViewFolder.imageThree)
                 AppLogger.showView(itemViewFolder.root)
             }
         }

@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.annotation.SuppressLint
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import android.content.Context
 import android.graphics.Paint
 import android.text.SpannableString
@@ -25,7 +26,7 @@ class FolderPickerAdapter(
     private val appName: String,
     private val showFolderIcon: Boolean
 ) :
-    BaseRecyclerAdapter<ArchiveFolderData, ImageTextBinding>() {
+    BaseItemAdapter<ArchiveFolderData, ImageTextBinding>() {
 
     private var itemClickListener: ItemClickListener? = null
 
@@ -33,13 +34,13 @@ class FolderPickerAdapter(
         fun onItemClick(data: ArchiveFolderData, position: Int)
     }
 
-    override fun createBindingViewHolder(parent: ViewGroup): ViewHolder<ImageTextBinding> {
+    override fun createBindingViewHolder(parent: ViewGroup): BindingViewHolder<ImageTextBinding> {
         val binding = ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ViewHolder(binding)
+        return BindingViewHolder(binding)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: ViewHolder<ImageTextBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ImageTextBinding>, position: Int) {
         val item = items[position]
         val binding = holder.binding
 

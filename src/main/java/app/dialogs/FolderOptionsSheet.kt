@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.adapters.FolderAdapter
-import app.decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration2 as SpacingItemDecoration
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import app.security.FolderDisplayHelper
@@ -189,7 +189,7 @@ class FolderOptionsSheet(
             // Looked up by the Material bottom sheet container id. This only succeeds once the
             // dialog has created its content.
             val behavior = BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet))
-            behavior.E0(false)
+            behavior.isDraggable = false
         }
     }
 
@@ -356,17 +356,13 @@ class FolderOptionsSheet(
                 "",
                 "",
                 noOfDoc = 0,
-                parentId = "",
+                titleColor = "",
                 parentFolderIDS = ArrayList(),
+                businessId = "", brandedForegroundColor = "", folderFooterBackgroundColor = "",
+                folderFooterForegroundColor = "", formPrimaryColor = "", formSecondaryColor = "",
+                senderTenantId = "", hasSubFolders = false, senderCompanyId = 1,
                 createdDate = "",
-                modifiedDate = "",
                 createdBy = "",
-                modifiedBy = "",
-                folderType = "",
-                path = "",
-                description = "",
-                isShared = false,
-                level = 1,
                 securityClassCodes = ArrayList()
             )
             folderList.add(dummy)

@@ -36,22 +36,22 @@ class SortFilterDialog(private val sortingLayout: SortingFilterLayout) : BottomS
         binding.lblAlphabetical.setOnClickListener {
             applySort(
                 StringRes.sort_alphabetical,
-                sortingLayout.getSelectedSortMode()
+                sortingLayout.selectedSortMode
             )
         }
         binding.lblReceived.setOnClickListener {
             applySort(
-                StringRes.sort_received, sortingLayout.getSelectedSortMode()
+                StringRes.sort_received, sortingLayout.selectedSortMode
             )
         }
         binding.lblDeliveryDate.setOnClickListener {
             applySort(
-                StringRes.sort_delivery_date, sortingLayout.getSelectedSortMode()
+                StringRes.sort_delivery_date, sortingLayout.selectedSortMode
             )
         }
         binding.lblLastUsed.setOnClickListener {
             applySort(
-                StringRes.sort_last_used, sortingLayout.getSelectedSortMode()
+                StringRes.sort_last_used, sortingLayout.selectedSortMode
             )
         }
     }
@@ -67,15 +67,15 @@ class SortFilterDialog(private val sortingLayout: SortingFilterLayout) : BottomS
      * sheet still closes.
      */
     private fun applySort(filter: Int, sortMode: String) {
-        sortingLayout.setSelectedFilter(filter)
-        sortingLayout.getListener()?.onSortChanged(filter, sortMode)
+        sortingLayout.selectedFilter = filter
+        sortingLayout.listener?.onSortChanged(filter, sortMode)
         dismiss()
     }
     private fun highlightSelectedSort() {
         // Resetting first leaves at most one label themed. A filter matching none of the four ids
         // leaves every label white.
         resetBackgrounds()
-        val selectedFilter = sortingLayout.getSelectedFilter()
+        val selectedFilter = sortingLayout.selectedFilter
         val selectedButton = when (selectedFilter) {
             StringRes.sort_alphabetical -> binding.lblAlphabetical
             StringRes.sort_received -> binding.lblReceived

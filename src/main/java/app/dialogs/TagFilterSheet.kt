@@ -14,8 +14,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.res.ArrayRes
-import app.res.ChipStyleRes
+import ch.klara.epost.R.array as ArrayRes
+import ch.klara.epost.R.xml as ChipStyleRes
+import com.valrelin.utilities.utils.LibUtilities
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.IdRes
@@ -80,13 +81,13 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
         selectedYears.addAll(AppState.labelIds)
         selectedMonths.addAll(AppState.sortKeys)
         updateApplyButton()
-        AppUiHelper.setTextColorPrimary(binding.subtitleText2, AppState.appName, requireContext())
+        AppUiHelper.setTextColorPrimary(binding.labelThree, AppState.appName, requireContext())
         // Posted so the height is read after layout. Before the first layout pass, getHeight
         // returns 0.
         binding.footerGroup.post {
             measureListHeight()
         }
-        AppUiHelper.setTextColorPrimary(binding.tipText3, AppState.appName, requireContext())
+        AppUiHelper.setTextColorPrimary(binding.labelEight, AppState.appName, requireContext())
         AppUiHelper.setTextColorPrimary(binding.labelFour, AppState.appName, requireContext())
         AppUiHelper.setTextColorPrimary(binding.labelSeven, AppState.appName, requireContext())
         AppUiHelper.setTextColorPrimary(binding.labelOne, AppState.appName, requireContext())
@@ -103,13 +104,13 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
         binding.titleText.setOnClickListener(View.OnClickListener { v: View? ->
             onDismissClicked(v!!)
         })
-        binding.tipText3.getPaint()?.setUnderlineText(true)
+        binding.labelEight.getPaint()?.setUnderlineText(true)
         binding.labelOne.getPaint()?.setUnderlineText(true)
         binding.labelOne.setOnClickListener(View.OnClickListener { v: View? ->
             onShowMoreClicked(v!!)
         })
 
-        binding.tipText3.setOnClickListener(View.OnClickListener { v: View ->
+        binding.labelEight.setOnClickListener(View.OnClickListener { v: View ->
             onToggleTagsClicked(
                 v
             )
@@ -130,7 +131,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
     }
 
     private fun scrollListDown() {
-        binding.scrollView.v(130)
+        binding.scrollView.smoothScrollBy(0, 130)
     }
 
 
@@ -138,13 +139,13 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
     private fun onToggleTagsClicked(v: View) {
         // The toggle's label doubles as its state. It is compared with the raw show_more string,
         // so the label text must keep matching that resource.
-        if (binding.tipText3.getText().toString() == getString(StringRes.show_more)) {
-            binding.tipText3.setText(Html.fromHtml(getString(StringRes.show_less), Html.FROM_HTML_MODE_LEGACY))
+        if (binding.labelEight.getText().toString() == getString(StringRes.show_more)) {
+            binding.labelEight.setText(Html.fromHtml(getString(StringRes.show_less), Html.FROM_HTML_MODE_LEGACY))
             Handler(Looper.getMainLooper()).postDelayed({
                 resetTagListLayout()
             }, 200)
         } else {
-            binding.tipText3.setText(Html.fromHtml(getString(StringRes.show_more), Html.FROM_HTML_MODE_LEGACY))
+            binding.labelEight.setText(Html.fromHtml(getString(StringRes.show_more), Html.FROM_HTML_MODE_LEGACY))
             val layoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 collapsedHeight
@@ -302,7 +303,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
             binding.labelTwo.setVisibility(View.VISIBLE)
             binding.labelSix.setVisibility(View.GONE)
             binding.sectionTwo.setVisibility(View.GONE)
-            binding.tipText3.setVisibility(View.GONE)
+            binding.labelEight.setVisibility(View.GONE)
             return
         }
         try {
@@ -317,9 +318,9 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
                 )
                 layoutParams.addRule(RelativeLayout.BELOW, binding.labelSix.getId())
                 binding.sectionTwo.setLayoutParams(layoutParams)
-                binding.tipText3.setVisibility(View.VISIBLE)
+                binding.labelEight.setVisibility(View.VISIBLE)
             } else {
-                binding.tipText3.setVisibility(View.GONE)
+                binding.labelEight.setVisibility(View.GONE)
             }
             binding.labelSix.setVisibility(View.VISIBLE)
             for (item in tagListItems) {
@@ -338,7 +339,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
                 } else {
                     chip.setSelected(false)
                 }
-                AppUiHelper.styleFolderChip(
+                LibUtilities.styleTagChip(
                     requireContext(), chip
                 )
                 chip.setCloseIconVisible(false)
@@ -362,7 +363,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
             true
         }
         chip.setSelected(index)
-        AppUiHelper.styleFolderChip(
+        LibUtilities.styleTagChip(
             requireContext(), chip
         )
         updateApplyButton()
@@ -409,7 +410,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
                 } else {
                     chip.setSelected(false)
                 }
-                AppUiHelper.styleChip(
+                LibUtilities.styleFilterChip(
                     requireContext(), chip
                 )
                 chip.setCloseIconVisible(false)
@@ -455,13 +456,13 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
                 chip.setTextSize(18.0f)
                 chip.setText(label)
                 // lastSelectedTag is only a scratch value here; it is overwritten for each chip.
-                lastSelectedTag = AppUiHelper.getDocumentTypeKey(requireContext(), chip.getText().toString())
+                lastSelectedTag = AppUiHelper.getDocumentTypeFromChipText(requireContext(), chip.getText().toString())
                 if (selectedTypes.contains(lastSelectedTag)) {
                     chip.setSelected(true)
                 } else {
                     chip.setSelected(false)
                 }
-                AppUiHelper.styleChip(
+                LibUtilities.styleFilterChip(
                     requireContext(), chip
                 )
                 chip.setCloseIconVisible(false)
@@ -479,7 +480,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
     private fun onTypeChipClicked(chip: Chip, v: View) {
         // The chip's text is a label, so it is turned back into a key before toggling.
         // selectedTypes holds keys, not labels.
-        lastSelectedTag = AppUiHelper.getDocumentTypeKey(requireContext(), chip.getText().toString())
+        lastSelectedTag = AppUiHelper.getDocumentTypeFromChipText(requireContext(), chip.getText().toString())
         val index = if (chip.isSelected() == true) {
             selectedTypes.remove(lastSelectedTag)
             false
@@ -488,7 +489,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
             true
         }
         chip.setSelected(index)
-        AppUiHelper.styleChip(
+        LibUtilities.styleFilterChip(
             requireContext(), chip
         )
         // Logs the current type keys as a JSON array.
@@ -524,7 +525,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
                 } else {
                     chip.setSelected(false)
                 }
-                AppUiHelper.styleChip(
+                LibUtilities.styleFilterChip(
                     requireContext(), chip
                 )
                 chip.setCloseIconVisible(false)
@@ -549,7 +550,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
             true
         }
         chip.setSelected(index)
-        AppUiHelper.styleChip(
+        LibUtilities.styleFilterChip(
             requireContext(), chip
         )
         updateApplyButton()
@@ -564,7 +565,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
             true
         }
         chip.setSelected(index)
-        AppUiHelper.styleChip(
+        LibUtilities.styleFilterChip(
             requireContext(), chip
         )
         updateApplyButton()

@@ -18,7 +18,7 @@ import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.MultiSelectionType
 import com.valrelin.networkServices.ApiCalls
 import app.databinding.ArchiveSelectSubFoldersBinding
-import decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration2 as SpacingItemDecoration
 import f.d_2
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository

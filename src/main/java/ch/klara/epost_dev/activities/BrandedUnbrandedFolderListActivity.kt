@@ -32,7 +32,7 @@ import app.security.AppUiHelper
 import app.security.FolderDisplayHelper
 import app.security.JsonUtils
 import app.databinding.ActivityBrandedUnbrandedFolderListBinding
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration2 as SpacingItemDecoration
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2

@@ -224,25 +224,25 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         binding.recyclerList.adapter = moveAdapter
 
         moveAdapter.setItemClickListener(object : FolderListAdapter2.FolderClickListener {
-            override fun onFolderSelected(archiveFolderData: ArchiveFolderData, position: Int) {
+            override fun onFolderToggled(archiveFolderData: ArchiveFolderData, position: Int) {
                 updateConfirmButton()
             }
-            override fun onSubFoldersClick(archiveFolderData: ArchiveFolderData, position: Int) {
+            override fun onOpenFolderClick(archiveFolderData: ArchiveFolderData, position: Int) {
                 openSubFolders(archiveFolderData)
             }
-            override fun onCreateFolderClick(archiveFolderData: ArchiveFolderData, position: Int) {
+            override fun onTitleLinkClick(archiveFolderData: ArchiveFolderData, position: Int) {
                 openCreateFolder()
             }
-            override fun onClearSelections(archiveFolderData: ArchiveFolderData, position: Int) {
+            override fun onBeforeFolderSelected(archiveFolderData: ArchiveFolderData, position: Int) {
                 clearSelections()
             }
             // Unselects the root "archive" entry by clicking its row.
-            override fun onUnselectRoot(archiveFolderData: ArchiveFolderData, position: Int) {
+            override fun onFolderSelectedWithRoot(archiveFolderData: ArchiveFolderData, position: Int) {
                 val listener = this
                 // If several rows have id "-1", the last one found is used. Nothing happens when
                 // the root row is not bound to a view holder.
                 var rootIndex = -1
-                moveAdapter.getItems().forEachIndexed { i, item ->
+                moveAdapter.items.forEachIndexed { i, item ->
                     if (item.id == "-1") {
                         with(AppLogger) { listener.logInfo("unselectRoot: RootIndex: $i") }
                         rootIndex = i
@@ -386,7 +386,7 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         // An empty page ends paging. loadFolders set this to false before the request, so the
         // scroll listener cannot send a second request while one is pending.
         canLoadMore = data.isNotEmpty()
-        val items = moveAdapter.getItems().filter { it.viewType == 0 }.size
+        val items = moveAdapter.items.filter { it.viewType == 0 }.size
         if (data.isEmpty() && loadedItemCount == 0) {
             showEmptyState(true)
         } else {
@@ -405,7 +405,7 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
             }
             val filteredData = filterFolders(data, multiSelectionType)
             moveAdapter.addItems(filteredData)
-            val noFolders = moveAdapter.getItems().filter { it.viewType == 0 }.isEmpty()
+            val noFolders = moveAdapter.items.filter { it.viewType == 0 }.isEmpty()
             showEmptyState(noFolders && !canLoadMore)
             // Rows with viewType 1 are the two section headers and don't count. If filtering
             // removed every folder on this page, the next page is fetched without waiting for a
@@ -460,9 +460,9 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         try {
             currentSelections.forEach {
                 for (i in 0 until moveAdapter.itemCount) {
-                    if (moveAdapter.getItems()[i].id == it.key) {
-                        with(AppLogger) { this@MoveDocAndFolderActivity.logInfo("unselect: item: ${moveAdapter.getItems()[i]}") }
-                        if (moveAdapter.getItems()[i].isFolderSelected) {
+                    if (moveAdapter.items[i].id == it.key) {
+                        with(AppLogger) { this@MoveDocAndFolderActivity.logInfo("unselect: item: ${moveAdapter.items[i]}") }
+                        if (moveAdapter.items[i].isFolderSelected) {
                             // The click goes through the adapter's own handler, so selection state
                             // and callbacks stay the same as for a tap by the user.
                             binding.recyclerList.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<RelativeLayout>(R.id.rl_main)?.performClick()

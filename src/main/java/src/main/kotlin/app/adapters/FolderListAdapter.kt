@@ -11,10 +11,10 @@ import androidx.core.view.isVisible
 import app.security.AppUiHelper
 import app.security.FolderDisplayHelper
 import app.state.AppState
-import app.state.ViewHelper
+import views.ViewUtils
 import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.MultiSelectionType
-import compat.DrawableResources
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import gb.ColorRes
 import gb.DrawableRes
 import ui.binding.ListItemBinding
@@ -107,7 +107,7 @@ class FolderListAdapter(
         // No mutate() is called, so, as the doc above states, the tint carries over to the
         // drawable loaded next from the same id. Call this right before that load. A missing
         // resource throws on the !! operator.
-        val drawable = DrawableResources.getDrawable(context, resId)
+        val drawable = ContextCompat.getDrawable(context, resId)
         val wrapped = DrawableCompat.wrap(drawable!!)
         DrawableCompat.setTint(wrapped, color)
     }
@@ -159,13 +159,13 @@ class FolderListAdapter(
         b.itemTitle.text = folder.directory
 
         val descriptionText = FolderDisplayHelper.formatItemCount(context, folder.noOfDoc)
-        b.tvSubTitle.text = descriptionText
+        b.itemDescription.text = descriptionText
 
         // A blank item count hides the subtitle rather than showing an empty line.
         if (descriptionText.isBlank()) {
-            ViewHelper.hide(b.tvSubTitle)
+            ViewUtils.hide(b.itemDescription)
         } else {
-            ViewHelper.show(b.tvSubTitle)
+            ViewUtils.show(b.itemDescription)
         }
 
         // Title, subtitle, start icon and checkbox all use one color derived from the folder
@@ -174,7 +174,7 @@ class FolderListAdapter(
         val textColor = AppUiHelper.parseColorOrWhite(contrastHex)
 
         b.itemTitle.setTextColor(textColor)
-        b.tvSubTitle.setTextColor(textColor)
+        b.itemDescription.setTextColor(textColor)
         b.iconStart.setColorFilter(textColor)
         b.selectBox.buttonTintList = android.content.res.ColorStateList.valueOf(textColor)
 
@@ -182,10 +182,10 @@ class FolderListAdapter(
         // return skips everything below for them, including the background and click wiring.
         if (selectionType != null) {
             if (AppState.archiveFolders.contains(folder.id)) {
-                ViewHelper.hide(b.root)
+                ViewUtils.hide(b.root)
                 return
             } else {
-                ViewHelper.show(b.root)
+                ViewUtils.show(b.root)
                 // In ONLY_DOC mode the current folder is disabled when it has subfolders. These
                 // flags are written to the model, so they persist across rebinds and drive the
                 // grey checkbox tint further down.
@@ -205,9 +205,9 @@ class FolderListAdapter(
         }
 
         if (folder.hasSubFolders == true) {
-            b.rlNext.visibility = View.VISIBLE
+            b.badge.visibility = View.VISIBLE
         } else {
-            b.rlNext.visibility = View.GONE
+            b.badge.visibility = View.GONE
         }
 
         when {
@@ -249,14 +249,14 @@ class FolderListAdapter(
         // This step must follow the rlNext visibility change above, because the spacer margin is
         // shown only when rlNext is hidden.
         if (folder.isPrivate == true && showPrivateFolderStatus) {
-            val iconEnd = b.ivPrivateFolder
+            val iconEnd = b.iconEnd
             val endIconColor = AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(folder.backgroundColor))
             iconEnd.setColorFilter(endIconColor)
-            ViewHelper.show(iconEnd)
-            b.marginPrivateFolder.isVisible = b.rlNext.isVisible.not()
+            ViewUtils.show(iconEnd)
+            b.divider.isVisible = b.badge.isVisible.not()
         } else {
-            ViewHelper.hide(b.ivPrivateFolder)
-            ViewHelper.hide(b.marginPrivateFolder)
+            ViewUtils.hide(b.iconEnd)
+            ViewUtils.hide(b.divider)
         }
         // Enable/disable selection
         if (folder.isFolderDisabled) {
@@ -264,7 +264,7 @@ class FolderListAdapter(
             // listener in this bind.
             b.selectBox.buttonTintList =
                 android.content.res.ColorStateList.valueOf(
-                    ContextCompat.getColor(context, ColorRes.disabled_checkbox_tint)
+                    ContextCompat.getColor(context, ColorRes.grey)
                 )
         } else {
 
@@ -285,7 +285,7 @@ class FolderListAdapter(
             }
         }
 
-        b.rlNext.setOnClickListener {
+        b.badge.setOnClickListener {
             // adapterPosition is read at click time, so the callback receives the row's current
             // position.
             listener?.onFolderOpened(folder, holder.adapterPosition)
