@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.selrenia.matrixclient.domain.RustManager
 import com.valrelin.utilities.helper.LibConstants
-import json.IdListValue
+import org.json.JSONArray as IdListValue
 import kotlinx.coroutines.runBlocking
 import com.valrelin.data.model.epostCommunities.RoomMessageNotification
 
@@ -158,7 +158,7 @@ object UserSharedPreference {
         // Resets in-memory LibConstants state alongside the stored values, so nothing from the
         // previous session is kept in memory.
         val libConstants = LibConstants
-        libConstants.dunningLevel = null
+        libConstants.dunningLevelData = null
         libConstants.selectedPositions.clear()
         // A fresh editor is used here. apply clears the in-memory values at once and writes to
         // disk asynchronously.
