@@ -14,8 +14,8 @@ import ch.klara.epost.R
 
 import com.skydoves.balloon.Balloon
 
-import dc.c_2
-import dc.f_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 
 /**
  * Informational page; its only interaction is the tooltip on txtHelperText.
@@ -39,21 +39,21 @@ class ChoiceFragment : Fragment(), View.OnClickListener {
      */
     private fun createOldAddressTooltip(): Balloon {
         val balloon = Balloon.Builder(requireActivity()).apply {
-            B1(.7f)
-            X0(8)
-            U0(0.5f)
-            V0(c_2.ALIGN_ANCHOR)
-            e1(8f)
-            s1(10)
-            j1(12f)
-            h1(true)
-            z1(12f)
-            x1(getString(R.string.tooltip_old_address))
-            y1(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
-            Z0(ContextCompat.getColor(requireActivity(), R.color.white))
-            W0(c_2.ALIGN_ANCHOR)
-            b1(f_2.FADE)
-            o1(requireActivity())
+            setWidthRatio(.7f)
+            setArrowSize(8)
+            setArrowPosition(0.5f)
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setCornerRadius(8f)
+            setPadding(10)
+            setElevation(12)
+            setDismissWhenTouchOutside(true)
+            setTextSize(12f)
+            setText(getString(R.string.tooltip_old_address))
+            setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
+            setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
+            setLifecycleOwner(requireActivity())
         }.build()
         return balloon
     }
@@ -63,7 +63,7 @@ class ChoiceFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         if(v==binding.txtHelperText){
            val balloon= createOldAddressTooltip()
-            balloon.w0(binding.txtHelperText)
+            balloon.showAlignBottom(binding.txtHelperText)
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -20,8 +20,8 @@ import ch.klara.epost.R
 import com.valrelin.data.model.UserAddressData
 import com.skydoves.balloon.Balloon
 
-import dc.c_2
-import dc.f_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 
 /**
  * On a successful validateAndSave, the entered address becomes the single entry of
@@ -91,16 +91,16 @@ class InputFragment : Fragment(),View.OnClickListener {
      */
     private fun createFirstNameTooltip(msg: String): Balloon {
         val balloon = Balloon.Builder(requireActivity()).apply {
-            B1(.6f)
-            s1(10)
-            h1(true)
-            z1(18f)
-            x1(msg)
-            y1(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
-            Z0(ContextCompat.getColor(requireActivity(), R.color.white))
-            W0(c_2.ALIGN_ANCHOR)
-            b1(f_2.FADE)
-            o1(requireActivity())
+            setWidthRatio(.6f)
+            setPadding(10)
+            setDismissWhenTouchOutside(true)
+            setTextSize(18f)
+            setText(msg)
+            setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
+            setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
+            setLifecycleOwner(requireActivity())
         }.build()
         return balloon
     }
@@ -185,7 +185,7 @@ class InputFragment : Fragment(),View.OnClickListener {
         if(v==binding.txtFirstNameLabel){
             val balloon =  createFirstNameTooltip(getString(R.string.lbl_first_name_info))
             // Anchors the tooltip to the label that was tapped.
-            balloon.w0(binding.txtFirstNameLabel, 140)
+            balloon.showAlignBottom(binding.txtFirstNameLabel, 140)
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -19,13 +19,14 @@ import ui.binding.ItemAddressBinding
 import ui.binding.ItemUserAddressBinding
 import com.valrelin.data.model.UserAddressData
 import com.skydoves.balloon.Balloon
-import dc.c_2
-import dc.f_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import java.util.Calendar
 import res.ColorRes
 import res.DrawableRes
 import res.StringRes
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.DateUtils
 import app.state.AppState
 
@@ -104,7 +105,7 @@ class AddressAdapter(val context: Context, private val appName: String) :
         position: Int
     ) {
         val itemView = holder.binding
-        AppUiHelper.tintSwitch(itemView.switchScanning)
+        LibUtilities.setSwitchColors(itemView.switchScanning)
         // Taken fresh on every bind in the ISO pattern, the same pattern used to reformat
         // activationDate below.
         currentDate = DateUtils.formatDate(Calendar.getInstance().time, DateUtils.isoDatePattern)
@@ -233,7 +234,7 @@ class AddressAdapter(val context: Context, private val appName: String) :
                 AppState.isLocked = false
                 Handler(Looper.getMainLooper()).postDelayed({
                     val balloon = createVerifyBalloon()
-                    balloon.w0(itemView.btnVerify)
+                    balloon.showAlignBottom(itemView.btnVerify)
                 }, 1500)
             } else {
                 AppState.isLocked = false
@@ -250,7 +251,7 @@ class AddressAdapter(val context: Context, private val appName: String) :
             // The template's placeholder is filled with the constructor's appName, not
             // AppState.appName.
             val msg         = String.format(msgTemplate, appName)
-            createBalloon(msg, true).y0(itemView.llNotVerified)
+            createBalloon(msg, true).showAlignTop(itemView.llNotVerified)
         }
 
         itemView.btnVerify.setOnClickListener {
@@ -352,63 +353,63 @@ class AddressAdapter(val context: Context, private val appName: String) :
     private fun createBalloon(msg: String, isShowWidthRatio: Boolean): Balloon {
         val builder = Balloon.Builder(context)
          if(isShowWidthRatio){
-             builder.B1(0.5f)
+             builder.setWidthRatio(0.5f)
          }
-        builder.s1(10)
-        builder.h1(true)
-        builder.z1(18f)
-        builder.x1(msg)
+        builder.setPadding(10)
+        builder.setDismissWhenTouchOutside(true)
+        builder.setTextSize(18f)
+        builder.setText(msg)
         when (AppState.appName) {
-            "e_post", "EPOST_APP" -> builder.y1(
+            "e_post", "EPOST_APP" -> builder.setTextColor(
                 ContextCompat.getColor(context, ColorRes.epost_primary)
             )
 
-            "my_life", "MYLIFE_APP" -> builder.y1(
+            "my_life", "MYLIFE_APP" -> builder.setTextColor(
                 ContextCompat.getColor(context, ColorRes.mylife_primary)
             )
         }
 
-        builder.Z0(ContextCompat.getColor(context, ColorRes.tooltip_color))
-        builder.W0(c_2.ALIGN_ANCHOR)
-        builder.b1(f_2.FADE)
+        builder.setBackgroundColor(ContextCompat.getColor(context, ColorRes.tooltip_color))
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        builder.setBalloonAnimation(BalloonAnimation.FADE)
 
         return builder.build()
     }
 
     private fun createVerifyBalloon(): Balloon {
         val builder = Balloon.Builder(context)
-        builder.B1(0.7f)
-        builder.X0(8)
-        builder.U0(0.5f)
-        builder.V0(c_2.ALIGN_ANCHOR)
-        builder.e1(8f)
-        builder.s1(10)
-        builder.j1(12f)
-        builder.h1(true)
-        builder.z1(12f)
+        builder.setWidthRatio(0.7f)
+        builder.setArrowSize(8)
+        builder.setArrowPosition(0.5f)
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        builder.setCornerRadius(8f)
+        builder.setPadding(10)
+        builder.setElevation(12)
+        builder.setDismissWhenTouchOutside(true)
+        builder.setTextSize(12f)
         // The tooltip text is set only for the listed app names, and it carries the app's display
         // name.
         when (AppState.appName) {
             "e_post", "EPOST_APP" -> {
-                builder.y1(
+                builder.setTextColor(
                     ContextCompat.getColor(context, ColorRes.epost_primary)
                 )
                 val msg = context.getString(StringRes.tooltip_verify_address, "ePost")
-                builder.x1(msg)
+                builder.setText(msg)
             }
             "my_life", "MYLIFE_APP" -> {
-                builder.y1(
+                builder.setTextColor(
                     ContextCompat.getColor(context, ColorRes.mylife_primary)
                 )
                 val msg = context.getString(StringRes.tooltip_verify_address, "myLife")
-                builder.x1(msg)
+                builder.setText(msg)
             }
         }
-        builder.Z0(
+        builder.setBackgroundColor(
             ContextCompat.getColor(context, ColorRes.tooltip_color)
         )
-        builder.W0(c_2.ALIGN_ANCHOR)
-        builder.b1(f_2.FADE)
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        builder.setBalloonAnimation(BalloonAnimation.FADE)
 
         return builder.build()
     }

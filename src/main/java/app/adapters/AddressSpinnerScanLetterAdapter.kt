@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import com.valrelin.data.model.UserAddressData
 import gb.IdRes
-import gb.LayoutIds
+import res.LayoutIds
 import app.security.AppUiHelper
 import app.state.AppState
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.core.content.ContextCompat
 import app.R
-import app.adapters.AddressSpinnerAdapter
+import app.adapters.AddressSpinnerScanLetterAdapter
 import app.security.AppUiHelper
 import app.security.DateUtils
 import app.state.AppState
@@ -26,7 +26,7 @@ class AddressSelectionSheet(
     private val userAddressList: List<UserAddressData>?
 ) : BottomSheetDialogFragment() {
     private val binding: SettingsFormBinding by lazy { SettingsFormBinding.inflate(layoutInflater) }
-    private lateinit var addressSpinnerAdapter: AddressSpinnerAdapter
+    private lateinit var addressSpinnerAdapter: AddressSpinnerScanLetterAdapter
     private var listener: AddressActionListener? = null
     private var selectLast = false
 
@@ -51,7 +51,7 @@ class AddressSelectionSheet(
     }
 
     private fun setupUi() {
-        addressSpinnerAdapter = AddressSpinnerAdapter(requireContext())
+        addressSpinnerAdapter = AddressSpinnerScanLetterAdapter(requireContext())
         binding.spinner.adapter = addressSpinnerAdapter
         // Only verified addresses that are not deactivated can be selected
         val addressList =
@@ -125,9 +125,9 @@ class AddressSelectionSheet(
             // selectedItemPosition indexes addressDataList directly, so spinner positions must
             // match the list's order. The emptiness check keeps this from indexing into an empty
             // list.
-            if (addressSpinnerAdapter.addressDataList.isNotEmpty()) {
+            if (addressSpinnerAdapter.addressList.isNotEmpty()) {
                 val selected =
-                    addressSpinnerAdapter.addressDataList[binding.spinner.selectedItemPosition]
+                    addressSpinnerAdapter.addressList[binding.spinner.selectedItemPosition]
                 // The sheet is dismissed before the listener hears of the choice, so the listener
                 // runs with the sheet already on its way out.
                 dismiss()
@@ -147,7 +147,7 @@ class AddressSelectionSheet(
             ) {
                 // Positions come from the adapter, which updateAdapter fills from the same
                 // addressDataList, so every reported position is inside that list.
-                val selected = addressSpinnerAdapter.addressDataList[position]
+                val selected = addressSpinnerAdapter.addressList[position]
                 showAddress(selected)
             }
 
@@ -160,7 +160,7 @@ class AddressSelectionSheet(
      * the last entry is selected, e.g. three addresses select position 2.
      */
     private fun updateAdapter(addresses: List<UserAddressData>) {
-        addressSpinnerAdapter.addressDataList.apply {
+        addressSpinnerAdapter.addressList.apply {
             clear()
             addAll(addresses)
         }

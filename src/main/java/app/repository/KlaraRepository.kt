@@ -1332,6 +1332,12 @@ class KlaraRepository (private val apiCalls: ApiCalls,private val baseUrl:String
         return callApi {  api.deactivateAddress(url) }
     }
 
+    /** Makes the address the invoicing address; the server answers with the updated profile. */
+    suspend fun setInvoicingAddress(address: UserAddressData): Result2<UserProfileData> {
+        val url = baseUrl + KLARA_V2_API_PATH + SecurePreferences2.instance.getTenantId() + "/profile/address/" + address.id + "/invoicing-address"
+        return callApi { api.setInvoicingAddress(url) }
+    }
+
     suspend fun getUserScanningWidgetDetails(widgetDetail:Boolean): Result2<List<ScanningWidgetDetailData>> {
         // The Boolean is turned into text in the query, for example
         // "...status?widget-detail=false".

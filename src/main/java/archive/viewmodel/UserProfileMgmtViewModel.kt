@@ -258,6 +258,13 @@ class UserProfileMgmtViewModel(
         }
     }
 
+    fun setInvoicingAddress(address: UserAddressData) = request {
+        when (val result = repository.setInvoicingAddress(address)) {
+            is Result2.Success -> storeProfile(result.data, "set_invoicing_address_success")
+            is Result2.Error -> fail(result)
+        }
+    }
+
     /**
      * On success the normalized address (keeping the salutation and description the user gave)
      * is held as selectedAddress and posted on normalizedAddress.

@@ -217,6 +217,12 @@ interface ApiCalls {
         @Url url: String
     ): Response<UserProfileData>
 
+    /*SET THE INVOICING ADDRESS*/
+    @PUT
+    suspend fun setInvoicingAddress(
+        @Url url: String
+    ): Response<UserProfileData>
+
     /*ADDRESS VERIFY USERPROFILE ADDRESS*/
     @POST
     suspend fun verifyAddress(

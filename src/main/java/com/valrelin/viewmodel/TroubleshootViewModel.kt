@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.valrelin.customUI.TroubleshootLayout
 import com.valrelin.data.model.PNTroubleshootTest
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import com.valrelin.utilities.helper.Extensions
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.sharedPreference.UserSharedPreference

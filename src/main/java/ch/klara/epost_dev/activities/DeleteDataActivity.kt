@@ -35,8 +35,8 @@ class DeleteDataActivity : BaseActivity(), View.OnClickListener {
         // The message takes the origin label for both of its format arguments.
         binding.tvSubTitle.text = getString(
             R.string.lbl_delete_data_message,
-            LibUtilities.getOriginLabel(this),
-            LibUtilities.getOriginLabel(this)
+            with(LibUtilities) { getOriginLabel() },
+            with(LibUtilities) { getOriginLabel() }
         )
     }
 
@@ -46,8 +46,8 @@ class DeleteDataActivity : BaseActivity(), View.OnClickListener {
         binding.layoutBottomMain.btnProfile.setOnClickListener(this)
         binding.layoutBottomMain.btnKlara.setOnClickListener(this)
 
-        binding.layoutMenuList.d.setOnClickListener(this)
-        LibUtilities.setColorFilterByApp(binding.layoutMenuList.d, "e_post", this)
+        binding.layoutMenuList.ivBack.setOnClickListener(this)
+        LibUtilities.setColorFilterByApp(binding.layoutMenuList.ivBack, "e_post", this)
     }
 
     private fun addListener() {
@@ -62,7 +62,7 @@ class DeleteDataActivity : BaseActivity(), View.OnClickListener {
         when {
             // Views are matched by identity. Every view registered with this listener in setMenu
             // and addListener is checked here.
-            view === binding.layoutMenuList.d -> {
+            view === binding.layoutMenuList.ivBack -> {
                 backPressListener?.handleOnBackPressed()
             }
             view === binding.layoutBottomMain.btnProfile -> {

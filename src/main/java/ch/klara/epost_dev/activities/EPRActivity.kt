@@ -18,7 +18,7 @@ class EPRActivity : BaseActivity(){
     }
 
     private fun initClick() {
-        binding.layoutMenuBack.b.setOnClickListener {
+        binding.layoutMenuBack.ivBack.setOnClickListener {
             backPressListener?.handleOnBackPressed()
         }
         binding.layoutBottomMain.btnProfile.setOnClickListener {
@@ -43,7 +43,7 @@ class EPRActivity : BaseActivity(){
         LibUtilities.setLinkTextColor(binding.lblSanlea,LibConstants.appNameKey, this)
         LibUtilities.setLinkTextColor(binding.tvDescription,LibConstants.appNameKey, this)
 
-        LibUtilities.setColorFilterByApp(binding.layoutMenuBack.b, "e_post", this)
+        LibUtilities.setColorFilterByApp(binding.layoutMenuBack.ivBack, "e_post", this)
 
         LibUtilities.setBackgroundByApp(binding.btnOpenEPR,LibConstants.appNameKey, this)
         LibUtilities.setTextColorStateByApp(binding.btnOpenEPR,LibConstants.appNameKey, this)

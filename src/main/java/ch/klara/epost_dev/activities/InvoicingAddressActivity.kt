@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import ch.klara.epost_dev.R
 import ch.klara.epost_dev.databinding.ActivityInvoicingAddressBinding
-import com.valrelin.adapter.AddressSpinnerAdapter
+import app.adapters.AddressSpinnerScanLetterAdapter
 import com.valrelin.data.model.UserAddressData
-import com.valrelin.repository.KlaraRepository
-import com.valrelin.utilities.helper.LibConstants
+import app.repository.KlaraRepository
+import app.state.AppState
 import com.valrelin.utilities.utils.LibUtilities
-import com.valrelin.viewmodel.UserProfileMgmtViewModel
-import common.ApiCallsProvider
+import archive.viewmodel.UserProfileMgmtViewModel
+import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 
 class InvoicingAddressActivity : BaseActivity() {
     private val binding by lazy { ActivityInvoicingAddressBinding.inflate(layoutInflater) }
     private lateinit var viewModel: UserProfileMgmtViewModel
-    private lateinit var addressSpinnerAdapter: AddressSpinnerAdapter
+    private lateinit var addressSpinnerAdapter: AddressSpinnerScanLetterAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,8 +48,8 @@ class InvoicingAddressActivity : BaseActivity() {
         layoutMenuArchive.btnArchiveBack.setOnClickListener { backPressListener?.handleOnBackPressed() }
         layoutMenuArchive.btnArchiveApprove.setOnClickListener {
             // selectedItemPosition indexes into items, so an empty list would throw here.
-            if (addressSpinnerAdapter.items.isNotEmpty()){
-                val userAddressData = addressSpinnerAdapter.items[addressSpinner.selectedItemPosition]
+            if (addressSpinnerAdapter.addressList.isNotEmpty()){
+                val userAddressData = addressSpinnerAdapter.addressList[addressSpinner.selectedItemPosition]
                 // A copy is sent with the flag set, so the adapter's item keeps its old
                 // invoicingAddress value.
                 viewModel.setInvoicingAddress(userAddressData.copy(invoicingAddress = true))
@@ -58,24 +58,24 @@ class InvoicingAddressActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.errorMessage.observe(this) { showToast(it) }
-        viewModel.errorResId.observe(this) { showToast(it) }
-        viewModel.loadingState.observe(this) { isLoading ->
+        viewModel.title.observe(this) { showToast(it) }
+        viewModel.pageCount.observe(this) { showToast(getString(it)) }
+        viewModel.loading.observe(this) { isLoading ->
             if (isLoading) showProgressDialog()
             else dismissProgressDialog()
         }
         // A successful save leaves the screen the same way the back button does.
-        viewModel.statusEvent.observe(this) { status ->
+        viewModel.toastMessage.observe(this) { status ->
             if (status == "no-internet-connection") { dismissProgressDialog(); showNoInternetDialog() }
             else if (status == "set_invoicing_address_success") backPressListener?.handleOnBackPressed()
         }
     }
 
     private fun setAddressSpinnerData() {
-        val addressList = LibConstants.getLoggedInProfile()?.userAddressList
+        val addressList = AppState.userProfile?.userAddressList
         if (addressList.isNullOrEmpty()) return
 
-        addressSpinnerAdapter.items.clear()
+        addressSpinnerAdapter.addressList.clear()
 
         // Separate active and deactivated addresses
         val activeAddresses = mutableListOf<UserAddressData>()
@@ -97,8 +97,8 @@ class InvoicingAddressActivity : BaseActivity() {
         when {
             // Active addresses take precedence. Deactivated ones are offered only when no active
             // address exists.
-            activeAddresses.isNotEmpty() -> addressSpinnerAdapter.items.addAll(activeAddresses)
-            deactivatedAddresses.isNotEmpty() -> addressSpinnerAdapter.items.addAll(deactivatedAddresses)
+            activeAddresses.isNotEmpty() -> addressSpinnerAdapter.addressList.addAll(activeAddresses)
+            deactivatedAddresses.isNotEmpty() -> addressSpinnerAdapter.addressList.addAll(deactivatedAddresses)
             else -> return
         }
 
@@ -107,7 +107,7 @@ class InvoicingAddressActivity : BaseActivity() {
         // early return leaves it hidden.
         binding.layoutMenuArchive.btnArchiveApprove.visibility = if (addressSpinnerAdapter.count > 0) View.VISIBLE else View.GONE
         // Preselects the address already flagged as the invoicing address.
-        binding.addressSpinner.setSelection(addressSpinnerAdapter.items.indexOfFirst { it.invoicingAddress == true })
+        binding.addressSpinner.setSelection(addressSpinnerAdapter.addressList.indexOfFirst { it.invoicingAddress == true })
     }
 
     private fun setBottomMenuProfileName()= with(binding){
@@ -118,7 +118,7 @@ class InvoicingAddressActivity : BaseActivity() {
         layoutBottomMain.tvLabel.text = getString(R.string.menu_invoicing_address)
         layoutMenuArchive.btnArchiveApprove.visibility = View.GONE
         LibUtilities.setColorFilterByApp(layoutMenuArchive.btnArchiveBack,"e_post",this@InvoicingAddressActivity)
-        addressSpinnerAdapter = AddressSpinnerAdapter(this@InvoicingAddressActivity)
+        addressSpinnerAdapter = AddressSpinnerScanLetterAdapter(this@InvoicingAddressActivity)
         addressSpinner.adapter = addressSpinnerAdapter
         setAddressSpinnerData()
     }
@@ -127,7 +127,7 @@ class InvoicingAddressActivity : BaseActivity() {
         viewModel = UserProfileMgmtViewModel(
             application = application,
             networkHelper = NetworkHelper(this),
-            repository = KlaraRepository(ApiCallsProvider.provideApiCalls(), "https://app.example/")
+            repository = KlaraRepository(ApiClient.createApiCalls(), "https://app.example/")
         )
     }
 }

@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBindings;
 
 import ch.klara.epost_dev.R;
 
-import layouts.ErrorBottomLayoutBinding;
-import layouts.InfoLayoutBinding;
-import layouts.LayoutMenuShadowBinding;
-import layouts.MenuArchiveBinding;
+import bindings.ErrorBottomLayoutBinding;
+import bindings.InfoLayoutBinding;
+import bindings.LayoutMenuShadowBinding;
+import bindings.MenuArchiveBinding;
 
 /**
  * Holds typed references to the views of the activity_invoicing_address layout. Every field is

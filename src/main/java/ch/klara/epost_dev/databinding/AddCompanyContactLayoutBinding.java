@@ -14,15 +14,15 @@ import ch.klara.epost_dev.R;
 
 import com.valrelin.customUI.SegmentSelectionLayout;
 
-import h8.a_2;
-import h8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the add_company_contact_layout views. rootView and rootLayout are the same
  * ConstraintLayout object. Every other field is a child found by id in bind and is never null once
  * constructed.
  */
-public final class AddCompanyContactLayoutBinding implements a_2 {
+public final class AddCompanyContactLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -173,43 +173,43 @@ public final class AddCompanyContactLayoutBinding implements a_2 {
       id = R.id.addressTypeLayout;
       // A view with this id that is not a SegmentSelectionLayout fails this cast with
       // ClassCastException, not with the missing-view message.
-      SegmentSelectionLayout addressTypeLayout = (SegmentSelectionLayout) b_2.a(rootView, id);
+      SegmentSelectionLayout addressTypeLayout = (SegmentSelectionLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.et_additional_address;
-      EditText etAdditionalAddress = (EditText) b_2.a(rootView, id);
+      EditText etAdditionalAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAdditionalAddress == null) {
         break missingId;
       }
 
       id = R.id.etCompanyName;
-      EditText etCompanyName = (EditText) b_2.a(rootView, id);
+      EditText etCompanyName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCompanyName == null) {
         break missingId;
       }
 
       id = R.id.et_house_no;
-      EditText etHouseNo = (EditText) b_2.a(rootView, id);
+      EditText etHouseNo = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etHouseNo == null) {
         break missingId;
       }
 
       id = R.id.et_location_name;
-      EditText etLocationName = (EditText) b_2.a(rootView, id);
+      EditText etLocationName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLocationName == null) {
         break missingId;
       }
 
       id = R.id.et_post_code_number;
-      EditText etPostCodeNumber = (EditText) b_2.a(rootView, id);
+      EditText etPostCodeNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPostCodeNumber == null) {
         break missingId;
       }
 
       id = R.id.et_street;
-      EditText etStreet = (EditText) b_2.a(rootView, id);
+      EditText etStreet = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etStreet == null) {
         break missingId;
       }
@@ -220,98 +220,98 @@ public final class AddCompanyContactLayoutBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_add_info_label;
-      TextView tvAddInfoLabel = (TextView) b_2.a(rootView, id);
+      TextView tvAddInfoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddInfoLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCompanyNameErrorMsg;
-      TextView tvCompanyNameErrorMsg = (TextView) b_2.a(rootView, id);
+      TextView tvCompanyNameErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyNameErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tvCompanyNameLabel;
-      TextView tvCompanyNameLabel = (TextView) b_2.a(rootView, id);
+      TextView tvCompanyNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvHouseNoErrorMsg;
-      TextView tvHouseNoErrorMsg = (TextView) b_2.a(rootView, id);
+      TextView tvHouseNoErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHouseNoErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_location_label;
-      TextView tvLocationLabel = (TextView) b_2.a(rootView, id);
+      TextView tvLocationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocationLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLocationNameErrorMsg;
-      TextView tvLocationNameErrorMsg = (TextView) b_2.a(rootView, id);
+      TextView tvLocationNameErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocationNameErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_po_code_label;
-      TextView tvPoCodeLabel = (TextView) b_2.a(rootView, id);
+      TextView tvPoCodeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoCodeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPostCodeNumberErrorMsg;
-      TextView tvPostCodeNumberErrorMsg = (TextView) b_2.a(rootView, id);
+      TextView tvPostCodeNumberErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPostCodeNumberErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_street_label;
-      TextView tvStreetLabel = (TextView) b_2.a(rootView, id);
+      TextView tvStreetLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStreetLabel == null) {
         break missingId;
       }
 
       id = R.id.tvStreetNameErrorMsg;
-      TextView tvStreetNameErrorMsg = (TextView) b_2.a(rootView, id);
+      TextView tvStreetNameErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStreetNameErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_street_no_label;
-      TextView tvStreetNoLabel = (TextView) b_2.a(rootView, id);
+      TextView tvStreetNoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStreetNoLabel == null) {
         break missingId;
       }
 
       id = R.id.viewCompanyName;
       // The divider-style View fields are not cast, so any view type with this id is accepted.
-      View viewCompanyName = b_2.a(rootView, id);
+      View viewCompanyName = ViewBindings.findChildViewById(rootView, id);
       if (viewCompanyName == null) {
         break missingId;
       }
 
       id = R.id.view_house_no;
-      View viewHouseNo = b_2.a(rootView, id);
+      View viewHouseNo = ViewBindings.findChildViewById(rootView, id);
       if (viewHouseNo == null) {
         break missingId;
       }
 
       id = R.id.view_location_name;
-      View viewLocationName = b_2.a(rootView, id);
+      View viewLocationName = ViewBindings.findChildViewById(rootView, id);
       if (viewLocationName == null) {
         break missingId;
       }
 
       id = R.id.view_post_code_number;
-      View viewPostCodeNumber = b_2.a(rootView, id);
+      View viewPostCodeNumber = ViewBindings.findChildViewById(rootView, id);
       if (viewPostCodeNumber == null) {
         break missingId;
       }
 
       id = R.id.view_street;
-      View viewStreet = b_2.a(rootView, id);
+      View viewStreet = ViewBindings.findChildViewById(rootView, id);
       if (viewStreet == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import ch.klara.epost_dev.R;
 import com.fredporciuncula.phonemoji.PhonemojiFlagTextView;
 import com.fredporciuncula.phonemoji.PhonemojiTextInputEditText;
 
-import h8.a_2;
-import h8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the add_private_person_contact_layout views. rootView and rootLayout refer to the same
  * ConstraintLayout. Every other field is a child found by id in bind and is never null once
  * constructed.
  */
-public final class AddPrivatePersonContactLayoutBinding implements a_2 {
+public final class AddPrivatePersonContactLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -165,19 +165,19 @@ public final class AddPrivatePersonContactLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.etEmail;
-      EditText etEmail = (EditText) b_2.a(rootView, id);
+      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.etFirstName;
-      EditText etFirstName = (EditText) b_2.a(rootView, id);
+      EditText etFirstName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etFirstName == null) {
         break missingId;
       }
 
       id = R.id.etLastName;
-      EditText etLastName = (EditText) b_2.a(rootView, id);
+      EditText etLastName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLastName == null) {
         break missingId;
       }
@@ -186,19 +186,19 @@ public final class AddPrivatePersonContactLayoutBinding implements a_2 {
       // The view with this id must be the phonemoji edit text subclass. A plain EditText here
       // fails the cast with ClassCastException instead of reaching the missing-view message.
       PhonemojiTextInputEditText etMobileNumber =
-          (PhonemojiTextInputEditText) b_2.a(rootView, id);
+          (PhonemojiTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobileNumber == null) {
         break missingId;
       }
 
       id = R.id.etTenantId;
-      EditText etTenantId = (EditText) b_2.a(rootView, id);
+      EditText etTenantId = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etTenantId == null) {
         break missingId;
       }
 
       id = R.id.rlMobileNumber;
-      RelativeLayout rlMobileNumber = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlMobileNumber = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMobileNumber == null) {
         break missingId;
       }
@@ -209,49 +209,49 @@ public final class AddPrivatePersonContactLayoutBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvEmailLabel;
-      TextView tvEmailLabel = (TextView) b_2.a(rootView, id);
+      TextView tvEmailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailLabel == null) {
         break missingId;
       }
 
       id = R.id.tvErrorEmailId;
-      TextView tvErrorEmailId = (TextView) b_2.a(rootView, id);
+      TextView tvErrorEmailId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorEmailId == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMobileNumber;
-      TextView tvErrorMobileNumber = (TextView) b_2.a(rootView, id);
+      TextView tvErrorMobileNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMobileNumber == null) {
         break missingId;
       }
 
       id = R.id.tvFirstNameErrorMsg;
-      TextView tvFirstNameErrorMsg = (TextView) b_2.a(rootView, id);
+      TextView tvFirstNameErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstNameErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tvFirstNameLabel;
-      TextView tvFirstNameLabel = (TextView) b_2.a(rootView, id);
+      TextView tvFirstNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLastNameErrorMsg;
-      TextView tvLastNameErrorMsg = (TextView) b_2.a(rootView, id);
+      TextView tvLastNameErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastNameErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tvLastNameLabel;
-      TextView tvLastNameLabel = (TextView) b_2.a(rootView, id);
+      TextView tvLastNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMobileLabel;
-      TextView tvMobileLabel = (TextView) b_2.a(rootView, id);
+      TextView tvMobileLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMobileLabel == null) {
         break missingId;
       }
@@ -259,13 +259,13 @@ public final class AddPrivatePersonContactLayoutBinding implements a_2 {
       // The flag view must be a PhonemojiFlagTextView. Any other type throws ClassCastException
       // here.
       id = R.id.tvMobileNumberFlag;
-      PhonemojiFlagTextView tvMobileNumberFlag = (PhonemojiFlagTextView) b_2.a(rootView, id);
+      PhonemojiFlagTextView tvMobileNumberFlag = (PhonemojiFlagTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMobileNumberFlag == null) {
         break missingId;
       }
 
       id = R.id.tvTenantIdLabel;
-      TextView tvTenantIdLabel = (TextView) b_2.a(rootView, id);
+      TextView tvTenantIdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTenantIdLabel == null) {
         break missingId;
       }
@@ -273,31 +273,31 @@ public final class AddPrivatePersonContactLayoutBinding implements a_2 {
       id = R.id.viewEmailError;
       // The error-indicator fields are plain Views and are not cast, so any view type with this id
       // is accepted.
-      View viewEmailError = b_2.a(rootView, id);
+      View viewEmailError = ViewBindings.findChildViewById(rootView, id);
       if (viewEmailError == null) {
         break missingId;
       }
 
       id = R.id.viewFirstNameError;
-      View viewFirstNameError = b_2.a(rootView, id);
+      View viewFirstNameError = ViewBindings.findChildViewById(rootView, id);
       if (viewFirstNameError == null) {
         break missingId;
       }
 
       id = R.id.viewLastNameError;
-      View viewLastNameError = b_2.a(rootView, id);
+      View viewLastNameError = ViewBindings.findChildViewById(rootView, id);
       if (viewLastNameError == null) {
         break missingId;
       }
 
       id = R.id.viewMobileError;
-      View viewMobileError = b_2.a(rootView, id);
+      View viewMobileError = ViewBindings.findChildViewById(rootView, id);
       if (viewMobileError == null) {
         break missingId;
       }
 
       id = R.id.viewTenantIdError;
-      View viewTenantIdError = b_2.a(rootView, id);
+      View viewTenantIdError = ViewBindings.findChildViewById(rootView, id);
       if (viewTenantIdError == null) {
         break missingId;
       }

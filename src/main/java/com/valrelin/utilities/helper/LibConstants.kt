@@ -508,6 +508,11 @@ object LibConstants {
     }
 
     var APP_NAME_KEY = "app_name"
+    /** APP_NAME_KEY under the names most screens read it by (property and getter call form). */
+    var appNameKey: String
+        get() = APP_NAME_KEY
+        set(value) { APP_NAME_KEY = value }
+    @JvmName("appNameKeyOf") fun getAppNameKey() = APP_NAME_KEY
     var CORNER_RADIUS: Int = 16
     var CURRENT_LANGUAGE_CODE = "en"
     var LIB_HTTP_CLIENT_CACHE_TAG = "okhttp"

@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
