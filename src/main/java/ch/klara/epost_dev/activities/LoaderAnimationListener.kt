@@ -1,5 +1,6 @@
 package ch.klara.epost_dev.activities
 
+import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -14,23 +15,42 @@ import com.valrelin.data.model.LetterboxModel
 import app.databinding.ProgressWithSuccessBinding
 import app.security.AppUiHelper
 import app.state.AppState
+import viewmodel.BrandedDetailsViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /**
- * Runs when the loader animation ends. Each follow-up step is posted to the main looper, so the
- * success icon shows at 1000 ms and the adapter update runs at 1000 + 600 + 600 = 2200 ms.
+ * Runs when the answered-letter animation of a letter list ends: shows the app logo in the row's
+ * loader, then the success icon (1000 ms), then writes the answer onto the row (600 + 600 ms, about
+ * 2.2 s in all). Each list screen (archive home, branded and unbranded details, letter box, archive
+ * search) has its own loader views, flag and row data, so each has its own steps below.
  */
 class LoaderAnimationListener(
     private val layout: SwipeLayout,
-    private val activity: ArchiveHomeActivity
+    private val activity: BaseActivity
 ) : Animation.AnimationListener {
 
-    override fun onAnimationStart(animation: Animation) {
+    private val swipeLayout: SwipeLayout get() = layout
+
+    override fun onAnimationStart(animation: Animation?) {
     }
 
-    override fun onAnimationEnd(animation: Animation) {
+    override fun onAnimationEnd(animation: Animation?) {
+        when (val screen = activity) {
+            is ArchiveHomeActivity -> onAnimationEnd(screen)
+            is BrandedDetailsActivity -> onAnimationEnd(screen)
+            is LetterBoxActivity -> onAnimationEnd(screen)
+            is SearchArchiveLettersListActivity -> onAnimationEnd(screen)
+            is UnBrandedDetailsActivity -> onAnimationEnd(screen)
+        }
+    }
+
+    override fun onAnimationRepeat(animation: Animation?) {
+        // Nicht verwendet
+    }
+
+    private fun onAnimationEnd(activity: ArchiveHomeActivity) {
         val llLoader = layout.findViewById<LinearLayout>(R.id.llLoader)
         val ivLoader = llLoader.findViewById<ImageView>(R.id.ivLoader)
 
@@ -47,10 +67,172 @@ class LoaderAnimationListener(
         ArchiveHomeActivity.setSearchActive(activity, false)
     }
 
-    override fun onAnimationRepeat(animation: Animation) {
-        // Nicht verwendet
+    private fun onAnimationEnd(activity: BrandedDetailsActivity) {
+
+        val llLoader = swipeLayout.findViewById<LinearLayout>(R.id.llLoader)
+        val ivLoader = llLoader.findViewById<ImageView>(R.id.ivLoader)
+        AppUiHelper.shared.setLogoByApp(ivLoader, AppState.instance.appName)
+        llLoader.visibility = View.VISIBLE
+
+        Handler(Looper.getMainLooper()).postDelayed({
+            showSuccess(llLoader, activity)
+        }, 1000)
+
+        // Reset at once, while the delayed steps below are still pending.
+        activity.answeredFlag = false
     }
 
+    @SuppressLint("CutPasteId")
+    private fun onAnimationEnd(activity: LetterBoxActivity) {
+        // Relies on the loader container being child 3 of the swipe layout; reordering its
+        // children breaks this lookup.
+        val loaderContainer = layout.getChildAt(3).findViewById<LinearLayout>(R.id.ll_loader)
+        loaderContainer.getChildAt(0).also { icon ->
+            AppUiHelper.setLogoByApp(icon.findViewById(R.id.iv_loader), AppState.appName)
+        }
+        loaderContainer.visibility = View.VISIBLE
+
+        Handler(Looper.getMainLooper()).postDelayed({
+            showSuccessIcon(loaderContainer, activity)
+        }, 1000)
+    }
+
+    private fun onAnimationEnd(activity: SearchArchiveLettersListActivity) {
+        val llLoader = swipeLayout.findViewById<LinearLayout>(R.id.llLoader)
+        val ivLoader = llLoader.findViewById<ImageView>(R.id.ivLoader)
+        AppUiHelper.setLogoByApp(ivLoader, AppState.appName)
+        llLoader.visibility = View.VISIBLE
+        Handler(Looper.getMainLooper()).postDelayed({ this.showLoaderSuccess(llLoader, activity) }, 1000)
+        // The answered flag is cleared at once, before any of the delayed steps run.
+        SearchArchiveLettersListActivity.setLetterAnswered(activity, false)
+    }
+
+    private fun onAnimationEnd(activity: UnBrandedDetailsActivity) {
+        val layout = swipeLayout.findViewById<LinearLayout>(R.id.llLoader)
+        val img = layout.findViewById<ImageView>(R.id.ivLoader)
+        AppUiHelper.setLogoByApp(img, AppState.instance.appName)
+        layout.visibility = View.VISIBLE
+        Handler(Looper.getMainLooper()).postDelayed({ showAnswerSuccess(layout, activity) }, 1000)
+        // Cleared at once, while the success sequence still runs on delayed posts.
+        activity.isLoading = false
+    }
+
+    private fun showSuccessIcon(layout: LinearLayout, activity: LetterBoxActivity) {
+        // Children 0, 1 and 2 must stay the loader icon, message and success icon in that order.
+        layout.getChildAt(0).findViewById<ImageView>(R.id.iv_loader).visibility = View.GONE
+
+        layout.getChildAt(1).findViewById<TextView>(R.id.tv_message).visibility = View.GONE
+
+        layout.getChildAt(2).findViewById<ImageView>(R.id.iv_success).visibility = View.VISIBLE
+
+        Handler(Looper.getMainLooper()).postDelayed({
+            showProgressThenApply(activity, layout)
+        }, 600)
+    }
+
+    private fun showProgressThenApply(activity: LetterBoxActivity, layout: LinearLayout) {
+        val binding = ProgressWithSuccessBinding.inflate(LayoutInflater.from(activity), layout, false)
+
+        binding.successIcon.visibility = View.VISIBLE
+
+        Handler(Looper.getMainLooper()).postDelayed({
+            applyLetterboxUpdate(binding, layout, activity)
+        }, 600)
+    }
+
+    // Copies the edited letter's data into the selected list item and refreshes it
+    private fun applyLetterboxUpdate(
+        binding: ProgressWithSuccessBinding,
+        layout: LinearLayout,
+        activity: LetterBoxActivity
+    ) {
+        binding.successIcon.visibility = View.GONE
+        layout.visibility = View.GONE
+
+        val currentDate = Calendar.getInstance()
+        // Uses the device's default time zone and locale; the trailing Z is a literal character.
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        val right_now = formatter.format(currentDate.time)
+        val viewModel = LetterBoxActivity.getViewModel(activity)
+
+        viewModel.selectedIndex?.let { index ->
+            val adapter = LetterBoxActivity.getAdapterOf(activity)
+            // An index beyond the current list, for example after the list was reloaded, skips the
+            // update.
+            if (index < adapter.itemCount) {
+                adapter.items[index].answerDate = right_now
+                // Throws if selectedIndex is set while selectedLetterbox is null.
+                val selectedItem = viewModel.selectedLetterbox!!
+                adapter.items[viewModel.selectedIndex!!].title = selectedItem.title
+                adapter.items[viewModel.selectedIndex!!].subtitle = selectedItem.subtitle
+                adapter.items[viewModel.selectedIndex!!].tags = selectedItem.tags
+                adapter.items[viewModel.selectedIndex!!].reminderAt = selectedItem.reminderAt
+
+                // Rebinds only the changed row.
+                adapter.notifyItemChanged(viewModel.selectedIndex!!)
+            }
+        }
+
+    }
+
+    private fun showLoaderSuccess(
+        llLoader: LinearLayout,
+        activity: SearchArchiveLettersListActivity
+    ) {
+        // This relies on the loader's child order: 0 holds the spinner, 1 the message and 2 the
+        // success icon.
+        llLoader.getChildAt(0).findViewById<View>(R.id.ivLoader).visibility = View.GONE
+        llLoader.getChildAt(1).findViewById<View>(R.id.tvLoadMessage).visibility = View.GONE
+        llLoader.getChildAt(2).findViewById<View>(R.id.ivAnswerSuccess)
+            .setVisibility(View.VISIBLE)
+        Handler(Looper.getMainLooper()).postDelayed({ this.showLoaderProgress(activity, llLoader) }, 600)
+    }
+
+    private fun showLoaderProgress(
+        activity: SearchArchiveLettersListActivity,
+        llLoader: LinearLayout
+    ) {
+        val binding: ProgressWithSuccessBinding =
+            ProgressWithSuccessBinding.inflate(LayoutInflater.from(activity), llLoader, false)
+        binding.successIcon.visibility = View.VISIBLE
+        Handler(Looper.getMainLooper())
+            .postDelayed({ this.applyAnsweredLetter(binding, llLoader, activity) }, 600)
+    }
+
+    private fun applyAnsweredLetter(
+        binding: ProgressWithSuccessBinding,
+        llLoader: LinearLayout,
+        activity: SearchArchiveLettersListActivity
+    ) {
+        binding.successIcon.visibility = View.GONE
+        llLoader.visibility = View.GONE
+        val calendar = Calendar.getInstance()
+        val formattedDateTime =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(calendar.time)
+        val viewModel = SearchArchiveLettersListActivity.getViewModel(activity)
+        // pendingCount is used as the row index of the answered letter. Nothing changes when it is
+        // null or not below the adapter's item count.
+        if (viewModel.pendingCount != null) {
+            val pendingIndex =
+                viewModel.pendingCount!!
+            val adapter =
+                SearchArchiveLettersListActivity.getArchiveLettersAdapter(activity)
+            if (pendingIndex < adapter.itemCount) {
+                // The row must be a LetterboxModel and selectedLetter must be set, otherwise the
+                // cast or the !! throws.
+                val letterBoxModels = adapter.items
+                (letterBoxModels[pendingIndex] as LetterboxModel).answerDate = formattedDateTime
+                (letterBoxModels[pendingIndex] as LetterboxModel).title =
+                    viewModel.selectedLetter!!.title
+                (letterBoxModels[pendingIndex] as LetterboxModel).tags =
+                    viewModel.selectedLetter!!.tags
+                (letterBoxModels[pendingIndex] as LetterboxModel).reminderAt =
+                    viewModel.selectedLetter!!.reminderAt
+                // Only the updated row is rebound.
+                adapter.notifyItemChanged(pendingIndex)
+            }
+        }
+    }
 
     companion object {
 
@@ -120,6 +302,126 @@ class LoaderAnimationListener(
                     viewModel.selectedLetter!!.reminderAt
                 // Only the edited row is rebound.
                 adapter.notifyItemChanged(viewModel.pendingCount!!)
+            }
+        }
+
+
+        private fun showSuccess(llLoader: LinearLayout, activity: BrandedDetailsActivity) {
+            // Relies on the loader's child order: logo at 0, message at 1, success icon at 2. With
+            // fewer children getChildAt returns null and this throws.
+            llLoader.getChildAt(0).findViewById<ImageView>(R.id.ivLoader).visibility = View.GONE
+            llLoader.getChildAt(1).findViewById<TextView>(R.id.tvLoadMessage).visibility = View.GONE
+            llLoader.getChildAt(2).findViewById<ImageView>(R.id.ivAnswerSuccess).visibility = View.VISIBLE
+
+            Handler(Looper.getMainLooper()).postDelayed({
+                showProgress(activity, llLoader)
+            }, 600)
+        }
+
+        private fun showProgress(activity: BrandedDetailsActivity, llLoader: LinearLayout) {
+            val progressBinding = ProgressWithSuccessBinding.inflate(
+                LayoutInflater.from(activity), llLoader, false
+            )
+            progressBinding.successIcon.visibility = View.VISIBLE
+
+            Handler(Looper.getMainLooper()).postDelayed({
+                updateArchivedLetter(progressBinding, llLoader, activity)
+            }, 600)
+        }
+
+        private fun updateArchivedLetter(
+            progressBinding: ProgressWithSuccessBinding,
+            llLoader: LinearLayout,
+            activity: BrandedDetailsActivity,
+        ) {
+            progressBinding.successIcon.visibility = View.GONE
+            llLoader.visibility = View.GONE
+
+            val today = Calendar.getInstance()
+            val createdAt = SimpleDateFormat(
+                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()
+            ).format(today.time)
+
+            // Copy the answer date and the edited letter fields onto the archive entry
+            val vm: BrandedDetailsViewModel = activity.viewModel
+            // Without a pending index nothing is written to the archive.
+            vm.pendingCount?.let { pendingCount: Int ->
+                val archiveAdapter = activity.archiveLettersAdapter
+                // Guards the list index, so a count at or past the adapter size leaves the archive
+                // unchanged.
+                if (pendingCount < archiveAdapter.itemCount) {
+                    val letterArchive = archiveAdapter.items
+                    letterArchive[pendingCount].answerDate = createdAt
+                    // Throws if no letter is selected by the time this delayed step runs.
+                    letterArchive[pendingCount].title = vm.selectedLetter!!.title
+                    letterArchive[pendingCount].tags = vm.selectedLetter!!.tags
+                    letterArchive[pendingCount].reminderAt = vm.selectedLetter!!.reminderAt
+                    // Refreshes only the edited row.
+                    archiveAdapter.notifyItemChanged(pendingCount)
+                }
+            }
+        }
+
+
+        /**
+         * Expects the children in order loader, load message, success icon; a different layout
+         * order breaks these lookups.
+         */
+        private fun showAnswerSuccess(layout: LinearLayout, activity: UnBrandedDetailsActivity) {
+            // hide loader
+            layout.getChildAt(0)
+                .findViewById<ImageView>(R.id.ivLoader).visibility = View.GONE
+
+            // hide load message
+            layout.getChildAt(1)
+                .findViewById<TextView>(R.id.tvLoadMessage).visibility = View.GONE
+
+            // show answer success icon
+            layout.getChildAt(2)
+                .findViewById<ImageView>(R.id.ivAnswerSuccess).visibility = View.VISIBLE
+
+            // wait 600ms before progress
+            Handler(Looper.getMainLooper()).postDelayed({
+                showProgress(activity, layout)
+            }, 600)
+        }
+
+        private fun showProgress(activity: UnBrandedDetailsActivity, layout: LinearLayout) {
+            val binding = ProgressWithSuccessBinding.inflate(LayoutInflater.from(activity), layout, false)
+            binding.successIcon.visibility = View.VISIBLE
+
+            // wait 600ms before closing progress
+            Handler(Looper.getMainLooper()).postDelayed({
+                updateLetterAfterAnswer(binding, layout, activity)
+            }, 600)
+        }
+
+        private fun updateLetterAfterAnswer(
+            binding: ProgressWithSuccessBinding,
+            layout: LinearLayout,
+            activity: UnBrandedDetailsActivity
+        ) {
+            // update ui
+            binding.successIcon.visibility = View.GONE
+            layout.visibility = View.GONE
+
+            val calendar = Calendar.getInstance()
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            val formattedDate = dateFormat.format(calendar.time)
+
+            // Without a pending position the loader stays hidden and no row is updated.
+            val pos = activity.viewModel.pendingCount ?: return
+            val adapter = activity.archiveLettersAdapter
+            // Positions past the current list end are skipped rather than indexed.
+            if (pos < adapter.itemCount) {
+                (adapter.items[pos] as LetterboxModel).answerDate = formattedDate
+                // Throws if no letter is selected at this point.
+                val letter = activity.viewModel.selectedLetter!!
+                (adapter.items[pos] as LetterboxModel).title = letter.title
+                (adapter.items[pos] as LetterboxModel).tags = letter.tags
+                (adapter.items[pos] as LetterboxModel).reminderAt = letter.reminderAt
+                // Only this row is redrawn.
+                adapter.notifyItemChanged(pos)
             }
         }
     }
