@@ -5,17 +5,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.valrelin.data.model.AttachmentModel
 import ui.binding.CardPairBinding
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 
 /**
  * Shows each attachment's file name and forwards card taps with the holder's current position.
  */
 class AttachmentAdapter(private val context: Context) :
-    BaseRecyclerAdapter<AttachmentModel, CardPairBinding>() {
+    BaseItemAdapter<AttachmentModel, CardPairBinding>() {
 
     private var listener: OnAttachmentClickListener? = null
 
-    override fun createBindingViewHolder(parent: ViewGroup): ViewHolder<CardPairBinding> {
-        return ViewHolder(
+    override fun createBindingViewHolder(parent: ViewGroup): BindingViewHolder<CardPairBinding> {
+        return BindingViewHolder(
             CardPairBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
@@ -24,14 +25,14 @@ class AttachmentAdapter(private val context: Context) :
         )
     }
 
-    override fun onBindViewHolder(holder: ViewHolder<CardPairBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<CardPairBinding>, position: Int) {
         bindAttachment(
             holder,
             items[position]
         )
     }
 
-    private fun bindAttachment(holder: ViewHolder<CardPairBinding>, item: AttachmentModel) {
+    private fun bindAttachment(holder: BindingViewHolder<CardPairBinding>, item: AttachmentModel) {
         val binding = holder.binding
         binding.textView.text = item.fileName
         // Taps are ignored while no listener is registered.

@@ -82,7 +82,7 @@ class HistoryAdapter(
                     // gives two folders.
                     val ids      = toolTip[0].split(",")
                     val dirs     = toolTip[1].split(",")
-                    val archiveFolderData = buildArchiveFolders(ids, dirs)
+                    val archiveFolderDataList = buildArchiveFolders(ids, dirs)
 
                     // With several folders, the clickable term is the count plus the first
                     // localized word, such as "2 folders", and tapping it opens a picker. With one
@@ -99,32 +99,32 @@ class HistoryAdapter(
                                 val listOfTerms = listOf(StringUtils.stringOrDefault("${ids.size} ${clickableTerms[0]}"))
                                 HistoryFormatter.applyClickableSpans(
                                     context                 = itemViewContext,
-                                    fullName                = itemData.fullName,
-                                    target                  = name,
-                                    terms                   = listOfTerms,
+                                    profileTitle            = itemData.fullName,
+                                    textView                = name,
+                                    clickableStrings        = listOfTerms,
                                 ) { _, _, clickableString ->
                                     val balloon =
                                         HistoryFormatter.createFolderPickerBalloon(
                                             context             = itemViewContext,
-                                            text                = clickableString,
-                                            archiveFolderData   = archiveFolderData,
-                                            appName             = AppState.appName,
-                                            listener            = { item ->
+                                            clickableString     = clickableString,
+                                            archiveFolderDataList = archiveFolderData,
+                                            appFlag             = AppState.appName,
+                                            callBack            = { item ->
                                                 if (item.directory != itemViewContext.getString(StringRes.excludedFolderName)) {
                                                     itemClickListener?.onItemClick(item.id)
                                                 }
                                             }
                                         )
-                                    balloon.y0(name)
+                                    balloon.showAlignBottom(name)
                                 }
                             }
                         }
                     } else {
                         HistoryFormatter.applyClickableSpans(
                             context                 = itemViewContext,
-                            fullName                = itemData.fullName,
-                            target                  = name,
-                            terms                   = listOf(StringUtils.stringOrDefault(itemData.toolTip!![1])),
+                            profileTitle            = itemData.fullName,
+                            textView                = name,
+                            clickableStrings        = listOf(StringUtils.stringOrDefault(itemData.toolTip!![1])),
                         ) { _, _, _ ->
                             val tooltips = itemData.toolTip!!
                             // This compares the folder id at index 0 with the excluded folder
@@ -166,9 +166,9 @@ class HistoryAdapter(
                     if (folderIds.size == 1 && destinationFolderIds.size == 1) {
                         HistoryFormatter.applyClickableSpans(
                             context                 = itemViewContext,
-                            fullName                = itemData.fullName,
-                            target                  = name,
-                            terms                   =
+                            profileTitle            = itemData.fullName,
+                            textView                = name,
+                            clickableStrings        =
                                 if (archiveFolderIds.isNotEmpty()) listOf(
                                     StringUtils.stringOrDefault(destinationFolderDirs[0])
                                 ) else listOf(
@@ -198,9 +198,9 @@ class HistoryAdapter(
                                 val second = "${destinationFolderIds.size} ${nameParts[0]}"
                                 HistoryFormatter.applyClickableSpans(
                                     context                 = itemViewContext,
-                                    fullName                = itemData.fullName,
-                                    target                  = name,
-                                    terms                   = listOf(
+                                    profileTitle            = itemData.fullName,
+                                    textView                = name,
+                                    clickableStrings        = listOf(
                                         StringUtils.stringOrDefault(first),
                                         StringUtils.stringOrDefault(second)
                                     ),
@@ -208,15 +208,15 @@ class HistoryAdapter(
                                     val source = if (idx == 0) destinationFolderData else itemFolderData
                                     val balloon = HistoryFormatter.createFolderPickerBalloon(
                                         context           = itemViewContext,
-                                        text              = clickableString,
-                                        archiveFolderData = source,
-                                        appName           = AppState.appName
+                                        clickableString   = clickableString,
+                                        archiveFolderDataList = source,
+                                        appFlag           = AppState.appName
                                     ) { item ->
                                         if (item.directory != itemViewContext.getString(StringRes.excludedFolderName)) {
                                             itemClickListener?.onItemClick(item.id)
                                         }
                                     }
-                                    balloon.y0(name)
+                                    balloon.showAlignBottom(name)
                                 }
                             }
                         }
@@ -229,9 +229,9 @@ class HistoryAdapter(
                                 val second = "${destinationFolderIds.size} ${values[0]}"
                                 HistoryFormatter.applyClickableSpans(
                                     context                 = itemViewContext,
-                                    fullName                = itemData.fullName,
-                                    target                  = name,
-                                    terms                   =
+                                    profileTitle            = itemData.fullName,
+                                    textView                = name,
+                                    clickableStrings        =
                                         if (archiveFolderIds.isNotEmpty()) listOf(
                                             StringUtils.stringOrDefault(second)
                                         ) else listOf(
@@ -247,15 +247,15 @@ class HistoryAdapter(
                                     } else {
                                         val balloon = HistoryFormatter.createFolderPickerBalloon(
                                             context           = itemViewContext,
-                                            text              = clickableString,
-                                            archiveFolderData = destinationFolderData,
-                                            appName           = AppState.appName
+                                            clickableString   = clickableString,
+                                            archiveFolderDataList = destinationFolderData,
+                                            appFlag           = AppState.appName
                                         ) { item ->
                                             if (item.directory != itemViewContext.getString(StringRes.excludedFolderName)) {
                                                 itemClickListener?.onItemClick(item.id)
                                             }
                                         }
-                                        balloon.y0(name)
+                                        balloon.showAlignBottom(name)
                                     }
                                 }
                             }
@@ -269,9 +269,9 @@ class HistoryAdapter(
                                 val fullTextTerms = listOf("${folderIds.size} ${clickableTerms[0]}")
                                 HistoryFormatter.applyClickableSpans(
                                     context                 = itemViewContext,
-                                    fullName                = itemData.fullName,
-                                    target                  = name,
-                                    terms                   = listOf(
+                                    profileTitle            = itemData.fullName,
+                                    textView                = name,
+                                    clickableStrings        = listOf(
                                         StringUtils.stringOrDefault(fullTextTerms[0]),
                                         StringUtils.stringOrDefault(destinationFolderDirs[0])
                                     )
@@ -279,15 +279,15 @@ class HistoryAdapter(
                                     if (idx == 0) {
                                         val balloon = HistoryFormatter.createFolderPickerBalloon(
                                             context             = itemViewContext,
-                                            text                = clickableString,
-                                            archiveFolderData   = itemFolderData,
-                                            appName             = AppState.appName
+                                            clickableString     = clickableString,
+                                            archiveFolderDataList = itemFolderData,
+                                            appFlag             = AppState.appName
                                         ) { item ->
                                             if (item.directory != itemViewContext.getString(StringRes.excludedFolderName)) {
                                                 itemClickListener?.onItemClick(item.id)
                                             }
                                         }
-                                        balloon.y0(name)
+                                        balloon.showAlignBottom(name)
                                     } else {
                                         val folderId = StringUtils.stringOrDefault(destinationFolderIds[0])
                                         if (StringUtils.stringOrDefault(destinationFolderDirs[0]) != itemViewContext.getString(StringRes.excludedFolderName)) {
@@ -307,15 +307,15 @@ class HistoryAdapter(
                             val values = entry.value.split(", ")
                             HistoryFormatter.applyClickableSpans(
                                 context                 = itemViewContext,
-                                fullName                = itemData.fullName,
-                                target                  = name,
-                                terms                   = values,
+                                profileTitle            = itemData.fullName,
+                                textView                = name,
+                                clickableStrings        = values,
                             ) { _, index, _ ->
                                 val balloon = HistoryFormatter.createMessageBalloon(
                                     itemViewContext,
                                     itemData.toolTip!![index],
                                 )
-                                balloon.y0(name)
+                                balloon.showAlignBottom(name)
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -52,7 +53,7 @@ class LetterboxAdapter2(
     private val isFromBrandedFolder: Boolean,
     private val rootFolderId: String = "",
     private val isFromTrashSearch: Boolean = false
-) : BaseRecyclerAdapter<LetterboxModel, LetterItemBinding>() {
+) : BaseItemAdapter<LetterboxModel, LetterItemBinding>() {
 
     private var selectionMode = false
 
@@ -104,9 +105,9 @@ class LetterboxAdapter2(
         }
     }
 
-    override fun createBindingViewHolder(parent: ViewGroup): BaseRecyclerAdapter.ViewHolderContainer.ViewHolder<LetterItemBinding> {
+    override fun createBindingViewHolder(parent: ViewGroup): BindingViewHolder<LetterItemBinding> {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
-        return ViewHolderContainer.ViewHolder(
+        return BindingViewHolder(
             LetterItemBinding.inflate(inflater, parent, false)
         )
     }
@@ -123,7 +124,7 @@ class LetterboxAdapter2(
     }
 
     override fun onBindViewHolder(
-        holder: ViewHolderContainer.ViewHolder<LetterItemBinding>,
+        holder: BindingViewHolder<LetterItemBinding>,
         position: Int
     ) {
         val item = items[position]
@@ -131,7 +132,7 @@ class LetterboxAdapter2(
     }
 
     private fun bindLetter(
-        holder: ViewHolderContainer.ViewHolder<LetterItemBinding>,
+        holder: BindingViewHolder<LetterItemBinding>,
         item: LetterboxModel
     ) {
         val binding = holder.binding
@@ -698,7 +699,7 @@ class LetterboxAdapter2(
         private val binding: LetterItemBinding,
         private val adapter: LetterboxAdapter2,
         private val model: LetterboxModel,
-        private val holder: ViewHolderContainer.ViewHolder<LetterItemBinding>
+        private val holder: BindingViewHolder<LetterItemBinding>
     ) : SwipeLayout.SwipeListener {
         override fun onClosed() {
             binding.swipeMenuLayout.visibility = View.INVISIBLE

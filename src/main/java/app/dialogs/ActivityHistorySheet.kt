@@ -54,7 +54,7 @@ class ActivityHistorySheet(
     private fun onRestoreClick(v: View) {
         // Passes the position saved at first layout to the layout manager before switching back to
         // the recent view.
-        layoutManager.G2(scrollPosition, 0)
+        layoutManager.scrollToPositionWithOffset(scrollPosition, 0)
         applyTab(TAB_RECENT)
     }
 
@@ -169,7 +169,7 @@ class ActivityHistorySheet(
                 // After the first layout, limit the list to the visible rows when more exist
                 layoutManager =
                     requireBinding().rvHistory.layoutManager as LinearLayoutManager
-                scrollPosition = layoutManager.g2()
+                scrollPosition = layoutManager.findFirstVisibleItemPosition()
 
                 // With no rows past the limit, the expand and restore links are left as the layout
                 // set them.

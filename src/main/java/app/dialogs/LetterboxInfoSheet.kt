@@ -82,8 +82,8 @@ class LetterboxInfoSheet(
         // than through the binding.
         val confirmButton = binding.alertLayout.findViewById<AppCompatTextView>(IdRes.btn_confirm)
         with(AppUiHelper) {
-            confirmButton.setBackgroundByApp(AppState.appName, requireContext())
-            confirmButton.setTextColorByApp(AppState.appName,requireContext())
+            setBackgroundByApp(confirmButton, AppState.appName, requireContext())
+            setTextColorByApp(confirmButton, AppState.appName,requireContext())
         }
 
         val indication = binding.alertLayout.findViewById<AppCompatTextView>(IdRes.btn_cancel)

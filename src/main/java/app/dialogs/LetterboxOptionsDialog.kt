@@ -39,9 +39,8 @@ import app.security.AppUiHelper.setSecondaryTextColor
 import app.security.AppUiHelper.setTextColorByApp
 import app.security.AppUiHelper.setTextColorPrimary
 import app.state.AppState
-import app.state.ViewUtils.hide
-import app.state.ViewUtils.show
-import ui.binding.LetterboxOptionsBinding
+import views.ViewUtils
+import ui.binding.ArchiveLetterActionsBinding
 
 class LetterboxOptionsDialog(
     private val itemData: LetterboxModel,
@@ -80,7 +79,7 @@ class LetterboxOptionsDialog(
     private var selectedFolder: ArchiveBrandedUnbrandedFolderData? = null
     private var backStack         = ArrayList<String>()
     private var cancelled = false
-    private var _binding: LetterboxOptionsBinding? = null
+    private var _binding: ArchiveLetterActionsBinding? = null
     /**
      * Throws if used before onCreateView has inflated the layout.
      */
@@ -92,16 +91,11 @@ class LetterboxOptionsDialog(
     private fun addArchiveFolder() {
         moveFolderAdapter.addItem(
             ArchiveBrandedUnbrandedFolderData(
-                "-1", getString(R.string.lbl_archive), false, "",
-                "#231F20", "", "", false, false,
-                false, 0, "", ArrayList(), "", "",
-                "","","","", "",
-                null, false,null,
-                null,null,null,null,null,
-                null,null,null,null,null,
-                null, 1, ArrayList(),
-                null,false,false,0,
-                false,null,null,null
+                id = "-1", directory = getString(R.string.lbl_archive), isBranded = false, updatedAt = "",
+                backgroundColor = "#231F20", logo = "", noOfDoc = 0, titleColor = "", parentFolderIDS = ArrayList(),
+                businessId = "", brandedForegroundColor = "", folderFooterBackgroundColor = "",
+                folderFooterForegroundColor = "", formPrimaryColor = "", formSecondaryColor = "",
+                senderTenantId = "", hasSubFolders = false, senderCompanyId = 1
             )
         )
     }
@@ -128,7 +122,7 @@ class LetterboxOptionsDialog(
     private fun expandBottomSheet() {
         dialog?.let {
             val behavior = BottomSheetBehavior.from(it.findViewById<View>(R.id.design_bottom_sheet))
-            behavior.E0(false)
+            behavior.isDraggable = false
         }
     }
 
@@ -197,7 +191,7 @@ class LetterboxOptionsDialog(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = LetterboxOptionsBinding.inflate(inflater, container, false)
+        _binding = ArchiveLetterActionsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -290,8 +284,8 @@ class LetterboxOptionsDialog(
         // Starts disabled, so a move cannot be confirmed before a folder is chosen.
         updateConfirmButton(false)
 
-        delete.setBackgroundByApp(AppState.appName, requireContext())
-        delete.setTextColorByApp(AppState.appName, requireContext())
+        setBackgroundByApp(delete, AppState.appName, requireContext())
+        setTextColorByApp(delete, AppState.appName, requireContext())
         when (appFlag) {
             "my_life" -> {
                 binding.f.indeterminateDrawable.setColorFilter(
@@ -343,21 +337,21 @@ class LetterboxOptionsDialog(
         binding.R.text = if (itemData.incaMail != null) itemData.incaMail?.subject else itemData.title
 
         if (fromFlag == "from_branded_list") {
-            binding.t.show()
+            ViewUtils.show(binding.t)
         }
 
         // z, the share click target, is shown when the letter is stored but in no directory, or in
         // exactly one directory. Two or more directories hide it.
         if (fromFlag == "from_archive_home") {
             if(itemData.directoryIds.isNullOrEmpty() && itemData.isStored){
-                binding.z.show()
-                binding.W.show()
+                ViewUtils.show(binding.z)
+                ViewUtils.show(binding.W)
             } else if (!itemData.directoryIds.isNullOrEmpty() && itemData.directoryIds!!.size == 1) {
-                binding.z.show()
-                binding.W.show()
+                ViewUtils.show(binding.z)
+                ViewUtils.show(binding.W)
             } else {
-                binding.z.hide()
-                binding.W.hide()
+                ViewUtils.hide(binding.z)
+                ViewUtils.hide(binding.W)
             }
         }
 
@@ -370,33 +364,33 @@ class LetterboxOptionsDialog(
             )
             Glide.with(requireContext())
                 .load(glideUrl)
-                .C0(ThumbnailRequestListener())
+                .listener(ThumbnailRequestListener())
                 .into(binding.k)
         }
 
-        binding.R.setTextColorPrimary(AppState.appName, requireContext())
-        binding.N.setTextColorPrimary(AppState.appName, requireContext())
-        binding.L.setTextColorPrimary(AppState.appName, requireContext())
-        binding.H.setTextColorPrimary(AppState.appName, requireContext())
-        binding.K.setTextColorPrimary(AppState.appName, requireContext())
-        binding.J.setTextColorPrimary(AppState.appName, requireContext())
-        binding.I.setTextColorPrimary(AppState.appName, requireContext())
-        binding.O.setTextColorPrimary(AppState.appName, requireContext())
-        binding.M.setTextColorPrimary(AppState.appName, requireContext())
-        binding.P.setTextColorPrimary(AppState.appName, requireContext())
-        binding.Q.setTextColorPrimary(AppState.appName, requireContext())
-        binding.R.setTextColorPrimary(AppState.appName, requireContext())
+        setTextColorPrimary(binding.R, AppState.appName, requireContext())
+        setTextColorPrimary(binding.N, AppState.appName, requireContext())
+        setTextColorPrimary(binding.L, AppState.appName, requireContext())
+        setTextColorPrimary(binding.H, AppState.appName, requireContext())
+        setTextColorPrimary(binding.K, AppState.appName, requireContext())
+        setTextColorPrimary(binding.J, AppState.appName, requireContext())
+        setTextColorPrimary(binding.I, AppState.appName, requireContext())
+        setTextColorPrimary(binding.O, AppState.appName, requireContext())
+        setTextColorPrimary(binding.M, AppState.appName, requireContext())
+        setTextColorPrimary(binding.P, AppState.appName, requireContext())
+        setTextColorPrimary(binding.Q, AppState.appName, requireContext())
+        setTextColorPrimary(binding.R, AppState.appName, requireContext())
 
-        binding.n.setIconTint(AppState.appName, requireContext())
-        binding.i.setIconTint(AppState.appName, requireContext())
-        binding.m.setIconTint(AppState.appName, requireContext())
-        binding.l.setIconTint(AppState.appName, requireContext())
-        binding.j.setIconTint(AppState.appName, requireContext())
-        binding.p.setIconTint(AppState.appName, requireContext())
-        binding.q.setIconTint(AppState.appName, requireContext())
-        binding.o.setIconTint(AppState.appName, requireContext())
-        binding.r.setIconTint(AppState.appName, requireContext())
-        binding.s.setIconTint(AppState.appName, requireContext())
+        setIconTint(binding.n, AppState.appName, requireContext())
+        setIconTint(binding.i, AppState.appName, requireContext())
+        setIconTint(binding.m, AppState.appName, requireContext())
+        setIconTint(binding.l, AppState.appName, requireContext())
+        setIconTint(binding.j, AppState.appName, requireContext())
+        setIconTint(binding.p, AppState.appName, requireContext())
+        setIconTint(binding.q, AppState.appName, requireContext())
+        setIconTint(binding.o, AppState.appName, requireContext())
+        setIconTint(binding.r, AppState.appName, requireContext())
+        setIconTint(binding.s, AppState.appName, requireContext())
 
         binding.A.setOnClickListener { onRenameClicked(this, it) }
         binding.z.setOnClickListener { onShareClicked(this, it) }
@@ -450,10 +444,10 @@ class LetterboxOptionsDialog(
             binding.I.text = resources.getString(R.string.permanent_file_deletion)
         }
 
-        binding.c.setBackgroundByApp(appFlag, requireContext())
-        binding.c.setTextColorByApp(appFlag, requireContext())
-        binding.b.setButtonBackground(appFlag, requireContext())
-        binding.b.setSecondaryTextColor(appFlag, requireContext())
+        setBackgroundByApp(binding.c, appFlag, requireContext())
+        setTextColorByApp(binding.c, appFlag, requireContext())
+        setButtonBackground(binding.b, appFlag, requireContext())
+        setSecondaryTextColor(binding.b, appFlag, requireContext())
 
         binding.d.findViewById<ImageView>(R.id.crdltscls).setOnClickListener { onBackToOptionsClicked(this, it) }
         cancel.setOnClickListener { onCancelClicked(this, it) }

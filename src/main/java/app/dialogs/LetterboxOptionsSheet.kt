@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.Target
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valrelin.data.model.LetterboxModel
-import network.AuthenticatedGlideUrl
+import app.network.AuthenticatedGlideUrl
 import res.ColorRes
 import res.IdRes
 import res.StringRes
@@ -218,27 +218,27 @@ class LetterboxOptionsSheet(
         // Icon and text tints follow AppState.appName. The cancel button instead follows the
         // appFlag passed in.
         with(AppUiHelper) {
-            binding.ivArchive.setIconTint(AppState.appName, requireContext())
-            binding.ivRestore.setIconTint(AppState.appName, requireContext())
-            binding.ivShare.setIconTint(AppState.appName, requireContext())
-            binding.ivOrder.setIconTint(AppState.appName, requireContext())
-            binding.ivMark.setIconTint(AppState.appName, requireContext())
-            binding.ivEdit.setIconTint(AppState.appName, requireContext())
-            binding.ivDelete.setIconTint(AppState.appName, requireContext())
-            binding.ivDeleteFinally.setIconTint(AppState.appName, requireContext())
-            binding.ivReminder.setIconTint(AppState.appName, requireContext())
-            binding.tvArchive.setDrawableTint(AppState.appName, requireContext())
-            binding.tvRestore.setDrawableTint(AppState.appName, requireContext())
-            binding.tvShare.setDrawableTint(AppState.appName, requireContext())
-            binding.tvOrder.setDrawableTint(AppState.appName, requireContext())
-            binding.tvMark.setDrawableTint(AppState.appName, requireContext())
-            binding.tvEdit.setDrawableTint(AppState.appName, requireContext())
-            binding.tvDelete.setDrawableTint(AppState.appName, requireContext())
-            binding.tvDeleteFinally.setDrawableTint(AppState.appName, requireContext())
-            binding.tvReminder.setDrawableTint(AppState.appName, requireContext())
-            binding.tvTitle.setDrawableTint(AppState.appName, requireContext())
-            binding.tvCancel.setButtonBackground(appFlag,requireContext())
-            binding.tvCancel.setSecondaryTextColor(appFlag,requireContext())
+            setIconTint(binding.ivArchive, AppState.appName, requireContext())
+            setIconTint(binding.ivRestore, AppState.appName, requireContext())
+            setIconTint(binding.ivShare, AppState.appName, requireContext())
+            setIconTint(binding.ivOrder, AppState.appName, requireContext())
+            setIconTint(binding.ivMark, AppState.appName, requireContext())
+            setIconTint(binding.ivEdit, AppState.appName, requireContext())
+            setIconTint(binding.ivDelete, AppState.appName, requireContext())
+            setIconTint(binding.ivDeleteFinally, AppState.appName, requireContext())
+            setIconTint(binding.ivReminder, AppState.appName, requireContext())
+            setDrawableTint(binding.tvArchive, AppState.appName, requireContext())
+            setDrawableTint(binding.tvRestore, AppState.appName, requireContext())
+            setDrawableTint(binding.tvShare, AppState.appName, requireContext())
+            setDrawableTint(binding.tvOrder, AppState.appName, requireContext())
+            setDrawableTint(binding.tvMark, AppState.appName, requireContext())
+            setDrawableTint(binding.tvEdit, AppState.appName, requireContext())
+            setDrawableTint(binding.tvDelete, AppState.appName, requireContext())
+            setDrawableTint(binding.tvDeleteFinally, AppState.appName, requireContext())
+            setDrawableTint(binding.tvReminder, AppState.appName, requireContext())
+            setDrawableTint(binding.tvTitle, AppState.appName, requireContext())
+            setButtonBackground(binding.tvCancel, appFlag,requireContext())
+            setSecondaryTextColor(binding.tvCancel, appFlag,requireContext())
         }
     }
 

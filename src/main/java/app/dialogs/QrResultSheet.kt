@@ -51,7 +51,7 @@ class QrResultSheet(private val qrContent: String) : BottomSheetDialogFragment()
         binding.titleText.setText(qrContent)
 
         // --- Themed styling ---
-        val btnOpenLink: AppCompatButton = binding.btnOpenLink
+        val btnOpenLink: AppCompatButton = binding.actionButton
         AppUiHelper.setBackgroundByApp(btnOpenLink, AppState.appName, requireContext())
         AppUiHelper.setTextColorByApp(btnOpenLink, AppState.appName, requireContext())
         AppUiHelper.setIconTint(binding.logoImage, AppState.appName, requireContext())

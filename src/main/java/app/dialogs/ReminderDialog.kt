@@ -130,7 +130,7 @@ class ReminderDialog(private val appName: String, private val letterboxModel: Le
     private fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
         // This check gets the minutes unpadded, for example "9:5", while the stored value below
         // pads them to "9:05".
-        if (DateUtils.isInPast("$selectedDate $hourOfDay:$minute")) {
+        if (DateUtils.isNotFuture("$selectedDate $hourOfDay:$minute")) {
             Toast.makeText(
                 requireContext(),
                 getString(StringRes.reminderInPastError),

@@ -34,6 +34,8 @@ import com.valrelin.data.model.HistoryEntriesSubDataModel
 import com.valrelin.data.model.LetterboxModel
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonHighlightAnimation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -558,7 +560,7 @@ object HistoryFormatter {
     private fun resolveFolderNames(
         context: Context,
         folderList: List<ArchiveFolderData>,
-        selectedFolderIds: ArrayList<String>?,
+        selectedFolderIds: List<String?>?,
         objLetterBoxModel: LetterboxModel? = null,
     ): ArrayList<String> {
         // The output keeps the input order and has exactly one name per id, duplicates included.
@@ -602,7 +604,7 @@ object HistoryFormatter {
         // contributes both its source and its destination. Other actions add nothing.
         val ids = ArrayList<String>()
 
-        val storeEntries = folderDataModel.historyEntry?.storageHistoryEntries
+        val storeEntries = folderDataModel.historyEntry?.getStorageHistoryEntries()
         storeEntries?.let { entries ->
             if (entries.isNotEmpty()) {
                 entries.forEach { entry ->
@@ -618,7 +620,7 @@ object HistoryFormatter {
         }
 
         // The upload folder id is added even when there are no storage entries.
-        folderDataModel.historyEntry?.uploadedHistoryEntry?.let { upload ->
+        folderDataModel.historyEntry?.getUploadedHistoryEntry()?.let { upload ->
             ids.add(upload.folderId.stringOrDefault())
         }
 
@@ -641,7 +643,7 @@ object HistoryFormatter {
     fun collectLetterDirectoryIds(letterboxModel: LetterboxModel): ArrayList<String> {
         val ids = ArrayList<String>()
 
-        val storeEntries = letterboxModel.historyEntry?.storageHistoryEntries
+        val storeEntries = letterboxModel.historyEntry?.getStorageHistoryEntries()
         storeEntries?.let { entries ->
             if (entries.isNotEmpty()) {
                 entries.forEach { entry ->
@@ -681,13 +683,13 @@ object HistoryFormatter {
             }
         }
 
-        letterboxModel.historyEntry?.uploadedHistoryEntry?.let { upload ->
+        letterboxModel.historyEntry?.getUploadedHistoryEntry()?.let { upload ->
             ids.add(upload.folderId.stringOrDefault())
         }
 
         // The scan folder id is collected as well, matching the scan branch in
         // buildLetterHistoryItems that resolves it to a name.
-        letterboxModel.historyEntry?.galleroHistoryEntry?.let { scan ->
+        letterboxModel.historyEntry?.getGalleroHistoryEntry()?.let { scan ->
             ids.add(scan.folderId.stringOrDefault())
         }
 
@@ -733,7 +735,7 @@ object HistoryFormatter {
             val createdByUser = folderDataModel.createdBy.stringOrDefault()
             val userCreated = profileDetailsFormatter(
                 createdByUser,
-                folderDataModel.historyEntry?.profileDetails
+                folderDataModel.historyEntry?.getProfileDetails()
             )
             items.add(
                 HistoryEntriesSubDataModel(
@@ -751,13 +753,13 @@ object HistoryFormatter {
             )
         }
 
-        val storageHistoryItems = folderDataModel.historyEntry?.storageHistoryEntries
+        val storageHistoryItems = folderDataModel.historyEntry?.getStorageHistoryEntries()
         storageHistoryItems?.let { entries ->
             if (entries.isNotEmpty()) {
                 entries.forEach { storageEntry ->
                     val entryTime = formatRelativeTime("${storageEntry.atTime}", context)
                     val byUser = storageEntry.byUser.stringOrDefault()
-                    val user = profileDetailsFormatter(byUser, folderDataModel.historyEntry?.profileDetails)
+                    val user = profileDetailsFormatter(byUser, folderDataModel.historyEntry?.getProfileDetails())
                     // sourceIds and destinationIds each hold exactly one element, possibly null.
                     // resolveFolderNames returns one name per element, so index 0 of each name
                     // list always exists in the branches below.
@@ -931,7 +933,7 @@ object HistoryFormatter {
         }
 
         val folderColorModificationItems =
-            folderDataModel.historyEntry?.folderColorModificationHistoryEntries
+            folderDataModel.historyEntry?.getFolderColorModificationHistoryEntries()
 
         folderColorModificationItems?.let { entries ->
             if (entries.isNotEmpty()) {
@@ -940,7 +942,7 @@ object HistoryFormatter {
                     val byUser = colorEntry.byUser.stringOrDefault()
                     val userColorChanged = profileDetailsFormatter(
                         byUser,
-                        folderDataModel.historyEntry?.profileDetails
+                        folderDataModel.historyEntry?.getProfileDetails()
                     )
                     items.add(
                         HistoryEntriesSubDataModel(
@@ -960,7 +962,7 @@ object HistoryFormatter {
         }
 
         val folderNameModificationItems =
-            folderDataModel.historyEntry?.folderNameModificationHistoryEntries
+            folderDataModel.historyEntry?.getFolderNameModificationHistoryEntries()
 
         folderNameModificationItems?.let { entries ->
             if (entries.isNotEmpty()) {
@@ -969,7 +971,7 @@ object HistoryFormatter {
                     val byUser = nameEntry.byUser.stringOrDefault()
                     val userNameChanged = profileDetailsFormatter(
                         byUser,
-                        folderDataModel.historyEntry?.profileDetails
+                        folderDataModel.historyEntry?.getProfileDetails()
                     )
                     items.add(
                         HistoryEntriesSubDataModel(
@@ -989,7 +991,7 @@ object HistoryFormatter {
             }
         }
 
-        val deletingHistoryItems = folderDataModel.historyEntry?.deletingHistoryEntries
+        val deletingHistoryItems = folderDataModel.historyEntry?.getDeletingHistoryEntries()
 
         deletingHistoryItems?.let { entries ->
             if (entries.isNotEmpty()) {
@@ -998,7 +1000,7 @@ object HistoryFormatter {
                     val byUser = deleteEntry.byUser.stringOrDefault()
                     val userDeleted = profileDetailsFormatter(
                         byUser,
-                        folderDataModel.historyEntry?.profileDetails
+                        folderDataModel.historyEntry?.getProfileDetails()
                     )
                     items.add(
                         HistoryEntriesSubDataModel(
@@ -1018,7 +1020,7 @@ object HistoryFormatter {
         }
 
         val securityClassHistoryItems =
-            folderDataModel.historyEntry?.securityClassModificationHistoryEntries
+            folderDataModel.historyEntry?.getSecurityClassModificationHistoryEntries()
 
         securityClassHistoryItems?.let { entries ->
             if (entries.isNotEmpty()) {
@@ -1027,7 +1029,7 @@ object HistoryFormatter {
                     val byUser = securityEntry.byUser.stringOrDefault()
                     val userChangedSecurityClass = profileDetailsFormatter(
                         byUser,
-                        folderDataModel.historyEntry?.profileDetails
+                        folderDataModel.historyEntry?.getProfileDetails()
                     )
                     // Security-class changes map ADD_ELEMENT to "set to private" and
                     // REMOVE_ELEMENT to "set to public". Any other action adds nothing.
@@ -1149,11 +1151,11 @@ object HistoryFormatter {
                 // then the generic "received" item. The let block ends in an if/else whose
                 // branches both return the Boolean from items.add, so the run block executes only
                 // when there is no scan entry.
-                letterboxModel.historyEntry?.galleroHistoryEntry?.let { galleroEntry ->
+                letterboxModel.historyEntry?.getGalleroHistoryEntry()?.let { galleroEntry ->
                     val byUser = galleroEntry.byUser.stringOrDefault()
                     val userReceivedScan = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     val galleroTime = formatRelativeTime("${galleroEntry.atTime}", context)
                     // The extra data holds the scan folder id and the resolved name, for the same
@@ -1201,7 +1203,7 @@ object HistoryFormatter {
                         )
                     }
                 } ?: run {
-                    val uploadedEntry = letterboxModel.historyEntry?.uploadedHistoryEntry
+                    val uploadedEntry = letterboxModel.historyEntry?.getUploadedHistoryEntry()
                     // The received fallback after ?: runs only when there is no uploaded entry.
                     // This let block ends in an if/else-if chain without a final else, so it
                     // yields Unit rather than null even when it adds nothing.
@@ -1209,7 +1211,7 @@ object HistoryFormatter {
                         val byUser = entry.byUser.stringOrDefault()
                         val userReceivedUploaded = profileDetailsFormatter(
                             byUser,
-                            letterboxModel.historyEntry?.profileDetails
+                            letterboxModel.historyEntry?.getProfileDetails()
                         )
                         val uploadedTime = formatRelativeTime("${entry.atTime}", context)
                         // An upload with no folder id adds the root item only when the letter is
@@ -1354,14 +1356,14 @@ object HistoryFormatter {
         }
 
         // Each read entry becomes its own item. Repeated reads are not merged.
-        letterboxModel.historyEntry?.readHistoryEntries?.let { readItems ->
+        letterboxModel.historyEntry?.getReadHistoryEntries()?.let { readItems ->
             if (readItems.isNotEmpty()) {
                 readItems.forEach { readEntry ->
                     val entryTime = formatRelativeTime("${readEntry.atTime}", context)
                     val byUser = readEntry.byUser.stringOrDefault()
                     val userReceivedReadItems = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     items.add(
                         HistoryEntriesSubDataModel(
@@ -1382,14 +1384,14 @@ object HistoryFormatter {
 
         // Untransmitted and transmitted invoice entries go into separate sections. Their relative
         // order in the list comes only from the final sort.
-        letterboxModel.historyEntry?.invoiceUntransmittedHistoryEntries?.let { invoiceItems ->
+        letterboxModel.historyEntry?.getInvoiceUntransmittedHistoryEntries()?.let { invoiceItems ->
             if (invoiceItems.isNotEmpty()) {
                 invoiceItems.forEach { invoiceEntry ->
                     val entryTime = formatRelativeTime("${invoiceEntry.atTime}", context)
                     val byUser = invoiceEntry.byUser.stringOrDefault()
                     val userUntransmttedInvoiceItems = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     items.add(
                         HistoryEntriesSubDataModel(
@@ -1408,14 +1410,14 @@ object HistoryFormatter {
             }
         }
 
-        letterboxModel.historyEntry?.invoiceTransmittedHistoryEntries?.let { transmittedItemsEntries ->
+        letterboxModel.historyEntry?.getInvoiceTransmittedHistoryEntries()?.let { transmittedItemsEntries ->
             if (transmittedItemsEntries.isNotEmpty()) {
                 transmittedItemsEntries.forEach { invoiceTransmittedEntry ->
                     val entryTime = formatRelativeTime("${invoiceTransmittedEntry.atTime}", context)
                     val byUser = invoiceTransmittedEntry.byUser.stringOrDefault()
                     val userTransmitedInvoiceItems = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     items.add(
                         HistoryEntriesSubDataModel(
@@ -1434,14 +1436,14 @@ object HistoryFormatter {
             }
         }
 
-        letterboxModel.historyEntry?.markAsUnreadEntries?.let { UnReadItems ->
+        letterboxModel.historyEntry?.getMarkAsUnreadEntries()?.let { UnReadItems ->
             if (UnReadItems.isNotEmpty()) {
                 UnReadItems.forEach { UnReadEntry ->
                     val entryTime = formatRelativeTime("${UnReadEntry.atTime}", context)
                     val byUser = UnReadEntry.byUser.stringOrDefault()
                     val userReceivedUnreadItem = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     items.add(
                         HistoryEntriesSubDataModel(
@@ -1463,13 +1465,13 @@ object HistoryFormatter {
         // Every storage entry resolves both name lists before looking at the action. folderNames
         // then lines up by index with the destination ids, and sourceFolderNames with the source
         // ids.
-        letterboxModel.historyEntry?.storageHistoryEntries?.let { storageHistoryItems ->
+        letterboxModel.historyEntry?.getStorageHistoryEntries()?.let { storageHistoryItems ->
             if (storageHistoryItems.isNotEmpty()) {
                 storageHistoryItems.forEach { storageEntry ->
                     val byUser = storageEntry.byUser.stringOrDefault()
                     val userReceivedStorageItem = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     val entrySourceDirectoryIds =
                         storageEntry.sourceDirectoryIds.defaultIfEmptyList()
@@ -1682,7 +1684,7 @@ object HistoryFormatter {
                                                 storageEntry.destinationDirectoryIds!!.size,
                                                 profileDetailsFormatter(
                                                     storageEntry.byUser.stringOrDefault(),
-                                                    letterboxModel.historyEntry?.profileDetails
+                                                    letterboxModel.historyEntry?.getProfileDetails()
                                                 ),
                                                 folderNames.size.toString(),
                                                 entryTime.first, entryTime.second
@@ -2040,11 +2042,11 @@ object HistoryFormatter {
 
         // Only one original request entry exists per letter. ClickableTermType.ADDRESS maps this
         // event id to the word for address.
-        letterboxModel.historyEntry?.requestOriginalHistoryEntry?.let { originalRequestEntry ->
+        letterboxModel.historyEntry?.getRequestOriginalHistoryEntry()?.let { originalRequestEntry ->
             val byUser = originalRequestEntry.byUser.stringOrDefault()
             val userRequestedAddress = profileDetailsFormatter(
                 byUser,
-                letterboxModel.historyEntry?.profileDetails
+                letterboxModel.historyEntry?.getProfileDetails()
             )
             val entryTime = formatRelativeTime("${originalRequestEntry.atTime}", context)
             // The extra data holds one preformatted address string built from trimmed name, street
@@ -2077,13 +2079,13 @@ object HistoryFormatter {
 
         // The property entries are dispatched on their field path, matched against
         // DocumentField.field. Unknown fields add nothing.
-        letterboxModel.historyEntry?.letterPlainTextPropertyModificationEntries?.let { modificationItems ->
+        letterboxModel.historyEntry?.getLetterPlainTextPropertyModificationEntries()?.let { modificationItems ->
             if (modificationItems.isNotEmpty()) {
                 modificationItems.forEach { entry ->
                     val byUser = entry.byUser.stringOrDefault()
                     val userModifiedItem = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     // Each field branch parses atTime itself, so an entry with an unknown field
                     // never reaches formatRelativeTime.
@@ -2381,14 +2383,14 @@ object HistoryFormatter {
             }
         }
 
-        letterboxModel.historyEntry?.documentTypeModificationHistoryEntries?.let { documentTypeModificationEntries ->
+        letterboxModel.historyEntry?.getDocumentTypeModificationHistoryEntries()?.let { documentTypeModificationEntries ->
             if (documentTypeModificationEntries.isNotEmpty()) {
                 documentTypeModificationEntries.forEach { entry ->
                     val entryTime = formatRelativeTime("${entry.atTime}", context)
                     val byUser = entry.byUser.stringOrDefault()
                     val userDocTypeUserModified = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     // Document type labels come from AppUiHelper.getDocumentTypeLabel using the
                     // oldType and newType fields, not oldValue and newValue.
@@ -2464,14 +2466,14 @@ object HistoryFormatter {
 
         // A tag entry may name several tags in one comma-separated string, which is passed into
         // the text unchanged.
-        letterboxModel.historyEntry?.tagModificationHistoryEntries?.let { tagItems ->
+        letterboxModel.historyEntry?.getTagModificationHistoryEntries()?.let { tagItems ->
             if (tagItems.isNotEmpty()) {
                 tagItems.forEach { entry ->
                     val entryTime = formatRelativeTime("${entry.atTime}", context)
                     val byUser = entry.byUser.stringOrDefault()
                     val userTagUserModified = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     // Several comma-separated tags use the plural form
                     val count = if (entry.tag.stringOrDefault().contains(",")) {
@@ -2524,14 +2526,14 @@ object HistoryFormatter {
             }
         }
 
-        letterboxModel.historyEntry?.downloadHistoryEntries?.let { downloadItems ->
+        letterboxModel.historyEntry?.getDownloadHistoryEntries()?.let { downloadItems ->
             if (downloadItems.isNotEmpty()) {
                 downloadItems.forEach { entry ->
                     val entryTime = formatRelativeTime("${entry.atTime}", context)
                     val byUser = entry.byUser.stringOrDefault()
                     val userDownloadedEntry = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     items.add(
                         HistoryEntriesSubDataModel(
@@ -2550,14 +2552,14 @@ object HistoryFormatter {
             }
         }
 
-        letterboxModel.historyEntry?.undoDeletingHistoryEntries?.let { undoDeletingItems ->
+        letterboxModel.historyEntry?.getUndoDeletingHistoryEntries()?.let { undoDeletingItems ->
             if (undoDeletingItems.isNotEmpty()) {
                 undoDeletingItems.forEach { entry ->
                     val entryTime = formatRelativeTime("${entry.atTime}", context)
                     val byUser = entry.byUser.stringOrDefault()
                     val userUndoDeletedDoc = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     items.add(
                         HistoryEntriesSubDataModel(
@@ -2576,14 +2578,14 @@ object HistoryFormatter {
             }
         }
 
-        letterboxModel.historyEntry?.deletingHistoryEntries?.let { deletedItems ->
+        letterboxModel.historyEntry?.getDeletingHistoryEntries()?.let { deletedItems ->
             if (deletedItems.isNotEmpty()) {
                 deletedItems.forEach { entry ->
                     val entryTime = formatRelativeTime("${entry.atTime}", context)
                     val byUser = entry.byUser.stringOrDefault()
                     val userDeletedDoc = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     items.add(
                         HistoryEntriesSubDataModel(
@@ -2604,14 +2606,14 @@ object HistoryFormatter {
 
         // The security class mapping is the same as for folders: ADD_ELEMENT gives "private" and
         // REMOVE_ELEMENT gives "public".
-        letterboxModel.historyEntry?.securityClassModificationHistoryEntries?.let { securityClassItems ->
+        letterboxModel.historyEntry?.getSecurityClassModificationHistoryEntries()?.let { securityClassItems ->
             if (securityClassItems.isNotEmpty()) {
                 securityClassItems.forEach { entry ->
                     val entryTime = formatRelativeTime("${entry.atTime}", context)
                     val byUser = entry.byUser.stringOrDefault()
                     val userSecurityClassModifectionEntry = profileDetailsFormatter(
                         byUser,
-                        letterboxModel.historyEntry?.profileDetails
+                        letterboxModel.historyEntry?.getProfileDetails()
                     )
                     when (entry.action) {
                         HistoryAction.ADD_ELEMENT.toString() -> {
@@ -2804,10 +2806,12 @@ object HistoryFormatter {
         val sheet = ActivityHistorySheet(lbx, folderData, folderList).apply {
             // The sheet is dismissed before the callback runs. The callback can then open another
             // screen without the sheet still showing.
-            setFolderClickListener { folderId ->
-                dismiss()
-                callBack(folderId)
-            }
+            setFolderClickListener(object : ActivityHistorySheet.FolderClickListener {
+                override fun onFolderClick(directory: String?) {
+                    dismiss()
+                    callBack(directory.orEmpty())
+                }
+            })
         }
         // Showing a dialog fragment after the state has been saved throws IllegalStateException.
         // In that case the sheet is silently not shown and the callback never fires.
@@ -2828,35 +2832,36 @@ object HistoryFormatter {
     ): Balloon {
         val builder = Balloon.Builder(context)
         val balloon = builder
-            .m1(LayoutIds.layout_folder_picker_balloon)
-            .e1(10f)
-            .X0(20)
-            .Y0(ContextCompat.getColor(context, ColorRes.balloon_color))
-            .n1(builder.U())
-            .V0(dc.c_2.ALIGN_ANCHOR)
-            .R0(ResourcesCompat.getDrawable(context.resources, DrawableRes.bg_balloon, null))
+            .setLayout(LayoutIds.layout_folder_picker_balloon)
+            .setCornerRadius(10f)
+            .setArrowSize(20)
+            .setBackgroundColor(ContextCompat.getColor(context, ColorRes.balloon_color))
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setBackgroundDrawable(ResourcesCompat.getDrawable(context.resources, DrawableRes.bg_balloon, null))
             .setBalloonHighlightAnimation(BalloonHighlightAnimation.HEARTBEAT)
-            .i1(4)
-            .P0(ContextCompat.getColor(context, ColorRes.balloon_color))
+            .setElevation(4)
+            .setArrowColor(ContextCompat.getColor(context, ColorRes.balloon_color))
             .build()
 
         // These casts throw if the id is missing from the layout or names a view that is not a
         // TextView or RecyclerView.
-        val titleView = balloon.Q().findViewById<View>(IdRes.balloon_title) as TextView
+        val titleView = balloon.getContentView().findViewById<View>(IdRes.balloon_title) as TextView
         titleView.text = clickableString
-        val recycler = balloon.Q().findViewById<View>(IdRes.balloon_folder_list) as RecyclerView
+        val recycler = balloon.getContentView().findViewById<View>(IdRes.balloon_folder_list) as RecyclerView
         val adapter = FolderPickerAdapter(
             context,
             appFlag,
             false
         ).apply {
-            reset()
-            setFolders(archiveFolderDataList)
+            clear()
+            addAll(archiveFolderDataList)
             // The balloon is dismissed before the callback receives the chosen folder.
-            setOnFolderClickListener { folder ->
-                balloon.dismiss()
-                callBack(folder)
-            }
+            setItemClickListener(object : FolderPickerAdapter.ItemClickListener {
+                override fun onItemClick(data: ArchiveFolderData, position: Int) {
+                    balloon.dismiss()
+                    callBack(data)
+                }
+            })
         }
 
         recycler.adapter = adapter
@@ -2872,29 +2877,29 @@ object HistoryFormatter {
         msg: String,
     ): Balloon {
         return Balloon.Builder(context).apply {
-            e1(10f)
-            s1(10)
-            h1(true)
-            z1(18f)
+            setCornerRadius(10f)
+            setPadding(10)
+            setIsVisibleArrow(true)
+            setTextSize(18f)
 
             // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY.
             val spanned = HtmlCompat.fromHtml(msg, 0)
-            x1(spanned)
+            setText(spanned)
             // The two app names in each pair pass the same colour resource. Any other
             // AppState.appName skips the call entirely.
             when (AppState.appName) {
-                "e_post" -> y1(ContextCompat.getColor(context, ColorRes.balloon_text_primary))
-                "EPOST_APP" -> y1(ContextCompat.getColor(context, ColorRes.balloon_text_primary))
-                "my_life" -> y1(ContextCompat.getColor(context, ColorRes.balloon_text_secondary))
-                "MYLIFE_APP" -> y1(ContextCompat.getColor(context, ColorRes.balloon_text_secondary))
+                "e_post" -> setTextColor(ContextCompat.getColor(context, ColorRes.balloon_text_primary))
+                "EPOST_APP" -> setTextColor(ContextCompat.getColor(context, ColorRes.balloon_text_primary))
+                "my_life" -> setTextColor(ContextCompat.getColor(context, ColorRes.balloon_text_secondary))
+                "MYLIFE_APP" -> setTextColor(ContextCompat.getColor(context, ColorRes.balloon_text_secondary))
             }
-            S0(ResourcesCompat.getDrawable(context.resources, DrawableRes.bg_balloon, null))
+            setBackgroundDrawable(ResourcesCompat.getDrawable(context.resources, DrawableRes.bg_balloon, null))
             setBalloonHighlightAnimation(BalloonHighlightAnimation.HEARTBEAT)
-            j1(4f)
-            Q0(ContextCompat.getColor(context, ColorRes.balloon_color))
-            Z0(ContextCompat.getColor(context, ColorRes.balloon_color))
-            W0(dc.c_2.ALIGN_ANCHOR)
-            b1(dc.f_2.FADE)
+            setElevation(4)
+            setArrowColor(ContextCompat.getColor(context, ColorRes.balloon_color))
+            setBackgroundColor(ContextCompat.getColor(context, ColorRes.balloon_color))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
         }.build()
     }
 }

@@ -18,7 +18,7 @@ class AnalyseDocumentActivity : BaseActivity() {
 
         setContentView(binding.root)
         // Back always reports RESULT_OK, so the caller treats leaving this screen as success.
-        setBackAction {
+        setOnBackAction {
             setResult(RESULT_OK)
             finish()
         }
@@ -27,41 +27,41 @@ class AnalyseDocumentActivity : BaseActivity() {
         binding.text.text = this.resources.getString(R.string.document_uploaded)
         // text2 stays hidden but is still colored below, so showing it needs no extra styling.
         binding.text2.visibility = View.GONE
-        binding.bottomMain.tvScreenTitle.text = getScreenTitle()
-        binding.bottomMain.tvScreenTitle.setOnClickListener {
-            retry()
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
+        binding.layoutBottomMain.profileButton.setOnClickListener {
+            goBack()
         }
-        binding.menuArchive.ivMenuIcon.visibility = View.GONE
+        binding.layoutMenuArchive.menuButton.visibility = View.GONE
         AppUiHelper.setIconTint(
-            imageView = binding.menuArchive.ivMenuIcon,
-            colorName = "e_post",
+            imageView = binding.layoutMenuArchive.menuButton,
+            appName = "e_post",
             context = this
         )
         AppUiHelper.setIconTint(
             imageView = binding.imageView2,
-            colorName = "e_post",
+            appName = "e_post",
             context = this
         )
         AppUiHelper.setTextColorPrimary(
             textView = binding.textView,
-            configKey = "e_post",
+            appName = "e_post",
             context = this
         )
         AppUiHelper.setTextColorPrimary(
             textView = binding.text,
-            configKey = "e_post",
+            appName = "e_post",
             context = this
         )
         AppUiHelper.setTextColorPrimary(
             textView = binding.text2,
-            configKey = "e_post",
+            appName = "e_post",
             context = this
         )
-        binding.menuArchive.btnDone.setOnClickListener {
-            backCallback()?.b()
+        binding.layoutMenuArchive.fabButton.setOnClickListener {
+            goBack()
         }
-        binding.bottomMain.ivMenu.setOnClickListener {
-            openMenu()
+        binding.layoutBottomMain.logoButton.setOnClickListener {
+            navigateToUserMenuScreenCommon()
         }
     }
 
@@ -70,7 +70,7 @@ class AnalyseDocumentActivity : BaseActivity() {
         // Only premium users get the title refreshed on resume. Others keep the one set in
         // onCreate.
         if (AppState.isPremium()) {
-            binding.bottomMain.tvScreenTitle.text = getScreenTitle()
+            binding.layoutBottomMain.profileButton.text = getScreenTitle()
         }
 
     }

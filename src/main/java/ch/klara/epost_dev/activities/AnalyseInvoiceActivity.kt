@@ -48,7 +48,7 @@ class AnalyseInvoiceActivity : BaseActivity() {
             // toastMessage also carries status. "upload-invoice=success" reveals Done, the only
             // way forward. Other messages are ignored here, apart from no-internet-connection.
             if (it.equals("upload-invoice=success")) {
-                binding.menuArchive.btnDone.visibility = View.VISIBLE
+                binding.layoutMenuArchive.fabButton.visibility = View.VISIBLE
             } else {
                 if (it.equals("no-internet-connection")) {
                     showNoInternetDialog()
@@ -57,11 +57,11 @@ class AnalyseInvoiceActivity : BaseActivity() {
         }
 
         viewModel.title.observe(this) {
-            updateTitle(it)
+            onTitleUpdated(it)
         }
 
         viewModel.pageCount.observe(this) {
-            updatePageCount(it)
+            renderPageCount(it)
         }
 
         viewModel.loading.observe(this) {
@@ -76,10 +76,10 @@ class AnalyseInvoiceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setBackAction {
+        setOnBackAction {
             // While Done is visible, back takes the same route as Done.
-            if (binding.menuArchive.btnDone.isVisible) {
-                binding.menuArchive.btnDone.performClick()
+            if (binding.layoutMenuArchive.fabButton.isVisible) {
+                binding.layoutMenuArchive.fabButton.performClick()
             } else {
                 finish()
                 overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -96,12 +96,12 @@ class AnalyseInvoiceActivity : BaseActivity() {
         // file_url is a required extra, and a missing value throws here.
         val filePath = intent.getStringExtra("file_url")!!
         val file = File(filePath)
-        binding.bottomMain.tvScreenTitle.text = getScreenTitle()
-        binding.bottomMain.tvScreenTitle.setOnClickListener {
-            retry()
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
+        binding.layoutBottomMain.profileButton.setOnClickListener {
+            goBack()
         }
-        binding.bottomMain.ivMenu.setOnClickListener {
-            openMenu()
+        binding.layoutBottomMain.logoButton.setOnClickListener {
+            navigateToUserMenuScreenCommon()
         }
         initViewModel()
         observeViewModel()
@@ -152,34 +152,34 @@ class AnalyseInvoiceActivity : BaseActivity() {
         viewModel.uploadInvoiceDoc(body, metaDataBody)
 
         // Done stays hidden until the upload reports success.
-        binding.menuArchive.ivMenuIcon.visibility = View.GONE
-        binding.menuArchive.btnDone.visibility = View.GONE
+        binding.layoutMenuArchive.menuButton.visibility = View.GONE
+        binding.layoutMenuArchive.fabButton.visibility = View.GONE
         AppUiHelper.setIconTint(
-            imageView = binding.menuArchive.ivMenuIcon,
-            colorName = "e_post",
+            imageView = binding.layoutMenuArchive.menuButton,
+            appName = "e_post",
             context = this
         )
         AppUiHelper.setIconTint(
             imageView = binding.imageView2,
-            colorName = "e_post",
+            appName = "e_post",
             context = this
         )
         AppUiHelper.setTextColorPrimary(
             textView = binding.textView,
-            configKey = "e_post",
+            appName = "e_post",
             context = this
         )
         AppUiHelper.setTextColorPrimary(
             textView = binding.text,
-            configKey = "e_post",
+            appName = "e_post",
             context = this
         )
         AppUiHelper.setTextColorPrimary(
             textView = binding.text2,
-            configKey = "e_post",
+            appName = "e_post",
             context = this
         )
-        binding.menuArchive.btnDone.setOnClickListener {
+        binding.layoutMenuArchive.fabButton.setOnClickListener {
             // Shared thumbnails are cleared before leaving, whichever route is taken.
             AppState.getThumbnails().clear()
             var intent: Intent? = null
@@ -216,7 +216,7 @@ class AnalyseInvoiceActivity : BaseActivity() {
         super.onResume()
         // Only premium users get the title refreshed on resume.
         if (AppState.isPremium()) {
-            binding.bottomMain.tvScreenTitle.text = getScreenTitle()
+            binding.layoutBottomMain.profileButton.text = getScreenTitle()
         }
 
     }

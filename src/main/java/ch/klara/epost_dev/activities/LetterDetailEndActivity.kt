@@ -733,6 +733,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     // closes.
                     finish()
                 }
+                "tag_delete" -> startDeleteAnimation("tag_delete")
 
 
             }
@@ -2588,7 +2589,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
      * The first call inflates the binding through the Lazy, and later calls reuse the same
      * instance.
      */
-    private fun getBinding(): LetterDetailEndBinding = binding
+    internal fun getBinding(): LetterDetailEndBinding = binding
 
     private fun onPhysicalLetterPrice(data: PhysicalLetterPriceData) {
         showOrderScanSheet(data)

@@ -9,7 +9,7 @@ import ch.klara.epost.R
  */
 internal class LetterDetailEndActivityAnalysingLabelTask(private val activity: LetterDetailEndActivity) : Runnable {
         override fun run() {
-            activity.binding.tvAiStatus.text = activity.getString(R.string.ai_is_analysing)
-            activity.binding.tvAiStatus.setTextColor(ContextCompat.getColor(activity, android.R.color.white))
+            activity.getBinding().tvAiAnalysing.text = activity.getString(R.string.ai_is_analysing)
+            activity.getBinding().tvAiAnalysing.setTextColor(ContextCompat.getColor(activity, android.R.color.white))
         }
     }

@@ -7,6 +7,6 @@ import app.state.AppLogger
  */
 internal class LetterDetailEndActivityScannedLabelTask(private val activity: LetterDetailEndActivity) : Runnable {
         override fun run() {
-            AppLogger.animateText(activity.binding.tvAiScanned)
+            AppLogger.animateText(activity.getBinding().tvAiScanned)
         }
     }

@@ -11,7 +11,7 @@ class LetterDetailEndActivityUrlSpan(
     private val activity: LetterDetailEndActivity,
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
-        AppLogger.log(this, "clicked url", tag = "Pattern")
+        AppLogger.log(this, "clicked url", TAG = "Pattern")
         val fixedUrl = if (!url.startsWith("http")) "http://$url" else url
         val intent = android.content.Intent(Intent.ACTION_VIEW, Uri.parse(fixedUrl))
         activity.startActivity(Intent.createChooser(intent, "Open with"))

@@ -18,6 +18,7 @@ import app.state.LetterboxCardHolder
 import app.databinding.UserSignDocumentChooseBinding
 import app.adapters.FolderAction
 import app.security.JsonUtils
+import app.security.AppUiHelper
 
 /**
  * Shows a letter card, slides it away, then offers two choices. The choice goes back to the caller
@@ -116,9 +117,9 @@ class UserSignDocumentChooseActivity : BaseActivity() {
      * Needs cardJson, which is set only when the "cardJson" extra was present.
      */
     private fun openFolderSelection() {
-        val intent = FolderSelectionActivity.IntentFactory.createIntent(
+        val intent = FolderSelectionActivity.newIntent(
             this, "from_letter_list", FolderAction.ARCHIVE, false,
-            JsonUtils.parseJsonString(cardJson, LetterboxModel::class.java)
+            JsonUtils.fromJson(cardJson, LetterboxModel::class.java)
         )
         folderLauncher.launch(intent)
         overridePendingTransition(
@@ -127,7 +128,7 @@ class UserSignDocumentChooseActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        binding.layoutBottomMain.backButton.text = getScreenTitle()
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
         if (intent.hasExtra("cardJson")) {
             cardJson = intent.extras?.getString("cardJson")!!
             val dataModel = Gson().fromJson(cardJson, LetterboxModel::class.java)
@@ -158,8 +159,8 @@ class UserSignDocumentChooseActivity : BaseActivity() {
     }
 
     private fun setupListeners() {
-        binding.layoutBottomMain.backButton.setOnClickListener { onBackClick(it) }
-        binding.layoutBottomMain.deleteButton.setOnClickListener { onDeleteClick(it) }
+        binding.layoutBottomMain.profileButton.setOnClickListener { onBackClick(it) }
+        binding.layoutBottomMain.logoButton.setOnClickListener { onDeleteClick(it) }
         binding.btnMoveToStorage.setOnClickListener { onCancelClick(it) }
         binding.btnKeepInLetterbox.setOnClickListener { onSignClick(it) }
     }
@@ -170,5 +171,18 @@ class UserSignDocumentChooseActivity : BaseActivity() {
 
     private fun onDeleteClick(v: View) {
         showDeleteConfirmation()
+    }
+
+    /** Asks before deleting; a confirmed delete goes back to the caller as "tag_delete". */
+    private fun showDeleteConfirmation() {
+        AppUiHelper.showConfirmDialog(this, getString(R.string.delete_from_archive), getString(R.string.document_delete_alert),
+            getString(R.string.move_to_trash), getString(R.string.cancel), object : AppUiHelper.ConfirmListener {
+                override fun onConfirm() {
+                    setResult(Activity.RESULT_OK, Intent().putExtra("key_action_flag", "tag_delete"))
+                    finish()
+                }
+
+                override fun onCancel() {}
+            })
     }
 }

@@ -36,7 +36,7 @@ class WhatKindOfDocumentActivity : BaseActivity() {
      */
     private fun updateTitle() {
         if (AppState.isPremium) {
-            binding.layoutBottomMain.btnBack.text = getBackButtonText()
+            binding.layoutBottomMain.profileButton.text = getScreenTitle()
         }
     }
 
@@ -73,28 +73,28 @@ class WhatKindOfDocumentActivity : BaseActivity() {
         binding.tvAnalyzeInvoice.text = finalValue
 
 
-        binding.layoutBottomMain.btnBack.text = getBackButtonText()
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
 
-        binding.layoutBottomMain.btnBack.setOnClickListener {
+        binding.layoutBottomMain.profileButton.setOnClickListener {
 
-            onBackButtonClicked()
+            goBack()
 
         }
 
-        binding.layoutBottomMain.btnCancel.setOnClickListener {
+        binding.layoutBottomMain.logoButton.setOnClickListener {
 
-            onCancelClicked()
+            navigateToHome()
         }
 
-        binding.layoutMenuArchive.separator.visibility = View.GONE
+        binding.layoutMenuArchive.fabButton.visibility = View.GONE
 
         AppUiHelper.setIconTint(
-            binding.layoutMenuArchive.btnEPost,
+            binding.layoutMenuArchive.menuButton,
             "e_post",
             this
         )
 
-        binding.layoutMenuArchive.btnEPost.setOnClickListener {
+        binding.layoutMenuArchive.menuButton.setOnClickListener {
 
             // Goes through the back dispatcher, so this button acts like a system back press.
             onBackPressedDispatcher?.onBackPressed()
