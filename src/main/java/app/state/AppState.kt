@@ -155,6 +155,7 @@ object AppState {
     @JvmName("tabletLayoutSet") fun setTabletLayout(value: Boolean) { tabletLayout = value }
     @JvmName("timezoneSet") fun setTimezone(value: String) { timezone = value }
     @JvmName("trashLoadedSet") fun setTrashLoaded(value: Boolean) { trashLoaded = value }
+    @JvmName("inboxLoadedSet") fun setInboxLoaded(value: Boolean) { inboxLoaded = value }
     @JvmName("userAgentSet") fun setUserAgent(value: String) { userAgent = value }
     @JvmName("userNameSet") fun setUserName(value: String) { userName = value }
     @JvmName("userProfileSet") fun setUserProfile(value: UserProfileData?) { userProfile = value }

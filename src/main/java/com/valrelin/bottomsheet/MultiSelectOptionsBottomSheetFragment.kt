@@ -8,12 +8,12 @@ import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.valrelin.utilities.helper.Extensions.gone
+import com.valrelin.utilities.helper.Extensions.setGone as gone
 import com.valrelin.utilities.helper.Extensions.setEnabledWithAlpha
-import com.valrelin.utilities.helper.Extensions.visible
+import com.valrelin.utilities.helper.Extensions.setVisible as visible
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
-import databinding.MultiSelectOptionsBinding
+import ui.binding.MultiSelectOptionsBinding
 import resources.R
 import unnamed.NetworkType
 
@@ -90,7 +90,7 @@ class MultiSelectOptionsBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LibUtilities.applyBottomSheetStyle(this)
+        with(LibUtilities) { setTransparentBackground() }
 
         LibUtilities.setLinkTextColor(b.tvTitle, LibConstants.getAppNameKey(), requireContext())
         LibUtilities.setLinkTextColor(b.tvDelete, LibConstants.getAppNameKey(), requireContext())
@@ -119,7 +119,7 @@ class MultiSelectOptionsBottomSheetFragment : BottomSheetDialogFragment() {
         // is too large for the network type, and both dividers follow the download row's
         // visibility.
         if (from == null) {
-            b.llDownload.setEnabledWithAlpha(!LibUtilities.hasLetterTooLargeForNetwork(networkType))
+            b.llDownload.setEnabledWithAlpha(!LibUtilities.areAllLettersSkipped(networkType))
             b.viewDownload.isVisible = b.llDownload.isVisible
             b.viewReadUnread.isVisible = b.llDownload.isVisible
             b.llMarkUnread.visibility = View.VISIBLE
@@ -130,8 +130,8 @@ class MultiSelectOptionsBottomSheetFragment : BottomSheetDialogFragment() {
             prepareViews()
             actions?.forEach { updateAction(it) }
             // Read after the rows are set up; on the from == null path this stays false.
-            areBothSelected = LibConstants.getLetterboxModels().isNotEmpty() &&
-                    LibConstants.getArchiveBrandedFolders().isNotEmpty()
+            areBothSelected = LibConstants.letterboxModels.isNotEmpty() &&
+                    LibConstants.archiveBrandedFolders.isNotEmpty()
         }
     }
 
@@ -182,7 +182,7 @@ class MultiSelectOptionsBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupMarkUnread() {
-        val markUnread = LibConstants.hasReadLetters()
+        val markUnread = LibConstants.isReadLetterPresentInSelections()
         if (markUnread) {
             b.tvMarkUnread.text = getString(R.string.mark_as_unread)
             b.ivMarkUnread.setImageResource(R.drawable.icon_mark_unread)

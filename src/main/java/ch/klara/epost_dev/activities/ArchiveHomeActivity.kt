@@ -2077,7 +2077,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onCountChanged(count: Int) {
-        showMessageRes(count)
+        onPageCountChanged(count)
     }
 
     private fun onLoadingChanged(loading: Boolean) {
@@ -2562,7 +2562,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun animateAnsweredLetter(layout: RelativeLayout, swipeLayout: SwipeLayout) {
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_smart_letter_answered)
         val deleteAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_smart_letter_answered_delete)
-        animation.setAnimationListener(AnsweredAnimationListener(swipeLayout, this))
+        animation.setAnimationListener(LoaderAnimationListener(swipeLayout, this))
         layout.startAnimation(animation)
         swipeLayout.getChildAt(0).findViewById<CardView>(R.id.llDeleteLayout).startAnimation(deleteAnimation)
     }

@@ -207,7 +207,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
         viewModel.toastMessage.observe(this) { showMessage(it) }
 
         viewModel.pageCount.observe(this) { messageRes ->
-            showMessageRes(messageRes)
+            onPageCountChanged(messageRes)
         }
 
         viewModel.loading.observe(this) { isLoadingState ->

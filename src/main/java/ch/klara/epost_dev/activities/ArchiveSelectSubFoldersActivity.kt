@@ -19,12 +19,11 @@ import com.valrelin.data.model.MultiSelectionType
 import com.valrelin.networkServices.ApiCalls
 import app.databinding.ArchiveSelectSubFoldersBinding
 import decoration.SpacingItemDecoration2 as SpacingItemDecoration
-import f.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
 import app.security.JsonUtils
-import selection.SelectionType
 import app.state.AppLogger
 import app.state.AppState
 import archive.viewmodel.ArchiveViewModel
@@ -56,7 +55,7 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
         }
 
         private fun observeResultCode(activity: ArchiveSelectSubFoldersActivity, code: Int) {
-            activity.handleResultCode(code)
+            activity.onPageCountChanged(code)
         }
 
         private fun observeLoading(activity: ArchiveSelectSubFoldersActivity, loading: Boolean) {
@@ -66,7 +65,7 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
 
         private fun observeFolders(
             activity: ArchiveSelectSubFoldersActivity,
-            dataList: MutableList<ArchiveFolderData>
+            dataList: List<ArchiveFolderData>
         ) {
             // Only the first page animates the list in. Later pages are just appended.
             if (activity.loadOffset == 0) {
@@ -76,7 +75,7 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
             // Marcar como seleccionadas las carpetas ya elegidas o deshabilitadas
             dataList.forEach {
                 // Folders already picked in AppState or listed as disabled are shown as selected.
-                it.folderSelected = AppState.getArchiveFolders().containsKey(it.id) ||
+                it.isFolderSelected = AppState.getArchiveFolders().containsKey(it.id) ||
                         activity.disabledFolderIds.contains(it.id)
             }
 
@@ -164,10 +163,10 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
                     // Offsets step by pageSize: 0 for the first page, then 10, 20 and so on.
                     activity.loadOffset += activity.pageSize
                     activity.viewModel.fetchFolderPage(
-                        needInboxList = false,
+                        reload = false,
                         tenantId = activity.tenantId,
-                        folderId = activity.parentFolderId,
-                        offset = activity.loadOffset,
+                        parentId = activity.parentFolderId,
+                        page = activity.loadOffset,
                         pageSize = activity.pageSize
                     )
                 }
@@ -195,11 +194,11 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
      * as the activity result API requires.
      */
     private val subFolderLauncher =
-        registerForActivityResult(d_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleSubFolderResult(this, result)
         }
     private val searchLauncher =
-        registerForActivityResult(d_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleSearchResult(this, result)
         }
     private var folderData: ArchiveFolderData? = null
@@ -207,7 +206,7 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setBackAction {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
@@ -225,12 +224,12 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
     //Set onclick listeners and read the intent data
     private fun setupListeners() {
 
-        binding.layoutBottomMain.tvSettings.text = this.getTitleText()
+        binding.layoutBottomMain.profileButton.text = this.getTitleText()
 
         binding.layoutMenuArchive.ivBack.setOnClickListener(this)
         binding.layoutMenuArchive.ivAction.setOnClickListener(this)
-        binding.layoutBottomMain.llHome.setOnClickListener(this)
-        binding.layoutBottomMain.tvSettings.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
         binding.layoutMenuArchive.rlSearchView.setOnClickListener(this)
         binding.layoutMenuArchive.ivAction.visibility = View.GONE
 
@@ -296,10 +295,10 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
 
             // Only the first page asks for the inbox list. Pages loaded on scroll pass false.
             viewModel.fetchFolderPage(
-                needInboxList = true,
+                reload = true,
                 tenantId = tenantId,
-                folderId = parentFolderId,
-                offset = loadOffset,
+                parentId = parentFolderId,
+                page = loadOffset,
                 pageSize = pageSize
             )
         }
@@ -374,19 +373,19 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
             binding.layoutMenuArchive.ivBack -> {
                 // The back icon runs the same callback as system back, so both finish with the
                 // fade transition.
-                this.getBackCallback()?.handleOnBackPressed()
+                this.backPressedHandler()?.handleOnBackPressed()
             }
 
             binding.layoutMenuArchive.rlSearchView -> {
                 openSearch()
             }
 
-            binding.layoutBottomMain.llHome -> {
-                openHomeScreen()
+            binding.layoutBottomMain.logoButton -> {
+                navigateToNavigationScreenCommon()
             }
 
-            binding.layoutBottomMain.tvSettings -> {
-                openSettings()
+            binding.layoutBottomMain.profileButton -> {
+                navigateToUserMenuScreenCommon()
             }
         }
     }

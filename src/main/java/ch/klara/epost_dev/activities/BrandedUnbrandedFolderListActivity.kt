@@ -145,7 +145,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
 
     private fun observeViewModel() {
         viewModel.toastMessage.observe(this) { showMessage(it) }
-        viewModel.pageCount.observe(this) { showMessageRes(it) }
+        viewModel.pageCount.observe(this) { onPageCountChanged(it) }
         viewModel.loading.observe(this, ::onLoadingChanged)
         viewModel.refreshing.observe(this, ::onRefreshingChanged)
         viewModel.successState.observe(this, ::onProcessingChanged)

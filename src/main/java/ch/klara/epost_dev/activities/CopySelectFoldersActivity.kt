@@ -503,7 +503,7 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
             { title: String -> showMessage(title) })
         viewModel.pageCount.observe(
             this,
-            { pageCount: Int -> showMessageRes(pageCount) })
+            { pageCount: Int -> onPageCountChanged(pageCount) })
         viewModel.loading.observe(
             this,
             { isLoading: Boolean -> if (isLoading) showProgress() else hideProgress() })

@@ -19,7 +19,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository
-import state.FolderSelectionStore
+import app.state.AppState
 import app.security.AppUiHelper
 import archive.viewmodel.ArchiveViewModel
 
@@ -93,7 +93,7 @@ class CreateFolderActivity : BaseActivity() {
             parentFolderIds!!.addAll(folderData.parentFolderIDS)
             parentColor = folderData.backgroundColor!!
         } else {
-            trackScreen("STORAGE_CREATE_FOLDER")
+            logScreenView("STORAGE_CREATE_FOLDER")
         }
 
         // In edit mode the parent ids and colour come from the folder itself, so these extras are
@@ -160,16 +160,16 @@ class CreateFolderActivity : BaseActivity() {
             colorsRecycler!!.adapter = colorsAdapter
         }
 
-        binding.layoutBottomMain.btnClose.setOnClickListener { onCloseClicked(it) }
+        binding.layoutBottomMain.logoButton.setOnClickListener { onCloseClicked(it) }
 
-        AppUiHelper.applyBranding(binding.layoutMenuArchive.btnArchiveBack, "e_post", this)
+        AppUiHelper.applyBranding(binding.layoutMenuArchive.menuButton, "e_post", this)
 
-        binding.layoutBottomMain.tvCancel.setText(getCancelText())
-        binding.layoutMenuArchive.btnArchiveBack.setOnClickListener { onBackClicked(it) }
-        binding.layoutMenuArchive.btnArchiveApprove.setOnClickListener { onSaveClicked(it) }
-        binding.layoutBottomMain.tvCancel.setOnClickListener { onCancelClicked(it) }
+        binding.layoutBottomMain.profileButton.setText(getString(R.string.cancel))
+        binding.layoutMenuArchive.menuButton.setOnClickListener { onBackClicked(it) }
+        binding.layoutMenuArchive.fabButton.setOnClickListener { onSaveClicked(it) }
+        binding.layoutBottomMain.profileButton.setOnClickListener { onCancelClicked(it) }
 
-        AppUiHelper.setupDoneAction(this, binding.newFolderName, binding.layoutMenuArchive.btnArchiveApprove)
+        AppUiHelper.setupDoneAction(this, binding.newFolderName, binding.layoutMenuArchive.fabButton)
     }
 
     private fun observeViewModel() {
@@ -182,7 +182,7 @@ class CreateFolderActivity : BaseActivity() {
         }
 
         viewModel.pageCount.observe(this) { resId ->
-            showMessageRes(resId)
+            onPageCountChanged(resId)
         }
 
         viewModel.toastMessage.observe(this) { action ->
@@ -195,8 +195,8 @@ class CreateFolderActivity : BaseActivity() {
                     // Outside the branded/unbranded flow this branch does nothing, and the screen
                     // waits for folderDetail to arrive before it closes.
                     if (intent.hasExtra("from_branded_unbranded_folder_activity")) {
-                        FolderSelectionStore.setInboxLoaded(true)
-                        FolderSelectionStore.setTrashLoaded(true)
+                        AppState.setInboxLoaded(true)
+                        AppState.setTrashLoaded(true)
 
                         setResult(RESULT_OK)
                         finish()
@@ -209,8 +209,8 @@ class CreateFolderActivity : BaseActivity() {
                     folderData.backgroundColor = selectedColor
                     folderData.directory = binding.newFolderName.getText().toString().trim()
                     detailJson = Gson().toJson(folderData)
-                    FolderSelectionStore.setInboxLoaded(true)
-                    FolderSelectionStore.setTrashLoaded(true)
+                    AppState.setInboxLoaded(true)
+                    AppState.setTrashLoaded(true)
 
                     val resultIntent = Intent()
                     resultIntent.putExtra("detailJson", detailJson)
@@ -236,7 +236,7 @@ class CreateFolderActivity : BaseActivity() {
                     UnBrandedDetailsActivity::class.java
                 )
                 intent.putExtra("detailJson", detailJson)
-                FolderSelectionStore.setTrashLoaded(true)
+                AppState.setTrashLoaded(true)
 
                 // A top-level folder (no parents) clears the activities above an existing details
                 // screen. A subfolder's details are stacked on the current task.
@@ -253,7 +253,7 @@ class CreateFolderActivity : BaseActivity() {
     }
 
     private fun onCloseClicked(view: View) {
-        onCloseAction()
+        finish()
     }
 
     private fun onBackClicked(view: View) {
@@ -284,7 +284,7 @@ class CreateFolderActivity : BaseActivity() {
             NewFolderModel(
                 directory = folderName,
                 backgroundColor = selectedColor,
-                parentFolderIDS = ids
+                parentFolderIds = ids
             )
         } else {
             NewFolderModel(
@@ -295,20 +295,20 @@ class CreateFolderActivity : BaseActivity() {
 
         if (!isEditMode) {
             viewModel.createFolder(
-                newFolderModel = newFolderModel,
+                folderData = newFolderModel,
                 tenantId = tenantId
             )
         } else {
-            viewModel.editFolder(
-                newFolderModel = newFolderModel,
+            viewModel.renameFolder(
+                folderData = newFolderModel,
                 tenantId = tenantId,
-                folderId = folderData.getId()
+                folderId = folderData.id
             )
         }
     }
 
     private fun onCancelClicked(view: View) {
-        onCancelAction()
+        finish()
     }
 
     private fun initViewModel() {

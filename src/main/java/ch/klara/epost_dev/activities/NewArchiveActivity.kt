@@ -96,20 +96,20 @@ class NewArchiveActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        binding.layoutMenuArchive.menuContent.visibility = View.GONE
-        binding.layoutBottomMain.menuCreateFolder.text = toolbarTitle
+        binding.layoutMenuArchive.fabButton.visibility = View.GONE
+        binding.layoutBottomMain.labelText.text = getProfileName()
 
-        binding.layoutBottomMain.menuCreateFolder.setOnClickListener { onCreateFolderFromMenuClick(it) }
-        binding.layoutBottomMain.menuFolderPicker.setOnClickListener { onFolderPickerClick(it) }
-        binding.layoutMenuArchive.menuBack.setOnClickListener { onBackClick(it) }
+        binding.layoutBottomMain.profileButton.setOnClickListener { onCreateFolderFromMenuClick(it) }
+        binding.layoutBottomMain.logoButton.setOnClickListener { onFolderPickerClick(it) }
+        binding.layoutMenuArchive.menuButton.setOnClickListener { onBackClick(it) }
 
-        AppUiHelper.setIconTint(binding.layoutMenuArchive.menuBack, "e_post", this)
-        AppUiHelper.setIconTint(binding.icFolderAdd, "e_post", this)
-        AppUiHelper.setIconTint(binding.icUploadBottom, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.menuButton, "e_post", this)
+        AppUiHelper.setIconTint(binding.icFolderAdd1, "e_post", this)
+        AppUiHelper.setIconTint(binding.icUploadBottom1, "e_post", this)
         AppUiHelper.setIconTint(binding.icScannerBlack, "e_post", this)
 
-        AppUiHelper.setTextColorPrimary(binding.tvFolderAdd, "e_post", this)
-        AppUiHelper.setTextColorPrimary(binding.tvUploadBottom, "e_post", this)
+        AppUiHelper.setTextColorPrimary(binding.tvFolderAdd1, "e_post", this)
+        AppUiHelper.setTextColorPrimary(binding.tvUploadBottom1, "e_post", this)
         AppUiHelper.setTextColorPrimary(binding.tvScannerBlack, "e_post", this)
 
         binding.newArchiveScanDocument.setOnClickListener { onScanDocumentClick(it) }
@@ -118,15 +118,15 @@ class NewArchiveActivity : BaseActivity() {
     }
 
     private fun onCreateFolderFromMenuClick(view: View) {
-        openCreateFolderDialog()
+        navigateToUserMenuScreenCommon()
     }
 
     private fun onFolderPickerClick(view: View) {
-        openFolders()
+        navigateToNavigationScreenCommon()
     }
 
     private fun onBackClick(view: View) {
-        getBackCallback()?.handleOnBackPressed()
+        backPressedHandler()?.handleOnBackPressed()
     }
 
     private fun onScanDocumentClick(view: View) {

@@ -85,25 +85,25 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
         // server update runs first, and the result is returned only when the
         // "update_letter_success" message arrives.
         if  (letterBoxId.isNullOrEmpty()) returnResult()
-        else viewModel.setLetter(tenantId = tenantId, letterId = letterBoxId!!, letterboxModel = letterBoxItem)
+        else viewModel.setLetter(tenantID = tenantId, document_id = letterBoxId!!, letterboxModel = letterBoxItem)
     }
 
     private fun refreshSubtitle() {
         // Only premium users get the label refreshed on resume.
         if (AppState.isPremium) {
-            binding.bottomMain.mylifeLabel.text = getMylifeText()
+            binding.layoutBottomMain.labelText.text = getProfileName()
         }
     }
 
     private fun setupViews() {
-        binding.bottomMain.bottomBar.setBackgroundResource(R.drawable.bg_bottom_menu)
-        binding.bottomMain.mylifeLabel.text = getMylifeText()
-        AppUiHelper.setIconTint(binding.menuArchive.backButton, "e_post", this)
+        binding.layoutBottomMain.bgMenu.setBackgroundResource(R.drawable.bg_bottom_menu)
+        binding.layoutBottomMain.labelText.text = getProfileName()
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.menuButton, "e_post", this)
 
-        binding.menuArchive.backButton.setOnClickListener(this)
-        binding.menuArchive.saveButton.setOnClickListener(this)
-        binding.bottomMain.mylifeLabel.setOnClickListener(this)
-        binding.bottomMain.homeButton.setOnClickListener(this)
+        binding.layoutMenuArchive.menuButton.setOnClickListener(this)
+        binding.layoutMenuArchive.fabButton.setOnClickListener(this)
+        binding.layoutBottomMain.labelText.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
     }
 
     private fun hideKeyboard(view: View){
@@ -121,7 +121,7 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
             showMessage(titleText)
         }
          viewModel.pageCount.observe(this) { count ->
-             showStatusCode(count)
+             onPageCountChanged(count)
          }
         viewModel.loading.observe(this) { isLoading ->
             if (isLoading) {
@@ -221,21 +221,21 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
             // the last child. The count - 1 loops rely on this.
             val newChip  = EntryChipBinding.inflate(inflater, binding.tagGroupVertical, false)
             binding.tagGroupVertical.addView(newChip.root)
-            newChip.etChipRl.background = ContextCompat.getDrawable(this, R.drawable.letter_box_tags_bg_add)
+            newChip.chipEditText.background = ContextCompat.getDrawable(this, R.drawable.letter_box_tags_bg_add)
             if (letterBoxItem.titleColor.equals("#FFFFFF", ignoreCase = true)) {
-                newChip.etChipRl.backgroundTintList = ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
-                newChip.etChipRl.setTextColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor)))
+                newChip.chipEditText.backgroundTintList = ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
+                newChip.chipEditText.setTextColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor)))
             }
             else if (!letterBoxItem.isBranded) {
-                newChip.etChipRl.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this,R.color.base_app_color))
-                newChip.etChipRl.setTextColor(ContextCompat.getColor(this,R.color.base_app_text_color))
+                newChip.chipEditText.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this,R.color.base_app_color))
+                newChip.chipEditText.setTextColor(ContextCompat.getColor(this,R.color.base_app_text_color))
             }
             else{
-                newChip.etChipRl.backgroundTintList = ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor))
-                newChip.etChipRl.setTextColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor)))
+                newChip.chipEditText.backgroundTintList = ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor))
+                newChip.chipEditText.setTextColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor)))
             }
 
-            newChip.etChipRl.addTextChangedListener(object : TextWatcher {
+            newChip.chipEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -246,7 +246,7 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
                     tagAdapter.let {
                         tagListFilter.clear()
                         for (i in tagListServer.indices) {
-                            if (tagListServer[i].lowercase(Locale.ROOT).contains(newChip.etChipRl.text.toString().lowercase(Locale.ROOT))) {
+                            if (tagListServer[i].lowercase(Locale.ROOT).contains(newChip.chipEditText.text.toString().lowercase(Locale.ROOT))) {
                                 tagListFilter.add(tagListServer[i])
                             }
                         }
@@ -267,22 +267,22 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
                 }
             })
 
-            newChip.etChipRl.setOnEditorActionListener { _, actionId, _ ->
+            newChip.chipEditText.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
 
-                    if (newChip.etChipRl.text.toString().trim().isNotEmpty()){
+                    if (newChip.chipEditText.text.toString().trim().isNotEmpty()){
 
-                        tagList.add(newChip.etChipRl.text.toString())
+                        tagList.add(newChip.chipEditText.text.toString())
 
                         // A tag counts as already known when ", " plus its text occurs anywhere in
                         // the stored string. With ", Bank, Tax" stored, entering "Tax" is not
                         // added again.
-                        if  (tagListServerString.contains(", " + newChip.etChipRl.text) == false)
+                        if  (tagListServerString.contains(", " + newChip.chipEditText.text) == false)
                         {
                             // Stored form is ", a, b". When it is read back the leading empty
                             // piece is dropped by the blank check in onCreate.
-                            tagListServerString += ", ${newChip.etChipRl.text}"
-                            tagListServer.add(newChip.etChipRl.text.toString())
+                            tagListServerString += ", ${newChip.chipEditText.text}"
+                            tagListServer.add(newChip.chipEditText.text.toString())
                             SecurePreferences2.tagList = tagListServerString.toString() // saving for next launch
                             tagAdapter!!.notifyDataSetChanged()
                         }
@@ -290,14 +290,14 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
                         this.letterBoxItem.tags = null
                         this.letterBoxItem.tags = tagList
                         renderTags(this.letterBoxItem)
-                        newChip.etChipRl.setText("")
-                        newChip.etChipRl.requestFocus() // After enter key keyboard will not be closed.
-                        showKeyboard(newChip.etChipRl)
+                        newChip.chipEditText.setText("")
+                        newChip.chipEditText.requestFocus() // After enter key keyboard will not be closed.
+                        showKeyboard(newChip.chipEditText)
                         tagsChanged = true
                     }else{
                         // Done on an empty or blank field closes the keyboard instead of adding a
                         // tag.
-                        hideKeyboard(newChip.etChipRl)
+                        hideKeyboard(newChip.chipEditText)
                     }
                     // Returning true consumes Done so the default IME action does not run. Other
                     // actions are passed on.
@@ -309,12 +309,12 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
             }
             //Scroll down tag
             binding.scrollView.post(Runnable { binding.scrollView.fullScroll(View.FOCUS_DOWN) })
-            newChip.etChipRl.requestFocus()
+            newChip.chipEditText.requestFocus()
             // Clearing the text runs afterTextChanged with an empty filter, so all known tags are
             // offered again.
-            newChip.etChipRl.setText("") // emptytext
+            newChip.chipEditText.setText("") // emptytext
 
-            showKeyboard(newChip.etChipRl)
+            showKeyboard(newChip.chipEditText)
         }
         catch (ex : Exception){
 
@@ -325,7 +325,7 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
             application = application,
             networkHelper = NetworkHelper(this),
             repository = ApiRepository(
-                apiService = ApiClient.createApiCalls(),
+                apiCalls = ApiClient.createApiCalls(),
                 baseUrl = "https://app.example/"
             )
         )
@@ -340,16 +340,16 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        if (view == binding.menuArchive.backButton) {
+        if (view == binding.layoutMenuArchive.menuButton) {
             // Goes through the back handler set in onCreate, so unsaved changes get the save
             // prompt.
-            backPressedCallback?.handleOnBackPressed()
+            backPressedHandler()?.handleOnBackPressed()
         }
-        if (view == binding.menuArchive.saveButton) {
+        if (view == binding.layoutMenuArchive.fabButton) {
             saveTags()
         }
-        if (view == binding.bottomMain.homeButton) {
-            navigateHome()
+        if (view == binding.layoutBottomMain.logoButton) {
+            navigateToHome()
         }
     }
 

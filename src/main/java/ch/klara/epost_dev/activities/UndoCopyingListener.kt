@@ -1,8 +1,6 @@
 package ch.klara.epost_dev.activities
 
-import com.valrelin.viewmodel.ArchiveViewModel
-
-import json.JsonObject
+import com.google.gson.JsonObject
 
 class UndoCopyingListener(private val activity: UnBrandedDetailsActivity) : (Boolean) -> Unit {
     override fun invoke(isAccepted: Boolean) {

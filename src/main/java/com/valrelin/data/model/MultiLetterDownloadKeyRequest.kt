@@ -16,5 +16,7 @@ data class MultiLetterDownloadKeyRequest(
     val letterbox: Boolean? = null,
     val senderTenantId: String? = null,
     val excludeFolderIds: List<String>? = null,
-    val parentFolderId: String? = null
+    val parentFolderId: String? = null,
+    val saveAllLetterVersions: Boolean? = null,
+    val isFolderDownload: Boolean? = null
 )
