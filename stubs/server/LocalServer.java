@@ -54,6 +54,7 @@ public final class LocalServer {
     final SignIn signIn;
     private final Health health;
     private final ProfileApi profileApi = new ProfileApi(this);
+    private final Archive archive = new Archive(this);
     final Chat chat;
     private final Map<String, User> byEmail = new LinkedHashMap<>();
     private final Map<String, User> byTenant = new HashMap<>();
@@ -368,6 +369,7 @@ public final class LocalServer {
             return json(200, obj("tenantId", owner.tenantId, "lastLoginAt", me.lastLogins.get(owner.tenantId)));
         }
         if (r.path.startsWith("user-management/share-access")) return shareAccess(r, owner);
+        Reply archiveReply = archive.handle(r, owner); if (archiveReply != null) return archiveReply;
         if (r.path.startsWith("letters")) return letters(r, owner);
         Reply profileReply = profileApi.handle(r, owner);
         return profileReply != null ? profileReply : notFound(r);
