@@ -29,10 +29,10 @@ class ChoiceFragment : Fragment(), View.OnClickListener {
         AppUiHelper.setIconTint(binding.topImage, "e_post", requireContext())
         AppUiHelper.setTextColorPrimary(binding.title, "e_post", requireContext())
         AppUiHelper.setTextColorPrimary(binding.description, "e_post", requireContext())
-        AppUiHelper.setTextColorPrimary(binding.txtHelperText, "e_post", requireContext())
+        AppUiHelper.setTextColorPrimary(binding.helperText, "e_post", requireContext())
         // Both text color and drawable tint come from the same "e_post" key, so the helper text
         // and its icon match.
-        AppUiHelper.setDrawableTint(binding.txtHelperText, "e_post", requireContext())
+        AppUiHelper.setDrawableTint(binding.helperText, "e_post", requireContext())
     }
     /**
      * A new tooltip is built on every click, using the activity as its context.
@@ -61,9 +61,9 @@ class ChoiceFragment : Fragment(), View.OnClickListener {
      * Only txtHelperText is registered with this listener, so other views never reach this check.
      */
     override fun onClick(v: View?) {
-        if(v==binding.txtHelperText){
+        if(v==binding.helperText){
            val balloon= createOldAddressTooltip()
-            balloon.showAlignBottom(binding.txtHelperText)
+            balloon.showAlignBottom(binding.helperText)
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -75,6 +75,6 @@ class ChoiceFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         applyStyles()
         // Registered in onViewCreated, after binding exists, because onClick reads binding.
-        binding.txtHelperText.setOnClickListener(this)
+        binding.helperText.setOnClickListener(this)
     }
 }

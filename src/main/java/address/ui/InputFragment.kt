@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.PageThreeBinding
 import app.history.UndoBar
 import app.prefs.SecurePreferences2
-import app.state.LibConstants
+import app.state.AppState
 
 import ch.klara.epost.R
 
@@ -25,7 +25,7 @@ import com.skydoves.balloon.BalloonAnimation
 
 /**
  * On a successful validateAndSave, the entered address becomes the single entry of
- * LibConstants.userSelectedOldAddressList.
+ * AppState.recentAddresses.
  */
 class InputFragment : Fragment(),View.OnClickListener {
     private var _binding: PageThreeBinding? = null
@@ -37,20 +37,20 @@ class InputFragment : Fragment(),View.OnClickListener {
     }
 
     private fun hideErrors(){
-        binding.genderDivider.visibility=View.GONE
-        binding.firstNameDivider.visibility=View.GONE
-        binding.lastNameDivider.visibility=View.GONE
-        binding.streetDivider.visibility=View.GONE
-        binding.postCodeDivider.visibility=View.GONE
-        binding.locationDivider.visibility=View.GONE
+        binding.viewGender.visibility=View.GONE
+        binding.viewFirstName.visibility=View.GONE
+        binding.viewLastName.visibility=View.GONE
+        binding.viewStreet.visibility=View.GONE
+        binding.viewPostCodeNumber.visibility=View.GONE
+        binding.viewLocationName.visibility=View.GONE
     }
     /**
      * Stored salutation "male" selects 1 and "female" selects 2. Empty or any other value selects
      * 0, which relies on that entry in gender_array_with_title being the title row.
      */
     private fun populateFields(){
-        binding.firstNameInput.setText(SecurePreferences2.getFirstName())
-        binding.lastNameInput.setText(SecurePreferences2.getLastName())
+        binding.edtFirstName.setText(SecurePreferences2.getFirstName())
+        binding.edtLastName.setText(SecurePreferences2.getLastName())
         setupGenderSpinner(R.array.gender_array_with_title)
         if(SecurePreferences2.getSalutation().isNullOrEmpty()){
             binding.genderSpinner.setSelection(0)
@@ -109,22 +109,22 @@ class InputFragment : Fragment(),View.OnClickListener {
         // time. Salutation is required only when the adapter has 3 entries.
         val (errorMessage, errorView) = when {
             binding.genderSpinner.selectedItemPosition == 0 && binding.genderSpinner.adapter.getCount() == 3->{
-                Pair(getString(R.string.msg_please_enter_salutation), binding.genderDivider)
+                Pair(getString(R.string.msg_please_enter_salutation), binding.viewGender)
             }
-            binding.firstNameInput.text.toString().trim().isEmpty() -> {
-                Pair(getString(R.string.msg_please_enter_first_name), binding.firstNameDivider)
+            binding.edtFirstName.text.toString().trim().isEmpty() -> {
+                Pair(getString(R.string.msg_please_enter_first_name), binding.viewFirstName)
             }
-            binding.lastNameInput.text.toString().trim().isEmpty() -> {
-                Pair(getString(R.string.msg_please_enter_last_name), binding.lastNameDivider)
+            binding.edtLastName.text.toString().trim().isEmpty() -> {
+                Pair(getString(R.string.msg_please_enter_last_name), binding.viewLastName)
             }
-            binding.streetInput.text.toString().trim().isEmpty() -> {
-                Pair(getString(R.string.msg_please_enter_street_name), binding.streetDivider)
+            binding.edtStreet.text.toString().trim().isEmpty() -> {
+                Pair(getString(R.string.msg_please_enter_street_name), binding.viewStreet)
             }
-            binding.postCodeInput.text.toString().trim().isEmpty() -> {
-                Pair(getString(R.string.msg_please_enter_postcode), binding.postCodeDivider)
+            binding.edtPostCodeNumber.text.toString().trim().isEmpty() -> {
+                Pair(getString(R.string.msg_please_enter_postcode), binding.viewPostCodeNumber)
             }
-            binding.locationNameInput.text.toString().trim().isEmpty() -> {
-                Pair(getString(R.string.msg_please_enter_location), binding.locationDivider)
+            binding.edtLocationName.text.toString().trim().isEmpty() -> {
+                Pair(getString(R.string.msg_please_enter_location), binding.viewLocationName)
             }
             else -> Pair("", null)
         }
@@ -151,16 +151,16 @@ class InputFragment : Fragment(),View.OnClickListener {
                 }
             }
 
-            val firstName = binding.firstNameInput.text.toString().trim()
-            val lastName = binding.lastNameInput.text.toString().trim()
-            val street = binding.streetInput.text.toString().trim()
+            val firstName = binding.edtFirstName.text.toString().trim()
+            val lastName = binding.edtLastName.text.toString().trim()
+            val street = binding.edtStreet.text.toString().trim()
             // House number and address suffix are not validated and may be empty strings.
-            val houseNumber = binding.houseNoInput.text.toString().trim()
-            val postCode = binding.postCodeInput.text.toString().trim()
-            val location = binding.locationNameInput.text.toString().trim()
-            val addressSuffix = binding.additionalAddressInput.text.toString().trim()
+            val houseNumber = binding.edtHouseNo.text.toString().trim()
+            val postCode = binding.edtPostCodeNumber.text.toString().trim()
+            val location = binding.edtLocationName.text.toString().trim()
+            val addressSuffix = binding.edtAdditionalAddress.text.toString().trim()
             var address1 = UserAddressData(
-                salutation = address,
+                gender = address,
                 firstName = firstName,
                 lastName = lastName,
                 street = street,
@@ -168,15 +168,15 @@ class InputFragment : Fragment(),View.OnClickListener {
                 zipCode = postCode,
                 city = location,
                 addressSuffix=addressSuffix,
-                addressType = "HOME"
+                type = "HOME"
             )
             // Cleared before adding so the list holds exactly this address; SummaryFragment reads
             // only element 0.
-            LibConstants.userSelectedOldAddressList.clear()
-            LibConstants.userSelectedOldAddressList.add(address1)
+            AppState.recentAddresses.clear()
+            AppState.recentAddresses.add(address1)
             hideErrors()
             // Removes any error bar left from an earlier failed attempt.
-            actionPopUp?.dismiss(binding.errorBottomLayout)
+            actionPopUp?.animateOut(binding.errorBottomLayout)
         }
 
         return true

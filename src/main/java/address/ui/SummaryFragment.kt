@@ -13,7 +13,7 @@ import app.databinding.PageFourBinding
 import app.history.UndoBar
 import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
-import app.state.LibConstants
+import app.state.AppState
 
 import archive.viewmodel.UserProfileMgmtViewModel
 
@@ -39,23 +39,23 @@ class SummaryFragment(private val userProfileHomeActivity: UserProfileHomeActivi
         get() = this._binding!!
 
     private fun bindLabels() {
-        AppUiHelper.setTextColorPrimary(binding.newAddress.txtDescription, LibConstants.getAppName(), requireActivity())
-        AppUiHelper.setTextColorPrimary(binding.newAddress.txtAddress, LibConstants.getAppName(), requireActivity())
-        AppUiHelper.setTextColorPrimary(binding.oldAddress.txtDescription, LibConstants.getAppName(), requireActivity())
-        AppUiHelper.setTextColorPrimary(binding.oldAddress.txtAddress, LibConstants.getAppName(), requireActivity())
+        AppUiHelper.setTextColorPrimary(binding.userNewAddressLayout.label4, AppState.getAppName(), requireActivity())
+        AppUiHelper.setTextColorPrimary(binding.userNewAddressLayout.label3, AppState.getAppName(), requireActivity())
+        AppUiHelper.setTextColorPrimary(binding.userOldAddressLayout.label4, AppState.getAppName(), requireActivity())
+        AppUiHelper.setTextColorPrimary(binding.userOldAddressLayout.label3, AppState.getAppName(), requireActivity())
     }
     private fun observeViewModel() {
         // title carries ready-made text, shown as-is in the error bar.
-        viewModel.title.h(requireActivity()) { message ->
+        viewModel.title.observe(requireActivity()) { message ->
             UndoBar(requireContext(), "ERROR", binding.errorBottomLayout, message = message)
         }
 
         // pageCount carries a string resource id, so it is resolved with getString before display.
-        viewModel.pageCount.h(requireActivity()) { message ->
+        viewModel.pageCount.observe(requireActivity()) { message ->
             UndoBar(requireContext(), "ERROR", binding.errorBottomLayout, message = getString(message))
         }
 
-        viewModel.loading.h(requireActivity()) { loading ->
+        viewModel.loading.observe(requireActivity()) { loading ->
             if (loading) {
                 userProfileHomeActivity.showLoader()
             } else {
@@ -65,7 +65,7 @@ class SummaryFragment(private val userProfileHomeActivity: UserProfileHomeActivi
 
         // Only the two success keys close the sheet and reload the addresses for the activity's
         // tenant; any other message is ignored here.
-        viewModel.toastMessage.h(requireActivity()) { message ->
+        viewModel.toastMessage.observe(requireActivity()) { message ->
             if (message == "add_address_success" || message == "edit_address_success") {
                 formerAddressBottomSheetFragment.dismiss()
                 userProfileHomeActivity.viewModel.refreshAddresses(userProfileHomeActivity.tenantId)
@@ -83,24 +83,24 @@ class SummaryFragment(private val userProfileHomeActivity: UserProfileHomeActivi
         viewModel.addAddress(formerAddress)
     }
     private fun showCurrentAddress(){
-        binding.newAddress.currentMarker.visibility=View.VISIBLE
+        binding.userNewAddressLayout.header.visibility=View.VISIBLE
         // The marker is shown regardless, but the card is filled only when a stored address with a
         // non-null id exists.
-        if(LibConstants.getUserAddress()!=null){
-        if(LibConstants.getUserAddress()?.id!=null){
-            currentAddress= LibConstants.getUserAddress()!!
+        if(AppState.userAddress!=null){
+        if(AppState.userAddress?.id!=null){
+            currentAddress= AppState.userAddress!!
             if(currentAddress.description.isNullOrEmpty()){
-                binding.newAddress.txtDescription.visibility=View.GONE
+                binding.userNewAddressLayout.label4.visibility=View.GONE
             }
             else{
-                binding.newAddress.txtDescription.visibility=View.VISIBLE
-                binding.newAddress.txtDescription.text=currentAddress.description
+                binding.userNewAddressLayout.label4.visibility=View.VISIBLE
+                binding.userNewAddressLayout.label4.text=currentAddress.description
 
             }
             // Suffix line and house number are left out when null or empty. For example, first
             // "A", last "B", no suffix, street "Main St", number "5", zip "1000", city "Town"
             // gives "A B\nMain St 5\n1000 Town".
-            binding.newAddress.txtAddress.text = buildString {
+            binding.userNewAddressLayout.label3.text = buildString {
                 append(currentAddress.firstName).append(" ")
                 append(currentAddress.lastName).append("\n")
                 append(if (currentAddress.addressSuffix.isNullOrEmpty()) "" else "${currentAddress.addressSuffix}\n")
@@ -113,23 +113,23 @@ class SummaryFragment(private val userProfileHomeActivity: UserProfileHomeActivi
         }
     }
     private fun showFormerAddress(){
-        binding.oldAddress.formerMarker.visibility=View.VISIBLE
+        binding.userOldAddressLayout.header.visibility=View.VISIBLE
         // When the list is empty, the card and formerAddress keep their previous values. Otherwise
         // only the first entry is used.
-        if (LibConstants.userSelectedOldAddressList.isEmpty()) {
+        if (AppState.recentAddresses.isEmpty()) {
             return
         }else{
-            formerAddress= LibConstants.userSelectedOldAddressList.get(0)
+            formerAddress= AppState.recentAddresses.get(0)
 
             if(formerAddress.description.isNullOrEmpty()){
-                binding.oldAddress.txtDescription.visibility=View.GONE
+                binding.userOldAddressLayout.label4.visibility=View.GONE
             }
             else{
-                binding.oldAddress.txtDescription.visibility=View.VISIBLE
-                binding.oldAddress.txtDescription.text=formerAddress.description
+                binding.userOldAddressLayout.label4.visibility=View.VISIBLE
+                binding.userOldAddressLayout.label4.text=formerAddress.description
 
             }
-            binding.oldAddress.txtAddress.text = buildString {
+            binding.userOldAddressLayout.label3.text = buildString {
                     append(formerAddress.firstName).append(" ")
                     append(formerAddress.lastName).append("\n")
                     append(if (formerAddress.addressSuffix.isNullOrEmpty()) "" else "${formerAddress.addressSuffix}\n")
@@ -160,7 +160,7 @@ class SummaryFragment(private val userProfileHomeActivity: UserProfileHomeActivi
 
     /**
      * Runs on every resume, so the cards pick up what InputFragment last wrote to
-     * LibConstants.userSelectedOldAddressList.
+     * AppState.recentAddresses.
      */
     override fun onResume() {
         super.onResume()

@@ -231,13 +231,13 @@ class AddressAdapter(val context: Context, private val appName: String) :
             // initialization schedules the tooltip. The tooltip is anchored to that card's
             // btnVerify after 1500 ms.
             if (AppState.isLocked && AppState.isInitialized) {
-                AppState.isLocked = false
+                AppState.locked = false
                 Handler(Looper.getMainLooper()).postDelayed({
                     val balloon = createVerifyBalloon()
                     balloon.showAlignBottom(itemView.btnVerify)
                 }, 1500)
             } else {
-                AppState.isLocked = false
+                AppState.locked = false
             }
         }
 

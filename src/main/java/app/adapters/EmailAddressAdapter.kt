@@ -12,15 +12,15 @@ import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import ui.binding.SearchItemBinding
 import com.valrelin.data.model.AdditionalEmailModel
 import com.skydoves.balloon.Balloon
-import links.LinkText
-import links.TextLinker
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import res.ColorRes
 import res.DrawableRes
 import res.StringRes
 import app.security.AppUiHelper
 import app.state.AppState
-import tooltip.BalloonAlignment
-import tooltip.BalloonAnimation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 
 /**
  * Rows of additional email addresses with their verification state. Edits, removal and
@@ -39,9 +39,9 @@ class EmailAddressAdapter(val context: Context) : BaseItemAdapter<AdditionalEmai
 
         // The link listener keeps the holder, so the position is read when the link is clicked,
         // not when the row is bound.
-        val linkText = LinkText(context.getString(StringRes.lbl_resend_verification_mail))
+        val linkText = Link(context.getString(StringRes.lbl_resend_verification_mail))
             .setTextColor(context.getColor(ColorRes.link_text))
-            .setClickListener(
+            .setOnClickListener(
                 EmailLinkClickListener(
                     itemData = model,
                     itemView = binding,
@@ -50,10 +50,7 @@ class EmailAddressAdapter(val context: Context) : BaseItemAdapter<AdditionalEmai
                 )
             )
 
-        TextLinker
-            .into(view)
-            .with(linkText)
-            .link()
+        LinkBuilder.on(view).addLink(linkText).build()
     }
 
     /* --------------------------------------------------
@@ -157,7 +154,7 @@ class EmailAddressAdapter(val context: Context) : BaseItemAdapter<AdditionalEmai
         }
 
         val balloon = adapter.createBalloon(code)
-        balloon.y0(itemView.iconEnd)
+        balloon.showAlignTop(itemView.iconEnd)
     }
 
     private fun onEditorAction(
@@ -224,30 +221,30 @@ class EmailAddressAdapter(val context: Context) : BaseItemAdapter<AdditionalEmai
         return Balloon.Builder(context).apply {
             // Applied only when isShowWidthRatio is true; the call in this class uses the default
             // false.
-            if (isShowWidthRatio) B1(0.5f)
-            s1(10)
-            h1(true)
-            z1(18f)
-            x1(msg)
+            if (isShowWidthRatio) setWidthRatio(0.5f)
+            setPadding(10)
+            setDismissWhenTouchOutside(true)
+            setTextSize(18f)
+            setText(msg)
             // Each app has two name forms that map to the same color. Any other appName leaves
             // this call out.
             when (AppState.appName) {
                 "e_post" -> {
-                    y1(ContextCompat.getColor(context, ColorRes.tooltip_text_primary))
+                    setTextColor(ContextCompat.getColor(context, ColorRes.tooltip_text_primary))
                 }
                 "EPOST_APP" -> {
-                    y1(ContextCompat.getColor(context, ColorRes.tooltip_text_primary))
+                    setTextColor(ContextCompat.getColor(context, ColorRes.tooltip_text_primary))
                 }
                 "my_life" -> {
-                    y1(ContextCompat.getColor(context, ColorRes.tooltip_text_secondary))
+                    setTextColor(ContextCompat.getColor(context, ColorRes.tooltip_text_secondary))
                 }
                 "MYLIFE_APP" -> {
-                    y1(ContextCompat.getColor(context, ColorRes.tooltip_text_secondary))
+                    setTextColor(ContextCompat.getColor(context, ColorRes.tooltip_text_secondary))
                 }
             }
-            Z0(ContextCompat.getColor(context, ColorRes.status_light))
-            W0(BalloonAlignment.ALIGN_ANCHOR)
-            b1(BalloonAnimation.FADE)
+            setBackgroundColor(ContextCompat.getColor(context, ColorRes.status_light))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
         }.build()
     }
 
@@ -289,9 +286,9 @@ class EmailAddressAdapter(val context: Context) : BaseItemAdapter<AdditionalEmai
         private val itemView: SearchItemBinding,
         private val adapter: EmailAddressAdapter,
         private val holder: BindingViewHolder<SearchItemBinding>
-    ) : LinkText.LinkClickListener {
+    ) : Link.OnClickListener {
 
-        override fun onTextClicked(clickedText: String) {
+        override fun onClick(clickedText: String) {
 
             val updatedModel = AdditionalEmailModel(
                 itemData.id,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
-import ui.binding.ScanningWidgetItemBinding
+import ui.binding.RelativeTwoTextBinding
 import com.valrelin.data.model.ScanningWidgetDetailData
 import res.ColorRes
 import res.DrawableRes
@@ -18,10 +18,10 @@ import app.state.AppState
  * Rows for scanning widgets. A running subscription shows its start date; any other shows its end
  * date.
  */
-class ScanningWidgetAdapter(private val context: Context) : BaseItemAdapter<ScanningWidgetDetailData, ScanningWidgetItemBinding>() {
+class ScanningWidgetAdapter(private val context: Context) : BaseItemAdapter<ScanningWidgetDetailData, RelativeTwoTextBinding>() {
 
     private fun bindData(
-        holder: BindingViewHolder<ScanningWidgetItemBinding>,
+        holder: BindingViewHolder<RelativeTwoTextBinding>,
         data: ScanningWidgetDetailData
     ) {
         holder.binding.apply {
@@ -51,12 +51,12 @@ class ScanningWidgetAdapter(private val context: Context) : BaseItemAdapter<Scan
         }
     }
 
-    override fun createBindingViewHolder(parent: ViewGroup): BindingViewHolder<ScanningWidgetItemBinding> {
-        val binding = ScanningWidgetItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    override fun createBindingViewHolder(parent: ViewGroup): BindingViewHolder<RelativeTwoTextBinding> {
+        val binding = RelativeTwoTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ScanningWidgetItemBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RelativeTwoTextBinding>, position: Int) {
         val item = items[position]
         bindData(holder, item)
     }

@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valrelin.data.model.UserAddressData
 import com.skydoves.balloon.Balloon
-import tooltip.BalloonAlignment
-import tooltip.BalloonAnimation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import ui.binding.SettingsFormBinding
 
 class AddressSelectionSheet(
@@ -62,7 +62,7 @@ class AddressSelectionSheet(
             binding.iconFour.setImageResource(R.drawable.add_plus_tick_icon)
             binding.valueThree.text = getString(R.string.add_new_address_text)
             binding.valueTwo.text = getString(R.string.information_text)
-            binding.ivAlertSubTitleInfo.visibility = View.GONE
+            binding.iconTwo.visibility = View.GONE
             binding.relativeContainer.visibility = View.GONE
             binding.valueOne.visibility = View.GONE
             binding.constraintContainer.visibility = View.GONE
@@ -71,7 +71,7 @@ class AddressSelectionSheet(
             binding.iconFour.setImageResource(R.drawable.tick_mark)
             binding.valueThree.text = getString(R.string.addressChoose)
             binding.valueTwo.text = getString(R.string.addAddressInfo)
-            binding.ivAlertSubTitleInfo.visibility = View.VISIBLE
+            binding.iconTwo.visibility = View.VISIBLE
             binding.relativeContainer.visibility = View.VISIBLE
             binding.valueOne.visibility = View.VISIBLE
             binding.constraintContainer.visibility = View.VISIBLE
@@ -86,8 +86,8 @@ class AddressSelectionSheet(
         AppUiHelper.setTextColorPrimary(binding.checkBox, AppState.appName, requireContext())
         AppUiHelper.setTextColorPrimary(binding.valueOne, AppState.appName, requireContext())
         AppUiHelper.setIconTint(binding.iconFour, AppState.appName, requireContext())
-        AppUiHelper.setIconTint(binding.ivAlertSubTitleInfo, AppState.appName, requireContext())
-        AppUiHelper.setIconTint(binding.ivAlertCheckBoxInfo, AppState.appName, requireContext())
+        AppUiHelper.setIconTint(binding.iconTwo, AppState.appName, requireContext())
+        AppUiHelper.setIconTint(binding.iconThree, AppState.appName, requireContext())
         AppUiHelper.setCheckBoxTint(binding.checkBox, AppState.appName, requireContext())
 
         AppUiHelper.setButtonBackground(binding.labelOne, appFlag, requireContext())
@@ -101,14 +101,14 @@ class AddressSelectionSheet(
     }
 
     private fun setupListeners() {
-        binding.ivAlertSubTitleInfo.setOnClickListener {
+        binding.iconTwo.setOnClickListener {
             val balloon =
                 createBalloon(getString(R.string.selectAddressInfo), isShowWidthRatio = true)
-            balloon.w0(it)
+            balloon.showAlignBottom(it)
         }
-        binding.ivAlertCheckBoxInfo.setOnClickListener {
+        binding.iconThree.setOnClickListener {
             val balloon = createBalloon(getString(R.string.lbl_info_before_sign), isShowWidthRatio = false)
-            balloon.w0(it)
+            balloon.showAlignBottom(it)
         }
         binding.checkBox.setOnClickListener {
             // The checkbox only toggles labelTwo when the spinner has entries. With an empty
@@ -196,7 +196,7 @@ class AddressSelectionSheet(
             // The address block already ends in a newline, so the device token and current Swiss
             // date-time follow on their own lines.
             binding.valueOne.text =
-                "$it${AppState.deviceToken}\n${DateUtils.getCurrentSwissDateTime()}"
+                "$it${AppState.deviceToken}\n${DateUtils.currentSwissDateTime}"
         }
     }
 
@@ -210,12 +210,12 @@ class AddressSelectionSheet(
         }
 
         val builder = Balloon.Builder(requireContext()).apply {
-            if (isShowWidthRatio) B1(0.5f)
-            s1(10)
-            h1(true)
-            z1(18f)
-            j1(10f)
-            x1(msg)
+            if (isShowWidthRatio) setWidthRatio(0.5f)
+            setPadding(10)
+            setDismissWhenTouchOutside(true)
+            setTextSize(18f)
+            setElevation(10)
+            setText(msg)
             // Only the listed app names get a text colour. For any other name, y1 is not called.
             val textColor = when (AppState.appName) {
                 "my_life", "MYLIFE_APP" -> ContextCompat.getColor(
@@ -231,12 +231,12 @@ class AddressSelectionSheet(
                 else -> null
             }
             textColor?.let {
-                y1(it)
+                setTextColor(it)
             }
-            Z0(ContextCompat.getColor(requireContext(), R.color.white))
-            W0(BalloonAlignment.ALIGN_ANCHOR)
-            b1(BalloonAnimation.CIRCULAR)
-            a1(drawable)
+            setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.CIRCULAR)
+            setBackgroundDrawable(drawable)
         }
         return builder.build()
     }
@@ -263,7 +263,7 @@ class AddressSelectionSheet(
             setOnShowListener {
                 val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
-                BottomSheetBehavior.from(bottomSheet!!).R0(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
 
                 this@setTransparentBackground.dialog?.window?.setBackgroundDrawableResource(R.color.inAppDefaultColor)
             }

@@ -56,7 +56,7 @@ class StepThreeFragment(private val reportMoveAddressBottomSheetFragment: Onboar
 	private fun updateNextEnabled() {
 		// Items must be UserAddressData or the cast throws. Continue is enabled only when at least
 		// one item is selected.
-		val selectedCount: Int = reportMoveSelectOldAddressAdapter.getItems().stream()
+		val selectedCount: Int = reportMoveSelectOldAddressAdapter.items.stream()
 			.filter { it -> (it as UserAddressData).isItemSelected }
 			.count()
 			.toInt()

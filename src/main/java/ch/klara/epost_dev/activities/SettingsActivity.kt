@@ -50,7 +50,7 @@ class SettingsActivity : BaseActivity() {
         // id is missing.
         SecurePreferences2.apply {
             this@SettingsActivity.token = getLoginToken()!!
-            email = getUserEmail()!!
+            this@SettingsActivity.email = getUserEmail()!!
             userId = getTenantId()!!
         }
         setBackPressedHandler {

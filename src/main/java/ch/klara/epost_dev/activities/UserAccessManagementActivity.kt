@@ -247,10 +247,10 @@ class UserAccessManagementActivity : BaseActivity() {
         giveAccessType: String
     ) {
         val bs = UserAccessDialog2(
-            givenAccess = accessData,
+            userAccess = accessData,
             position = position,
-            giveAccessType = giveAccessType,
-            appType = "e_post"
+            actionType = giveAccessType,
+            appFlag = "e_post"
         )
         bs.setItemClickListener(object : UserAccessDialog2.UserAccessListener {
             override fun onRemoveUser(userEmail: String, userName: String, position: Int) {
@@ -281,7 +281,7 @@ class UserAccessManagementActivity : BaseActivity() {
                             // This shadows the callback's position and uses the position stored in
                             // the view model.
                             val position = viewModel.itemPosition
-                            adapterUserAccessList.insertItem(position,viewModel.selectedGivenAccess)
+                            adapterUserAccessList.insertItem(position,viewModel.selectedGivenAccess!!)
                         } else {
                             // Delete block
                             adapterUserAccessList.setEditable(true)

@@ -78,5 +78,8 @@ data class UserAddressData(
     @Expose
     var formerUserAddressList: ArrayList<UserAddressData> = ArrayList(),
     @Expose
-    var isItemSelected: Boolean = false
+    var isItemSelected: Boolean = false,
+    @Expose
+    @SerializedName("invoicingAddress")
+    var invoicingAddress: Boolean? = false
 )

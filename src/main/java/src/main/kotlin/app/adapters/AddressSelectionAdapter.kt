@@ -101,10 +101,10 @@ class AddressSelectionAdapter(
         // Each tap flips the row's selection. The view is updated directly through isSelected,
         // with no notify call.
         b.section2.setOnClickListener {
-            val selected = data.itemSelected.not()
+            val selected = data.isItemSelected.not()
             b.section2.isSelected = selected
             // adapterPosition is read at click time, so the write goes to the row's current item.
-            items[holder.adapterPosition].itemSelected = selected
+            items[holder.adapterPosition].isItemSelected = selected
             // The callback carries no arguments; the selection has to be read back from the items.
             listener?.onAddressSelected()
         }
