@@ -1409,4 +1409,52 @@ class KlaraRepository (private val apiCalls: ApiCalls,private val baseUrl:String
         val url = baseUrl + "luz_mylife_epost_adapter/api/v2/" + SecurePreferences2.instance.getTenantId() + "/profile/address-normalization/" + address.id
         return callApi {  api.normalizeAddress(url, address) }
     }
+
+    // The chat screens' calls: the address book's contacts (each may carry the contact's chat id),
+    // the invitation of a contact by email, and the chat session the ePost backend hands out.
+    suspend fun getAddressBookContacts(): Result2<List<com.valrelin.data.model.AddressBookContact>> {
+        val uri = Uri.parse(baseUrl).buildUpon()
+            .appendPath("luz_mylife_epost_adapter")
+            .appendPath("api")
+            .appendPath(SecurePreferences2.getTenantId())
+            .appendPath("addressbook")
+            .appendPath("contacts")
+            .build()
+        return callApi { apiCalls.getAddressBookContacts(uri.toString()) }
+    }
+
+    suspend fun addAddressBookContact(request: com.valrelin.data.model.AddAddressBookContactData): Result2<com.valrelin.data.model.AddressBookContact> {
+        val url = "https://dev.backend.example/luz_mylife_epost_adapter/api/${SecurePreferences2.getTenantId()}/addressbook/contacts"
+        return callApi { apiCalls.addContactToAddressBook(url = url, body = request) }
+    }
+
+    suspend fun editAddressBookContact(contactId: String, data: com.valrelin.data.model.AddAddressBookContactData): Result2<com.valrelin.data.model.AddressBookContact> {
+        val url = "https://dev.backend.example/luz_mylife_epost_adapter/api/" + SecurePreferences2.getTenantId() + "/addressbook/contacts/" + contactId
+        return callApi { apiCalls.editContactAddressBook(url, data) }
+    }
+
+    suspend fun deleteAddressBookContact(contactId: String): Result2<ResponseBody> {
+        val url = "https://dev.backend.example/luz_mylife_epost_adapter/api/${SecurePreferences2.getTenantId()}/addressbook/contacts/$contactId"
+        return callApi { apiCalls.deleteContactAddressBook(url) }
+    }
+
+    suspend fun inviteUser(contactId: String, email: String): Result2<ResponseBody> {
+        // Uses a fixed host instead of the configured base URL
+        val url = "https://dev.example/luz_mylife_epost_adapter/api/" +
+                "${SecurePreferences2.getTenantId()}/addressbook/contacts/$contactId/invite"
+        return callApi { apiCalls.callInviteUserAPI(url, JsonObject().apply { addProperty("email", email) }) }
+    }
+
+    /** This call targets luz_communities with the caller's adminTenantId, not the stored user tenant. */
+    suspend fun matrixLoginToken(adminTenantId: String): Result2<com.valrelin.data.model.MatrixLoginResponse> {
+        val url = "${baseUrl}luz_communities/api/${adminTenantId}/synapse/token"
+        return callApi { apiCalls.loginMatrix(url) }
+    }
+
+    /** Hands the chat's new recovery key to the backend's key store. */
+    suspend fun setE2eeKey(setE2eeKeyModel: com.valrelin.data.model.BackupRecoveryKeyDTO, adminTenantId: String): Result2<ResponseBody> {
+        // This URL does not start from baseUrl.
+        val url = "https://dev.backend.example/luz_communities/api/$adminTenantId/e2ee/keys"
+        return callApi { apiCalls.setE2eeKey(url, setE2eeKeyModel) }
+    }
 }

@@ -19,7 +19,7 @@ import com.selrenia.matrixclient.util.MatrixClientUtils
 import com.valrelin.utilities.helper.AddressHelper
 import com.valrelin.utilities.utils.ChatUtils
 import databinding.AvatarLayoutBinding
-import resources.ErrorCode
+import ch.klara.epost_dev.R
 
 /**
  * Only the AttributeSet constructor applies the layout size and the initialsTextSize attribute.
@@ -47,10 +47,10 @@ class AvatarLayout : ConstraintLayout {
         binding.avatarContainer.setLayoutParams(LayoutParams(width, height))
         binding.initialsText.setLayoutParams(LayoutParams(width, height))
 
-        val textSizeArray: TypedArray = getContext().obtainStyledAttributes(attrs, ErrorCode.Styleable.AvatarLayout)
+        val textSizeArray: TypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AvatarLayout)
         // getDimension already converts to pixels, so the unit is PX. For example, 16sp at density
         // 2 and font scale 1 arrives as 32. The 18f fallback is pixels too.
-        setInitialsTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeArray.getDimension(ErrorCode.Styleable.AvatarLayout_initialsTextSize,18f))
+        setInitialsTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeArray.getDimension(R.styleable.AvatarLayout_initialsTextSize,18f))
         // Both arrays are recycled only after their last read. Reading a recycled TypedArray
         // fails.
         textSizeArray.recycle()
@@ -69,8 +69,8 @@ class AvatarLayout : ConstraintLayout {
             Glide
                 .with(context)
                 .load(MatrixClientUtils.getFullUrlOfAvatar(avatarUrl))
-                .c()
-                .H0(object : RequestListener<Drawable> {
+                .circleCrop()
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                         binding.initialsText.visibility = View.VISIBLE
                         binding.avatarImage.visibility = View.GONE
@@ -117,12 +117,12 @@ class AvatarLayout : ConstraintLayout {
 
         //Constrain the image to all four sides of the parent layout
         val constraintSet = ConstraintSet()
-        constraintSet.g(binding.avatarContainer)
+        constraintSet.clone(binding.avatarContainer)
         constraintSet.connect(binding.avatarImage.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
         constraintSet.connect(binding.avatarImage.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
         constraintSet.connect(binding.avatarImage.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
         constraintSet.connect(binding.avatarImage.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)
-        constraintSet.c(binding.avatarContainer)
+        constraintSet.applyTo(binding.avatarContainer)
         binding.avatarImage.requestLayout()
     }
 

@@ -77,10 +77,10 @@ class RoomImageLayout : ConstraintLayout {
 
         val glideRequest = Glide.with(context)
             .load(MatrixClientUtils.getFullUrlOfAvatar(avatarUrl))
-            .c();
+            .circleCrop();
 
         (glideRequest as RequestBuilder<Drawable>)
-            .H0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?,
                     target: Target<Drawable>,
@@ -113,7 +113,7 @@ class RoomImageLayout : ConstraintLayout {
         binding.roomImage.layoutParams = ConstraintLayout.LayoutParams(roomImageSize, roomImageSize)
 
         val constraintSet = ConstraintSet()
-        constraintSet.g(binding.roomImageContainer)
+        constraintSet.clone(binding.roomImageContainer)
         // Connecting all four sides to the parent centres the image inside the container.
         constraintSet.connect(
             binding.roomImage.id,
@@ -143,7 +143,7 @@ class RoomImageLayout : ConstraintLayout {
             ConstraintSet.RIGHT,
             0
         )
-        constraintSet.c(binding.roomImageContainer)
+        constraintSet.applyTo(binding.roomImageContainer)
 
         // Forces a new layout pass so the changed params and constraints take effect.
         binding.roomImage.requestLayout()

@@ -875,4 +875,26 @@ interface ApiCalls {
         @Body removeTrustedDeviceRequest: RemoveTrustedDeviceRequest
     ): Response<ResponseBody>
 
+    // The chat (communities) calls: the address book's contacts, the invitation by email, the chat session.
+    @GET
+    suspend fun getAddressBookContacts(@Url url: String): Response<List<com.valrelin.data.model.AddressBookContact>>
+
+    @POST
+    suspend fun addContactToAddressBook(@Url url: String, @Body body: com.valrelin.data.model.AddAddressBookContactData): Response<com.valrelin.data.model.AddressBookContact>
+
+    @PUT
+    suspend fun editContactAddressBook(@Url url: String, @Body body: com.valrelin.data.model.AddAddressBookContactData): Response<com.valrelin.data.model.AddressBookContact>
+
+    @DELETE
+    suspend fun deleteContactAddressBook(@Url url: String): Response<ResponseBody>
+
+    @POST
+    suspend fun callInviteUserAPI(@Url url: String, @Body body: com.google.gson.JsonObject): Response<ResponseBody>
+
+    @GET
+    suspend fun loginMatrix(@Url url: String): Response<com.valrelin.data.model.MatrixLoginResponse>
+
+    @PUT
+    suspend fun setE2eeKey(@Url url: String, @Body body: com.valrelin.data.model.BackupRecoveryKeyDTO): Response<ResponseBody>
+
 }

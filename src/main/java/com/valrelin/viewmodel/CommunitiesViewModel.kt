@@ -18,16 +18,16 @@ import com.selrenia.matrixclient.domain.RustManager
 import com.selrenia.matrixclient.util.MatrixClientUtils
 import com.valrelin.data.model.AddAddressBookContactData
 import com.valrelin.data.model.AddressBookContact
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import com.valrelin.utilities.utils.ChatUtils
-import common.ApiResult
-import common.ErrorHandler
+import app.apierror.ApiErrorHandler
+import app.apierror.Result2
 import app.apierror.NetworkHelper
 import contacts.ContactEntry
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import res.ErrorCode
+import ch.klara.epost_dev.R
 import timber.log.Timber
 
 class CommunitiesViewModel(
@@ -96,7 +96,7 @@ class CommunitiesViewModel(
         viewModelScope.launch {
             rustManager.invitedRooms.collect { invitedRooms ->
                 val sorted = invitedRooms.sortedByDescending { it.lastMessageTimestamp }.toList()
-                roomSummariesData.m(sorted)
+                roomSummariesData.value = sorted
 
                 // Held for the whole fetch loop so two runs never interleave their cache writes or
                 // their use of pendingUiUpdate.
@@ -108,31 +108,31 @@ class CommunitiesViewModel(
 
         viewModelScope.launch {
             rustManager.joinedConversationListState.collect { state ->
-                conversationListStateData.m(state)
+                conversationListStateData.value = state
             }
         }
     }
 
     fun joinChatRoom(isShowProgress: Boolean = true, roomId: String) {
         viewModelScope.launch {
-            if (isShowProgress) progressData().m(true)
+            if (isShowProgress) progressData().value = true
             val joinResult = rustManager.matrixClient.joinRoom(RoomId(roomId))
             // The room id is posted with the result so observers can tell which join finished.
-            joinRoomResult.m(joinResult to RoomId(roomId))
-            if (isShowProgress) progressData().m(false)
+            joinRoomResult.value = joinResult to RoomId(roomId)
+            if (isShowProgress) progressData().value = false
         }
     }
 
     fun leaveChatRoom(isShowProgress: Boolean = true, roomId: String) {
         viewModelScope.launch {
-            if (isShowProgress) progressData().m(true)
+            if (isShowProgress) progressData().value = true
             // An unknown room posts no result. The progress indicator is still cleared below.
             val roomToLeave = rustManager.matrixClient.getRoom(RoomId(roomId))
             roomToLeave?.let {
                 val leaveResult = it.leave()
-                leaveRoomResult.m(leaveResult to RoomId(roomId))
+                leaveRoomResult.value = leaveResult to RoomId(roomId)
             }
-            if (isShowProgress) progressData().m(false)
+            if (isShowProgress) progressData().value = false
         }
     }
 
@@ -179,7 +179,7 @@ class CommunitiesViewModel(
         // so the next run starts clean.
         if (pendingUiUpdate) {
             pendingUiUpdate = false
-            eventData().m(UPDATE_INVITATION_UI_LIST)
+            eventData().value = UPDATE_INVITATION_UI_LIST
         }
     }
 
@@ -196,13 +196,13 @@ class CommunitiesViewModel(
         viewModelScope.launch {
             rustManager.sessionState.collect { state ->
                 Timber.d("sessionState: $state")
-                sessionStateData.m(state)
+                sessionStateData.value = state
 
                 // Only non-ready states listed as invalid raise the generic error. return@collect
                 // ends this emission only, and later states are still collected.
                 if (state != SessionState.INITIAL_SYNC_DONE) {
                     if (MatrixClientUtils.invalidSessionStates().contains(state)) {
-                        errorIdData().m(ErrorCode.StringIds.genericError)
+                        errorIdData().value = R.string.errorGeneric
                         return@collect
                     }
                 }
@@ -225,7 +225,7 @@ class CommunitiesViewModel(
         launch {
 
             if (isShowProgress) {
-                progressData().m(true)
+                progressData().value = true
             }
             // 1. Upload the avatar if any.
             try {
@@ -250,16 +250,16 @@ class CommunitiesViewModel(
                     params,
                     createRoomConfig.onlyAdminCanMessage
                 ).getOrThrow()
-                createdRoomId.m(roomId)
+                createdRoomId.value = roomId
 
             } catch (error: Throwable) {
                 // Every failure, whether in the upload, the creation or getOrThrow, collapses to
                 // the same generic message.
-                errorMessageData().m(application.getString(ErrorCode.StringIds.genericError))
+                errorMessageData().value = application.getString(R.string.errorGeneric)
             }
 
             // Cleared even when isShowProgress was false and the indicator was never shown.
-            progressData().m(false)
+            progressData().value = false
         }
     }
 
@@ -273,7 +273,7 @@ class CommunitiesViewModel(
         // "no-internet-connection" event instead.
         if (networkHelper.isNetworkAvailable()) {
             launch {
-                if (isShowProgress) progressData().m(true)
+                if (isShowProgress) progressData().value = true
                 val resultApiAddContact = if (contactId != null) {
                     //Edit contact
                     repository.editAddressBookContact(contactId, contactData)
@@ -282,75 +282,70 @@ class CommunitiesViewModel(
                     repository.addAddressBookContact(contactData)
                 }
 
-                if (resultApiAddContact is ApiResult.Success) {
-                    contactSearchResult.m(resultApiAddContact.data)
-                } else if (resultApiAddContact is ApiResult.Failure) {
+                if (resultApiAddContact is Result2.Success) {
+                    contactSearchResult.value = resultApiAddContact.data
+                } else if (resultApiAddContact is Result2.Error) {
                     // A 409 whose message is exactly "multiple.match.found" gets its own event.
-                    // Every other failure goes to ErrorHandler.
+                    // Every other failure goes to ApiErrorHandler.
                     if (resultApiAddContact.code == 409 && resultApiAddContact.message
                             ?.isNotEmpty() == true && resultApiAddContact.message == "multiple.match.found"
                     ) {
-                        eventData().m(ADD_CONTACT_FAIL_MULTIPLE)
+                        eventData().value = ADD_CONTACT_FAIL_MULTIPLE
                     } else {
-                        ErrorHandler(
-                            failure = resultApiAddContact, errorLiveData = errorIdData(),
-                            messageLiveData = eventData()
-                        )
+                        ApiErrorHandler(response = resultApiAddContact, pageCount = errorIdData(), notifyUi = eventData())
                     }
                 }
-                if (isShowProgress) progressData().m(false)
+                if (isShowProgress) progressData().value = false
             }
         } else {
-            eventData().m("no-internet-connection")
+            eventData().value = "no-internet-connection"
         }
     }
 
     fun callInviteUserAPI(isShowProgress: Boolean = true, contactId: String, email: String) {
         if (networkHelper.isNetworkAvailable()) {
             launch {
-                if (isShowProgress) progressData().m(true)
+                if (isShowProgress) progressData().value = true
 
                 val inviteUserApiResult = repository.inviteUser(contactId, email)
 
-                if (inviteUserApiResult is ApiResult.Success) {
-                    eventData().m(INVITE_USER_SUCCESS)
-                } else if (inviteUserApiResult is ApiResult.Failure) {
-                    ErrorHandler(failure = inviteUserApiResult, errorLiveData = errorIdData(),
-                        messageLiveData = eventData())
+                if (inviteUserApiResult is Result2.Success) {
+                    eventData().value = INVITE_USER_SUCCESS
+                } else if (inviteUserApiResult is Result2.Error) {
+                    ApiErrorHandler(response = inviteUserApiResult, pageCount = errorIdData(), notifyUi = eventData())
                 }
-                if (isShowProgress) progressData().m(false)
+                if (isShowProgress) progressData().value = false
             }
         } else {
-            eventData().m("no-internet-connection")
+            eventData().value = "no-internet-connection"
         }
     }
 
     fun deleteContactAddressBook(isShowProgress: Boolean = true, contactId: String) {
         if (networkHelper.isNetworkAvailable()) {
             launch {
-                if (isShowProgress) progressData().m(true)
+                if (isShowProgress) progressData().value = true
 
                 val deleteContactApiResult = repository.deleteAddressBookContact(contactId)
 
-                if (deleteContactApiResult is ApiResult.Success) {
-                    eventData().m(CONTACT_DELETE_SUCCESSFUL)
-                } else if (deleteContactApiResult is ApiResult.Failure) {
-                    ErrorHandler(failure = deleteContactApiResult, errorLiveData = errorIdData(),
-                        messageLiveData = eventData())
+                if (deleteContactApiResult is Result2.Success) {
+                    eventData().value = CONTACT_DELETE_SUCCESSFUL
+                } else if (deleteContactApiResult is Result2.Error) {
+                    ApiErrorHandler(response = deleteContactApiResult, pageCount = errorIdData(), notifyUi = eventData())
                 }
             }
-            if (isShowProgress) progressData().m(false)
+            if (isShowProgress) progressData().value = false
         } else {
-            eventData().m("no-internet-connection")
+            eventData().value = "no-internet-connection"
         }
     }
 
     fun getAddressBookContacts(isShowProgress: Boolean = true) {
         if (networkHelper.isNetworkAvailable()) {
             launch {
-                if (isShowProgress) progressData().m(true)
+                if (isShowProgress) progressData().value = true
                 val result = repository.getAddressBookContacts()
-                if (result is ApiResult.Success) {
+                if (result is Result2.Success) {
                     // Unchecked cast. A payload of another type fails here, inside the coroutine.
                     val addressBookContactsResult = result.data as Iterable<AddressBookContact>
 
@@ -391,17 +386,16 @@ class CommunitiesViewModel(
                     // user originally tapped.
                     selectedUsers.addAll(selectedSupportList)
 
-                    _contactsData.m(newContactsList)
+                    _contactsData.value = newContactsList
 
-                } else if (result is ApiResult.Failure) {
-                    ErrorHandler(failure = result, errorLiveData = errorIdData(),
-                        messageLiveData = eventData())
+                } else if (result is Result2.Error) {
+                    ApiErrorHandler(response = result, pageCount = errorIdData(), notifyUi = eventData())
                 }
                 // Hidden even when isShowProgress was false.
-                progressData().m(false)
+                progressData().value = false
             }
         } else {
-            eventData().m("no-internet-connection")
+            eventData().value = "no-internet-connection"
         }
     }
 }

@@ -11,6 +11,7 @@ import ch.klara.rustX.libraries.matrix.api.core.UserId
 import ch.klara.rustX.libraries.matrix.api.media.MediaSource
 import ch.klara.rustX.libraries.matrix.api.room.MatrixRoom
 import ch.klara.rustX.libraries.matrix.api.room.MessageEventType
+import ch.klara.rustX.libraries.matrix.api.room.roomMembers
 import ch.klara.rustX.libraries.matrix.api.timeline.MatrixTimelineItem
 import ch.klara.rustX.libraries.matrix.api.timeline.ReceiptType
 import ch.klara.rustX.libraries.matrix.api.timeline.Timeline
@@ -23,7 +24,7 @@ import com.google.gson.reflect.TypeToken
 import com.selrenia.matrixclient.data.model.EventItem
 import com.selrenia.matrixclient.data.model.ReplyToItem
 import com.selrenia.matrixclient.domain.RustManager
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import app.apierror.NetworkHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.StateFlow
-import resources.ErrorCode
+import ch.klara.epost_dev.R
 import com.valrelin.data.model.epostCommunities.PendingMessage
 import timber.log.Timber
 import java.io.File
@@ -63,6 +64,7 @@ class RoomViewModel(private val application: Application, private val networkHel
     val uploadProgressLiveData = MutableLiveData<Int>()
     val roomInfoLiveData = MutableLiveData<MatrixRoom>()
     val roomMembersLiveData = MutableLiveData<Any>()
+    val leaveRoomResult = MutableLiveData<Pair<Result<Unit>, RoomId>>()
 
     val mediaRequestIds = mutableSetOf<String>()
 
@@ -132,7 +134,7 @@ class RoomViewModel(private val application: Application, private val networkHel
                 // A successful result with a null value is treated as not allowed to send.
                 canSendMessageLiveData.value = result.getOrNull() ?: false
             } else {
-                errorMessageLiveData.value = application.getString(ErrorCode.StringIds.send_permission_error)
+                errorMessageLiveData.value = application.getString(R.string.send_permission_error)
             }
         }
     }
@@ -231,6 +233,8 @@ class RoomViewModel(private val application: Application, private val networkHel
             room.updateMembers()
             room.membersStateFlow.collect {
                 roomMembersLiveData.value = it
+                // The members' names for the read info and reaction lists.
+                it.roomMembers().forEach { member -> rustManager.currentRoomMembers[member.userId] = member }
             }
         }
     }
@@ -434,7 +438,7 @@ class RoomViewModel(private val application: Application, private val networkHel
                 loaderLiveData.value = true
             }
             // If the room is not found, nothing is left, but the loader is still cleared.
-            matrixClient.getRoom(RoomId(roomId))?.leave()
+            matrixClient.getRoom(RoomId(roomId))?.leave()?.let { leaveRoomResult.value = it to RoomId(roomId) }
             loaderLiveData.value = false
         }
     }

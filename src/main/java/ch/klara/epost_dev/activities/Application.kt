@@ -20,6 +20,16 @@ import app.prefs.SecurePreferences2
 import push.AppManager
 import startup.StartupInitializer
 import app.state.AppState
+import app.apierror.ApiClient
+import app.apierror.Result2
+import app.repository.KlaraRepository
+import ch.klara.epost.R
+import com.selrenia.matrixclient.data.model.EpostUserInfo
+import com.selrenia.matrixclient.domain.RustManager
+import com.selrenia.matrixclient.domain.setPusher
+import com.valrelin.data.model.BackupRecoveryKeyDTO
+import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * We use this class to initialise and access Application level globals for the entire life cycle
@@ -31,6 +41,29 @@ class Application : MultiDexApplication() {
      * process and is shared with AiStatusHelper.
      */
     val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    /**
+     * The chat session, made on first use (the chat screens and the archive sidebar, which only a
+     * signed-in user reaches): the ePost backend hands out the session, which is then opened, and
+     * the device's push token becomes its pusher.
+     */
+    val rustManager: RustManager by lazy {
+        val repository = KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)
+        val tenantId = SecurePreferences2.getTenantId()
+        val userInfo = EpostUserInfo(
+            SecurePreferences2.getFirstName(), SecurePreferences2.getLastName(), SecurePreferences2.getEmail(), tenantId,
+            Locale.getDefault().language, packageName, getString(R.string.app_name), Build.MODEL, "android", "epost",
+        )
+        RustManager(this, userInfo, "${AppState.baseUrl}_matrix/push/v1/notify") { key ->
+            repository.setE2eeKey(BackupRecoveryKeyDTO(key), tenantId)
+        }.also { manager ->
+            coroutineScope.launch {
+                val session = (repository.matrixLoginToken(tenantId) as? Result2.Success)?.data ?: return@launch
+                manager.startSession(session.userId, session.accessToken, session.homeServer, session.deviceId)
+                SecurePreferences.getFcmId()?.takeIf { it.isNotEmpty() }?.let { manager.setPusher(false, it) }
+            }
+        }
+    }
 
     override fun onCreate() {
         super.onCreate()

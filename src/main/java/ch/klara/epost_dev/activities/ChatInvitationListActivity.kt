@@ -12,12 +12,12 @@ import ch.klara.epost_dev.activities.epostCommunities.RoomTimelineActivity
 import ch.klara.epost_dev.adapters.ChatCurrentInvitationListAdapter
 import ch.klara.epost_dev.databinding.ActivityChatInvitationListBinding
 import ch.klara.rustX.libraries.matrix.api.roomlist.RoomSummary
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.utilities.utils.NotificationHelper
 import com.valrelin.viewmodel.CommunitiesViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
-import common.ApiCallsProvider
+import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import timber.log.Timber
 
@@ -31,7 +31,7 @@ class ChatInvitationListActivity : BaseActivity() {
      */
     private val viewModel: CommunitiesViewModel by viewModels {
         val application = application
-        RoomViewModelFactory(application, NetworkHelper(this), KlaraRepository(ApiCallsProvider.getApiCalls(), "https://app.example/"))
+        RoomViewModelFactory(application, NetworkHelper(this), KlaraRepository(ApiClient.createApiCalls(), "https://app.example/"))
     }
 
     private lateinit var invitationListAdapter: ChatCurrentInvitationListAdapter
@@ -78,11 +78,11 @@ class ChatInvitationListActivity : BaseActivity() {
         invitationListAdapter.setOnItemClickListener(object : ChatCurrentInvitationListAdapter.ItemClickListener {
             // The position is not used; accept and decline act on the room ID alone.
             override fun acceptBtnClick(itemData: RoomSummary, position: Int) {
-                viewModel.acceptInvitation(roomID = itemData.roomId)
+                viewModel.joinChatRoom(roomId = itemData.roomId.value)
             }
 
             override fun declinedBtnClick(itemData: RoomSummary, position: Int) {
-                viewModel.declineInvitation(roomId = itemData.roomId)
+                viewModel.leaveChatRoom(roomId = itemData.roomId.value)
             }
         })
     }
@@ -128,7 +128,7 @@ class ChatInvitationListActivity : BaseActivity() {
 
     private fun observeViewModel() {
         // ---------------------       LOADING EVENT        -------------------------- //
-        viewModel.loadingState.observe(this) { isLoading ->
+        viewModel.loaderLiveData.observe(this) { isLoading ->
             if (isLoading) showProgressDialog() else dismissProgressDialog()
         }
 
@@ -166,7 +166,7 @@ class ChatInvitationListActivity : BaseActivity() {
         }
 
         // ----------       UI EVENTS        ------------- //
-        viewModel.uiEvents.observe(this) { event ->
+        viewModel.statusLiveData.observe(this) { event ->
             when (event) {
                 "no-internet-connection" -> showNoInternetDialog()
                 "update_invitation_ui_list" -> {

@@ -9,14 +9,16 @@ import ch.klara.rustX.libraries.matrix.api.core.RoomId
 import ch.klara.rustX.libraries.matrix.api.room.MatrixRoom
 import ch.klara.rustX.libraries.matrix.api.room.RoomMember
 import ch.klara.rustX.libraries.matrix.api.room.RoomMembershipState
+import ch.klara.rustX.libraries.matrix.api.room.MatrixRoomMembersState
+import ch.klara.rustX.libraries.matrix.api.room.roomMembers
 import com.valrelin.adapter.epostCommunities.RoomMemberAdapter
 import com.valrelin.adapter.epostCommunities.RoomMemberItemViewType
 import com.valrelin.data.model.RoomMemberItem
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.viewmodel.RoomViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
-import common.ApiCallsProvider
+import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import timber.log.Timber
 
@@ -29,7 +31,7 @@ class ChatMemberListActivity : BaseActivity() {
      * extra is missing.
      */
     private val viewModel: RoomViewModel by viewModels {
-        val api = ApiCallsProvider.provideApiCalls()
+        val api = ApiClient.createApiCalls()
         val repository = KlaraRepository(api, "https://app.example/")
         val roomId = intent.getStringExtra("chat_room_id")
         val chatRoomId = RoomId(roomId!!)
@@ -138,7 +140,7 @@ class ChatMemberListActivity : BaseActivity() {
     }
 
     private fun setBottomMenuProfileName() {
-        val profileName = profileName
+        val profileName = getProfileName()
         binding.layoutBottomMain.btnProfile.text = profileName
     }
     fun initViewModel() {
@@ -147,10 +149,10 @@ class ChatMemberListActivity : BaseActivity() {
         observeViewModel()
     }
     fun observeViewModel(){
-        viewModel.roomStateLiveData.observe(this) {
+        viewModel.roomInfoLiveData.observe(this) {
             room = it!!
         }
-        viewModel.timelineItemsLiveData.observe(this) { (result, metaChange) ->
+        viewModel.leaveRoomResult.observe(this) { (result, metaChange) ->
             if (result.isSuccess) {
                 Timber.d("leave room successfully")
                 navigateToConversationHub()
@@ -158,9 +160,9 @@ class ChatMemberListActivity : BaseActivity() {
                 val errorMessage = getString(R.string.lbl_something_went_wrong_please_try_again_in_few_minutes)
                 showToast(errorMessage)            }
         }
-        viewModel.eventLiveData.observe(this) { roomMembers ->
-          loadMemberListData(roomMembers!!)}
-        viewModel.loadingLiveData.observe(this) { isLoading ->
+        viewModel.roomMembersLiveData.observe(this) { roomMembers ->
+          loadMemberListData((roomMembers as MatrixRoomMembersState).roomMembers())}
+        viewModel.loaderLiveData.observe(this) { isLoading ->
             if (isLoading!!)
                 showProgressDialog()
             else

@@ -15,10 +15,10 @@ import com.bumptech.glide.Glide
 import com.selrenia.matrixclient.data.ConversationListState
 import com.selrenia.matrixclient.domain.RustManager
 import com.valrelin.bottomsheet.ConversationHubBSF
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import com.valrelin.viewmodel.CommunitiesViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
-import common.ApiCallsProvider
+import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import timber.log.Timber
 
@@ -32,7 +32,7 @@ class ChatRoomsListActivity : BaseActivity(), ConversationsListAdapter.Conversat
             application,
             NetworkHelper(this@ChatRoomsListActivity),
             KlaraRepository(
-                ApiCallsProvider.getApiCalls(), "https://app.example/"
+                ApiClient.createApiCalls(), "https://app.example/"
             )
         )
     }
@@ -93,7 +93,7 @@ class ChatRoomsListActivity : BaseActivity(), ConversationsListAdapter.Conversat
     private fun initUiElements() {
         binding.rvConversation.itemAnimator = null
         binding.rvConversation.adapter = adapter
-        binding.layoutBottomMain.btnProfile.text = this.profileName
+        binding.layoutBottomMain.btnProfile.text = this.getProfileName()
         binding.layoutBottomMain.tvLabel.text = getString(R.string.communities_title)
         binding.layoutBottomMain.btnProfile.setOnClickListener { navigateToUserMenuScreenCommon() }
         binding.layoutBottomMain.btnKlara.setOnClickListener { navigateToNavigationScreenCommon() }
@@ -109,7 +109,7 @@ class ChatRoomsListActivity : BaseActivity(), ConversationsListAdapter.Conversat
         }
         // load the next rooms when the list is scrolled close to its end
         binding.rvConversation.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ ->
-            val lastVisibleItemPosition = layoutManager!!.E2()
+            val lastVisibleItemPosition = layoutManager!!.findLastVisibleItemPosition()
             if (!isMoreLoading) {
                 // Loads more once the last visible position passes roomCount - 3. For example,
                 // with 20 rooms that means position 18 or 19, the last two rows.
@@ -171,7 +171,7 @@ class ChatRoomsListActivity : BaseActivity(), ConversationsListAdapter.Conversat
             View.VISIBLE else View.GONE
 
         Glide.with(this@ChatRoomsListActivity)
-            .d().L0(R.drawable.loading).into(binding.ivEmptyLoader)
+            .asGif().load(R.drawable.loading).into(binding.ivEmptyLoader)
 
         // Every state other than Loading, Loaded included, sets the no-conversation texts. They
         // are only visible while the placeholder is shown.
@@ -206,14 +206,14 @@ class ChatRoomsListActivity : BaseActivity(), ConversationsListAdapter.Conversat
             // with a non-empty list.
             binding.llInvitationCount.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         }
-        viewModel.isLoading.observe(this) {
+        viewModel.loaderLiveData.observe(this) {
             if (it) {
                 showProgressDialog(true)
             } else {
                 dismissProgressDialog()
             }
         }
-        viewModel.errorMessage.observe(this) {
+        viewModel.errorMessageLiveData.observe(this) {
 
         }
         viewModel.conversationListState.observe(this) {
@@ -236,7 +236,7 @@ class ChatRoomsListActivity : BaseActivity(), ConversationsListAdapter.Conversat
     }
 
     override fun onConversationClick(roomSummary: RoomSummary) {
-        navigateToChat(roomSummary.roomId)
+        navigateToChat(roomSummary.roomId.value)
     }
 
 }

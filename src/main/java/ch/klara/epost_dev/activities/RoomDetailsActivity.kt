@@ -10,12 +10,12 @@ import ch.klara.rustX.libraries.matrix.api.core.RoomId
 import ch.klara.rustX.libraries.matrix.api.room.MatrixRoom
 import com.selrenia.matrixclient.domain.RustManager
 import com.valrelin.bottomsheet.LeaveRoomBottomSheet
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import com.valrelin.utilities.helper.Extensions
 import com.valrelin.utilities.utils.ChatUtils
 import com.valrelin.viewmodel.RoomViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
-import common.ApiCallsProvider
+import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import timber.log.Timber
 
@@ -31,13 +31,12 @@ class RoomDetailsActivity : BaseActivity() {
             application,
             NetworkHelper(this),
             KlaraRepository(
-                ApiCallsProvider.createApiCalls(),
+                ApiClient.createApiCalls(),
                 "https://app.example/"
             ),
             RoomId(
                 intent.getStringExtra("chat_room_id")!!
-            ),
-            null
+            )
         )
     }
     private val binding by lazy { ActivityRoomDetailsBinding.inflate(layoutInflater) }
@@ -87,7 +86,7 @@ class RoomDetailsActivity : BaseActivity() {
 
     /*** bottom menu manage ***/
     private fun manageBottomMenu() {
-        binding.layoutBottomMain.btnProfile.text = profileName
+        binding.layoutBottomMain.btnProfile.text = getProfileName()
         binding.layoutBottomMain.tvLabel.text = getString(R.string.communities_title)
 
         binding.layoutBottomMain.btnProfile.setOnClickListener { navigateToUserMenuScreenCommon() }
@@ -109,7 +108,7 @@ class RoomDetailsActivity : BaseActivity() {
         LeaveRoomBottomSheet.newInstance(isDirectChat).apply {
             setExitClickListener(object : LeaveRoomBottomSheet.ExitClickListener {
                 override fun onExitClick() {
-                    viewModel.leaveRoom(roomId = roomId)
+                    viewModel.leaveChatRoom(roomId = roomId.value)
                 }
             })
         }.run { show(supportFragmentManager, "confirmLeaveBsf") }
@@ -153,11 +152,11 @@ class RoomDetailsActivity : BaseActivity() {
     }
 
     fun observeViewModel() {
-        this.viewModel.roomStateLiveData.observe(this) {
+        this.viewModel.roomInfoLiveData.observe(this) {
             this.room = it
             updateUI()
         }
-        this.viewModel.timelineItemsLiveData.observe(this) {
+        this.viewModel.leaveRoomResult.observe(this) {
             val (value, exception) = it
             // The Result is either a success or a failure, so exactly one branch runs for each
             // emission.
@@ -169,7 +168,7 @@ class RoomDetailsActivity : BaseActivity() {
                 showToast(message)
             }
         }
-        this.viewModel.progressLiveData.observe(this) { startLoading ->
+        this.viewModel.loaderLiveData.observe(this) { startLoading ->
             if (startLoading) {
                 showProgressDialog()
             } else {

@@ -81,19 +81,15 @@ class ConversationsListAdapter(val listener: ConversationHubListener) :
             holder.binding.tvRoomName.setTextColor(context.getColor(R.color.white))
             holder.binding.tvLastMessage.setTextColor(context.getColor(R.color.white))
             holder.binding.tvTime.setTextColor(context.getColor(R.color.white))
-            holder.binding.roomImageLayout.avatarLayout.initialsTextColor =
-                context.getColor(R.color.white)
-            holder.binding.roomImageLayout.avatarLayout.initialsBackground =
-                ContextCompat.getDrawable(context, R.drawable.chat_avatar_initials_circle_white)!!
+            holder.binding.roomImageLayout.avatarLayout.setInitialsTextColor(context.getColor(R.color.white))
+            holder.binding.roomImageLayout.avatarLayout.setInitialsBackground(ContextCompat.getDrawable(context, R.drawable.chat_avatar_initials_circle_white)!!)
         } else {
             holder.binding.root.setCardBackgroundColor(context.getColor(R.color.kuiColorNeutralGraySuperLight))
             holder.binding.tvRoomName.setTextColor(context.getColor(R.color.app_text_color))
             holder.binding.tvLastMessage.setTextColor(context.getColor(R.color.app_text_color))
             holder.binding.tvTime.setTextColor(context.getColor(R.color.app_text_color))
-            holder.binding.roomImageLayout.avatarLayout.initialsTextColor =
-                context.getColor(R.color.app_text_color)
-            holder.binding.roomImageLayout.avatarLayout.initialsBackground =
-                ContextCompat.getDrawable(context, R.drawable.chat_avatar_initials_circle)!!
+            holder.binding.roomImageLayout.avatarLayout.setInitialsTextColor(context.getColor(R.color.app_text_color))
+            holder.binding.roomImageLayout.avatarLayout.setInitialsBackground(ContextCompat.getDrawable(context, R.drawable.chat_avatar_initials_circle)!!)
         }
 
         holder.binding.tvRoomName.text = item.name

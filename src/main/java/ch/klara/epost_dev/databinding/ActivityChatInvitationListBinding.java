@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import bindings.LayoutMenuShadowBinding;
-import bindings.MenuListBinding;
+import ui.binding.MenuListBinding;
 
 /**
  * Binding for activity_chat_invitation_list. The bottom component, menu list and menu shadow are

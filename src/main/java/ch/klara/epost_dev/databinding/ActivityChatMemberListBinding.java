@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.klara.epost_dev.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import bindings.LayoutMenuShadowBinding;
 import bindings.RoomMenuListBinding;

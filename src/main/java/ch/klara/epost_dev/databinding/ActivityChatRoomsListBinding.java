@@ -17,8 +17,8 @@ import ch.klara.epost_dev.R;
 
 import com.valrelin.customUI.MaterialBadgeTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import bindings.MenuListBinding;
 import bindings.MenuMultiSelectLayoutBinding;

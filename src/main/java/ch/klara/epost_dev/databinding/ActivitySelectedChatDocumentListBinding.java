@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.klara.epost_dev.R;
 
-import h8.ViewBinding;
-import h8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import rr.ChatDocumentSelectBottomLayoutBinding;
 import rr.ChatDocumentSelectHeaderLayoutBinding;

@@ -10,6 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ch.klara.rustX.libraries.matrix.api.core.UserId
 import com.selrenia.matrixclient.util.CommonUtilAndExtensions.toLocalDate
 import com.selrenia.matrixclient.util.CommonUtilAndExtensions.toLocalDateTime
+import com.valrelin.data.model.AddressBookContact
+import contacts.ContactEntry
+import bindings.RoomImageLayoutBinding
+import android.util.TypedValue
+import ch.klara.rustX.libraries.matrix.api.roomlist.RoomSummary
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -94,5 +99,45 @@ object ChatUtils {
         bottomToBottom = targetId
         startToStart = targetId
         endToEnd = targetId
+    }
+
+    /** The address book's contacts by name, each initial letter heading its group. */
+    fun mapContactsList(list: List<AddressBookContact>): List<ContactEntry> {
+        val entries = ArrayList<ContactEntry>()
+        list.sortedBy { it.displayName.lowercase() }.groupBy { it.displayName.take(1).uppercase() }.forEach { (letter, group) ->
+            entries.add(ContactEntry.Header(letter))
+            group.forEach { c ->
+                entries.add(
+                    ContactEntry.ContactUser(
+                        id = c.id.orEmpty(), name = c.displayName, type = c.contactType, firstName = c.firstName, lastName = c.lastName,
+                        email = c.email, mobile = c.phoneNumber, tenantId = c.tenantId, matrixId = c.matrixId, companyAddress = c.address,
+                        contactKey = c.matrixId ?: c.email,
+                    )
+                )
+            }
+        }
+        return entries
+    }
+
+    /** The selected contacts' names as one line ("Anna Muster, Ben Beispiel"). */
+    fun joinUserNames(users: List<ContactEntry.ContactUser>, context: Context): String =
+        users.joinToString(", ") { it.name }
+
+    /** A direct chat shows the other person's avatar (or initials), a group its room picture. */
+    fun RoomImageLayoutBinding.setRoomImage(isDirect: Boolean, name: String?, avatarUrl: String?) {
+        avatarLayout.visibility = if (isDirect) View.VISIBLE else View.GONE
+        roomImage.visibility = if (isDirect) View.GONE else View.VISIBLE
+        if (isDirect) avatarLayout.setAvatar(name.orEmpty(), avatarUrl) else roomImage.loadAvatar(avatarUrl)
+    }
+
+    fun bindRoomImage(binding: RoomImageLayoutBinding, isDirect: Boolean, summary: RoomSummary) =
+        binding.setRoomImage(isDirect, summary.name, summary.avatarUrl)
+
+    /** As setRoomImage, with the initials' text size (sp) and the picture's size (px). */
+    fun loadRoomImage(binding: RoomImageLayoutBinding, isDirect: Boolean, name: String?, avatarUrl: String?, textSize: Float, imageSize: Int) {
+        binding.setRoomImage(isDirect, name, avatarUrl)
+        binding.avatarLayout.setInitialsTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+        binding.avatarLayout.setRoomImageSize(imageSize)
+        binding.roomImage.setRoomImageSize(imageSize)
     }
 }

@@ -45,7 +45,7 @@ data class UnableToDecryptContent(val sessionId: String?) : EventContent
 
 data class UnknownContent(val eventType: String) : EventContent
 
-sealed interface MessageType
+interface MessageType
 
 data class TextMessageType(val body: String, val formattedBody: String?) : MessageType
 
