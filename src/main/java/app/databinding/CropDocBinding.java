@@ -27,7 +27,7 @@ public final class CropDocBinding implements ViewBinding {
 
   public final EditPolygonImageView polygonImage;
 
-  public final BottomMainBinding bottomMenu;
+  public final BottomBarBinding bottomMenu;
 
   public final MenuArchiveBinding2 cropMenu;
 
@@ -40,7 +40,7 @@ public final class CropDocBinding implements ViewBinding {
   public final RelativeLayout mylifeMenuShadow;
 
   private CropDocBinding(ConstraintLayout rootView,
-      EditPolygonImageView polygonImage, BottomMainBinding bottomMenu,
+      EditPolygonImageView polygonImage, BottomBarBinding bottomMenu,
       MenuArchiveBinding2 cropMenu, CardOnlyBinding shadowMenu,
       MagnifierView magnifier, LinearLayout mylifeMenu,
       RelativeLayout mylifeMenuShadow) {
@@ -93,7 +93,7 @@ public final class CropDocBinding implements ViewBinding {
       if (layoutBottomMain == null) {
         break missingId;
       }
-      BottomMainBinding binding_layoutBottomMain = BottomMainBinding.bind(layoutBottomMain);
+      BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
       id = R.id.layout_menu_doc_crop;
       View layoutMenuDocCrop = ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,7 @@ import io.gallero.sdk.ui.EditPolygonImageView;
 import io.gallero.sdk.ui.MagnifierView;
 
 import ui.binding.CardOnlyBinding;
-import ui.binding.MenuDocBinding;
+import ui.binding.LinearGridBinding;
 
 /**
  * Typed references into activity_rotate_document, including the EditPolygonImageView and
@@ -35,7 +35,7 @@ public final class RotateDocumentBinding implements ViewBinding {
   public final BottomBarBinding layoutBottomMain;
 
   @NonNull
-  public final MenuDocBinding layoutMenuDoc;
+  public final LinearGridBinding layoutMenuDoc;
 
   @NonNull
   public final CardOnlyBinding layoutMenuShadow;
@@ -51,7 +51,7 @@ public final class RotateDocumentBinding implements ViewBinding {
 
   private RotateDocumentBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditPolygonImageView imageViewMain, @NonNull BottomBarBinding layoutBottomMain,
-      @NonNull MenuDocBinding layoutMenuDoc, @NonNull CardOnlyBinding layoutMenuShadow,
+      @NonNull LinearGridBinding layoutMenuDoc, @NonNull CardOnlyBinding layoutMenuShadow,
       @NonNull MagnifierView magnifier, @NonNull LinearLayout mylifeMenu,
       @NonNull RelativeLayout mylifeMenuShadow) {
     this.rootView = rootView;
@@ -119,7 +119,7 @@ public final class RotateDocumentBinding implements ViewBinding {
       if (layoutMenuDoc == null) {
         break missingId;
       }
-      MenuDocBinding bindingMenuDoc = MenuDocBinding.bind(layoutMenuDoc);
+      LinearGridBinding bindingMenuDoc = LinearGridBinding.bind(layoutMenuDoc);
 
       id = R.ViewIds.layout_menu_shadow;
       View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);

@@ -60,20 +60,20 @@ class PortalLoginSheet(private val itemData: ArchiveBrandedUnbrandedFolderData,p
         // This writes into the caller's itemData object, so onOpenRequested receives the defaulted
         // color.
         itemData.backgroundColor = AppUiHelper.defaultColorIfEmpty(itemData.backgroundColor)
-        binding.lblOpenPortal.visibility = if(FolderDisplayHelper.hasActivatedSender(itemData) || showLogin) View.VISIBLE else View.GONE
-        binding.lblOpenPortal.text = FolderDisplayHelper.formatSenderLabel(requireContext(),itemData.senderName)
-        // Must follow the visibility line above, because viewLogin mirrors the label's visibility
+        binding.subtitleText.visibility = if(with(FolderDisplayHelper) { itemData.hasActivatedSender() } || showLogin) View.VISIBLE else View.GONE
+        binding.subtitleText.text = FolderDisplayHelper.formatSenderLabel(requireContext(),itemData.senderName)
+        // Must follow the visibility line above, because dividerTop mirrors the label's visibility
         // just computed.
-        binding.viewLogin.visibility = if(binding.lblOpenPortal.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        binding.dividerTop.visibility = if(binding.subtitleText.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         // Null or blank sender names fall back to the default_sender_name string.
         binding.label.text =  if (itemData.senderName.isNullOrBlank()) requireContext().getString(StringRes.default_sender_name ) else itemData.senderName
         AppUiHelper.setTextColorPrimary(binding.label,
             appName = AppState.appName, context = requireContext())
         AppUiHelper.setTextColorPrimary(binding.titleText, appName = AppState.appName, context = requireContext())
 
-        AppUiHelper.setTextColorPrimary(binding.lblOpenPortal, appName = AppState.appName, context = requireContext())
+        AppUiHelper.setTextColorPrimary(binding.subtitleText, appName = AppState.appName, context = requireContext())
 
-        binding.lblOpenPortal.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
 
             onOpenPortalClicked(it)
         }

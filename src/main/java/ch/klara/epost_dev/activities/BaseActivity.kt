@@ -41,7 +41,8 @@ open class BaseActivity : AppCompatActivity() {
         if (loader?.isShowing == true || isFinishing) return
         loader = Dialog(this).apply {
             setContentView(ProgressBar(this@BaseActivity))
-            setCancelable(false)
+            setCancelable(onLoaderCancel != null)
+            setOnCancelListener { onLoaderCancel?.invoke() }
             show()
         }
     }
@@ -104,6 +105,8 @@ open class BaseActivity : AppCompatActivity() {
     /** The back handler in force, for a screen's own close/back buttons; null before one is set. */
     fun backPressedHandler(): OnBackPressedCallback? = backPressListener
 
+    fun backPressedCallback(): OnBackPressedCallback? = backPressListener
+
     fun showLoading() = showLoader()
 
     fun hideLoading() = hideLoader()
@@ -120,6 +123,26 @@ open class BaseActivity : AppCompatActivity() {
     fun getTitleText(): String = getProfileName()
 
     fun getScreenTitle(): String = getProfileName()
+
+    // The bottom bar of the scan, crop, rotate and edit screens under their names: its title (the
+    // user's name) goes back, its logo opens the user menu.
+    fun headerTitle(): String = getProfileName()
+
+    fun cancelLabel(): String = getProfileName()
+
+    fun getBottomBarText(): String = getProfileName()
+
+    fun onHeaderClick() = goBack()
+
+    fun goBackActivity() = goBack()
+
+    fun onBottomBarTextClick() = goBack()
+
+    fun cancelProcess() = navigateToUserMenuScreenCommon()
+
+    fun dismissWithDefaults() = navigateToUserMenuScreenCommon()
+
+    fun handleBottomBarAction() = navigateToUserMenuScreenCommon()
 
     // The same helpers under the names the start, sign-in and onboarding screens call them by.
     fun showNoInternet() = showNoInternetDialog()
@@ -180,7 +203,33 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setOnBackPressedAction(onBack: () -> Unit) = setBackPressedHandler(onBack)
 
-    fun setOnBackAction(onBack: () -> Unit) = setBackPressedHandler(onBack)
+    fun setOnBackAction(action: () -> Unit) = setBackPressedHandler(action)
+
+    // The same helpers under the names the chat, contact and troubleshooting screens call them by.
+    /** The app object (the chat session lives there). */
+    val app: Application get() = application as Application
+
+    fun setOnBackPressOperation(onBack: () -> Unit) = setBackPressedHandler(onBack)
+
+    fun showProgressDialog(cancelable: Boolean = false) = showLoaderDialog()
+
+    fun dismissProgressDialog() = hideLoader()
+
+    fun showToast(message: String) = showMessage(message)
+
+    /** What a screen does when its loader is cancelled with back (the loader can then be cancelled). */
+    fun setOnLoaderCancel(onCancel: () -> Unit) {
+        onLoaderCancel = onCancel
+    }
+
+    private var onLoaderCancel: (() -> Unit)? = null
+
+    /** Back to the list of chat rooms (after leaving a room or answering an invitation). */
+    fun navigateToConversationHub() {
+        startActivity(Intent(this, ChatRoomsListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+        finish()
+    }
 
     /** Back as the system back button does it (the handler set, else closing the screen). */
     fun goBack() = onBackPressedDispatcher.onBackPressed()
@@ -279,7 +328,11 @@ open class BaseActivity : AppCompatActivity() {
     }
 }
 
-// Extensions, not members: some screens declare their own private showLoader/showProgress.
+// Extensions, not members: some screens declare their own private showLoader/showProgress/dismissDialog.
 fun BaseActivity.showLoader() = showLoaderDialog()
 
 fun BaseActivity.showProgress() = showLoaderDialog()
+
+fun BaseActivity.showDialog() = showLoaderDialog()
+
+fun BaseActivity.dismissDialog() = hideLoader()

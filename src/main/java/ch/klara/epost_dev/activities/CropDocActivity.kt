@@ -10,9 +10,9 @@ import android.util.Pair
 import android.view.View
 import app.databinding.CropDocBinding
 import app.security.AppUiHelper
-import constants.LibConstants
+import app.state.AppState
 import ch.klara.epost.R
-import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.core.contourdetector.Line2D
 import io.gallero.sdk.process.CropOperation
@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
  */
 class CropDocActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var galleroSdk: GalleroSDK //Gallero SDK instance, created in onCreate
+    private lateinit var galleroSdk: GalleRoSdk //Gallero SDK instance, created in onCreate
     private val binding: CropDocBinding by lazy { CropDocBinding.inflate(layoutInflater) } //View binding of the crop screen
 
     private lateinit var originalBitmap: Bitmap //To store original bitmap
@@ -35,24 +35,24 @@ class CropDocActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)    //Set content on root
-        galleroSdk = GalleroSDK(this)   //Create environment for sdk
+        galleroSdk = GalleRoSdk(this)   //Create environment for sdk
 
         setOnBackAction(action = {
             finish()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash) //Fade animation when leaving this screen
         })
 
-        binding.cropMenu.cancelButton.setOnClickListener(this)      //apply click
-        binding.cropMenu.doneButton.setOnClickListener(this)        //apply click
+        binding.cropMenu.fabButton.setOnClickListener(this)      //apply click
+        binding.cropMenu.menuButton.setOnClickListener(this)        //apply click
 
-        // Index into LibConstants.imagesList; the same index is written back in applyCrop.
+        // Index into AppState.thumbnails; the same index is written back in applyCrop.
         selectedImagePos = intent.getIntExtra("doc_images_pos", 0)      //Get Intent
-        originalBitmap = LibConstants.imagesList[selectedImagePos]      //Bitmap of the selected image
+        originalBitmap = AppState.thumbnails[selectedImagePos]      //Bitmap of the selected image
         val task = DetectionTask()                                      //Contour detection task
         // Detection runs off the main thread; the view is filled in onPostExecute.
         task.executeOnExecutor(Executors.newSingleThreadExecutor())     //Execute detection task
 
-        AppUiHelper.setIconTint(binding.cropMenu.cancelButton, "e_post", this)
+        AppUiHelper.setIconTint(binding.cropMenu.fabButton, "e_post", this)
     }
 
     override fun onResume() {
@@ -63,9 +63,9 @@ class CropDocActivity : BaseActivity(), View.OnClickListener {
 
     //Binding listener function for cancel and done button click
     private fun bindListeners() {
-        binding.bottomMenu.cancelButton.text = cancelLabel()
-        binding.bottomMenu.cancelButton.setOnClickListener { goBack() }
-        binding.bottomMenu.doneButton.setOnClickListener { dismissWithDefaults() }
+        binding.bottomMenu.profileButton.text = cancelLabel()
+        binding.bottomMenu.profileButton.setOnClickListener { goBack() }
+        binding.bottomMenu.logoButton.setOnClickListener { dismissWithDefaults() }
 
     }
 
@@ -78,7 +78,7 @@ class CropDocActivity : BaseActivity(), View.OnClickListener {
             // The view shows this 1000-px copy, while the crop itself runs on originalBitmap at
             // full size.
             scaledBitmap = scaleBitmap(originalBitmap)
-            val detector = galleroSdk.d()
+            val detector = galleroSdk.contourDetector
             val detectionResult = detector.detect(originalBitmap)
             val legacyFrame = detector.detect(originalBitmap)
             var initImageResult: InitImageResult? = null
@@ -120,34 +120,34 @@ class CropDocActivity : BaseActivity(), View.OnClickListener {
          * Runs on the main thread; the image is set even when no result was produced.
          */
         override fun onPostExecute(initImageResult: InitImageResult?) {
-            binding.ima.setImageBitmap(scaledBitmap)
-            binding.magnifier.setupMagnifier(binding.ima)
+            binding.polygonImage.setImageBitmap(scaledBitmap)
+            binding.magnifier.setupMagnifier(binding.polygonImage)
             // The polygon and lines are applied only for a non-null result with a non-empty
             // polygon.
             if (initImageResult != null && initImageResult.polygon.isNotEmpty()) {
-                binding.ima.polygon = initImageResult.polygon
-                binding.ima.setLines(initImageResult.linesPair.first, initImageResult.linesPair.second)
+                binding.polygonImage.polygon = initImageResult.polygon
+                binding.polygonImage.setLines(initImageResult.linesPair.first, initImageResult.linesPair.second)
             }
         }
     }
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.cropMenu.cancelButton -> {
+            binding.cropMenu.fabButton -> {
                 // Cancel goes through the back callback, so it gets the same finish and fade as
                 // the back action.
                 backPressedCallback()?.handleOnBackPressed()
             }
-            binding.cropMenu.doneButton -> {
+            binding.cropMenu.menuButton -> {
                 applyCrop()
             }
         }
     }
 
     private fun applyCrop() {
-        val cropOperation = CropOperation(binding.ima.polygon)
+        val cropOperation = CropOperation(binding.polygonImage.polygon)
         val croppingResult =
-            galleroSdk.m().processBitmap(
+            galleroSdk.imageProcessor.processBitmap(
                 originalBitmap,
                 listOf(cropOperation),
                 false
@@ -172,11 +172,11 @@ class CropDocActivity : BaseActivity(), View.OnClickListener {
                 )
             }
 
-            val images = LibConstants.imagesList
+            val images = AppState.thumbnails
             // The stored image is downscaled as well, and its selection flag is set so the list
             // shows it as edited.
             images[selectedImagePos] = scaleBitmap(bitmap)
-            LibConstants.selectionStates[selectedImagePos] = true
+            AppState.selectionStates[selectedImagePos] = true
 
             backPressedCallback()?.handleOnBackPressed()
         }

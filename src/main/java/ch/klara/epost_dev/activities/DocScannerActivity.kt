@@ -27,17 +27,17 @@ import app.scan.contour.AutoSnapHandler
 import app.scan.contour.ContourDetectorFrameHandler
 import app.prefs.SecurePreferences
 import app.security.AppUiHelper
-import utils.Constants
+import app.state.AppState
 import app.databinding.ActivityDocScannerBinding
 
-import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.process.CropOperation
 
-import camera.CaptureInfo
-import camera.ContourResult
-import camera.PictureCallback
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.PictureCallback
 
 class DocScannerActivity : BaseActivity(),
     ContourDetectorFrameHandler.FrameResultListener {
@@ -74,11 +74,11 @@ class DocScannerActivity : BaseActivity(),
 
 
     private fun setupButtons() {
-        binding.layoutBottomMain.tvBottomTitle.text = getBottomBarText()
-        binding.layoutBottomMain.tvBottomTitle.setOnClickListener {
+        binding.layoutBottomMain.profileButton.text = getBottomBarText()
+        binding.layoutBottomMain.profileButton.setOnClickListener {
             onPrimaryButtonClick(it)
         }
-        binding.layoutBottomMain.ivBottomAction.setOnClickListener {
+        binding.layoutBottomMain.logoButton.setOnClickListener {
             onSecondaryButtonClick(it)
         }
     }
@@ -100,7 +100,7 @@ class DocScannerActivity : BaseActivity(),
             setTextTypeface(ResourcesCompat.getFont(this@DocScannerActivity, R.font.roboto_bold_400))
             setTextSize(18f)
             // The hint text includes the current number of pages.
-            setText(getString(R.string.scan_hint, Constants.imagesList.size))
+            setText(getString(R.string.scan_hint, AppState.thumbnails.size))
             setTextColor(ContextCompat.getColor(this@DocScannerActivity, R.color.kuiColorPostBlack))
             setBackgroundColor(ContextCompat.getColor(this@DocScannerActivity, R.color.white))
             setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
@@ -157,10 +157,10 @@ class DocScannerActivity : BaseActivity(),
     private fun onFlashButtonClick(view: View) {
         // The icon is chosen from the value before the toggle, so it shows the state after it.
         if (flashEnabled) {
-            binding.layoutMenuDoc.ivFlash
+            binding.layoutMenuDoc.iconTwo
                 .setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_flash_disable))
         } else {
-            binding.layoutMenuDoc.ivFlash
+            binding.layoutMenuDoc.iconTwo
                 .setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_flash))
         }
         // The camera is updated after the field, so it always receives the new value.
@@ -170,21 +170,21 @@ class DocScannerActivity : BaseActivity(),
 
     private fun onAutoScanButtonClick(view: View) {
         if (autoScanEnabled) {
-            binding.layoutMenuDoc.ivAutoScan
+            binding.layoutMenuDoc.iconThree
                 .setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_magic_disable))
         } else {
-            binding.layoutMenuDoc.ivAutoScan
+            binding.layoutMenuDoc.iconThree
                 .setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_magic))
         }
         autoScanEnabled = !autoScanEnabled
         setAutoScanMode(autoScanEnabled)
 
-        if (Constants.imagesList.size > 0 || autoScanEnabled) {
-            binding.layoutMenuDoc.tvPageCount.visibility = View.VISIBLE
-            binding.layoutMenuDoc.ivNoPages.visibility = View.INVISIBLE
+        if (AppState.thumbnails.size > 0 || autoScanEnabled) {
+            binding.layoutMenuDoc.titleText.visibility = View.VISIBLE
+            binding.layoutMenuDoc.thumbnail.visibility = View.INVISIBLE
         } else {
-            binding.layoutMenuDoc.tvPageCount.visibility = View.INVISIBLE
-            binding.layoutMenuDoc.ivNoPages.visibility = View.VISIBLE
+            binding.layoutMenuDoc.titleText.visibility = View.INVISIBLE
+            binding.layoutMenuDoc.thumbnail.visibility = View.VISIBLE
         }
     }
 
@@ -210,7 +210,7 @@ class DocScannerActivity : BaseActivity(),
     }
 
     private fun onDoneButtonClick(view: View) {
-        if (Constants.imagesList.isEmpty()) {
+        if (AppState.thumbnails.isEmpty()) {
             Toast.makeText(this, "You need to click some pictures first", Toast.LENGTH_LONG)
                 .show()
         } else {
@@ -260,7 +260,7 @@ class DocScannerActivity : BaseActivity(),
         }
     }
 
-    private lateinit var galleroSDK: GalleroSDK
+    private lateinit var galleroSDK: GalleRoSdk
 
     private fun processPicture(originalImageData: ByteArray, imageOrientation: Int) {
         val options = android.graphics.BitmapFactory.Options().apply {
@@ -296,7 +296,7 @@ class DocScannerActivity : BaseActivity(),
             )
         }
 
-        val detector = galleroSDK.createContourDetector()
+        val detector = galleroSDK.contourDetector
         detector.detect(bmp)
 
         val detectionResult = detector.detect(bmp)
@@ -308,27 +308,27 @@ class DocScannerActivity : BaseActivity(),
             operations.add(CropOperation(it.polygonF))
         }
 
-        val imageProcessor = galleroSDK.imageProcessor()
+        val imageProcessor = galleroSDK.imageProcessor
         val resultBitmap = imageProcessor.process(bmp, operations, false)
 
         resultBitmap?.let { bitmap ->
             logEvent(if(autoScanEnabled) "SCANNER_AUTOSCAN" else "SCANNER_MANUALSCAN" )
 
             // When selectedIndex is set, the capture replaces the page at that index instead of
-            // appending. imagesList and selectionStates are written at the same index to keep them
+            // appending. thumbnails and selectionStates are written at the same index to keep them
             // in step.
-            if (Constants.selectedIndex != -1) {
-                Constants.imagesList[Constants.selectedIndex] = bitmap
-                Constants.selectionStates[Constants.selectedIndex] = readyToCapture
+            if (AppState.selectedIndex != -1) {
+                AppState.thumbnails[AppState.selectedIndex] = bitmap
+                AppState.selectionStates[AppState.selectedIndex] = readyToCapture
             } else {
-                Constants.imagesList.add(bitmap)
-                Constants.selectionStates.add(readyToCapture)
+                AppState.thumbnails.add(bitmap)
+                AppState.selectionStates.add(readyToCapture)
             }
 
             binding.camera.continuousFocus()
             binding.camera.startPreview()
 
-            binding.layoutMenuDoc.tvPageCount.text = Constants.imagesList.size.toString()
+            binding.layoutMenuDoc.titleText.text = AppState.thumbnails.size.toString()
 
             if (!isFeatureEnabled()) {
                 // runOnUiThread runs at once on the main thread and posts otherwise.
@@ -340,7 +340,7 @@ class DocScannerActivity : BaseActivity(),
             // The page count shows whenever there is at least one page or auto scan is on. The
             // empty icon shows only with no pages in manual mode. The same rule is used on toggle
             // and on resume.
-            if (Constants.imagesList.size > 0 || autoScanEnabled) {
+            if (AppState.thumbnails.size > 0 || autoScanEnabled) {
                 runOnUiThread {
                     showPageCounter()
                 }
@@ -351,17 +351,17 @@ class DocScannerActivity : BaseActivity(),
     }
 
     private fun showHintBalloon() {
-        createHintBalloon().showAlignTop(binding.layoutMenuDoc.ivNext)
+        createHintBalloon().showAlignTop(binding.layoutMenuDoc.iconFive)
     }
 
     private fun showPageCounter() {
-        binding.layoutMenuDoc.ivNoPages.visibility = View.INVISIBLE
-        binding.layoutMenuDoc.tvPageCount.visibility = View.VISIBLE
+        binding.layoutMenuDoc.thumbnail.visibility = View.INVISIBLE
+        binding.layoutMenuDoc.titleText.visibility = View.VISIBLE
     }
 
     private fun showEmptyState() {
-        binding.layoutMenuDoc.ivNoPages.visibility = View.VISIBLE
-        binding.layoutMenuDoc.tvPageCount.visibility = View.INVISIBLE
+        binding.layoutMenuDoc.thumbnail.visibility = View.VISIBLE
+        binding.layoutMenuDoc.titleText.visibility = View.INVISIBLE
     }
 
     private lateinit var autoSnappingController: AutoSnapHandler
@@ -369,10 +369,10 @@ class DocScannerActivity : BaseActivity(),
     private fun setAutoScanMode(isAutoScanMode: Boolean) {
         binding.userGuidanceHint.visibility = View.VISIBLE
         if (isAutoScanMode) {
-            binding.layoutMenuDoc.ivCaptureState.setImageDrawable(
+            binding.layoutMenuDoc.iconFour.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.ic_camera_loading)
             )
-            binding.layoutMenuDoc.ivNoPages.visibility = View.INVISIBLE
+            binding.layoutMenuDoc.thumbnail.visibility = View.INVISIBLE
             // A full turn every 1.5 s, repeating forever, around the view's centre.
             val animation = RotateAnimation(
                 0f, 360f,
@@ -383,17 +383,17 @@ class DocScannerActivity : BaseActivity(),
                 repeatCount = Animation.INFINITE
                 interpolator = android.view.animation.LinearInterpolator()
             }
-            binding.layoutMenuDoc.ivCaptureState.startAnimation(animation)
+            binding.layoutMenuDoc.iconFour.startAnimation(animation)
             autoSnappingController.isEnabled = true
             contourDetectorFrameHandler.isEnabled = true
             binding.polygonView.visibility = View.VISIBLE
         } else {
-            binding.layoutMenuDoc.ivCaptureState.setImageDrawable(
+            binding.layoutMenuDoc.iconFour.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.ic_ellipse)
             )
             // The empty-state icon appears only while there are no pages.
-            if (Constants.imagesList.size == 0) {
-                binding.layoutMenuDoc.ivNoPages.visibility = View.VISIBLE
+            if (AppState.thumbnails.size == 0) {
+                binding.layoutMenuDoc.thumbnail.visibility = View.VISIBLE
             }
             autoSnappingController.isEnabled = false
             contourDetectorFrameHandler.isEnabled = false
@@ -494,7 +494,7 @@ class DocScannerActivity : BaseActivity(),
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
 
-        galleroSDK = GalleroSDK(this)
+        galleroSDK = GalleRoSdk(this)
 
         if (intent.hasExtra("parentsId")) {
             fromParentFolder = true
@@ -502,7 +502,7 @@ class DocScannerActivity : BaseActivity(),
             parentId = intent.extras?.getString("parentsId")!!
         }
 
-        val contourDetector = galleroSDK.createContourDetector()
+        val contourDetector = galleroSDK.contourDetector
 
         val contourDetectorFrameHandler =
             ContourDetectorFrameHandler.attachTo(binding.camera, contourDetector)
@@ -511,53 +511,53 @@ class DocScannerActivity : BaseActivity(),
         AutoSnapHandler.attach(binding.camera, contourDetectorFrameHandler)
 
         // Each creation of this screen starts from an empty shared page list.
-        Constants.imagesList.clear()
-        binding.layoutMenuDoc.ivFlash.setImageDrawable(
+        AppState.thumbnails.clear()
+        binding.layoutMenuDoc.iconTwo.setImageDrawable(
             ContextCompat.getDrawable(this, R.drawable.ic_flash_disable)
         )
-        binding.layoutMenuDoc.ivAutoScan.setImageDrawable(
+        binding.layoutMenuDoc.iconThree.setImageDrawable(
             ContextCompat.getDrawable(this, R.drawable.ic_magic)
         )
 
-        binding.layoutMenuDoc.ivBack.setOnClickListener {
+        binding.layoutMenuDoc.iconOne.setOnClickListener {
             onBackButtonClick(it)
         }
 
-        binding.layoutMenuDoc.ivFlash.setOnClickListener {
+        binding.layoutMenuDoc.iconTwo.setOnClickListener {
             onFlashButtonClick(it)
         }
 
-        binding.layoutMenuDoc.ivAutoScan.setOnClickListener {
+        binding.layoutMenuDoc.iconThree.setOnClickListener {
             onAutoScanButtonClick(it)
         }
 
-        binding.layoutMenuDoc.ivCapture.setOnClickListener {
+        binding.layoutMenuDoc.frameContainer.setOnClickListener {
             onShutterButtonClick(it)
         }
 
-        binding.layoutMenuDoc.tvPageCount.setTextColor(ContextCompat.getColor(this, R.color.base_app_text_color))
+        binding.layoutMenuDoc.titleText.setTextColor(ContextCompat.getColor(this, R.color.base_app_text_color))
 
-        binding.layoutMenuDoc.ivNoPages.setColorFilter(
+        binding.layoutMenuDoc.thumbnail.setColorFilter(
             ContextCompat.getColor(
                 this,
                 R.color.base_app_text_color
             )
         )
 
-        AppUiHelper.setIconTint(binding.layoutMenuDoc.ivBack, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutMenuDoc.ivFlash, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutMenuDoc.ivAutoScan, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.iconOne, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.iconTwo, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.iconThree, "e_post", this)
 
         binding.camera.setCameraOpenCallback {
             onCameraReady()
         }
 
-        binding.layoutMenuDoc.ivNext.setOnClickListener {
+        binding.layoutMenuDoc.iconFive.setOnClickListener {
             onDoneButtonClick(it)
         }
 
         this.contourDetectorFrameHandler =
-            ContourDetectorFrameHandler.attachTo(binding.camera, galleroSDK.createContourDetector())
+            ContourDetectorFrameHandler.attachTo(binding.camera, galleroSDK.contourDetector)
         this.contourDetectorFrameHandler.setAcceptedAngleScore(60.0)
         this.contourDetectorFrameHandler.setAcceptedSizeScore(75.0)
         this.contourDetectorFrameHandler.addListener(binding.polygonView.contourDetectorResultHandler)
@@ -596,15 +596,15 @@ class DocScannerActivity : BaseActivity(),
         // Listeners and bottom text are re-applied on every resume.
         setupButtons()
         binding.camera.onResume()
-        val text = binding.layoutMenuDoc.tvPageCount
+        val text = binding.layoutMenuDoc.titleText
         // The count is rebuilt from the shared list on every resume, not kept locally.
-        text.text = Constants.imagesList.size.toString()
-        if (Constants.imagesList.size > 0 || autoScanEnabled) {
-            binding.layoutMenuDoc.tvPageCount.visibility = View.VISIBLE
-            binding.layoutMenuDoc.ivNoPages.visibility = View.INVISIBLE
+        text.text = AppState.thumbnails.size.toString()
+        if (AppState.thumbnails.size > 0 || autoScanEnabled) {
+            binding.layoutMenuDoc.titleText.visibility = View.VISIBLE
+            binding.layoutMenuDoc.thumbnail.visibility = View.INVISIBLE
         } else {
-            binding.layoutMenuDoc.tvPageCount.visibility = View.INVISIBLE
-            binding.layoutMenuDoc.ivNoPages.visibility = View.VISIBLE
+            binding.layoutMenuDoc.titleText.visibility = View.INVISIBLE
+            binding.layoutMenuDoc.thumbnail.visibility = View.VISIBLE
         }
     }
 }

@@ -10,10 +10,10 @@ import android.os.Bundle
 import android.view.View
 import ch.klara.epost.R
 import com.bumptech.glide.Glide
-import contracts.LoginResultContract
+import contract.LoginResultContract
 import app.databinding.EditDocumentBinding
 import io.gallero.sdk.core.contourdetector.DetectionStatus
-import io.gallero.sdk.j_2
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.process.ImageFilterType
 import io.gallero.sdk.process.PDFPageSize
 import io.gallero.sdk.process.PDFRenderer
@@ -23,9 +23,9 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.page.Page
 import app.page.PageImageManager
-import prefs.SecurePreferences
+import app.prefs.SecurePreferences2 as SecurePreferences
 import document.processing.PageProcessor
-import repository.AppRepository
+import app.repository.KlaraRepository as AppRepository
 import app.state.AppState
 import app.security.AppUiHelper
 import archive.viewmodel.ArchiveViewModel
@@ -58,7 +58,7 @@ class EditDocumentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        val sdkComponentProvider = j_2(this)
+        val sdkComponentProvider = GalleRoSdk(this)
 
         setOnBackPressedAction {
             finish()
@@ -76,27 +76,27 @@ class EditDocumentActivity : BaseActivity() {
             userName = "${SecurePreferences.firstName} ${SecurePreferences.lastName}"
         }
 
-        pdfRenderer = sdkComponentProvider.k()
-        pageFileStorage = sdkComponentProvider.g()
-        pageProcessor = sdkComponentProvider.h()
+        pdfRenderer = sdkComponentProvider.pdfRenderer
+        pageFileStorage = sdkComponentProvider.licenseManager
+        pageProcessor = sdkComponentProvider.pageProcessor
         binding.pdfLoading.visibility = View.GONE
-        AppUiHelper.setIconTint(binding.layoutMenuDoc.confirmIcon, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutMenuDoc.rotateIcon, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutMenuDoc.deleteIcon, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutMenuDoc.cropIcon, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutMenuDoc.saveIcon, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.imageFive, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.imageFour, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.imageTwo, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.imageThree, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.imageOne, "e_post", this)
 
-        binding.layoutMenuDoc.backButton.setOnClickListener {
-            bottomSheetHelper?.b()
+        binding.layoutMenuDoc.rowOne.setOnClickListener {
+            backPressListener?.handleOnBackPressed()
         }
-        binding.layoutMenuDoc.saveButton.setOnClickListener {
+        binding.layoutMenuDoc.rowTwo.setOnClickListener {
             // Stored in AppState.selectedIndex so the page can be restored the next time this
             // screen resumes.
             selectedPage = binding.viewPager.currentItem
             AppState.selectedIndex = selectedPage
-            bottomSheetHelper?.b()
+            backPressListener?.handleOnBackPressed()
         }
-        binding.layoutMenuDoc.deleteButton.setOnClickListener {
+        binding.layoutMenuDoc.rowThree.setOnClickListener {
             val count = binding.viewPager.adapter!!.count
             // Deleting the only page clears everything instead of leaving an empty pager; -1 means
             // no page to restore.
@@ -104,7 +104,7 @@ class EditDocumentActivity : BaseActivity() {
                 AppState.selectedIndex = -1
                 AppState.thumbnails.clear()
                 AppState.selectionStates.clear()
-                bottomSheetHelper?.b()
+                backPressListener?.handleOnBackPressed()
                 return@setOnClickListener
             }
             selectedPage = binding.viewPager.currentItem
@@ -127,7 +127,7 @@ class EditDocumentActivity : BaseActivity() {
                     this,
                     "ERROR",
                     binding.errorDeleteLayout,
-                    text = getString(R.string.lbl_page_deleted),
+                    message = getString(R.string.lbl_page_deleted),
                     ) { isUndo ->
                     if(isUndo) {
                         // Undo replaces the live lists with the snapshot and returns to the
@@ -152,21 +152,21 @@ class EditDocumentActivity : BaseActivity() {
             }
 
         }
-        binding.layoutMenuDoc.cropButton.setOnClickListener {
+        binding.layoutMenuDoc.rowFour.setOnClickListener {
             selectedPage = binding.viewPager.currentItem
             val intent = Intent(this, CropDocActivity::class.java)
             intent.putExtra("doc_images_pos", selectedPage)
             startActivity(intent)
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
-        binding.layoutMenuDoc.rotateButton.setOnClickListener {
+        binding.layoutMenuDoc.rowFive.setOnClickListener {
             selectedPage = binding.viewPager.currentItem
             val intent = Intent(this, RotateDocumentActivity::class.java)
             intent.putExtra("doc_images_pos", selectedPage)
             startActivity(intent)
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
-        binding.layoutMenuDoc.confirmButton.setOnClickListener {
+        binding.layoutMenuDoc.rowSix.setOnClickListener {
             // An empty page list is not rendered; the user is asked to capture pages first.
             if (AppState.thumbnails.isNullOrEmpty()) {
                 renderToolbarTitle("You need to click some pictures first")
@@ -250,12 +250,12 @@ class EditDocumentActivity : BaseActivity() {
     }
 
     private fun bindToolbar() {
-        binding.layoutBottomMain.goBackButton.text = ctrGoBack()
-        binding.layoutBottomMain.goBackButton.setOnClickListener {
+        binding.layoutBottomMain.profileButton.text = ctrGoBack()
+        binding.layoutBottomMain.profileButton.setOnClickListener {
             goBackActivity()
         }
 
-        binding.layoutBottomMain.closeButton.setOnClickListener {
+        binding.layoutBottomMain.logoButton.setOnClickListener {
             navigateToHome()
         }
     }
@@ -264,7 +264,7 @@ class EditDocumentActivity : BaseActivity() {
         viewModel = ArchiveViewModel(
             application,
             NetworkHelper(this),
-            AppRepository(ApiClient.apiCalls, "https://app.service.example/")
+            AppRepository(ApiClient.createApiCalls(), "https://app.service.example/")
         )
     }
 

@@ -38,11 +38,11 @@ class LoaderAnimationListener(
 
     override fun onAnimationEnd(animation: Animation?) {
         when (val screen = activity) {
-            is ArchiveHomeActivity -> onAnimationEnd(screen)
-            is BrandedDetailsActivity -> onAnimationEnd(screen)
-            is LetterBoxActivity -> onAnimationEnd(screen)
-            is SearchArchiveLettersListActivity -> onAnimationEnd(screen)
-            is UnBrandedDetailsActivity -> onAnimationEnd(screen)
+            is ArchiveHomeActivity -> onAnsweredAnimationEnd(screen)
+            is BrandedDetailsActivity -> onAnsweredAnimationEnd(screen)
+            is LetterBoxActivity -> onAnsweredAnimationEnd(screen)
+            is SearchArchiveLettersListActivity -> onAnsweredAnimationEnd(screen)
+            is UnBrandedDetailsActivity -> onAnsweredAnimationEnd(screen)
         }
     }
 
@@ -50,9 +50,9 @@ class LoaderAnimationListener(
         // Nicht verwendet
     }
 
-    private fun onAnimationEnd(activity: ArchiveHomeActivity) {
-        val llLoader = layout.findViewById<LinearLayout>(R.id.llLoader)
-        val ivLoader = llLoader.findViewById<ImageView>(R.id.ivLoader)
+    private fun onAnsweredAnimationEnd(activity: ArchiveHomeActivity) {
+        val llLoader = layout.findViewById<LinearLayout>(R.id.ll_loader)
+        val ivLoader = llLoader.findViewById<ImageView>(R.id.iv_loader)
 
         // Passe Logo & Visibility an
         AppUiHelper.setLogoByApp(ivLoader, AppState.appName)
@@ -67,10 +67,10 @@ class LoaderAnimationListener(
         ArchiveHomeActivity.setSearchActive(activity, false)
     }
 
-    private fun onAnimationEnd(activity: BrandedDetailsActivity) {
+    private fun onAnsweredAnimationEnd(activity: BrandedDetailsActivity) {
 
-        val llLoader = swipeLayout.findViewById<LinearLayout>(R.id.llLoader)
-        val ivLoader = llLoader.findViewById<ImageView>(R.id.ivLoader)
+        val llLoader = swipeLayout.findViewById<LinearLayout>(R.id.ll_loader)
+        val ivLoader = llLoader.findViewById<ImageView>(R.id.iv_loader)
         AppUiHelper.shared.setLogoByApp(ivLoader, AppState.instance.appName)
         llLoader.visibility = View.VISIBLE
 
@@ -83,7 +83,7 @@ class LoaderAnimationListener(
     }
 
     @SuppressLint("CutPasteId")
-    private fun onAnimationEnd(activity: LetterBoxActivity) {
+    private fun onAnsweredAnimationEnd(activity: LetterBoxActivity) {
         // Relies on the loader container being child 3 of the swipe layout; reordering its
         // children breaks this lookup.
         val loaderContainer = layout.getChildAt(3).findViewById<LinearLayout>(R.id.ll_loader)
@@ -97,9 +97,9 @@ class LoaderAnimationListener(
         }, 1000)
     }
 
-    private fun onAnimationEnd(activity: SearchArchiveLettersListActivity) {
-        val llLoader = swipeLayout.findViewById<LinearLayout>(R.id.llLoader)
-        val ivLoader = llLoader.findViewById<ImageView>(R.id.ivLoader)
+    private fun onAnsweredAnimationEnd(activity: SearchArchiveLettersListActivity) {
+        val llLoader = swipeLayout.findViewById<LinearLayout>(R.id.ll_loader)
+        val ivLoader = llLoader.findViewById<ImageView>(R.id.iv_loader)
         AppUiHelper.setLogoByApp(ivLoader, AppState.appName)
         llLoader.visibility = View.VISIBLE
         Handler(Looper.getMainLooper()).postDelayed({ this.showLoaderSuccess(llLoader, activity) }, 1000)
@@ -107,9 +107,9 @@ class LoaderAnimationListener(
         SearchArchiveLettersListActivity.setLetterAnswered(activity, false)
     }
 
-    private fun onAnimationEnd(activity: UnBrandedDetailsActivity) {
-        val layout = swipeLayout.findViewById<LinearLayout>(R.id.llLoader)
-        val img = layout.findViewById<ImageView>(R.id.ivLoader)
+    private fun onAnsweredAnimationEnd(activity: UnBrandedDetailsActivity) {
+        val layout = swipeLayout.findViewById<LinearLayout>(R.id.ll_loader)
+        val img = layout.findViewById<ImageView>(R.id.iv_loader)
         AppUiHelper.setLogoByApp(img, AppState.instance.appName)
         layout.visibility = View.VISIBLE
         Handler(Looper.getMainLooper()).postDelayed({ showAnswerSuccess(layout, activity) }, 1000)
@@ -133,7 +133,7 @@ class LoaderAnimationListener(
     private fun showProgressThenApply(activity: LetterBoxActivity, layout: LinearLayout) {
         val binding = ProgressWithSuccessBinding.inflate(LayoutInflater.from(activity), layout, false)
 
-        binding.successIcon.visibility = View.VISIBLE
+        binding.ivSuccess.visibility = View.VISIBLE
 
         Handler(Looper.getMainLooper()).postDelayed({
             applyLetterboxUpdate(binding, layout, activity)
@@ -146,7 +146,7 @@ class LoaderAnimationListener(
         layout: LinearLayout,
         activity: LetterBoxActivity
     ) {
-        binding.successIcon.visibility = View.GONE
+        binding.ivSuccess.visibility = View.GONE
         layout.visibility = View.GONE
 
         val currentDate = Calendar.getInstance()
@@ -181,9 +181,9 @@ class LoaderAnimationListener(
     ) {
         // This relies on the loader's child order: 0 holds the spinner, 1 the message and 2 the
         // success icon.
-        llLoader.getChildAt(0).findViewById<View>(R.id.ivLoader).visibility = View.GONE
-        llLoader.getChildAt(1).findViewById<View>(R.id.tvLoadMessage).visibility = View.GONE
-        llLoader.getChildAt(2).findViewById<View>(R.id.ivAnswerSuccess)
+        llLoader.getChildAt(0).findViewById<View>(R.id.iv_loader).visibility = View.GONE
+        llLoader.getChildAt(1).findViewById<View>(R.id.tv_message).visibility = View.GONE
+        llLoader.getChildAt(2).findViewById<View>(R.id.iv_success)
             .setVisibility(View.VISIBLE)
         Handler(Looper.getMainLooper()).postDelayed({ this.showLoaderProgress(activity, llLoader) }, 600)
     }
@@ -194,7 +194,7 @@ class LoaderAnimationListener(
     ) {
         val binding: ProgressWithSuccessBinding =
             ProgressWithSuccessBinding.inflate(LayoutInflater.from(activity), llLoader, false)
-        binding.successIcon.visibility = View.VISIBLE
+        binding.ivSuccess.visibility = View.VISIBLE
         Handler(Looper.getMainLooper())
             .postDelayed({ this.applyAnsweredLetter(binding, llLoader, activity) }, 600)
     }
@@ -204,7 +204,7 @@ class LoaderAnimationListener(
         llLoader: LinearLayout,
         activity: SearchArchiveLettersListActivity
     ) {
-        binding.successIcon.visibility = View.GONE
+        binding.ivSuccess.visibility = View.GONE
         llLoader.visibility = View.GONE
         val calendar = Calendar.getInstance()
         val formattedDateTime =
@@ -239,15 +239,15 @@ class LoaderAnimationListener(
         private fun showAnswerSuccess(layout: LinearLayout, activity: ArchiveHomeActivity) {
 
             // Switch icons & hide loader
-            val ivLoader = layout.getChildAt(0).findViewById<ImageView>(R.id.ivLoader)
+            val ivLoader = layout.getChildAt(0).findViewById<ImageView>(R.id.iv_loader)
             ivLoader.visibility = View.GONE
 
 
-            val tvLoadMessage = layout.getChildAt(1).findViewById<TextView>(R.id.tvLoadMessage)
+            val tvLoadMessage = layout.getChildAt(1).findViewById<TextView>(R.id.tv_message)
             tvLoadMessage.visibility = View.GONE
 
 
-            val ivAnswerSuccess = layout.getChildAt(2).findViewById<ImageView>(R.id.ivAnswerSuccess)
+            val ivAnswerSuccess = layout.getChildAt(2).findViewById<ImageView>(R.id.iv_success)
             ivAnswerSuccess.visibility = View.VISIBLE
 
 
@@ -261,7 +261,7 @@ class LoaderAnimationListener(
         private fun showProgressOverlay(activity: ArchiveHomeActivity, layout: LinearLayout) {
             val binding = ProgressWithSuccessBinding.inflate(LayoutInflater.from(activity), layout, false)
 
-            binding.successIcon.visibility = View.VISIBLE
+            binding.ivSuccess.visibility = View.VISIBLE
 
             Handler(Looper.getMainLooper()).postDelayed({
                 finishAnswerUpdate(binding, layout, activity)
@@ -274,7 +274,7 @@ class LoaderAnimationListener(
             layout: LinearLayout,
             activity: ArchiveHomeActivity
         ) {
-            binding.successIcon.visibility = View.GONE
+            binding.ivSuccess.visibility = View.GONE
             layout.visibility = View.GONE
 
             // The answer date is taken when the update is applied, about 2.2 s after the animation
@@ -309,9 +309,9 @@ class LoaderAnimationListener(
         private fun showSuccess(llLoader: LinearLayout, activity: BrandedDetailsActivity) {
             // Relies on the loader's child order: logo at 0, message at 1, success icon at 2. With
             // fewer children getChildAt returns null and this throws.
-            llLoader.getChildAt(0).findViewById<ImageView>(R.id.ivLoader).visibility = View.GONE
-            llLoader.getChildAt(1).findViewById<TextView>(R.id.tvLoadMessage).visibility = View.GONE
-            llLoader.getChildAt(2).findViewById<ImageView>(R.id.ivAnswerSuccess).visibility = View.VISIBLE
+            llLoader.getChildAt(0).findViewById<ImageView>(R.id.iv_loader).visibility = View.GONE
+            llLoader.getChildAt(1).findViewById<TextView>(R.id.tv_message).visibility = View.GONE
+            llLoader.getChildAt(2).findViewById<ImageView>(R.id.iv_success).visibility = View.VISIBLE
 
             Handler(Looper.getMainLooper()).postDelayed({
                 showProgress(activity, llLoader)
@@ -322,7 +322,7 @@ class LoaderAnimationListener(
             val progressBinding = ProgressWithSuccessBinding.inflate(
                 LayoutInflater.from(activity), llLoader, false
             )
-            progressBinding.successIcon.visibility = View.VISIBLE
+            progressBinding.ivSuccess.visibility = View.VISIBLE
 
             Handler(Looper.getMainLooper()).postDelayed({
                 updateArchivedLetter(progressBinding, llLoader, activity)
@@ -334,7 +334,7 @@ class LoaderAnimationListener(
             llLoader: LinearLayout,
             activity: BrandedDetailsActivity,
         ) {
-            progressBinding.successIcon.visibility = View.GONE
+            progressBinding.ivSuccess.visibility = View.GONE
             llLoader.visibility = View.GONE
 
             val today = Calendar.getInstance()
@@ -370,15 +370,15 @@ class LoaderAnimationListener(
         private fun showAnswerSuccess(layout: LinearLayout, activity: UnBrandedDetailsActivity) {
             // hide loader
             layout.getChildAt(0)
-                .findViewById<ImageView>(R.id.ivLoader).visibility = View.GONE
+                .findViewById<ImageView>(R.id.iv_loader).visibility = View.GONE
 
             // hide load message
             layout.getChildAt(1)
-                .findViewById<TextView>(R.id.tvLoadMessage).visibility = View.GONE
+                .findViewById<TextView>(R.id.tv_message).visibility = View.GONE
 
             // show answer success icon
             layout.getChildAt(2)
-                .findViewById<ImageView>(R.id.ivAnswerSuccess).visibility = View.VISIBLE
+                .findViewById<ImageView>(R.id.iv_success).visibility = View.VISIBLE
 
             // wait 600ms before progress
             Handler(Looper.getMainLooper()).postDelayed({
@@ -388,7 +388,7 @@ class LoaderAnimationListener(
 
         private fun showProgress(activity: UnBrandedDetailsActivity, layout: LinearLayout) {
             val binding = ProgressWithSuccessBinding.inflate(LayoutInflater.from(activity), layout, false)
-            binding.successIcon.visibility = View.VISIBLE
+            binding.ivSuccess.visibility = View.VISIBLE
 
             // wait 600ms before closing progress
             Handler(Looper.getMainLooper()).postDelayed({
@@ -402,7 +402,7 @@ class LoaderAnimationListener(
             activity: UnBrandedDetailsActivity
         ) {
             // update ui
-            binding.successIcon.visibility = View.GONE
+            binding.ivSuccess.visibility = View.GONE
             layout.visibility = View.GONE
 
             val calendar = Calendar.getInstance()

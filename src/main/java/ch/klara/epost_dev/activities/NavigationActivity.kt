@@ -69,7 +69,7 @@ class NavigationActivity : BaseActivity() {
         showError(message)
     }
 
-    private fun handleResultCode(resultCode: Int?) {
+    private fun handleResultCode(resultCode: Int) {
         showError(getString(resultCode))
     }
 

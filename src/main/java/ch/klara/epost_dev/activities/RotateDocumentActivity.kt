@@ -5,15 +5,15 @@ import android.graphics.Matrix
 import android.os.Bundle
 import ch.klara.epost.R
 import app.databinding.RotateDocumentBinding
-import io.gallero.sdk.j_2
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.process.PDFRenderer
 import app.page.PageImageManager
 import document.processing.PageProcessor
 import app.security.AppUiHelper
-import util.LibConstants
+import app.state.AppState
 
 /**
- * Rotates one page image in place inside the shared LibConstants.imagesList.
+ * Rotates one page image in place inside the shared AppState.thumbnails.
  */
 class RotateDocumentActivity : BaseActivity() {
     private lateinit var binding: RotateDocumentBinding
@@ -34,45 +34,45 @@ class RotateDocumentActivity : BaseActivity() {
                 R.anim.fade_in_splash, R.anim.fade_out_splash
             )
         }
-        val sdk = j_2(this)
+        val sdk = GalleRoSdk(this)
         // Defaults to 0 and must be a valid index into imagesList, or the lookups below throw.
         selectedImagePos = intent.getIntExtra("doc_images_pos", 0)
-        pdfRenderer = sdk.k()
-        processor = sdk.g()
-        imageProvider = sdk.h()
+        pdfRenderer = sdk.pdfRenderer
+        processor = sdk.licenseManager
+        imageProvider = sdk.pageProcessor
 
         // Kept so the done button can restore the image as it was on entry.
-        originalBitmap = LibConstants.imagesList[selectedImagePos]
-        binding.imageView.setImageBitmap(LibConstants.imagesList[selectedImagePos])
+        originalBitmap = AppState.thumbnails[selectedImagePos]
+        binding.imageViewMain.setImageBitmap(AppState.thumbnails[selectedImagePos])
 
-        AppUiHelper.setIconTint(binding.menuDoc.doneButton, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuDoc.rotateRightButton, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuDoc.rotateLeftButton, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.imageFive, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.imageFour, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDoc.imageThree, "e_post", this)
 
-        binding.menuDoc.doneButton.setOnClickListener {
+        binding.layoutMenuDoc.imageFive.setOnClickListener {
             // Discards the rotations and puts the original image back
-            val updatedThumbnails = LibConstants.imagesList
+            val updatedThumbnails = AppState.thumbnails
             updatedThumbnails[selectedImagePos] = originalBitmap
             onBackPressedDispatcher?.onBackPressed()
         }
 
-        binding.menuDoc.backButton.setOnClickListener {
+        binding.layoutMenuDoc.rowOne.setOnClickListener {
             onBackPressedDispatcher?.onBackPressed()
         }
 
-        binding.menuDoc.rotateRightButton.setOnClickListener {
+        binding.layoutMenuDoc.imageFour.setOnClickListener {
             // Each click replaces the list entry, so rotations accumulate. Four clicks in one
             // direction restore the starting orientation.
-            rotateBitmap(LibConstants.imagesList[selectedImagePos], -90f)?.let {
-                LibConstants.imagesList[selectedImagePos] = it
-                binding.imageView.setImageBitmap(it)
+            rotateBitmap(AppState.thumbnails[selectedImagePos], -90f)?.let {
+                AppState.thumbnails[selectedImagePos] = it
+                binding.imageViewMain.setImageBitmap(it)
             }
         }
 
-        binding.menuDoc.rotateLeftButton.setOnClickListener {
-            rotateBitmap(LibConstants.imagesList[selectedImagePos], 90f)?.let {
-                LibConstants.imagesList[selectedImagePos] = it
-                binding.imageView.setImageBitmap(it)
+        binding.layoutMenuDoc.imageThree.setOnClickListener {
+            rotateBitmap(AppState.thumbnails[selectedImagePos], 90f)?.let {
+                AppState.thumbnails[selectedImagePos] = it
+                binding.imageViewMain.setImageBitmap(it)
             }
         }
     }
@@ -92,11 +92,11 @@ class RotateDocumentActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        binding.bottomMain.headerText.text = headerTitle()
-        binding.bottomMain.headerText.setOnClickListener{
+        binding.layoutBottomMain.profileButton.text = headerTitle()
+        binding.layoutBottomMain.profileButton.setOnClickListener{
             onHeaderClick()
         }
-        binding.bottomMain.cancelButton.setOnClickListener {
+        binding.layoutBottomMain.logoButton.setOnClickListener {
             cancelProcess()
         }
     }
