@@ -1332,6 +1332,12 @@ class KlaraRepository (private val apiCalls: ApiCalls,private val baseUrl:String
         return callApi {  api.deactivateAddress(url) }
     }
 
+    /** Asks the server to push a test notification carrying loginIdentifier back to this device. */
+    suspend fun sendTestNotification(loginIdentifier: String): Result2<ResponseBody> {
+        val url = baseUrl + "luz_mylife_epost_adapter/api/notification/" + SecurePreferences2.instance.getTenantId() + "/test"
+        return callApi { api.sendTestNotification(url, loginIdentifier) }
+    }
+
     /** Makes the address the invoicing address; the server answers with the updated profile. */
     suspend fun setInvoicingAddress(address: UserAddressData): Result2<UserProfileData> {
         val url = baseUrl + KLARA_V2_API_PATH + SecurePreferences2.instance.getTenantId() + "/profile/address/" + address.id + "/invoicing-address"

@@ -84,6 +84,6 @@ class TroubleshootLayout @JvmOverloads constructor(
         // initialize the view
         status = Status.NOT_STARTED
 
-        LibUtilities.applyProgressBarTint(context, binding.progressBar, LibConstants.getAppNameKey())
+        LibUtilities.setProgressBarColorByApp(context, binding.progressBar, LibConstants.getAppNameKey())
     }
 }

@@ -217,6 +217,13 @@ interface ApiCalls {
         @Url url: String
     ): Response<UserProfileData>
 
+    /*SEND A TEST PUSH NOTIFICATION (the push carries loginIdentifier back)*/
+    @POST
+    suspend fun sendTestNotification(
+        @Url url: String,
+        @Query("loginIdentifier") loginIdentifier: String
+    ): Response<ResponseBody>
+
     /*SET THE INVOICING ADDRESS*/
     @PUT
     suspend fun setInvoicingAddress(

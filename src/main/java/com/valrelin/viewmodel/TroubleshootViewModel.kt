@@ -14,13 +14,13 @@ import app.repository.KlaraRepository
 import com.valrelin.utilities.helper.Extensions
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.sharedPreference.UserSharedPreference
-import com.valrelin.utilities.utils.NotificationHelper
-import common.ApiResult
+import app.apierror.Result2
+import app.security.AppUiHelper
 import app.apierror.NetworkHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resources.ErrorCode
+import resources.R
 
 class TroubleshootViewModel(application: Application, private val repository: KlaraRepository) : BaseViewModel2(application) {
 
@@ -70,7 +70,7 @@ class TroubleshootViewModel(application: Application, private val repository: Kl
     suspend fun checkInAppSettings() {
         testStatuses[PNTroubleshootTest.CHECK_APP_SETTINGS]?.value = TroubleshootLayout.Status.IN_PROGRESS
         delay(500)
-        val notificationEnabled = UserSharedPreference.getNotificationSetting()
+        val notificationEnabled = UserSharedPreference.notificationSetting
         if (!notificationEnabled) enabled = false
         testStatuses[PNTroubleshootTest.CHECK_APP_SETTINGS]?.value =
             if (notificationEnabled) TroubleshootLayout.Status.SUCCESS else TroubleshootLayout.Status.FAILURE
@@ -84,10 +84,10 @@ class TroubleshootViewModel(application: Application, private val repository: Kl
         // helper checks whether notifications are enabled.
         val permissionEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ContextCompat.checkSelfPermission(
-                    application,
+                    getApplication<Application>(),
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
-            } else NotificationHelper.areNotificationsEnabled((application as Application).applicationContext)
+            } else AppUiHelper.isNotificationsEnabled(getApplication<Application>().applicationContext)
 
         if (permissionEnabled) testStatuses[PNTroubleshootTest.CHECK_NOTIFICATION_PERMISSION]?.value = TroubleshootLayout.Status.SUCCESS
         else {
@@ -119,22 +119,22 @@ class TroubleshootViewModel(application: Application, private val repository: Kl
         val currentTimeStamp = System.currentTimeMillis().toString()
         LibConstants.instance.currentPath = currentTimeStamp
         val result = repository.sendTestNotification(LibConstants.instance.currentPath)
-        if (result is ApiResult.Success) {
+        if (result is Result2.Success) {
             testStatuses[PNTroubleshootTest.SEND_TEST_NOTIFICATION]?.value = TroubleshootLayout.Status.SUCCESS
                 // The receive check gets 6 seconds. The timeout only marks failure if SUCCESS has
                 // not arrived, and it runs on the main looper because LiveData values must be set
                 // there.
                 Handler(Looper.getMainLooper()).postDelayed({ checkReceiveTimeout() }, 6000)
-        } else if(result is ApiResult.Failure) {
+        } else if(result is Result2.Error) {
             // Clearing the id means a late arrival from this failed send is not counted.
             LibConstants.instance.currentPath = ""
             testStatuses[PNTroubleshootTest.SEND_TEST_NOTIFICATION]?.value = TroubleshootLayout.Status.FAILURE
             testStatuses[PNTroubleshootTest.RECEIVE_TEST_NOTIFICATION]?.value = TroubleshootLayout.Status.FAILURE
-            errorMessage.value = application.applicationContext.resources.getString(ErrorCode.StringIds.notificationTestFailed)
+            errorMessageLiveData.value = getApplication<Application>().getString(R.string.notificationTestFailed)
         }
         // Any result that is not a Failure leaves the receive test pending until a notification
         // arrives or the timeout fires.
-        if (result !is ApiResult.Failure) {
+        if (result !is Result2.Error) {
             testStatuses[PNTroubleshootTest.RECEIVE_TEST_NOTIFICATION]?.value = TroubleshootLayout.Status.IN_PROGRESS
         }
     }
@@ -143,17 +143,17 @@ class TroubleshootViewModel(application: Application, private val repository: Kl
         // Only a notification carrying the id of the latest send counts, so late or stray
         // deliveries from earlier runs are ignored.
         if(receivedId == LibConstants.instance.currentPath) {
-            Extensions.instance.logDebug(this,"Received Test Notification Success")
+            with(Extensions) { logDebug("Received Test Notification Success") }
             testStatuses[PNTroubleshootTest.RECEIVE_TEST_NOTIFICATION]?.value = TroubleshootLayout.Status.SUCCESS
-            UserSharedPreference.setTroubleShootNotificationSuccessRetryCount(UserSharedPreference.getTroubleShootNotificationSuccessRetryCount()+1)
+            UserSharedPreference.troubleShootNotificationSuccessRetryCount = UserSharedPreference.troubleShootNotificationSuccessRetryCount + 1
             val currentTime = System.currentTimeMillis()
             // The count is incremented above, so the first success reads 1 here. The last-sent
             // time advances only when over an hour has passed and there have been at most 5
             // successes.
-            if((currentTime - UserSharedPreference.getLastSentTimeForTroubleShootNotification())
-                > cooldownMillis && UserSharedPreference.getTroubleShootNotificationSuccessRetryCount() <= 5) {
+            if((currentTime - UserSharedPreference.lastTroubleShootNotificationSentTimeStamp)
+                > cooldownMillis && UserSharedPreference.troubleShootNotificationSuccessRetryCount <= 5) {
 
-                UserSharedPreference.setLastSentTimeForTroubleShootNotification(currentTime)
+                UserSharedPreference.lastTroubleShootNotificationSentTimeStamp = currentTime
             }
             finished.value = true
         }

@@ -12,7 +12,7 @@ import ch.klara.epost_dev.R
 import ch.klara.epost_dev.databinding.ActivityPnTroubleshootBinding
 import com.valrelin.customUI.TroubleshootLayout
 import com.valrelin.data.model.PNTroubleshootTest
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import com.valrelin.utilities.helper.Extensions
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.sharedPreference.UserSharedPreference
@@ -22,12 +22,12 @@ import com.valrelin.utilities.utils.LibUtilities.setBackgroundByApp
 import com.valrelin.utilities.utils.LibUtilities.setColorFilterByApp
 import com.valrelin.utilities.utils.LibUtilities.setLinkTextColor
 import com.valrelin.utilities.utils.LibUtilities.setTextColorStateByApp
-import com.valrelin.utilities.utils.NotificationHelper
+import app.security.NotificationSettingsUtils
 import com.valrelin.viewmodel.RoomViewModelFactory
 import com.valrelin.viewmodel.TroubleshootViewModel
 import com.klinker.android.link_builder.Link
 import com.klinker.android.link_builder.LinkBuilder
-import common.ApiCallsProvider
+import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -45,7 +45,7 @@ class PNTroubleshootActivity : BaseActivity() {
      * constructed.
      */
     private val viewModel: TroubleshootViewModel by viewModels {
-        val apiCalls = ApiCallsProvider.getApiCalls()
+        val apiCalls = ApiClient.createApiCalls()
         val repository = KlaraRepository(apiCalls, "https://app.example/")
         RoomViewModelFactory(application, NetworkHelper(this), repository)
     }
@@ -83,21 +83,21 @@ class PNTroubleshootActivity : BaseActivity() {
         // If the map has no entry for this test, nothing is observed and the row keeps its initial
         // label.
         viewModel.testStatuses[PNTroubleshootTest.CHECK_APP_SETTINGS]?.observe(this) { troubleshootStatus ->
-            binding.tlSettings.setStatus(troubleshootStatus)
+            binding.tlSettings.status = troubleshootStatus
             when (troubleshootStatus) {
                 TroubleshootLayout.Status.SUCCESS,
-                TroubleshootLayout.Status.FAILURE -> binding.tlSettings.setText(getString(R.string.lbl_checked_app_settings, "ePost"))
-                TroubleshootLayout.Status.IN_PROGRESS -> binding.tlSettings.setText(getString(R.string.lbl_checking_app_settings, "ePost"))
+                TroubleshootLayout.Status.FAILURE -> binding.tlSettings.text = getString(R.string.lbl_checked_app_settings, "ePost")
+                TroubleshootLayout.Status.IN_PROGRESS -> binding.tlSettings.text = getString(R.string.lbl_checking_app_settings, "ePost")
                 else -> {}
             }
         }
         
         viewModel.testStatuses[PNTroubleshootTest.CHECK_NOTIFICATION_PERMISSION]?.observe(this) { troubleshootStatus ->
-            binding.tlNotificationSettings.setStatus(troubleshootStatus)
+            binding.tlNotificationSettings.status = troubleshootStatus
             when (troubleshootStatus) {
                 TroubleshootLayout.Status.SUCCESS,
                 TroubleshootLayout.Status.FAILURE -> {
-                    binding.tlNotificationSettings.setText(getString(R.string.lbl_checked_device_notification_settings))
+                    binding.tlNotificationSettings.text = getString(R.string.lbl_checked_device_notification_settings)
                     // Only a permission failure shows the enable panel. It also makes Run Again
                     // visible, even if the finished flag has not been set yet.
                     if (troubleshootStatus == TroubleshootLayout.Status.FAILURE) {
@@ -105,37 +105,37 @@ class PNTroubleshootActivity : BaseActivity() {
                         binding.layoutMenuTroubleshoot.tvRunAgain.visibility = View.VISIBLE
                     }
                 }
-                TroubleshootLayout.Status.IN_PROGRESS -> binding.tlNotificationSettings.setText(getString(R.string.lbl_checking_device_notification_settings))
+                TroubleshootLayout.Status.IN_PROGRESS -> binding.tlNotificationSettings.text = getString(R.string.lbl_checking_device_notification_settings)
                 else -> {}
             }
         }
         
         viewModel.testStatuses[PNTroubleshootTest.CHECK_INTERNET]?.observe(this) { troubleshootStatus ->
-            binding.tlConnection.setStatus(troubleshootStatus)
+            binding.tlConnection.status = troubleshootStatus
             when (troubleshootStatus) {
                 TroubleshootLayout.Status.SUCCESS,
-                TroubleshootLayout.Status.FAILURE -> binding.tlConnection.setText(getString(R.string.lbl_checked_connection))
-                TroubleshootLayout.Status.IN_PROGRESS -> binding.tlConnection.setText(getString(R.string.lbl_checking_connection))
+                TroubleshootLayout.Status.FAILURE -> binding.tlConnection.text = getString(R.string.lbl_checked_connection)
+                TroubleshootLayout.Status.IN_PROGRESS -> binding.tlConnection.text = getString(R.string.lbl_checking_connection)
                 else -> {}
             }
         }
         
         viewModel.testStatuses[PNTroubleshootTest.SEND_TEST_NOTIFICATION]?.observe(this) { troubleshootStatus ->
-            binding.tlSendTestNotification.setStatus(troubleshootStatus)
+            binding.tlSendTestNotification.status = troubleshootStatus
             when (troubleshootStatus) {
                 TroubleshootLayout.Status.SUCCESS,
-                TroubleshootLayout.Status.FAILURE -> binding.tlSendTestNotification.setText(getString(R.string.lbl_sent_test_notification))
-                TroubleshootLayout.Status.IN_PROGRESS -> binding.tlSendTestNotification.setText(getString(R.string.lbl_sending_test_notification))
+                TroubleshootLayout.Status.FAILURE -> binding.tlSendTestNotification.text = getString(R.string.lbl_sent_test_notification)
+                TroubleshootLayout.Status.IN_PROGRESS -> binding.tlSendTestNotification.text = getString(R.string.lbl_sending_test_notification)
                 else -> {}
             }
         }
         
         viewModel.testStatuses[PNTroubleshootTest.RECEIVE_TEST_NOTIFICATION]?.observe(this) { troubleshootStatus ->
-            binding.tlReceiveTestNotification.setStatus(troubleshootStatus)
+            binding.tlReceiveTestNotification.status = troubleshootStatus
             when (troubleshootStatus) {
                 TroubleshootLayout.Status.SUCCESS,
-                TroubleshootLayout.Status.FAILURE -> binding.tlReceiveTestNotification.setText(getString(R.string.lbl_received_test_notification))
-                TroubleshootLayout.Status.IN_PROGRESS -> binding.tlReceiveTestNotification.setText(getString(R.string.lbl_receiving_test_notification))
+                TroubleshootLayout.Status.FAILURE -> binding.tlReceiveTestNotification.text = getString(R.string.lbl_received_test_notification)
+                TroubleshootLayout.Status.IN_PROGRESS -> binding.tlReceiveTestNotification.text = getString(R.string.lbl_receiving_test_notification)
                 else -> {}
             }
             // The battery saver hint appears only after the receive test succeeds.
@@ -173,10 +173,10 @@ class PNTroubleshootActivity : BaseActivity() {
         sb.appendLine()
         val now = ZonedDateTime.now()
         // The timestamp uses the current zone and the pattern from DateFormatUtils.
-        sb.appendLine(now.format(DateTimeFormatter.ofPattern(DateFormatUtils.getDateTimePattern())))
+        sb.appendLine(now.format(DateTimeFormatter.ofPattern(DateFormatUtils.timePattern())))
         sb.appendLine("Android SDK API: ${Build.VERSION.SDK_INT}")
         // The skin line is added only when a value is found.
-        Extensions.getSkinVersion(this)?.let {
+        with(Extensions) { getSkinVersion() }.let {
             sb.appendLine("Android Skin: $it")
         }
         sb.appendLine("Participant ID: ${UserSharedPreference.tenantId}")
@@ -184,8 +184,8 @@ class PNTroubleshootActivity : BaseActivity() {
         val reportString = sb.toString()
         // The plain report goes to the clipboard. The dialog shows the same text with a title line
         // in front.
-        Extensions.copyToClipboard(this, reportString, getString(R.string.test_report_stored_in_clipboard))
-        Extensions.showReportDialog(this, "Notification Test Report:\n$sb")
+        with(Extensions) { copyToClipboard(reportString, getString(R.string.test_report_stored_in_clipboard)) }
+        with(Extensions) { showReportDialog("Notification Test Report:\n$sb") }
     }
 
     private fun createLinkForSettingsAndTestReport() {
@@ -229,9 +229,9 @@ class PNTroubleshootActivity : BaseActivity() {
                 // Rows go back to NOT_STARTED first. runTests is started 300 ms later, so fresh
                 // statuses land on cleared rows.
                 setAllStateNotStarted()
-                Extensions.runOnUiThreadDelayed(this@PNTroubleshootActivity, 300) {
+                with(Extensions) { this@PNTroubleshootActivity.runOnUiThreadDelayed(300) {
                     viewModel.runTests()
-                }
+                } }
             } else {
                 // Retry limit reached: allow a new run only once the cooldown has passed
                 val current = System.currentTimeMillis()
@@ -264,32 +264,32 @@ class PNTroubleshootActivity : BaseActivity() {
 
     private fun setAllStateNotStarted() {
         val troubleshootStatus = TroubleshootLayout.Status.NOT_STARTED
-        binding.tlSettings.setStatus(troubleshootStatus)
-        binding.tlSettings.setText(getString(R.string.lbl_checking_app_settings, "ePost"))
+        binding.tlSettings.status = troubleshootStatus
+        binding.tlSettings.text = getString(R.string.lbl_checking_app_settings, "ePost")
 
-        binding.tlNotificationSettings.setStatus(troubleshootStatus)
-        binding.tlNotificationSettings.setText(getString(R.string.lbl_checking_device_notification_settings))
+        binding.tlNotificationSettings.status = troubleshootStatus
+        binding.tlNotificationSettings.text = getString(R.string.lbl_checking_device_notification_settings)
 
-        binding.tlConnection.setStatus(troubleshootStatus)
-        binding.tlConnection.setText(getString(R.string.lbl_checking_connection))
+        binding.tlConnection.status = troubleshootStatus
+        binding.tlConnection.text = getString(R.string.lbl_checking_connection)
 
-        binding.tlSendTestNotification.setStatus(troubleshootStatus)
-        binding.tlSendTestNotification.setText(getString(R.string.lbl_sending_test_notification))
+        binding.tlSendTestNotification.status = troubleshootStatus
+        binding.tlSendTestNotification.text = getString(R.string.lbl_sending_test_notification)
 
-        binding.tlReceiveTestNotification.setStatus(troubleshootStatus)
-        binding.tlReceiveTestNotification.setText(getString(R.string.lbl_receiving_test_notification))
+        binding.tlReceiveTestNotification.status = troubleshootStatus
+        binding.tlReceiveTestNotification.text = getString(R.string.lbl_receiving_test_notification)
     }
 
     private fun setTheme() {
-        binding.lblTroubleshoot.setLinkTextColor(LibConstants.appNameKey, this)
-        binding.lblTest.setLinkTextColor(LibConstants.appNameKey, this)
-        binding.layoutMenuTroubleshoot.ivBack.setColorFilterByApp("e_post", this)
+        LibUtilities.setLinkTextColor(binding.lblTroubleshoot, LibConstants.appNameKey, this)
+        LibUtilities.setLinkTextColor(binding.lblTest, LibConstants.appNameKey, this)
+        LibUtilities.setColorFilterByApp(binding.layoutMenuTroubleshoot.ivBack, "e_post", this)
 
         binding.layoutBottomMain.bgMenu.setBackgroundResource(R.drawable.bg_bottom_menu)
-        binding.layoutBottomMain.btnProfile.text = profileName
+        binding.layoutBottomMain.btnProfile.text = getProfileName()
 
-        binding.layoutMenuTroubleshoot.tvRunAgain.setBackgroundByApp(LibConstants.appNameKey, this)
-        binding.layoutMenuTroubleshoot.tvRunAgain.setTextColorStateByApp(LibConstants.appNameKey, this)
+        LibUtilities.setBackgroundByApp(binding.layoutMenuTroubleshoot.tvRunAgain, LibConstants.appNameKey, this)
+        LibUtilities.setTextColorStateByApp(binding.layoutMenuTroubleshoot.tvRunAgain, LibConstants.appNameKey, this)
     }
 
     private fun setTroubleshootChecklistLabel() {
@@ -299,32 +299,22 @@ class PNTroubleshootActivity : BaseActivity() {
         binding.lblTryDisabling.text =
             getString(R.string.lbl_try_disabling_and_enabling_push_notifications, "ePost")
 
-        binding.tlSettings.setText(
-            getString(
+        binding.tlSettings.text = getString(
                 R.string.lbl_checking_app_settings,
                 "ePost"
             )
-        )
-        binding.tlNotificationSettings.setText(
-            getString(
+        binding.tlNotificationSettings.text = getString(
                 R.string.lbl_checking_device_notification_settings
             )
-        )
-        binding.tlConnection.setText(
-            getString(
+        binding.tlConnection.text = getString(
                 R.string.lbl_checking_connection
             )
-        )
-        binding.tlSendTestNotification.setText(
-            getString(
+        binding.tlSendTestNotification.text = getString(
                 R.string.lbl_sending_test_notification
             )
-        )
-        binding.tlReceiveTestNotification.setText(
-            getString(
+        binding.tlReceiveTestNotification.text = getString(
                 R.string.lbl_receiving_test_notification
             )
-        )
     }
 
     private fun closeInfoBottomLayout() {
@@ -366,7 +356,7 @@ class PNTroubleshootActivity : BaseActivity() {
         binding.infoLayout.btnEnable.visibility = View.VISIBLE
         binding.infoLayout.btnEnable.setOnClickListener {
             closeInfoBottomLayout()
-            NotificationHelper.openNotificationSettings(this@PNTroubleshootActivity, packageName)
+            NotificationSettingsUtils.openAppNotificationSettings(this@PNTroubleshootActivity, packageName)
         }
         binding.infoLayout.ivClose.setOnClickListener { closeInfoBottomLayout() }
 

@@ -345,6 +345,10 @@ object Extensions {
         // The toast shows the clip label, not the copied text.
         Toast.makeText(this, clip.description.label, Toast.LENGTH_SHORT).show()
     }
+    /** Shows a report (e.g. the push notification test report) in a plain dialog with an OK button. */
+    fun Context.showReportDialog(report: String) {
+        android.app.AlertDialog.Builder(this).setMessage(report).setPositiveButton(android.R.string.ok, null).show()
+    }
     fun EditText.disableTextSelection() {
         isClickable = false
         isLongClickable = false

@@ -513,6 +513,8 @@ object LibConstants {
         get() = APP_NAME_KEY
         set(value) { APP_NAME_KEY = value }
     @JvmName("appNameKeyOf") fun getAppNameKey() = APP_NAME_KEY
+    /** The object itself, for the callers that reach it through LibConstants.instance. */
+    val instance: LibConstants get() = this
     var CORNER_RADIUS: Int = 16
     var CURRENT_LANGUAGE_CODE = "en"
     var LIB_HTTP_CLIENT_CACHE_TAG = "okhttp"
