@@ -40,7 +40,7 @@ class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK; textSize = 28f }
     private val sheetPaint = Paint().apply { color = Color.WHITE }
 
-    fun fromBytes(bytes: ByteArray): Configurator = Configurator(bytes)
+    fun fromBytes(bytes: ByteArray?): Configurator = Configurator(bytes ?: ByteArray(0))
 
     fun isSwipeVertical(): Boolean = true
 

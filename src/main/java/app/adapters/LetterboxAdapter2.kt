@@ -17,6 +17,7 @@ import androidx.core.text.HtmlCompat
 import archive.viewmodel.ArchiveViewModel
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.DateUtils
 import app.state.AppLogger
 import app.state.AppState
@@ -199,7 +200,7 @@ class LetterboxAdapter2(
         // non-null when this row was bound.
         if (!item.foldersArrayList.isNullOrEmpty() && !item.deletionStatus) {
             binding.tvFolders.visibility = View.VISIBLE
-            AppUiHelper.linkifyFolderNames(
+            LibUtilities.setFolderPathLinks(
                 context,
                 binding.tvFolders,
                 item.foldersArrayList,
@@ -575,7 +576,7 @@ class LetterboxAdapter2(
                     val currentItem = items[pos]
                     Handler(Looper.getMainLooper()).postDelayed({
                         items[pos].isItemSelected = true
-                        AppState.letterboxes[currentItem.id] = currentItem
+                        AppState.letterboxes[currentItem.id.orEmpty()] = currentItem
                         itemClickListener?.onItemSelectionChanged(item, pos)
                         notifyItemChanged(pos)
                     }, 600)
@@ -599,7 +600,7 @@ class LetterboxAdapter2(
                 } else {
                     binding.chkMultiSelect.isChecked = true
                     items[holder.adapterPosition].isItemSelected = true
-                    AppState.letterboxes[currentItem.id] = currentItem
+                    AppState.letterboxes[currentItem.id.orEmpty()] = currentItem
                 }
                 itemClickListener?.onItemSelectionChanged(item, holder.adapterPosition)
             }
@@ -719,7 +720,7 @@ class LetterboxAdapter2(
 
         override fun onStatusChanged(status: Int, isClick: Boolean) {
             // On status 1 the opened icon replaces the swipe icon. onItemSwiped fires only while
-            // the model is still in this adapter and no ArchiveViewModel.idPairs entry has e()
+            // the model is still in this adapter and no ArchiveViewModel.progressList entry has its first
             // equal to its id.
             if (status == 1) {
                 binding.swipeOpenedIcon.visibility = View.VISIBLE
@@ -727,8 +728,8 @@ class LetterboxAdapter2(
 
                 val index = adapter.items.indexOf(model)
                 if (index != -1) {
-                    val matchedPair = ArchiveViewModel.idPairs.firstOrNull {
-                        it.e() == model.id.toString()
+                    val matchedPair = ArchiveViewModel.progressList.firstOrNull {
+                        it.first == model.id.toString()
                     }
 
                     if (matchedPair == null) {

@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapters.AddressSpinnerAdapter
+import app.adapters.AddressSpinnerScanLetterAdapter
 import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import app.state.AppState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -26,7 +27,7 @@ class AddressPickerDialog(
    * Valid only after onCreateView has inflated the layout; reading it earlier throws.
    */
   private val binding get() = _binding!!
-  private lateinit var addressAdapter: AddressSpinnerAdapter
+  private lateinit var addressAdapter: AddressSpinnerScanLetterAdapter
   private var addressPickerListener: AddressPickerListener? = null
   private var selectLastAddress = false
 
@@ -51,7 +52,7 @@ class AddressPickerDialog(
   private fun setupViews() {
     binding.apply {
       // setAddresses reads this lateinit adapter, so calling it before the view is created throws.
-      addressAdapter = AddressSpinnerAdapter(requireContext())
+      addressAdapter = AddressSpinnerScanLetterAdapter(requireContext())
       spinner.adapter = addressAdapter
       actionText.text = physicalLetterPriceData.orderPhysicalLetterMessage
       AppUiHelper.shared.apply {
@@ -60,7 +61,7 @@ class AddressPickerDialog(
           setTextColorPrimary(actionText, AppState.instance.appName, requireContext())
           setTextColorPrimary(titleText, AppState.instance.appName, requireContext())
           setIconTint(iconRight, AppState.instance.appName, requireContext())
-          setTextIconTint(requireContext(), titleText, AppState.instance.appName)
+          setDrawableTint(titleText, AppState.instance.appName, requireContext())
           setButtonBackground(subtitleText, appFlag, requireContext())
           setSecondaryTextColor(subtitleText, appFlag, requireContext())
           setBackgroundByApp(valueText, appFlag, requireContext())
@@ -109,7 +110,7 @@ class AddressPickerDialog(
       binding.valueText.isEnabled = addressAdapter.count > 0
       // If ids repeat, the last matching entry is selected.
       addressAdapter.addressList.forEachIndexed { index, element ->
-        if (element.id == SecurePreferences.lastSelectedAddressId) {
+        if (element.id == SecurePreferences2.lastSelectedAddressId) {
           binding.spinner.setSelection(index)
         }
       }

@@ -109,7 +109,7 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
         // non-blank, so the next button starts visible.
         val title = "${formatter.format(Date())}_scan"
         binding.titleInput.setText(title)
-        binding.tvCalendar.text = uiDate
+        binding.calendarText.text = uiDate
         val adapter = ArrayAdapter.createFromResource(
             this, if (documentScanType == "document_type_invoice")
                 R.array.doc_type_array else R.array.doc_type_array_with_title,
@@ -126,11 +126,11 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun bindClickListeners() {
-        binding.tvCalendar.setOnClickListener(this)
-        binding.menuArchive.backButton.setOnClickListener(this)
-        binding.menuArchive.nextButton.setOnClickListener(this)
-        binding.bottomLayout.scanButton.setOnClickListener(this)
-        binding.bottomLayout.actionButton.setOnClickListener(this)
+        binding.calendarText.setOnClickListener(this)
+        binding.menuArchive.menuButton.setOnClickListener(this)
+        binding.menuArchive.fabButton.setOnClickListener(this)
+        binding.bottomLayout.logoButton.setOnClickListener(this)
+        binding.bottomLayout.profileButton.setOnClickListener(this)
         binding.tagGroup.setOnClickListener(this)
         binding.titleInput.addTextChangedListener(titleWatcher)
     }
@@ -145,7 +145,7 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateClearButtonVisibility() {
-        binding.menuArchive.nextButton.visibility =
+        binding.menuArchive.fabButton.visibility =
             if (binding.titleInput.text.toString().trim().isEmpty())
                 View.GONE else View.VISIBLE
     }
@@ -173,19 +173,19 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
             val intent: Intent
             if (documentScanType == "document_type_storage") {
                 trackEvent("SCANNER_ARCHIVE_TRIGGER")
-                intent = FolderSelectionActivity.createIntent(
+                intent = FolderSelectionActivity.newIntent(
                     this,
                     "from_doc_upload",
                     FolderAction.UPLOAD_SCANNED_OR_FILE, false,
                     letterboxModel,
                     folder = getIntent().getStringExtra("folder_json")?.let {
-                        JsonUtils.parseJsonString(
+                        JsonUtils.fromJson(
                             it,
                             ArchiveFolderData::class.java
                         )
                     },
-                    file_url = getIntent().getStringExtra("file_url")!!,
-                    is_file_from_outside = isFileFromOutside
+                    filePath = getIntent().getStringExtra("file_url")!!,
+                    isFileFromOutside = isFileFromOutside
                 ).apply {
                     // putExtras copies every incoming extra onto the new intent and replaces
                     // same-named keys. folder_json is removed from this activity's intent first so
@@ -310,11 +310,11 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
             showMessage(it)
         }
         viewModel.pageCount.observe(this) {
-            showCount(it)
+            renderPageCount(it)
         }
         viewModel.loading.observe(this) {
             if (it) showProgress()
-            else dismissProgress()
+            else hideProgress()
         }
         viewModel.toastMessage.observe(this) {
             if (it == "upload-invoice=success") {
@@ -437,25 +437,25 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
             this.binding.tagGroup.addView(chip)
         }
         if (item.titleColor.equals("#FFFFFF", true)) {
-            binding.container.backgroundTintList = android.content.res.ColorStateList.valueOf(
+            binding.contentLayout.backgroundTintList = android.content.res.ColorStateList.valueOf(
                 AppUiHelper.parseColorOrWhite(item.backgroundColor)
             )
-            binding.icon.imageTintList = android.content.res.ColorStateList.valueOf(
+            binding.iconImage.imageTintList = android.content.res.ColorStateList.valueOf(
                 AppUiHelper.parseColorOrWhite(item.titleColor)
             )
         } else {
             if (!item.isBranded) {
-                binding.container.backgroundTintList = android.content.res.ColorStateList.valueOf(
+                binding.contentLayout.backgroundTintList = android.content.res.ColorStateList.valueOf(
                     ContextCompat.getColor(this, R.color.base_app_color)
                 )
-                binding.icon.imageTintList = android.content.res.ColorStateList.valueOf(
+                binding.iconImage.imageTintList = android.content.res.ColorStateList.valueOf(
                     ContextCompat.getColor(this, R.color.base_app_text_color)
                 )
             } else {
-                binding.container.backgroundTintList = android.content.res.ColorStateList.valueOf(
+                binding.contentLayout.backgroundTintList = android.content.res.ColorStateList.valueOf(
                     AppUiHelper.parseColorOrWhite(item.titleColor)
                 )
-                binding.icon.imageTintList = android.content.res.ColorStateList.valueOf(
+                binding.iconImage.imageTintList = android.content.res.ColorStateList.valueOf(
                     AppUiHelper.parseColorOrWhite(item.backgroundColor)
                 )
             }
@@ -474,14 +474,14 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             // Going through the dispatcher lets any registered back callbacks run.
-            binding.menuArchive.backButton -> onBackPressedDispatcher.onBackPressed()
-            binding.menuArchive.nextButton -> validateAndContinue()
-            binding.bottomLayout.scanButton -> openSource()
-            binding.bottomLayout.actionButton -> openScanner()
-            binding.tvCalendar -> AppUiHelper.showDatePicker(
+            binding.menuArchive.menuButton -> onBackPressedDispatcher.onBackPressed()
+            binding.menuArchive.fabButton -> validateAndContinue()
+            binding.bottomLayout.logoButton -> navigateToUserMenuScreenCommon()
+            binding.bottomLayout.profileButton -> goBack()
+            binding.calendarText -> AppUiHelper.showDatePicker(
                 this,
                 letterboxModel.referenceDate,
-                binding.tvCalendar,
+                binding.calendarText,
                 nextYears = false,
                 pastYears = false
             ) { referenceDate = it }
@@ -497,14 +497,14 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         if (AppState.isPremium) {
-            binding.bottomLayout.actionButton.text = getBottomButtonText()
+            binding.bottomLayout.profileButton.text = getScreenTitle()
         }
     }
 
     private fun setupBottomMenu() {
-        binding.bottomLayout.bottomMenu.setBackgroundResource(R.drawable.bg_bottom_menu)
-        binding.bottomLayout.actionButton.text = getBottomButtonText()
-        AppUiHelper.setIconTint(binding.menuArchive.backButton, "e_post", this)
+        binding.bottomLayout.bgMenu.setBackgroundResource(R.drawable.bg_bottom_menu)
+        binding.bottomLayout.profileButton.text = getScreenTitle()
+        AppUiHelper.setIconTint(binding.menuArchive.menuButton, "e_post", this)
         updateClearButtonVisibility()
     }
 }

@@ -10,10 +10,10 @@ import androidx.core.content.FileProvider
 import app.databinding.IncaMailDocumentBinding
 import app.security.AppUiHelper
 import app.state.AppState
-import viewmodel.LetterViewModel
+import archive.viewmodel.LetterBoxViewModel
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import repository.AppRepository
+import app.repository.KlaraRepository
 import ch.klara.epost.R
 import com.valrelin.data.model.AttachmentModel
 import java.io.ByteArrayOutputStream
@@ -23,7 +23,7 @@ import java.io.InputStream
 
 class IncaMailDocumentActivity : BaseActivity() {
     private lateinit var binding: IncaMailDocumentBinding
-    private lateinit var viewModel: LetterViewModel
+    private lateinit var viewModel: LetterBoxViewModel
     private lateinit var attachmentModel: AttachmentModel
     private lateinit var pdfFile: File
     private var fileBytes: ByteArray? = null
@@ -33,24 +33,24 @@ class IncaMailDocumentActivity : BaseActivity() {
         binding = IncaMailDocumentBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        addOnBackPressedCallback(afterBackPress = {
+        setBackPressedHandler {
             finish()
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
-        })
+        }
         createViewModel()
         observeViewModel()
         bindListeners()
         styleBottomMenu()
-        AppUiHelper.setIconTint(binding.layoutMenuDetail.closeButton, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutMenuDetail.shareButton, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDetail.leftIcon, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuDetail.rightIcon, "e_post", this)
         attachmentModel = intent.getParcelableExtra("attachments") ?: AttachmentModel()
 
         /* set all listeners */
-        binding.layoutMenuDetail.shareButton.setOnClickListener { onShareClick(it) }
-        binding.layoutMenuDetail.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.layoutMenuDetail.rightIcon.setOnClickListener { onShareClick(it) }
+        binding.layoutMenuDetail.leftIcon.setOnClickListener { onCloseClick(it) }
         binding.tvTitle.text = attachmentModel.fileName
         // A null link throws here, so the attachment extra must always carry a link.
-        viewModel.loadLetter(attachmentModel.link!!,true)
+        viewModel.getPdfDoc(attachmentModel.link!!,true)
 
         val fileName = attachmentModel.fileName
         // Without a file name the unsupported-type message is skipped.
@@ -68,8 +68,8 @@ class IncaMailDocumentActivity : BaseActivity() {
     }
 
     private fun styleBottomMenu() {
-        binding.layoutBottomMain.bottomMenu.setBackgroundResource(R.drawable.bg_bottom_menu)
-        binding.layoutBottomMain.menuButton.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.ic_baseline_menu_24))
+        binding.layoutBottomMain.bgMenu.setBackgroundResource(R.drawable.bg_bottom_menu)
+        binding.layoutBottomMain.logoButton.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.ic_baseline_menu_24))
     }
 
     private fun getFileUri(file: File, context: Context): Uri? {
@@ -132,15 +132,15 @@ class IncaMailDocumentActivity : BaseActivity() {
 
     private fun onCloseClick(view: View?) {
         // Routes through the same callback as system back, so both close with the fade animation.
-        onBackPressedCallback?.handleOnBackPressed()
+        backPressListener?.handleOnBackPressed()
     }
     // endregion
 
     private fun createViewModel() {
-        viewModel = LetterViewModel(
+        viewModel = LetterBoxViewModel(
             application,
             NetworkHelper(this),
-            AppRepository(ApiClient.createApiCalls(),"https://portal.example/")
+            KlaraRepository(ApiClient.createApiCalls(),"https://portal.example/")
         )
     }
 
@@ -200,24 +200,24 @@ class IncaMailDocumentActivity : BaseActivity() {
     }
 
     private fun bindListeners() {
-        binding.layoutBottomMain.openButton.text = getOpenLabel()
-        binding.layoutBottomMain.openButton.setOnClickListener { onOpenClick(it) }
-        binding.layoutBottomMain.menuButton.setOnClickListener { onMenuClick(it) }
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
+        binding.layoutBottomMain.profileButton.setOnClickListener { onOpenClick(it) }
+        binding.layoutBottomMain.logoButton.setOnClickListener { onMenuClick(it) }
     }
 
     private fun onOpenClick(view: View?) {
-        openFile()
+        goBack()
     }
 
     private fun onMenuClick(view: View?) {
-        showMenu()
+        navigateToUserMenuScreenCommon()
     }
 
     private fun refreshTitle() {
         // Only premium users get the label refreshed on resume; others keep the label set in
         // bindListeners.
         if (AppState.isPremium()) {
-            binding.layoutBottomMain.openButton.text = getOpenLabel()
+            binding.layoutBottomMain.profileButton.text = getScreenTitle()
         }
     }
 }
