@@ -1,7 +1,7 @@
 /*
  * Stand-in for the archive part of the ePost adapter API (see LocalServer): the user's own folders
  * (archives/directories: list, search, create, rename, delete), filing a letter into folders
- * (letters/{id}/storage-modifications and storage/modifications: COPY, MOVE, REMOVE, UNDO_COPYING),
+ * (letters/{id}/storage-modifications and storage/modifications: STORE, COPY, MOVE, REMOVE, UNDO_COPYING),
  * deleting letters and folders to the trash, the trash lists and their recovery, and the letter
  * search (letters/search). State lives in memory per user; every answer is computed from it.
  */
@@ -57,7 +57,8 @@ final class Archive {
             Comparator<JsonObject> order = Comparator.comparing(f -> byName
                     ? f.get("directory").getAsString().toLowerCase(Locale.ROOT) : f.get("updatedAt").getAsString());
             list.sort("desc".equals(r.query.get("sortMode")) ? order.reversed() : order);
-            return json(200, array(list));
+            return json(200, array(list.stream().skip(r.intQuery("from", 0)).limit(r.intQuery("size", list.size()))
+                    .collect(Collectors.toList())));
         }
         if (r.is("GET", "archives/directories/search")) {
             String value = r.query.getOrDefault("value", "").toLowerCase(Locale.ROOT);
@@ -98,6 +99,14 @@ final class Archive {
             for (String id : strings(body, "letterIds")) {
                 JsonObject letter = owner.letters.get(id);
                 if (letter != null) file(s, letter, body);
+            }
+            if (body.has("modifications")) {
+                for (Map.Entry<String, JsonElement> m : body.getAsJsonObject("modifications").entrySet()) {
+                    JsonObject letter = owner.letters.get(m.getKey());
+                    JsonObject each = m.getValue().getAsJsonObject().deepCopy();
+                    each.add("action", body.get("action"));
+                    if (letter != null) file(s, letter, each);
+                }
             }
             if ("MOVE".equals(LocalServer.first(body, "action"))) {
                 List<String> to = strings(body, "destinationDirectoryIds");
@@ -223,7 +232,7 @@ final class Archive {
 
     // ---- letters in folders --------------------------------------------------------------------
 
-    /** COPY adds the destinations, REMOVE drops the sources, MOVE does both; UNDO_COPYING reverts a filing. */
+    /** STORE and COPY add the destinations, REMOVE drops the sources, MOVE does both; UNDO_COPYING reverts a filing. */
     private LocalServer.Reply file(State s, JsonObject letter, JsonObject body) {
         String action = LocalServer.first(body, "action");
         List<String> dirs = strings(letter, "directoryIds");
@@ -241,7 +250,7 @@ final class Archive {
         for (String id : to) {
             if (!s.folders.containsKey(id)) return error(404, "directory.not.found", "No folder " + id);
         }
-        if (action == null || !List.of("COPY", "MOVE", "REMOVE").contains(action)) {
+        if (action == null || !List.of("COPY", "MOVE", "REMOVE", "STORE").contains(action)) {
             return error(400, "action.invalid", "Unknown action " + action);
         }
         String modification = "M" + server.next();
@@ -250,7 +259,7 @@ final class Archive {
         if (!action.equals("COPY")) result.removeAll(strings(body, "sourceDirectoryIds"));
         if (!action.equals("REMOVE")) to.stream().filter(id -> !result.contains(id)).forEach(result::add);
         letter.add("directoryIds", LocalServer.GSON.toJsonTree(result));
-        letter.addProperty("isStored", !result.isEmpty());
+        letter.addProperty("isStored", action.equals("STORE") || !result.isEmpty());
         return json(200, obj("modificationId", modification));
     }
 

@@ -92,6 +92,16 @@ object AppLogger {
 
     fun formatBadgeCount(count: Int) = if (count > 99) "99+" else count.toString()
 
+    /** The archive root ("-1", the letters kept without a folder) as a folder row, selected or not. */
+    fun createArchiveRootFolder(context: Context, selected: Boolean = false) = ArchiveFolderData(
+        id = "-1", directory = context.getString(ch.klara.epost.R.string.lbl_archive), backgroundColor = "#ffffff",
+        isFolderSelected = selected, parentFolderIDS = ArrayList()
+    )
+
+    /** The items of list that have no match (compare gives 0) in others. */
+    fun <T> removeDuplicates(list: List<T>, others: List<T>, compare: (T, T) -> Int): List<T> =
+        list.filter { item -> others.none { compare(item, it) == 0 } }
+
     /** The archive folders loaded so far. */
     fun getArchiveFolders(context: Context): ArrayList<ArchiveFolderData> = ArrayList(AppState.archiveFolders.values)
 

@@ -30,7 +30,7 @@ import okhttp3.MediaType.Companion.b
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import dialogs.LoadingDialog
+import ch.klara.epost_dev.utilities.dialog.ProgressDialogWithSuccess as LoadingDialog
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
@@ -249,7 +249,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
             when (actionResult) {
                 "upload-invoice=fail" -> dismissLoadingDialog()
                 "upload-invoice=success" -> {
-                    loadingDialog?.showSuccess()
+                    loadingDialog?.displaySuccessImageInProgressDialog()
                     // The one-second delay keeps the success state of the dialog visible before
                     // the screen changes.
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -264,7 +264,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
                         viewModel.fetchLetterInfo(false, letterbox?.id!!)
                     }
                     LibConstants.setSyncEnabled(true)
-                    loadingDialog?.showSuccess()
+                    loadingDialog?.displaySuccessImageInProgressDialog()
                     Handler(Looper.getMainLooper()).postDelayed({ finishWithTag() }, 1000)
                 }
 

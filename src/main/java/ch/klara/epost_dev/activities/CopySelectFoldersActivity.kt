@@ -21,7 +21,7 @@ import com.valrelin.data.model.SelectedFoldersRequest
 import com.valrelin.data.model.TrashFolderData
 import com.valrelin.networkServices.ApiCalls
 import app.databinding.RestoreFolderLetterBinding
-import dialogs.LoadingDialog
+import ch.klara.epost_dev.utilities.dialog.ProgressDialogWithSuccess as LoadingDialog
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import org.json.JSONArray
@@ -569,7 +569,7 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
                         viewModel.fetchLetterInfo(false, letterboxModel?.id!!)
                     }
                     AppState.syncEnabled = true
-                    loadingDialog?.showSuccess()
+                    loadingDialog?.displaySuccessImageInProgressDialog()
                     // Waits 1000 ms so the success state stays visible before the screen closes.
                     Handler(Looper.getMainLooper()).postDelayed({
                         dismissDialog()
@@ -587,7 +587,7 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
                     state.inboxLoaded=true
                     state.trashLoaded=true
                     state.archiveLoaded=true
-                    loadingDialog?.showSuccess()
+                    loadingDialog?.displaySuccessImageInProgressDialog()
 
                     Handler(Looper.getMainLooper()).postDelayed({
                         dismissDialog()

@@ -21,28 +21,28 @@ import com.valrelin.data.model.LetterboxModel
 import com.valrelin.data.model.MoveMultipleLettersAndFolders
 import com.valrelin.data.model.SelectedFoldersRequest
 import com.valrelin.data.model.TrashFolderData
-import eg.MediaType
-import eg.MultipartBody
-import eg.RequestBody.Companion.asRequestBody
-import eg.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.adapters.ArchiveFolderAdapter4
 import app.adapters.ArchiveItemListener
 import app.adapters.FolderAction
-import i2.LoadingDialog
+import ch.klara.epost_dev.utilities.dialog.ProgressDialogWithSuccess as LoadingDialog
 import java.io.File
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import org.json.JSONArray
 import org.json.JSONObject
-import r1.SelectionType
 import app.repository.KlaraRepository as ApiRepository
-import app.state.AppUtility
-import app.state.FolderUtils
-import app.state.LibConstants
+import app.state.AppLogger as AppUtility
+import app.state.AppState
+import com.valrelin.utilities.helper.LibConstants
+import app.prefs.SecurePreferences2
 import app.prefs.SecurePreferences
 import app.databinding.FolderSelectionBinding
-import app.security.FontUtils
 import app.security.JsonUtils
+import app.security.AppUiHelper
 
 class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
 
@@ -55,7 +55,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
      * The base URL is read on first use, which is the first folder request in onCreate. A missing
      * value throws there.
      */
-    private val apiBaseUrl by lazy { SecurePreferences.getApiBaseUrl()!! }
+    private val apiBaseUrl by lazy { SecurePreferences2.tenantId!! }
     lateinit var operation : FolderAction
     private lateinit var selectionType: SelectionType
     lateinit var fromFlag : String
@@ -86,7 +86,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
                 // The created folder arrives as branded or unbranded folder data and is converted
                 // before it is added.
                 it.data?.getStringExtra("detailJson")?.let { json ->
-                    adapter.addCreatedFolder(
+                    adapter.updateItem(
                         JsonUtils.fromJson(json, ArchiveBrandedUnbrandedFolderData::class.java).toArchiveFolderData()
                     )
                     updateSelectButton()
@@ -98,7 +98,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 it.data?.getStringExtra(EXTRA_FOLDER)?.let { json ->
-                    adapter.addCreatedFolder(JsonUtils.fromJsonOrNull(json, ArchiveFolderData::class.java))
+                    adapter.updateItem(JsonUtils.fromJson(json, ArchiveFolderData::class.java))
                     updateSelectButton()
                 }
             }
@@ -108,7 +108,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 it.data?.getStringExtra(EXTRA_FOLDER)?.let { json ->
-                    adapter.addCreatedFolder(JsonUtils.fromJsonOrNull(json, ArchiveFolderData::class.java))
+                    adapter.updateItem(JsonUtils.fromJson(json, ArchiveFolderData::class.java))
                     updateSelectButton()
                 }
             }
@@ -203,9 +203,9 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         // Pre-selected folders are fetched only when some exist. The folder list always starts at
         // offset 0.
         if (preSelectedIds.isNotEmpty()) {
-            viewModel.getSelectedFolders(request = SelectedFoldersRequest(preSelectedIds))
+            viewModel.fetchSelectedFolders(selectedFoldersRequest = SelectedFoldersRequest(preSelectedIds))
         }
-        viewModel.getArchiveFolders(true, apiBaseUrl, "", pageOffset, pageSize)
+        viewModel.fetchFolderPage(true, apiBaseUrl, "", pageOffset, pageSize)
     }
 
     fun readIntentExtras() {
@@ -228,9 +228,9 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         if (intent.hasExtra(EXTRA_FOLDER)) {
             val folderJson = intent.getStringExtra(EXTRA_FOLDER)!!
             if(operation==FolderAction.RESTORE){
-                trashFolder = JsonUtils.fromJsonOrNull(folderJson, TrashFolderData::class.java)
+                trashFolder = JsonUtils.fromJson(folderJson, TrashFolderData::class.java)
             }else{
-                selectedFolder = JsonUtils.fromJsonOrNull(folderJson,ArchiveFolderData::class.java)
+                selectedFolder = JsonUtils.fromJson(folderJson,ArchiveFolderData::class.java)
             }
         }
         if (intent.hasExtra(EXTRA_SELECT_ALL_REQUEST)) {
@@ -259,7 +259,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
                 // In multi-select, a single document or folder is taken from the shared maps. For
                 // letters the last non-null value wins; for trash folders the last value wins,
                 // null included.
-                for((_,v) in LibConstants.selectedLetterList) {
+                for((_,v) in LibConstants.multiLetterSelectedList) {
                     if (v != null) {
                         letter = v
                     }
@@ -267,7 +267,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
 
             }
             if (selectionType== SelectionType.SINGLE_FOLDER) {
-                for((_,v) in LibConstants.selectedTrashFolderList) {
+                for((_,v) in LibConstants.multiTrashFolderSelectedList) {
                     trashFolder = v
                 }
             }
@@ -282,8 +282,8 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun computeSelectionType(): SelectionType {
-        var mLetterSize =LibConstants.selectedLetterList.size
-        var mFolderSize =( if(operation== FolderAction.RESTORE) LibConstants.selectedTrashFolderList else LibConstants.selectedFolderList).size
+        var mLetterSize =LibConstants.multiLetterSelectedList.size
+        var mFolderSize =( if(operation== FolderAction.RESTORE) LibConstants.multiTrashFolderSelectedList else LibConstants.multiFolderSelectedList).size
 
         // Letters and folders are counted from the shared selection maps, using trash folders for
         // RESTORE. A given letter, or exactly one letter with no folders, gives SINGLE_DOC. One or
@@ -311,26 +311,26 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun setupViews() {
-        binding.toolbar.tvToolbarTitle.text = getToolbarTitle()
-        binding.bottomBar.btnCancel.setOnClickListener(this)
-        binding.bottomBar.btnDone.setOnClickListener(this)
-        binding.toolbar.ivMenu.setOnClickListener(this)
-        binding.toolbar.tvToolbarTitle.setOnClickListener(this)
-        binding.bottomBar.btnSearch.setOnClickListener(this)
+        binding.bottomMain.profileButton.text = getProfileName()
+        binding.layoutMenuArchive.backButton.setOnClickListener(this)
+        binding.layoutMenuArchive.doneButton.setOnClickListener(this)
+        binding.bottomMain.logoButton.setOnClickListener(this)
+        binding.bottomMain.profileButton.setOnClickListener(this)
+        binding.layoutMenuArchive.rlSearchView.setOnClickListener(this)
         // Done starts disabled, and updateSelectButton enables it once a folder is selected.
-        binding.bottomBar.btnDone.isEnabled = false
-        FontUtils.applyFont(binding.bottomBar.tvHeader, "e_post", this)
-        FontUtils.applyFont(binding.bottomBar.btnCancel, "e_post", this)
+        binding.layoutMenuArchive.doneButton.isEnabled = false
+        AppUiHelper.setTextColorPrimary(binding.bottomMain.labelText, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.backButton, "e_post", this)
         setupScrollListener()
     }
 
     fun observeViewModel() {
-        viewModel.errorMessage.observe(this, ::onMessageReceived)
-        viewModel.errorCode.observe(this, ::onCodeReceived)
-        viewModel.isLoading.observe(this, ::onLoadingChanged)
-        viewModel.selectedFolders.observe(this, ::onFirstPageLoaded)
-        viewModel.archiveFolders.observe(this, ::onFoldersLoaded)
-        viewModel.uiEvent.observe(this, ::onUiEvent)
+        viewModel.title.observe(this, ::onMessageReceived)
+        viewModel.pageCount.observe(this, ::onCodeReceived)
+        viewModel.loading.observe(this, ::onLoadingChanged)
+        viewModel.archiveFolders.observe(this, ::onFirstPageLoaded)
+        viewModel.folderTree.observe(this, ::onFoldersLoaded)
+        viewModel.toastMessage.observe(this, ::onUiEvent)
     }
 
     private fun ensureProgressDialog() {
@@ -341,18 +341,18 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         adapter = ArchiveFolderAdapter4(fromFlag, operation, isFolderSelectionEnabled())
             binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.adapter = adapter
-        adapter.setItemListener(object : ArchiveItemListener {
+        adapter.listener = (object : ArchiveItemListener {
 
-            override fun onOpenSubFolders(item: ArchiveFolderData, position: Int) {
+            override fun onOpen(item: ArchiveFolderData, position: Int) {
                 openSubFolders(item)
             }
-            override fun onFolderSelected(item: ArchiveFolderData, position: Int) {
+            override fun onAddToFolder(item: ArchiveFolderData, position: Int) {
                 updateSelectButton()
             }
-            override fun onCreateFolder(item: ArchiveFolderData, position: Int) {
+            override fun onRestore(item: ArchiveFolderData, position: Int) {
                 openCreateFolder()
             }
-            override fun onFolderUnselected(item: ArchiveFolderData, position: Int) {
+            override fun onMove(item: ArchiveFolderData, position: Int) {
                 updateSelectButton()
             }
         })
@@ -361,22 +361,22 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
     private fun addHeaderItems() {
         // The rows are built in this order: header, optional branded row, optional upload folder,
         // second header, root folder.
-        adapter.items.add(
+        adapter.itemList.add(
             ArchiveFolderData(
                 viewType = 1,
-                headerTitle = getString(R.string.lbl_selected_folder),
+                viewTitle = getString(R.string.lbl_selected_folder),
                 parentFolderIDS = arrayListOf()
             )
         )
         // The branded row takes the letter's id as its folder id and uses viewType 2. It needs a
         // letter that is branded and has a branded folder.
         if (letter?.isBranded == true && letter?.hasBrandedFolder == true) {
-            adapter.items.add(
+            adapter.itemList.add(
                 ArchiveFolderData(
                     id = letter?.id!!,
                     backgroundColor = letter?.backgroundColor,
                     viewType = 2,
-                    logoImage = letter?.logoImage,
+                    brandedLogo = letter?.logoImage,
                     parentFolderIDS = arrayListOf()
                 )
             )
@@ -385,13 +385,13 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
             // An upload started inside a folder shows that folder as chosen and puts it in the
             // shared map, so Done is enabled from the start.
             selectedFolder!!.isFolderSelected = true
-            adapter.items.add(selectedFolder!!)
+            adapter.itemList.add(selectedFolder!!)
             LibConstants.archiveSelectedFolderList[selectedFolder!!.id] = selectedFolder
         }
-        adapter.items.add(
+        adapter.itemList.add(
             ArchiveFolderData(
                 viewType = 1,
-                headerTitle = getString(R.string.lbl_select_other_folder),
+                viewTitle = getString(R.string.lbl_select_other_folder),
                 parentFolderIDS = arrayListOf()
             )
         )
@@ -401,19 +401,19 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
 
     private fun addDefaultFolderItem() {
         when (operation) {
-            FolderAction.ARCHIVE -> adapter.addFolder(AppUtility.createArchiveRootFolder(this, true))
+            FolderAction.ARCHIVE -> adapter.addSelectedItem(AppUtility.createArchiveRootFolder(this, true))
             FolderAction.MOVE -> {
                 // "-1" is the archive root id. Root is not offered as a move target when the
                 // source already is root.
                 if (selectedFolder == null || selectedFolder!!.id != "-1") {
-                    adapter.items.add(AppUtility.createArchiveRootFolder(this))
+                    adapter.itemList.add(AppUtility.createArchiveRootFolder(this))
                 }
             }
             FolderAction.UPLOAD_SCANNED_OR_FILE -> {
                 if (selectedFolder != null) {
-                    adapter.insertFolder(AppUtility.createArchiveRootFolder(this))
+                    adapter.insertItem(AppUtility.createArchiveRootFolder(this))
                 } else {
-                    adapter.addFolder(AppUtility.createArchiveRootFolder(this, true))
+                    adapter.addSelectedItem(AppUtility.createArchiveRootFolder(this, true))
                 }
             }
             FolderAction.RESTORE -> {
@@ -426,9 +426,9 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
                     (selectionType == SelectionType.SINGLE_DOC && letter!!.isStored && letter!!.directoryIds.isNullOrEmpty()) ||
                         (selectionType == SelectionType.SINGLE_FOLDER && trashFolder!!.parentFolderIds?.isEmpty() == true)
                 if (restoresToArchiveRoot) {
-                    adapter.addFolder(AppUtility.createArchiveRootFolder(this, true))
+                    adapter.addSelectedItem(AppUtility.createArchiveRootFolder(this, true))
                 } else {
-                    adapter.insertFolder(AppUtility.createArchiveRootFolder(this))
+                    adapter.insertItem(AppUtility.createArchiveRootFolder(this))
                 }
             }
             else -> {}
@@ -447,7 +447,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             // In multi-select, the directory ids of all selected letters are
                             // merged, duplicates are kept, and null ids become "".
-                            LibConstants.selectedLetterList.forEach { _, model ->
+                            LibConstants.multiLetterSelectedList.forEach { _, model ->
                                 preSelectedIds.addAll(model?.directoryIds?.map { it ?: "" } ?: emptyList())
                             }
                         }
@@ -490,17 +490,17 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
     private fun toggleEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
             binding.rvList.visibility = View.GONE
-            binding.layoutEmpty.visibility = View.VISIBLE
+            binding.txtEmptyView.visibility = View.VISIBLE
         } else {
             binding.rvList.visibility = View.VISIBLE
-            binding.layoutEmpty.visibility = View.GONE
+            binding.txtEmptyView.visibility = View.GONE
         }
     }
 
     override fun onClick(v: View?) {
-        if (v!! == binding.bottomBar.btnCancel) {
+        if (v!! == binding.layoutMenuArchive.backButton) {
             onBackPressed()
-        } else if (v == binding.bottomBar.btnDone) {
+        } else if (v == binding.layoutMenuArchive.doneButton) {
             AppUtility.logDebug(this, "Operation: ${operation.name}, selectionType: $selectionType")
             AppUtility.logDebug(this, "Selected Folders: size: ${LibConstants.archiveSelectedFolderList.size}; \n${LibConstants.archiveSelectedFolderList}")
             when (operation) {
@@ -511,11 +511,11 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
                 FolderAction.RESTORE -> processRestore()
                 else->{}
             }
-        } else if (v == binding.toolbar.ivMenu) {
-            onDrawerIconClicked()
-        } else if (v == binding.toolbar.tvToolbarTitle) {
-            openFoldersDialog()
-        }  else if (v == binding.bottomBar.btnSearch) {
+        } else if (v == binding.bottomMain.logoButton) {
+            navigateHome()
+        } else if (v == binding.bottomMain.profileButton) {
+            navigateToUserMenuScreenCommon()
+        }  else if (v == binding.layoutMenuArchive.rlSearchView) {
             openSearchFolders()
         }
     }
@@ -626,7 +626,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
     private fun navigateAfterUpload() {
         dismissProgress()
         // The scanned pages are cleared only after a successful upload.
-        LibConstants.scannedDocumentList.clear()
+        LibConstants.scannedBitmaps.clear()
         navigateHome()
     }
 
@@ -652,21 +652,15 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
                     isBranded = false,
                     updatedAt = folder.updatedAt,
                     backgroundColor = folder.backgroundColor,
-                    logoImage = "",
-                    brandName = "",
+                    logo = "",
                     noOfDoc = folder.noOfDoc,
-                    brandId = "",
+                    titleColor = "",
                     parentFolderIDS = folder.parentFolderIDS,
-                    companyName = "",
-                    street = "",
-                    zip = "",
-                    city = "",
-                    country = "",
-                    website = "",
-                    email = "",
+                    businessId = "", brandedForegroundColor = "", folderFooterBackgroundColor = "",
+                    folderFooterForegroundColor = "", formPrimaryColor = "", formSecondaryColor = "",
+                    senderTenantId = "",
                     hasSubFolders = folder.hasSubFolders,
-                    viewType = 1,
-                    subFolders = arrayListOf()
+                    senderCompanyId = 0
                 )
                 val folderJson = Gson().toJson(folderData)
                 intent.putExtra("detailJson", folderJson)
@@ -685,7 +679,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
 
     private fun processMove() {
         AppUtility.logDebug(this, "processMoveDocFolderApi")
-        viewModel.moveLettersAndFolders(selectedFolder!!.id,moveRequest,isMultiSelect)
+        viewModel.moveMultiSelected(selectedFolder!!.id,moveRequest,isMultiSelect)
     }
 
     private fun processRestore() {
@@ -698,14 +692,14 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         }
         }
         if(isMultiSelect){
-            viewModel.restoreMultipleLettersAndFolders(apiBaseUrl = apiBaseUrl)
+            viewModel.fetchFolderTree(tenantId = apiBaseUrl)
         }else{
         when(selectionType) {
             // Single restores send the chosen folder ids. Multi-select calls
             // restoreMultipleLettersAndFolders without them.
-            SelectionType.SINGLE_DOC -> viewModel.restoreLetter(apiBaseUrl = apiBaseUrl, letterId = letter!!.id.toString(), folderIds = selectedBrands)
+            SelectionType.SINGLE_DOC -> viewModel.archiveSelectedLetters(tenantId = apiBaseUrl, letterId = letter!!.id.toString(), selectedFoldersList = selectedBrands)
             else -> {
-                viewModel.restoreFolder(apiBaseUrl = apiBaseUrl, folderId = trashFolder!!.id.toString(), folderIds = selectedBrands)
+                viewModel.archiveSelectedFolders(tenantId = apiBaseUrl, directoryId = trashFolder!!.id.toString(), selectedFoldersList = selectedBrands)
             }
         }
         }
@@ -715,7 +709,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
     private fun processAddToFolder() {
         AppUtility.logDebug(this, "processAddToFolderApi: ")
         when(isMultiSelect){
-            true->viewModel.addLettersToFolders(FolderUtils.toFolderIds(selectedFolder?.id),addToFolderRequest)
+            true->viewModel.addToFolderMultiSelect(selectedFolder?.id.orEmpty(),addToFolderRequest)
             else-> {
                 // A single letter is not sent to the server here. It goes back to the caller as
                 // JSON under "letterId".
@@ -739,7 +733,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
                 .substring(0, sourceFile.name.indexOf(".pdf")) else getString(R.string.imported_doc)) else letter!!.title!!
         metadata.put("documentTitle", documentTitle)
         metadata.put("documentDescription", letter?.subtitle)
-        metadata.put("senderName", SecurePreferences.getFirstName() + " " + SecurePreferences.getLastName())
+        metadata.put("senderName", SecurePreferences2.firstName + " " + SecurePreferences2.lastName)
         // Spaces become underscores, so the title "My bill" is sent as "My_bill.pdf".
         metadata.put("fileName", documentTitle.replace(" ", "_") + ".pdf")
         metadata.put("origin", "User uploaded")
@@ -768,8 +762,8 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
 
         }
         val filePart = MultipartBody.Part.createFormData("files", sourceFile.name,
-            sourceFile.asRequestBody(MediaType.b("multipart/form-data")))
-        val metadataBody = metadata.toString().toRequestBody(MediaType.b("text/plain"))
+            sourceFile.asRequestBody("multipart/form-data".toMediaType()))
+        val metadataBody = metadata.toString().toRequestBody("text/plain".toMediaType())
         showProgress()
         viewModel.uploadDocument(false, filePart, metadataBody, parts)
     }
@@ -785,7 +779,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         val mReq = JSONObject()
         mReq.put("action","STORE")
         mReq.put("destinationDirectoryIds",JSONArray(selectedFolderIds))
-        viewModel.storeLetter(request = mReq, letter = letter!!, action = "STORE")
+        viewModel.updateLetterAction(requestJsonObject = mReq, objLetterboxModel = letter!!, action = "STORE")
     }
 
     private fun processStoreMultiple() {
@@ -804,7 +798,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         }
         selectedFolderIds.remove("-1")
         var modifications = JSONObject()
-        for((k,_) in LibConstants.selectedLetterList) {
+        for((k,_) in LibConstants.multiLetterSelectedList) {
             directoryNames.add(k!!)
             val modification = JSONObject()
             modification.put("sourceDirectoryIds",JSONArray())
@@ -829,11 +823,11 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
 
                }
         }
-        viewModel.storeMultipleLetters(mRequest, directoryNames)
+        viewModel.callArchiveMultiSelect(mRequest, directoryNames)
    }
 
     private fun onCodeReceived(code: Int) {
-        showErrorMessage(code)
+        onPageCountChanged(code)
     }
 
     private fun onMessageReceived(message: String) {
@@ -849,7 +843,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
     private fun onFirstPageLoaded(folders: List<ArchiveFolderData>) {
         if (folders.isNotEmpty()) {
             loadedFolders.addAll(folders)
-            adapter.addSelectedFolders(folders, operation == FolderAction.RESTORE)
+            adapter.markItems(folders, operation == FolderAction.RESTORE)
             updateSelectButton()
         }
         if (binding.rvList.visibility != View.VISIBLE) {
@@ -868,10 +862,10 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         } else {
             loadedCount += folders.size
             val filteredFolders = filterFolders(folders)
-            adapter.addFolders(filteredFolders)
+            adapter.appendItems(filteredFolders)
             // Only rows with viewType 0 count as folders here. Headers use 1 and the branded row
             // uses 2.
-            val isEmpty = adapter.items.filter { it.viewType == 0 }.isEmpty()
+            val isEmpty = adapter.itemList.filter { it.viewType == 0 }.isEmpty()
             toggleEmptyState(isEmpty && !hasMorePages)
             // Everything on this page was filtered out, so the next page is requested right away
             if (isEmpty && hasMorePages) {
@@ -892,18 +886,18 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
             "archive_select_multi_letter_list_success" -> {
                 // Success paths show the success state, then finish after 1000 ms so that state
                 // stays visible.
-                progressDialog?.showSuccess()
+                progressDialog?.displaySuccessImageInProgressDialog()
                 AppUtility.runDelayed(this, 1000L) { finishWithFolderNames() }
             }
             "restore_multi_letter_folder_success" -> {
                 // These flags tell other screens to reload the letterbox, archive, trash and
                 // folders.
-                notifyTrigger("LETTERBOX_ARCHIVE_TRIGGER")
-                LibConstants.shouldRefreshLetterbox = true
-                LibConstants.shouldRefreshArchive = true
-                LibConstants.shouldRefreshTrash = true
-                LibConstants.shouldRefreshFolders = true
-                progressDialog?.showSuccess()
+                trackEvent("LETTERBOX_ARCHIVE_TRIGGER")
+                AppState.inboxLoaded = true
+                AppState.archiveLoaded = true
+                AppState.trashLoaded = true
+                AppState.dirty = true
+                progressDialog?.displaySuccessImageInProgressDialog()
                 AppUtility.runDelayed(this, 1000L) { finishWithTagArchive() }
             }
             "display_loader_with_success" -> showProgress()
@@ -912,17 +906,17 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
                 finishWithResultOk()
             }
             "upload-invoice=success" -> {
-                progressDialog?.showSuccess()
+                progressDialog?.displaySuccessImageInProgressDialog()
                 AppUtility.runDelayed(this, 1000L) { navigateAfterUpload() }
             }
             "send_archive_multi_letter_success" -> {
-                notifyTrigger("LETTERBOX_ARCHIVE_TRIGGER")
+                trackEvent("LETTERBOX_ARCHIVE_TRIGGER")
                 // A new letter archived from here is also marked as read.
                 if (letter?.isNewLetter == true) {
-                    viewModel.markLetterAsRead(false, letter?.id!!)
+                    viewModel.setLetterFlagAsRead(false, letter?.id!!)
                 }
-                LibConstants.shouldRefreshLetterbox = true
-                progressDialog?.showSuccess()
+                AppState.inboxLoaded = true
+                progressDialog?.displaySuccessImageInProgressDialog()
                 AppUtility.runDelayed(this, 1000L) { finishWithArchiveResult() }
             }
             "multi_select_add_to_folder_success" -> {
@@ -938,7 +932,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         val notPreSelected = apiList.filterNot { preSelectedIds.contains(it.id) }
         // The comparator returns 0 for equal ids, which marks folders already in the adapter as
         // duplicates.
-        var filteredFolders = AppUtility.removeDuplicates(notPreSelected, adapter.items) { first, second ->
+        var filteredFolders = AppUtility.removeDuplicates(notPreSelected, adapter.itemList) { first, second ->
             if (first.id != second.id) 1 else 0
         }
         filteredFolders = when (operation) {
@@ -979,7 +973,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
             }
         }
         if (selectionType != SelectionType.SINGLE_DOC && selectionType != SelectionType.MULTI_DOC) {
-            filteredFolders = filteredFolders.filter { !LibConstants.selectedFolderList.containsKey(it.id) }
+            filteredFolders = filteredFolders.filter { !LibConstants.multiFolderSelectedList.containsKey(it.id) }
         }
         return filteredFolders
     }
@@ -997,7 +991,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupScrollListener() {
-        binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
+        binding.nsMainScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             val childHeight: Int = v.getChildAt(0).measuredHeight
             val nestedScrollViewHeight: Int = v.measuredHeight
             // The bottom is reached when scrollY equals the content height minus the viewport
@@ -1015,7 +1009,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         // The flag is cleared first so the scroll listener does not ask for the same page again
         // while this request is pending. onFoldersLoaded sets it again from the response.
         hasMorePages = false
-        viewModel.getArchiveFolders(isInitialLoad, apiBaseUrl, "", pageOffset, pageSize)
+        viewModel.fetchFolderPage(isInitialLoad, apiBaseUrl, "", pageOffset, pageSize)
     }
 
     private fun isFolderSelectionEnabled(): Boolean =
@@ -1040,19 +1034,19 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         // Done is enabled only while the shared map holds at least one folder, root included. An
         // alpha of 0.4 marks it as disabled.
         if (LibConstants.archiveSelectedFolderList.isEmpty()) {
-            binding.bottomBar.btnDone.alpha = 0.4f
-            binding.bottomBar.btnDone.isEnabled = false
+            binding.layoutMenuArchive.doneButton.alpha = 0.4f
+            binding.layoutMenuArchive.doneButton.isEnabled = false
         } else {
-            binding.bottomBar.btnDone.alpha = 1f
-            binding.bottomBar.btnDone.isEnabled = true
+            binding.layoutMenuArchive.doneButton.alpha = 1f
+            binding.layoutMenuArchive.doneButton.isEnabled = true
         }
     }
 
     fun refreshSelectButton() {
-        binding.bottomBar.btnSearch.visibility =  when (operation) {
+        binding.layoutMenuArchive.rlSearchView.visibility =  when (operation) {
             // Search is hidden for MOVE. When adding to folders in multi-select, it is shown only
             // if exactly one letter is selected.
-            FolderAction.ADD_TO_FOLDER -> if(LibConstants.selectedLetterList.size==1 || !isMultiSelect) View.VISIBLE else View.GONE
+            FolderAction.ADD_TO_FOLDER -> if(LibConstants.multiLetterSelectedList.size==1 || !isMultiSelect) View.VISIBLE else View.GONE
             FolderAction.MOVE -> View.GONE
             else -> View.VISIBLE
         }

@@ -19,7 +19,7 @@ import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.MoveMultipleLettersAndFolders
 import com.valrelin.data.model.MultiSelectionType
 import app.databinding.MoveDocAndFolderBinding
-import dialogs.LoadingDialog
+import ch.klara.epost_dev.utilities.dialog.ProgressDialogWithSuccess as LoadingDialog
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2

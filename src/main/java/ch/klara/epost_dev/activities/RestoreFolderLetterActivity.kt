@@ -19,7 +19,7 @@ import com.valrelin.data.model.LetterboxModel
 import com.valrelin.data.model.SelectedFoldersRequest
 import com.valrelin.data.model.TrashFolderData
 import app.databinding.RestoreFolderLetterBinding
-import dialogs.LoadingDialog
+import ch.klara.epost_dev.utilities.dialog.ProgressDialogWithSuccess as LoadingDialog
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
@@ -324,7 +324,7 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
                     AppState.inboxLoaded = true
                     AppState.trashLoaded = true
                     AppState.archiveLoaded = true
-                    loadingDialog?.showSuccess()
+                    loadingDialog?.displaySuccessImageInProgressDialog()
                     // The success state stays on screen for 1000 ms before the result is returned
                     // and the screen closes.
                     Handler(Looper.getMainLooper()).postDelayed({
