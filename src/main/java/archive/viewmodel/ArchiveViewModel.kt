@@ -94,6 +94,10 @@ class ArchiveViewModel(
         private set
     var movedLetter: LetterboxModel? = null
     var totalCount: Int? = null
+    /** The letter shown before the one opened last; put back in its list when its delete is undone. */
+    var previousLetter: LetterboxModel? = null
+    /** Pairs of list position and letter id whose delete waits for the user's answer in the pop-up. */
+    val pendingDeleteLetters = ArrayList<Pair<Int, String>>()
 
     val uploadMessage = MutableLiveData<String>()
     val moveMessage = MutableLiveData<String>()

@@ -8,7 +8,8 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
-import databinding.TrustedUserDeleteActionBottomSheetBinding
+import ch.klara.epost_dev.databinding.TrustedUserDeleteActionBottomSheetBinding
+import com.valrelin.utilities.utils.LibUtilities.setTransparentBackground
 import resources.R
 
 /**
@@ -55,7 +56,7 @@ class TrustedUserDeleteActionBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LibUtilities.setupBottomSheet(this)
+        setTransparentBackground()
         // Only "my_life" and "e_post" restyle the button. Any other value, including "", keeps the
         // layout's own styling.
         if(appFlag=="my_life"){

@@ -12,7 +12,7 @@ import com.valrelin.data.model.LetterboxModel
 import com.valrelin.utilities.helper.Extensions.setVisible
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
-import databinding.ErrorBottomLayoutBinding
+import bindings.ErrorBottomLayoutBinding
 import resources.R
 
 /**

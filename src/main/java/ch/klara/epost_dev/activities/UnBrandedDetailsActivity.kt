@@ -10,11 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 import ch.klara.epost_dev.R
 import ch.klara.epost_dev.databinding.ActivityUnbrandedDetailsBinding
-import com.valrelin.adapter.ArchiveLettersAdapter
-import com.valrelin.adapter.BooleanState
-import com.valrelin.bottomsheet.ArchiveFolderActionsBottomSheet
-import com.valrelin.bottomsheet.DocumentSelection
-import com.valrelin.bottomsheet.SortingBottomSheet
+import app.adapters.LetterboxAdapter2
+import app.dialogs.LetterboxOptionsDialog
 import com.valrelin.customUI.ActionPopUp
 import com.valrelin.customUI.SwipeLayout
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
@@ -23,34 +20,35 @@ import com.valrelin.data.model.LetterboxModel
 import com.valrelin.utilities.helper.Extensions.logVerbose
 import com.valrelin.utilities.helper.Extensions.setGone
 import com.valrelin.utilities.helper.Extensions.setVisible
+import com.valrelin.utilities.helper.Extensions.setEnabledWithAlpha
 import com.valrelin.utilities.helper.LibConstants
+import app.state.AppState
 import com.valrelin.utilities.utils.LibUtilities.setColorFilterByApp
-import com.valrelin.viewmodel.ArchiveViewModel
+import archive.viewmodel.ArchiveViewModel
 import java.util.concurrent.Executors
 import unnamed.NetworkType
-import com.valrelin.adapter.FolderAdapter
 import com.valrelin.bottomsheet.ActionDeniedBottomSheet
 import com.valrelin.bottomsheet.MultiSelectAction
-import com.valrelin.customUI.MultiSelectState
-import com.valrelin.customUI.MultiSelectStateListener
-import com.valrelin.utilities.utils.FileCountFormatter
+import app.history.CheckState as MultiSelectState
+import app.history.OnStateChangeListener as MultiSelectStateListener
+import app.security.FolderDisplayHelper
 import com.valrelin.utilities.utils.LibUtilities
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
-import com.valrelin.adapter.FolderSelectionOperation
+import app.adapters.FolderAction
 import com.valrelin.data.model.DeleteMultipleLetterRequest
 import com.valrelin.utilities.helper.DeleteLetterStatus
 import com.valrelin.utilities.sharedPreference.UserSharedPreference
 import android.util.TypedValue
 import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
-import com.valrelin.adapter.UnbrandedFolderAdapter
-import com.valrelin.utilities.utils.FolderHelper
-import json.JsonArray
-import json.JsonObject
-import sr.SpacingItemDecoration
+import app.adapters.ArchiveFolderAdapter2
+import app.security.FolderDisplayHelper.hasSecurityClassCodes
+import org.json.JSONArray
+import org.json.JSONObject
+import decoration.SpacingItemDecoration2
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -59,32 +57,25 @@ import com.valrelin.data.model.MarkAsReadUnreadMultipleLetterRequest
 import com.valrelin.utilities.helper.Extensions
 import android.util.Log
 import androidx.core.view.isVisible
-import ch.klara.epost_dev.databinding.ActivityUnBrandedDetailsBinding
 import com.valrelin.data.model.AddToFolderMultiLetter
 import com.valrelin.data.model.MoveMultipleLettersAndFolders
-import com.valrelin.utilities.helper.AddressHelper
-import com.valrelin.adapter.ArchiveUnbrandedFolderAdapter
-import com.valrelin.bottomsheet.ArchiveLetterActionsBottomSheet
-import com.valrelin.customUI.ActivityHistory
+import app.history.HistoryFormatter
 import com.valrelin.data.model.SelectedFoldersRequest
 import ch.klara.epost_dev.utilities.PermissionUtils
-import com.valrelin.bottomsheet.ArchiveFolderActionsBottomSheetFragment
+import app.dialogs.FolderOptionsSheet
 import com.valrelin.data.model.NewFolderModel
 import com.valrelin.data.model.MarkUnreadLetterRequest
-import json.IdListValue
+import com.valrelin.data.model.MultiLetterDownloadKeyRequest
 import com.valrelin.bottomsheet.MultiSelectOptionsBottomSheetFragment
-import com.valrelin.bottomsheet.SortingBottomSheetFragment
+import app.dialogs.SortFilterDialog
 import com.valrelin.bottomsheet.TrustedUserDeleteActionBottomSheetFragment
-import com.valrelin.utilities.utils.LibUtils
 import com.valrelin.customUI.SortingFilterLayout
-import com.valrelin.repository.KlaraRepository
-import com.valrelin.utilities.utils.SortingUtils
-import common.ApiCallsProvider
-import common.NetworkHelper
+import app.repository.KlaraRepository
+import app.apierror.ApiClient
+import app.apierror.NetworkHelper
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import android.graphics.Paint
-import com.valrelin.adapter.ArchiveBrandedUnbrandedFolderAdapter
 import android.os.Bundle
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -109,10 +100,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
-    private var sortingBSF: SortingBottomSheetFragment? = null
+    private var sortingBSF: SortFilterDialog? = null
     private lateinit var binding: ActivityUnbrandedDetailsBinding
-    lateinit var archiveLetterActionsBSF: DocumentSelection
-    lateinit var archiveFolderActionsBSF: ArchiveFolderActionsBottomSheetFragment
+    lateinit var archiveLetterActionsBSF: LetterboxOptionsDialog
+    lateinit var archiveFolderActionsBSF: FolderOptionsSheet
     private val actionDeniedBSF: ActionDeniedBottomSheet by lazy {
         ActionDeniedBottomSheet.newInstance()
     }
@@ -126,8 +117,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     /*function for open bottomsheet for the current folder (isFromList=false&folderItemData=null)
     or else for the passed folder item (folderItemData!=null)*/
     private var selectedSubFolderItemData: ArchiveBrandedUnbrandedFolderData? = null
-    private lateinit var archiveLettersAdapter: ArchiveLettersAdapter
-    private lateinit var archiveUnbrandedFolderAdapter: UnbrandedFolderAdapter
+    private lateinit var archiveLettersAdapter: LetterboxAdapter2
+    private lateinit var archiveUnbrandedFolderAdapter: ArchiveFolderAdapter2
     private var detailJson: String = ""
     private var gridSizeValue = 4
     private var isLoadMore = true
@@ -135,7 +126,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
      * Page size used for each load-more request.
      */
     private var size: Int = 10
-    private lateinit var folderData: ArchiveBrandedUnbrandedFolderData
+    internal lateinit var folderData: ArchiveBrandedUnbrandedFolderData
     lateinit var objLetter: LetterboxModel
     private var selectedFolderList: ArrayList<String> = arrayListOf()
     private var objFolderList: java.util.ArrayList<ArchiveFolderData> = arrayListOf()
@@ -169,6 +160,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     private var shouldRefreshArchiveHome: Boolean = false
     private lateinit var tenantID: String
     internal var areAllLettersSelected: Boolean = false
+    // announces the screen again for accessibility after a pause or a multi-select action
+    private var isA11yStateSpeaking: Boolean = true
     /**
      * Guards pendingDeleteLetters and the shared list of delete results.
      */
@@ -185,7 +178,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
      * All launchers are registered as property initializers because registerForActivityResult must
      * run before the activity reaches STARTED. Each one forwards its result to a matching handler.
      */
-    private val moveSingleFolderLauncher = LibUtilities.registerForResultCustom(this) { result ->
+    private val moveSingleFolderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
 
             // Nothing happens unless the picker returned a non-empty "objSelectedFolder" JSON
@@ -211,7 +204,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                         putExtra("detailJson", folderDataStr)
                         // This global flag is set just before the new screen starts, even though
                         // it sits inside the intent's apply block.
-                        LibConstants.isArchiveVisible = true
+                        AppState.archiveLoaded = true
                     }
                     startActivity(intent)
                     overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -224,106 +217,40 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
      * is rebuilt from the selection as it stands when the picker returns, not from what
      * navigateToMove prepared.
      */
-    private val moveLauncher = LibUtilities.registerForResultCustom(this) { result ->
+    private val moveLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && isMultiSelectModeOn) {
 
-                // The first value holds the selected document ids. The keys in the second become
-                // the destination folder ids.
-                val (selectedModelList, listOfKeys) = getDataSendInSelectionModeAPI()
-                val excludeFolderId: List<String> = getGetExcludeFolderIds()
-                val moveFolderReqModel = MoveMultipleLettersAndFolders(
-                    senderEmailID = AddressHelper.formatName(UserSharedPreference.getUserEmail()),
-                    sourceFolderID = listOf(folderData.id),
-                    destinationFolderID = listOfKeys.toList(),
-                    selectedDocIds = selectedModelList,
-                    excludeFolderID = excludeFolderId,
-                    responseSource = Constants.SOURCE_MY_POST
-                )
-
-                // Call the move business API
-                libOGSNetworkManager.callLibOGSMoveFolderAPI(moveFolderReqModel) { error ->
-                    // Always refresh the UI folder screen
-                    error?.let {
-                        // Show error popup to user
-                        AppUtils.showErrorAlertMessage(
-                            this@UnBrandedDetailsActivity, resources.getString(R.string.error), it
-                        )
-                    } ?: run {
-                        Log.d("IOS_SAPP", "Resume")
-                        LibUtilities.showMessage(
-                            this@UnBrandedDetailsActivity,
-                            result.data,
-                            context = this
-                        )
-                        // The cached brand folder data is cleared before the folder detail is
-                        // fetched again, so the refresh cannot show stale entries.
-                        LibOGSNetworkManager.getInstance().deleteBrandFolderDB()
-                        LibOGSNetworkManager.getInstance()
-                            .callAPIArchiveUnbrandFolderDetail(
-                                this,
-                                folderData.id,
-                                null,
-                                null
-
-                            )
-                    }
+                // The letters and folders selected here move from this folder to the folders
+                // picked; the screen is refreshed on multi_select_move_letter_folder_success.
+                viewModel.moveMultiSelected(folderData.id, MoveMultipleLettersAndFolders(
+                    letterIds = LibConstants.letterboxModels.keys.toList(),
+                    customFolderIds = LibConstants.archiveBrandedFolders.keys.toList(),
+                    sourceDirectoryIds = listOf(folderData.id),
+                    byUser = UserSharedPreference.userEmail
+                ), false)
                     // This runs after both success and error. It resets the counter to "0", leaves
                     // multi-select, and re-arms the accessibility announcements for the next
                     // onResume.
                     isA11yStateSpeaking = true
-                    binding.tvSelectCount.text = "0"
-                    binding.tvOf.text = " ${getString(R.string.of)}"
-                    adapterUnBrand.dismissMultiSelectionOptions()
-                }
+                    clearMultiSelectionMode()
         }
     }
     /**
      * Same flow as moveLauncher, but the target is the current folder (formatted id) and the
      * source is the current folder id.
      */
-    private val addToFolderLauncher = LibUtilities.registerForResultCustom(this) { result ->
+    private val addToFolderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && isMultiSelectModeOn) {
 
-            val (selectedModelList, listOfKeys) = getDataSendInSelectionModeAPI()
-            val excludeFolderId: List<String> = getGetExcludeFolderIds()
-            val moveFolderReqModel = AddToFolderMultiLetter(
-                senderEmailID = AddressHelper.formatName(UserSharedPreference.getUserEmail()),
-                selectedDocIds = selectedModelList,
-                addedDocSource = Constants.SOURCE_ARCHIVE_SEARCH_LIST,
-                excludeFolderID = excludeFolderId,
-                responseSource = Constants.SOURCE_ARCHIVE_UNBRANDED,
-                targetFolderID = listOf(AddressHelper.formatName(folderData.id)),
-                sourceFolderID = folderData.id
-            )
-
-            // Call the add to folder business API
-            libOGSNetworkManager.callAPIAddToFolderLetter(moveFolderReqModel) { error ->
-                // Always refresh the UI folder screen
-                error?.let {
-                    // Show error popup to user
-                    AppUtils.showErrorAlertMessage(
-                        this@UnBrandedDetailsActivity, resources.getString(R.string.error), it
-                    )
-                } ?: run {
-                    LibUtilities.showMessage(
-                        this@UnBrandedDetailsActivity,
-                        result.data,
-                        context = this
-                    )
-                    LibOGSNetworkManager.getInstance().deleteBrandFolderDB()
-                    LibOGSNetworkManager.getInstance()
-                        .callAPIArchiveUnbrandFolderDetail(
-                            this,
-                            folderData.id,
-                            null,
-                            null
-                        )
-                }
+            // The letters selected here are added to the folders picked; the screen is
+            // refreshed on multi_select_add_to_folder_success.
+            viewModel.addToFolderMultiSelect(folderData.id, AddToFolderMultiLetter(
+                byUser = UserSharedPreference.userEmail,
+                letterIds = LibConstants.letterboxModels.keys,
+                sourceDirectoryIds = listOf(folderData.id)
+            ))
                 isA11yStateSpeaking = true
-                binding.tvSelectCount.text = "0"
-                binding.tvOf.text = " ${getString(R.string.of)}"
-                adapterUnBrand.dismissMultiSelectionOptions()
-            }
+                clearMultiSelectionMode()
         }
     }
     /**
@@ -341,42 +268,42 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
                         // Guards the index so it is never negative and never at or past the
                         // adapter's item count before the item list is read.
-                        if ((viewModel.currentPage != null && viewModel.currentPage!! >= 0) && (viewModel.currentPage!! < archiveLettersAdapter.itemCount)) {
-                            (archiveLettersAdapter.itemList[viewModel.currentPage!!] as LetterboxModel).newLetter = false
+                        if ((viewModel.pendingCount != null && viewModel.pendingCount!! >= 0) && (viewModel.pendingCount!! < archiveLettersAdapter.itemCount)) {
+                            (archiveLettersAdapter.items[viewModel.pendingCount!!] as LetterboxModel).isNewLetter = false
                             // An answered letter's row is not redrawn here, because the answered
                             // branch below animates its card instead.
                             if (!data.getStringExtra("key_action_flag").equals("tag_letter_answered")) {
-                                archiveLettersAdapter.notifyItemChanged(viewModel.currentPage!!)
+                                archiveLettersAdapter.notifyItemChanged(viewModel.pendingCount!!)
                             }
-                            LibConstants.trashLoaded = true
+                            AppState.trashLoaded = true
                         }
                     }
                     if (data != null && data.getStringExtra("key_action_flag").equals("tag_delete")) {
-                        LibConstants.trashLoaded = true
-                        LibConstants.inboxLoaded = true
+                        AppState.trashLoaded = true
+                        AppState.inboxLoaded = true
                         LibConstants.letterSelectionMode = true
-                        if (viewModel.currentPage != null) viewModel.totalCount = viewModel.currentPage
-                        if (viewModel.currentLetter != null) viewModel.previousLetter = viewModel.currentLetter
+                        if (viewModel.pendingCount != null) viewModel.totalCount = viewModel.pendingCount
+                        if (viewModel.selectedLetter != null) viewModel.previousLetter = viewModel.selectedLetter
                         // The "letterId" extra holds a whole LetterboxModel as JSON, not an id.
                         // When present, it replaces both the previous and current letter.
                         if (data.hasExtra("letterId")&&(!data.getStringExtra("letterId").isNullOrEmpty()) ) {
                             val letterData = Gson().fromJson(data.getStringExtra("letterId"), LetterboxModel::class.java)
                             viewModel.previousLetter = letterData
-                            viewModel.currentLetter = letterData
+                            viewModel.selectedLetter = letterData
                         }
                         // The !! requires currentLetter to be set at this point. A letter in more
                         // than one directory keeps the default isByHashTags, and any other letter
                         // is deleted with isByHashTags false.
-                        if (viewModel.currentLetter?.directoryIds?.size!! > 1) {
-                            val letterIds = arrayOf(viewModel.currentLetter?.id.toString())
+                        if (viewModel.selectedLetter?.directoryIds?.size!! > 1) {
+                            val letterIds = arrayOf(viewModel.selectedLetter?.id.toString())
                             val element = DeleteMultipleLetterRequest(letterIds.toMutableSet())
-                            viewModel.deleteMultipleLetters(element, letter = viewModel.currentLetter)
+                            viewModel.deleteLetters(element, objLetterboxModel = viewModel.selectedLetter)
                         } else {
-                            val letterIds = arrayOf(viewModel.currentLetter!!.id.toString())
+                            val letterIds = arrayOf(viewModel.selectedLetter!!.id.toString())
                             val element = DeleteMultipleLetterRequest(letterIds.toMutableSet())
-                            viewModel.deleteMultipleLetters(element, isByHashTags = false, letter = viewModel.currentLetter!!)
+                            viewModel.deleteLetters(element, objLetterboxModel = viewModel.selectedLetter!!)
                         }
-                        setIsDeleteFromDetail(viewModel.currentLetter!!.id.toString(), true)
+                        setIsDeleteFromDetail(viewModel.selectedLetter!!.id.toString(), true)
                    }
                    else if (data != null && data.getStringExtra("key_action_flag")
                             .equals("tag_edit")
@@ -384,7 +311,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                         isArchiveEdited = true
                         // Editing may change the folder's contents, so its details are fetched
                         // again with the stored sort field and mode.
-                        viewModel.fetchFolderDetails(tenantId = tenantID,folderId = folderData.id,sortField = UserSharedPreference.sortField,sortMode = UserSharedPreference.sortMode)
+                        refreshFullScreen()
                     }
 
                     else if (data != null
@@ -395,7 +322,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                             if (!data.getStringExtra("letterId").isNullOrEmpty()) {
                                 val letterData = Gson().fromJson(data.getStringExtra("letterId"), LetterboxModel::class.java)
                                 viewModel.previousLetter = letterData
-                                viewModel.currentLetter = letterData
+                                viewModel.selectedLetter = letterData
                             }
                         }
                         val mainLooper = Looper.getMainLooper()
@@ -435,14 +362,13 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         ActivityResultContracts.StartActivityForResult()
     ) {
         if (it.resultCode == Activity.RESULT_OK) {
-            LibConstants.archiveVisible = true
+            AppState.archiveLoaded = true
             // Counts the new document locally before the file count is refreshed.
             folderData.noOfDoc = folderData.noOfDoc.plus(1)
             getNumberOfFiles()
         }
 
     }
-    lateinit var adapterUnBrand: ArchiveUnbrandFolderLetterListAdapter
     private var letterBoxModel: LetterboxModel? = null
 
     companion object {
@@ -450,7 +376,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             // The row refresh runs before the result code is checked, so the copied letter's row
             // is redrawn even when the picker is cancelled. It throws if selectedDocumentForCopy
             // was never assigned or its id is null.
-            val updateAdapterData = activity.archiveLettersAdapter.findPosition(activity.selectedDocumentForCopy.id!!)
+            val updateAdapterData = activity.archiveLettersAdapter.indexOfLetter(activity.selectedDocumentForCopy.id!!)
             activity.archiveLettersAdapter.notifyItemChanged(updateAdapterData)
 
             val data: Intent? = result.data
@@ -477,18 +403,18 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                             val eachFolder = entry.value
                             // A null cache value or a folder with a null id throws here instead of
                             // being skipped.
-                            if (eachFolder?.id!! != "-1") {
+                            if (eachFolder.id != "-1") {
                                 activity.objFolderList.add(eachFolder)
                                 activity.selectedFolderList.add(eachFolder.id)
                                 activity.objFolderName.add(eachFolder.directory)
                             }
                         }
-                        val copyJson = JsonObject()
-                        copyJson.addProperty("action", "COPY")
+                        val copyJson = JSONObject()
+                        copyJson.put("action", "COPY")
                         // Every collected folder id becomes a destination, not just a user-chosen
                         // subset.
-                        copyJson.addProperty("destinationDirectoryIds", JsonArray(activity.selectedFolderList))
-                        activity.viewModel.copyLetter(false, copyJson, activity.objLetter, "COPY")
+                        copyJson.put("destinationDirectoryIds", JSONArray(activity.selectedFolderList))
+                        activity.viewModel.updateLetterAction(false, copyJson, activity.objLetter, "COPY")
                     }
                 }
             }
@@ -499,14 +425,14 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         if (it.resultCode == Activity.RESULT_OK) {
             try {
                 // Trash and inbox are both flagged as loaded when the copy into folders succeeds.
-                LibConstants.trashLoaded = true
-                LibConstants.inboxLoaded = true
+                AppState.trashLoaded = true
+                AppState.inboxLoaded = true
                 val listFolderTitleMain: ArrayList<String> = arrayListOf()
                 // The popup title is built from every entry in archiveFolderCache, joined by
                 // commas. With two cached folders "A" and "B" it reads "A, B". An empty cache
                 // gives an empty title.
                 LibConstants.archiveFolderCache.forEach { _, value ->
-                    listFolderTitleMain.add(value.title)
+                    listFolderTitleMain.add(value.directory)
                 }
                 ActionPopUp(
                     this,
@@ -578,7 +504,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // The profile button text is replaced only while scanning is active, otherwise it keeps
         // its current label.
         if (LibConstants.isScanningActive)
-            binding.layoutBottomMain.profileButton.text = getProfileName()
+            binding.layoutBottomMain.btnProfile.text = getProfileName()
     }
 
     private fun findViews() {
@@ -586,8 +512,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // apart by view.
         binding.layoutMenuList.ivMenuPrimary.setOnClickListener(this)
         binding.layoutMenuList.ivMenuSecondary.setOnClickListener(this)
-        binding.layoutBottomMain.profileButton.setOnClickListener(this)
-        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutBottomMain.btnProfile.setOnClickListener(this)
+        binding.layoutBottomMain.btnKlara.setOnClickListener(this)
         binding.layoutMenuList.btnMenu.setOnClickListener(this)
         binding.ivBrandMore.setOnClickListener(this)
 
@@ -637,9 +563,9 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         var triple: Triple<List<String>, Set<String>, String?> = Triple(emptyList(), mutableSetOf(), null)
 
         if (areAllLettersSelected) {
-            val filteredLetters = LibUtilities.filterLettersForNetwork(archiveLettersAdapter.itemList, networkType)
+            val filteredLetters = LibUtilities.filterLettersForNetwork(archiveLettersAdapter.items, networkType)
             triple = triple.copy(first = filteredLetters)
-            triple = triple.copy(third = LibUtilities.getLatestLetterDate())
+            triple = triple.copy(third = LibUtilities.getLatestLetterCreatedDate())
         } else {
             triple = triple.copy(second = LibUtilities.getLetterIdsForNetwork(networkType))
         }
@@ -655,13 +581,13 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     fun getDataSendInSelectionModeAPI(): Triple<List<String>, Set<String>, String?> {
         var triple: Triple<List<String>, Set<String>, String?> = Triple(emptyList(), mutableSetOf(), null)
         if (areAllLettersSelected) {
-            val ids = LibUtilities.filterUnknownLetterIds(
-                archiveLettersAdapter.itemList.mapNotNull { it.id }
+            val ids = LibUtilities.getMissingLetterIds(
+                archiveLettersAdapter.items.mapNotNull { it.id }
             )
             triple = triple.copy(
                 first = ids
             )
-            triple = triple.copy(third = LibUtilities.getLatestLetterDate())
+            triple = triple.copy(third = LibUtilities.getLatestLetterCreatedDate())
         } else {
             triple = triple.copy(second = LibConstants.letterboxModels.keys)
         }
@@ -669,8 +595,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun getGetExcludeFolderIds(): List<String> {
-        return LibUtilities.filterUnknownFolderIds(
-            archiveUnbrandedFolderAdapter.itemList.map { it.id }
+        return LibUtilities.getMissingFolderIds(
+            archiveUnbrandedFolderAdapter.items.map { it.id }
         )
     }
 
@@ -691,19 +617,19 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 folderData.noOfDoc = archiveLettersAdapter.itemCount
             }
         }
-        val fileData = FileCountFormatter.formatCount(this,folderData.noOfDoc)
+        val fileData = FolderDisplayHelper.formatItemCount(this,folderData.noOfDoc)
         numberOfFiles = fileData
 
         var folderNo = ""
         // A null list leaves the label empty; 0 gives nothing, 1 gives the singular label, and 2
         // gives "2" with the plural label.
-        if (viewModel.brandedLetterListData.value?.size!=null){
-            if (viewModel.brandedLetterListData.value?.size==0){
+        if (viewModel.unbrandedFolders.value?.size!=null){
+            if (viewModel.unbrandedFolders.value?.size==0){
                 folderNo = ""
-            } else if (viewModel.brandedLetterListData.value?.size==1){
-                folderNo = String.format("%d %s",viewModel.brandedLetterListData.value?.size,getString(R.string.lbl_folder))
+            } else if (viewModel.unbrandedFolders.value?.size==1){
+                folderNo = String.format("%d %s",viewModel.unbrandedFolders.value?.size,getString(R.string.lbl_folder))
             }else{
-                folderNo = String.format("%d %s",viewModel.brandedLetterListData.value?.size,getString(R.string.lbl_folders))
+                folderNo = String.format("%d %s",viewModel.unbrandedFolders.value?.size,getString(R.string.lbl_folders))
             }
         }
 
@@ -756,7 +682,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // Download needs a nonzero selection and no letter too large for the current network; mark
         // unread needs at least one selected letter; move is always allowed.
         return mapOf(
-            MultiSelectAction.DOWNLOAD    to (selectedCount != 0 && !LibUtilities.hasLetterTooLargeForNetwork(networkType)),
+            MultiSelectAction.DOWNLOAD    to (selectedCount != 0 && !LibUtilities.areAllLettersSkipped(networkType)),
             MultiSelectAction.MOVE        to true,
             MultiSelectAction.MARK_UNREAD to (selectedCount != 0 && letters.isNotEmpty())
         )
@@ -764,7 +690,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
     private fun initBottomMenu() {
         binding.menuMultiSelectLayout.multiSelectView.setOnStateChangeListener(object : MultiSelectStateListener {
-            override fun onStateChange(newState: MultiSelectState, oldState: MultiSelectState) {
+            override fun onStateChanged(newState: MultiSelectState, oldState: MultiSelectState) {
 
                 // Adapter notifications and view changes must run on the main thread.
                 runOnUiThread {
@@ -774,26 +700,26 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                         MultiSelectState.EMPTY -> {
                             LibConstants.letterboxModels.clear()
                             LibConstants.archiveBrandedFolders.clear()
-                            archiveLettersAdapter.itemList.forEach { it.itemSelected = false }
-                            archiveUnbrandedFolderAdapter.itemList.forEach { it.itemSelected = false }
-                            archiveLettersAdapter.notifyItemRangeChanged(0, archiveLettersAdapter.itemList.size)
-                            archiveUnbrandedFolderAdapter.notifyItemRangeChanged(0, archiveUnbrandedFolderAdapter.itemList.size)
+                            archiveLettersAdapter.items.forEach { it.isItemSelected = false }
+                            archiveUnbrandedFolderAdapter.items.forEach { it.isItemSelected = false }
+                            archiveLettersAdapter.notifyItemRangeChanged(0, archiveLettersAdapter.items.size)
+                            archiveUnbrandedFolderAdapter.notifyItemRangeChanged(0, archiveUnbrandedFolderAdapter.items.size)
                         }
                         MultiSelectState.ALL -> {
                             // Clearing first makes the maps hold exactly the loaded items, with
                             // nothing left from an earlier partial selection.
                             LibConstants.letterboxModels.clear()
                             LibConstants.archiveBrandedFolders.clear()
-                            archiveLettersAdapter.itemList.forEach {
-                                it.itemSelected = true
-                                LibConstants.letterboxModels[it.id] = it
+                            archiveLettersAdapter.items.forEach {
+                                it.isItemSelected = true
+                                LibConstants.letterboxModels[it.id.toString()] = it
                             }
-                            archiveLettersAdapter.notifyItemRangeChanged(0, archiveLettersAdapter.itemList.size)
-                            archiveUnbrandedFolderAdapter.itemList.forEach {
-                                it.itemSelected = true
+                            archiveLettersAdapter.notifyItemRangeChanged(0, archiveLettersAdapter.items.size)
+                            archiveUnbrandedFolderAdapter.items.forEach {
+                                it.isItemSelected = true
                                 LibConstants.archiveBrandedFolders[it.id] = it
                             }
-                            archiveUnbrandedFolderAdapter.notifyItemRangeChanged(0, archiveUnbrandedFolderAdapter.itemList.size)
+                            archiveUnbrandedFolderAdapter.notifyItemRangeChanged(0, archiveUnbrandedFolderAdapter.items.size)
                         }
                         else -> {
                         }
@@ -803,7 +729,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                     // menu.
                     updateHeaderAndMenuUIForMultiSelection()
                     // ensure the view reflects newState
-                    binding.menuMultiSelectLayout.multiSelectView.setState(newState, animate = false)
+                    binding.menuMultiSelectLayout.multiSelectView.setState(newState, notify = false)
                 }
             }
         })
@@ -815,23 +741,23 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // view's listener.
         binding.rvUnbrandList.isNestedScrollingEnabled = false
         archiveLettersAdapter =
-            ArchiveLettersAdapter(
+            LetterboxAdapter2(
                 context = this,
-                isCardViewMode = LibUtilities.isNarrowScreen(this),
-                selectedTabTag = "e_post",
-                comeFromTabTag = "from_unbranded_list",
-                isFromYearList = false,
-                folderId = folderData.id
+                isSmallDisplay = LibUtilities.isNarrowScreen(this),
+                appName = "e_post",
+                fromFlag = "from_unbranded_list",
+                isFromBrandedFolder = false,
+                rootFolderId = folderData.id
             )
         binding.rvUnbrandList.adapter = archiveLettersAdapter
 
-        archiveLettersAdapter.setItemClickListener(object : ArchiveLettersAdapter.ItemClickListener {
-            override fun itemAddToFolder(itemData: LetterboxModel, position: Int) {
+        archiveLettersAdapter.setItemClickListener(object : LetterboxAdapter2.LetterClickListener {
+            fun itemAddToFolder(itemData: LetterboxModel, position: Int) {
                 selectedDocumentForCopy = itemData
-                val intent = FolderSelectionActivity.getIntentForCaller(
+                val intent = FolderSelectionActivity.newIntent(
                     this@UnBrandedDetailsActivity,
                     "from_letter_list",
-                    FolderSelectionOperation.ADD_TO_FOLDER,
+                    FolderAction.ADD_TO_FOLDER,
                     false,
                    itemData
                 )
@@ -842,14 +768,14 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 )
             }
 
-            override fun itemClick(
+            override fun onItemOpened(
                 itemData: LetterboxModel,
                 position: Int,
                 swipe_layout: SwipeLayout,
                 rl_front: RelativeLayout
             ) {
-                viewModel.setCurrentLetter(itemData)
-                viewModel.setCurrentPage(position)
+                viewModel.selectedLetter = itemData
+                viewModel.pendingCount = position
                 cvFrontAnswered = rl_front
                 swipeLayoutAnswered = swipe_layout
                 val gson = Gson()
@@ -859,7 +785,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                     LetterDetailEndActivity::class.java
                 )
                 intent.putExtra("detailJson", s1)
-                intent.putExtra("nameText", profileName)
+                intent.putExtra("nameText", getProfileName())
                 intent.putExtra("directoryID", folderData.id)
                 intent.putExtra("directoryType", folderData.isBranded)
                 intent.putExtra("isFromFolder", true)
@@ -871,7 +797,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 )
             }
 
-            override fun itemDeleted(itemData: LetterboxModel, position: Int) {
+            override fun onItemSwiped(itemData: LetterboxModel, position: Int) {
                 if (isSwipeDeleteOpen(itemData.id.toString())) {
                     return
                 }
@@ -880,42 +806,42 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 // directory id is swiped right first.
                 if (itemData.directoryIds?.size!! > 1) {
                     swipeRight(itemData.id.toString())
-                    viewModel.deleteMultipleLetterFolder(
+                    viewModel.deleteLetters(
                         DeleteMultipleLetterRequest(
                             mutableSetOf(itemData.id.toString())
-                        ), isBottomSheet = false, letterBoxModel =  itemData)
+                        ), objLetterboxModel =  itemData)
 
                 } else {
-                    viewModel.deleteMultipleLetterFolder(
+                    viewModel.deleteLetters(
                         DeleteMultipleLetterRequest(
                             mutableSetOf(itemData.id.toString())
-                        ), isBottomSheet = false, letterBoxModel =  itemData)
+                        ), objLetterboxModel =  itemData)
                 }
             }
 
-            override fun itemLongClick(itemData: LetterboxModel, position: Int) {
+            override fun onItemLongPressed(itemData: LetterboxModel, position: Int) {
                 isMultiSelectModeOn = true
                 updateUIForMultiSelectMode()
             }
 
-            override fun moreOptionClick(itemData: LetterboxModel, position: Int) {
-                viewModel.setCurrentLetter(itemData)
-                viewModel.setCurrentPage(position)
+            override fun onItemClicked(itemData: LetterboxModel, position: Int) {
+                viewModel.selectedLetter = itemData
+                viewModel.pendingCount = position
                 openArchiveLetterActionsBottomSheet(itemData, position)
 
             }
 
-            override fun multiItemSelectionClick(itemData: LetterboxModel, position: Int) {
+            override fun onItemSelectionChanged(itemData: LetterboxModel, position: Int) {
                 // While a sync is running, only the document count and its visibility are
                 // refreshed, not the header and menu.
-                if (LibConstants.SyncState2.instance.isInProgress) {
+                if (LibConstants.SyncState2.INPROGRESS) {
                     updateChatDocCountAndVisibility()
                 } else {
                     updateHeaderAndMenuUIForMultiSelection()
                 }
             }
 
-            override fun onFolderClicked(
+            override fun onFolderSelected(
                 folderId: String,
                 folderList: List<ArchiveFolderData>
             ) {
@@ -926,20 +852,20 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 )
             }
 
-            override fun undoDelete(itemData: LetterboxModel, position: Int) {
-                if (viewModel.monthList.isNotEmpty()) {
+            override fun onItemActionClicked(itemData: LetterboxModel, position: Int) {
+                if (viewModel.selectedFolders.isNotEmpty()) {
                     // The isNotEmpty check matters because all() is true on an empty list, which
                     // would block every first undo.
-                    if (viewModel.monthList.all { it.second == itemData.id.toString() }) {
+                    if (viewModel.selectedFolders.all { it.second == itemData.id.toString() }) {
                         return
                     }
                 }
-                viewModel.setCurrentLetter(itemData)
-                viewModel.setCurrentPage(position)
+                viewModel.selectedLetter = itemData
+                viewModel.pendingCount = position
                 val targetLetterId = itemData.id.toString()
                 // singleOrNull gives null when there is no status for this id, or more than one,
                 // and then nothing is recorded or restored.
-                val deleteStatus = ArchiveViewModel.getDeleteLetterStatusList()
+                val deleteStatus = ArchiveViewModel.progressList
                     .filter { it.first == targetLetterId }
                     .singleOrNull()
 
@@ -947,14 +873,14 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                     synchronized(lock) {
                         // The pair is recorded even when the status isn't SUCCESS, so a repeat
                         // undo for the same sole letter returns early at the check above.
-                        viewModel.monthList.add(
+                        viewModel.selectedFolders.add(
                             Pair(position, itemData.id.toString())
                         )
                     }
 
                     // Only a delete that finished successfully has its card restored.
                     if (status.second == DeleteLetterStatus.SUCCESS.toString()) {
-                        viewModel.undoLetterBoxCard(itemData, false)
+                        viewModel.refreshLetter(itemData, false)
                     }
                 }
             }
@@ -966,7 +892,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     private fun initLoadMoreListener() {
         // Requests the next page once the scroll view reaches its bottom
         binding.nsMainScroll.setOnScrollChangeListener { v, _, scrollY, _, _ ->
-            val v = v.getChildAt(0).measuredHeight - v.measuredHeight
+            val v = binding.nsMainScroll.getChildAt(0).measuredHeight - v.measuredHeight
             // The bottom is reached when scrollY equals the child's height minus the viewport's
             // height; for a 2400px child in a 1600px view, that is at 800.
             if (scrollY == v) {
@@ -977,13 +903,13 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                     // Paging is offset-based: with 20 letters already shown, skip is 20 and take
                     // is 10, asking for letters 21 to 30.
                     viewModel.getArchiveLetterListByDirectory(
-                        isForFolder = false,
-                        tenantId = tenantID,
-                        folderId = folderData.id,
-                        skip = archiveLettersAdapter.itemCount,
-                        take = size,
-                        sortingField = UserSharedPreference.sortField,
-                        sortingOrder = UserSharedPreference.sortMode
+                        false,
+                        tenantID,
+                        folderData.id,
+                        archiveLettersAdapter.itemCount,
+                        size,
+                        UserSharedPreference.sortField.orEmpty(),
+                        UserSharedPreference.sortMode.orEmpty()
                     )
                 }
             }
@@ -999,33 +925,33 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             TypedValue.COMPLEX_UNIT_DIP,
             15f, resources.displayMetrics
         ).toInt()
-        binding.rvUnbrandedSubfolders.addItemDecoration(SpacingItemDecoration(spacing))
-        this.archiveUnbrandedFolderAdapter = UnbrandedFolderAdapter(this, gridSizeValue)
+        binding.rvUnbrandedSubfolders.addItemDecoration(SpacingItemDecoration2(spacing, spacing))
+        this.archiveUnbrandedFolderAdapter = ArchiveFolderAdapter2(this, gridSizeValue)
         binding.rvUnbrandedSubfolders.adapter = this.archiveUnbrandedFolderAdapter
-        this.archiveUnbrandedFolderAdapter.setItemListener(object :
-            UnbrandedFolderAdapter.FolderItemListener {
-            override fun itemClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
+        this.archiveUnbrandedFolderAdapter.setItemClickListener(object :
+            ArchiveFolderAdapter2.ArchiveItemActionListener {
+            override fun onItemClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
                 navigateToUnBrandActivity(
                     Gson().toJson(itemData),
                     position
                 )
             }
 
-            override fun itemLongClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
+            override fun onItemLongClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
                 // A long press only switches on multi-select mode. The pressed item and position
                 // are not used.
                 this@UnBrandedDetailsActivity.isMultiSelectModeOn = true
                 this@UnBrandedDetailsActivity.updateUIForMultiSelectMode()
             }
 
-            override fun moreOptionClick(
+            override fun onMoreOptionClick(
                 itemData: ArchiveBrandedUnbrandedFolderData,
                 position: Int
             ) {
                 openArchiveFolderActionsBottomSheet(true, itemData, position)
             }
 
-            override fun multiItemSelectionClick(
+            override fun onItemSelected(
                 itemData: ArchiveBrandedUnbrandedFolderData,
                 position: Int
             ) {
@@ -1038,10 +964,10 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // Empty colors must be defaulted before parsing, contrast lookup and the white check
         // below, which all read this field.
         this.folderData.backgroundColor =
-            LibUtilities.defaultColorIfEmpty(this.folderData.backgroundColor)
+            LibUtilities.getColorOrDefault(this.folderData.backgroundColor)
         this.backGroundColor = LibUtilities.parseColorSafe(this.folderData.backgroundColor)
         this.textTitleColor = LibUtilities.parseColorSafe(
-            LibUtilities.contrastColor(
+            LibUtilities.contrastHexColor(
                 this.folderData.backgroundColor
             )
         )
@@ -1053,7 +979,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             statusBarColor = backGroundColor
         }
 
-        binding.layoutBottomMain.profileButton.text = this.profileName
+        binding.layoutBottomMain.btnProfile.text = getProfileName()
 
         binding.llToolBar.setBackgroundColor(backGroundColor)
         binding.tvFolderName.setTextColor(textTitleColor)
@@ -1065,16 +991,16 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // leave their existing tint.
         if (this.folderData.backgroundColor.equals("#FFFFFF", ignoreCase = true)) {
             binding.ivBrandMore.setColorFilter(LibUtilities.parseColorSafe(
-                LibUtilities.contrastColor(this.folderData.backgroundColor)
+                LibUtilities.contrastHexColor(this.folderData.backgroundColor)
             ))
             binding.ivPrivateFolder.setColorFilter(LibUtilities.parseColorSafe(
-                LibUtilities.contrastColor(this.folderData.backgroundColor)
+                LibUtilities.contrastHexColor(this.folderData.backgroundColor)
             ))
         }
 
         binding.layoutMenuList.ivMenu.visibility = View.VISIBLE
         binding.ivPrivateFolder.visibility =
-            if (FolderHelper.isPrivateFolder(this.folderData)) View.VISIBLE else View.GONE
+            if (this.folderData.hasSecurityClassCodes()) View.VISIBLE else View.GONE
 
         initLetterListRecyclerView()
         initUnbrandedFolderListRecyclerView()
@@ -1083,13 +1009,13 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     private fun isDeleteFromDetail(letterId: String?): Boolean {
         // singleOrNull gives null when there is no match or more than one, so both cases report
         // false. A null letterId matches only items whose id is null.
-        val letter = archiveLettersAdapter.itemList.singleOrNull { it.id == letterId }
-        return letter?.isDeleteFromDetail ?: false
+        val letter = archiveLettersAdapter.items.singleOrNull { it.id == letterId }
+        return letter?.isDeleteFromDetail == true
     }
 
     private fun isSwipeDeleteOpen(letterId: String?): Boolean {
-        val letter = archiveLettersAdapter.itemList.singleOrNull { it.id == letterId }
-        return letter?.isSwipeDeleteOpen ?: false
+        val letter = archiveLettersAdapter.items.singleOrNull { it.id == letterId }
+        return letter?.isSwipeDeleteOpen == true
     }
 
     /**
@@ -1097,109 +1023,35 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
      * are null.
      */
     private fun markAsReadUnreadMultipleLetter(markAsUnread : Boolean) {
-        viewModel.markAsReadUnreadMultipleLetter(
+        viewModel.markAsReadUnreadMultiple(
             MarkAsReadUnreadMultipleLetterRequest(
                 markAsUnread,
                 getDataSendInSelectionModeAPI().second,
                 getDataSendInSelectionModeAPI().third,
                 areAllLettersSelected,
-                letterIdList = if (areAllLettersSelected) getDataSendInSelectionModeAPI().first else null,
-                folderId = if (areAllLettersSelected) folderData.id else null
+                excludeLetterIds = if (areAllLettersSelected) getDataSendInSelectionModeAPI().first else null,
+                parentFolderId = if (areAllLettersSelected) folderData.id else null
             )
         )
     }
 
     override fun onResume() {
         super.onResume()
-        val a11yStatus = LibUtilities.getAccessibilityStatus(this)
-        Constants.SCREEN_ARCHIVE_FOLDER = getString(R.string.screen_archive_folder)
-
-        // The forceFull flag is set only when accessibility is on. It is true when no voice output
-        // is playing.
-        if (a11yStatus == true) {
-            val isPlaying = AppUtils.getVoiceStatus("isPlaying")
-            if (!isPlaying)
-                AppUtils.forceFull = true
-            else {
-                AppUtils.forceFull = false
-                if (isA11yStateSpeaking)
-                    LibUtilities.setBackFocusOnSingleElement(this, binding.rvBrand)
-
-            }
-        }
         // The announcements run once per pass. The flag is set again by onPause and by the move
         // and add callbacks, and cleared at the end of this block.
-        if (isA11yStateSpeaking) {
-            // ATV Title folder name
-            LibUtilities.setA11yMsgContentDescription(
-                this@UnBrandedDetailsActivity,
-                if (folderData.name.isNullOrEmpty()) {
-                    if (folderData.nameT4.isNullOrEmpty()) {
-                        folderData.folderHAVName.toString()
-                    } else {
-                        folderData.nameT4.toString()
-                    }
-                } else {
-                    folderData.name.toString()
-                },
-                binding.tvFileName,
-                Constants.ACCESS_POLITE, true
-            )
-            // This uses the same fallback as the announced title above, so the spoken and visible
-            // titles match. Change both together.
-            binding.tvFileName.text =
-                if (folderData.name.isNullOrEmpty()) {
-                    if (folderData.nameT4.isNullOrEmpty()) {
-                        folderData.folderHAVName.toString()
-                    } else {
-                        folderData.nameT4.toString()
-                    }
-                } else {
-                    folderData.name.toString()
-                }
-            // The back button description is set only when the list has items. In multi-select
-            // mode it is empty.
-            if (adapterUnBrand.items.isNotEmpty())
-                LibUtilities.setA11yMsgContentDescription(
-                    this@UnBrandedDetailsActivity,
-                    if (isMultiSelectModeOn) "" else getString(R.string.back_text),
-                    binding.ivBack, Constants.ACCESS_POLITE, true
-                )
-            // ATV Select All
-            LibUtilities.setA11yMsgContentDescription(
-                this@UnBrandedDetailsActivity,
-                binding.tvSelectAll.text.toString(),
-                binding.tvSelectAll,
-                Constants.ACCESS_POLITE, true
-            )
-
-            // LA Select All
-            LibUtilities.setA11yMsgContentDescription(
-                this@UnBrandedDetailsActivity,
-                binding.tvSelectCount.text.toString(),
-                binding.tvSelectCount,
-                Constants.ACCESS_POLITE, true
-            )
-            LibUtilities.setA11yMsgContentDescription(
-                this@UnBrandedDetailsActivity,
-                binding.tvOf.text.toString(),
-                binding.tvOf,
-                Constants.ACCESS_POLITE, true
-            )
-            // ABTN Close
-            LibUtilities.setA11yMsgContentDescription(
-                this@UnBrandedDetailsActivity,
-                getString(R.string.close_text),
-                binding.ivCancel,
-                Constants.ACCESS_POLITE, true
-            )
+        if (isA11yStateSpeaking && this::folderData.isInitialized) {
+            // Title folder name, read as it is shown
+            binding.tvFolderName.text = folderData.directory
+            binding.tvFolderName.contentDescription = folderData.directory
+            // The back button has a description only outside multi-select mode.
+            binding.layoutMenuList.btnBack.contentDescription =
+                if (isMultiSelectModeOn) "" else getString(R.string.back_text)
+            binding.multiSelectionHeaderLayout.tvSelectedCount.contentDescription =
+                binding.multiSelectionHeaderLayout.tvSelectedCount.text
+            binding.multiSelectionHeaderLayout.tvCancel.contentDescription = getString(R.string.close_text)
             // The empty-list message is announced only while it is shown.
-            if (binding.tvNoMsg.isVisible) {
-                LibUtilities.setA11yMsgContentDescription(
-                    this@UnBrandedDetailsActivity,
-                    binding.tvNoMsg.text.toString(),
-                    binding.tvNoMsg, Constants.ACCESS_POLITE, true
-                )
+            if (binding.tvEmptyText.isVisible) {
+                binding.tvEmptyText.contentDescription = binding.tvEmptyText.text
             }
             isA11yStateSpeaking = false
         }
@@ -1207,9 +1059,9 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         val syncState = LibConstants.SyncState2
         // While a sync with status text is running, the screen is left at once and the rest of
         // onResume is skipped.
-        if (syncState.isInProgress()) {
-            if (syncState.getStatusText().isNotEmpty()) {
-                getBackPressListener()?.handleOnBackPressed()
+        if (syncState.INPROGRESS) {
+            if (syncState.STATUS.isNotEmpty()) {
+                backPressListener?.handleOnBackPressed()
                 return
             } else {
                 updateChatDocCountAndVisibility()
@@ -1221,35 +1073,30 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         if (!intent.hasExtra("folderId")) {
             extractName()
             // Every adapter item must be a LetterboxModel, or the cast throws.
-            val selected = archiveLettersAdapter.getItemList()
+            val selected = archiveLettersAdapter.items
                 .filter { (it as LetterboxModel).isDeleteFromDetail }
             // The folder is refreshed only when no letter is marked for deletion from the detail
             // screen.
             if (selected.isEmpty()) {
                 val prefs = LibConstants
-                if (prefs.isArchiveVisible() || prefs.isInitialized()) {
-                    prefs.setSubfolderVisible(true)
-                    prefs.setTrashLoaded(true)
+                if (AppState.archiveLoaded || AppState.isInitialized) {
+                    prefs.subfolderVisible = true
+                    AppState.trashLoaded = true
                 }
 
-                if (prefs.isChatEnabled() || prefs.isTrashLoaded()) {
-                    viewModel.refreshFolder(
-                        tenantId = tenantID,
-                        folderId = folderData.id,
-                        sortField = UserSharedPreference.getSortField(),
-                        sortMode = UserSharedPreference.getSortMode()
-                    )
-                    prefs.setTrashLoaded(true)
+                if (prefs.chatEnabled || AppState.trashLoaded) {
+                    viewModel.fetchDirectoryItems(false, folderData.id)
+                    AppState.trashLoaded = true
                 }
-                if (prefs.isPendingNavigation() && !isSmartLetterAnswered) {
+                if (prefs.pendingNavigation && !isSmartLetterAnswered) {
                     isSmartLetterAnswered = false
-                    refreshFullScreen(wasChatPending = false)
+                    refreshFullScreen()
                 }
 
                 // Same filesDir wipe as in onCreate, repeated on every resume while the reminder
                 // flag is set.
-                if (prefs.isDueReminder()) {
-                    LibUtilities.deleteRecursively(filesDir)
+                if (prefs.dueReminder) {
+                    LibUtilities.deleteDirectory(filesDir)
                 }
             }
         }
@@ -1275,28 +1122,29 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // A prebuilt request is sent only when all letters are selected. Otherwise the picker gets
         // null.
         if (areAllLettersSelected) {
-            val senderEmailID = AddressHelper.formatName(UserSharedPreference.getUserEmail())
+            val senderEmailID = UserSharedPreference.userEmail
             val selectedModelID = if (areAllLettersSelected) (getDataSendInSelectionModeAPI().first) else null
             val excludeFolderID = getGetExcludeFolderIds()
             val sourceID = if(areAllLettersSelected) folderData.id else null
 
             addToFolderMultiLetter = AddToFolderMultiLetter(
-                senderEmailID = senderEmailID,
-                selectedDocIds = selectedModelID,
-                excludeFolderID = excludeFolderID,
-                targetFolderID = listOf(AddressHelper.formatName(folderData.id)),
-                sourceFolderID = sourceID,
-                areAllLettersSelected = areAllLettersSelected
+                byUser = senderEmailID,
+                excludeLetterIds = selectedModelID,
+                excludeFolderIds = excludeFolderID,
+                destinationDirectoryIds = listOf(folderData.id),
+                sourceDirectoryIds = listOfNotNull(sourceID),
+                parentFolderId = sourceID,
+                selectedAll = areAllLettersSelected
                 )
         }
-        val intent = FolderSelectionActivity.getIntentForCaller(
+        val intent = FolderSelectionActivity.newIntent(
             this,
             "from_unbranded_list",
-            operation = FolderSelectionOperation.ADD_TO_FOLDER,
-            isMultiSelection = isMultiSelectModeOn,
-            letterBoxModel = letterBoxModel,
-            sourceFolder = folderData.toArchiveFolderData(),
-            addToFolderMultiLetter
+            operation = FolderAction.ADD_TO_FOLDER,
+            isMultiSelectOn = isMultiSelectModeOn,
+            letter = letterBoxModel,
+            folder = folderData.toArchiveFolderData(),
+            selectAllRequestObject = addToFolderMultiLetter
         )
         addToFolderLauncher.launch(intent)
         // Called right after launch so the fade replaces the default transition.
@@ -1308,7 +1156,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         var multiLetter: MoveMultipleLettersAndFolders? = null
 
         if (areAllLettersSelected) {
-            val senderEmailID = AddressHelper.formatName(UserSharedPreference.getUserEmail())
+            val senderEmailID = UserSharedPreference.userEmail
             val docID = listOf(folderData.id)
             val selectedModelID = if (areAllLettersSelected) getDataSendInSelectionModeAPI().first  else null
             val excludeFolderID = getGetExcludeFolderIds()
@@ -1317,41 +1165,41 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             // destination.
             val brandLetterList = LibConstants.archiveBrandedFolders.keys.toList().filterNotNull()
             multiLetter = MoveMultipleLettersAndFolders(
-                senderEmailID = senderEmailID,
-                sourceFolderID = docID,
-                destinationFolderID = brandLetterList,
-                selectedDocIds = selectedModelID,
-                excludeFolderID = excludeFolderID,
-                responseSource = selectedAllModelID,
-                areAllLettersSelected = areAllLettersSelected
+                byUser = senderEmailID,
+                sourceDirectoryIds = docID,
+                destinationDirectoryIds = brandLetterList,
+                excludeLetterIds = selectedModelID,
+                excludeFolderIds = excludeFolderID,
+                parentFolderId = selectedAllModelID,
+                selectedAll = areAllLettersSelected
             )
         }
 
-        val intent = FolderSelectionActivity.getIntentForCaller(
+        val intent = FolderSelectionActivity.newIntent(
             this,
             "from_unbranded_list",
-            operation = FolderSelectionOperation.MOVE,
-            isMultiSelection = isMultiSelectModeOn,
-            letterBoxModel = null,
-            sourceFolder = folderData.toArchiveFolderData(),
-            multiLetter
+            operation = FolderAction.MOVE,
+            isMultiSelectOn = isMultiSelectModeOn,
+            letter = null,
+            folder = folderData.toArchiveFolderData(),
+            selectAllRequestObject = multiLetter
         )
         moveLauncher.launch(intent)
         overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
     }
 
     private fun navigateToMoveSingleFolder(itemData: ArchiveBrandedUnbrandedFolderData) {
-        val intent = FolderSelectionActivity.getIntentForCaller(
+        val intent = FolderSelectionActivity.newIntent(
             this,
             "from_unbranded_list",
-            operation = FolderSelectionOperation.MOVE_FOLDER,
-            isMultiSelection = isMultiSelectModeOn,
-            letterBoxModel = null,
-            sourceFolder = itemData.toArchiveFolderData()
+            operation = FolderAction.MOVE,
+            isMultiSelectOn = isMultiSelectModeOn,
+            letter = null,
+            folder = itemData.toArchiveFolderData()
         )
         // A single-folder move goes through LibUtilities.launchForResult, and its result is
         // handled by moveSingleFolderLauncher.
-        LibUtilities.launchForResult(this, moveSingleFolderLauncher, intent)
+        moveSingleFolderLauncher.launch(intent)
     }
 
     private fun navigateToSearchArchiveLettersList() {
@@ -1394,7 +1242,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
      * is destroyed.
      */
     private fun observeViewModel() {
-        viewModel.errorMessage.observe(this) {
+        viewModel.title.observe(this) {
             showToast(it)
             // A missing folder closes the screen. Text messages are matched by comparing the
             // resolved string, so a changed translation of this message stops the match.
@@ -1402,13 +1250,13 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
         }
-        viewModel.errorMessageRes.observe(this) {
-            this.showToast(it)
+        viewModel.pageCount.observe(this) {
+            this.showToast(getString(it))
             if (it == R.string.msg_404_folder_id_is_not_found) {
                 finish()
             }
         }
-        viewModel.isLoading.observe(this) {
+        viewModel.loading.observe(this) {
             if (it) {
                 showProgressDialog()
             } else {
@@ -1416,14 +1264,14 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             }
         }
         // Both loading flags drive the same progress dialog.
-        viewModel.isArchiveLoading.observe(this) {
+        viewModel.refreshState.observe(this) {
             if (it) {
                 showProgressDialog()
             } else {
                 this.dismissProgressDialog()
             }
         }
-        viewModel.folderDetail.observe(this) {
+        viewModel.folderData.observe(this) {
             // folderDetail is also used to fetch data for the history dialog. While
             // showFolderHistory is set, the result feeds that dialog instead of rebuilding the
             // screen. The flag is reset so the next result refreshes the view again.
@@ -1431,18 +1279,17 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 showFolderHistory = false
                 selectedLetterBoxModelForHistory = null
                 selectedFolderDataForHistory = it
-                val list = ActivityHistory.getFolderHistoryIds(folderData = it)
+                val list = HistoryFormatter.collectFolderDirectoryIds(it)
                 // With no history ids there is nothing to resolve, so the dialog opens at once and
                 // the progress dialog is closed here because no further request follows.
                 if (list.size > 0) {
-                    viewModel.getSelectedDirectories(
-                        true, SelectedFoldersRequest(
+                    viewModel.fetchSelectedFolders(true, SelectedFoldersRequest(
                             list
                         )
                     )
                 } else {
                     dismissProgressDialog()
-                    showHistoryDialogWithCondition()
+                    showHistoryDialogWithCondition(emptyList())
                 }
             } else {
                 folderData = it
@@ -1450,52 +1297,51 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 refreshFullScreen()
             }
         }
-        viewModel.letterDetail.observe(this) {
+        viewModel.letterLive.observe(this) {
             selectedLetterBoxModelForHistory = it
             selectedFolderDataForHistory = null
-            val list = ActivityHistory.getLetterHistoryIds(letterboxModel = it)
+            val list = HistoryFormatter.collectLetterDirectoryIds(it)
             if (list.size > 0) {
                 // With no history ids there is nothing to resolve, so the dialog opens at once and
                 // the progress dialog is closed here because no further request follows.
-                viewModel.getSelectedDirectories(true, SelectedFoldersRequest(list))
+                viewModel.fetchSelectedFolders(true, SelectedFoldersRequest(list))
             } else {
                 dismissProgressDialog()
-                showHistoryDialogWithCondition()
+                showHistoryDialogWithCondition(emptyList())
             }
         }
-        viewModel.selectedDirectories.observe(this) {
+        viewModel.archiveFolders.observe(this) {
             showHistoryDialogWithCondition(it)
         }
-        viewModel.letterMarkedAsRead.observe(this) {
-            val pos = archiveLettersAdapter.findPosition(it)
+        viewModel.downloadLink.observe(this) {
+            val pos = archiveLettersAdapter.indexOfLetter(it)
             // findPosition gives -1 for an unknown id. The size check also skips positions that no
             // longer exist after the list changed.
-            if (pos != -1 && pos < archiveLettersAdapter.itemList.size) {
-                (archiveLettersAdapter.itemList[pos] as LetterboxModel).isNewLetter = false
+            if (pos != -1 && pos < archiveLettersAdapter.items.size) {
+                (archiveLettersAdapter.items[pos] as LetterboxModel).isNewLetter = false
             }
         }
-        viewModel.letterReadStatusToggled.observe(this) {
-            val pos = archiveLettersAdapter.findPosition(it)
-            if (pos != -1 && pos < archiveLettersAdapter.itemList.size) {
-                (archiveLettersAdapter.itemList[pos] as LetterboxModel).isNewLetter =
-                    !(archiveLettersAdapter.itemList[pos] as LetterboxModel).isNewLetter
+        viewModel.uploadMessage.observe(this) {
+            val pos = archiveLettersAdapter.indexOfLetter(it)
+            if (pos != -1 && pos < archiveLettersAdapter.items.size) {
+                (archiveLettersAdapter.items[pos] as LetterboxModel).isNewLetter =
+                    !(archiveLettersAdapter.items[pos] as LetterboxModel).isNewLetter
                 archiveLettersAdapter.notifyItemChanged(pos)
-                LibConstants.isTrashLoaded = true
+                AppState.trashLoaded = true
             }
         }
-        viewModel.letterMarkedPrivate.observe(this) {
-            val pos = archiveLettersAdapter.findPosition(it)
-            if (pos != -1 && pos < archiveLettersAdapter.itemList.size) {
-                (archiveLettersAdapter.itemList[pos] as LetterboxModel).setSecurityClassCodes(
+        viewModel.moveMessage.observe(this) {
+            val pos = archiveLettersAdapter.indexOfLetter(it)
+            if (pos != -1 && pos < archiveLettersAdapter.items.size) {
+                (archiveLettersAdapter.items[pos] as LetterboxModel).securityClassCodes =
                     arrayListOf<String>("INDIVIDUAL_PRIVATE")
-                )
                 archiveLettersAdapter.notifyItemChanged(pos)
             }
         }
-        viewModel.letterUnmarkedPrivate.observe(this) {
-            val pos = archiveLettersAdapter.findPosition(it)
-            if (pos != -1 && pos < archiveLettersAdapter.itemList.size) {
-                (archiveLettersAdapter.itemList[pos] as LetterboxModel).securityClassCodes?.removeFirst()
+        viewModel.deleteMessage.observe(this) {
+            val pos = archiveLettersAdapter.indexOfLetter(it)
+            if (pos != -1 && pos < archiveLettersAdapter.items.size) {
+                (archiveLettersAdapter.items[pos] as LetterboxModel).securityClassCodes?.removeFirst()
                 archiveLettersAdapter.notifyItemChanged(pos)
             }
         }
@@ -1509,19 +1355,19 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 if (isMultiSelectModeOn && areAllLettersSelected) {
                     for (data in it.letters) {
                         data.isItemSelected = true
-                        archiveLettersAdapter.add(data)
-                        LibConstants.letterboxModels[data.id] = data
+                        archiveLettersAdapter.addItem(data)
+                        LibConstants.letterboxModels[data.id.toString()] = data
                     }
                     runOnUiThread {
                         archiveLettersAdapter.notifyItemRangeChanged(
                             0,
-                            archiveLettersAdapter.itemList.size
+                            archiveLettersAdapter.items.size
                         )
                     }
                 } else {
                     // Menus and content are shown only outside multi-select and while no sync is
                     // running.
-                    if (!isMultiSelectModeOn && !LibConstants.SyncState.isInProgress()) {
+                    if (!isMultiSelectModeOn && !LibConstants.SyncState2.INPROGRESS) {
                         binding.mylifeMenuShadow.visibility = View.VISIBLE
                         binding.mylifeMenu.visibility = View.VISIBLE
                         binding.layoutBottomMain.root.visibility = View.VISIBLE
@@ -1536,23 +1382,18 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             isAPICalled = Pair(isAPICalled.first, true)
             binding.tvDocNum.text = getNumberOfFiles()
         }
-        viewModel.folderUpdated.observe(this) {
-            viewModel.getSubFolders(
-                tenantId = tenantID,
-                folderId = folderData.id,
-                sortField = UserSharedPreference.sortField,
-                sortMode = UserSharedPreference.sortMode
-            )
+        viewModel.count.observe(this) {
+            viewModel.fetchSubFolders(true, tenantID, folderData.id, UserSharedPreference.sortField, UserSharedPreference.sortMode)
             LibConstants.pendingNavigation = true
             // The adapter is emptied now so the refetched subfolders replace the old rows instead
             // of adding to them.
             archiveUnbrandedFolderAdapter.clear()
         }
-        viewModel.folderDeleted.observe(this) {
+        viewModel.unreadCount.observe(this) {
             LibConstants.pendingNavigation = true
             finish()
         }
-        viewModel.letterDeleted.observe(this) {
+        viewModel.letterDetail.observe(this) {
             val removeImmediately = isDeleteFromDetail(it.id.toString())
             if (!removeImmediately) {
                 if (it.isNewLetter) {
@@ -1563,7 +1404,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             // Month list pairs map a letter id, held in second, to its earlier position. The
             // delete is undone only when exactly one pair matches. Zero or several matches make
             // the letter leave the list.
-            val stringPairs = viewModel.getMonthList()
+            val stringPairs = viewModel.selectedFolders
 
             // Collect all matches
             val matches = stringPairs.filter { pair -> pair.second == it.id.toString() }
@@ -1576,72 +1417,72 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             } else {
                 // The pending-deletion list is reached through ArchiveViewModel statically, so it
                 // is changed only under the lock.
-                synchronized(getLock()) {
-                    ArchiveViewModel.getPendingDeletedLetters().removeIf { pair ->
+                synchronized(lock) {
+                    ArchiveViewModel.progressList.removeIf { pair ->
                         pair.first == it.id.toString()
                     }
                 }
-                viewModel.undoLetterBoxCard(it, false)
+                viewModel.refreshLetter(it, false)
             }
         }
-        viewModel.letterRemoved.observe(this) {
-            val pos = archiveLettersAdapter.findPosition(it)
+        viewModel.downloadKey.observe(this) {
+            val pos = archiveLettersAdapter.indexOfLetter(it)
             if (pos != -1) {
-                if (pos < archiveLettersAdapter.itemList.size) {
-                    archiveLettersAdapter.removeItem(pos)
+                if (pos < archiveLettersAdapter.items.size) {
+                    archiveLettersAdapter.removeItemAt(pos)
                 }
             }
         }
-        viewModel.deletedItemId.observe(this) {
+        viewModel.messageLive.observe(this) {
             removeDeletedItemFromList(it, true)
         }
-        viewModel.letterDeleteUndone.observe(this) {
+        viewModel.letterUpdate.observe(this) {
             logEvent("DOCUMENT_DELETE_UNDO")
             val removeImmediately = isDeleteFromDetail(it.id.toString())
             if (!removeImmediately) {
                 // Restore order: replace the row if the letter is still listed, else reinsert at
                 // its recorded position, else append. For example, a letter recorded at 3 in a
                 // list now holding 5 rows goes back to index 3. A recorded 7 would be appended.
-                val pos = archiveLettersAdapter.findPosition(it.id.toString())
+                val pos = archiveLettersAdapter.indexOfLetter(it.id.toString())
                 // Position the letter had before it was deleted, if exactly one entry is known
-                val matches = viewModel.getMonthList().filter { pair -> pair.second == it.id }
+                val matches = viewModel.selectedFolders.filter { pair -> pair.second == it.id }
                 val previousPair = if (matches.size == 1) matches.first() else null
                 val previousPos = previousPair?.first ?: -1
                 if (pos >= 0 && pos < archiveLettersAdapter.itemCount) {
-                    archiveLettersAdapter.setAtPosition(pos, it)
+                    archiveLettersAdapter.updateItem(pos, it)
                 } else if (previousPos >= 0 && previousPos < archiveLettersAdapter.itemCount) {
-                    archiveLettersAdapter.addAtPosition(previousPos, it)
+                    archiveLettersAdapter.insertItem(previousPos, it)
                 } else {
-                    archiveLettersAdapter.add(it)
+                    archiveLettersAdapter.addItem(it)
                 }
-                synchronized(getLock()) {
+                synchronized(lock) {
                     // The month entry is removed after restoring so a later event cannot reuse the
                     // stale position.
-                    viewModel.getMonthList().removeIf { pair -> pair.second == it.id }
+                    viewModel.selectedFolders.removeIf { pair -> pair.second == it.id }
                 }
             } else {
                 // Deletion from the detail view restores the view model's previous letter,
                 // inserted at getTotalCount() only when that index is inside the current list.
-                val pos = viewModel.getTotalCount()!!
+                val pos = viewModel.totalCount!!
                 if (pos >= 0 && pos < archiveLettersAdapter.itemCount) {
-                    archiveLettersAdapter.addAtPosition(
-                        viewModel.getTotalCount()!!,
-                        viewModel.getPreviousLetter()!!
+                    archiveLettersAdapter.insertItem(
+                        viewModel.totalCount!!,
+                        viewModel.previousLetter!!
                     )
                 } else {
-                    archiveLettersAdapter.add(viewModel.getPreviousLetter()!!)
+                    archiveLettersAdapter.addItem(viewModel.previousLetter!!)
                 }
 
                 // Clears the detail-deletion mark so later events for this letter take the list
                 // path.
-                setIsDeleteFromDetail(viewModel.getPreviousLetter()!!.id.toString(), false)
+                setIsDeleteFromDetail(viewModel.previousLetter!!.id.toString(), false)
             }
             binding.tvDocNum.text = getNumberOfFiles()
             // After a restore the list holds at least one letter, so the empty view is hidden.
             binding.llEmptyView.visibility = View.GONE
             binding.layoutSorting.visibility = View.VISIBLE
         }
-        viewModel.subFolders.observe(this) {
+        viewModel.unbrandedFolders.observe(this) {
             // Results arriving before the folder adapter exists are not shown, but the load flag,
             // count and hasSubFolders are still updated.
             if (this::archiveUnbrandedFolderAdapter.isInitialized) {
@@ -1649,17 +1490,17 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 if (isMultiSelectModeOn && areAllLettersSelected) {
                     for (data in it) {
                         data.isItemSelected = true
-                        archiveUnbrandedFolderAdapter.add(data)
-                        LibConstants.folderList[data.id] = data
+                        archiveUnbrandedFolderAdapter.addItem(data)
+                        LibConstants.archiveBrandedFolders[data.id] = data
                     }
                     runOnUiThread {
                         archiveUnbrandedFolderAdapter.notifyItemRangeChanged(
                             0,
-                            archiveUnbrandedFolderAdapter.itemList.size
+                            archiveUnbrandedFolderAdapter.items.size
                         )
                     }
                 } else {
-                    if (!isMultiSelectModeOn && !LibConstants.SyncState.isInProgress()) {
+                    if (!isMultiSelectModeOn && !LibConstants.SyncState2.INPROGRESS) {
                         binding.mylifeMenuShadow.visibility = View.VISIBLE
                         binding.mylifeMenu.visibility = View.VISIBLE
                         binding.layoutBottomMain.root.visibility = View.VISIBLE
@@ -1673,45 +1514,45 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             binding.tvDocNum.text = getNumberOfFiles()
 
             // An empty result marks the folder as having no subfolders.
-            folderData.setHasSubFolders(it.isNotEmpty())
+            folderData.hasSubFolders = it.isNotEmpty()
         }
-        viewModel.letterDeleteConfirmed.observe(this) {
+        viewModel.letterDelete.observe(this) {
             // A confirmation removes the row only while the letter is still pending deletion.
             // Otherwise the event is ignored.
             val matches =
-                ArchiveViewModel.getPendingDeletedLetters().filter { pair -> pair.first == it.id.toString() }
+                ArchiveViewModel.progressList.filter { pair -> pair.first == it.id.toString() }
 
             val checkDuplicate = matches.firstOrNull()
             if (checkDuplicate != null) {
-                synchronized(getLock()) {
-                    ArchiveViewModel.getPendingDeletedLetters().removeIf { pair ->
+                synchronized(lock) {
+                    ArchiveViewModel.progressList.removeIf { pair ->
                         pair.first == it.id.toString()
                     }
                 }
-                val pos = archiveLettersAdapter.findPosition(id = it.id.toString())
+                val pos = archiveLettersAdapter.indexOfLetter(it.id.toString())
                 if (pos != -1) {
-                    if (pos < archiveLettersAdapter.itemList.size) {
-                        archiveLettersAdapter.removeItem(pos)
+                    if (pos < archiveLettersAdapter.items.size) {
+                        archiveLettersAdapter.removeItemAt(pos)
                     }
                 }
             }
         }
-        viewModel.moveFolderList.observe(this) {
+        viewModel.folderList.observe(this) {
             // Each list goes to the sheet that asked for it, and the request flag is cleared so
             // one response serves one request. With neither flag set, the list is dropped.
             if (isDataForMoveFile && this::archiveLetterActionsBSF.isInitialized) {
                 isDataForMoveFile = false
-                archiveLetterActionsBSF.setMoveFolderList(it)
+                archiveLetterActionsBSF.setFolders(it)
             } else if (isDataForMoveFolder && this::archiveFolderActionsBSF.isInitialized) {
                 isDataForMoveFolder = false
-                archiveFolderActionsBSF.setMoveFolderList(
+                archiveFolderActionsBSF.populateFolders(
                     it,
                     isDataForMoveFolderForFirst
                 )
             }
         }
-        viewModel.downloadedFile.observe(this) {
-            LibUtilities.downloadFile(
+        viewModel.downloadUrl.observe(this) {
+            LibUtilities.downloadZip(
                 this,
                 "https://app.example/",
                 it,
@@ -1720,58 +1561,48 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             // After a download in multi-select mode, the back action is run to leave selection
             // mode.
             if (isMultiSelectModeOn) {
-                this.getBackPressListener()?.handleOnBackPressed()
+                backPressListener?.handleOnBackPressed()
             }
         }
-        viewModel.folderMarkedPrivate.observe(this) {
-            viewModel.getSubFolders(
-                tenantId = tenantID,
-                folderId = folderData.id,
-                sortField = UserSharedPreference.sortField,
-                sortMode = UserSharedPreference.sortMode
-            )
+        viewModel.markMessage.observe(this) {
+            viewModel.fetchSubFolders(true, tenantID, folderData.id, UserSharedPreference.sortField, UserSharedPreference.sortMode)
             LibConstants.pendingNavigation = true
             archiveUnbrandedFolderAdapter.clear()
-            LibConstants.isArchiveVisible = true
+            AppState.archiveLoaded = true
             refreshFullScreen(isRefreshFolderList = false)
             // The private mark goes on the opened folder only when it was not entered from the
             // list and no subfolder is selected. Otherwise it goes on the selected subfolder. The
             // header icon exists only when not entered from the list.
-            if (!isFromListBool() && selectedSubFolderItemData == null) {
+            if (!isFromListBool && selectedSubFolderItemData == null) {
                 folderData.securityClassCodes?.add("INDIVIDUAL_PRIVATE")
             } else {
                 selectedSubFolderItemData?.securityClassCodes?.add("INDIVIDUAL_PRIVATE")
             }
-            if (!isFromListBool()) {
+            if (!isFromListBool) {
                 binding.ivPrivateFolder.visibility = View.VISIBLE
             }
         }
-        viewModel.folderUnmarkedPrivate.observe(this) {
+        viewModel.toastMessage2.observe(this) {
             LibConstants.pendingNavigation = true
             archiveUnbrandedFolderAdapter.clear()
-            viewModel.getSubFolders(
-                tenantId = tenantID,
-                folderId = folderData.id,
-                sortField = UserSharedPreference.sortField,
-                sortMode = UserSharedPreference.sortMode
-            )
-            if (!isFromListBool() && selectedSubFolderItemData == null) {
+            viewModel.fetchSubFolders(true, tenantID, folderData.id, UserSharedPreference.sortField, UserSharedPreference.sortMode)
+            if (!isFromListBool && selectedSubFolderItemData == null) {
                 folderData.securityClassCodes?.clear()
             } else {
                 selectedSubFolderItemData?.securityClassCodes?.clear()
             }
-            LibConstants.isArchiveVisible = true
+            AppState.archiveLoaded = true
             refreshFullScreen(isRefreshFolderList = false)
             folderData.securityClassCodes?.clear()
-            if (!isFromListBool()) {
+            if (!isFromListBool) {
                 binding.ivPrivateFolder.visibility = View.GONE
             }
         }
-        viewModel.status.observe(this) {
+        viewModel.toastMessage.observe(this) {
             when (it) {
                 "multi_select_delete_letter_folder_success" -> {
-                    LibConstants.isTrashLoaded = true
-                    LibConstants.isInboxLoaded = true
+                    AppState.trashLoaded = true
+                    AppState.inboxLoaded = true
                     binding.tvDocNum.text = getNumberOfFiles()
                     ActionPopUp(
                         this,
@@ -1782,13 +1613,13 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                     var isLetterDelete = false
                     // Which lists to refresh depends on whether any folders or letters were in the
                     // selection, read before the back action runs.
-                    if (LibConstants.folderList.isNotEmpty()) {
+                    if (LibConstants.archiveBrandedFolders.isNotEmpty()) {
                         isFolderDelete = true
                     }
                     if (LibConstants.letterboxModels.isNotEmpty()) {
                         isLetterDelete = true
                     }
-                    this.getBackPressListener()?.handleOnBackPressed()
+                    backPressListener?.handleOnBackPressed()
                     refreshFullScreen(
                         isRefreshLetterList = isLetterDelete,
                         isRefreshFolderList = isFolderDelete
@@ -1800,10 +1631,10 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 "success_full_read_unread_multiple_letters" -> {
-                    LibConstants.isTrashLoaded = true
-                    LibConstants.isInboxLoaded = true
+                    AppState.trashLoaded = true
+                    AppState.inboxLoaded = true
                     refreshFullScreen(isRefreshFolderList = false)
-                    this.getBackPressListener()?.handleOnBackPressed()
+                    backPressListener?.handleOnBackPressed()
                 }
 
                 "no-internet-connection" -> {
@@ -1836,7 +1667,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                                 UnBrandedDetailsActivity::class.java
                             )
                         intent2.putExtra("detailJson", json)
-                        LibConstants.isArchiveVisible = true
+                        AppState.archiveLoaded = true
                         startActivity(
                             intent2
                         )
@@ -1847,8 +1678,16 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
+                "multi_select_move_letter_folder_success", "multi_select_add_to_folder_success" -> {
+                    // The picked selection was moved or added: reload the folder and its letters.
+                    LibConstants.pendingNavigation = true
+                    refreshFullScreen()
+                }
+
+                "send_archive_multi_letter_fail", "display_loader_with_success" -> {}
+
                 "send_archive_multi_letter_success" -> {
-                    LibConstants.isArchiveVisible = true
+                    AppState.archiveLoaded = true
                     // A copy result caused by undo only refreshes and resets the flag. The
                     // confirmation popup appears just for the original copy.
                     if (isUndoClicked) {
@@ -1861,11 +1700,14 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                             binding.infoLayout,
                             objLetter,
                             objFolderName.joinToString(),
-                            onClicked = {
+                            onPopUpDismissed = {
                             }
                         )
                     }
                 }
+
+                // Other texts are error messages for the user.
+                else -> showToast(it)
             }
         }
     }
@@ -1880,19 +1722,19 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             // When isFromList is true, folderItemData must be non-null, or this assertion throws.
             selectedSubFolderItemData = folderItemData!!
             archiveFolderActionsBSF =
-                ArchiveFolderActionsBottomSheetFragment.newInstance(folderItemData, pos, "e_post")
+                FolderOptionsSheet(folderItemData, pos, "e_post")
         } else {
             selectedSubFolderItemData = null
             archiveFolderActionsBSF =
-                ArchiveFolderActionsBottomSheetFragment.newInstance(
+                FolderOptionsSheet(
                     folderData, position,
                     "e_post"
                 )
         }
         // Each opening builds a new fragment, so the listener is attached again and captures this
         // call's arguments.
-        archiveFolderActionsBSF.setOnActionListener(object : ArchiveFolderActionsBottomSheetFragment.OnActionListener {
-            override fun deleteClick(
+        archiveFolderActionsBSF.setItemClickListener(object : FolderOptionsSheet.FolderActionListener {
+            override fun onDelete(
                 strAction: String,
                 itemData: ArchiveBrandedUnbrandedFolderData,
                 position: Int
@@ -1906,19 +1748,19 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 // This position is the callback argument, which shadows the activity's position
                 // field.
                 itemData.position = position
-                itemData.positionAvailable = isPositionPassed
+                itemData.isPositionAvailable = isPositionPassed
                 // This uses the isFromList captured for this opening, not isFromListBool, so the
                 // flag matches the sheet the user acted on.
                 if (!isFromList) {
-                    itemData.currentFolder = true
+                    itemData.isCurrentFolder = true
                 }
-                viewModel.deleteMultipleLetterFolder(
-                    DeleteMultipleLetterRequest(folderIds = mutableSetOf(itemData.id)),
-                    parentFolderId, folderItemData = itemData
+                viewModel.deleteLetters(
+                    DeleteMultipleLetterRequest(customFolderIds = mutableSetOf(itemData.id)),
+                    parentFolderId, folderData = itemData
                 )
             }
 
-            override fun renameClick(
+            override fun onRename(
                 strAction: String,
                 itemData: ArchiveBrandedUnbrandedFolderData,
                 position: Int
@@ -1929,41 +1771,39 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 openCreateFolder(true, editFolderItemDetails)
             }
 
-            override fun markFolderPublic(
+            override fun onUnmarkAsPrivate(
                 strAction: String,
                 itemData: ArchiveBrandedUnbrandedFolderData,
                 position: Int
             ) {
-                viewModel.markFolderPublic(folderId = itemData.id)
+                viewModel.setFolderPublic(true, itemData.id)
             }
 
-            override fun markFolderPrivate(
+            override fun onMarkAsPrivate(
                 strAction: String,
                 itemData: ArchiveBrandedUnbrandedFolderData,
                 position: Int
             ) {
-                viewModel.markFolderPrivate(folderId = itemData.id)
+                viewModel.setFolderPrivate(true, itemData.id)
             }
 
-            override fun cancelClick() {
+            override fun onBack() {
                 archiveFolderActionsBSF.dismiss()
             }
 
-            override fun showHistory(itemData: ArchiveBrandedUnbrandedFolderData) {
+            override fun onProperties(itemData: ArchiveBrandedUnbrandedFolderData) {
                 // This is set before the request, so the returned folder data is handled as
                 // history.
                 showFolderHistory = true
-                viewModel.getUnbrandedFolderData(true, AddressHelper.getFolderPath(itemData.id), true)
+                viewModel.fetchDirectoryItems(true, itemData.id, true)
             }
 
-            override fun moveFolder(itemData: ArchiveBrandedUnbrandedFolderData) {
+            fun moveFolder(itemData: ArchiveBrandedUnbrandedFolderData) {
                 navigateToMoveSingleFolder(itemData)
             }
 
-            override fun onDownload(itemData: ArchiveBrandedUnbrandedFolderData, view: View) {
-                // The view is kept because the download runs only after the permission check
-                // passes, possibly later.
-                viewClicked = view
+            override fun onItemDetails(itemData: ArchiveBrandedUnbrandedFolderData) {
+                // The download runs only after the permission check passes, possibly later.
                 PermissionUtils.checkAndRequestPermission(this@UnBrandedDetailsActivity) {
                     downloadFolder(itemData)
                 }
@@ -1977,12 +1817,12 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 // The first call fetches without a parentFolderId. Later calls fetch the children
                 // of folderId.
                 if (isFirstCall) {
-                    viewModel.getFolders(tenantId = tenantID)
+                    viewModel.fetchFolderContents(false, tenantID)
                 } else
-                    viewModel.getFolders(tenantId = tenantID, parentFolderId = folderId)
+                    viewModel.fetchFolderContents(false, tenantID, folderId)
             }
 
-            override fun doneClick(
+            override fun onMoveFolder(
                 selectedFolder: ArchiveBrandedUnbrandedFolderData,
                 itemData: ArchiveBrandedUnbrandedFolderData
             ) {
@@ -1997,11 +1837,9 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                     color = selectedFolder.backgroundColor.toString()
                 }
                 val addData =
-                    NewFolderModel(itemData.directory, color, parentIds = selectedIds)
+                    NewFolderModel(itemData.directory, color, parentFolderIds = selectedIds)
 
-                viewModel.updateFolder(
-                    newFolderModel = addData, tenantId = tenantID, folderId = itemData.id
-                )
+                viewModel.renameFolder(true, addData, tenantID, itemData.id)
                 // The sheet closes once the update request is sent, whatever its result.
                 archiveFolderActionsBSF.dismiss()
             }
@@ -2023,57 +1861,50 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             ""
         }
 
-        archiveLetterActionsBSF = DocumentSelection.newInstance(
+        archiveLetterActionsBSF = LetterboxOptionsDialog(
             itemData,
             position,
             "e_post",
-            isDownloadVisible = !LibUtilities.isTooLargeForNetwork(itemData, networkType),
-            isUnBranded = true,
-            isDisplayAlertUI,
-            from = "from_unbranded_list"
+            isDisplayAlertUI = isDisplayAlertUI,
+            fromFlag = "from_unbranded_list",
+            letterType = rootType
         )
-        archiveLetterActionsBSF.setActionListener(object : DocumentSelection.OnActionListener {
-            override fun cancelClick() {
+        archiveLetterActionsBSF.setItemClickListener(object : LetterboxOptionsDialog.ActionListener {
+            override fun onCloseRequested() {
                 archiveLetterActionsBSF.dismiss()
             }
 
-            override fun deleteClick(strAction: String, letterBoxItem: LetterboxModel, position: Int) {
+            override fun onDeleteRequested(strAction: String, letterBoxItem: LetterboxModel, position: Int) {
                 // The row is swiped away before the delete request is sent, and the request runs
                 // without a loader.
                 swipeRight(letterBoxItem.id.toString())
-                LibConstants.trashLoaded = true
-                LibConstants.inboxLoaded = true
+                AppState.trashLoaded = true
+                AppState.inboxLoaded = true
                 LibConstants.letterSelectionMode = true
-                viewModel.deleteMultipleLetterFolder(
-                    request = DeleteMultipleLetterRequest(mutableSetOf(letterBoxItem.id.toString())),
-                    showLoader = false,
-                    letterBoxItem = letterBoxItem
+                viewModel.deleteLetters(
+                    DeleteMultipleLetterRequest(mutableSetOf(letterBoxItem.id.toString())),
+                    reload = false,
+                    objLetterboxModel = letterBoxItem
                 )
             }
 
-            override fun doneClick(selectedFolder: ArchiveBrandedUnbrandedFolderData, letterBoxItem: LetterboxModel) {
-                logEvent(strArg = "STORAGE_MOVE_FILE_TRIGGER")
+            override fun onMoveToFolderRequested(selectedFolder: ArchiveBrandedUnbrandedFolderData, letterBoxItem: LetterboxModel) {
+                logEvent("STORAGE_MOVE_FILE_TRIGGER")
                 selectedFolderData = selectedFolder
-                val body = JsonObject().apply {
-                    add("action", "MOVE")
+                val body = JSONObject().apply {
+                    put("action", "MOVE")
                     // A letter with no directory ids sends an empty source list rather than null.
-                    add("sourceDirectoryIds", IdListValue(letterBoxItem.directoryIds ?: emptyList<String>()))
+                    put("sourceDirectoryIds", JSONArray(letterBoxItem.directoryIds ?: emptyList<String>()))
                     // A selected folder whose id is "-1" sends an empty destination list instead
                     // of its id.
-                    add("destinationDirectoryIds", IdListValue(if (selectedFolder.id == "-1") emptyList<String>() else listOf(selectedFolder.id)))
+                    put("destinationDirectoryIds", JSONArray(if (selectedFolder.id == "-1") emptyList<String>() else listOf(selectedFolder.id)))
 
                 }
-                viewModel.updateDirectories(
-                    body = body,
-                    letterBoxItem = letterBoxItem,
-                    action = "MOVE"
-                )
+                viewModel.updateLetterAction(true, body, letterBoxItem, "MOVE")
             }
 
-            override fun download(itemData: LetterboxModel, view: View) {
-                // The tapped view is kept before the permission check so the workflow can use it
-                // after permission is granted.
-                viewClicked = view
+            override fun onShareRequested(itemData: LetterboxModel) {
+                // The download runs once the permission check passes.
                 PermissionUtils.checkAndRequestPermission(this@UnBrandedDetailsActivity) {
                     handlePermissionWorkflow(itemData)
                 }
@@ -2084,42 +1915,34 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 // The first call fetches without a folder id; later calls pass the folder being
                 // opened.
                 if (isFirstCall)
-                    viewModel.fetchChildFolders(tenantId = tenantID)
+                    viewModel.fetchFolderContents(false, tenantID)
                 else
-                    viewModel.fetchChildFolders(tenantId = tenantID, folderId = folderId)
+                    viewModel.fetchFolderContents(false, tenantID, folderId)
             }
 
-            override fun markAsPrivate(strAction: String, itemData: LetterboxModel, position: Int) {
-                viewModel.markAsPrivate(
-                    id = itemData.id!!,
-                )
+            override fun onMarkPrivateRequested(strAction: String, itemData: LetterboxModel, position: Int) {
+                viewModel.fetchLetterById(true, itemData.id!!)
             }
 
-            override fun markAsPublic(strAction: String, itemData: LetterboxModel, position: Int) {
-                viewModel.markAsPublic(
-                    id = itemData.id!!,
-                    securityClassCode = itemData.securityClassCodes?.get(0).toString()
-                )
+            override fun onUnmarkPrivateRequested(strAction: String, itemData: LetterboxModel, position: Int) {
+                viewModel.verifySecurityCode(true, itemData.id!!, itemData.securityClassCodes?.get(0).toString())
             }
 
-            override fun markAsReadClick(strAction: String, itemData: LetterboxModel, position: Int) {
-                viewModel.markLetterReadStatus(
-                    id = itemData.id!!,
-                    request = MarkUnreadLetterRequest(!itemData.isNewLetter)
-                )
+            override fun onMarkReadRequested(strAction: String, itemData: LetterboxModel, position: Int) {
+                viewModel.markLetterUnread(true, itemData.id!!, MarkUnreadLetterRequest(!itemData.isNewLetter))
             }
 
-            override fun moveLetter(itemData: LetterboxModel) {
+            fun moveLetter(itemData: LetterboxModel) {
                 // The shared map is cleared first so the move screen receives only this letter.
                 LibConstants.letterboxModels.clear()
-                LibConstants.letterboxModels[itemData.id] = itemData
-                logEvent(strArg = "STORAGE_MOVE_FILE_TRIGGER")
+                LibConstants.letterboxModels[itemData.id.toString()] = itemData
+                logEvent("STORAGE_MOVE_FILE_TRIGGER")
                 navigateToMove()
             }
 
-            override fun neutralClick(strAction: String, letterBoxItem: LetterboxModel, position: Int) {
-                LibConstants.trashLoaded = true
-                LibConstants.inboxLoaded = true
+            override fun onRemoveRequested(strAction: String, letterBoxItem: LetterboxModel, position: Int) {
+                AppState.trashLoaded = true
+                AppState.inboxLoaded = true
                 LibConstants.letterSelectionMode = true
                 popUpTitle = getString(ch.klara.epost_dev.R.string.lbl_document_removed)
                 popUpMessage = getString(ch.klara.epost_dev.R.string.lbl_file_has_been_removed_from_folder, letterBoxItem.title, folderData.directory)
@@ -2129,46 +1952,38 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 // The shared list is reset so the request names only the current folder.
                 selectedFolderList.clear()
                 selectedFolderList.add(folderData.id)
-                val body = JsonObject().apply {
-                    add("action", "REMOVE")
-                    add("destinationDirectoryIds", IdListValue(selectedFolderList))
+                val body = JSONObject().apply {
+                    put("action", "REMOVE")
+                    put("destinationDirectoryIds", JSONArray(selectedFolderList))
                 }
-                viewModel.updateDirectories(
-                    body = body,
-                    letterBoxItem = letterBoxItem,
-                    action = "REMOVE"
-                )
+                viewModel.updateLetterAction(true, body, letterBoxItem, "REMOVE")
             }
 
-            override fun redirectToCopyDocument(itemData: LetterboxModel) {
+            override fun onCopyRequested(itemData: LetterboxModel) {
                 // The letter is stored before the row swipes left, so it is available once the
                 // swipe completes.
                 selectedDocumentForCopy = itemData
                 swipeLeft(itemData.id.toString())
             }
 
-            override fun renameClick(strAction: String, letterBoxItem: LetterboxModel, position: Int) {
+            override fun onRenameRequested(strAction: String, letterBoxItem: LetterboxModel, position: Int) {
                 val detailJson = Gson().toJson(letterBoxItem)
                 val intent = Intent(this@UnBrandedDetailsActivity, LetterEditActivity::class.java)
                 intent.putExtra("detailJson", detailJson)
-                intent.putExtra("nameText", profileName)
+                intent.putExtra("nameText", getProfileName())
                 startActivity(intent)
                 overridePendingTransition(ch.klara.epost_dev.R.anim.fade_in_splash, ch.klara.epost_dev.R.anim.fade_out_splash)
             }
 
-            override fun restoreClick(strAction: String, itemData: LetterboxModel, position: Int) {}
-            override fun showHistory(itemData: LetterboxModel) {
-                viewModel.fetchLetterHistory(
-                    showLoader = true,
-                    userId = UserSharedPreference.tenantId.toString(),
-                    letterId = itemData.id!!
-                )
+            override fun onRestoreRequested(strAction: String, itemData: LetterboxModel, position: Int) {}
+            override fun onDetailsRequested(itemData: LetterboxModel) {
+                viewModel.markLetterRead(true, UserSharedPreference.tenantId.toString(), itemData.id!!, true)
             }
 
-            override fun swipeCloseItem(itemData: LetterboxModel, position: Int, isSwipeCloseItem: Boolean) {
-                val pos = archiveLettersAdapter.findPosition(itemData.id.toString())
+            override fun onDismissed(itemData: LetterboxModel, position: Int, isSwipeCloseItem: Boolean) {
+                val pos = archiveLettersAdapter.indexOfLetter(itemData.id.toString())
                 // If no row view is found, the safe calls make closing the swipe a no-op.
-                val itemView = binding.rvUnbrandList.f0(pos)?.itemView
+                val itemView = binding.rvUnbrandList.findViewHolderForAdapterPosition(pos)?.itemView
                 val viewHolder = itemView?.findViewById<SwipeLayout>(ch.klara.epost_dev.R.id.swipe_layout)
                 viewHolder?.close(true)
             }
@@ -2199,7 +2014,6 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 backgroundColor = folderData.backgroundColor,
                 noOfDoc = folderData.noOfDoc,
                 hasSubFolders = folderData.hasSubFolders,
-                isSubFolder = true,
                 viewType = -2,
                 parentFolderIDS = folderData.parentFolderIDS,
             )
@@ -2217,7 +2031,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             intent.putExtra("parentColor", folderData.backgroundColor)
             intent.putExtra(
                 "folder_json",
-                LibUtils.toJson(archiveFolderData, ArchiveFolderData::class.java)
+                gson.toJson(archiveFolderData)
             )
             launchNewArchive.launch(intent)
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -2225,7 +2039,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openMultiselectOptionsBottomSheet() {
-        val multiselectOptionsBottomSheet = MultiSelectOptionsBottomSheetFragment.newInstance(
+        val multiselectOptionsBottomSheet = MultiSelectOptionsBottomSheetFragment.createInstance(
             "from_branded_unbranded_folder_activity",
             getSupportedActionsForMultiOptions(),
             networkType
@@ -2235,19 +2049,19 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             override fun downloadClick(areBothSelected: Boolean, view: View) {
                 // The view is kept before the permission request, whose callback may run later.
                 viewClicked = view
-                PermissionUtils.checkAndRequestPermission(this@UnBrandedDetailsActivity) {
-                    // The sheet is dismissed and the download started only inside the permission
-                    // callback.
-                    multiselectOptionsBottomSheet.dismiss()
-                    downloadMultipleLetter()
-                }
+                // The sheet is dismissed and the download started only inside the permission
+                // callback, once the permission is granted.
+                PermissionUtils.checkAndRequestPermission(
+                    this@UnBrandedDetailsActivity,
+                    UnBrandedDownloadClick(multiselectOptionsBottomSheet, this@UnBrandedDetailsActivity)
+                )
             }
 
             override fun markAsReadClick(areBothSelected: Boolean, markAsUnread: Boolean) {
                 // When both kinds of item are selected, the action is refused with a notice
                 // instead of being applied.
                 if (areBothSelected) {
-                    getActionDeniedBSF().showActionDenied(
+                    actionDeniedBSF.showActionDenied(
                         supportFragmentManager,
                         MultiSelectAction.MARK_UNREAD,
                         markAsUnread
@@ -2260,7 +2074,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
             override fun addToFolderClick(areBothSelected: Boolean) {
                 if (areBothSelected) {
-                    getActionDeniedBSF()
+                    actionDeniedBSF
                         .showActionDenied(supportFragmentManager, MultiSelectAction.ADD_TO_FOLDER)
                 } else {
                     navigateToAddToFolder()
@@ -2287,16 +2101,16 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
     private fun openSortingBSF() {
         // The reference is kept in sortingBSF so the sheet can be reached after it is shown.
-        sortingBSF = SortingBottomSheetFragment.newInstance(binding.layoutSorting)
+        sortingBSF = SortFilterDialog(binding.layoutSorting)
         sortingBSF?.show(supportFragmentManager, "sortingBSF")
     }
 
     private fun openTrustedDeleteActionBottomSheet() {
         val trustedUserDeleteActionBottomSheetFragment =
             TrustedUserDeleteActionBottomSheetFragment.newInstance("e_post")
-        trustedUserDeleteActionBottomSheetFragment.setItemClickListener {
-            trustedUserDeleteActionBottomSheetFragment.dismiss()
-        }
+        trustedUserDeleteActionBottomSheetFragment.setItemClickListener(
+            UnBrandedTrustedDeleteCloseListener(trustedUserDeleteActionBottomSheetFragment)
+        )
 
         trustedUserDeleteActionBottomSheetFragment
             .show(
@@ -2360,7 +2174,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 } else if (unbrandObj != null) {
                     navigateToUnBrandActivity(Gson().toJson(unbrandObj)!!)
                 } else {
-                    navigateToUnBrandActivity(folderId = folderId)
+                    navigateToUnBrandActivity(selectedFolderId = folderId)
                 }
 
             }
@@ -2376,23 +2190,24 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             // The letter reload always starts at page 0 with the page size in size (10 by
             // default), under the saved sort field and mode.
             viewModel.getArchiveLetterListByDirectory(
-                isRefresh = isRefreshFolderList,
-                tenantID = tenantID,
-                directoryID = viewModel.currentFolderId ?: "",
-                pageIndex = 0,
-                pageSize = size,
-                sortField = UserSharedPreference.getSortField(),
-                sortOrge = UserSharedPreference.getSortMode()
+                isRefreshFolderList,
+                tenantID,
+                viewModel.currentFolderId ?: "",
+                0,
+                size,
+                UserSharedPreference.sortField.orEmpty(),
+                UserSharedPreference.sortMode.orEmpty()
             )
         }
         if (isRefreshFolderList) {
             // The selection is dropped because the folder list it refers to is being replaced.
             selectedFolderList.clear()
-            viewModel.loadFolderList(
-                tenantID = tenantID,
-                directoryID = viewModel.currentFolderId ?: "",
-                sortField = UserSharedPreference.getSortField(),
-                sortOrge = UserSharedPreference.getSortMode()
+            viewModel.fetchSubFolders(
+                true,
+                tenantID,
+                viewModel.currentFolderId ?: "",
+                UserSharedPreference.sortField,
+                UserSharedPreference.sortMode
             )
         }
     }
@@ -2401,12 +2216,12 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         letterId: String,
         isFromUpdateToDeleteMultipleAPICall: Boolean = false
     ) {
-        val foundDeletedItem = ArchiveViewModel.getDeleteLetterFromPostAPIList().find {
+        val foundDeletedItem = ArchiveViewModel.progressList.find {
             it.first == letterId && it.second == DeleteLetterStatus.SUCCESS.toString()
         }
         var delay = 0L
         if (foundDeletedItem != null) {
-            val letterPosition = archiveLettersAdapter.findPosition(letterId)
+            val letterPosition = archiveLettersAdapter.indexOfLetter(letterId)
             // Deletes started from the detail view or from a multi-delete call need confirmation
             // in a popup. Only a positive answer queues the letter and updates its state.
             if (isDeleteFromDetail(letterId) || isFromUpdateToDeleteMultipleAPICall) {
@@ -2415,8 +2230,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                         synchronized(lock) {
                             viewModel.pendingDeleteLetters.add(Pair(letterPosition, letterId))
                         }
-                        viewModel.updateLetterState(viewModel.letterBoxModel!!)
-                        setIsDeleteFromDetail(viewModel.letterBoxModel!!.id.toString(), true)
+                        viewModel.refreshLetter(viewModel.selectedLetter!!)
+                        setIsDeleteFromDetail(viewModel.selectedLetter!!.id.toString(), true)
                     }
                 }
 
@@ -2424,10 +2239,10 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                     this,
                     "DELETE",
                     binding.infoLayout,
-                    isDecisionPopUp = true,
+                    showBottomButton = true,
                     title = popUpTitle,
                     message = popUpMessage,
-                    onResult = callback
+                    onPopUpDismissed = callback
                 )
                 // The title and message are cleared once passed on, so a later popup does not
                 // reuse them.
@@ -2448,18 +2263,18 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             }
 
             // Looked up again because the shared list may have changed during the delay.
-            val foundDeletedItem = ArchiveViewModel.getDeleteLetterFromPostAPIList().find {
+            val foundDeletedItem = ArchiveViewModel.progressList.find {
                 it.first == letterId && it.second == DeleteLetterStatus.SUCCESS.toString()
             }
             if (foundDeletedItem != null) {
                 var letterPosition = 0
 
-                letterPosition = archiveLettersAdapter.findPosition(letterId)
+                letterPosition = archiveLettersAdapter.indexOfLetter(letterId)
 
                 // Every entry for this letter is dropped, whatever its status, so it is not
                 // handled twice.
                 synchronized(lock) {
-                    ArchiveViewModel.getDeleteLetterFromPostAPIList().removeIf { it.first == letterId }
+                    ArchiveViewModel.progressList.removeIf { it.first == letterId }
                 }
                 logEvent("DOCUMENT_DELETE")
                 LibConstants.drawerOpen = true
@@ -2468,30 +2283,30 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 // touched here.
                 runOnUiThread {
                     setIsSwipeDeleteOpen(letterId, false)
-                    archiveLettersAdapter.removeItem(letterPosition)
+                    archiveLettersAdapter.removeItemAt(letterPosition)
                     binding.tvDocNum.text = getNumberOfFiles(1)
 
                     // Once the list is empty, the next page is requested with offset 0 and limit
                     // size.
                     if (archiveLettersAdapter.itemCount <= 0)
                         viewModel.getArchiveLetterListByDirectory(
-                            showLoading = true,
-                            tenantId = tenantID,
-                            directoryId = folderData.id,
-                            offset = archiveLettersAdapter.itemCount,
-                            limit = size,
-                            sortField = UserSharedPreference.sortField,
-                            sortType = UserSharedPreference.sortMode
+                            true,
+                            tenantID,
+                            folderData.id,
+                            archiveLettersAdapter.itemCount,
+                            size,
+                            UserSharedPreference.sortField.orEmpty(),
+                            UserSharedPreference.sortMode.orEmpty()
                         )
                     // Posted with no delay so it runs after the removal above. It refreshes the
                     // swipe state of letters still in the delete list; letters the adapter no
                     // longer holds (-1) are skipped.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        ArchiveViewModel.getDeleteLetterFromPostAPIList().mapNotNull {
-                            archiveLettersAdapter.findPosition(it.first).takeIf { position -> position != -1 }
+                        ArchiveViewModel.progressList.mapNotNull {
+                            archiveLettersAdapter.indexOfLetter(it.first).takeIf { position -> position != -1 }
                         }.forEach { position ->
                             val viewHolder =
-                                binding.rvUnbrandList.f0(position)
+                                binding.rvUnbrandList.findViewHolderForAdapterPosition(position)
 
                             val itemView = viewHolder?.itemView
                             val swipeLayout = itemView?.findViewById<SwipeLayout>(R.id.swipe_layout)
@@ -2508,19 +2323,19 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     private fun setIsDeleteFromDetail(letterId: String, value : Boolean){
 
         // singleOrNull sets nothing when the id is missing or appears more than once.
-        archiveLettersAdapter.itemList.singleOrNull { it.id == letterId }?.deleteFromDetail = value
+        archiveLettersAdapter.items.singleOrNull { it.id == letterId }?.isDeleteFromDetail = value
     }
 
     private fun setIsSwipeDeleteOpen(letterId: String, value : Boolean){
 
-        archiveLettersAdapter.itemList.singleOrNull { it.id == letterId }?.swipeDeleteOpen = value
+        archiveLettersAdapter.items.singleOrNull { it.id == letterId }?.isSwipeDeleteOpen = value
     }
 
     private fun setSortingSelection() {
 
         // "asc" is used when no sort mode has been saved.
-        binding.layoutSorting.setSelectedSortMode(UserSharedPreference.sortMode ?: "asc")
-        binding.layoutSorting.setSelectedFilter(SortingUtils.getFilterForSortField(UserSharedPreference.sortField))
+        binding.layoutSorting.selectedSortMode = UserSharedPreference.sortMode ?: "asc"
+        binding.layoutSorting.selectedFilter = FolderDisplayHelper.getSortFieldRes(UserSharedPreference.sortField)
     }
 
     private fun setupSortingFilter() {
@@ -2531,31 +2346,31 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             openSortingBSF()
         }
 
-        binding.layoutSorting.setListener(object : SortingFilterLayout.SortingFilterListener {
-            override fun onUpdate(stringRes: Int, sortMode: String) {
-                val sortField = SortingUtils.getSortFieldName(stringRes)
+        binding.layoutSorting.listener = object : SortingFilterLayout.OnSortChangeListener {
+            override fun onSortChanged(stringRes: Int, sortMode: String) {
+                val sortField = FolderDisplayHelper.getSortFieldName(stringRes)
                 UserSharedPreference.sortMode = sortMode
                 UserSharedPreference.sortField = sortField
 
                 LibConstants.hasUnreadLetters = true
-                LibConstants.trashFolders = true
+                LibConstants.sortChanged = true
                 LibConstants.drawerOpen = true
 
                 refreshFullScreen()
             }
-        })
+        }
     }
 
     private fun setupViewModel() {
 
-        val mainRepository = KlaraRepository(ApiCallsProvider.apiCalls, "https://app.example/")
+        val mainRepository = KlaraRepository(ApiClient.createApiCalls(), "https://app.example/")
         viewModel = ArchiveViewModel(application, NetworkHelper(this), mainRepository)
 
     }
 
     private fun showHistoryDialogWithCondition(folderList: List<ArchiveFolderData>) {
 
-        ActivityHistory.createShowHistoryPopUp(this,
+        HistoryFormatter.showHistorySheet(this,
             selectedLetterBoxModelForHistory,
             folderList,
             selectedFolderDataForHistory,
@@ -2567,8 +2382,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // A letter already flagged open is ignored, so repeated swipe events do not reopen it.
         if (isSwipeDeleteOpen(letterId)) return
         setIsSwipeDeleteOpen(letterId, true)
-        val position = archiveLettersAdapter.findPosition(letterId)
-        val viewHolder = binding.rvUnbrandList.f0(position)
+        val position = archiveLettersAdapter.indexOfLetter(letterId)
+        val viewHolder = binding.rvUnbrandList.findViewHolderForAdapterPosition(position)
         // With no view holder or no swipe layout, only the flag changes and nothing is animated.
         val swipeLayout = viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe_layout)
         if (swipeLayout != null && !swipeLayout.isOpen()) {
@@ -2584,8 +2399,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
         setIsSwipeDeleteOpen(letterId, true)
 
-        val position = archiveLettersAdapter.findPosition(letterId)
-        val viewHolder = binding.rvUnbrandList.f0(position)
+        val position = archiveLettersAdapter.indexOfLetter(letterId)
+        val viewHolder = binding.rvUnbrandList.findViewHolderForAdapterPosition(position)
         val swipeLayout = viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe_layout)
 
         if (swipeLayout != null && !swipeLayout.isOpen()) {
@@ -2608,10 +2423,10 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             binding.chatDocumentSelectHeaderLayout.tvChatDocSelectCount.text =
                 getString(R.string.number_selected, selectedCount)
             binding.chatDocumentSelectHeaderLayout.tvChatDocSelectCount.visibility = View.VISIBLE
-            Extensions.setEnabledWithAlpha(binding.chatDocumentSelectBottomLayout.ivChatDocSelectActionDone, true)
+            binding.chatDocumentSelectBottomLayout.ivChatDocSelectActionDone.setEnabledWithAlpha(true)
         } else {
             binding.chatDocumentSelectHeaderLayout.tvChatDocSelectCount.visibility = View.GONE
-            Extensions.setEnabledWithAlpha(binding.chatDocumentSelectBottomLayout.ivChatDocSelectActionDone, false)
+            binding.chatDocumentSelectBottomLayout.ivChatDocSelectActionDone.setEnabledWithAlpha(false)
         }
     }
 
@@ -2622,7 +2437,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
             selectedCount = when {
                 areAllLettersSelected -> {
-                    val totalDocuments = folderData.noOfDoc + archiveUnbrandedFolderAdapter.itemList.size
+                    val totalDocuments = folderData.noOfDoc + archiveUnbrandedFolderAdapter.items.size
 
                     val excludedFoldersCount = getGetExcludeFolderIds()?.size ?: 0
                     val selectedLettersCount = getDataSendInSelectionModeAPI().first.size
@@ -2661,9 +2476,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             }
 
             // Only enabled while letters are among the selected items
-            Extensions.setEnabledWithAlpha(
-                binding.menuMultiSelectLayout.ivMultiSelectMove,
-                isAnyItemSelected && LibConstants.letterboxModels.isNotEmpty()
+            binding.menuMultiSelectLayout.ivMultiSelectMove.setEnabledWithAlpha(isAnyItemSelected && LibConstants.letterboxModels.isNotEmpty()
             )
 
             binding.menuMultiSelectLayout.viewMultiSelectShare.apply {
@@ -2678,11 +2491,11 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             val multiSelectionButton = binding.menuMultiSelectLayout.btnMultiSelect
 
             // Whether every letter and every folder is selected
-            val isSelectedAll = archiveLettersAdapter.itemList.size == LibConstants.letterboxModels.size && archiveUnbrandedFolderAdapter.itemList.size == LibConstants.archiveBrandedFolders.size
+            val isSelectedAll = archiveLettersAdapter.items.size == LibConstants.letterboxModels.size && archiveUnbrandedFolderAdapter.items.size == LibConstants.archiveBrandedFolders.size
 
             // ALL is kept only while everything is selected, PARTIAL moves to ALL or EMPTY as the
             // selection fills or empties, and any other state is recomputed from scratch.
-            when (multiSelectionButton.getCurrentState()) {
+            when (multiSelectionButton.currentState) {
                 // If we were in the full selection state, only change to PARTIAL if not full
                 MultiSelectState.ALL -> {
                     if (!isSelectedAll) {
@@ -2718,7 +2531,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateUIForChatDocSelectMode() {
-        if (LibConstants.SyncState2.isInProgress()) {
+        if (LibConstants.SyncState2.INPROGRESS) {
             binding.chatDocumentSelectHeaderLayout.tvChatDocSelectLink.paintFlags =
                 Paint.UNDERLINE_TEXT_FLAG
             binding.chatDocumentSelectHeaderLayout.tvChatDocSelectCount.paintFlags =
@@ -2748,7 +2561,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // The adapter may not be set yet when this runs, and reading an unset lateinit property
         // throws.
         if (::archiveLettersAdapter.isInitialized) {
-            archiveLettersAdapter.setSelectionMode(LibConstants.SyncState2.isInProgress())
+            archiveLettersAdapter.setSelectionMode(LibConstants.SyncState2.INPROGRESS)
         }
     }
 
@@ -2775,13 +2588,13 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         }
         
         // The mode is set before the refresh so rebinding uses it.
-        archiveLettersAdapter.selectionMode = isMultiSelectModeOn
-        archiveUnbrandedFolderAdapter.selectionMode = isMultiSelectModeOn
+        archiveLettersAdapter.setSelectionMode(isMultiSelectModeOn)
+        archiveUnbrandedFolderAdapter.setSelectionMode(isMultiSelectModeOn)
 
         // Entering multi-select mode starts with no item selected in either list. Every item is
         // rewritten, so both adapters need a full refresh below.
-        archiveLettersAdapter.itemList.forEach { it.itemSelected = !isMultiSelectModeOn }
-        archiveUnbrandedFolderAdapter.itemList.forEach { it.itemSelected = !isMultiSelectModeOn }
+        archiveLettersAdapter.items.forEach { it.isItemSelected = !isMultiSelectModeOn }
+        archiveUnbrandedFolderAdapter.items.forEach { it.isItemSelected = !isMultiSelectModeOn }
 
         archiveLettersAdapter.notifyDataSetChanged()
         archiveUnbrandedFolderAdapter.notifyDataSetChanged()
@@ -2792,11 +2605,11 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // Views are matched by equality in order; the first matching branch wins, and a null view
         // matches nothing.
         when (view) {
-            binding.layoutBottomMain.profileButton -> {
+            binding.layoutBottomMain.btnProfile -> {
                 navigateToUserMenuScreenCommon()
             }
 
-            binding.layoutBottomMain.logoButton -> {
+            binding.layoutBottomMain.btnKlara -> {
                 navigateToNavigationScreenCommon()
             }
 
@@ -2832,15 +2645,15 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                     // With select-all, the request carries the current filter (priorities, search
                     // text) and `first` lists the ids to leave out; otherwise excludeIds and
                     // toFolderId are sent as null.
-                    viewModel.deleteMultipleLetterFolder(
+                    viewModel.deleteLetters(
                         DeleteMultipleLetterRequest(
-                            priorities= dataSendInSelectionModeAPI.second,
-                            folderIds=LibConstants.instance.archiveBrandedFolders.keys,
-                            searchText = dataSendInSelectionModeAPI.third,
-                            selectAll = areAllLettersSelected,
-                            excludeIds = if (areAllLettersSelected) dataSendInSelectionModeAPI.first else null,
-                            fromFolderId = getExcludeFolderIds,
-                            toFolderId = if(areAllLettersSelected)folderData.id else null
+                            letterIds = getDataSendInSelectionModeAPI().second,
+                            customFolderIds = LibConstants.archiveBrandedFolders.keys,
+                            createDate = getDataSendInSelectionModeAPI().third,
+                            selectedAll = areAllLettersSelected,
+                            excludeLetterIds = if (areAllLettersSelected) getDataSendInSelectionModeAPI().first else null,
+                            excludeFolderIds = getGetExcludeFolderIds(),
+                            parentFolderId = if(areAllLettersSelected)folderData.id else null
                         ), folderData.id
                     )
             }
@@ -2849,8 +2662,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             {
                 // Adding to a folder is refused with a bottom sheet while any branded archive
                 // folder exists; navigation happens only when there are none.
-                if (LibConstants.instance.archiveBrandedFolders.isNotEmpty()) {
-                    actionDeniedBSF.showForAction(
+                if (LibConstants.archiveBrandedFolders.isNotEmpty()) {
+                    actionDeniedBSF.showActionDenied(
                         supportFragmentManager,
                         MultiSelectAction.ADD_TO_FOLDER
                     )
@@ -2875,11 +2688,11 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             binding.chatDocumentSelectBottomLayout.btnDone->{
                 // The outcome is recorded before back handling runs, so it is already set when
                 // this screen closes.
-                LibConstants.SyncState.instance.statusText = "done"
+                LibConstants.SyncState2.STATUS = "done"
                 backPressListener?.handleOnBackPressed()
             }
             binding.chatDocumentSelectHeaderLayout.btnCancel->{
-                LibConstants.SyncState.instance.statusText = "cancel"
+                LibConstants.SyncState2.STATUS = "cancel"
                 backPressListener?.handleOnBackPressed()
             }
             binding.chatDocumentSelectHeaderLayout.btnSelectedDocuments -> navigateToSelectedChatDocumentList()
@@ -2927,9 +2740,9 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                         // These shared flags are set before finish() so they are already in place
                         // when the previous screen resumes.
                         if (shouldRefreshArchiveHome) {
-                            LibConstants.setTrashLoaded(true)
-                            LibConstants.setLetterSelectionMode(true)
-                            LibConstants.setInboxLoaded(true)
+                            AppState.trashLoaded = true
+                            LibConstants.letterSelectionMode = true
+                            AppState.inboxLoaded = true
                         }
                         finish()
                     }
@@ -2939,8 +2752,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         }
 
         val prefs = LibConstants
-        if (prefs.isDueReminder()) {
-            LibUtilities.deleteRecursively(filesDir)
+        if (prefs.dueReminder) {
+            LibUtilities.deleteDirectory(filesDir)
         }
 
 
@@ -2949,10 +2762,10 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 isFileFromOutSide = intent.extras?.getBoolean("is_file_from_outside")!!
             }
         // The shared folder cache is emptied each time this screen is created.
-        LibConstants.getArchiveFolderCache().clear()
+        LibConstants.archiveFolderCache.clear()
 
         // Throws if no tenant id is stored; onResume passes it to refreshFolder.
-        tenantID = UserSharedPreference.getTenantId()!!
+        tenantID = UserSharedPreference.tenantId!!
 
         findViews()
 
@@ -2976,20 +2789,20 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             }
 
             folderData = Gson().fromJson(detailJson, ArchiveBrandedUnbrandedFolderData::class.java)
-            viewModel.setCurrentFolderId(folderData.id)
+            viewModel.currentFolderId = folderData.id
             initView()
 
             val currentLibConstant = LibConstants
             // A full refresh happens only when none of these shared flags is set.
-            if (!currentLibConstant.isPendingNavigation() && !currentLibConstant.isChatEnabled() &&
-                !currentLibConstant.isTrashLoaded() && !currentLibConstant.isArchiveVisible() && !currentLibConstant.isInitialized()
+            if (!currentLibConstant.pendingNavigation && !currentLibConstant.chatEnabled &&
+                !AppState.trashLoaded && !AppState.archiveLoaded && !AppState.isInitialized
             ) {
                 refreshFullScreen()
             }
 
         } else if (intent.hasExtra("folderId")) {
-            viewModel.setCurrentFolderId(intent.getStringExtra("folderId"))
-            viewModel.loadLetterList(true, viewModel.getCurrentFolderId().toString())
+            viewModel.currentFolderId = intent.getStringExtra("folderId")
+            viewModel.fetchDirectoryItems(true, viewModel.currentFolderId.toString())
         }
 
         if (intent.hasExtra("isFromLetterEdit")) {
@@ -2999,7 +2812,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // Defaults to "" so the back handler's comparison never sees null.
         fromFlag = intent.getStringExtra("key_from") ?: ""
 
-        getActionDeniedBSF().setActionListener(object : ActionDeniedBottomSheet.Listener {
+        actionDeniedBSF.setActionListener(object : ActionDeniedBottomSheet.Listener {
             override fun onPositiveClick(operation: MultiSelectAction) {
                 when (operation) {
                     MultiSelectAction.ADD_TO_FOLDER -> {
@@ -3021,6 +2834,16 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
     }
 
+    /** Asks the server for the download key of one folder; downloadUrl then starts the download. */
+    private fun downloadFolder(itemData: ArchiveBrandedUnbrandedFolderData) {
+        viewModel.fetchMultiLetterDownloadKey(MultiLetterDownloadKeyRequest(customFolderIds = setOf(itemData.id), isFolderDownload = true))
+    }
+
+    /** Asks the server for the download key of one letter. */
+    private fun handlePermissionWorkflow(itemData: LetterboxModel) {
+        viewModel.fetchMultiLetterDownloadKey(MultiLetterDownloadKeyRequest(letterIds = setOf(itemData.id.toString())))
+    }
+
     /**
      * Delivered on the main thread; only the latest network type is kept.
      */
@@ -3031,7 +2854,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -3050,11 +2873,11 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 } else if (isMultiSelectModeOn) {
                     // With multi-select on, this goes through the back handler, which ends
                     // selection mode.
-                    getBackPressListener()?.handleOnBackPressed()
+                    backPressListener?.handleOnBackPressed()
                 }
             } else {
                 if (isMultiSelectModeOn) {
-                    getBackPressListener()?.handleOnBackPressed()
+                    backPressListener?.handleOnBackPressed()
                 }
             }
         }

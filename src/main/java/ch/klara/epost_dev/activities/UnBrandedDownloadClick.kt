@@ -16,30 +16,29 @@ internal class UnBrandedDownloadClick(
     override fun invoke(selected: Boolean) {
         if (selected) {
             multiselectOptionsBottomSheet.dismiss()
-            val multiLetterInputList = activity.dataSendInDownloadSelectionModeAPI.second
+            val multiLetterInputList = activity.getDataSendInDownloadSelectionModeAPI().second
 
-            // selectedLetters, parentBrandedFolder and eSourceImpl are set only when every letter
-            // is selected; otherwise they are null.
+            // excludeLetterIds and parentFolderId are set only when every letter is selected;
+            // otherwise they are null.
             val request = MultiLetterDownloadKeyRequest(
-                brandedFolders = LibConstants.archiveBrandedFolders.keys,
+                customFolderIds = LibConstants.archiveBrandedFolders.keys,
                 letterIds = multiLetterInputList,
-                selectionType = activity.dataSendInDownloadSelectionModeAPI.third,
-                allSelected = activity.areAllLettersSelected,
-                selectedLetters = if (activity.areAllLettersSelected) activity.dataSendInSelectionModeAPI.first else null,
-                excludedBrandedFolders = activity.getExcludeFolderIds,
-                parentBrandedFolder = if (activity.areAllLettersSelected) activity.folderData.id else null,
-                eSourceImpl = if (activity.areAllLettersSelected) activity.networkType.toString() else null,
+                createDate = activity.getDataSendInDownloadSelectionModeAPI().third,
+                selectedAll = activity.areAllLettersSelected,
+                excludeLetterIds = if (activity.areAllLettersSelected) activity.getDataSendInSelectionModeAPI().first else null,
+                excludeFolderIds = activity.getGetExcludeFolderIds(),
+                parentFolderId = if (activity.areAllLettersSelected) activity.folderData.id else null,
             )
 
             // Requests the key directly only when not all-selected and the chosen ids match
             // letterboxModels in count; otherwise a sheet is shown first, carrying the same
             // request.
             if (!activity.areAllLettersSelected && multiLetterInputList.size == LibConstants.letterboxModels.size) {
-                activity.viewModel.getMultiLetterDownloadKey(request)
+                activity.viewModel.fetchMultiLetterDownloadKey(request)
             } else {
-                LibUtilities.showMultiSelectBottomSheet(
-                    activity.supportFragmentManager, activity.networkType,UnBrandedDownloadRequestAction(activity, request)
-                )
+                LibUtilities.showDownloadLimitBottomSheet(
+                    activity.supportFragmentManager, activity.networkType
+                ) { activity.viewModel.fetchMultiLetterDownloadKey(request) }
             }
         }
     }

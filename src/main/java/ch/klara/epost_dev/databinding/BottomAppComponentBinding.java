@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.klara.epost_dev.R;
 
-import h8.a_2;
-import h8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of bottom_app_component. bind either fills every field or throws, so no field is ever
  * null.
  */
-public final class BottomAppComponentBinding implements a_2 {
+public final class BottomAppComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,25 +86,25 @@ public final class BottomAppComponentBinding implements a_2 {
     // error below reports.
     missingId: {
       id = R.id.bg_inactive_bottom;
-      LinearLayout bgInactiveBottom = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bgInactiveBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgInactiveBottom == null) {
         break missingId;
       }
 
       id = R.id.bg_menu;
-      RelativeLayout bgMenu = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout bgMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgMenu == null) {
         break missingId;
       }
 
       id = R.id.btn_klara;
-      ImageView btnKlara = (ImageView) b_2.a(rootView, id);
+      ImageView btnKlara = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnKlara == null) {
         break missingId;
       }
 
       id = R.id.btn_profile;
-      TextView btnProfile = (TextView) b_2.a(rootView, id);
+      TextView btnProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnProfile == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class BottomAppComponentBinding implements a_2 {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.tv_label;
-      TextView tvLabel = (TextView) b_2.a(rootView, id);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

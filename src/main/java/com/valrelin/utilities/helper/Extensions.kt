@@ -251,12 +251,12 @@ object Extensions {
         this.startAnimation(slideOut)
     }
     fun ShimmerFrameLayout.showShimmer() {
-        this.c()
+        this.startShimmer()
         visibility = View.VISIBLE
     }
 
     fun ShimmerFrameLayout.hideShimmer() {
-        this.c()
+        this.stopShimmer()
         visibility = View.GONE
     }
 
@@ -334,7 +334,7 @@ object Extensions {
             now -> today
             now.minusDays(1) -> yesterday
             else -> {
-                DateTimeFormatter.ofPattern(DateFormatUtils.getDatePattern()).format(this)
+                DateTimeFormatter.ofPattern(DateFormatUtils.displayDatePattern()).format(this)
             }
         }
     }
@@ -412,15 +412,14 @@ object Extensions {
         return recyclerViewField.get(this) as androidx.recyclerview.widget.RecyclerView
     }
     /**
-     * Builds a folder with zero documents and a new empty list on every call.
+     * Builds the default folder ("-1") with zero documents on every call.
      */
     fun Context.createArchiveFolderData(isSelected:Boolean=false)= ArchiveFolderData(
-        folderId = "-1",
-        folderName = getString(R.string.default_archive_folder),
-        folderTag = "#ffffff",
-        documentCount = 0,
-        isSelected = isSelected,
-        documents = ArrayList(),
+        id = "-1",
+        directory = getString(R.string.default_archive_folder),
+        backgroundColor = "#ffffff",
+        noOfDoc = 0,
+        isFolderSelected = isSelected,
     )
     fun Context.getSkinVersion(): String {
         // Three spellings of the key are tried in order, and the first non-null value wins; the
@@ -428,7 +427,7 @@ object Extensions {
         var skinVersion= Settings.Secure.getString(this.contentResolver, "skin_version")
         if(skinVersion==null) skinVersion= Settings.Secure.getString(this.contentResolver, "skin-version")
         if(skinVersion==null) skinVersion= Settings.Secure.getString(this.contentResolver, "skinVersion")
-        if(skinVersion==null) skinVersion= LibUtilities.getDefaultSkinVersion()
+        if(skinVersion==null) skinVersion= LibUtilities.getSkinVersion()
         return skinVersion
     }
 

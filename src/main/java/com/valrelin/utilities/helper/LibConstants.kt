@@ -602,6 +602,19 @@ object LibConstants {
     val multiTrashFolderSelectedList = ConcurrentHashMap<String, TrashFolderData>()
     val archiveSelectedFolderList = ConcurrentHashMap<String, ArchiveFolderData>()
 
+    // Refresh flags one archive folder screen leaves for the next (set by UnBrandedDetailsActivity),
+    // and the selected count the action pop-up shows (retryCount; 0 = count the items).
+    var letterSelectionMode = false
+    var pendingNavigation = false
+    var drawerOpen = false
+    var hasUnreadLetters = false
+    var sortChanged = false
+    var chatEnabled = false
+    var dueReminder = false
+    var subfolderVisible = false
+    var isScanningActive = false
+    var retryCount = 0
+
     /**
      * Empties only archiveFolderCache, letterboxModels and trashFolders. archiveBrandedFolders,
      * archiveUnbrandedFolders and the selection lists further down keep their contents, so callers
@@ -722,6 +735,12 @@ object LibConstants {
 
     //When showInApp To handle the loading indicator condition
     var isIndividualUserStarted = false
+
+    /** Cleared with the session flags on sign-out. */
+    var initialized = false
+
+    /** Whether downloaded files lie in the cache; cleared when the cache directory is deleted. */
+    var hasCachedFiles = false
 
     var showInAppDialogIfNotStartedIndividualUser = true
 

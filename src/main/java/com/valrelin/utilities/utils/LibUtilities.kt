@@ -892,6 +892,9 @@ object LibUtilities {
         }
     }
 
+    /** The same tint in the call form the screens use: icon.setColorFilterByApp(appFlag, context). */
+    fun ImageView.setColorFilterByApp(appFlag: String, context: Context) = setColorFilterByApp(this, appFlag, context)
+
     fun setRoundedBackgroundColor(
         rlBG: RelativeLayout,
         textView: TextView?,
