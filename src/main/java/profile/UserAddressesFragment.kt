@@ -18,7 +18,7 @@ import app.address.OnboardingDialog
 import app.adapters.AddressAdapter
 import app.adapters.UserAddressAdapter
 import app.databinding.UserProfileAddressesBinding
-import app.dialogs.AddressActionSheet
+import app.dialogs.AddressSheet
 import app.dialogs.DeleteSheet2
 import app.prefs.SecurePreferences
 import app.security.AppUiHelper
@@ -40,7 +40,7 @@ class UserAddressesFragment : Fragment() {
     private var brandName: String = ""
     private lateinit var userAddressesAdapter: AddressAdapter
     private lateinit var deactivateAddressAdapter: UserAddressAdapter
-    private lateinit var userAddressBottomSheetFragment: AddressActionSheet
+    private lateinit var userAddressBottomSheetFragment: AddressSheet
     private lateinit var verifyAddressBottomSheetFragment: DeleteSheet2
     private var pendingDigitalPostCheck = false
 
@@ -568,9 +568,9 @@ class UserAddressesFragment : Fragment() {
     // ================================================================
 
     private fun showEditAddressSheet(data: UserAddressData) {
-        userAddressBottomSheetFragment = AddressActionSheet("e_post", data)
-        userAddressBottomSheetFragment.setActionListener(object : AddressActionSheet.ActionListener {
-            override fun onAction(strAction: String) {
+        userAddressBottomSheetFragment = AddressSheet("e_post", data)
+        userAddressBottomSheetFragment.setItemClickListener(object : AddressSheet.AddressActionListener {
+            override fun onDeleteRequested(strAction: String) {
                 // A status outside these three logs no event, but the delete still runs.
                 when (data.addressVerificationStatus) {
                     "VERIFIED" -> userActivityHome.logEvent("PROFILE_ADDR_VERIFIED_DELETE")
@@ -580,19 +580,19 @@ class UserAddressesFragment : Fragment() {
                 userActivityHome.viewModel.deleteAddress(data.id!!)
             }
 
-            override fun onReportMove() {
+            override fun onVerifiedOption() {
                 onReportMoveRequested()
             }
 
-            override fun onItemClick() {
+            override fun onActivationOption() {
                 onAddressItemClick(data)
             }
 
-            override fun onDeactivate() {
+            override fun onStatusOption() {
                 onDeactivateAddressClick(data)
             }
 
-            override fun onEdit() {
+            override fun onPrimaryOption() {
                 when (data.addressVerificationStatus) {
                     "VERIFIED" -> userActivityHome.logEvent("PROFILE_ADDR_VERIFIED_EDIT")
                     "NOT_VERIFIED" -> userActivityHome.logEvent("PROFILE_ADDR_UNVERIFIED_EDIT")
@@ -641,7 +641,7 @@ class UserAddressesFragment : Fragment() {
 
         verifyAddressBottomSheetFragment = DeleteSheet2("e_post", addressStr)
         verifyAddressBottomSheetFragment.setListener(object : DeleteSheet2.DeleteListener {
-            override fun onAction(strAction: String) {
+            override fun onDeleteRequested(strAction: String) {
                 userActivityHome.viewModel.verifyAddress(data)
             }
         })

@@ -67,7 +67,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
         for((i, model) in additionalEmailAdapter.items.withIndex()) {
             val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
             val etEmail = vh?.itemView
-                ?.findViewById<EditText>(R.id.etAdditionalEmail)
+                ?.findViewById<EditText>(R.id.searchInput)
 
             model.email = etEmail?.text.toString().trim()
             emailList.add(model)
@@ -86,7 +86,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                 // means another field, or the primary email, holds the same address.
                 if(matchCount >= 2) {
                     val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(position)
-                    val actionError = vh?.itemView?.findViewById<View>(R.id.viewAdditionalEmail)
+                    val actionError = vh?.itemView?.findViewById<View>(R.id.divider)
                     actionError?.visibility = View.VISIBLE
                     activityHome.showErrorPopUp(getString(R.string.msg_email_already_exists))
                     return
@@ -95,8 +95,8 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                 var allValid = true
                 for(i in 0 until additionalEmailAdapter.itemCount) {
                     val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
-                    val etEmail = vh?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
-                    val viewEmail = vh?.itemView?.findViewById<View>(R.id.viewAdditionalEmail)
+                    val etEmail = vh?.itemView?.findViewById<EditText>(R.id.searchInput)
+                    val viewEmail = vh?.itemView?.findViewById<View>(R.id.divider)
                     val addEmail = etEmail?.text.toString().trim ()
                     // Every row is validated, not only the tapped one, and the popup is dismissed
                     // only if all rows pass.
@@ -118,8 +118,8 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                 val matchCount = countMatchingEmails(itemData.email!!)
                 if(matchCount >= 2) {
                     val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(position)
-                    val etEmail = vh?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
-                    val actionError = vh?.itemView?.findViewById<View>(R.id.viewAdditionalEmail)
+                    val etEmail = vh?.itemView?.findViewById<EditText>(R.id.searchInput)
+                    val actionError = vh?.itemView?.findViewById<View>(R.id.divider)
                     actionError?.visibility = View.VISIBLE
                     activityHome.showErrorPopUp(getString(R.string.msg_email_already_exists))
                     return
@@ -146,7 +146,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
         }
         for ((i, model) in additionalEmailAdapter.items.withIndex()) {
             val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
-        val etEmail = vh?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
+        val etEmail = vh?.itemView?.findViewById<EditText>(R.id.searchInput)
 
         if (etEmail?.text.toString().trim() == tempEmail.trim()) {
             count++
@@ -335,7 +335,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
         for ((i, newItem) in additionalEmailAdapter.items.withIndex()) {
             val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
             val etEmail = vh?.itemView
-                ?.findViewById<EditText>(R.id.etAdditionalEmail)
+                ?.findViewById<EditText>(R.id.searchInput)
             // Rows are compared by index, so reordering the same addresses counts as a change. The
             // email is read from the on-screen field and the other fields from the model.
             if (originalList?.get(i)?.id != newItem.id) return true
@@ -481,8 +481,8 @@ class UserProfileFragment : Fragment(), CompletionCallback {
             // first duplicate stops the save.
             for(i in 0 until additionalEmailAdapter.itemCount) {
                 val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
-                val etEmail = vh?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
-                val viewError = vh?.itemView?.findViewById<View>(R.id.viewAdditionalEmail)
+                val etEmail = vh?.itemView?.findViewById<EditText>(R.id.searchInput)
+                val viewError = vh?.itemView?.findViewById<View>(R.id.divider)
                 val tempEmail = etEmail?.text.toString().trim()
                 val matchCount = countMatchingEmails(tempEmail)
                 if (matchCount >= 2) {

@@ -13,7 +13,7 @@ import app.security.AppUiHelper
 import app.state.AppState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ui.binding.DeleteSheetBinding
+import ui.binding.AlertLayoutBinding2
 
 /**
  * Confirmation sheet. Only the positive button reports to the listener; the negative button only
@@ -29,7 +29,7 @@ internal class DeleteSheet(
 
     private var listener: DeleteListener? = null
 
-    private var binding: DeleteSheetBinding? = null
+    private var binding: AlertLayoutBinding2? = null
     private val requireBinding get() = binding!!
 
 
@@ -55,7 +55,7 @@ internal class DeleteSheet(
         savedInstanceState: Bundle?
     ): View {
         // Inflates with the fragment's layoutInflater rather than the inflater parameter.
-        binding = DeleteSheetBinding.inflate(layoutInflater,container,false)
+        binding = AlertLayoutBinding2.inflate(layoutInflater,container,false)
         return requireBinding.root
     }
 
