@@ -16,16 +16,16 @@ import com.selrenia.matrixclient.domain.RustManager
 import com.valrelin.data.model.AddAddressBookContactData
 import com.valrelin.data.model.AddressBookContact
 import com.valrelin.data.model.CompanyAddress
-import com.valrelin.repository.KlaraRepository
-import com.valrelin.utilities.utils.JsonUtils
+import app.repository.KlaraRepository
+import app.security.JsonUtils
 import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.utilities.utils.PhoneUtils
 import com.valrelin.viewmodel.CommunitiesViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
-import common.ApiCallsProvider
+import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import contacts.ContactEntry
-import watcher.PhoneNumberTextWatcher
+import android.telephony.PhoneNumberFormattingTextWatcher
 
 /**
  * Screen for adding a contact to the address book, or editing one. It has a private-person tab and
@@ -40,7 +40,7 @@ class AddNewContactAddressBookActivity : BaseActivity() {
             application,
             NetworkHelper(this),
             KlaraRepository(
-                ApiCallsProvider.createApiCalls(),
+                ApiClient.createApiCalls(),
                 "https://app.sample.example/"
             )
         )
@@ -101,13 +101,13 @@ class AddNewContactAddressBookActivity : BaseActivity() {
         // email/mobile checks failed.
         if ((isDevBuild && !tenantId.isBlank()) || (isEmailValid && isMobileValid)) {
             val data = AddAddressBookContactData(
-                type = "INDIVIDUAL",
+                contactType = "INDIVIDUAL",
                 firstName = privatePersonLayout.etFirstName.text.toString().trim(),
                 lastName = privatePersonLayout.etLastName.text.toString().trim(),
                 email = email.ifBlank {
                     null
                 },
-                mobile = mobile.ifEmpty {
+                phoneNumber = mobile.ifEmpty {
                     null
                 }.takeIf {
                     mobile.length > 4
@@ -118,7 +118,7 @@ class AddNewContactAddressBookActivity : BaseActivity() {
                     isDevBuild
                 }
             )
-            viewModel.addEditContactToAddressBook(contactId = contactId, data = data)
+            viewModel.addEditContactToAddressBook(contactId = contactId, contactData = data)
         }
     }
 
@@ -149,8 +149,8 @@ class AddNewContactAddressBookActivity : BaseActivity() {
             && houseNo.isNotBlank() && postCode.isNotBlank() && locationName.isNotBlank()
         ) {
             val data = AddAddressBookContactData(
-                type = "COMPANY",
-                companyAddress = CompanyAddress(
+                contactType = "COMPANY",
+                address = CompanyAddress(
                     zipCode = postCode,
                     city = locationName,
                     streetNumber = houseNo,
@@ -160,7 +160,7 @@ class AddNewContactAddressBookActivity : BaseActivity() {
                     type = "POSTAL",
                 )
             )
-            viewModel.addEditContactToAddressBook(contactId = contactId, data = data)
+            viewModel.addEditContactToAddressBook(contactId = contactId, contactData = data)
         }
     }
 
@@ -174,7 +174,7 @@ class AddNewContactAddressBookActivity : BaseActivity() {
         )
         // etMobileNumber gets two watchers. This one formats the number, and the one below clears
         // errors.
-        privatePersonLayout.etMobileNumber.addTextChangedListener(PhoneNumberTextWatcher())
+        privatePersonLayout.etMobileNumber.addTextChangedListener(PhoneNumberFormattingTextWatcher())
         privatePersonLayout.etEmail.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
@@ -487,19 +487,19 @@ class AddNewContactAddressBookActivity : BaseActivity() {
 
     private fun observeLiveData() {
         with(viewModel) {
-            errorMessage.observe(this@AddNewContactAddressBookActivity) {
+            errorMessageLiveData.observe(this@AddNewContactAddressBookActivity) {
                 managePopupView(PopupFlag.SHOW_ERROR, it)
             }
 
-            errorResId.observe(this@AddNewContactAddressBookActivity) {
+            errorIdLiveData.observe(this@AddNewContactAddressBookActivity) {
                 managePopupView(PopupFlag.SHOW_ERROR, getString(it))
             }
 
-            loading.observe(this@AddNewContactAddressBookActivity) {
+            loaderLiveData.observe(this@AddNewContactAddressBookActivity) {
                 if (it) showProgressDialog() else dismissProgressDialog()
             }
 
-            navigationEvent.observe(this@AddNewContactAddressBookActivity) {
+            statusLiveData.observe(this@AddNewContactAddressBookActivity) {
                 // Only these two event strings are handled. Any other value is ignored.
                 if (it == "no-internet-connection")
                     showNoInternetDialog()
@@ -513,7 +513,7 @@ class AddNewContactAddressBookActivity : BaseActivity() {
                 val intent = Intent()
                 intent.putExtra(
                     "detailJson",
-                    JsonUtils.toJson(it, AddressBookContact::class.java)
+                    JsonUtils.toJson(it as AddressBookContact, AddressBookContact::class.java)
                 )
                 setResult(RESULT_OK, intent)
                 closeScreen()
