@@ -72,9 +72,9 @@ internal class DeleteSheet(
         super.onViewCreated(view, savedInstanceState)
         attachShowListener()
         // Both buttons are found by id inside contentLayout, not through binding fields.
-        val deleteBtn=requireBinding.contentLayout.findViewById<AppCompatTextView>(IdRes.positive_button)
-        val cancelBtn=requireBinding.contentLayout.findViewById<AppCompatTextView>(IdRes.negative_button)
-        requireBinding.contentLayout.findViewById<TextView>(IdRes.description_text).visibility=View.VISIBLE
+        val deleteBtn=requireBinding.contentLayout.findViewById<AppCompatTextView>(IdRes.btn_positive)
+        val cancelBtn=requireBinding.contentLayout.findViewById<AppCompatTextView>(IdRes.btn_negative)
+        requireBinding.contentLayout.findViewById<TextView>(IdRes.sub_title_label).visibility=View.VISIBLE
         AppUiHelper.setBackgroundByApp(deleteBtn,AppState.appName,requireContext())
         AppUiHelper.setTextColorByApp(deleteBtn,AppState.appName,requireContext())
         // The close icon is hidden, which leaves the negative button or the dialog's own cancel as
