@@ -40,7 +40,7 @@ import com.google.gson.Gson
 import app.adapters.FolderAction
 import com.valrelin.data.model.DeleteMultipleLetterRequest
 import com.valrelin.utilities.helper.DeleteLetterStatus
-import com.valrelin.utilities.sharedPreference.UserSharedPreference
+import app.prefs.SecurePreferences2
 import android.util.TypedValue
 import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
@@ -117,7 +117,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     /*function for open bottomsheet for the current folder (isFromList=false&folderItemData=null)
     or else for the passed folder item (folderItemData!=null)*/
     private var selectedSubFolderItemData: ArchiveBrandedUnbrandedFolderData? = null
-    private lateinit var archiveLettersAdapter: LetterboxAdapter2
+    internal lateinit var archiveLettersAdapter: LetterboxAdapter2
     private lateinit var archiveUnbrandedFolderAdapter: ArchiveFolderAdapter2
     private var detailJson: String = ""
     private var gridSizeValue = 4
@@ -226,7 +226,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                     letterIds = LibConstants.letterboxModels.keys.toList(),
                     customFolderIds = LibConstants.archiveBrandedFolders.keys.toList(),
                     sourceDirectoryIds = listOf(folderData.id),
-                    byUser = UserSharedPreference.userEmail
+                    byUser = SecurePreferences2.userEmail
                 ), false)
                     // This runs after both success and error. It resets the counter to "0", leaves
                     // multi-select, and re-arms the accessibility announcements for the next
@@ -245,7 +245,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             // The letters selected here are added to the folders picked; the screen is
             // refreshed on multi_select_add_to_folder_success.
             viewModel.addToFolderMultiSelect(folderData.id, AddToFolderMultiLetter(
-                byUser = UserSharedPreference.userEmail,
+                byUser = SecurePreferences2.userEmail,
                 letterIds = LibConstants.letterboxModels.keys,
                 sourceDirectoryIds = listOf(folderData.id)
             ))
@@ -908,8 +908,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                         folderData.id,
                         archiveLettersAdapter.itemCount,
                         size,
-                        UserSharedPreference.sortField.orEmpty(),
-                        UserSharedPreference.sortMode.orEmpty()
+                        SecurePreferences2.sortField.orEmpty(),
+                        SecurePreferences2.sortMode.orEmpty()
                     )
                 }
             }
@@ -1122,7 +1122,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // A prebuilt request is sent only when all letters are selected. Otherwise the picker gets
         // null.
         if (areAllLettersSelected) {
-            val senderEmailID = UserSharedPreference.userEmail
+            val senderEmailID = SecurePreferences2.userEmail
             val selectedModelID = if (areAllLettersSelected) (getDataSendInSelectionModeAPI().first) else null
             val excludeFolderID = getGetExcludeFolderIds()
             val sourceID = if(areAllLettersSelected) folderData.id else null
@@ -1156,7 +1156,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         var multiLetter: MoveMultipleLettersAndFolders? = null
 
         if (areAllLettersSelected) {
-            val senderEmailID = UserSharedPreference.userEmail
+            val senderEmailID = SecurePreferences2.userEmail
             val docID = listOf(folderData.id)
             val selectedModelID = if (areAllLettersSelected) getDataSendInSelectionModeAPI().first  else null
             val excludeFolderID = getGetExcludeFolderIds()
@@ -1383,7 +1383,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             binding.tvDocNum.text = getNumberOfFiles()
         }
         viewModel.count.observe(this) {
-            viewModel.fetchSubFolders(true, tenantID, folderData.id, UserSharedPreference.sortField, UserSharedPreference.sortMode)
+            viewModel.fetchSubFolders(true, tenantID, folderData.id, SecurePreferences2.sortField, SecurePreferences2.sortMode)
             LibConstants.pendingNavigation = true
             // The adapter is emptied now so the refetched subfolders replace the old rows instead
             // of adding to them.
@@ -1565,7 +1565,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             }
         }
         viewModel.markMessage.observe(this) {
-            viewModel.fetchSubFolders(true, tenantID, folderData.id, UserSharedPreference.sortField, UserSharedPreference.sortMode)
+            viewModel.fetchSubFolders(true, tenantID, folderData.id, SecurePreferences2.sortField, SecurePreferences2.sortMode)
             LibConstants.pendingNavigation = true
             archiveUnbrandedFolderAdapter.clear()
             AppState.archiveLoaded = true
@@ -1585,7 +1585,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         viewModel.toastMessage2.observe(this) {
             LibConstants.pendingNavigation = true
             archiveUnbrandedFolderAdapter.clear()
-            viewModel.fetchSubFolders(true, tenantID, folderData.id, UserSharedPreference.sortField, UserSharedPreference.sortMode)
+            viewModel.fetchSubFolders(true, tenantID, folderData.id, SecurePreferences2.sortField, SecurePreferences2.sortMode)
             if (!isFromListBool && selectedSubFolderItemData == null) {
                 folderData.securityClassCodes?.clear()
             } else {
@@ -1977,7 +1977,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
             override fun onRestoreRequested(strAction: String, itemData: LetterboxModel, position: Int) {}
             override fun onDetailsRequested(itemData: LetterboxModel) {
-                viewModel.markLetterRead(true, UserSharedPreference.tenantId.toString(), itemData.id!!, true)
+                viewModel.markLetterRead(true, SecurePreferences2.tenantId.toString(), itemData.id!!, true)
             }
 
             override fun onDismissed(itemData: LetterboxModel, position: Int, isSwipeCloseItem: Boolean) {
@@ -2195,8 +2195,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 viewModel.currentFolderId ?: "",
                 0,
                 size,
-                UserSharedPreference.sortField.orEmpty(),
-                UserSharedPreference.sortMode.orEmpty()
+                SecurePreferences2.sortField.orEmpty(),
+                SecurePreferences2.sortMode.orEmpty()
             )
         }
         if (isRefreshFolderList) {
@@ -2206,8 +2206,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 true,
                 tenantID,
                 viewModel.currentFolderId ?: "",
-                UserSharedPreference.sortField,
-                UserSharedPreference.sortMode
+                SecurePreferences2.sortField,
+                SecurePreferences2.sortMode
             )
         }
     }
@@ -2295,8 +2295,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                             folderData.id,
                             archiveLettersAdapter.itemCount,
                             size,
-                            UserSharedPreference.sortField.orEmpty(),
-                            UserSharedPreference.sortMode.orEmpty()
+                            SecurePreferences2.sortField.orEmpty(),
+                            SecurePreferences2.sortMode.orEmpty()
                         )
                     // Posted with no delay so it runs after the removal above. It refreshes the
                     // swipe state of letters still in the delete list; letters the adapter no
@@ -2334,8 +2334,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     private fun setSortingSelection() {
 
         // "asc" is used when no sort mode has been saved.
-        binding.layoutSorting.selectedSortMode = UserSharedPreference.sortMode ?: "asc"
-        binding.layoutSorting.selectedFilter = FolderDisplayHelper.getSortFieldRes(UserSharedPreference.sortField)
+        binding.layoutSorting.selectedSortMode = SecurePreferences2.sortMode ?: "asc"
+        binding.layoutSorting.selectedFilter = FolderDisplayHelper.getSortFieldRes(SecurePreferences2.sortField)
     }
 
     private fun setupSortingFilter() {
@@ -2349,8 +2349,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         binding.layoutSorting.listener = object : SortingFilterLayout.OnSortChangeListener {
             override fun onSortChanged(stringRes: Int, sortMode: String) {
                 val sortField = FolderDisplayHelper.getSortFieldName(stringRes)
-                UserSharedPreference.sortMode = sortMode
-                UserSharedPreference.sortField = sortField
+                SecurePreferences2.sortMode = sortMode
+                SecurePreferences2.sortField = sortField
 
                 LibConstants.hasUnreadLetters = true
                 LibConstants.sortChanged = true
@@ -2765,7 +2765,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         LibConstants.archiveFolderCache.clear()
 
         // Throws if no tenant id is stored; onResume passes it to refreshFolder.
-        tenantID = UserSharedPreference.tenantId!!
+        tenantID = SecurePreferences2.tenantId!!
 
         findViews()
 

@@ -583,15 +583,17 @@ object LibConstants {
     const val SENDER_STATUS = "sender_status"
     /**
      * A LinkedHashMap, so the helper functions see letters in insertion order. Putting an existing
-     * key again replaces the value but keeps the key's original position.
+     * key again replaces the value but keeps the key's original position. It is the same map as
+     * AppState.letterboxes, where the app copy's list adapters record the letters a user selects.
      */
-    val letterboxModels = linkedMapOf<String, LetterboxModel>()
+    val letterboxModels get() = app.state.AppState.letterboxes
     var DEEPLINK_URI: String? = null
 
     /**
-     * Kept in insertion order. clearCaches does not empty this map or archiveUnbrandedFolders.
+     * Kept in insertion order. clearCaches does not empty this map or archiveUnbrandedFolders. It is
+     * the same map as AppState.brandedArchiveFolders, where the folder adapters record selected folders.
      */
-    val archiveBrandedFolders = linkedMapOf<String, ArchiveBrandedUnbrandedFolderData>()
+    val archiveBrandedFolders get() = app.state.AppState.brandedArchiveFolders
     val archiveUnbrandedFolders = linkedMapOf<String, ArchiveBrandedUnbrandedFolderData>()
     val trashFolders = linkedMapOf<String, TrashFolderData>()
 
