@@ -354,11 +354,11 @@ class UserAddressesFragment : Fragment() {
     private fun showDigitalPostSheet() {
         val digitalPostBottomSheetFragment = DigitalPostReadySheet()
         digitalPostBottomSheetFragment.setCloseListener(object : DigitalPostReadySheet.OnSheetActionListener {
-            override fun onSenderManagement() {
+            override fun onGoToSender() {
                 onSenderManagementClick()
             }
 
-            override fun onScanningActivate() {
+            override fun onSubscribe() {
                 onScanningActivateClick()
             }
         })
@@ -641,7 +641,7 @@ class UserAddressesFragment : Fragment() {
 
         verifyAddressBottomSheetFragment = DeleteSheet2("e_post", addressStr)
         verifyAddressBottomSheetFragment.setListener(object : DeleteSheet2.DeleteListener {
-            override fun onDeleteRequested(strAction: String) {
+            override fun onAction(strAction: String) {
                 userActivityHome.viewModel.verifyAddress(data)
             }
         })
