@@ -107,6 +107,10 @@ open class BaseActivity : AppCompatActivity() {
 
     fun backPressedCallback(): OnBackPressedCallback? = backPressListener
 
+    fun getBackCallback(): OnBackPressedCallback? = backPressListener
+
+    fun getBackPressedCallback(): OnBackPressedCallback? = backPressListener
+
     fun showLoading() = showLoader()
 
     fun hideLoading() = hideLoader()
@@ -143,6 +147,16 @@ open class BaseActivity : AppCompatActivity() {
     fun dismissWithDefaults() = navigateToUserMenuScreenCommon()
 
     fun handleBottomBarAction() = navigateToUserMenuScreenCommon()
+
+    // The same for the header of the archive folder screens: title (the user's name) goes back,
+    // icon opens the user menu.
+    fun getHeaderTitle(): String = getProfileName()
+
+    fun onHeaderTitleClick() = goBack()
+
+    fun onHeaderButtonClick() = goBack()
+
+    fun onHeaderIconClick() = navigateToUserMenuScreenCommon()
 
     // The same helpers under the names the start, sign-in and onboarding screens call them by.
     fun showNoInternet() = showNoInternetDialog()
