@@ -3,7 +3,10 @@
  * (archives/directories: list, search, create, rename, delete), filing a letter into folders
  * (letters/{id}/storage-modifications and storage/modifications: STORE, COPY, MOVE, REMOVE, UNDO_COPYING),
  * deleting letters and folders to the trash, the trash lists and their recovery, and the letter
- * search (letters/search). State lives in memory per user; every answer is computed from it.
+ * search (letters/search), and for the unbranded folder screen: a folder's letters (letters/archive/{id}),
+ * private marks on folders and letters (security-class), download keys (storage/downloads) and undoing
+ * a letter's delete (letters/{id}/deletion-undoing). State lives in memory per user; every answer is
+ * computed from it.
  */
 package stubs.server;
 
@@ -48,6 +51,42 @@ final class Archive {
     /** Answers the archive calls under a tenant (r.path relative to it), or null for any other call. */
     LocalServer.Reply handle(LocalServer.Req r, LocalServer.User owner) {
         State s = states.computeIfAbsent(owner, u -> new State());
+        // The unbranded folder screen: a folder's letters page by page, private marks on folders and
+        // letters, download keys for a selection, and undoing a letter's delete.
+        if (r.is("GET", "letters/archive/*")) {
+            String dir = r.arg(0);
+            String field = r.query.getOrDefault("sortField", "");
+            String byTitle = field.toLowerCase(Locale.ROOT).contains("title") || field.equals("name") ? "title" : "createDate";
+            Comparator<JsonObject> order = Comparator.comparing(l -> l.get(byTitle).getAsString().toLowerCase(Locale.ROOT));
+            List<JsonObject> in = owner.letters.values().stream().filter(l -> strings(l, "directoryIds").contains(dir))
+                    .sorted("desc".equals(r.query.get("sortMode")) ? order.reversed() : order).collect(Collectors.toList());
+            List<JsonObject> page = in.stream().skip(r.intQuery("from", 0)).limit(r.intQuery("size", in.size()))
+                    .collect(Collectors.toList());
+            return json(200, obj("totalRecordCount", in.size(), "size", page.size(), "letters", array(page)));
+        }
+        if (r.is("POST", "archives/directories/*/security-class") || r.is("DELETE", "archives/directories/*/security-class/*")) {
+            JsonObject f = s.folders.get(r.arg(0));
+            if (f == null) return error(404, "directory.not.found", "No folder " + r.arg(0));
+            f.add("securityClassCodes", r.method.equals("POST") ? LocalServer.list("INDIVIDUAL_PRIVATE") : new JsonArray());
+            return json(200, view(s, owner, f));
+        }
+        if (r.is("POST", "letters/*/security-class") || r.is("DELETE", "letters/*/security-class/*")) {
+            JsonObject letter = owner.letters.get(r.arg(0));
+            if (letter == null) return error(404, "letter.not.found", "No letter " + r.arg(0));
+            letter.add("securityClassCodes", r.method.equals("POST") ? LocalServer.list("INDIVIDUAL_PRIVATE") : new JsonArray());
+            return json(200, letter);
+        }
+        if (r.is("POST", "storage/downloads")) {
+            JsonObject body = r.json().getAsJsonObject();
+            if (strings(body, "letterIds").isEmpty() && strings(body, "customFolderIds").isEmpty()) {
+                return error(400, "download.empty", "Nothing to download");
+            }
+            return new LocalServer.Reply(200, "text/plain", ("download-" + server.next()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (r.is("POST", "letters/*/deletion-undoing")) {
+            if (!restoreLetter(s, owner, r.arg(0), List.of())) return error(404, "letter.not.found", "No deleted letter " + r.arg(0));
+            return json(200, owner.letters.get(r.arg(0)));
+        }
         if (r.is("GET", "archives/directories/unbranded")) {
             String parent = r.query.getOrDefault("parent-directory-id", "");
             List<JsonObject> list = s.folders.values().stream().filter(f -> parent.isEmpty()
