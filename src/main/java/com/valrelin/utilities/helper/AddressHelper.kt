@@ -14,5 +14,6 @@ object AddressHelper {
     /** An absent flag as false. */
     fun isTrue(value: Boolean?): Boolean = value == true
 
+    @JvmName("isTrueReceiver")
     fun Boolean?.isTrue(): Boolean = this == true
 }
