@@ -203,6 +203,12 @@ public final class LocalServer {
         return u;
     }
 
+    /** The test pushes the notification troubleshooting sent to the user's devices, latest last. */
+    public List<JsonObject> testPushes(String email) {
+        User u = user(email);
+        return u == null ? new ArrayList<>() : profileApi.pushes(u.tenantId);
+    }
+
     /** Another account with the standard profile, for a run that needs a second user. */
     public void addAccount(String email, String password, String firstName, String lastName) {
         addUser(email, password, firstName, lastName).isNew = false;
@@ -267,6 +273,8 @@ public final class LocalServer {
             return json(200, new JsonPrimitive("logged.out"));
         }
         if (r.is("GET", "v2/app-feature")) return json(200, me.features);
+        if (r.is("GET", "sharing-banks")) return profileApi.banks();
+        if (r.is("POST", "notification/*/test")) return profileApi.testPush(r, me);
         if (r.path.startsWith("notification/")) return devices(r, me);
 
         String[] parts = r.path.replaceFirst("^v2/", "").split("/", 2);

@@ -1,9 +1,11 @@
 /*
  * Part of the stand-in backend (see LocalServer): the profile calls of the ePost adapter API under
  * {tenant}/... that LocalServer.tenant() hands on - the user's addresses (add, edit, normalize,
- * verify, deactivate, delete), the senders and the document types blocked per sender, and the
- * deletion of the account (asks for a code first, as the app expects). State lives in the user's
- * profile JSON and in memory here.
+ * verify, deactivate, delete, invoicing address), the senders and the document types blocked per
+ * sender, the deletion of the account (asks for a code first, as the app expects), the payment
+ * accounts connected through a bank's sign-in (the bank's login page is the SignIn stand-in: its
+ * code is redeemed here) and the test push of the notification troubleshooting (kept as sent, no
+ * push service behind it). State lives in the user's profile JSON and in memory here.
  */
 package stubs.server;
 
@@ -12,8 +14,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static stubs.server.LocalServer.error;
@@ -26,6 +30,18 @@ final class ProfileApi {
     private final Map<String, Map<String, JsonObject>> senders = new HashMap<>();
     /** Per tenant and company id: document type -> allowed. */
     private final Map<String, Map<String, Map<String, Boolean>>> blocked = new HashMap<>();
+
+    /** Per tenant: the bank accounts connected through a bank sign-in. */
+    private final Map<String, JsonArray> accounts = new HashMap<>();
+    /** Per tenant: the test pushes sent to the user's devices, latest last. */
+    private final Map<String, List<JsonObject>> pushes = new HashMap<>();
+    /** The banks whose sign-in the app hosts: app key, provider id, name, IBAN of the demo account. */
+    private static final String[][] BANKS = {
+            {"CS", "provider-cs", "Credit Suisse", "CH93 0076 2011 6238 5295 7"},
+            {"UBS", "provider-ubs", "UBS Switzerland", "CH44 0023 3233 1234 5678 A"},
+            {"ZKB", "provider-zkb", "Zuercher Kantonalbank", "CH56 0070 0110 0012 3456 7"}};
+    private static final String BANK_CLIENT = "epost-payment";
+    private static final String BANK_REDIRECT = "ch.klara.epost:/bank-redirect";
 
     ProfileApi(LocalServer server) {
         this.server = server;
@@ -57,6 +73,10 @@ final class ProfileApi {
                 if (!e.getKey().equals("id")) address.add(e.getKey(), e.getValue());
             }
             return json(200, address);
+        }
+        if (r.is("PUT", "profile/address/*/invoicing-address")) {
+            for (JsonElement e : addresses) e.getAsJsonObject().addProperty("invoicingAddress", e.getAsJsonObject() == address);
+            return json(200, profile);
         }
         if (r.is("DELETE", "profile/address/*")) {
             addresses.remove(address);
@@ -90,11 +110,79 @@ final class ProfileApi {
             senders(owner).get(company).addProperty("status", allowed == types.size() ? "ACTIVE" : allowed == 0 ? "BLOCK" : "SEMI_ACTIVE");
             return json(200, blacklist(company, types));
         }
+        if (r.is("GET", "payment/get-providers")) {
+            JsonObject ids = new JsonObject();
+            for (String[] bank : BANKS) ids.addProperty(bank[0], bank[1]);
+            return json(200, ids);
+        }
+        if (r.is("GET", "payment/redirect-data/*")) {
+            if (bank(r.arg(0)) == null) return error(404, "bank.not.found", "No bank " + r.arg(0));
+            return json(200, obj("clientId", BANK_CLIENT, "clientRedirectionEndpointUrl", BANK_REDIRECT,
+                    "providerAuthEndpointUri", server.baseUrl() + "realms/" + r.arg(0) + "/protocol/openid-connect/auth",
+                    "state", LocalServer.randomToken()));
+        }
+        if (r.is("GET", "payment/refresh-token/*")) {
+            String[] bank = bank(r.arg(0));
+            if (bank == null) return error(404, "bank.not.found", "No bank " + r.arg(0));
+            Map<String, String> form = new HashMap<>();
+            form.put("grant_type", "authorization_code");
+            form.put("code", r.query.getOrDefault("authCode", ""));
+            form.put("redirect_uri", BANK_REDIRECT);
+            form.put("client_id", BANK_CLIENT);
+            try {
+                server.signIn.grant(form);
+            } catch (SignIn.Refused e) {
+                return error(400, "invalid.bank.auth.code", e.description);
+            }
+            JsonArray list = accounts.computeIfAbsent(owner.tenantId, t -> new JsonArray());
+            list.add(obj("id", "P" + server.next(), "currency", "CHF", "bankName", bank[2], "designation", "Private account",
+                    "account", obj("type", "IBAN", "identification", bank[3])));
+            return json(200, obj("connected", bank[2]));
+        }
+        if (r.is("GET", "payment/all-accounts")) {
+            return json(200, obj("accountList", accounts.getOrDefault(owner.tenantId, new JsonArray())));
+        }
+        if (r.is("POST", "payment/bank-username/*")) {
+            if (bank(r.arg(0)) == null) return error(404, "bank.not.found", "No bank " + r.arg(0));
+            return json(200, obj("bank", r.arg(0), "username", r.query.getOrDefault("username", "")));
+        }
         if (r.is("DELETE", "individual-account")) {
             if (r.header("totp").isEmpty()) return error(406, "delete.account.otp.code", "A code was sent to the mobile number");
             server.removeUser(owner);
             return json(200, obj("deleted", owner.tenantId));
         }
+        return null;
+    }
+
+    /** The banks whose accounts can be shared (GET sharing-banks, outside any tenant). */
+    LocalServer.Reply banks() {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < BANKS.length; i++) {
+            list.add(obj("id", i + 1, "logoUrl", server.baseUrl() + "banks/" + BANKS[i][0] + "/logo",
+                    "backgroundColor", "#FFFFFF", "visibleSharingbank", true, "firebaseEventLog", "BANK_" + BANKS[i][0]));
+        }
+        return json(200, list);
+    }
+
+    /**
+     * POST notification/{tenant}/test: a test push to the user's registered devices, carrying the
+     * loginIdentifier the app waits for. Without a registered device it fails as the backend does.
+     */
+    LocalServer.Reply testPush(LocalServer.Req r, LocalServer.User me) {
+        if (me.devices.isEmpty()) return error(500, "device.is.not.register", "device.is.not.register");
+        JsonObject push = obj("type", "TEST_NOTIFICATION", "loginIdentifier", r.query.getOrDefault("loginIdentifier", ""),
+                "devices", LocalServer.GSON.toJsonTree(me.devices.keySet()));
+        pushes.computeIfAbsent(me.tenantId, t -> new ArrayList<>()).add(push);
+        return json(200, push);
+    }
+
+    /** The test pushes sent to the user's devices so far, latest last. */
+    List<JsonObject> pushes(String tenantId) {
+        return pushes.getOrDefault(tenantId, new ArrayList<>());
+    }
+
+    private static String[] bank(String key) {
+        for (String[] bank : BANKS) if (bank[0].equals(key) || bank[1].equals(key)) return bank;
         return null;
     }
 
