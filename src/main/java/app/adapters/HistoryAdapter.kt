@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.history.HistoryFormatter
 import app.history.HistoryFormatter.HistoryEventType
 import app.res.IdRes
-import app.res.LayoutIds
+import res.LayoutIds
 import app.res.StringRes
 import app.security.AppUiHelper
 import app.state.AppState
@@ -82,7 +82,7 @@ class HistoryAdapter(
                     // gives two folders.
                     val ids      = toolTip[0].split(",")
                     val dirs     = toolTip[1].split(",")
-                    val archiveFolderDataList = buildArchiveFolders(ids, dirs)
+                    val archiveFolderData = buildArchiveFolders(ids, dirs)
 
                     // With several folders, the clickable term is the count plus the first
                     // localized word, such as "2 folders", and tapping it opens a picker. With one

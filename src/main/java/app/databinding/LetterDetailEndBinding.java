@@ -1,5 +1,24 @@
 package app.databinding;
 
+import ui.binding.AddressErrorBinding;
+import ui.binding.BrandedPopupBinding;
+import ui.binding.CheckboxRowBinding;
+import ui.binding.DocumentActionsBinding;
+import ui.binding.DownloadCardBinding;
+import ui.binding.HintBinding;
+import ui.binding.LetterActionsBinding;
+import ui.binding.LetterBottomMenuBinding;
+import ui.binding.LetterMenuBinding;
+import ui.binding.LetterToolbarBinding;
+import ui.binding.LetterUndoBinding;
+import ui.binding.MenuBarBinding;
+import ui.binding.OrderOriginalBinding;
+import ui.binding.PaymentPopupBinding;
+import ui.binding.PreviewActionsBinding;
+import ui.binding.ProgressLayoutBinding;
+import ui.binding.ReminderIconBinding;
+import ui.binding.SlideToSignBinding;
+import ui.binding.SubtitleSectionBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,6 +286,237 @@ public final class LetterDetailEndBinding implements ViewBinding {
   @NonNull
   public final View viewEditAnimateHeader;
 
+  @NonNull
+  public final View aiScanOverlay;
+
+  @NonNull
+  public final TextView btnBank;
+
+  @NonNull
+  public final TextView btnDetail;
+
+  @NonNull
+  public final TextView btnRefreshAi;
+
+  @NonNull
+  public final TextView btnSignature;
+
+  @NonNull
+  public final Button btnSubmitForm;
+
+  @NonNull
+  public final ConstraintLayout clFooter;
+
+  @NonNull
+  public final ConstraintLayout clLetterCard;
+
+  @NonNull
+  public final LinearLayout contentContainer;
+
+  @NonNull
+  public final FrameLayout contentLayout;
+
+  @NonNull
+  public final CardView cvLetter;
+
+  @NonNull
+  public final FrameLayout documentContainer;
+
+  @NonNull
+  public final LinearLayout documentFooter;
+
+  @NonNull
+  public final TextView editTags;
+
+  @NonNull
+  public final ImageView fabMenu;
+
+  @NonNull
+  public final View header;
+
+  @NonNull
+  public final CardView headerCard;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final CardView infoCard;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivCollectTransfer;
+
+  @NonNull
+  public final ImageView ivDocumentPreview;
+
+  @NonNull
+  public final ImageView ivLoader;
+
+  @NonNull
+  public final ImageView ivLoading;
+
+  @NonNull
+  public final ImageView ivScanQr;
+
+  @NonNull
+  public final ImageView ivTransmittedInfo;
+
+  @NonNull
+  public final ConstraintLayout layoutContent;
+
+  @NonNull
+  public final LinearLayout layoutDocumentHeader;
+
+  @NonNull
+  public final ConstraintLayout layoutHeader;
+
+  @NonNull
+  public final FrameLayout layoutImagePreview;
+
+  @NonNull
+  public final View layoutOverlay;
+
+  @NonNull
+  public final FrameLayout layoutPreview;
+
+  @NonNull
+  public final LinearLayout layoutResponseSent;
+
+  @NonNull
+  public final LinearLayout layoutSesSignature;
+
+  @NonNull
+  public final FloatingActionButton orderOriginalButton;
+
+  @NonNull
+  public final TextView orderOriginalHint;
+
+  @NonNull
+  public final View pageView;
+
+  @NonNull
+  public final View qrOverlayView;
+
+  @NonNull
+  public final ConstraintLayout smartLetterHeader;
+
+  @NonNull
+  public final TextView tvAdminOnlyHint;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvDetails;
+
+  @NonNull
+  public final TextView tvEmail;
+
+  @NonNull
+  public final TextView tvInvoiceTransmitted;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final TextView tvResponseSentAt;
+
+  @NonNull
+  public final TextView tvResponseTitle;
+
+  @NonNull
+  public final TextView tvSenderLabel;
+
+  @NonNull
+  public final TextView tvSignatureTag;
+
+  @NonNull
+  public final TextView tvSmartBack;
+
+  @NonNull
+  public final View viewAnimatedBackground;
+
+  @NonNull
+  public final View viewBackground;
+
+  @NonNull
+  public final View viewBalloonOverlay;
+
+  @NonNull
+  public final View viewBanner;
+
+  @NonNull
+  public final View viewHeader;
+
+  @NonNull
+  public final View viewMenuOverlay;
+
+  @NonNull
+  public final View viewOverlay;
+
+  @NonNull
+  public final View viewOverlayShadow;
+
+  @NonNull
+  public final LetterBottomMenuBinding layoutBottomMenu;
+
+  @NonNull
+  public final LetterActionsBinding layoutActions;
+
+  @NonNull
+  public final LetterToolbarBinding layoutToolbar;
+
+  @NonNull
+  public final OrderOriginalBinding layoutOrderOriginal;
+
+  @NonNull
+  public final SlideToSignBinding layoutSlideToSign;
+
+  @NonNull
+  public final LetterUndoBinding layoutUndo;
+
+  @NonNull
+  public final BrandedPopupBinding layoutBrandedPopup;
+
+  @NonNull
+  public final PaymentPopupBinding layoutPaymentPopup;
+
+  @NonNull
+  public final MenuBarBinding bottomMenuBar;
+
+  @NonNull
+  public final HintBinding layoutHint;
+
+  @NonNull
+  public final LetterMenuBinding layoutMenu;
+
+  @NonNull
+  public final ProgressLayoutBinding layoutProgress;
+
+  @NonNull
+  public final ReminderIconBinding layoutReminder;
+
+  @NonNull
+  public final CheckboxRowBinding layoutCheckbox;
+
+  @NonNull
+  public final DocumentActionsBinding documentActions;
+
+  @NonNull
+  public final DownloadCardBinding downloadCard;
+
+  @NonNull
+  public final SubtitleSectionBinding subtitleSection;
+
+  @NonNull
+  public final PreviewActionsBinding layoutPreviewActions;
+
+  @NonNull
+  public final AddressErrorBinding layoutAddressError;
+
   /**
    * Every parameter is non-null. The only caller is bind, which passes a value only after its null
    * check succeeded. Included layouts arrive as their own binding objects, not as raw views.
@@ -304,7 +554,84 @@ public final class LetterDetailEndBinding implements ViewBinding {
       @NonNull TextView tvSenderEmail, @NonNull TextView tvSmartLetterChip,
       @NonNull TextView tvSubTitle, @NonNull TextView tvTagInca, @NonNull TextView tvTitle,
       @NonNull TextView tvTransmitted, @NonNull View view, @NonNull View viewAnimBeforeEdit,
-      @NonNull View viewEditAnimateHeader) {
+      @NonNull View viewEditAnimateHeader, @NonNull View aiScanOverlay, @NonNull TextView btnBank, @NonNull TextView btnDetail, @NonNull TextView btnRefreshAi, @NonNull TextView btnSignature, @NonNull Button btnSubmitForm, @NonNull ConstraintLayout clFooter, @NonNull ConstraintLayout clLetterCard, @NonNull LinearLayout contentContainer, @NonNull FrameLayout contentLayout, @NonNull CardView cvLetter, @NonNull FrameLayout documentContainer, @NonNull LinearLayout documentFooter, @NonNull TextView editTags, @NonNull ImageView fabMenu, @NonNull View header, @NonNull CardView headerCard, @NonNull ConstraintLayout headerLayout, @NonNull CardView infoCard, @NonNull ImageView ivBack, @NonNull ImageView ivCollectTransfer, @NonNull ImageView ivDocumentPreview, @NonNull ImageView ivLoader, @NonNull ImageView ivLoading, @NonNull ImageView ivScanQr, @NonNull ImageView ivTransmittedInfo, @NonNull ConstraintLayout layoutContent, @NonNull LinearLayout layoutDocumentHeader, @NonNull ConstraintLayout layoutHeader, @NonNull FrameLayout layoutImagePreview, @NonNull View layoutOverlay, @NonNull FrameLayout layoutPreview, @NonNull LinearLayout layoutResponseSent, @NonNull LinearLayout layoutSesSignature, @NonNull FloatingActionButton orderOriginalButton, @NonNull TextView orderOriginalHint, @NonNull View pageView, @NonNull View qrOverlayView, @NonNull ConstraintLayout smartLetterHeader, @NonNull TextView tvAdminOnlyHint, @NonNull TextView tvContent, @NonNull TextView tvDetails, @NonNull TextView tvEmail, @NonNull TextView tvInvoiceTransmitted, @NonNull TextView tvMessage, @NonNull TextView tvResponseSentAt, @NonNull TextView tvResponseTitle, @NonNull TextView tvSenderLabel, @NonNull TextView tvSignatureTag, @NonNull TextView tvSmartBack, @NonNull View viewAnimatedBackground, @NonNull View viewBackground, @NonNull View viewBalloonOverlay, @NonNull View viewBanner, @NonNull View viewHeader, @NonNull View viewMenuOverlay, @NonNull View viewOverlay, @NonNull View viewOverlayShadow, @NonNull LetterBottomMenuBinding layoutBottomMenu, @NonNull LetterActionsBinding layoutActions, @NonNull LetterToolbarBinding layoutToolbar, @NonNull OrderOriginalBinding layoutOrderOriginal, @NonNull SlideToSignBinding layoutSlideToSign, @NonNull LetterUndoBinding layoutUndo, @NonNull BrandedPopupBinding layoutBrandedPopup, @NonNull PaymentPopupBinding layoutPaymentPopup, @NonNull MenuBarBinding bottomMenuBar, @NonNull HintBinding layoutHint, @NonNull LetterMenuBinding layoutMenu, @NonNull ProgressLayoutBinding layoutProgress, @NonNull ReminderIconBinding layoutReminder, @NonNull CheckboxRowBinding layoutCheckbox, @NonNull DocumentActionsBinding documentActions, @NonNull DownloadCardBinding downloadCard, @NonNull SubtitleSectionBinding subtitleSection, @NonNull PreviewActionsBinding layoutPreviewActions, @NonNull AddressErrorBinding layoutAddressError) {
+    this.aiScanOverlay = aiScanOverlay;
+    this.btnBank = btnBank;
+    this.btnDetail = btnDetail;
+    this.btnRefreshAi = btnRefreshAi;
+    this.btnSignature = btnSignature;
+    this.btnSubmitForm = btnSubmitForm;
+    this.clFooter = clFooter;
+    this.clLetterCard = clLetterCard;
+    this.contentContainer = contentContainer;
+    this.contentLayout = contentLayout;
+    this.cvLetter = cvLetter;
+    this.documentContainer = documentContainer;
+    this.documentFooter = documentFooter;
+    this.editTags = editTags;
+    this.fabMenu = fabMenu;
+    this.header = header;
+    this.headerCard = headerCard;
+    this.headerLayout = headerLayout;
+    this.infoCard = infoCard;
+    this.ivBack = ivBack;
+    this.ivCollectTransfer = ivCollectTransfer;
+    this.ivDocumentPreview = ivDocumentPreview;
+    this.ivLoader = ivLoader;
+    this.ivLoading = ivLoading;
+    this.ivScanQr = ivScanQr;
+    this.ivTransmittedInfo = ivTransmittedInfo;
+    this.layoutContent = layoutContent;
+    this.layoutDocumentHeader = layoutDocumentHeader;
+    this.layoutHeader = layoutHeader;
+    this.layoutImagePreview = layoutImagePreview;
+    this.layoutOverlay = layoutOverlay;
+    this.layoutPreview = layoutPreview;
+    this.layoutResponseSent = layoutResponseSent;
+    this.layoutSesSignature = layoutSesSignature;
+    this.orderOriginalButton = orderOriginalButton;
+    this.orderOriginalHint = orderOriginalHint;
+    this.pageView = pageView;
+    this.qrOverlayView = qrOverlayView;
+    this.smartLetterHeader = smartLetterHeader;
+    this.tvAdminOnlyHint = tvAdminOnlyHint;
+    this.tvContent = tvContent;
+    this.tvDetails = tvDetails;
+    this.tvEmail = tvEmail;
+    this.tvInvoiceTransmitted = tvInvoiceTransmitted;
+    this.tvMessage = tvMessage;
+    this.tvResponseSentAt = tvResponseSentAt;
+    this.tvResponseTitle = tvResponseTitle;
+    this.tvSenderLabel = tvSenderLabel;
+    this.tvSignatureTag = tvSignatureTag;
+    this.tvSmartBack = tvSmartBack;
+    this.viewAnimatedBackground = viewAnimatedBackground;
+    this.viewBackground = viewBackground;
+    this.viewBalloonOverlay = viewBalloonOverlay;
+    this.viewBanner = viewBanner;
+    this.viewHeader = viewHeader;
+    this.viewMenuOverlay = viewMenuOverlay;
+    this.viewOverlay = viewOverlay;
+    this.viewOverlayShadow = viewOverlayShadow;
+    this.layoutBottomMenu = layoutBottomMenu;
+    this.layoutActions = layoutActions;
+    this.layoutToolbar = layoutToolbar;
+    this.layoutOrderOriginal = layoutOrderOriginal;
+    this.layoutSlideToSign = layoutSlideToSign;
+    this.layoutUndo = layoutUndo;
+    this.layoutBrandedPopup = layoutBrandedPopup;
+    this.layoutPaymentPopup = layoutPaymentPopup;
+    this.bottomMenuBar = bottomMenuBar;
+    this.layoutHint = layoutHint;
+    this.layoutMenu = layoutMenu;
+    this.layoutProgress = layoutProgress;
+    this.layoutReminder = layoutReminder;
+    this.layoutCheckbox = layoutCheckbox;
+    this.documentActions = documentActions;
+    this.downloadCard = downloadCard;
+    this.subtitleSection = subtitleSection;
+    this.layoutPreviewActions = layoutPreviewActions;
+    this.layoutAddressError = layoutAddressError;
     // Every field is final and assigned exactly once here, so a binding always refers to the
     // single view tree it was built from.
     this.rootView = rootView;
@@ -871,6 +1198,486 @@ public final class LetterDetailEndBinding implements ViewBinding {
       // The constructor takes its arguments by position, and many of them share a type, such as
       // the twenty TextViews. Swapping two of them still compiles but silently binds the wrong
       // widget to a field. The argument order must match the parameter list exactly.
+      id = ch.klara.epost.R.id.lde_ai_scan_overlay;
+      View aiScanOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (aiScanOverlay == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_btn_bank;
+      TextView btnBank = ViewBindings.findChildViewById(rootView, id);
+      if (btnBank == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_btn_detail;
+      TextView btnDetail = ViewBindings.findChildViewById(rootView, id);
+      if (btnDetail == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_btn_refresh_ai;
+      TextView btnRefreshAi = ViewBindings.findChildViewById(rootView, id);
+      if (btnRefreshAi == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_btn_signature;
+      TextView btnSignature = ViewBindings.findChildViewById(rootView, id);
+      if (btnSignature == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_btn_submit_form;
+      Button btnSubmitForm = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmitForm == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_cl_footer;
+      ConstraintLayout clFooter = ViewBindings.findChildViewById(rootView, id);
+      if (clFooter == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_cl_letter_card;
+      ConstraintLayout clLetterCard = ViewBindings.findChildViewById(rootView, id);
+      if (clLetterCard == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_content_container;
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_content_layout;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_cv_letter;
+      CardView cvLetter = ViewBindings.findChildViewById(rootView, id);
+      if (cvLetter == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_document_container;
+      FrameLayout documentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (documentContainer == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_document_footer;
+      LinearLayout documentFooter = ViewBindings.findChildViewById(rootView, id);
+      if (documentFooter == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_edit_tags;
+      TextView editTags = ViewBindings.findChildViewById(rootView, id);
+      if (editTags == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_fab_menu;
+      ImageView fabMenu = ViewBindings.findChildViewById(rootView, id);
+      if (fabMenu == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_header_card;
+      CardView headerCard = ViewBindings.findChildViewById(rootView, id);
+      if (headerCard == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_header_layout;
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_info_card;
+      CardView infoCard = ViewBindings.findChildViewById(rootView, id);
+      if (infoCard == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_iv_collect_transfer;
+      ImageView ivCollectTransfer = ViewBindings.findChildViewById(rootView, id);
+      if (ivCollectTransfer == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_iv_document_preview;
+      ImageView ivDocumentPreview = ViewBindings.findChildViewById(rootView, id);
+      if (ivDocumentPreview == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_iv_loader;
+      ImageView ivLoader = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoader == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_iv_loading;
+      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoading == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_iv_scan_qr;
+      ImageView ivScanQr = ViewBindings.findChildViewById(rootView, id);
+      if (ivScanQr == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_iv_transmitted_info;
+      ImageView ivTransmittedInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ivTransmittedInfo == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_layout_content;
+      ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_layout_document_header;
+      LinearLayout layoutDocumentHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDocumentHeader == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_layout_header;
+      ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_layout_image_preview;
+      FrameLayout layoutImagePreview = ViewBindings.findChildViewById(rootView, id);
+      if (layoutImagePreview == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_layout_overlay;
+      View layoutOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (layoutOverlay == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_layout_preview;
+      FrameLayout layoutPreview = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPreview == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_layout_response_sent;
+      LinearLayout layoutResponseSent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutResponseSent == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_layout_ses_signature;
+      LinearLayout layoutSesSignature = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSesSignature == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_order_original_button;
+      FloatingActionButton orderOriginalButton = ViewBindings.findChildViewById(rootView, id);
+      if (orderOriginalButton == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_order_original_hint;
+      TextView orderOriginalHint = ViewBindings.findChildViewById(rootView, id);
+      if (orderOriginalHint == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_page_view;
+      View pageView = ViewBindings.findChildViewById(rootView, id);
+      if (pageView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_qr_overlay_view;
+      View qrOverlayView = ViewBindings.findChildViewById(rootView, id);
+      if (qrOverlayView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_smart_letter_header;
+      ConstraintLayout smartLetterHeader = ViewBindings.findChildViewById(rootView, id);
+      if (smartLetterHeader == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_admin_only_hint;
+      TextView tvAdminOnlyHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdminOnlyHint == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_details;
+      TextView tvDetails = ViewBindings.findChildViewById(rootView, id);
+      if (tvDetails == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_email;
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmail == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_invoice_transmitted;
+      TextView tvInvoiceTransmitted = ViewBindings.findChildViewById(rootView, id);
+      if (tvInvoiceTransmitted == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_message;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_response_sent_at;
+      TextView tvResponseSentAt = ViewBindings.findChildViewById(rootView, id);
+      if (tvResponseSentAt == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_response_title;
+      TextView tvResponseTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvResponseTitle == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_sender_label;
+      TextView tvSenderLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvSenderLabel == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_signature_tag;
+      TextView tvSignatureTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvSignatureTag == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_tv_smart_back;
+      TextView tvSmartBack = ViewBindings.findChildViewById(rootView, id);
+      if (tvSmartBack == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_view_animated_background;
+      View viewAnimatedBackground = ViewBindings.findChildViewById(rootView, id);
+      if (viewAnimatedBackground == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_view_background;
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
+      if (viewBackground == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_view_balloon_overlay;
+      View viewBalloonOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (viewBalloonOverlay == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_view_banner;
+      View viewBanner = ViewBindings.findChildViewById(rootView, id);
+      if (viewBanner == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_view_header;
+      View viewHeader = ViewBindings.findChildViewById(rootView, id);
+      if (viewHeader == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_view_menu_overlay;
+      View viewMenuOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (viewMenuOverlay == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_view_overlay;
+      View viewOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (viewOverlay == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_view_overlay_shadow;
+      View viewOverlayShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewOverlayShadow == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
+      id = ch.klara.epost.R.id.lde_layout_bottom_menu;
+      View layoutBottomMenuView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBottomMenuView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      LetterBottomMenuBinding layoutBottomMenu = LetterBottomMenuBinding.bind(layoutBottomMenuView);
+
+      id = ch.klara.epost.R.id.lde_layout_actions;
+      View layoutActionsView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutActionsView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      LetterActionsBinding layoutActions = LetterActionsBinding.bind(layoutActionsView);
+
+      id = ch.klara.epost.R.id.lde_layout_toolbar;
+      View layoutToolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutToolbarView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      LetterToolbarBinding layoutToolbar = LetterToolbarBinding.bind(layoutToolbarView);
+
+      id = ch.klara.epost.R.id.lde_layout_order_original;
+      View layoutOrderOriginalView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutOrderOriginalView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      OrderOriginalBinding layoutOrderOriginal = OrderOriginalBinding.bind(layoutOrderOriginalView);
+
+      id = ch.klara.epost.R.id.lde_layout_slide_to_sign;
+      View layoutSlideToSignView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSlideToSignView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      SlideToSignBinding layoutSlideToSign = SlideToSignBinding.bind(layoutSlideToSignView);
+
+      id = ch.klara.epost.R.id.lde_layout_undo;
+      View layoutUndoView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutUndoView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      LetterUndoBinding layoutUndo = LetterUndoBinding.bind(layoutUndoView);
+
+      id = ch.klara.epost.R.id.lde_layout_branded_popup;
+      View layoutBrandedPopupView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBrandedPopupView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      BrandedPopupBinding layoutBrandedPopup = BrandedPopupBinding.bind(layoutBrandedPopupView);
+
+      id = ch.klara.epost.R.id.lde_layout_payment_popup;
+      View layoutPaymentPopupView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPaymentPopupView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      PaymentPopupBinding layoutPaymentPopup = PaymentPopupBinding.bind(layoutPaymentPopupView);
+
+      id = ch.klara.epost.R.id.lde_bottom_menu_bar;
+      View bottomMenuBarView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomMenuBarView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      MenuBarBinding bottomMenuBar = MenuBarBinding.bind(bottomMenuBarView);
+
+      id = ch.klara.epost.R.id.lde_layout_hint;
+      View layoutHintView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHintView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      HintBinding layoutHint = HintBinding.bind(layoutHintView);
+
+      id = ch.klara.epost.R.id.lde_layout_menu;
+      View layoutMenuView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMenuView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      LetterMenuBinding layoutMenu = LetterMenuBinding.bind(layoutMenuView);
+
+      id = ch.klara.epost.R.id.lde_layout_progress;
+      View layoutProgressView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutProgressView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      ProgressLayoutBinding layoutProgress = ProgressLayoutBinding.bind(layoutProgressView);
+
+      id = ch.klara.epost.R.id.lde_layout_reminder;
+      View layoutReminderView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReminderView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      ReminderIconBinding layoutReminder = ReminderIconBinding.bind(layoutReminderView);
+
+      id = ch.klara.epost.R.id.lde_layout_checkbox;
+      View layoutCheckboxView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCheckboxView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      CheckboxRowBinding layoutCheckbox = CheckboxRowBinding.bind(layoutCheckboxView);
+
+      id = ch.klara.epost.R.id.lde_document_actions;
+      View documentActionsView = ViewBindings.findChildViewById(rootView, id);
+      if (documentActionsView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      DocumentActionsBinding documentActions = DocumentActionsBinding.bind(documentActionsView);
+
+      id = ch.klara.epost.R.id.lde_download_card;
+      View downloadCardView = ViewBindings.findChildViewById(rootView, id);
+      if (downloadCardView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      DownloadCardBinding downloadCard = DownloadCardBinding.bind(downloadCardView);
+
+      id = ch.klara.epost.R.id.lde_subtitle_section;
+      View subtitleSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleSectionView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      SubtitleSectionBinding subtitleSection = SubtitleSectionBinding.bind(subtitleSectionView);
+
+      id = ch.klara.epost.R.id.lde_layout_preview_actions;
+      View layoutPreviewActionsView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPreviewActionsView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      PreviewActionsBinding layoutPreviewActions = PreviewActionsBinding.bind(layoutPreviewActionsView);
+
+      id = ch.klara.epost.R.id.lde_layout_address_error;
+      View layoutAddressErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAddressErrorView == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+      AddressErrorBinding layoutAddressError = AddressErrorBinding.bind(layoutAddressErrorView);
       return new LetterDetailEndBinding((ConstraintLayout) rootView, appBarLayout, clMain,
           clMainRoot, clMainRoot2, clScroll, cvBackground, cvDocumentThumbnail, cvSmartLetterChip,
           editPopupCardBinding, errorInvalidPostcodeBottomLayoutBinding, fab, fabFrameLayout,
@@ -884,7 +1691,7 @@ public final class LetterDetailEndBinding implements ViewBinding {
           toolbarLayout, tvAddress, tvAiAnalysing, tvAiScanned, tvAmount, tvDate, tvEditLetter,
           tvMessageLetter, tvPdfWhiteOpacity, tvReminder, tvRequiresSignature, tvSenderEmail,
           tvSmartLetterChip, tvSubTitle, tvTagInca, tvTitle, tvTransmitted, view, viewAnimBeforeEdit,
-          viewEditAnimateHeader);
+          viewEditAnimateHeader, aiScanOverlay, btnBank, btnDetail, btnRefreshAi, btnSignature, btnSubmitForm, clFooter, clLetterCard, contentContainer, contentLayout, cvLetter, documentContainer, documentFooter, editTags, fabMenu, header, headerCard, headerLayout, infoCard, ivBack, ivCollectTransfer, ivDocumentPreview, ivLoader, ivLoading, ivScanQr, ivTransmittedInfo, layoutContent, layoutDocumentHeader, layoutHeader, layoutImagePreview, layoutOverlay, layoutPreview, layoutResponseSent, layoutSesSignature, orderOriginalButton, orderOriginalHint, pageView, qrOverlayView, smartLetterHeader, tvAdminOnlyHint, tvContent, tvDetails, tvEmail, tvInvoiceTransmitted, tvMessage, tvResponseSentAt, tvResponseTitle, tvSenderLabel, tvSignatureTag, tvSmartBack, viewAnimatedBackground, viewBackground, viewBalloonOverlay, viewBanner, viewHeader, viewMenuOverlay, viewOverlay, viewOverlayShadow, layoutBottomMenu, layoutActions, layoutToolbar, layoutOrderOriginal, layoutSlideToSign, layoutUndo, layoutBrandedPopup, layoutPaymentPopup, bottomMenuBar, layoutHint, layoutMenu, layoutProgress, layoutReminder, layoutCheckbox, documentActions, downloadCard, subtitleSection, layoutPreviewActions, layoutAddressError);
     }
     // getResourceName gives the "package:type/entry" form, for example "<package>:id/fab" when the
     // fab lookup failed. It throws Resources.NotFoundException instead if the id is not in the

@@ -142,7 +142,7 @@ class AddressPickerDialog(
         val selectedAddress = addressAdapter.addressList[binding.spinner.selectedItemPosition]
         // The listener gets onAddressSelected and, through onDismiss, also onDismissed.
         dismiss()
-        addressPickerListener?.onAddressSelected(selectedAddress.id)
+        addressPickerListener?.onAddressSelected(selectedAddress.id.orEmpty())
       }
   }
 

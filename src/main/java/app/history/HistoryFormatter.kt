@@ -1072,7 +1072,7 @@ object HistoryFormatter {
 
         // The sort key is the stored atTime string, so the order is lexicographic. It follows time
         // order only while every key has the same layout and zone.
-        val itemsListSorted = items.sortedBy { it.atTime }
+        val itemsListSorted = items.sortedBy { it.dateTime }
 
         // stripRelativeDay runs after sorting, on every item that has data. It changes the items
         // in place, so the objects returned are the ones that were built above.
@@ -2654,7 +2654,7 @@ object HistoryFormatter {
 
         // The letter list is sorted by the raw atTime strings, the same as the folder list, and
         // the relative-day word is then stripped in place.
-        val itemsListSorted = items.sortedBy { it.atTime }
+        val itemsListSorted = items.sortedBy { it.dateTime }
 
         itemsListSorted.forEach {
             it.data = it.data?.let { data -> stripRelativeDay(data, context) }

@@ -136,4 +136,25 @@ object AppLogger {
         textView.animate().cancel()
         textView.alpha = 1f
     }
+
+    /** Gives the view a fixed width in pixels. */
+    fun setWidth(view: View, width: Int) {
+        view.layoutParams = view.layoutParams.also { it.width = width }
+    }
+
+    /** Animates the view's width from one pixel size to another; the started animator is returned. */
+    fun animateWidth(view: View, duration: Long, from: Int, to: Int): Animator =
+        android.animation.ValueAnimator.ofInt(from, to).setDuration(duration).also { animator ->
+            animator.addUpdateListener { setWidth(view, it.animatedValue as Int) }
+            animator.start()
+        }
+
+    /** A branded sender's letter carries the "powered by" mark under its own layout. */
+    fun hasPoweredBy(letter: LetterboxModel): Boolean = letter.isBranded
+
+    /** Shows the text in the colour that reads on the sender's background colour. */
+    fun setTextWithBackground(textView: TextView, text: String?, backgroundColor: String?) {
+        textView.text = text
+        textView.setTextColor(app.security.AppUiHelper.parseColorOrWhite(app.security.AppUiHelper.getContrastColor(backgroundColor)))
+    }
 }

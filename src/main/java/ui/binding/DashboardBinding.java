@@ -71,12 +71,52 @@ public final class DashboardBinding implements ViewBinding {
     @NonNull
     public final TextView subtitle;
 
+  @NonNull
+  public final ConstraintLayout clSlideToSign;
+
+  @NonNull
+  public final ImageView ivShare;
+
+  @NonNull
+  public final LinearLayout menuArchive;
+
+  @NonNull
+  public final LinearLayout menuDocument;
+
+  @NonNull
+  public final LinearLayout menuDocumentExtra;
+
+  @NonNull
+  public final LinearLayout menuDocumentMore;
+
+  @NonNull
+  public final LinearLayout menuInvoice;
+
+  @NonNull
+  public final LinearLayout menuPayment;
+
+  @NonNull
+  public final LinearLayout menuPrimaryActions;
+
+  @NonNull
+  public final ImageView reminderButton;
+
     private DashboardBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout panel1,
             @NonNull ConstraintLayout panel2, @NonNull ConstraintLayout panel3,
             @NonNull ImageView image1, @NonNull ImageView image2, @NonNull ImageView image3,
             @NonNull ImageView image4, @NonNull ImageView image5, @NonNull ImageView image6,
             @NonNull ImageView image7, @NonNull ImageView image8, @NonNull ImageView image9,
-            @NonNull LinearLayout list, @NonNull TextView title, @NonNull TextView subtitle) {
+            @NonNull LinearLayout list, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ConstraintLayout clSlideToSign, @NonNull ImageView ivShare, @NonNull LinearLayout menuArchive, @NonNull LinearLayout menuDocument, @NonNull LinearLayout menuDocumentExtra, @NonNull LinearLayout menuDocumentMore, @NonNull LinearLayout menuInvoice, @NonNull LinearLayout menuPayment, @NonNull LinearLayout menuPrimaryActions, @NonNull ImageView reminderButton) {
+    this.clSlideToSign = clSlideToSign;
+    this.ivShare = ivShare;
+    this.menuArchive = menuArchive;
+    this.menuDocument = menuDocument;
+    this.menuDocumentExtra = menuDocumentExtra;
+    this.menuDocumentMore = menuDocumentMore;
+    this.menuInvoice = menuInvoice;
+    this.menuPayment = menuPayment;
+    this.menuPrimaryActions = menuPrimaryActions;
+    this.reminderButton = reminderButton;
         this.rootView = rootView;
         this.panel1 = panel1;
         this.panel2 = panel2;
@@ -159,10 +199,69 @@ public final class DashboardBinding implements ViewBinding {
                                                                     // missing view is reported before a wrong root type.
                                                                     // A root that is not a RelativeLayout throws
                                                                     // ClassCastException.
+                                                                    id = ch.klara.epost.R.id.dash_cl_slide_to_sign;
+                                                                    ConstraintLayout clSlideToSign = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (clSlideToSign == null) {
+                                                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                                                                    }
+
+                                                                    id = ch.klara.epost.R.id.dash_iv_share;
+                                                                    ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (ivShare == null) {
+                                                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                                                                    }
+
+                                                                    id = ch.klara.epost.R.id.dash_menu_archive;
+                                                                    LinearLayout menuArchive = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (menuArchive == null) {
+                                                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                                                                    }
+
+                                                                    id = ch.klara.epost.R.id.dash_menu_document;
+                                                                    LinearLayout menuDocument = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (menuDocument == null) {
+                                                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                                                                    }
+
+                                                                    id = ch.klara.epost.R.id.dash_menu_document_extra;
+                                                                    LinearLayout menuDocumentExtra = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (menuDocumentExtra == null) {
+                                                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                                                                    }
+
+                                                                    id = ch.klara.epost.R.id.dash_menu_document_more;
+                                                                    LinearLayout menuDocumentMore = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (menuDocumentMore == null) {
+                                                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                                                                    }
+
+                                                                    id = ch.klara.epost.R.id.dash_menu_invoice;
+                                                                    LinearLayout menuInvoice = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (menuInvoice == null) {
+                                                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                                                                    }
+
+                                                                    id = ch.klara.epost.R.id.dash_menu_payment;
+                                                                    LinearLayout menuPayment = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (menuPayment == null) {
+                                                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                                                                    }
+
+                                                                    id = ch.klara.epost.R.id.dash_menu_primary_actions;
+                                                                    LinearLayout menuPrimaryActions = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (menuPrimaryActions == null) {
+                                                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                                                                    }
+
+                                                                    id = ch.klara.epost.R.id.dash_reminder_button;
+                                                                    ImageView reminderButton = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (reminderButton == null) {
+                                                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                                                                    }
                                                                     return new DashboardBinding((RelativeLayout) rootView,
                                                                             panel1, panel2, panel3, image1, image2,
                                                                             image3, image4, image5, image6, image7,
-                                                                            image8, image9, list, title, subtitle);
+                                                                            image8, image9, list, title, subtitle, clSlideToSign, ivShare, menuArchive, menuDocument, menuDocumentExtra, menuDocumentMore, menuInvoice, menuPayment, menuPrimaryActions, reminderButton);
                                                                 }
                                                             }
                                                         }

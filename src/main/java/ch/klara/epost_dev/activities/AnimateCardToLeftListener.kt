@@ -29,8 +29,8 @@ class AnimateCardToLeftListener
      * after which the answered letter in the list is updated from the current letter.
      * */
     override fun onAnimationEnd(p0: Animation?) {
-        val llLoader = swipeLayout.findViewById<LinearLayout>(R.id.llLoader)
-        val ivLoader = llLoader.findViewById<ImageView>(R.id.ivLoader)
+        val llLoader = swipeLayout.findViewById<LinearLayout>(R.id.ll_loader)
+        val ivLoader = llLoader.findViewById<ImageView>(R.id.iv_loader)
 
         //Set image by app type
         LibUtilities.setImageByApp(ivLoader, LibConstants.appNameKey)
@@ -41,9 +41,9 @@ class AnimateCardToLeftListener
         Handler(Looper.getMainLooper()).postDelayed({
             // Children are read by index (0 loader, 1 message, 2 success icon), so reordering the
             // layout breaks this.
-            llLoader.getChildAt(0).findViewById<ImageView>(R.id.ivLoader).visibility = View.GONE
-            llLoader.getChildAt(1).findViewById<TextView>(R.id.tvLoadMessage).visibility = View.GONE
-            llLoader.getChildAt(2).findViewById<ImageView>(R.id.ivAnswerSuccess).visibility = View.VISIBLE
+            llLoader.getChildAt(0).findViewById<ImageView>(R.id.iv_loader).visibility = View.GONE
+            llLoader.getChildAt(1).findViewById<TextView>(R.id.tv_message).visibility = View.GONE
+            llLoader.getChildAt(2).findViewById<ImageView>(R.id.iv_success).visibility = View.VISIBLE
             Handler(Looper.getMainLooper()).postDelayed({
                 val lyLoader = DialogProgressWithSuccessBinding.inflate(LayoutInflater.from(activity), llLoader, false)
                 lyLoader.ivSuccess.visibility = View.VISIBLE
@@ -58,20 +58,20 @@ class AnimateCardToLeftListener
                     var answerDate = simpleDateFormat.format(calendar.time)
                     // Skips the update when there is no current page or it lies beyond the
                     // adapter's items.
-                    if(activity.viewModel.currentPage != null && activity.viewModel.currentPage!! < activity.archiveLettersAdapter.itemCount  ) {
-                        (activity.archiveLettersAdapter.getItemList()[activity.viewModel.currentPage!!] as LetterboxModel).answerDate =  answerDate
+                    if(activity.viewModel.pendingCount != null && activity.viewModel.pendingCount!! < activity.archiveLettersAdapter.itemCount  ) {
+                        (activity.archiveLettersAdapter.items[activity.viewModel.pendingCount!!] as LetterboxModel).answerDate =  answerDate
 
                         // Copy title, tags and reminder of the current letter to the letter item of main recyclerView
-                       (activity.archiveLettersAdapter.getItemList()[activity.viewModel.currentPage!!] as LetterboxModel).also { modifiedLetter ->
-                            modifiedLetter.title = activity.viewModel.currentLetter!!.title
+                       (activity.archiveLettersAdapter.items[activity.viewModel.pendingCount!!] as LetterboxModel).also { modifiedLetter ->
+                            modifiedLetter.title = activity.viewModel.selectedLetter!!.title
                             // currentLetter must be set by now; the non-null assertions throw
                             // otherwise.
-                            modifiedLetter.tags = activity.viewModel.currentLetter!!.tags
-                            modifiedLetter.reminderAt = activity.viewModel.currentLetter!!.reminderAt
+                            modifiedLetter.tags = activity.viewModel.selectedLetter!!.tags
+                            modifiedLetter.reminderAt = activity.viewModel.selectedLetter!!.reminderAt
                         }
 
                         // Redraws only the changed row, not the whole list.
-                        activity.archiveLettersAdapter.notifyItemChanged(activity.viewModel.currentPage!!)
+                        activity.archiveLettersAdapter.notifyItemChanged(activity.viewModel.pendingCount!!)
 
                     }
                 }, 600)

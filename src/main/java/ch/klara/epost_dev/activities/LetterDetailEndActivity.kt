@@ -22,7 +22,7 @@ import app.dialogs.AddressPickerDialog
 import app.dialogs.AddressSelectionSheet
 import app.dialogs.LetterboxOptionsDialog
 import app.dialogs.LetterboxOptionsSheet
-import io.gallero.sdk.j_2
+import io.gallero.sdk.GalleRoSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,11 +42,9 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import auth.TokenProvider
 import ch.klara.epost.R
 import com.bumptech.glide.Glide
 import com.valrelin.data.model.AttachmentModel
-import utils.DateHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -57,17 +55,16 @@ import android.view.animation.ScaleAnimation
 import app.security.DateUtils
 import app.state.AppLogger
 import com.bumptech.glide.request.RequestListener
-import f3.Target
-import n2.DataSource
-import p2.GlideException
-import t2.GlideUrl
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.model.GlideUrl
 import android.app.Activity
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.ViewGroup
 import com.google.gson.Gson
-import coroutine.DetailViewModel
 import pdflink.PdfLinkHandler
 import pdfevent.PdfLinkEvent
 import app.state.AppLogger.log
@@ -93,7 +90,6 @@ import android.graphics.BitmapFactory
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import com.valrelin.data.model.DeleteMultipleLetterRequest
-import common.NumberExtensions.orZero
 import kotlinx.coroutines.withContext
 import app.prefs.SecurePreferences
 import app.adapters.FolderAction
@@ -110,12 +106,9 @@ import app.databinding.LetterDetailEndBinding
 import app.repository.KlaraRepository
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import app.state.LetterFileCache
-import archive.viewmodel.LetterViewModel
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.valrelin.data.model.PhysicalLetterPriceData
-import io.gallero.sdk.SdkComponentProvider
 import kotlin.math.hypot
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -123,16 +116,9 @@ import android.net.Uri
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.n0_2
+import androidx.core.view.ViewCompat
 import com.valrelin.data.model.UserProfileData
 import app.dialogs.AppRatingBottomSheet
-import app.dialogs.OrderScanLetterBottomSheet
-import document.processing.DetailDialog
-import app.barcode.DetailAdapter
-import coroutine.l0_2
-import app.state.AppPreferences
-import app.state.CommonUtils
-import app.security.ThemeUtils
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -160,15 +146,13 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.webkit.JavascriptInterface
 import android.widget.Button
-import app.page.LicenseManager
-import ii.EventHandler
-import io.gallero.sdk.GalleroSDK
-import document.processing.ImageFilter
+import org.greenrobot.eventbus.Subscribe
+import io.gallero.sdk.process.ImageProcessor
+import io.gallero.sdk.process.PDFRenderer
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 import app.barcode.BarcodeDetector
-import coroutine.BackgroundJob
 
 // One section of LetterDetailEndActivity: the reminder, edit and delete flows, the tooltip
 // and click handlers, the QR decoding coroutine and the activity's fields.
@@ -218,7 +202,7 @@ import coroutine.BackgroundJob
 class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private var coroutineJob: Job? = null
-    private lateinit var viewModel: LetterViewModel
+    private lateinit var viewModel: LetterBoxViewModel
     private var fromArchive = false
     private var fromSearch: Boolean                   = false
     private lateinit var animation: Animation
@@ -237,7 +221,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var pendingRunnable: Runnable? = null
     private var pageCount = 0
     private var optionsDialog: LetterboxOptionsDialog? = null
-    private var sdkComponent: j_2? = null
+    private var sdkComponent: GalleRoSdk? = null
     private var addressPicker: AddressPickerDialog? = null
     private var pdfImporter: PdfImporter? = null
     private var directoryType: Boolean                = false
@@ -346,8 +330,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var title: String = ""
     private var subtitle: String = ""
     private var isSmartLetter: Boolean = false
-    private var pdfRenderer: x1.j_2? = null
-    private var galleroSdk: j_2? = null
+    private var pdfRenderer: PDFRenderer? = null
+    private var galleroSdk: GalleRoSdk? = null
     private var zoomScale: Float = 1.0f
     private lateinit var accountName : String
     /**
@@ -382,7 +366,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var folderId: String                      = ""
     private var selectedTag: String                   = ""
     private val pageSizes: HashMap<Int, PointF>       = HashMap()
-    private var scanner : SdkComponentProvider ?= null
+    private var scanner : GalleRoSdk ?= null
     private lateinit var pdf : File
     private var detailText = ""
     private val mainHandler2 = Handler(Looper.getMainLooper())
@@ -404,8 +388,6 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private lateinit var tenantID :String
     private var letterRead = false
     private var currentFormData: String = ""
-    private var detailAdapter: DetailAdapter? = null
-    private var detailDialog: DetailDialog? = null
     private var isMenuSlideAnimation = false
     private var aiTextAnimator: ValueAnimator? = null
     private var awaitingUserProfile = false
@@ -434,10 +416,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var isFromTrash = false
     private var isFromSearch = false
     private var shouldRefreshOnBack = false
-    private lateinit var galleRoSDK: GalleroSDK
-    private lateinit var barcodeDetector: BarcodeDetector
-    private lateinit var licenseManager: LicenseManager
-    private lateinit var imageFilter: ImageFilter
+    private lateinit var galleRoSDK: GalleRoSdk
+    private lateinit var barcodeDetector: FrameScanner
+    private lateinit var licenseManager: PageImageManager
+    private lateinit var imageFilter: ImageProcessor
     private var isActionHandled = false
     private var launchSource = ""
     private var directoryId = ""
@@ -467,7 +449,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
         private fun showPreview(activity: LetterDetailEndActivity) {
             // Throws if the letter has no incaMail preview file.
-            activity.viewModel.loadPreviewFile(activity.letterBoxItem.incaMail?.previewFile!!,true)
+            activity.viewModel.getPdfDoc(activity.letterBoxItem.incaMail?.previewFile!!,true)
         }
 
         private fun updateHeaderHeight(activity: LetterDetailEndActivity,valueAnimator: ValueAnimator) {
@@ -695,7 +677,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     if (!letterBoxItem.id.isNullOrEmpty())
                     {
                         isRefreshing = true
-                        viewModel.refreshLetterbox(false,
+                        viewModel.getLetterDetailData(false,
                             SecurePreferences2.getTenantId().toString(), letterBoxItem.id!!,
                                                                   false)
 
@@ -716,7 +698,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     {
                         isRefreshing = true
 
-                        viewModel.refreshLetterbox(false,
+                        viewModel.getLetterDetailData(false,
                             SecurePreferences2.getTenantId().toString(), letterBoxItem.id!!,
                             false)
                     }
@@ -859,7 +841,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                             binding.ivLoading.visibility = View.VISIBLE
                             binding.contentContainer.visibility = View.VISIBLE
                             Glide.with(this).load(R.drawable.loading).into(binding.ivLoading)
-                            viewModel.fetchDocument(letterBoxItem.referenceLink!!, false)
+                            viewModel.getPdfDoc(letterBoxItem.referenceLink!!, false)
                             prepareActions()
                             prepareBottomBar()
                             return
@@ -884,20 +866,20 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         // Without a reference link there is nothing to fetch, so only the
                         // thumbnail image is shown.
                         if (letterBoxItem.referenceLink.isNullOrEmpty()) {
-                            CommonUtils.loadImage(this, binding.ivDocumentThumbnail, letterBoxItem.thumbnailImage)
+                            AppUiHelper.loadImageOrHide(this, binding.ivDocumentThumbnail, letterBoxItem.thumbnailImage)
                         } else {
                             binding.ivDocumentThumbnail.visibility = View.GONE
                             binding.documentContainer.visibility = View.VISIBLE
                             binding.ivLoading.visibility = View.VISIBLE
                             Glide.with(this).load(R.drawable.loading).into(binding.ivLoading)
-                            viewModel.fetchDocument(letterBoxItem.referenceLink!!, false)
+                            viewModel.getPdfDoc(letterBoxItem.referenceLink!!, false)
                         }
                     }
                 }
             } else {
                 // Covers both a document over the limit and skipDocumentLoad. Any running download
                 // is stopped because its result would not be shown.
-                LetterViewModel.downloadJob?.cancel()
+                LetterBoxViewModel.refreshJob?.cancel()
                 binding.documentContainer.visibility = View.GONE
                 binding.contentContainer.visibility = View.GONE
             }
@@ -920,24 +902,24 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.tvSenderEmail.text = letterBoxItem.incaMail?.senderEmailID
         binding.tvSenderEmail.visibility = View.VISIBLE
         binding.tvSenderEmail.setTextColor(
-            CommonUtils.parseColor(CommonUtils.textColorFor(letterBoxItem.backgroundColor.toString()))
+            AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(letterBoxItem.backgroundColor.toString()))
         )
         binding.documentActions.actionsContainer.visibility = View.GONE
         binding.tvMessage.visibility = View.VISIBLE
         if (!letterBoxItem.thumbnailImage.isNullOrEmpty()) {
-            CommonUtils.loadImage(this, binding.ivLogo, letterBoxItem.thumbnailImage)
+            AppUiHelper.loadImageOrHide(this, binding.ivLogo, letterBoxItem.thumbnailImage)
         }
         if (!letterBoxItem.address.isNullOrEmpty()) {
             // Show each part of the address on its own line
             val address = letterBoxItem.address?.replace(", ", "\n")?.replace(",", "\n")?.trim()
-            CommonUtils.setTextWithBackground(binding.tvAddress, address, letterBoxItem.backgroundColor)
+            AppLogger.setTextWithBackground(binding.tvAddress, address, letterBoxItem.backgroundColor)
         }
         if (!letterBoxItem.incaMail?.emailPlainText.isNullOrEmpty()) {
             binding.tvMessage.text = letterBoxItem.incaMail?.emailPlainText
             binding.tvMessage.visibility = View.VISIBLE
         } else {
             // Without a plain-text body, the web view is used, and its setup runs after 800 ms.
-            binding.webView.visibility = View.VISIBLE
+            binding.smartLetterWeb.visibility = View.VISIBLE
             Handler(Looper.getMainLooper()).postDelayed({ runDelayedIncaMailSetup() }, 800L)
         }
         if (!letterBoxItem.incaMail?.attachments.isNullOrEmpty()) {
@@ -947,13 +929,13 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             val tintColor = if (letterBoxItem.isBranded) {
                 letterBoxItem.titleColor
             } else {
-                CommonUtils.textColorFor(letterBoxItem.backgroundColor)
+                AppUiHelper.getContrastColor(letterBoxItem.backgroundColor)
             }
-            binding.ivAttachment.setColorFilter(CommonUtils.parseColor(tintColor))
+            binding.ivAttachment.setColorFilter(AppUiHelper.parseColorOrWhite(tintColor))
             // Without the powered-by mark, the logo stays INVISIBLE and keeps its space. The
             // attachment row is re-anchored to the footer, and the bottom margin grows from 16 to
             // 24.
-            if (!CommonUtils.hasPoweredBy(letterBoxItem)) {
+            if (!AppLogger.hasPoweredBy(letterBoxItem)) {
                 setMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_24))
                 binding.ivPoweredBy.visibility = View.INVISIBLE
                 val attachParams = binding.rvAttachDocuments.layoutParams as ConstraintLayout.LayoutParams
@@ -983,7 +965,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         } else {
-            if (CommonUtils.hasPoweredBy(letterBoxItem)) {
+            if (AppLogger.hasPoweredBy(letterBoxItem)) {
                 setMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_16))
                 binding.ivPoweredBy.visibility = View.VISIBLE
             } else {
@@ -1001,7 +983,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val buttonColor = if (letterBoxItem.formPrimaryColor.isNullOrEmpty()) {
             ContextCompat.getColor(this, R.color.base_app_color)
         } else {
-            CommonUtils.parseColor(letterBoxItem.formPrimaryColor)
+            AppUiHelper.parseColorOrWhite(letterBoxItem.formPrimaryColor)
         }
         binding.tvSmartBack.setTextColor(ColorStateList.valueOf(buttonColor))
         // An answered smart letter is read-only. The continue button is hidden, the back label is
@@ -1009,7 +991,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         if (!letterBoxItem.answerDate.isNullOrEmpty()) {
             binding.layoutResponseSent.visibility = View.VISIBLE
             binding.tvResponseTitle.visibility = View.VISIBLE
-            val inputFormat = SimpleDateFormat(DateHelper.getServerDatePattern(), Locale.getDefault())
+            val inputFormat = SimpleDateFormat(DateUtils.isoMillisUtcPattern, Locale.getDefault())
             val outputFormat = SimpleDateFormat("EEEE, dd MMM yyyy", Locale.getDefault())
             // answerDate must match the server date pattern; SimpleDateFormat.parse throws
             // ParseException otherwise.
@@ -1019,7 +1001,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 String.format(getString(R.string.response_is_sent_at), formattedDate)
             binding.smartBtnContinue.visibility = View.GONE
             binding.tvSmartBack.text = getString(R.string.back)
-            binding.webView.alpha = 0.7f
+            binding.smartLetterWeb.alpha = 0.7f
         } else {
             // Unanswered letters start with the continue button greyed out and disabled.
             binding.smartBtnContinue.backgroundTintList = ColorStateList.valueOf(
@@ -1030,10 +1012,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             )
             binding.smartBtnContinue.isEnabled = false
             // Only admin users may answer a smart letter
-            if (AppPreferences.getString("KEY_USER_TYPE", "ADMIN_USER") != "ADMIN_USER") {
+            if (SecurePreferences2.getPreference("KEY_USER_TYPE", "ADMIN_USER") != "ADMIN_USER") {
                 binding.tvAdminOnlyHint.visibility = View.VISIBLE
                 binding.smartBtnContinue.visibility = View.GONE
-                binding.webView.alpha = 0.7f
+                binding.smartLetterWeb.alpha = 0.7f
             }
         }
         isSmartLetter = true
@@ -1042,9 +1024,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.layoutPreviewActions.root.visibility = View.GONE
         binding.documentFooter.visibility = View.GONE
         binding.smartLetterHeader.visibility = View.VISIBLE
-        binding.webView.visibility = View.VISIBLE
+        binding.smartLetterWeb.visibility = View.VISIBLE
         binding.ivLoading.visibility = View.VISIBLE
-        if (CommonUtils.hasPoweredBy(letterBoxItem)) {
+        if (AppLogger.hasPoweredBy(letterBoxItem)) {
             setMargins(binding.ivPoweredBy, 0, 0, 0, 300)
             binding.ivPoweredBy.visibility = View.VISIBLE
         }
@@ -1058,17 +1040,17 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         clMain.layoutParams = mainParams
         // WebView sends these extra headers only with this initial request, not with later
         // navigations or subresource loads.
-        binding.webView.loadUrl(
+        binding.smartLetterWeb.loadUrl(
             url,
             mapOf(
-                "Authorization" to "Bearer " + TokenProvider.getAccessToken(),
-                "X_TENANT_HEADER" to AppPreferences.getTenantHeader()
+                "Authorization" to "Bearer " + AppState.sessionToken,
+                "X_TENANT_HEADER" to SecurePreferences2.getTenantId()
             )
         )
-        binding.webView.settings.javaScriptEnabled = true
+        binding.smartLetterWeb.settings.javaScriptEnabled = true
         // The page reaches native code under the name "JSBridge"; the scripts injected in
         // onPageFinished call it by that name.
-        binding.webView.addJavascriptInterface(
+        binding.smartLetterWeb.addJavascriptInterface(
             SmartLetterJsBridge(
                 letterBoxItem.formPrimaryColor,
                 binding.smartBtnContinue,
@@ -1077,18 +1059,18 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             ),
             "JSBridge"
         )
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.smartLetterWeb.webViewClient = object : WebViewClient() {
             // The form callbacks are registered only after the page has finished loading, when
             // smartLetterAPI is expected to exist on the page.
             override fun onPageFinished(view: WebView, url: String) {
-                super.onPageFinished(binding.webView, url)
+                super.onPageFinished(binding.smartLetterWeb, url)
                 binding.ivLoading.visibility = View.GONE
                 // Forward the form result events of the page to the native bridge
-                binding.webView.evaluateJavascript(
+                binding.smartLetterWeb.evaluateJavascript(
                     "javascript: smartLetterAPI.onFormSuccess(function(event) { JSBridge.showMessageInNative(\"FORM_SUCCESS\");});",
                     null
                 )
-                binding.webView.evaluateJavascript(
+                binding.smartLetterWeb.evaluateJavascript(
                     "javascript: smartLetterAPI.onFormFailed(function(event) { JSBridge.showMessageInNative(\"FORM_FAILED\");});",
                     null
                 )
@@ -1221,12 +1203,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         resource: Drawable, model: Any, target: Target<Drawable>?,
                         dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
-                        binding.rlTootipBranded.ivLogoBranded.visibility = View.VISIBLE
-                        AppUiHelper.setTextOrHide(binding.rlTootipBranded.tvAddressBranded, null, letterBoxItem.backgroundColor)
+                        binding.rlTootipBranded.image.visibility = View.VISIBLE
+                        AppUiHelper.setTextOrHide(binding.rlTootipBranded.titleText, null, letterBoxItem.backgroundColor)
                         return false
                     }
                 })
-                .into(binding.rlTootipBranded.ivLogoBranded)
+                .into(binding.rlTootipBranded.image)
 
         } else {
             bindAddressViews()
@@ -1273,7 +1255,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             )
         }
 
-        AppUiHelper.setTextOrHide(binding.rlTootipBranded.tvContent, getString(R.string.lbl_we_automatically_store_letters), letterBoxItem.backgroundColor)
+        AppUiHelper.setTextOrHide(binding.rlTootipBranded.detailText, getString(R.string.lbl_we_automatically_store_letters), letterBoxItem.backgroundColor)
 
 
         // Every type writes tvAmount's visibility, so a later type overrides an earlier one. For
@@ -1291,7 +1273,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                             startAiAnalysing()
                             binding.tvAmount.text = " -------- "
                             binding.tvAmount.foreground = ContextCompat.getDrawable(this@LetterDetailEndActivity, R.drawable.curve_grey_pale_100)
-                            viewModel.startAiAnalysis(listOf(letterBoxItem), "LetterDetail")
+                            viewModel.fetchAiStatus(listOf(letterBoxItem), "LetterDetail")
                         }
                     } else {
                         binding.tvAmount.foreground = null
@@ -1342,10 +1324,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.viewHeader.setBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
         binding.viewAnimatedBackground.setBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
         binding.viewBackground.setBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
-        binding.rlTootipBranded.tvContent.setTextColor(titleColor)
-        binding.rlTootipBranded.cvTooltipBranded.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
-        binding.rlTootipBranded.cbBranded.buttonTintList = ColorStateList.valueOf(titleColor)
-        binding.rlTootipBranded.tvLabelBranded.setTextColor(titleColor)
+        binding.rlTootipBranded.detailText.setTextColor(titleColor)
+        binding.rlTootipBranded.card.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
+        binding.rlTootipBranded.checkBox.buttonTintList = ColorStateList.valueOf(titleColor)
+        binding.rlTootipBranded.subtitleText.setTextColor(titleColor)
 
 
         // For archived items the address replaces the logo, one part per line: "Street 1, 8000
@@ -1364,7 +1346,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
      * then true, analysis is not started again.
      */
     private fun startAiAnalysing() {
-        viewModel.aiAnalysingLiveData.observe(this) { letterBoxModels ->
+        viewModel.letterboxListLiveData2.observe(this) { letterBoxModels ->
             letterBoxModels?.forEachIndexed { index, model ->
                 val matchingIndex = letterBoxModels.indexOfFirst { it.id == letterBoxItem?.id }
                 if (matchingIndex != -1 && letterBoxModels[matchingIndex].aiStatus) {
@@ -1439,12 +1421,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun bindClickListeners() {
-        getBinding().layoutBottomMain.btnEdit.text = getEditButtonText()
-        getBinding().layoutBottomMain.btnEdit.setOnClickListener { view ->
+        getBinding().layoutBottomMain.profileButton.text = getScreenTitle()
+        getBinding().layoutBottomMain.profileButton.setOnClickListener { view ->
             resetQrState()
             onEditSelected()
         }
-        getBinding().layoutBottomMain.btnShare.setOnClickListener { view ->
+        getBinding().layoutBottomMain.logoButton.setOnClickListener { view ->
             resetQrState()
             onShareSelected()
         }
@@ -1529,17 +1511,17 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 letterBoxItem.address?.replace(", ", "\n")?.replace(",", "\n")?.trim(),
                 letterBoxItem.backgroundColor
             )
-            AppUiHelper.loadImageOrHide(this, getBinding().rlTootipBranded.ivLogoBranded, null)
+            AppUiHelper.loadImageOrHide(this, getBinding().rlTootipBranded.image, null)
             AppUiHelper.setTextOrHide(
-                getBinding().rlTootipBranded.tvAddressBranded,
+                getBinding().rlTootipBranded.titleText,
                 letterBoxItem.address?.replace(", ", "\n")?.replace(",", "\n")?.trim(),
                 letterBoxItem.backgroundColor
             )
         } else {
             AppUiHelper.loadImageOrHide(this, getBinding().ivLogo, null)
             AppUiHelper.setTextOrHide(getBinding().tvAddress, "", letterBoxItem.backgroundColor)
-            AppUiHelper.loadImageOrHide(this, getBinding().rlTootipBranded.ivLogoBranded, null)
-            AppUiHelper.setTextOrHide(getBinding().rlTootipBranded.tvAddressBranded, "", letterBoxItem.backgroundColor)
+            AppUiHelper.loadImageOrHide(this, getBinding().rlTootipBranded.image, null)
+            AppUiHelper.setTextOrHide(getBinding().rlTootipBranded.titleText, "", letterBoxItem.backgroundColor)
         }
     }
 
@@ -2050,8 +2032,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 if (scanner.barcodeItems.isEmpty()) return@forEachIndexed
 
                 // Scale barcode points from bitmap pixels to the cached page size
-                val scaledWidth = pointCache[index]?.x.orZero()
-                val scaledHeight = pointCache[index]?.y.orZero()
+                val scaledWidth = (pointCache[index]?.x ?: 0f)
+                val scaledHeight = (pointCache[index]?.y ?: 0f)
                 val bitmapWidth = bitmap.width.toFloat()
                 val bitmapHeight = bitmap.height.toFloat()
                 val widthScale = if (bitmapWidth != 0f) scaledWidth / bitmapWidth else 1f
@@ -2076,7 +2058,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
                     // Set once per barcode found, so it ends up holding the index of the last page
                     // that had one.
-                    resultCode = results[index].second.orZero()
+                    resultCode = results[index].second
                 }
             }
 
@@ -2279,21 +2261,21 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
         if (letterBoxItem.isLargeFile() || isCellular || isContentLoaded) {
             AppUiHelper.setIconTint(
-                binding.largeFilePopUp.ivLargeFile, "e_post", this
+                binding.largeFilePopUp.dialogIcon, "e_post", this
             )
             AppUiHelper.setDrawableTint(
-                binding.largeFilePopUp.tvSubTitle, AppState.getAppId(), this
+                binding.largeFilePopUp.dialogMessage, AppState.getAppId(), this
             )
             AppUiHelper.setDrawableTint(
-                binding.largeFilePopUp.tvTitle, AppState.getAppId(), this
+                binding.largeFilePopUp.dialogTitle, AppState.getAppId(), this
             )
             AppUiHelper.setBackgroundByApp(
-                binding.largeFilePopUp.btnCancel,
+                binding.largeFilePopUp.negativeButton,
                 AppState.getAppId(),
                 this
             )
             AppUiHelper.setTextColorByApp(
-                binding.largeFilePopUp.btnCancel,
+                binding.largeFilePopUp.negativeButton,
                 AppState.getAppId(),
                 this
             )
@@ -2309,15 +2291,15 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             if (letterBoxItem.isLargeFile()) {
-                binding.largeFilePopUp.tvTitle.text = getString(R.string.large_file_info_title)
-                binding.largeFilePopUp.btnGotIt.text = getString(R.string.got_it)
-                binding.largeFilePopUp.tvSubTitle.text = when (keyFrom) {
+                binding.largeFilePopUp.dialogTitle.text = getString(R.string.large_file_info_title)
+                binding.largeFilePopUp.positiveButton.text = getString(R.string.got_it)
+                binding.largeFilePopUp.dialogMessage.text = when (keyFrom) {
                     "from_letter_list" -> getString(R.string.letter_large_file_info_sub_title, appName)
                     else -> getString(R.string.document_large_file_info_sub_title, appName)
                 }
                 AppUiHelper.makeSubstringClickable(
                     this,
-                    binding.largeFilePopUp.tvSubTitle,
+                    binding.largeFilePopUp.dialogMessage,
                     appName
                 ) {
                     AppUiHelper.openUrl(
@@ -2326,16 +2308,16 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     )
                 }
             } else if (isContentLoaded) {
-                binding.largeFilePopUp.tvTitle.text = getString(R.string.lbl_50_mb_file_title)
-                binding.largeFilePopUp.btnGotIt.text = getString(R.string.lbl_got_it)
-                binding.largeFilePopUp.tvSubTitle.text = getString(
+                binding.largeFilePopUp.dialogTitle.text = getString(R.string.lbl_50_mb_file_title)
+                binding.largeFilePopUp.positiveButton.text = getString(R.string.lbl_got_it)
+                binding.largeFilePopUp.dialogMessage.text = getString(
                     R.string.lbl_50_mb_file_sub_title,
                     getFileSizeMb().toString(),
                     clickString
                 )
                 AppUiHelper.makeSubstringClickable(
                     this,
-                    binding.largeFilePopUp.tvSubTitle,
+                    binding.largeFilePopUp.dialogMessage,
                     clickString
                 ) {
                     AppUiHelper.openUrl(
@@ -2346,24 +2328,24 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             } else if (isCellular) {
                 // Only the cellular case shows the cancel button. It also relabels the main button
                 // as cancel.
-                binding.largeFilePopUp.btnCancel.visibility = View.VISIBLE
-                binding.largeFilePopUp.tvTitle.text = getString(R.string.lbl_25_mb_file_title)
-                binding.largeFilePopUp.btnGotIt.text = getString(R.string.cancel)
-                binding.largeFilePopUp.tvSubTitle.text = getString(
+                binding.largeFilePopUp.negativeButton.visibility = View.VISIBLE
+                binding.largeFilePopUp.dialogTitle.text = getString(R.string.lbl_25_mb_file_title)
+                binding.largeFilePopUp.positiveButton.text = getString(R.string.cancel)
+                binding.largeFilePopUp.dialogMessage.text = getString(
                     R.string.lbl_25_mb_file_sub_title,
                     getFileSizeMb().toString()
                 )
             }
-            slideInView(binding.largeFilePopUp.clLargeFilePopup)
+            slideInView(binding.largeFilePopUp.dialogContainer)
             // Only hides the popup. The flags and the letter view stay as they are.
-            binding.largeFilePopUp.btnGotIt.setOnClickListener {
-                binding.largeFilePopUp.clLargeFilePopup.visibility = View.GONE
+            binding.largeFilePopUp.positiveButton.setOnClickListener {
+                binding.largeFilePopUp.dialogContainer.visibility = View.GONE
             }
             // Flags are reset before setupLetterView runs, so the rebuild sees the popup as
             // dismissed and the connection as no longer cellular.
-            binding.largeFilePopUp.btnCancel.setOnClickListener {
+            binding.largeFilePopUp.negativeButton.setOnClickListener {
                 binding.infoCard.visibility = View.GONE
-                binding.largeFilePopUp.clLargeFilePopup.visibility = View.GONE
+                binding.largeFilePopUp.dialogContainer.visibility = View.GONE
                 infoDismissed = true
                 isCellular = false
                 setupLetterView()
@@ -2463,7 +2445,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 val data = UserFeedbackRequestData("ANDROID", feedback)
                 // The send result is ignored. refresh() runs at once instead of waiting for the
                 // request.
-                viewModel.sendUserFeedback(data) {}
+                viewModel.saveUserFeedback(data) {}
                 feedbackSheet.dismiss()
                 refresh()
             }
@@ -2479,17 +2461,19 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun observeViewModel() {
         // Observers are tied to this activity's lifecycle. Each call adds another set of
         // observers, so call this only once per instance.
-        viewModel.tenantId.observe(this) { onTenantIdReceived(it) }
-        viewModel.counter.observe(this) { onCounterChanged(it) }
-        viewModel.readState.observe(this) { onReadStateChanged(it) }
-        viewModel.physicalLetterPrice.observe(this) { onPriceLoaded(it) }
-        viewModel.letterDetail.observe(this) { onLetterLoaded(it) }
-        viewModel.deletedLetter.observe(this) { onLetterDeleted(it) }
-        viewModel.readLetter.observe(this) { onLetterRead(it) }
-        viewModel.updatedLetter.observe(this) { onLetterUpdated(it) }
-        viewModel.event.observe(this) { handleEvent(it) }
-        viewModel.letterContent.observe(this) { readLetterContent(it) }
-        viewModel.letters.observe(this) { observeLetters(it) }
+        viewModel.title.observe(this) { onErrorMessage(it) }
+        viewModel.pageCount.observe(this) { onErrorCode(it) }
+        viewModel.loading.observe(this) { onLoadingChanged(it) }
+        viewModel.physicalLetterPriceLiveData.observe(this) { it?.let { price -> onPhysicalLetterPrice(price) } }
+        viewModel.letterboxLiveData.observe(this) { it?.let { letter -> onLetterLoaded(letter) } }
+        viewModel.reminderDeletedLiveData.observe(this) { onLetterRemoved(it) }
+        viewModel.letterboxUpdateLiveData.observe(this) { it?.let { letter -> onLetterReloaded(letter) } }
+        viewModel.toastMessage.observe(this) {
+            // Marking the letter read reports "mark_letter_seen_success" on the same channel.
+            if (it == "mark_letter_seen_success") onLetterMarkedRead(it) else onApiStatus(it)
+        }
+        viewModel.pdfStreamLiveData.observe(this) { readLetterContent(it) }
+        viewModel.letterboxListLiveData2.observe(this) { onAiStatusList(it) }
         AiStatusHelper.aiStatus.observe(this) { onAiStatusChanged(it) }
     }
 
@@ -2582,7 +2566,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             ApiClient.createApiCalls(),
             "https://app.example/"
         )
-        this.viewModel = LetterViewModel(application, networkHelper, repository)
+        this.viewModel = LetterBoxViewModel(application, networkHelper, repository)
     }
 
     /**
@@ -2681,7 +2665,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun getFileSizeMb(): Double {
         // Gives 0.0 until the letter is set and a cached file path exists.
-        return if (this::letterBoxItem.isInitialized && LetterFileCache.getLetterFilePath(letterBoxItem.id).length > 0) {
+        return if (this::letterBoxItem.isInitialized && this::pdf.isInitialized && pdf.path.isNotEmpty()) {
             // The size is formatted and then parsed back, so the result carries only the formatted
             // precision.
             AppUiHelper.parseLocalizedNumber(AppUiHelper.formatFileSizeMb(letterBoxItem.fileSizeInBytes))
@@ -2823,12 +2807,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.tvAiAnalysing.measure(0, 0)
         val measuredWidth = binding.tvAiAnalysing.measuredWidth
         binding.tvAiAnalysing.text = ""
-        CommonUtils.setWidth(binding.tvAiAnalysing, resources.getDimension(R.dimen.margin_32).toInt())
-        CommonUtils.show(binding.tvAiAnalysing)
+        AppLogger.setWidth(binding.tvAiAnalysing, resources.getDimension(R.dimen.margin_32).toInt())
+        AppLogger.show(binding.tvAiAnalysing)
         // After 1000 ms a 500 ms width animation runs between the measured width and margin_32.
         // The animator is kept in aiTextAnimator so it can be reached later.
-        CommonUtils.runDelayed(this, 1000L) {
-            CommonUtils.animateWidth(
+        AppLogger.runDelayed(this, 1000L) {
+            AppLogger.animateWidth(
                 binding.tvAiAnalysing,
                 500L,
                 measuredWidth,
@@ -2840,7 +2824,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 // In Android's Animator this callback also runs after cancel(), so
                 // showAiAnalysingText is scheduled 500 ms later in both cases.
                 override fun onAnimationEnd(animator: Animator) {
-                    CommonUtils.runDelayed(this@LetterDetailEndActivity, 500L) { showAiAnalysingText() }
+                    AppLogger.runDelayed(this@LetterDetailEndActivity, 500L) { showAiAnalysingText() }
                 }
 
                 override fun onAnimationRepeat(animator: Animator) {
@@ -2886,7 +2870,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 "update_letter_success" -> {
-                    AppPreferences.setRefreshLetterList(true)
+                    AppState.setLetterListChanged(true)
                     onLetterUpdated()
                 }
                 "edit_reminder_success", "create_reminder_success" -> onReminderSaved()
@@ -2901,7 +2885,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     // Reading an uninitialized lateinit throws, so addresses are pushed only once
                     // the sheet exists.
                     if (::orderScanLetterBSF.isInitialized) {
-                        val data: UserProfileData? = viewModel.getUserProfile()
+                        val data: UserProfileData? = viewModel.userProfile
                         orderScanLetterBSF.setAddressList(data?.userAddressList)
                     }
                 }
@@ -2909,16 +2893,16 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 "already_ordered_physical_letter" -> showAlreadyOrderedDialog()
                 "no-internet-connection" -> showNoInternetConnection()
                 "order_physical_letter_success" -> {
-                    viewModel.refreshLetter(false, tenantID, letterBoxItem.id!!, false)
+                    viewModel.getLetterDetailData(false, tenantID, letterBoxItem.id!!, false)
                     resultIntent.putExtra("key_action_flag", "tag_edit")
                     // -1 is RESULT_OK. The "tag_edit" flag tells the caller the letter changed.
                     setResult(-1, resultIntent)
-                    AppPreferences.setRefreshLetterList(true)
+                    AppState.setLetterListChanged(true)
                     showOrderSuccess()
                 }
                 "send_smart_letter_response" -> {
                     // The page is notified of the submission before the native follow-up runs.
-                    binding.webView.evaluateJavascript("javascript: smartLetterAPI.fireFormSubmitted();", null)
+                    binding.smartLetterWeb.evaluateJavascript("javascript: smartLetterAPI.fireFormSubmitted();", null)
                     onSmartLetterSent()
                 }
                 "delete_reminder_success" -> onReminderDeleted()
@@ -2981,7 +2965,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 onRateLaterClicked()
             }
         })
-        if (!supportFragmentManager.F0()) {
+        if (!supportFragmentManager.isStateSaved) {
             bottomSheet.show(supportFragmentManager, "appRatingBottomSheet")
         }
     }
@@ -3015,7 +2999,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     }
                 })
                 binding.layoutMenu.clMenu.startAnimation(animation)
-            } else if (n0_2.S(binding.layoutMenu.clMenu)) {
+            } else if (ViewCompat.isLaidOut(binding.layoutMenu.clMenu)) {
                 // The circle shrinks from the full radius to 0 around that centre.
                 val animator = ViewAnimationUtils.createCircularReveal(binding.layoutMenu.clMenu, centerX, centerY, radius, 0.0f)
                 animator.addListener(object : AnimatorListenerAdapter() {
@@ -3037,12 +3021,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
      * scheduled, even if aiStatus is still false.
      */
     private fun onAiStatusList(successList: List<LetterboxModel>) {
-        CommonUtils.log(this, "observeViewModel: ")
+        AppLogger.log(this, "observeViewModel: ")
         val model = successList.firstOrNull { it.id.equals(letterBoxItem.id, false) }
         if (model != null) {
             val editedId = editedLetterIds.firstOrNull { it == model.id!! }
             if (editedId != null) {
-                CommonUtils.log(this, "aiStatus observer: letter edited: not updating")
+                AppLogger.log(this, "aiStatus observer: letter edited: not updating")
                 return
             }
             if (binding.tvAiAnalysing.visibility == View.VISIBLE && model.aiStatus) {
@@ -3057,8 +3041,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             return
         }
         // Letter not in the result yet, ask again later
-        CommonUtils.runDelayed(this, 5000L) {
-            viewModel.checkAiStatus(listOf(letterBoxItem), "LetterDetail")
+        AppLogger.runDelayed(this, 5000L) {
+            viewModel.fetchAiStatus(listOf(letterBoxItem), "LetterDetail")
         }
     }
 
@@ -3076,9 +3060,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val tvSubTitle = balloon.Q().findViewById<View>(R.id.tvSubTitle) as TextView
         val btnGreat = balloon.Q().findViewById<View>(R.id.btnGreat) as TextView
         btnGreat.setOnClickListener { onTooltipGreatClicked() }
-        ThemeUtils.applyTheme(tvTitle, "e_post", this)
-        ThemeUtils.applyTheme(tvSubTitle, "e_post", this)
-        ThemeUtils.applyTheme(btnGreat, "e_post", this)
+        AppUiHelper.setTextColorPrimary(tvTitle, "e_post", this)
+        AppUiHelper.setTextColorPrimary(tvSubTitle, "e_post", this)
+        AppUiHelper.setTextColorPrimary(btnGreat, "e_post", this)
         return balloon
     }
 
@@ -3106,19 +3090,19 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     @SuppressLint("SetJavaScriptEnabled")
     private fun init() {
         isNewAddressRequested = SecurePreferences2.isNavigationPopup
-        binding.n.text = letterBoxItem.daysRemainInPhysicalOrder.toString()
+        binding.fabTitle.text = letterBoxItem.daysRemainInPhysicalOrder.toString()
 
-        binding.L.b.setOnCheckedChangeListener { button, isChecked ->
+        binding.rlOriginalLetterLayout.checkBox.setOnCheckedChangeListener { button, isChecked ->
             onToggleChecked(button, isChecked)
         }
         animation = AnimationUtils.loadAnimation(this, R.anim.bounce_logo)
         bindMenuListeners()
         bindErrorCloseButton()
 
-        AppUiHelper.setTextColorByApp(binding.B.o, AppState.appName, this)
-        AppUiHelper.setTextColorByApp(binding.B.p, AppState.appName, this)
+        AppUiHelper.setTextColorByApp(binding.layoutMenuDetail.title, AppState.appName, this)
+        AppUiHelper.setTextColorByApp(binding.layoutMenuDetail.subtitle, AppState.appName, this)
 
-        binding.m0.setVisibility(View.GONE)
+        binding.tvTagInca.setVisibility(View.GONE)
         // setupLetterView() is skipped only when the file is over 25 MB and at most 50 MB and
         // infoDismissed is false. For example, 30 MB waits until infoDismissed, while 60 MB and 10
         // MB both load straight away.
@@ -3129,12 +3113,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
         // A null tag list is treated the same as an empty one: W is hidden.
         if (letterBoxItem.tags.isNullOrEmpty()){
-            binding.W.visibility=View.GONE
+            binding.tagGroup.visibility=View.GONE
         } else {
             showTags(letterBoxItem)
         }
 
-        AppUiHelper.setUnderlinedHtml(binding.e0, getString(R.string.lbl_edit_letter))
+        AppUiHelper.setUnderlinedHtml(binding.tvEditLetter, getString(R.string.lbl_edit_letter))
         // The smart-letter media type never takes the archived branch, even when archived is true.
         // It falls through to the physical-order checks.
         if (archived && letterBoxItem.mediaType != "application/vnd.ch.klara.epost.smartletter.v1+json") {
@@ -3153,12 +3137,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 if (letterBoxItem.daysRemainInPhysicalOrder != null) {
                     if (letterBoxItem.daysRemainInPhysicalOrder!! > 0) {
                         if (isNewAddressRequested) {
-                            binding.l.visibility = View.VISIBLE
-                            binding.m.visibility = View.VISIBLE
-                            binding.L.c.visibility = View.GONE
+                            binding.fab.visibility = View.VISIBLE
+                            binding.fabFrameLayout.visibility = View.VISIBLE
+                            binding.rlOriginalLetterLayout.container.visibility = View.GONE
                         } else {
                             if (hasPendingSign) {
-                                binding.L.c.visibility = View.VISIBLE
+                                binding.rlOriginalLetterLayout.container.visibility = View.VISIBLE
                             } else {
                                 // Two delays start together here: onBottomSheetReset after 300 ms,
                                 // then onPostOpenReset 4.7 s later, at 5 s.
@@ -3176,13 +3160,13 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        binding.b.d { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarOffsetChanged(
                 appBarLayout,
                 verticalOffset
             )
         }
-        viewModel.loadLetterById(
+        viewModel.setLetterFlagAsRead(
             false,
             letterBoxItem.id.toString()
         )
@@ -3221,7 +3205,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 // This is a patch entry that replaces /appReview with "true". Its result callback
                 // is empty, so any failure is not reported.
                 list.add(UserProfilePatchRequestData("REPLACE", "/appReview", "true"))
-                viewModel.updateUserProfileWithPatch(list) { }
+                viewModel.updateUserProfileWithPatchAPI(list) { }
             }
             launchFlowTask.b { e1: Exception ->
                 showMessage(
@@ -3246,7 +3230,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 list.find { it.id.equals(letterBoxItem.id) }
             // The list only replaces the current item when a0 is visible and the matching entry
             // has aiStatus set. Every other update is ignored.
-            if (updated != null && binding.a0.visibility == View.VISIBLE && updated.aiStatus) {
+            if (updated != null && binding.tvAiAnalysing.visibility == View.VISIBLE && updated.aiStatus) {
                 letterBoxItem = updated
                 // letterCreatedDate is force-unwrapped, so an updated entry without a creation
                 // date throws here.
@@ -3316,9 +3300,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun showAnalysisResult() {
         emptyState = true
         isAiEnabled = false
-        binding.K.invalidate()
-        binding.y.visibility = View.GONE
-        binding.s.visibility = View.VISIBLE
+        binding.pdfView.invalidate()
+        binding.ivQrLoader.visibility = View.GONE
+        binding.ivDetectQrCode.visibility = View.VISIBLE
     }
 
     private fun showReminderPicker() {
@@ -3368,12 +3352,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 letterBoxItem.isLargeFile ||
                 isCellular || deleteInProgress
             ) {
-                binding.B.l.visibility = View.GONE
+                binding.layoutMenuDetail.image8.visibility = View.GONE
                 return
             }
         }
 
-        binding.B.l.visibility = View.VISIBLE
+        binding.layoutMenuDetail.image8.visibility = View.VISIBLE
     }
 
     private fun showAlreadyOrderedSheet() {
@@ -3627,17 +3611,17 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
             override fun onFirstOption() {
                 openActionSheetFragment.dismiss()
-                binding.layoutMenuDetail.ivFirstOption.performClick()
+                binding.layoutMenuDetail.image1.performClick()
             }
 
             override fun onThirdOption() {
                 openActionSheetFragment.dismiss()
-                binding.layoutMenuDetail.ivThirdOption.performClick()
+                binding.layoutMenuDetail.image3.performClick()
             }
 
             override fun onFourthOption() {
                 openActionSheetFragment.dismiss()
-                binding.layoutMenuDetail.ivThirdOption.performClick()
+                binding.layoutMenuDetail.image3.performClick()
             }
 
             override fun onFifthOption() {
@@ -3648,12 +3632,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             override fun onSixthOption() {
                 openActionSheetFragment.dismiss()
                 setHasPendingSign(false)
-                binding.layoutMenuDetail.ivSixthOption.performClick()
+                binding.layoutMenuDetail.image6.performClick()
             }
 
             override fun onSeventhOption() {
                 openActionSheetFragment.dismiss()
-                binding.layoutMenuDetail.ivSeventhOption.performClick()
+                binding.layoutMenuDetail.image7.performClick()
             }
 
             override fun onReminderOption() {
@@ -3702,7 +3686,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             binding.errorInvalidPostcodeBottomLayout.root.visibility = View.VISIBLE
         }, 250)
         // Registered at once, before the delayed banner appears.
-        binding.errorInvalidPostcodeBottomLayout.btnAction.setOnClickListener {
+        binding.errorInvalidPostcodeBottomLayout.actionButton.setOnClickListener {
             resetQrState()
             hideAddressError()
         }
@@ -3738,7 +3722,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun bindErrorCloseButton() {
-        binding.errorInvalidPostcodeBottomLayout.ivClose.setOnClickListener {
+        binding.errorInvalidPostcodeBottomLayout.imageOne.setOnClickListener {
             onCloseClicked(it)
         }
     }
@@ -3789,7 +3773,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.layoutOrderOriginal.progressOrder.visibility = View.VISIBLE
         // The price is only fetched while the original has not been ordered yet
         if (letterBoxItem.physicalOrderedDate.isNullOrEmpty()) {
-            viewModel.fetchPhysicalLetterPrice(tenantID, letterBoxItem.id!!)
+            viewModel.getPhysicalLetterPrice(tenantID, letterBoxItem.id!!)
         } else {
             // Once an order date exists, no price is requested and the spinner made visible above
             // is not hidden in this path.
@@ -3929,7 +3913,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun onSubmitFormClick(view: View) {
         // The page answers through JSBridge.showMessageInNative
-        binding.webView.evaluateJavascript(
+        binding.smartLetterWeb.evaluateJavascript(
             "javascript: smartLetterAPI.getFormData().then(function(data) {    JSBridge.showMessageInNative(JSON.stringify(data));});",
             null
         )
@@ -4035,14 +4019,14 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun showAddressPicker() {
         // Pass null for addresses if the Activity doesn't have a User object
-        val userAddresses = viewModel.getUserProfileData()?.userAddressList
+        val userAddresses = viewModel.userProfile?.userAddressList
         // A new sheet is built on every call. The address list is null when no profile data is
         // loaded.
         userSignDocumentBSF = AddressSelectionSheet("e_post", userAddresses)
         userSignDocumentBSF.setItemClickListener(object : AddressSelectionSheet.AddressActionListener {
             override fun onAddressSelected(userAddressData: UserAddressData) {
                 // Throws if either the letter id or the chosen address id is null.
-                viewModel.signDocument(letterBoxItem.id!!, userAddressData.id!!)
+                viewModel.userSignDocument(letterBoxItem.id!!, userAddressData.id!!)
             }
 
             override fun onClose() {
@@ -4250,7 +4234,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
             // A payment QR is requested only when no physical order date exists.
             if (letterBoxItem.physicalOrderedDate.isNullOrEmpty()) {
-                viewModel.setPaymentQr(tenantID, letterBoxItem.id!!)
+                viewModel.getPhysicalLetterPrice(tenantID, letterBoxItem.id!!)
             } else {
                 showAlreadyOrderedSheet()
             }
@@ -4324,10 +4308,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
 
-        galleRoSDK = GalleroSDK(this)
-        imageFilter = galleRoSDK.j()
-        licenseManager = galleRoSDK.g()
-        barcodeDetector = galleRoSDK.a()
+        galleRoSDK = GalleRoSdk(this)
+        imageFilter = galleRoSDK.imageProcessor
+        licenseManager = galleRoSDK.licenseManager
+        barcodeDetector = galleRoSDK.barcodeDetector
         if (intent.hasExtra("detailJson")) {
             // When the detailJson key is present, its value must be a non-null string.
             detailJson = intent.extras?.getString("detailJson")!!
@@ -4380,9 +4364,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 tenantID = intent.extras?.getString("notification_tenant_id") ?: ""
             }
             if (!notificationLetterId.isNullOrEmpty() && tenantID.isNotEmpty()) {
-                getBinding().contentLayout.loaderView.visibility = View.GONE
+                getBinding().pdfLoading.visibility = View.GONE
                 isAiEnabled = true
-                viewModel.loadLetterDetail(
+                viewModel.getLetterDetailData(
                     false,
                     tenantID,
                     notificationLetterId ?: "",
@@ -4438,7 +4422,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     // Event Bus
     // ═══════════════════════════════════════════════════════════════════════════
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkTypeChanged(networkType: NetworkType) = onConnectionChanged(networkType)
 
     /**
@@ -4456,7 +4440,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     class JsBridge(
         private var backgroundColor: String?,
         private var smartBtnContinue: Button,
-        private var viewModel: LetterViewModel,
+        private var viewModel: LetterBoxViewModel,
         private var letterId: String
     ) {
         /**
@@ -4487,7 +4471,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             } else {
                 val jsonObject = JSONObject(message)
                 val formDataObject = jsonObject.getJSONObject("json")
-                viewModel.submitFormData(letterId, formDataObject)
+                viewModel.smartLetterResponse(letterId, formDataObject)
             }
         }
     }
