@@ -2,7 +2,7 @@
  * Stand-in for the app's backends, which can't be had here: the ePost adapter API
  * (luz_mylife_epost_adapter/api/..., called through com.valrelin.networkServices.ApiCalls with URLs
  * built in the KlaraRepository classes), the eHealth APIs (see Health) and the OpenID sign-in
- * server (see SignIn), the chat endpoints (see Chat). One small HTTP server from the JDK on 127.0.0.1, on a free
+ * server (see SignIn), the chat endpoints (see Chat), registration and onboarding (see Onboarding). One small HTTP server from the JDK on 127.0.0.1, on a free
  * port, keeping its state in memory; every answer is computed from what the app sent before.
  * It starts with one user who has a few letters (PDFs written by Pdf). The scanner licence
  * endpoint always refuses: no licence key is ever made.
@@ -55,6 +55,7 @@ public final class LocalServer {
     private final Health health;
     private final ProfileApi profileApi = new ProfileApi(this);
     private final Archive archive = new Archive(this);
+    private final Onboarding onboarding = new Onboarding(this);
     final Chat chat;
     private final Map<String, User> byEmail = new LinkedHashMap<>();
     private final Map<String, User> byTenant = new HashMap<>();
@@ -209,6 +210,12 @@ public final class LocalServer {
         return u == null ? new ArrayList<>() : profileApi.pushes(u.tenantId);
     }
 
+    /** The code last sent by SMS to the mobile number the user is verifying, or null. */
+    public String smsCode(String email) {
+        User u = user(email);
+        return u == null ? null : onboarding.smsCode(u.tenantId);
+    }
+
     /** Another account with the standard profile, for a run that needs a second user. */
     public void addAccount(String email, String password, String firstName, String lastName) {
         addUser(email, password, firstName, lastName).isNew = false;
@@ -266,6 +273,7 @@ public final class LocalServer {
             JsonElement release = releases.get(r.arg(0));
             return release == null ? error(404, "version.not.found", "No release of " + r.arg(0)) : json(200, release);
         }
+        Reply onboardingReply = onboarding.handlePublic(r); if (onboardingReply != null) return onboardingReply;
         User me = sessions.get(r.bearer());
         if (me == null) return error(401, "unauthorized", "No valid session");
         if (r.is("POST", "user/logout")) {
@@ -378,6 +386,7 @@ public final class LocalServer {
         }
         if (r.path.startsWith("user-management/share-access")) return shareAccess(r, owner);
         Reply archiveReply = archive.handle(r, owner); if (archiveReply != null) return archiveReply;
+        Reply onboardingReply = onboarding.handleTenant(r, owner); if (onboardingReply != null) return onboardingReply;
         if (r.path.startsWith("letters")) return letters(r, owner);
         Reply profileReply = profileApi.handle(r, owner);
         return profileReply != null ? profileReply : notFound(r);
@@ -486,6 +495,7 @@ public final class LocalServer {
             return epost(r);
         }
         if (r.path.startsWith("api/")) return health.handle(r);
+        if (r.path.startsWith("luz_registration/")) return java.util.Objects.requireNonNullElseGet(onboarding.handleRegistration(r), () -> notFound(r));
         if (r.path.startsWith(Chat.PREFIX)) return chat.handle(r);
         if (r.path.startsWith(Chat.MEDIA)) return chat.media(r);
         return notFound(r);
