@@ -128,7 +128,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     private var size: Int = 10
     internal lateinit var folderData: ArchiveBrandedUnbrandedFolderData
     lateinit var objLetter: LetterboxModel
-    private var selectedFolderList: ArrayList<String> = arrayListOf()
+    internal var selectedFolderList: ArrayList<String> = arrayListOf()
     private var objFolderList: java.util.ArrayList<ArchiveFolderData> = arrayListOf()
     private var objFolderName: ArrayList<String> = ArrayList<String>()
     private var popUpTitle: String = ""
@@ -141,7 +141,6 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     private var selectedLetterBoxModelForHistory: LetterboxModel? = null
     // whether the actions bottom sheet was opened for an item of the list
     var isFromListBool: Boolean =  false
-        private set
     /**
      * The first flag marks that subfolders have loaded and the second that letters have loaded.
      * Each observer sets only its own half.
@@ -1700,8 +1699,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                             binding.infoLayout,
                             objLetter,
                             objFolderName.joinToString(),
-                            onPopUpDismissed = {
-                            }
+                            onPopUpDismissed = UndoCopyingListener(this)
                         )
                     }
                 }
@@ -2181,7 +2179,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun refreshFullScreen(
+    internal fun refreshFullScreen(
         isRefreshLetterList: Boolean = true,
         isRefreshFolderList: Boolean = true
     ) {
@@ -2881,9 +2879,5 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-    }
-
-    fun setFromListBool(isFromListBool: Boolean) {
-        this.isFromListBool = isFromListBool
     }
 }

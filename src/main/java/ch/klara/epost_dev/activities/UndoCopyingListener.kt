@@ -1,6 +1,6 @@
 package ch.klara.epost_dev.activities
 
-import com.google.gson.JsonObject
+import org.json.JSONObject
 
 class UndoCopyingListener(private val activity: UnBrandedDetailsActivity) : (Boolean) -> Unit {
     override fun invoke(isAccepted: Boolean) {
@@ -12,10 +12,11 @@ class UndoCopyingListener(private val activity: UnBrandedDetailsActivity) : (Boo
             activity.selectedFolderList.clear()
             activity.refreshFullScreen()
         } else {
-            val data = JsonObject()
-            data.addProperty("action", "UNDO_COPYING")
-            data.addProperty("modificationId", activity.viewModel.getParentFolderId())
-            activity.viewModel.callArchiveSingleLetter(jsonObject = data, letter = activity.objLetter, action = "UNDO_COPYING")
+            val data = JSONObject()
+            data.put("action", "UNDO_COPYING")
+            // The modification id of the copy, kept by the view model when the copy succeeded.
+            data.put("modificationId", activity.viewModel.securityCode)
+            activity.viewModel.updateLetterAction(true, data, activity.objLetter, "UNDO_COPYING")
             activity.selectedFolderList.clear()
         }
     }
