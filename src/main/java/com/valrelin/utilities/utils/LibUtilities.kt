@@ -677,6 +677,8 @@ object LibUtilities {
         }
     }
 
+    fun setViewMargins(view: View, l: Int, t: Int, r: Int, b: Int) = view.setMargins2(l, t, r, b)
+
 
     fun setBackgroundTintByApp(textView: TextView?, appFlag: String, context: Context) {
         when (appFlag) {
