@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.IdRes;
-import app.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 /**
  * Binding for a ConstraintLayout root holding constraint helpers (a Barrier and a Group), a

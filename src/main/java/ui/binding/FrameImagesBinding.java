@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.IdRes;
-import app.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 /**
  * Binding for a FrameLayout root with two required images.

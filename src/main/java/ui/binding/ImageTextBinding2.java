@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.IdRes;
+import res.IdRes;
 
 /**
  * Binding for a RelativeLayout root with a badge, an image and two texts. The root also serves as

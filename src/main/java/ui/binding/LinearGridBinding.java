@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.IdRes;
+import res.IdRes;
 
 /**
  * Binding for a RelativeLayout root with a card, seven LinearLayout rows and five images, all
