@@ -55,6 +55,7 @@ public final class LocalServer {
     private final Health health;
     private final ProfileApi profileApi = new ProfileApi(this);
     private final Archive archive = new Archive(this);
+    private final Letters letterActions = new Letters();
     private final Onboarding onboarding = new Onboarding(this);
     final Chat chat;
     private final Map<String, User> byEmail = new LinkedHashMap<>();
@@ -252,6 +253,11 @@ public final class LocalServer {
         return ++counter;
     }
 
+    /** The signed-in user who sent the request (the tenant's owner or someone the owner let in). */
+    User caller(Req r) {
+        return sessions.get(r.bearer());
+    }
+
     // ---- ePost adapter API -------------------------------------------------------------------
 
     private Reply epost(Req r) {
@@ -387,6 +393,7 @@ public final class LocalServer {
         if (r.path.startsWith("user-management/share-access")) return shareAccess(r, owner);
         Reply archiveReply = archive.handle(r, owner); if (archiveReply != null) return archiveReply;
         Reply onboardingReply = onboarding.handleTenant(r, owner); if (onboardingReply != null) return onboardingReply;
+        Reply letterReply = letterActions.handle(r, owner); if (letterReply != null) return letterReply;
         if (r.path.startsWith("letters")) return letters(r, owner);
         Reply profileReply = profileApi.handle(r, owner);
         return profileReply != null ? profileReply : notFound(r);
