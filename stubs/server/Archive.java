@@ -160,6 +160,12 @@ final class Archive {
         if (r.is("DELETE", "letters") || r.is("DELETE", "storage")) {
             JsonObject body = r.json().getAsJsonObject();
             boolean permanent = "true".equals(r.query.get("is-permanent"));
+            // A trusted user may delete the owner's letters but not the owner's folders.
+            LocalServer.User me = server.caller(r);
+            if (me != owner && me != null && "TRUSTED_USER".equals(owner.grants.get(me.email()))
+                    && !strings(body, "customFolderIds").isEmpty()) {
+                return error(403, "trusted.user.can.not.delete.folder", "A trusted user can't delete folders");
+            }
             for (String id : strings(body, "customFolderIds")) {
                 if (s.folders.containsKey(id)) trashFolder(s, owner, id, permanent);
             }
