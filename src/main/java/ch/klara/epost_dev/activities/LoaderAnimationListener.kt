@@ -114,7 +114,7 @@ class LoaderAnimationListener(
         layout.visibility = View.VISIBLE
         Handler(Looper.getMainLooper()).postDelayed({ showAnswerSuccess(layout, activity) }, 1000)
         // Cleared at once, while the success sequence still runs on delayed posts.
-        activity.isLoading = false
+        activity.isSmartLetterAnswered = false
     }
 
     private fun showSuccessIcon(layout: LinearLayout, activity: LetterBoxActivity) {
