@@ -87,7 +87,7 @@ class AddNewContactAddressBookActivity : BaseActivity() {
                 manageValidationView(ValidationFlag.VALID_EMAIL)
                 isEmailValid = true
             }
-            if (mobile.length > 4 && !privatePersonLayout.etMobileNumber.isValidNumber)
+            if (mobile.length > 4 && !privatePersonLayout.etMobileNumber.isTextValidInternationalPhoneNumber())
                 manageValidationView(ValidationFlag.INVALID_MOBILE)
             else {
                 manageValidationView(ValidationFlag.VALID_MOBILE)
