@@ -149,6 +149,37 @@ class UserProfileMgmtViewModelTest {
         assertEquals("SEMI_ACTIVE", await(viewModel.senderManagementCompanies)!!.single { it.companyId == sender.companyId }.status)
     }
 
+    /**
+     * The payment account sheet: the bank's sign-in page (a plain stand-in on the local server)
+     * answers the app's redirect with a code, the app hands the code on and the account is listed;
+     * the same code a second time is refused.
+     */
+    @Test
+    fun bankAccountConnectedThroughTheBankSignInIsListed() {
+        val app = RuntimeEnvironment.getApplication()
+        val payment = LetterBoxViewModel(app, NetworkHelper(app), KlaraRepository(ApiClient.createApiCalls(), "https://app.example/"))
+        payment.getBankProviderIDs()
+        val provider = await(payment.bankIdLiveData)!!
+        pause()
+        payment.getBankPaymentRedirectData(provider, "android", "CS")
+        val redirect = await(payment.bankRedirectLiveData)!!
+        val page = "${redirect.providerAuthEndpointUri}?response_type=code&client_id=${redirect.clientId}" +
+            "&redirect_uri=${java.net.URLEncoder.encode(redirect.clientRedirectionEndpointUrl, "UTF-8")}&state=${redirect.state}"
+        val back = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(page).build()).execute().use { it.header("Location")!! }
+        assertTrue(back.startsWith(redirect.clientRedirectionEndpointUrl!!))
+        val code = android.net.Uri.parse(back).getQueryParameter("code")!!
+
+        payment.applyBankPaymentRefreshTokenAuthCode(provider, code)
+        assertEquals("bank_auth_code_success", await(payment.toastMessage))
+        pause()
+        payment.loadLetterboxFolders(tenantId)
+        assertEquals("Credit Suisse", await(payment.paymentAccountListLiveData)!!.accountList.single().bankName)
+        pause()
+        payment.applyBankPaymentRefreshTokenAuthCode(provider, code)
+        assertEquals("bank_auth_code_success_failure", await(payment.toastMessage) { it == "bank_auth_code_success_failure" })
+    }
+
     @Test
     fun deletingTheProfileAsksForTheCodeThenDeletes() {
         Device.server.addAccount("carla.leaving@example.test", "Leaving-2024", "Carla", "Leaving")
