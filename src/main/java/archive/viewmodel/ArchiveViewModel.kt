@@ -549,7 +549,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { UpdateFolderContinuation(reload, this@ArchiveViewModel, tenantId, folderData, folderId).execute() }
+        launch { UpdateFolderContinuation(reload, this@ArchiveViewModel, folderId = folderId, model = folderData, userTenantId = tenantId).execute() }
     }
 
     fun createFolder(reload: Boolean = true, folderData: NewFolderModel, tenantId: String) {

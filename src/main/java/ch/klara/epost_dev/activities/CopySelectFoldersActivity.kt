@@ -88,8 +88,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
         payload.put("action", "STORE")
         payload.put("destinationDirectoryIds", JSONArray(directoryIds))
         viewModel.updateLetterAction(
-            jsonObject = payload,
-            letterboxModel = letterboxModel ?: LetterboxModel(),
+            requestJsonObject = payload,
+            objLetterboxModel = letterboxModel ?: LetterboxModel(),
             action = "STORE"
         )
     }
@@ -159,9 +159,9 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
         }
         for (folderId in selectedIds) {
             for (i in 0 until trashSelectFoldersAdapter.itemCount) {
-                if (trashSelectFoldersAdapter.items[i].id == folderId) {
-                    val viewHolder3 = binding.rvList.Z(i)
-                    viewHolder3?.itemView?.findViewById<RelativeLayout>(R.id.rl_main)?.performClick()
+                if (trashSelectFoldersAdapter.getItems()[i].id == folderId) {
+                    val viewHolder3 = binding.rvList.findViewHolderForAdapterPosition(i)
+                    viewHolder3?.itemView?.findViewById<RelativeLayout>(R.id.cardDualLayoutOne)?.performClick()
                     break
                 }
             }
@@ -185,8 +185,7 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
                     noOfDoc = unbrandedFolder.noOfDoc,
                     hasSubFolders = unbrandedFolder.hasSubFolders,
                     isFolderSelected = true,
-                    level = -2,
-                    parentFolderIds = unbrandedFolder.parentFolderIDS,
+                    parentFolderIDS = unbrandedFolder.parentFolderIDS,
                 )
                 // Root is deselected before the new folder is added, so the selection holds the
                 // created folder and not "-1".
@@ -257,8 +256,7 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
             backgroundColor = "#ffffff",
             viewType = 0,
             isFolderSelected = selected,
-            isExpanded = false,
-            parentFolderIds = ArrayList(),
+            parentFolderIDS = ArrayList(),
         )
         trashSelectFoldersAdapter.addOrUpdateItem(folder)
         if (selected) {
@@ -286,16 +284,16 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupViews() {
-        binding.titleBar.titleView.text = getScreenTitle()
-        binding.controlBar.closeButton.setOnClickListener(this)
-        binding.controlBar.confirmButton.setOnClickListener(this)
-        binding.titleBar.backButton.setOnClickListener(this)
-        binding.titleBar.titleView.setOnClickListener(this)
-        binding.controlBar.searchButton.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
+        binding.layoutMenuArchive.backButton.setOnClickListener(this)
+        binding.layoutMenuArchive.doneButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutMenuArchive.rlSearchView.setOnClickListener(this)
 
-        binding.controlBar.confirmButton.isEnabled = false
-        AppUiHelper.setIconTint(binding.controlBar.iconView, "e_post", this)
-        AppUiHelper.setIconTint(binding.controlBar.closeButton, "e_post", this)
+        binding.layoutMenuArchive.doneButton.isEnabled = false
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.menuIcon, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.backButton, "e_post", this)
 
         fromLetterBox = intent.getBooleanExtra("from_letter_box", false)
 
@@ -374,12 +372,12 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
             FolderListAdapter2(
                 this,
                 isFromCopyDocument = isFromCopyDocument,
-                sourceKey = sourceKey,
-                isSelectionMode = true
+                fromFlag = sourceKey,
+                showPrivateFolderStatus = true
             )
         }
         binding.rvList.adapter = trashSelectFoldersAdapter
-        trashSelectFoldersAdapter.setFolderActionListener(object : FolderListAdapter2.FolderClickListener {
+        trashSelectFoldersAdapter.setOnItemClickListener(object : FolderListAdapter2.FolderClickListener {
             override fun onFolderToggled(
                 archiveFolderData: ArchiveFolderData,
                 adapterPosition: Int
@@ -387,35 +385,35 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
                 updateConfirmButton()
             }
 
-            override fun onSubFolderClick(
+            override fun onOpenFolderClick(
                 archiveFolderData: ArchiveFolderData,
                 adapterPosition: Int
             ) {
                 openSubFolders(archiveFolderData)
             }
 
-            override fun onCreateFolderClick(
+            override fun onTitleLinkClick(
                 archiveFolderData: ArchiveFolderData,
                 adapterPosition: Int
             ) {
                 openCreateFolder()
             }
 
-            override fun onRestoreSelection(
+            override fun onBeforeFolderSelected(
                 archiveFolderData: ArchiveFolderData,
                 adapterPosition: Int
             ) {
                 clickSelectedRows()
             }
 
-            override fun onRootUnselect(
+            override fun onFolderSelectedWithRoot(
                 archiveFolderData: ArchiveFolderData,
                 adapterPosition: Int
             ) {
 
                 // No break, so the last row with id "-1" is the one clicked.
                 var rootIndex = -1
-                for ((index, folder) in trashSelectFoldersAdapter.items.withIndex()) {
+                for ((index, folder) in trashSelectFoldersAdapter.getItems().withIndex()) {
                     if (folder.id == "-1") {
                         AppLogger.logInfo(
                             this,
@@ -427,8 +425,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
                 if (rootIndex != -1) {
                     val viewHolder =
-                        binding.rvList.Z(rootIndex)
-                    viewHolder?.itemView?.findViewById<RelativeLayout>(R.id.rl_main)
+                        binding.rvList.findViewHolderForAdapterPosition(rootIndex)
+                    viewHolder?.itemView?.findViewById<RelativeLayout>(R.id.cardDualLayoutOne)
                         ?.performClick()
                 }
             }
@@ -443,8 +441,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
                 letterboxModel?.isBranded == true
 
         if (bypassEnabled) {
-            binding.controlBar.confirmButton.alpha = 1.0f
-            binding.controlBar.confirmButton.isEnabled = true
+            binding.layoutMenuArchive.doneButton.alpha = 1.0f
+            binding.layoutMenuArchive.doneButton.isEnabled = true
         } else {
             val folders = AppState.archiveFolders
 
@@ -453,11 +451,11 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
             // Enabled only when at least one stored folder has isFolderSelected set; an entry that
             // is present but unselected does not count.
             if (folders.isEmpty() || !hasSelectedFolder) {
-                binding.controlBar.confirmButton.alpha = 0.4f
-                binding.controlBar.confirmButton.isEnabled = false
+                binding.layoutMenuArchive.doneButton.alpha = 0.4f
+                binding.layoutMenuArchive.doneButton.isEnabled = false
             } else {
-                binding.controlBar.confirmButton.alpha = 1.0f
-                binding.controlBar.confirmButton.isEnabled = true
+                binding.layoutMenuArchive.doneButton.alpha = 1.0f
+                binding.layoutMenuArchive.doneButton.isEnabled = true
             }
         }
 
@@ -512,7 +510,7 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
             if (page == 0) {
                 animateListIn()
             }
-            val adapterItems = trashSelectFoldersAdapter.items
+            val adapterItems = trashSelectFoldersAdapter.getItems()
             val folderCount = adapterItems.filter { it.viewType == 0 }.size
             // Counts only viewType 0 rows, so headers and branded rows alone still count as an
             // empty list.
@@ -529,8 +527,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
                     // archiveFolders observer and are added as selected. letterboxModel must have
                     // been parsed from "archiveJson".
                     if (page == 0 && letterboxModel!!.directoryIds!!.size > 0) {
-                        viewModel.fetchFolderContents(
-                            request = SelectedFoldersRequest(letterboxModel!!.directoryIds!!)
+                        viewModel.fetchSelectedFolders(
+                            selectedFoldersRequest = SelectedFoldersRequest(letterboxModel!!.directoryIds!!)
                         )
                     }
                 } else {
@@ -564,7 +562,7 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 "send_archive_multi_letter_success" -> {
-                    sendSyncTrigger("LETTERBOX_ARCHIVE_TRIGGER")
+                    trackEvent("LETTERBOX_ARCHIVE_TRIGGER")
                     if (letterboxModel?.isNewLetter == true) {
                         viewModel.fetchLetterInfo(false, letterboxModel?.id!!)
                     }
@@ -581,7 +579,7 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 "restore_multi_letter_folder_success" -> {
-                    sendSyncTrigger("LETTERBOX_RESTORE_TRIGGER")
+                    trackEvent("LETTERBOX_RESTORE_TRIGGER")
                     val state = AppState
                     state.syncEnabled=true
                     state.inboxLoaded=true
@@ -628,8 +626,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
         val selectedHeader = getString(R.string.lbl_selected_folder)
         val selectedHeaderItem = ArchiveFolderData(
             viewType = 1,
-            title = selectedHeader,
-            parentFolderIds = ArrayList(),
+            viewTitle = selectedHeader,
+            parentFolderIDS = ArrayList(),
         )
         trashSelectFoldersAdapter.addOrUpdateItem(selectedHeaderItem)
        // The branded folder is offered only for a single letter, whether multi selection is off or
@@ -640,9 +638,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
                    id = letterboxModel?.id!!,
                    backgroundColor = letterboxModel?.backgroundColor,
                    viewType = 2,
-                   level = 0,
-                   logoUrl = letterboxModel?.logoImage,
-                   parentFolderIds = ArrayList(),
+                   brandedLogo = letterboxModel?.logoImage,
+                   parentFolderIDS = ArrayList(),
                )
                trashSelectFoldersAdapter.addOrUpdateItem(brandedFolder)
            }
@@ -653,8 +650,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
         val allFoldersHeader = getString(R.string.lbl_select_other_folder)
         val allFoldersHeaderItem = ArchiveFolderData(
             viewType = 1,
-            title = allFoldersHeader,
-            parentFolderIds = ArrayList(),
+            viewTitle = allFoldersHeader,
+            parentFolderIDS = ArrayList(),
         )
         trashSelectFoldersAdapter.addOrUpdateItem(allFoldersHeaderItem)
     }
@@ -681,8 +678,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
         if (AppState.archiveFolders.containsKey("-1")) {
             // The root is moved to the first folder position and deselected before its id leaves
             // the selection.
-            for (i in trashSelectFoldersAdapter.items.indices) {
-                val folder = trashSelectFoldersAdapter.items[i]
+            for (i in trashSelectFoldersAdapter.getItems().indices) {
+                val folder = trashSelectFoldersAdapter.getItems()[i]
                 if (folder.viewType == 0 && folder.id == "-1") {
                     folder.isFolderSelected = false
                     val newPosition = trashSelectFoldersAdapter.findFirstFolderPosition()
@@ -697,11 +694,11 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when {
-            view == binding.controlBar.closeButton -> {
-                getBackCallback()?.b()
+            view == binding.layoutMenuArchive.backButton -> {
+                backPressedHandler()?.handleOnBackPressed()
             }
 
-            view == binding.controlBar.confirmButton -> {
+            view == binding.layoutMenuArchive.doneButton -> {
                 if (isMultiSelection) {
                     submitModifications()
                 } else {
@@ -716,15 +713,15 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            view == binding.titleBar.backButton -> {
-                onBackClick()
+            view == binding.layoutBottomMain.logoButton -> {
+                backPressedHandler()?.handleOnBackPressed()
             }
 
-            view == binding.titleBar.titleView -> {
-                onTitleClick()
+            view == binding.layoutBottomMain.profileButton -> {
+                navigateToUserMenuScreenCommon()
             }
 
-            view == binding.controlBar.searchButton -> {
+            view == binding.layoutMenuArchive.rlSearchView -> {
                 openSearch()
             }
         }

@@ -92,7 +92,7 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         setContentView(binding.root)
         // Throws if no tenant id is stored, so the screen cannot open without one.
         tenantID = SecurePreferences2.getTenantId()!!
-        setOnBackPressedListener {
+        setBackPressedHandler {
             finish()
         }
         // initViews must run before setupAdapter, because the adapter is built from
@@ -106,13 +106,13 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         observeViewModel()
         updateConfirmButton()
         // First page at offset 0. Later pages come through loadFolders.
-        viewModel.fetchFolders(true, tenantID, "", pageNumber, pageSize)
+        viewModel.fetchFolderPage(true, tenantID, "", pageNumber, pageSize)
     }
 
     override fun onDestroy() {
         // folderData is shared through AppState, so it is cleared here to keep selections from
         // leaking into the next screen.
-        AppState.folderData.clear()
+        AppState.archiveFolders.clear()
         super.onDestroy()
     }
     //override methods
@@ -122,20 +122,20 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
     }
 
     private fun showListWithAnimation() {
-        binding.recyclerList.visibility = View.VISIBLE
+        binding.h.visibility = View.VISIBLE
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_profile_up)
-        binding.recyclerList.startAnimation(animation)
+        binding.h.startAnimation(animation)
     }
 
     // Drops the folder being moved; when only documents are moved, the current folder stays unless it has no sub folders.
     private fun filterFolders(apiPage: List<ArchiveFolderData>, multiSelectionType: MultiSelectionType): MutableList<ArchiveFolderData> {
         val folders = mutableListOf<ArchiveFolderData>()
         if (multiSelectionType != MultiSelectionType.ONLY_DOC) {
-            folders.addAll(apiPage.filter { it.id != currentFolderId }.filter { !AppState.selectedFolders.containsKey(it.id) })
+            folders.addAll(apiPage.filter { it.id != currentFolderId }.filter { !AppState.brandedArchiveFolders.containsKey(it.id) })
         } else {
-            with(AppLogger) { this@MoveDocAndFolderActivity.logDebug("CurrentFolderID: $currentFolderId") }
+            AppLogger.logDebug(this@MoveDocAndFolderActivity, "CurrentFolderID: $currentFolderId")
             val currentFolderUpdatedPOJO = apiPage.filter { it.id == currentFolderId }
-            with(AppLogger) { this@MoveDocAndFolderActivity.logDebug("currentFolderUpdatedPOJO: $currentFolderUpdatedPOJO") }
+            AppLogger.logDebug(this@MoveDocAndFolderActivity, "currentFolderUpdatedPOJO: $currentFolderUpdatedPOJO")
             if (currentFolderUpdatedPOJO.isNotEmpty() && !currentFolderUpdatedPOJO[0].hasSubFolders) {
                 folders.addAll(apiPage.filter { it.id != currentFolderId })
             } else {
@@ -148,22 +148,22 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         val appState = AppState
         // Selections left over from an earlier screen are dropped, so the done button starts
         // disabled.
-        appState.folderData.clear()
-        binding.header.title.text = getHeaderTitle()
-        binding.layoutMenuArchive.backButton.setOnClickListener(this)
-        binding.layoutMenuArchive.doneButton.setOnClickListener(this)
-        binding.header.backButton.setOnClickListener(this)
-        binding.header.title.setOnClickListener(this)
-        binding.layoutMenuArchive.rlSearchView.setOnClickListener(this)
-        binding.layoutMenuArchive.doneButton.isEnabled = false
-        AppUiHelper.applyTheme(binding.layoutMenuArchive.menuIcon, "e_post", this)
-        AppUiHelper.applyTheme(binding.layoutMenuArchive.backButton, "e_post", this)
-        AppLogger.prepareView(binding.layoutMenuArchive.rlSearchView)
+        appState.archiveFolders.clear()
+        binding.b.profileButton.text = getScreenTitle()
+        binding.c.backButton.setOnClickListener(this)
+        binding.c.doneButton.setOnClickListener(this)
+        binding.b.logoButton.setOnClickListener(this)
+        binding.b.profileButton.setOnClickListener(this)
+        binding.c.rlSearchView.setOnClickListener(this)
+        binding.c.doneButton.isEnabled = false
+        AppUiHelper.setIconTint(binding.c.menuIcon, "e_post", this)
+        AppUiHelper.setIconTint(binding.c.backButton, "e_post", this)
+        AppLogger.prepareView(binding.c.rlSearchView)
         // If no documents are selected, the type is ONLY_FOLDER, even when no folders are selected
         // either.
         multiSelectionType = when {
-            appState.selectedDocs.isEmpty() -> MultiSelectionType.ONLY_FOLDER
-            appState.selectedFolders.isEmpty() -> MultiSelectionType.ONLY_DOC
+            appState.letterboxes.isEmpty() -> MultiSelectionType.ONLY_FOLDER
+            appState.brandedArchiveFolders.isEmpty() -> MultiSelectionType.ONLY_DOC
             else -> MultiSelectionType.DOCS_AND_FOLDERS
         }
         try {
@@ -194,12 +194,12 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
                 }
             }
         } catch (e: Exception) {
-            with(AppLogger) { this@MoveDocAndFolderActivity.logDebug("exception: ", e) }
+            AppLogger.logError(this@MoveDocAndFolderActivity, "exception: ", e)
         }
     }
 
     private fun setupScrollListener() {
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
+        binding.g.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             if (scrollY == v.getChildAt(0).measuredHeight - v.measuredHeight) {
                 if (canLoadMore) {
                     loadFolders(false)
@@ -220,8 +220,8 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
             currentFolderId,
             currentFolderHasSubFolders
         )
-        binding.recyclerList.layoutManager = LinearLayoutManager(this)
-        binding.recyclerList.adapter = moveAdapter
+        binding.h.layoutManager = LinearLayoutManager(this)
+        binding.h.adapter = moveAdapter
 
         moveAdapter.setItemClickListener(object : FolderListAdapter2.FolderClickListener {
             override fun onFolderToggled(archiveFolderData: ArchiveFolderData, position: Int) {
@@ -244,12 +244,12 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
                 var rootIndex = -1
                 moveAdapter.items.forEachIndexed { i, item ->
                     if (item.id == "-1") {
-                        with(AppLogger) { listener.logInfo("unselectRoot: RootIndex: $i") }
+                        AppLogger.logInfo(listener, "unselectRoot: RootIndex: $i")
                         rootIndex = i
                     }
                 }
                 if (rootIndex != -1) {
-                    binding.recyclerList.findViewHolderForAdapterPosition(rootIndex)?.itemView?.findViewById<RelativeLayout>(R.id.rl_main)?.performClick()
+                    binding.h.findViewHolderForAdapterPosition(rootIndex)?.itemView?.findViewById<RelativeLayout>(R.id.cardDualLayoutOne)?.performClick()
                 }
             }
         })
@@ -260,15 +260,15 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
             updateConfirmButton()
             if (previousScreenKey == "from_branded_unbranded_folder_activity") {
                 val appState = AppState
-                val currentFolderPOJO = appState.folderData[appState.folderId]
-                // Removes the entry under AppState.folderId and puts the same value back. If there
+                val currentFolderPOJO = appState.archiveFolders[appState.currentFolder]
+                // Removes the entry under AppState.currentFolder and puts the same value back. If there
                 // was no entry, it stays absent.
-                appState.folderData.remove(appState.folderId)
+                appState.archiveFolders.remove(appState.currentFolder)
                 if (currentFolderPOJO != null) {
-                    appState.folderData[appState.folderId] = currentFolderPOJO
+                    appState.archiveFolders[appState.currentFolder] = currentFolderPOJO
                 }
             }
-            moveAdapter.clearItems()
+            moveAdapter.updateSelectedFolders()
         }
     }
     private fun onCreateFolderResult(a: ActivityResult) {
@@ -279,14 +279,14 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
             // position -2 and isFolderSelected = true mark the new folder as selected. Its entry
             // goes into folderData after the old selections are cleared, so the done button turns
             // on.
-            val currentFolderPOJO = ArchiveFolderData(brandedUnbrandedPOJO.id, null, brandedUnbrandedPOJO.directory, brandedUnbrandedPOJO.updatedAt, brandedUnbrandedPOJO.backgroundColor, brandedUnbrandedPOJO.noOfDoc, brandedUnbrandedPOJO.hasSubFolders, parentFolderIDS = brandedUnbrandedPOJO.parentFolderIDS, isFolderSelected = true, position = -2)
+            val currentFolderPOJO = ArchiveFolderData(brandedUnbrandedPOJO.id, null, brandedUnbrandedPOJO.directory, brandedUnbrandedPOJO.updatedAt, brandedUnbrandedPOJO.backgroundColor, brandedUnbrandedPOJO.noOfDoc, brandedUnbrandedPOJO.hasSubFolders, parentFolderIDS = brandedUnbrandedPOJO.parentFolderIDS, isFolderSelected = true)
             // When only documents are moved, earlier selections are kept.
             if (multiSelectionType != MultiSelectionType.ONLY_DOC) {
                 clearSelections()
             }
-            AppState.folderData[brandedUnbrandedPOJO.id] = currentFolderPOJO
+            AppState.archiveFolders[brandedUnbrandedPOJO.id] = currentFolderPOJO
             updateConfirmButton()
-            moveAdapter.clearItems()
+            moveAdapter.updateSelectedFolders()
             showEmptyState(false)
             pageNumber += 1
         }
@@ -296,42 +296,42 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
             updateConfirmButton()
             if (previousScreenKey == "from_branded_unbranded_folder_activity") {
                 val appState = AppState
-                val currentFolderPOJO = appState.folderData[appState.folderId]
+                val currentFolderPOJO = appState.archiveFolders[appState.currentFolder]
                 // The entry is taken out before clearSelections runs, so that folder is not
                 // clicked off. It is put back afterwards with the same value, but only if it was
                 // present.
-                appState.folderData.remove(appState.folderId)
+                appState.archiveFolders.remove(appState.currentFolder)
                 clearSelections()
                 if (currentFolderPOJO != null) {
-                    appState.folderData[appState.folderId] = currentFolderPOJO
+                    appState.archiveFolders[appState.currentFolder] = currentFolderPOJO
                 }
             }
-            moveAdapter.clearItems()
+            moveAdapter.updateSelectedFolders()
             showEmptyState(false)
         }
     }
     private fun loadFolders(isButtonEnabled: Boolean) {
         canLoadMore = false
-        viewModel.fetchFolders(isButtonEnabled, tenantID, "", pageNumber, pageSize)
+        viewModel.fetchFolderPage(isButtonEnabled, tenantID, "", pageNumber, pageSize)
     }
     private fun updateConfirmButton() {
         // The done button is enabled exactly when at least one destination is stored in
         // folderData.
-        if (AppState.folderData.isEmpty()) {
-            binding.layoutMenuArchive.doneButton.alpha = 0.4f
-            binding.layoutMenuArchive.doneButton.isEnabled = false
+        if (AppState.archiveFolders.isEmpty()) {
+            binding.c.doneButton.alpha = 0.4f
+            binding.c.doneButton.isEnabled = false
         } else {
-            binding.layoutMenuArchive.doneButton.alpha = 1f
-            binding.layoutMenuArchive.doneButton.isEnabled = true
+            binding.c.doneButton.alpha = 1f
+            binding.c.doneButton.isEnabled = true
         }
     }
     private fun showEmptyState(show: Boolean) {
         if (show) {
-            binding.recyclerList.visibility = View.GONE
-            binding.emptyText.visibility = View.VISIBLE
+            binding.h.visibility = View.GONE
+            binding.i.visibility = View.VISIBLE
         } else {
-            binding.recyclerList.visibility = View.VISIBLE
-            binding.emptyText.visibility = View.GONE
+            binding.h.visibility = View.VISIBLE
+            binding.i.visibility = View.GONE
         }
     }
     private fun openSubFolders(currentFolderPOJO: ArchiveFolderData) {
@@ -365,14 +365,14 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         viewModel.toastMessage.observe(this) { onMessageChanged(it) }
         viewModel.pageCount.observe(this) { onCountChanged(it) }
         viewModel.loading.observe(this) { onLoadingChanged(it) }
-        viewModel.folderList.observe(this) { onFoldersLoaded(it) }
+        viewModel.folderTree.observe(this) { onFoldersLoaded(it) }
         viewModel.moveMessage.observe(this) { onStatusChanged(it) }
     }
     private fun onMessageChanged(message: String) {
-        setToastMessage(message)
+        showMessage(message)
     }
     private fun onCountChanged(count: Int) {
-        setTitleCount(count)
+        onPageCountChanged(count)
     }
     private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) showLoading() else hideLoading()
@@ -401,7 +401,7 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
                     viewType = 0,
                     parentFolderIDS = ArrayList()
                 )
-                moveAdapter.addItem(current)
+                moveAdapter.addOrUpdateItem(current)
             }
             val filteredData = filterFolders(data, multiSelectionType)
             moveAdapter.addItems(filteredData)
@@ -426,17 +426,17 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         }
     }
     private fun addPlaceholderItems() {
-        moveAdapter.addItem(
+        moveAdapter.addOrUpdateItem(
             ArchiveFolderData(
                 viewType = 1,
-                title = getString(R.string.lbl_selected_folder),
+                viewTitle = getString(R.string.lbl_selected_folder),
                 parentFolderIDS = ArrayList()
             )
         )
-        moveAdapter.addItem(
+        moveAdapter.addOrUpdateItem(
             ArchiveFolderData(
                 viewType = 1,
-                title = getString(R.string.lbl_select_other_folder),
+                viewTitle = getString(R.string.lbl_select_other_folder),
                 parentFolderIDS = ArrayList()
             )
         )
@@ -455,24 +455,24 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         // Only rows that currently have a view holder get clicked. The first row matching each
         // selected id is toggled through its normal click handler, then the search moves on to the
         // next id.
-        val currentSelections = AppState.folderData
-        with(AppLogger) { this@MoveDocAndFolderActivity.logInfo("unselect: currentSelections: ${currentSelections}") }
+        val currentSelections = AppState.archiveFolders
+        AppLogger.logInfo(this@MoveDocAndFolderActivity, "unselect: currentSelections: ${currentSelections}")
         try {
             currentSelections.forEach {
                 for (i in 0 until moveAdapter.itemCount) {
                     if (moveAdapter.items[i].id == it.key) {
-                        with(AppLogger) { this@MoveDocAndFolderActivity.logInfo("unselect: item: ${moveAdapter.items[i]}") }
+                        AppLogger.logInfo(this@MoveDocAndFolderActivity, "unselect: item: ${moveAdapter.items[i]}")
                         if (moveAdapter.items[i].isFolderSelected) {
                             // The click goes through the adapter's own handler, so selection state
                             // and callbacks stay the same as for a tap by the user.
-                            binding.recyclerList.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<RelativeLayout>(R.id.rl_main)?.performClick()
+                            binding.h.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<RelativeLayout>(R.id.cardDualLayoutOne)?.performClick()
                         }
                         break
                     }
                 }
             }
         } catch (e: Exception) {
-            with(AppLogger) { this@MoveDocAndFolderActivity.logError("unselect all exception", e) }
+            AppLogger.logError(this@MoveDocAndFolderActivity, "unselect all exception", e)
         }
     }
     //methods
@@ -481,10 +481,10 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
     override fun onClick(view: View?) {
         // A null view throws here.
         when (view!!) {
-            binding.layoutMenuArchive.backButton -> {
+            binding.c.backButton -> {
                 onBackPressedDispatcher.onBackPressed()
             }
-            binding.layoutMenuArchive.doneButton -> {
+            binding.c.doneButton -> {
                 try {
                     // The last flag is true only when this screen was opened from the unbranded
                     // list.
@@ -493,13 +493,13 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
                     viewModel.toastMessage.postValue(getString(R.string.lbl_something_went_wrong_please_try_again_in_few_minutes))
                 }
             }
-            binding.header.backButton -> {
-                onHeaderButtonClick()
+            binding.b.logoButton -> {
+                navigateToNavigationScreenCommon()
             }
-            binding.header.title -> {
-                onHeaderTitleClick()
+            binding.b.profileButton -> {
+                navigateToUserMenuScreenCommon()
             }
-            binding.layoutMenuArchive.rlSearchView -> {
+            binding.c.rlSearchView -> {
                 openSearchFolders()
             }
         }

@@ -68,7 +68,7 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
                 val detailJson = bundle.extras?.getString("detailJson")!!
                 val detail: ArchiveBrandedUnbrandedFolderData = Gson().fromJson(detailJson, ArchiveBrandedUnbrandedFolderData::class.java)
                 // The created folder is stored as already selected.
-                val folderData = ArchiveFolderData(id = detail.id, directory = detail.directory, updatedAt = detail.updatedAt, backgroundColor = detail.backgroundColor, noOfDoc = detail.noOfDoc, parentFolderIDS = detail.parentFolderIDS, hasSubFolders = detail.hasSubFolders, folderSelected = true, position = -2)
+                val folderData = ArchiveFolderData(id = detail.id, directory = detail.directory, updatedAt = detail.updatedAt, backgroundColor = detail.backgroundColor, noOfDoc = detail.noOfDoc, parentFolderIDS = detail.parentFolderIDS, hasSubFolders = detail.hasSubFolders, isFolderSelected = true)
                 // Runs before the new folder is stored, so the click pass only covers the folders
                 // that were already selected.
                 if (sourceFlow != "from_letter_list") clickSelectedFolderItems()
@@ -120,19 +120,19 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
         setupInitialItems()
         updateSaveButtonState()
         // The first fetch starts at offset 0 with a page size of 10.
-        viewModel.fetchFolderPage(isInitialLoad = true, tenantId, "", pageNumber, pageSize)
+        viewModel.fetchFolderPage(true, tenantId, "", pageNumber, pageSize)
     }
 
     private fun initViews() {
-        binding.layoutHeader.tvHeaderTitle.text = getHeaderTitle()
-        binding.layoutToolbar.ivBack.setOnClickListener(this)
-        binding.layoutToolbar.btnSave.setOnClickListener(this)
-        binding.layoutHeader.ivHeaderIcon.setOnClickListener(this)
-        binding.layoutHeader.tvHeaderTitle.setOnClickListener(this)
-        binding.layoutToolbar.ivSearch.setOnClickListener(this)
-        binding.layoutToolbar.btnSave.isEnabled = false
-        AppUiHelper.setIconTint(binding.layoutToolbar.ivLogo, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutToolbar.ivBack, "e_post", this)
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
+        binding.layoutMenuArchive.backButton.setOnClickListener(this)
+        binding.layoutMenuArchive.doneButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutMenuArchive.rlSearchView.setOnClickListener(this)
+        binding.layoutMenuArchive.doneButton.isEnabled = false
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.menuIcon, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.backButton, "e_post", this)
         // sourceFlow stays empty without "key_from", and then none of the flow-specific branches
         // run.
         if (intent.hasExtra("key_from")) sourceFlow = intent.extras?.getString("key_from")!!
@@ -160,7 +160,7 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
                         // only one fetch. The folderTree observer sets it again from whether the
                         // page had items.
                         hasMorePages = false
-                        viewModel.fetchFolderPage(isInitialLoad = false, tenantId, "", pageNumber, pageSize)
+                        viewModel.fetchFolderPage(false, tenantId, "", pageNumber, pageSize)
                     }
                 }
             })
@@ -176,23 +176,23 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
         folderAdapter = FolderListAdapter2(this, hasSelectedFolder)
         binding.rvList.adapter = folderAdapter
         folderAdapter.setItemClickListener(object : FolderListAdapter2.FolderClickListener {
-            override fun onSelectionChanged(folderData: ArchiveFolderData, position: Int) {
+            override fun onFolderToggled(folderData: ArchiveFolderData, position: Int) {
                 updateSaveButtonState()
             }
 
-            override fun onSubFolderClick(folderData: ArchiveFolderData, position: Int) {
+            override fun onOpenFolderClick(folderData: ArchiveFolderData, position: Int) {
                 navigateToSubFolders(folderData)
             }
 
-            override fun onCreateFolderClick(folderData: ArchiveFolderData, position: Int) {
+            override fun onTitleLinkClick(folderData: ArchiveFolderData, position: Int) {
                 navigateToCreateFolder()
             }
 
-            override fun onSelectedFoldersClick(folderData: ArchiveFolderData, position: Int) {
+            override fun onBeforeFolderSelected(folderData: ArchiveFolderData, position: Int) {
                 clickSelectedFolderItems()
             }
 
-            override fun onRootFolderDeselect(folderData: ArchiveFolderData, position: Int) {
+            override fun onFolderSelectedWithRoot(folderData: ArchiveFolderData, position: Int) {
                 deselectRootFolder()
             }
         })
@@ -202,11 +202,11 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
     private fun clickSelectedFolderItems() {
         AppState.archiveFolders.forEach { (key, value) ->
             for (i in 0 until folderAdapter.itemCount) {
-                val item = folderAdapter.items[i]
+                val item = folderAdapter.getItems()[i]
                 if (item.id == key) {
                     // Rows with no view holder are skipped by the safe calls and get no click.
-                    val viewHolder = binding.rvList.Z(i)
-                    val anchorView = viewHolder?.itemView?.findViewById<RelativeLayout>(R.id.rl_main)
+                    val viewHolder = binding.rvList.findViewHolderForAdapterPosition(i)
+                    val anchorView = viewHolder?.itemView?.findViewById<RelativeLayout>(R.id.cardDualLayoutOne)
                     anchorView?.performClick()
                     // Only the first row with a matching id is clicked for each selected key.
                     break
@@ -224,14 +224,14 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
         // A branded letter can always be saved, even with nothing selected. This needs
         // letterboxModel to be set, so this flow must come with "archiveJson".
         if (sourceFlow == "from_letter_list" && letterboxModel!!.isBranded) {
-            binding.layoutToolbar.btnSave.alpha = 1.0f
-            binding.layoutToolbar.btnSave.isEnabled = true
+            binding.layoutMenuArchive.doneButton.alpha = 1.0f
+            binding.layoutMenuArchive.doneButton.isEnabled = true
         } else if (AppState.archiveFolders.isEmpty()){
-            binding.layoutToolbar.btnSave.alpha = 0.4f
-            binding.layoutToolbar.btnSave.isEnabled =  false
+            binding.layoutMenuArchive.doneButton.alpha = 0.4f
+            binding.layoutMenuArchive.doneButton.isEnabled =  false
         } else {
-            binding.layoutToolbar.btnSave.alpha = 1.0f
-            binding.layoutToolbar.btnSave.isEnabled = true
+            binding.layoutMenuArchive.doneButton.alpha = 1.0f
+            binding.layoutMenuArchive.doneButton.isEnabled = true
         }
         // Item 0 is the "selected folder" header added first in setupInitialItems.
         folderAdapter.notifyItemChanged(0)
@@ -269,19 +269,19 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.title.h(this) { message: String -> showErrorMessage(message) }
-        viewModel.pageCount.h(this) { count: Int -> showErrorCode(count) }
-        viewModel.loading.h(this) { isAnimate: Boolean ->
-            if (isAnimate) showProgressBar() else hideProgressBar()
+        viewModel.title.observe(this) { message: String -> showMessage(message) }
+        viewModel.pageCount.observe(this) { count: Int -> onPageCountChanged(count) }
+        viewModel.loading.observe(this) { isAnimate: Boolean ->
+            if (isAnimate) showProgress() else hideProgress()
         }
-        viewModel.folderTree.h(this) { archiveFolders: List<ArchiveFolderData> ->
+        viewModel.folderTree.observe(this) { archiveFolders: List<ArchiveFolderData> ->
             if (pageNumber == 0) {
                 showListAnimation()
             }
             // Only viewType 0 rows are folders. Headers (1) and the branded entry (2) do not
             // count, so the empty view shows only when there are no folder rows and the response
             // is empty.
-            val folderItems = folderAdapter.items.filter { it.viewType == 0 }
+            val folderItems = folderAdapter.getItems().filter { it.viewType == 0 }
             val folderItemCount = folderItems.size
             if (archiveFolders.isEmpty() && folderItemCount <= 0) {
                 if (sourceFlow == "from_letter_list") {
@@ -293,7 +293,7 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
                     // The selected folders for the letter are asked for once, with the first page.
                     if (pageNumber == 0) {
                         if (sourceFlow == "from_letter_list") {
-                            viewModel.fetchSelectedFolders(request = SelectedFoldersRequest(letterboxModel?.directoryIds!!))
+                            viewModel.fetchSelectedFolders(selectedFoldersRequest = SelectedFoldersRequest(letterboxModel?.directoryIds!!))
                         }
                     }
                 } else {
@@ -310,16 +310,16 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
             pageNumber += archiveFolders.size
             hasMorePages = archiveFolders.isNotEmpty()
         }
-        viewModel.archiveFolders.h(this) { allFoldersList: List<ArchiveFolderData> ->
+        viewModel.archiveFolders.observe(this) { allFoldersList: List<ArchiveFolderData> ->
             addFoldersFromResult(allFoldersList)
         }
-        viewModel.toastMessage.h(this) { event: String? ->
+        viewModel.toastMessage.observe(this) { event: String? ->
             when (event) {
                 "display_loader_with_success" -> {
                     showLoadingDialog()
                 }
                 "restore_multi_letter_folder_success" -> {
-                    sendTrigger("LETTERBOX_ARCHIVE_TRIGGER")
+                    trackEvent("LETTERBOX_ARCHIVE_TRIGGER")
                     AppState.syncEnabled = true
                     AppState.inboxLoaded = true
                     AppState.trashLoaded = true
@@ -363,8 +363,8 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
         // throws here.
         for ((_, value) in AppState.archiveFolders) if (value?.id!! != "-1") ids.add(value.id)
         when (sourceFlow) {
-            "from_letter_list" -> viewModel.archiveSelectedLetters(tenantId = tenantId, letterId = letterboxModel?.id.toString(), destinationFolderIds = ids)
-            "from_branded_unbranded_folder_activity" -> viewModel.archiveSelectedFolders(tenantId = tenantId, folderId = trashFolderData?.id.toString(), destinationFolderIds = ids)
+            "from_letter_list" -> viewModel.archiveSelectedLetters(tenantId = tenantId, letterId = letterboxModel?.id.toString(), selectedFoldersList = ids)
+            "from_branded_unbranded_folder_activity" -> viewModel.archiveSelectedFolders(tenantId = tenantId, directoryId = trashFolderData?.id.toString(), selectedFoldersList = ids)
             "from_trash_multiselect" -> viewModel.fetchFolderTree(tenantId = tenantId)
         }
     }
@@ -383,7 +383,7 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
     private fun setupInitialItems() {
         val selectedFolderHeader = ArchiveFolderData(
             viewType = 1,
-            title = getString(R.string.lbl_selected_folder),
+            viewTitle = getString(R.string.lbl_selected_folder),
             parentFolderIDS = ArrayList()
         )
         folderAdapter.addOrUpdateItem(selectedFolderHeader)
@@ -392,7 +392,7 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
                 id = letterboxModel!!.id!!,
                 viewType = 2,
                 backgroundColor = letterboxModel!!.backgroundColor,
-                logoImage = letterboxModel!!.logoImage,
+                brandedLogo = letterboxModel!!.logoImage,
                 parentFolderIDS = ArrayList()
             )
             folderAdapter.addOrUpdateItem(brandedFolder)
@@ -401,7 +401,7 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
         if (parentFolderIds.isEmpty() && (sourceFlow == "from_letter_list" || sourceFlow == "from_branded_unbranded_folder_activity")) addRootFolderItem(true)
         val header = ArchiveFolderData(
             viewType = 1,
-            title = getString(R.string.lbl_select_other_folder),
+            viewTitle = getString(R.string.lbl_select_other_folder),
             parentFolderIDS = ArrayList()
         )
         folderAdapter.addOrUpdateItem(header)
@@ -416,7 +416,7 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
             directory = title,
             backgroundColor = "#ffffff",
             viewType = 0,
-            folderSelected = isSelected,
+            isFolderSelected = isSelected,
             parentFolderIDS = ArrayList()
         )
         folderAdapter.addOrUpdateItem(folderItem)
@@ -447,7 +447,7 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
                 loadingDialog?.dismiss()
             }
         } catch (e: Exception) {
-            AppLogger.log(this, "Error : ", e)
+            AppLogger.logError(this, "Error : ", e)
         } finally {
             // Always cleared, so showLoadingDialog makes a new dialog next time.
             loadingDialog = null
@@ -465,14 +465,14 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
     fun deselectRootFolder() {
         // Does nothing unless the root is currently selected.
         if (AppState.archiveFolders.containsKey("-1")) {
-            val size = folderAdapter.items.size
+            val size = folderAdapter.getItems().size
             for (i in 0 until size) {
-                val item = folderAdapter.items[i]
+                val item = folderAdapter.getItems()[i]
                 if (item.viewType == 0 && item.id == "-1") {
-                    item.folderSelected = false
+                    item.isFolderSelected = false
                     // The target position is read after folderSelected is cleared, before the
                     // move.
-                    val targetPosition = folderAdapter.insertPosition()
+                    val targetPosition = folderAdapter.findFirstFolderPosition()
                     folderAdapter.moveItem(i, targetPosition, item)
                     folderAdapter.notifyItemChanged(targetPosition)
                     AppState.archiveFolders.remove(item.id)
@@ -485,11 +485,11 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
 
     // Click Listener
     override fun onClick(v: View) {
-        if (v == binding.layoutToolbar.ivBack) y()?.b()
-        else if (v == binding.layoutToolbar.btnSave) restoreSelectedFolders()
-        else if (v == binding.layoutHeader.ivHeaderIcon) onHeaderIconClick()
-        else if (v == binding.layoutHeader.tvHeaderTitle) onHeaderTitleClick()
-        else if (v == binding.layoutToolbar.ivSearch) navigateToSearch()
+        if (v == binding.layoutMenuArchive.backButton) backPressedHandler()?.handleOnBackPressed()
+        else if (v == binding.layoutMenuArchive.doneButton) restoreSelectedFolders()
+        else if (v == binding.layoutBottomMain.logoButton) navigateToNavigationScreenCommon()
+        else if (v == binding.layoutBottomMain.profileButton) navigateToUserMenuScreenCommon()
+        else if (v == binding.layoutMenuArchive.rlSearchView) navigateToSearch()
     }
 
     override fun onDestroy() {
