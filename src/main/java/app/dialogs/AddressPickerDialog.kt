@@ -90,6 +90,11 @@ class AddressPickerDialog(
     dismiss()
   }
 
+  /** With true the newest address (the one just added) is preselected by the next setAddresses. */
+  fun setLastSelectedAddress(last: Boolean) {
+    selectLastAddress = last
+  }
+
   fun setAddresses(addresses: List<UserAddressData>?) {
     // A null or empty list leaves the current entries and selection unchanged.
     if (addresses?.isNotEmpty() == true) {

@@ -21,6 +21,8 @@ object AppState {
     var offlineMode = false
     var loggedIn = false
     var syncEnabled = false
+    /** Set when a letter was changed on its detail screen, so the lists reload it. */
+    var letterListChanged = false
     var dirty = false
     var pendingSync = false
     var paused = false
@@ -152,6 +154,8 @@ object AppState {
     @JvmName("savingSet") fun setSaving(value: Boolean) { saving = value }
     @JvmName("showBannerSet") fun setShowBanner(value: Boolean) { showBanner = value }
     @JvmName("syncEnabledSet") fun setSyncEnabled(value: Boolean) { syncEnabled = value }
+    @JvmName("letterListChangedSet") fun setLetterListChanged(value: Boolean) { letterListChanged = value }
+    fun isLetterListChanged() = letterListChanged
     @JvmName("tabletLayoutSet") fun setTabletLayout(value: Boolean) { tabletLayout = value }
     @JvmName("timezoneSet") fun setTimezone(value: String) { timezone = value }
     @JvmName("trashLoadedSet") fun setTrashLoaded(value: Boolean) { trashLoaded = value }

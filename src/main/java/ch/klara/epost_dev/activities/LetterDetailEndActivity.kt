@@ -18,6 +18,9 @@ import com.valrelin.data.model.AppFeaturesModel
 import com.valrelin.data.model.Coordinates
 import com.valrelin.data.model.LetterboxModel
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonHighlightAnimation
 import app.dialogs.AddressPickerDialog
 import app.dialogs.AddressSelectionSheet
 import app.dialogs.LetterboxOptionsDialog
@@ -178,21 +181,21 @@ import app.barcode.BarcodeDetector
 // review prompt, the reminder and help dialogs, and the layout setup code.
 // Members used here but declared in other parts:
 //   fun setupReminderButton(letterboxModel: LetterboxModel)
-//   fun setupLetterView()
-//   fun bindLetterData()
+//   fun displayLetterContent()
+//   fun initializeData()
 //   fun showTags(letterboxModel: LetterboxModel)
 //   fun bindMenuListeners()
 //   val binding
-//   val fileSizeMb: Double
+//   val getFileSizeMb(): Double
 //   fun startAiScanAnimation()
-//   fun showRatingSheet()
-//   fun onToggleChecked(button: CompoundButton, isChecked: Boolean)
+//   fun showAppRatingBottomSheet()
+//   fun onCheckboxChanged(button: CompoundButton, isChecked: Boolean)
 //   fun showDeleteReminderSheet()
 //   fun stopAiAnimation()
-//   fun onSheetReset()
+//   fun runShowTrashInfo()
 //   fun setStatusText(text: String)
-//   fun onBottomSheetReset()
-//   fun onPostOpenReset()
+//   fun runShowOrderHint()
+//   fun runHideOverlay()
 //   fun onAppBarOffsetChanged(layout: AppBarLayout, offset: Int)
 //   fun bindErrorCloseButton()
 /**
@@ -420,6 +423,11 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private lateinit var barcodeDetector: FrameScanner
     private lateinit var licenseManager: PageImageManager
     private lateinit var imageFilter: ImageProcessor
+    private var resultCode: Int? = null
+    private var imagePaths: List<String> = emptyList()
+    private val pointCache = HashMap<Int, PointF>()
+    private lateinit var pageFileStorage: PageImageManager
+    private lateinit var pdfExtractor: PdfImporter
     private var isActionHandled = false
     private var launchSource = ""
     private var directoryId = ""
@@ -818,17 +826,17 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun displayLetterContent() {
         // Runs after 700 ms on every path below, including the early return for HTML files.
-        Handler(Looper.getMainLooper()).postDelayed({ runDelayedSetup() }, 700L)
+        Handler(Looper.getMainLooper()).postDelayed({ postLayoutAdjustments() }, 700L)
         // Documents above this size are not rendered in the app
-        exceedsSizeLimit = getDocumentSize() > 50.0
+        exceedsSizeLimit = getFileSizeMb() > 50.0
         if (!letterBoxItem.isLargeFile) {
             if (!exceedsSizeLimit && !skipDocumentLoad) {
                 // Between the two limits, bytes already in memory are shown directly. For example,
                 // size 30 with bytes present goes here, while size 30 without bytes falls through
                 // to a fetch or media-type handling.
-                if (getDocumentSize() > 25.0 && fileBytes != null) {
+                if (getFileSizeMb() > 25.0 && fileBytes != null) {
                     binding.documentContainer.visibility = View.VISIBLE
-                    showDocumentFromBytes()
+                    loadPdfDocument()
                 } else {
                     if (!letterBoxItem.fileName.isNullOrEmpty()) {
                         val fileName = letterBoxItem.fileName!!
@@ -842,8 +850,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                             binding.contentContainer.visibility = View.VISIBLE
                             Glide.with(this).load(R.drawable.loading).into(binding.ivLoading)
                             viewModel.getPdfDoc(letterBoxItem.referenceLink!!, false)
-                            prepareActions()
-                            prepareBottomBar()
+                            updateViews()
+                            bindClickListeners()
                             return
                         }
                     }
@@ -857,8 +865,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                                 binding.documentActions.actionsContainer.visibility = View.GONE
                                 binding.tvMessage.text = letterBoxItem.documentMessage
                                 binding.tvMessage.visibility = View.VISIBLE
-                                handleDocumentMessage(letterBoxItem.documentMessage ?: "")
-                                setupShortMessage()
+                                linkifyContent(letterBoxItem.documentMessage ?: "")
+                                updatePoweredByVisibility()
                             }
                             "application/vnd.ch.klara.epost.smartletter.v1+json" -> showSmartLetter()
                         }
@@ -887,8 +895,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             binding.documentContainer.visibility = View.GONE
             binding.contentContainer.visibility = View.GONE
         }
-        prepareActions()
-        prepareBottomBar()
+        updateViews()
+        bindClickListeners()
     }
 
     private fun showIncaMail() {
@@ -896,7 +904,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val clMain = binding.clMain
         val mainParams = clMain.layoutParams as ConstraintLayout.LayoutParams
         // The document header is hidden, so the main layout is anchored to layoutHeader instead.
-        mainParams.k = binding.layoutHeader.id
+        mainParams.topToBottom = binding.layoutHeader.id
         clMain.layoutParams = mainParams
         binding.tvSenderLabel.visibility = View.VISIBLE
         binding.tvSenderEmail.text = letterBoxItem.incaMail?.senderEmailID
@@ -920,7 +928,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         } else {
             // Without a plain-text body, the web view is used, and its setup runs after 800 ms.
             binding.smartLetterWeb.visibility = View.VISIBLE
-            Handler(Looper.getMainLooper()).postDelayed({ runDelayedIncaMailSetup() }, 800L)
+            Handler(Looper.getMainLooper()).postDelayed({ showPreview(this) }, 800L)
         }
         if (!letterBoxItem.incaMail?.attachments.isNullOrEmpty()) {
             binding.ivAttachment.visibility = View.VISIBLE
@@ -936,13 +944,13 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             // attachment row is re-anchored to the footer, and the bottom margin grows from 16 to
             // 24.
             if (!AppLogger.hasPoweredBy(letterBoxItem)) {
-                setMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_24))
+                setViewMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_24))
                 binding.ivPoweredBy.visibility = View.INVISIBLE
                 val attachParams = binding.rvAttachDocuments.layoutParams as ConstraintLayout.LayoutParams
-                attachParams.l = binding.clFooter.id
+                attachParams.bottomToTop = binding.clFooter.id
                 binding.rvAttachDocuments.layoutParams = attachParams
             } else {
-                setMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_16))
+                setViewMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_16))
                 binding.ivPoweredBy.visibility = View.VISIBLE
             }
             binding.rvAttachDocuments.visibility = View.VISIBLE
@@ -956,8 +964,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 attachmentAdapter.addItem(letterBoxItem.incaMail!!.attachments[index])
             }
             binding.rvAttachDocuments.adapter = attachmentAdapter
-            attachmentAdapter.setOnItemClickListener(object : AttachmentAdapter.OnItemClickListener {
-                override fun onItemClick(itemData: AttachmentModel, position: Int) {
+            attachmentAdapter.setItemClickListener(object : AttachmentAdapter.OnAttachmentClickListener {
+                override fun onAttachmentClick(itemData: AttachmentModel, position: Int) {
                     val intent = Intent(this@LetterDetailEndActivity, IncaMailDocumentActivity::class.java)
                     intent.putExtra("attachments", letterBoxItem.incaMail!!.attachments[position])
                     startActivity(intent)
@@ -966,12 +974,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             })
         } else {
             if (AppLogger.hasPoweredBy(letterBoxItem)) {
-                setMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_16))
+                setViewMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_16))
                 binding.ivPoweredBy.visibility = View.VISIBLE
             } else {
                 binding.ivPoweredBy.visibility = View.INVISIBLE
                 val attachParams = binding.rvAttachDocuments.layoutParams as ConstraintLayout.LayoutParams
-                attachParams.l = binding.clFooter.id
+                attachParams.bottomToTop = binding.clFooter.id
                 binding.rvAttachDocuments.layoutParams = attachParams
             }
         }
@@ -1027,7 +1035,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.smartLetterWeb.visibility = View.VISIBLE
         binding.ivLoading.visibility = View.VISIBLE
         if (AppLogger.hasPoweredBy(letterBoxItem)) {
-            setMargins(binding.ivPoweredBy, 0, 0, 0, 300)
+            setViewMargins(binding.ivPoweredBy, 0, 0, 0, 300)
             binding.ivPoweredBy.visibility = View.VISIBLE
         }
         Glide.with(this).load(R.drawable.loading).into(binding.ivLoading)
@@ -1036,7 +1044,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val mainParams = clMain.layoutParams as ConstraintLayout.LayoutParams
         // The regular header is hidden here, so the main layout is anchored below the smart letter
         // header.
-        mainParams.k = binding.smartLetterHeader.id
+        mainParams.topToBottom = binding.smartLetterHeader.id
         clMain.layoutParams = mainParams
         // WebView sends these extra headers only with this initial request, not with later
         // navigations or subresource loads.
@@ -1351,8 +1359,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 val matchingIndex = letterBoxModels.indexOfFirst { it.id == letterBoxItem?.id }
                 if (matchingIndex != -1 && letterBoxModels[matchingIndex].aiStatus) {
                     letterBoxItem.aiStatus = true
-                    letterBoxItem.fileAmount = letterBoxModels[matchingIndex].fileAmount
-                    letterBoxItem.fileCurrency = letterBoxModels[matchingIndex].fileCurrency
+                    letterBoxItem.amount = letterBoxModels[matchingIndex].amount
+                    letterBoxItem.currency = letterBoxModels[matchingIndex].currency
                     initializeData()
                 }
             }
@@ -1424,11 +1432,11 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         getBinding().layoutBottomMain.profileButton.text = getScreenTitle()
         getBinding().layoutBottomMain.profileButton.setOnClickListener { view ->
             resetQrState()
-            onEditSelected()
+            openLetterEdit()
         }
         getBinding().layoutBottomMain.logoButton.setOnClickListener { view ->
             resetQrState()
-            onShareSelected()
+            sharePdf()
         }
     }
 
@@ -1538,8 +1546,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateFromJson(detailJson: String?) {
         letterBoxItem = Gson().fromJson(detailJson, LetterboxModel::class.java)
-        setupLetterView()
-        bindLetterData()
+        displayLetterContent()
+        initializeData()
         // After a reload from JSON, the result is RESULT_OK carrying key_action_flag = "tag_edit".
         resultIntent.putExtra("key_action_flag", "tag_edit")
         setResult(Activity.RESULT_OK, resultIntent)
@@ -1558,7 +1566,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val fileSizeMb = getFileSizeMb()
         // Comparing with the last recorded type as a string ignores repeated events of the same
         // type. A lost network and a dismissed info popup both suppress any change.
-        if (fileSizeMb > 25 && fileSizeMb <= 50  && lastConnectionType != c.toString() && c != NetworkType.LOST_NETWORK && !infoDismissed) {
+        if (getFileSizeMb() > 25 && getFileSizeMb() <= 50  && lastConnectionType != c.toString() && c != NetworkType.LOST_NETWORK && !infoDismissed) {
             isCellular = (c == NetworkType.CELLULAR)
             // The popup is only hidden here, never shown.
             if (!isCellular) {
@@ -1605,7 +1613,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                                 // selectedPaths as it is at that moment, not when the text was
                                 // linkified.
                                 val dateList = mutableListOf<String>()
-                                dateList.addAll(selectedPaths)
+                                dateList.addAll(dateFormats)
                                 val dataFormat = findMatchingDateFormat(dateList, link)
                                 val dateToOutput = link
                                 val activity = this@LetterDetailEndActivity
@@ -1669,8 +1677,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun updatePoweredByVisibility() {
         if (AppUiHelper.hasSesSignature(letterBoxItem)) {
-            binding.ivPoweredBy.setViewMargins(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_32))
-            binding.clMainRoot.setViewMargins(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_32))
+            setViewMargins(binding.ivPoweredBy, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_32))
+            setViewMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_32))
             binding.ivPoweredBy.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the logo's space. The margins are set only in the signed branch, and
@@ -1710,11 +1718,11 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         // Side margins of 16 are used only on screens that are not small and whose device language
         // does not start with "de". Otherwise the margins are zero.
         if (!AppUiHelper.isSmallScreen(this@LetterDetailEndActivity) && !AppUiHelper.getLanguageCodeForDevice().startsWith("de", true)) {
-            binding.layoutMenuDetail.clSlideToSign.setViewMargins(
+            setViewMargins(binding.layoutMenuDetail.clSlideToSign, 
                 resources.getDimensionPixelOffset(R.dimen.margin_16), 0,
                 resources.getDimensionPixelOffset(R.dimen.margin_16), 0)
         } else {
-            binding.layoutMenuDetail.clSlideToSign.setViewMargins(0, 0, 0, 0)
+            setViewMargins(binding.layoutMenuDetail.clSlideToSign, 0, 0, 0, 0)
         }
 
         // The invoice menu appears only if some type equals "invoice" ignoring case and
@@ -1728,7 +1736,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             // If appFeatures or isPaymentActivated is null, the comparison is false, so the
             // payment menu needs a non-null flag equal to "true" ignoring case.
             if (!letterBoxItem.invoiceTransmitted && appFeatures?.isPaymentActivated.equals("true", true)) {
-                showLoadingState()
+                showActionsLoading()
                 binding.ivTransmittedInfo.visibility = View.GONE
                 binding.layoutMenuDetail.menuPayment.visibility = View.VISIBLE
             } else {
@@ -1758,7 +1766,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     }
                     if (toolTipText != null) {
                         binding.ivTransmittedInfo.setOnClickListener {
-                            showTransmittedTooltip(toolTipText, it)
+                            onTransmittedTooltipClick(toolTipText, it)
                         }
                     }
                 } else {
@@ -1798,7 +1806,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 binding.tvSignatureTag.text = getString(R.string.require_signature)
                 binding.layoutMenuDetail.clSlideToSign.visibility = View.VISIBLE
                 binding.layoutMenuDetail.menuPayment.visibility = View.GONE
-                showLoadingState()
+                showActionsLoading()
             } else {
                 letterBoxItem.documentSignature?.let { signatureDocument ->
                     val signatures = signatureDocument.signatures
@@ -1829,7 +1837,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                                 )
                                 binding.layoutMenuDetail.clSlideToSign.visibility = View.VISIBLE
                                 binding.layoutMenuDetail.menuPayment.visibility = View.GONE
-                                showLoadingState()
+                                showActionsLoading()
                             }
                         }
                     }
@@ -1964,7 +1972,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun onTransmittedTooltipClick(tooltipText: String, view: View) {
         resetQrState()
         val balloon = buildTooltipBalloon(tooltipText)
-        balloon.y0(binding.tvTransmitted)
+        balloon.showAlignBottom(binding.tvTransmitted)
     }
 
     private fun onEditClick(view: View) {
@@ -2190,7 +2198,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun removeReminder() {
         reminderText = ""
-        letterBoxItem.setReminderAt("")
+        letterBoxItem.reminderAt = ""
         binding.tvReminder.visibility = View.GONE
         // Re-serialized so openLetterEdit passes the item without its reminder.
         detailJson = Gson().toJson(letterBoxItem, LetterboxModel::class.java)
@@ -2238,8 +2246,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun restoreFromTrash() {
         // Copies the screen's current color and title into the item before it is handed to folder
         // selection.
-        letterBoxItem.setBackgroundColor(backgroundColor)
-        letterBoxItem.setTitle(title)
+        letterBoxItem.backgroundColor = backgroundColor
+        letterBoxItem.title = title
         val intent = FolderSelectionActivity.createIntent(
             this,
             "from_trash",
@@ -2259,24 +2267,24 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         // this size, then cellular, so only one message is shown.
         isContentLoaded = getFileSizeMb() > 50
 
-        if (letterBoxItem.isLargeFile() || isCellular || isContentLoaded) {
+        if (letterBoxItem.isLargeFile || isCellular || isContentLoaded) {
             AppUiHelper.setIconTint(
                 binding.largeFilePopUp.dialogIcon, "e_post", this
             )
             AppUiHelper.setDrawableTint(
-                binding.largeFilePopUp.dialogMessage, AppState.getAppId(), this
+                binding.largeFilePopUp.dialogMessage, AppState.appName, this
             )
             AppUiHelper.setDrawableTint(
-                binding.largeFilePopUp.dialogTitle, AppState.getAppId(), this
+                binding.largeFilePopUp.dialogTitle, AppState.appName, this
             )
             AppUiHelper.setBackgroundByApp(
                 binding.largeFilePopUp.negativeButton,
-                AppState.getAppId(),
+                AppState.appName,
                 this
             )
             AppUiHelper.setTextColorByApp(
                 binding.largeFilePopUp.negativeButton,
-                AppState.getAppId(),
+                AppState.appName,
                 this
             )
 
@@ -2290,7 +2298,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     clickString = wHash.value.split(", ")[0]
                 }
             }
-            if (letterBoxItem.isLargeFile()) {
+            if (letterBoxItem.isLargeFile) {
                 binding.largeFilePopUp.dialogTitle.text = getString(R.string.large_file_info_title)
                 binding.largeFilePopUp.positiveButton.text = getString(R.string.got_it)
                 binding.largeFilePopUp.dialogMessage.text = when (keyFrom) {
@@ -2348,7 +2356,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 binding.largeFilePopUp.dialogContainer.visibility = View.GONE
                 infoDismissed = true
                 isCellular = false
-                setupLetterView()
+                displayLetterContent()
             }
         } else {
             binding.largeFilePopUp.root.visibility = View.GONE
@@ -2357,12 +2365,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun refreshSubtitle() {
         // Non-premium users keep whatever subtitle text is already shown.
-        if (AppState.isPremium()) binding.subtitleSection.subtitleText.text = getSubtitle()
+        if (AppState.isPremium()) binding.subtitleSection.subtitleText.text = getScreenTitle()
     }
 
     private fun markAnswered() {
         val gson = Gson()
-        letterBoxItem.setAnswerDate("2021-12-17T11:58:18.657Z")
+        letterBoxItem.answerDate = ("2021-12-17T11:58:18.657Z")
         val json = gson.toJson(letterBoxItem)
         intent.putExtra("cardJson", json)
         // The "letterId" extra carries the whole serialized item, not a bare id.
@@ -2533,7 +2541,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onErrorMessage(message: String) {
-        showErrorMessage(message)
+        showError(message)
     }
 
     private fun showTrashInfo() {
@@ -2544,12 +2552,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         getBinding().rlTrashLetterLayout.btnUndoTrash.setOnClickListener {
             resetQrState()
             clearCheckedPreference()
-            hideUndoButton()
+            hideUndoView()
         }
     }
 
     private fun onErrorCode(code: Int) {
-        showErrorCode(code)
+        updateProgress(code)
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {
@@ -2630,7 +2638,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun sharePdf() {
 
-        val fileUri = getFileUri(pdf, this)
+        val fileUri = getUriFromFile(pdf, this)
         val title: String
         val type: String
 
@@ -2661,6 +2669,17 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 startActivity(Intent.createChooser(shareIntent, title))
             }
         }
+    }
+
+    /** The SDK's page renderer and page store for the QR decoding; without a licence they throw. */
+    private fun refreshLayout() {
+        pdfExtractor = galleRoSDK.pdfImporter
+        pageFileStorage = galleRoSDK.licenseManager
+    }
+
+    /** Reloads this letter from the server; the answer comes back through letterboxLiveData. */
+    private fun refresh() {
+        letterBoxItem.id?.let { viewModel.getLetterDetailData(false, tenantID, it, false) }
     }
 
     private fun getFileSizeMb(): Double {
@@ -2742,7 +2761,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun onLetterLoaded(letter: LetterboxModel) {
         letterBoxItem = letter
-        openSignDocumentWithTransition(letter)
+        openSignDocument(letter)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -2786,7 +2805,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         // whichever thread delivers the callback.
                         viewModel.getUserProfile(tenantID) { _ ->
                             Handler(Looper.getMainLooper()).postDelayed({
-                                forwardTouch(maxSwipeWidth, event)
+                                animateSlideWidth(maxSwipeWidth, event)
                             }, 200L)
                         }
                     } else {
@@ -2824,7 +2843,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 // In Android's Animator this callback also runs after cancel(), so
                 // showAiAnalysingText is scheduled 500 ms later in both cases.
                 override fun onAnimationEnd(animator: Animator) {
-                    AppLogger.runDelayed(this@LetterDetailEndActivity, 500L) { showAiAnalysingText() }
+                    AppLogger.runDelayed(this@LetterDetailEndActivity, 500L) { animateAiAnalysingText() }
                 }
 
                 override fun onAnimationRepeat(animator: Animator) {
@@ -2871,26 +2890,26 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 }
                 "update_letter_success" -> {
                     AppState.setLetterListChanged(true)
-                    onLetterUpdated()
+                    refresh()
                 }
-                "edit_reminder_success", "create_reminder_success" -> onReminderSaved()
+                "edit_reminder_success", "create_reminder_success" -> applyReminder()
                 "get_user_profile_success" -> {
                     // A profile request made for the order sheet opens the sheet and returns, so
                     // the address list update below is skipped.
                     if (awaitingUserProfile) {
                         awaitingUserProfile = false
-                        showOrderScanLetterSheet()
+                        letterBoxItem.id?.let { viewModel.getPhysicalLetterPrice(tenantID, it) }
                         return
                     }
                     // Reading an uninitialized lateinit throws, so addresses are pushed only once
                     // the sheet exists.
                     if (::orderScanLetterBSF.isInitialized) {
                         val data: UserProfileData? = viewModel.userProfile
-                        orderScanLetterBSF.setAddressList(data?.userAddressList)
+                        orderScanLetterBSF.setAddresses(data?.userAddressList)
                     }
                 }
-                "order_physical_letter_invalid_postcode" -> showInvalidPostcodeDialog()
-                "already_ordered_physical_letter" -> showAlreadyOrderedDialog()
+                "order_physical_letter_invalid_postcode" -> scheduleErrorBanner()
+                "already_ordered_physical_letter" -> showAlreadyOrderedSheet()
                 "no-internet-connection" -> showNoInternetConnection()
                 "order_physical_letter_success" -> {
                     viewModel.getLetterDetailData(false, tenantID, letterBoxItem.id!!, false)
@@ -2898,14 +2917,14 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     // -1 is RESULT_OK. The "tag_edit" flag tells the caller the letter changed.
                     setResult(-1, resultIntent)
                     AppState.setLetterListChanged(true)
-                    showOrderSuccess()
+                    showOrderScanSuccessSheet()
                 }
                 "send_smart_letter_response" -> {
                     // The page is notified of the submission before the native follow-up runs.
                     binding.smartLetterWeb.evaluateJavascript("javascript: smartLetterAPI.fireFormSubmitted();", null)
-                    onSmartLetterSent()
+                    markAnswered()
                 }
-                "delete_reminder_success" -> onReminderDeleted()
+                "delete_reminder_success" -> removeReminder()
             }
         }
     }
@@ -2937,7 +2956,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
             // If content already loaded, reload the letter
             if (isContentLoaded) {
-                reloadLetter()
+                refresh()
                 return
             }
 
@@ -2957,12 +2976,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         bottomSheet.setListener(object : AppRatingBottomSheet.Listener {
             override fun onPositiveClick() {
                 // Only the positive choice dismisses the sheet here.
-                onRateAppClicked()
+                requestAppReview()
                 bottomSheet.dismiss()
             }
 
             override fun onNegativeClick() {
-                onRateLaterClicked()
+                bottomSheet.dismiss()
             }
         })
         if (!supportFragmentManager.isStateSaved) {
@@ -3048,18 +3067,18 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun createBalloonTooltip(): Balloon {
         val builder = Balloon.Builder(this)
-        builder.m1(R.layout.layout_incamail_tooltip).e1(10.0f).X0(20)
-            .Y0(ContextCompat.getColor(this, R.color.white)).n1(builder.U()).V0(dc.c_2.ALIGN_ANCHOR)
-            .R0(ResourcesCompat.getDrawable(resources, R.drawable.ic_drop_down, null))
-            .d1(dc.h_2.HEARTBEAT).i1(4).P0(ContextCompat.getColor(this, R.color.white))
-            .g1(false)
+        builder.setLayout(R.layout.layout_incamail_tooltip).setCornerRadius(10.0f).setArrowSize(20)
+            .setBackgroundColor(ContextCompat.getColor(this, R.color.white)).setLifecycleOwner(this).setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_drop_down, null))
+            .setBalloonHighlightAnimation(BalloonHighlightAnimation.HEARTBEAT).setElevation(4).setArrowColor(ContextCompat.getColor(this, R.color.white))
+            .setDismissWhenTouchOutside(false)
         // The built balloon is stored in the field before its content views are themed with
         // "e_post".
-        balloon = builder.a()
-        val tvTitle = balloon.Q().findViewById<View>(R.id.tvTitle) as TextView
-        val tvSubTitle = balloon.Q().findViewById<View>(R.id.tvSubTitle) as TextView
-        val btnGreat = balloon.Q().findViewById<View>(R.id.btnGreat) as TextView
-        btnGreat.setOnClickListener { onTooltipGreatClicked() }
+        balloon = builder.build()
+        val tvTitle = balloon.getContentView().findViewById<View>(R.id.tvTitle) as TextView
+        val tvSubTitle = balloon.getContentView().findViewById<View>(R.id.tvSubTitle) as TextView
+        val btnGreat = balloon.getContentView().findViewById<View>(R.id.btnGreat) as TextView
+        btnGreat.setOnClickListener { dismissBalloon() }
         AppUiHelper.setTextColorPrimary(tvTitle, "e_post", this)
         AppUiHelper.setTextColorPrimary(tvSubTitle, "e_post", this)
         AppUiHelper.setTextColorPrimary(btnGreat, "e_post", this)
@@ -3093,7 +3112,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.fabTitle.text = letterBoxItem.daysRemainInPhysicalOrder.toString()
 
         binding.rlOriginalLetterLayout.checkBox.setOnCheckedChangeListener { button, isChecked ->
-            onToggleChecked(button, isChecked)
+            onCheckboxChanged(button, isChecked)
         }
         animation = AnimationUtils.loadAnimation(this, R.anim.bounce_logo)
         bindMenuListeners()
@@ -3103,13 +3122,13 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         AppUiHelper.setTextColorByApp(binding.layoutMenuDetail.subtitle, AppState.appName, this)
 
         binding.tvTagInca.setVisibility(View.GONE)
-        // setupLetterView() is skipped only when the file is over 25 MB and at most 50 MB and
+        // displayLetterContent() is skipped only when the file is over 25 MB and at most 50 MB and
         // infoDismissed is false. For example, 30 MB waits until infoDismissed, while 60 MB and 10
         // MB both load straight away.
-        if (fileSizeMb <= 25.0 || fileSizeMb > 50.0 || infoDismissed) {
-            setupLetterView()
+        if (getFileSizeMb() <= 25.0 || getFileSizeMb() > 50.0 || infoDismissed) {
+            displayLetterContent()
         }
-        bindLetterData()
+        initializeData()
 
         // A null tag list is treated the same as an empty one: W is hidden.
         if (letterBoxItem.tags.isNullOrEmpty()){
@@ -3125,7 +3144,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             if(SecurePreferences2.isTrashPopupShown){
                 // onSheetReset runs after 300 ms, and only once the trash popup flag is set.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { onSheetReset() },
+                    { runShowTrashInfo() },
                     300
                 )
             }
@@ -3147,11 +3166,11 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                                 // Two delays start together here: onBottomSheetReset after 300 ms,
                                 // then onPostOpenReset 4.7 s later, at 5 s.
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { onBottomSheetReset() },
+                                    { runShowOrderHint() },
                                     300
                                 )
 
-                                pendingRunnable = Runnable { onPostOpenReset() }
+                                pendingRunnable = Runnable { runHideOverlay() }
                                 Handler(Looper.getMainLooper()).postDelayed(pendingRunnable!!, 5000)
                             }
                         }
@@ -3178,8 +3197,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun requestAppReview() {
         val manager = ReviewManagerFactory.create(this)
-        val request = manager.b()
-        request.a { task ->
+        val request = manager.requestReviewFlow()
+        request.addOnCompleteListener { task ->
             onReviewFlowComplete(manager, task)
         }
         request.b { e: Exception ->
@@ -3293,7 +3312,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             (remindMelater == 0L || (remindMelater > 0 && remindLaterDate.timeInMillis <= calendarFiftyDays.timeInMillis))
         ) {
             // The rating sheet is posted on mainHandler 10 s later (10_000 ms).
-            mainHandler.postDelayed({ showRatingSheet() }, 10_000)
+            mainHandler.postDelayed({ showAppRatingBottomSheet() }, 10_000)
         }
     }
 
@@ -3326,7 +3345,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 // The status text shows the picker's local string before the server call.
                 // editReminderOnServer gets the same value converted from longDateTimePattern to a
                 // UTC string.
-                setStatusText(formattedDateAndTime)
+                amountText = formattedDateAndTime
 
                 val serverDateFormat = DateUtils.toUtcDateTimeString(
                     formattedDateAndTime,
@@ -3380,23 +3399,23 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     // --- Тултип ---
     private fun buildTooltipBalloon(msg: String): Balloon {
         val builder = Balloon.Builder(this).apply {
-            B1(0.5f)
-            s1(10)
-            h1(true)
-            z1(18f)
-            x1(msg)
+            setWidthRatio(0.5f)
+            setPadding(10)
+            setIsVisibleArrow(true)
+            setTextSize(18f)
+            setText(msg)
             // For app names not listed, y1 is never called and the builder keeps its default.
             when (AppState.appName) {
                 "e_post", "EPOST_APP" -> {
-                    y1(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.kuiColorPostBlack))
+                    setTextColor(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.kuiColorPostBlack))
                 }
                 "my_life", "MYLIFE_APP" -> {
-                    y1(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.kuiColorPrimary))
+                    setTextColor(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.kuiColorPrimary))
                 }
             }
-            Z0(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.white))
-            W0(dc.c_2.ALIGN_ANCHOR)
-            b1(dc.f_2.FADE)
+            setBackgroundColor(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.white))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
         }
         return builder.build()
     }
@@ -3461,7 +3480,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             AppState.setSyncEnabled(true)
                             AppState.setLoggedIn(true)
-                            onStatusChanged("tag_delete")
+                            startDeleteAnimation("tag_delete")
                         }
                     }
 
@@ -3473,10 +3492,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                             // a branded letter in an unbranded folder, is updated rather than
                             // deleted outright.
                             letterBoxItem.directoryIds!!.size > 1 || currentFormData == "letter_type_branded_letter_in_unbranded_directory" -> {
-                                onStatusChanged("tag_update_to_delete")
+                                startDeleteAnimation("tag_update_to_delete")
                             }
 
-                            else -> onStatusChanged("tag_delete")
+                            else -> startDeleteAnimation("tag_delete")
                         }
                     }
                 }
@@ -3494,7 +3513,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 letterBoxItem: LetterboxModel,
                 position: Int
             ) {
-                onStatusChanged("tag_delete")
+                startDeleteAnimation("tag_delete")
             }
 
             override fun onRenameRequested(
@@ -3606,7 +3625,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         openActionSheetFragment.setItemClickListener(object : LetterboxOptionsSheet.OptionsListener {
             override fun onEditRequested() {
                 openActionSheetFragment.dismiss()
-                onEditDone()
+                openLetterEdit()
             }
 
             override fun onFirstOption() {
@@ -3644,7 +3663,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 openActionSheetFragment.dismiss()
                 // reminderAt is checked against the literal text "null" as well as null and empty;
                 // only a real value opens the reminder, anything else goes to onCloseRequested.
-                if (letterBoxItem.reminderAt != "null" && !letterBoxItem.reminderAt.isNullOrEmpty()) openReminder() else onCloseRequested()
+                if (letterBoxItem.reminderAt != "null" && !letterBoxItem.reminderAt.isNullOrEmpty()) showReminderPicker() else showSetReminderSheet()
             }
         })
         openActionSheetFragment.show(
@@ -3815,7 +3834,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         orderScanLetterBSF = AddressPickerDialog("e_post", priceData)
 
         orderScanLetterBSF.setListener(object : AddressPickerDialog.AddressPickerListener {
-            override fun onAddAddress() = onRetryLoad()
+            override fun onAddAddress() = showAddNewAddressSheet()
             override fun onCancel() {
                 // Cancelling keeps the overlay and its shadow unless the success state is showing;
                 // the spinner is hidden either way.
@@ -3886,7 +3905,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         syncBTSF.show(supportFragmentManager, "setReminderBSF")
         syncBTSF.setListener(object : DateTimeSheet.DateSelectListener {
             override fun onSelected(formattedDateAndTime: String) {
-                setStatusText(formattedDateAndTime)
+                amountText = formattedDateAndTime
                 syncBTSF.dismiss()
                 // The text picked in the sheet is shown as is but sent to the server converted to
                 // UTC from longDateTimePattern.
@@ -4131,17 +4150,17 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
             // Runs on Main even though the scope defaults to IO, because the block touches views.
             coroutineJob = scope.launch(Dispatchers.Main) {
-                coordinates = fetchCoordinates()
+                coordinates = getCoordinates()
 
                 // A null result and an empty result are both treated as "no QR code". Setting
                 // coordinatesEmpty sends the next tap to the no-QR sheet.
                 if (coordinates.isNullOrEmpty()) {
                     coordinatesEmpty = true
                     emptyState = false
-                    onDetailsRequested()
+                    showNoQrCodeSheet()
                 } else {
                     emptyState = true
-                    setAppBarCollapsed(false)
+                    binding.appBarLayout.setExpanded(true, true)
                     binding.qrOverlayView.invalidate()
                 }
 
@@ -4151,7 +4170,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             }
 
         } else if (v == binding.viewBalloonOverlay) {
-            dismissBalloonTooltip()
+            dismissBalloon()
         } else if (v == binding.tvTagInca) {
             resetQrState()
             // The same tag toggles the tooltip. Content and app bar clicks are disabled while it
@@ -4164,10 +4183,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 resizeContentView()
 
 
-                createIncamailTooltip()
+                createBalloonTooltip()
                 balloon.showAlignBottom(binding.tvTagInca)
             } else {
-                dismissBalloonTooltip()
+                dismissBalloon()
             }
         } else if (v == binding.layoutToolbar.ivBack) {
             onBackPressedDispatcher.onBackPressed()
@@ -4188,7 +4207,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             }
         } else if (v == binding.layoutToolbar.ivRestore) {
             resetQrState()
-            openRestoreFolderPicker()
+            restoreFromTrash()
         } else if (v == binding.layoutToolbar.ivShare) {
             resetQrState()
             if (binding.layoutImagePreview.visibility == View.VISIBLE) {
@@ -4260,7 +4279,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 SecurePreferences2.setPopupLetterDetailSenderId("$popupSenderNames,${letterBoxItem.senderName}")
             }
 
-            showPaySheet()
+            binding.layoutToolbar.ivPayNow.performClick()
         } else if (v == binding.tvEmail) {
             resetQrState()
 
@@ -4280,7 +4299,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         // Back navigation: return a result, reopen the letter box, or simply close.
         handleBackPress {
             if (shouldRefreshOnBack) {
-                refreshFromOutside()
+                AppState.setLetterListChanged(true)
             }
             // Leaving an archive-opened letter marks the shared state for resync.
             if (isFromArchive) {
