@@ -11,11 +11,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.ArchiveSelectFoldersAdapter
+import app.adapters.FolderListAdapter2
 import ch.klara.epost.R
 import app.databinding.ArchiveSelectFoldersBinding
 import app.state.AppLogger
-import utils.LibConstants
+import com.valrelin.utilities.helper.LibConstants
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import app.apierror.ApiClient
@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
 import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.LetterboxModel
-import okhttp3.MediaType.Companion.b
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -43,7 +43,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
     private var isFileFromOutside = false
     private var isUploadFromSubfolder = false
     private lateinit var tenantID: String
-    private lateinit var archiveSelectFoldersAdapter: ArchiveSelectFoldersAdapter
+    private lateinit var archiveSelectFoldersAdapter: FolderListAdapter2
     private var canLoadMore = true
     private var page = 0
     private var pageSize = 10
@@ -59,7 +59,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
                 // is cleared and the visible selection is rebuilt from the map.
                 clearRootSelection()
                 updateSubmitButton()
-                archiveSelectFoldersAdapter.reloadSelectedItems()
+                archiveSelectFoldersAdapter.reorderSelectedFolders()
             }
         }
 
@@ -89,9 +89,9 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
                     // The root is cleared before the new folder is added, so the created folder
                     // becomes the selection on its own rather than joining the root.
                     clearRootSelection()
-                    LibConstants.archiveSelectedFolders.put(newDetailedFolderData.id, folderData)
+                    LibConstants.archiveSelectedFolderList.put(newDetailedFolderData.id, folderData)
                     updateSubmitButton()
-                    archiveSelectFoldersAdapter.reloadSelectedItems()
+                    archiveSelectFoldersAdapter.reorderSelectedFolders()
 
                     showEmptyState(false)
                     // The new folder now exists on the server but was not fetched through paging,
@@ -106,7 +106,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
             if (result.resultCode == RESULT_OK) {
                 clearRootSelection()
                 updateSubmitButton()
-                archiveSelectFoldersAdapter.reloadSelectedItems()
+                archiveSelectFoldersAdapter.reorderSelectedFolders()
 
                 showEmptyState(false)
             }
@@ -121,17 +121,17 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupViews() {
-        binding.layoutHeader.tvHeaderTitle.text = headerTitle()
-        binding.layoutToolbar.ivBack.setOnClickListener(this)
-        binding.layoutToolbar.btnSubmit.setOnClickListener(this)
-        binding.layoutHeader.ivHeaderIcon.setOnClickListener(this)
-        binding.layoutHeader.tvHeaderTitle.setOnClickListener(this)
-        binding.btnCreateFolder.setOnClickListener(this)
-        binding.layoutToolbar.ivSearch.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
+        binding.layoutMenuArchive.backButton.setOnClickListener(this)
+        binding.layoutMenuArchive.doneButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.btnAddFolder.setOnClickListener(this)
+        binding.layoutMenuArchive.rlSearchView.setOnClickListener(this)
         // Disabled until a folder is selected; updateSubmitButton takes over after setup.
-        binding.layoutToolbar.btnSubmit.isEnabled = false
-        AppUiHelper.setIconTint(binding.layoutToolbar.ivToolbarLogo, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutToolbar.ivBack, "e_post", this)
+        binding.layoutMenuArchive.doneButton.isEnabled = false
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.menuIcon, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.backButton, "e_post", this)
 
         if (intent.hasExtra("key_from")) {
             sourceFrom = intent.extras?.getString("key_from")!!
@@ -145,36 +145,36 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupAdapter() {
         binding.rvList.layoutManager = LinearLayoutManager(this)
-        archiveSelectFoldersAdapter = ArchiveSelectFoldersAdapter(this)
+        archiveSelectFoldersAdapter = FolderListAdapter2(this)
         binding.rvList.adapter = archiveSelectFoldersAdapter
 
-        archiveSelectFoldersAdapter.setClickListener(object :
-            ArchiveSelectFoldersAdapter.FolderActionListener {
-            override fun onSelectionChanged(
+        archiveSelectFoldersAdapter.setOnItemClickListener(object :
+            FolderListAdapter2.FolderClickListener {
+            override fun onFolderToggled(
                 folder: ArchiveFolderData, position: Int
             ) {
                 updateSubmitButton()
             }
 
-            override fun onOpenFolder(
+            override fun onOpenFolderClick(
                 folder: ArchiveFolderData, position: Int
             ) {
                 openSubFolderScreen(folder)
             }
 
-            override fun onCreateFolder(
+            override fun onTitleLinkClick(
                 folder: ArchiveFolderData, position: Int
             ) {
                 launchCreateFolder()
             }
 
-            override fun onSelectionRestore(
+            override fun onBeforeFolderSelected(
                 folder: ArchiveFolderData, position: Int
             ) {
                 clickSelectedFolders()
             }
 
-            override fun onFolderSelected(
+            override fun onFolderSelectedWithRoot(
                 folder: ArchiveFolderData, position: Int
             ) {
                 clearRootSelection()
@@ -224,7 +224,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
             // Folder rows have viewType 0, and the archive root row is one of them. Headers and
             // the branded row do not count.
-            val removableItems = archiveSelectFoldersAdapter.itemList
+            val removableItems = archiveSelectFoldersAdapter.getItems()
                 .filter { it.viewType == 0 }
             val itemsToRemove = removableItems.size
 
@@ -297,7 +297,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
         // loads, so the button and the selected rows are refreshed here.
         if (isUploadFromSubfolder) {
             updateSubmitButton()
-            archiveSelectFoldersAdapter.reloadSelectedItems()
+            archiveSelectFoldersAdapter.reorderSelectedFolders()
             showEmptyState(false)
         }
     }
@@ -329,7 +329,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun populateFolderList() {
-        archiveSelectFoldersAdapter.addItem(
+        archiveSelectFoldersAdapter.addOrUpdateItem(
             ArchiveFolderData(
                 adapterTitle = getString(R.string.lbl_selected_folder),
                 viewType = 1,
@@ -340,7 +340,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
         // A branded row is added only when the letterbox is branded and also has a branded folder.
         if (letterbox?.isBranded == true) {
             if (letterbox?.hasBrandedFolder == true) {
-                archiveSelectFoldersAdapter.addItem(
+                archiveSelectFoldersAdapter.addOrUpdateItem(
                     ArchiveFolderData(
                         id = letterbox!!.id,
                         backgroundColor = letterbox!!.backgroundColor,
@@ -358,7 +358,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
             addArchiveRootItem(isSelected = true)
         }
 
-        archiveSelectFoldersAdapter.addItem(
+        archiveSelectFoldersAdapter.addOrUpdateItem(
             ArchiveFolderData(
                 adapterTitle = getString(R.string.lbl_select_other_folder),
                 viewType = 1,
@@ -380,12 +380,12 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
             isFolderSelected = isSelected,
             parentFolderIDS = ArrayList()
         )
-        archiveSelectFoldersAdapter.addItem(folderData)
+        archiveSelectFoldersAdapter.addOrUpdateItem(folderData)
 
         if (isSelected) {
             // The preselected root goes into the shared selection map, so the submit button is
             // enabled from the start.
-            LibConstants.archiveSelectedFolders[folderData.id] = folderData
+            LibConstants.archiveSelectedFolderList[folderData.id] = folderData
         }
     }
 
@@ -427,14 +427,14 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
             val folderListForAdapter = ArrayList<MultipartBody.Part>()
             // Nothing is uploaded and no dialog is shown when no folder is selected.
-            if (LibConstants.archiveSelectedFolders.isEmpty()) return
+            if (LibConstants.archiveSelectedFolderList.isEmpty()) return
 
             // Selecting the archive root stores the document without folder IDs. Otherwise every
             // selected folder is sent as its own "folderIds" part.
-            if (LibConstants.archiveSelectedFolders.containsKey("-1")) {
+            if (LibConstants.archiveSelectedFolderList.containsKey("-1")) {
                 metaJson.put("isStored", true)
             } else {
-                LibConstants.archiveSelectedFolders.forEach { entry ->
+                LibConstants.archiveSelectedFolderList.forEach { entry ->
                     folderListForAdapter.add(
                         MultipartBody.Part.createFormData(
                             "folderIds", entry.value?.id!!
@@ -445,10 +445,10 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
             showLoadingDialog()
             viewModel.uploadDocument(
-                false, invoiceItem = MultipartBody.Part.createFormData(
-                    "files", file.name, file.asRequestBody("multipart/form-data".b())
-                ), invoiceMetaData = metaJson.toString().toRequestBody("text/plain".b()),
-                documentFolders = folderListForAdapter
+                false, multipartBody = MultipartBody.Part.createFormData(
+                    "files", file.name, file.asRequestBody("multipart/form-data".toMediaType())
+                ), metadata = metaJson.toString().toRequestBody("text/plain".toMediaType()),
+                folderIds = folderListForAdapter
             )
 
         } else {
@@ -457,26 +457,26 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
                 put("destinationDirectoryIds", JSONArray(ArrayList<String>().apply {
                     // Every selected ID is sent as a destination directory, with no special
                     // handling for the root key.
-                    LibConstants.archiveSelectedFolders.forEach {
+                    LibConstants.archiveSelectedFolderList.forEach {
                         add(it.value?.id!!)
                     }
                 }))
             }
             viewModel.updateLetterAction(
-                requestJson = metaJson,
-                letterboxModel = letterbox ?: LetterboxModel(),
+                requestJsonObject = metaJson,
+                objLetterboxModel = letterbox ?: LetterboxModel(),
                 action = "STORE"
             )
         }
     }
 
     private fun updateSubmitButton() {
-        if (LibConstants.archiveSelectedFolders.isEmpty()) {
-            binding.layoutToolbar.btnSubmit.alpha = 0.4f
-            binding.layoutToolbar.btnSubmit.isEnabled = false
+        if (LibConstants.archiveSelectedFolderList.isEmpty()) {
+            binding.layoutMenuArchive.doneButton.alpha = 0.4f
+            binding.layoutMenuArchive.doneButton.isEnabled = false
         } else {
-            binding.layoutToolbar.btnSubmit.alpha = 1f
-            binding.layoutToolbar.btnSubmit.isEnabled = true
+            binding.layoutMenuArchive.doneButton.alpha = 1f
+            binding.layoutMenuArchive.doneButton.isEnabled = true
         }
         // Position 0 is the "selected folder" header added first in populateFolderList, so it is
         // redrawn after every selection change.
@@ -488,21 +488,21 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
      * folder deselects the root and moves its row to the first section position.
      */
     fun clearRootSelection() {
-        if (LibConstants.archiveSelectedFolders.containsKey("-1")) {
-            for (i in 0 until archiveSelectFoldersAdapter.itemList.size) {
-                val folder = archiveSelectFoldersAdapter.itemList[i]
+        if (LibConstants.archiveSelectedFolderList.containsKey("-1")) {
+            for (i in 0 until archiveSelectFoldersAdapter.getItems().size) {
+                val folder = archiveSelectFoldersAdapter.getItems()[i]
 
                 if (folder.viewType == 0 && folder.id == "-1") {
                     folder.isFolderSelected = false
                     val firstSectionPos =
-                        archiveSelectFoldersAdapter.findFirstSectionPosition()
+                        archiveSelectFoldersAdapter.findFirstFolderPosition()
                     archiveSelectFoldersAdapter.moveItem(
                         i,
                         firstSectionPos,
                         folder
                     )
                     archiveSelectFoldersAdapter.notifyItemChanged(firstSectionPos)
-                    LibConstants.archiveSelectedFolders.remove(folder.id)
+                    LibConstants.archiveSelectedFolderList.remove(folder.id)
                     break
                 }
             }
@@ -522,17 +522,17 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
             val intent = if (isFileFromOutside) {
                 // Only a single selected folder other than the archive root opens that folder's
                 // detail screen. Several folders, or the root, fall back to the archive home.
-                if (LibConstants.archiveSelectedFolders.isNotEmpty() && LibConstants.archiveSelectedFolders.size == 1 && !LibConstants.archiveSelectedFolders.containsKey(
+                if (LibConstants.archiveSelectedFolderList.isNotEmpty() && LibConstants.archiveSelectedFolderList.size == 1 && !LibConstants.archiveSelectedFolderList.containsKey(
                         "-1"
                     )
                 ) {
                     // The Optional's text is "Optional[<key>]"; strip the wrapper to get the key
                     val optionalText =
-                        LibConstants.archiveSelectedFolders.keys.stream().findFirst().toString()
+                        LibConstants.archiveSelectedFolderList.keys.stream().findFirst().toString()
                     // For example, a key of "42" prints as "Optional[42]". "Optional[" is 9
                     // characters, so substring(9, 11) yields "42".
                     val key = optionalText.substring(9, optionalText.length - 1)
-                    val folder = LibConstants.archiveSelectedFolders[key]!!
+                    val folder = LibConstants.archiveSelectedFolderList[key]!!
 
                     Intent(this, UnBrandedDetailsActivity::class.java).apply {
                         putExtra(
@@ -541,10 +541,10 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
                                     folder.id, folder.directory, false, folder.updatedAt,
                                     folder.backgroundColor, "", "", false, false, false,
                                     folder.noOfDoc, "", folder.parentFolderIDS,
-                                    "", "", "", "", "", "", "", null, folder.hasSubFolders,
-                                    null, null, null, null, null, null,
-                                    null, null, null, null, null, null,
-                                    1, ArrayList<Any?>()
+                                    "", "", "", "", "", "", "", "", folder.hasSubFolders,
+                                    "", "", "", "", "", "",
+                                    "", "", "", "", "", "",
+                                    1, ArrayList<String?>()
                                 )
                             )
                         )
@@ -594,28 +594,28 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view) {
-            binding.layoutToolbar.ivBack -> {
+            binding.layoutMenuArchive.backButton -> {
                 val globalClicks = onBackPressedDispatcher
-                globalClicks?.b()
+                globalClicks.onBackPressed()
             }
 
-            binding.layoutToolbar.btnSubmit -> {
+            binding.layoutMenuArchive.doneButton -> {
                 submitUpload()
             }
 
-            binding.layoutHeader.ivHeaderIcon -> {
-                onHeaderIconClick()
+            binding.layoutBottomMain.logoButton -> {
+                navigateToNavigationScreenCommon()
             }
 
-            binding.layoutHeader.tvHeaderTitle -> {
-                onHeaderTitleClick()
+            binding.layoutBottomMain.profileButton -> {
+                navigateToUserMenuScreenCommon()
             }
 
-            binding.btnCreateFolder -> {
+            binding.btnAddFolder -> {
                 launchCreateFolder()
             }
 
-            binding.layoutToolbar.ivSearch -> {
+            binding.layoutMenuArchive.rlSearchView -> {
                 launchSearch()
             }
         }
@@ -663,7 +663,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         // The selection map lives in LibConstants and outlives this screen. Clearing it keeps
         // selections from carrying into the next visit.
-        LibConstants.archiveSelectedFolders.clear()
+        LibConstants.archiveSelectedFolderList.clear()
     }
 
     /**
@@ -672,18 +672,18 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
      */
     private fun clickSelectedFolders() {
         val listOfIDs: MutableList<String> = ArrayList()
-        for ((key, _) in LibConstants.archiveSelectedFolders) {
+        for ((key, _) in LibConstants.archiveSelectedFolderList) {
             listOfIDs.add(key ?: "")
         }
 
         for (ids in listOfIDs) {
             var view: View? = null
             for (i in 0 until archiveSelectFoldersAdapter.itemCount) {
-                if (archiveSelectFoldersAdapter.itemList[i].id == ids) {
-                    val viewHolder = binding.rvList.Z(i)
+                if (archiveSelectFoldersAdapter.getItems()[i].id == ids) {
+                    val viewHolder = binding.rvList.findViewHolderForAdapterPosition(i)
                     if (viewHolder != null) {
                         view = viewHolder.itemView
-                        if (view != null) view = view.findViewById<RelativeLayout>(R.id.rl_main)
+                        if (view != null) view = view.findViewById<RelativeLayout>(R.id.cardDualLayoutOne)
                     }
                     break
                 }

@@ -386,7 +386,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
             // shared map, so Done is enabled from the start.
             selectedFolder!!.isFolderSelected = true
             adapter.itemList.add(selectedFolder!!)
-            LibConstants.archiveSelectedFolderList[selectedFolder!!.id] = selectedFolder
+            LibConstants.archiveSelectedFolderList[selectedFolder!!.id] = selectedFolder!!
         }
         adapter.itemList.add(
             ArchiveFolderData(
@@ -684,7 +684,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
 
     private fun processRestore() {
         AppUtility.logDebug(this, "processRestoreDocFolderApi")
-        val selectedBrands = arrayListOf<String?>()
+        val selectedBrands = arrayListOf<String>()
         for((_,v) in LibConstants.archiveSelectedFolderList) {
         // Root "-1" is left out of the folder ids. An entry with a null value throws here.
         if(v?.id!! != "-1"){
