@@ -60,6 +60,8 @@ class RoomViewModel(private val application: Application, private val networkHel
     }
 
     var uploadJob: Job? = null
+    /** Collects the room's timeline; the screen cancels it when its loader is cancelled. */
+    var timelineJob: Job? = null
 
     val uploadProgressLiveData = MutableLiveData<Int>()
     val roomInfoLiveData = MutableLiveData<MatrixRoom>()
@@ -242,7 +244,7 @@ class RoomViewModel(private val application: Application, private val networkHel
 
     private fun observeTimeline() {
         timber.log.Timber.d("")
-        viewModelScope.launch {
+        timelineJob = viewModelScope.launch {
             try {
                 // The room must be assigned before anything else here. The other steps, the lazy
                 // mediaSender and public calls such as getRoom all read the lateinit room.

@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.util.Pair
 import android.view.View
 import ch.klara.epost_dev.R
-import ch.klara.epost_dev.databinding.ActivityCropDocBinding
+import app.databinding.CropDocBinding
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
-import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.core.contourdetector.Line2D
@@ -22,13 +22,13 @@ import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
 class ChatCropSelectedImageActivity : BaseActivity() {
-    private val binding: ActivityCropDocBinding by lazy {
-        ActivityCropDocBinding.inflate(
+    private val binding: CropDocBinding by lazy {
+        CropDocBinding.inflate(
             layoutInflater
         )
     }
 
-    private lateinit var galleroSDK: GalleroSDK
+    private lateinit var galleroSDK: GalleRoSdk
     private var selectedImagePos = 0
     private var rotationDegrees = 0
     var originalBitmap: Bitmap? = null
@@ -38,7 +38,7 @@ class ChatCropSelectedImageActivity : BaseActivity() {
         setContentView(binding.root)
 
 
-        galleroSDK = GalleroSDK(this)
+        galleroSDK = GalleRoSdk(this)
 
         setOnBackPressOperation {
             finish()
@@ -61,25 +61,25 @@ class ChatCropSelectedImageActivity : BaseActivity() {
         originalBitmap = (LibConstants.chatPickedImages[selectedImagePos]).imageBitmap
 
         if (originalBitmap == null)
-            binding.layoutMenuDocCrop.btnCrop.visibility = View.GONE
+            binding.cropMenu.menuButton.visibility = View.GONE
         else {
-            binding.layoutMenuDocCrop.btnCrop.visibility = View.VISIBLE
+            binding.cropMenu.menuButton.visibility = View.VISIBLE
             startImageCropFeature()
         }
     }
 
     private fun actionListener() {
-        binding.layoutBottomMain.btnProfile.setOnClickListener {
+        binding.bottomMenu.profileButton.setOnClickListener {
             navigateToUserMenuScreenCommon()
         }
-        binding.layoutBottomMain.btnKlara.setOnClickListener {
+        binding.bottomMenu.logoButton.setOnClickListener {
             navigateToNavigationScreenCommon()
         }
-        binding.layoutMenuDocCrop.btnBack.setOnClickListener {
+        binding.cropMenu.fabButton.setOnClickListener {
             backPressListener?.handleOnBackPressed()
         }
 
-        binding.layoutMenuDocCrop.btnCrop.setOnClickListener {
+        binding.cropMenu.menuButton.setOnClickListener {
             crop()
         }
     }
@@ -93,7 +93,7 @@ class ChatCropSelectedImageActivity : BaseActivity() {
             // The polygon from the editor view is applied to the full-size original, not the
             // scaled preview, so the crop keeps full resolution until resizeForPreview shrinks it.
             var processedImage =
-                ImageProcessor(originalBitmap!!).crop(polygon = binding.ima.getPolygon())
+                ImageProcessor(originalBitmap!!).crop(polygon = binding.polygonImage.polygon)
                     .processedBitmap()
             processedImage?.let {
                 //rotate image
@@ -111,9 +111,8 @@ class ChatCropSelectedImageActivity : BaseActivity() {
                     )
                 }
 
-                (LibConstants.chatPickedImages[selectedImagePos]).setImageBitmap(
+                (LibConstants.chatPickedImages[selectedImagePos]).imageBitmap =
                     resizeForPreview(processedImage!!)
-                )
                 // Leaves through the same path as the back button, so the fade transition also
                 // applies after a crop.
                 backPressListener?.handleOnBackPressed()
@@ -127,11 +126,11 @@ class ChatCropSelectedImageActivity : BaseActivity() {
     }
 
     private fun extractName() {
-        binding.layoutBottomMain.btnProfile.text = getProfileName()
+        binding.bottomMenu.profileButton.text = getProfileName()
     }
 
     private fun setupUI() {
-        LibUtilities.setColorFilterByApp(binding.layoutMenuDocCrop.btnBack, "e_post", this@ChatCropSelectedImageActivity)
+        LibUtilities.setColorFilterByApp(binding.cropMenu.fabButton, "e_post", this@ChatCropSelectedImageActivity)
     }
 
     /** Resize the given bitmap to be used as preview image in the UI */
@@ -174,7 +173,7 @@ class ChatCropSelectedImageActivity : BaseActivity() {
                 bitmapPreviewScaled =
                     resizeForPreview(originalBitmap!!)
 
-                val contourDetector: ContourDetector = galleroSDK.d()
+                val contourDetector: ContourDetector = galleroSDK.contourDetector
 
                 val contourDetectorResult = contourDetector.detect(originalBitmap!!)
 
@@ -227,18 +226,18 @@ class ChatCropSelectedImageActivity : BaseActivity() {
                 }
             }
 
-            binding.ima.setImageBitmap(bitmapPreviewScaled)
+            binding.polygonImage.setImageBitmap(bitmapPreviewScaled)
 
             // The magnifier is set up after the preview bitmap is assigned.
-            binding.magnifier.setupMagnifier(binding.ima)
+            binding.magnifier.setupMagnifier(binding.polygonImage)
 
             initImageResult?.let { viewModel ->
 
                 if (viewModel.polygon.isNotEmpty()) {
-                    binding.ima.setPolygon(viewModel.polygon)
+                    binding.polygonImage.polygon = viewModel.polygon
                     val linesPair = viewModel.linesPair
 
-                    binding.ima.setLines(
+                    binding.polygonImage.setLines(
                         linesPair.first,
                         linesPair.second
                     )

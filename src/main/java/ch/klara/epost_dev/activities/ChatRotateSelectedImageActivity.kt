@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import android.os.Bundle
 import android.view.View
 import ch.klara.epost_dev.R
-import ch.klara.epost_dev.databinding.ActivityRotateDocumentBinding
+import app.databinding.RotateDocumentBinding
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
 
@@ -14,45 +14,45 @@ import com.valrelin.utilities.utils.LibUtilities
  * to the shared picked-image list.
  */
 class ChatRotateSelectedImageActivity : BaseActivity() {
-    private lateinit var binding: ActivityRotateDocumentBinding
+    private lateinit var binding: RotateDocumentBinding
     private var originalBitmap: Bitmap? = null
     private var selectedImagePos = 0
 
     private val actionListener = View.OnClickListener { view : View ->
         when (view) {
             // menu
-            binding.layoutBottomMain.btnProfile -> {
+            binding.layoutBottomMain.profileButton -> {
                 navigateToUserMenuScreenCommon()
             }
-            binding.layoutBottomMain.btnKlara -> {
+            binding.layoutBottomMain.logoButton -> {
                 navigateToNavigationScreenCommon()
             }
-            binding.layoutMenuDoc.b -> {
-                getBackPressListener()?.handleOnBackPressed()
+            binding.layoutMenuDoc.rowOne -> {
+                backPressListener?.handleOnBackPressed()
             }
             // custom menu
-            binding.layoutMenuDoc.d -> {
+            binding.layoutMenuDoc.imageFour -> {
                 // These rotation buttons are shown only when onCreate loaded a bitmap, so the
                 // non-null assertion holds here. Each click rotates the current result, so four
                 // clicks in one direction restore the starting orientation.
                 originalBitmap = rotateBitmap(originalBitmap!!, -90f)
                 binding.imageViewMain.setImageBitmap(originalBitmap)
             }
-            binding.layoutMenuDoc.e -> {
+            binding.layoutMenuDoc.imageThree -> {
                 originalBitmap = rotateBitmap(originalBitmap!!, 90f)
                 binding.imageViewMain.setImageBitmap(originalBitmap)
             }
-            binding.layoutMenuDoc.c -> {
+            binding.layoutMenuDoc.imageFive -> {
                 // Only this click stores the rotated bitmap. Leaving by back keeps the image in
                 // the list unchanged.
                 LibConstants.chatPickedImages[selectedImagePos].imageBitmap = originalBitmap
-                getBackPressListener()?.handleOnBackPressed()
+                backPressListener?.handleOnBackPressed()
             }
         }
     }
 
     private fun extractName() {
-        binding.layoutBottomMain.btnProfile.text = getProfileName()
+        binding.layoutBottomMain.profileButton.text = getProfileName()
     }
 
     /**
@@ -69,12 +69,12 @@ class ChatRotateSelectedImageActivity : BaseActivity() {
     }
 
     private fun actionListener() {
-        binding.layoutBottomMain.btnProfile.setOnClickListener(actionListener)
-        binding.layoutBottomMain.btnKlara.setOnClickListener(actionListener)
-        binding.layoutMenuDoc.b.setOnClickListener(actionListener)
-        binding.layoutMenuDoc.d.setOnClickListener(actionListener)
-        binding.layoutMenuDoc.e.setOnClickListener(actionListener)
-        binding.layoutMenuDoc.c.setOnClickListener(actionListener)
+        binding.layoutBottomMain.profileButton.setOnClickListener(actionListener)
+        binding.layoutBottomMain.logoButton.setOnClickListener(actionListener)
+        binding.layoutMenuDoc.rowOne.setOnClickListener(actionListener)
+        binding.layoutMenuDoc.imageFour.setOnClickListener(actionListener)
+        binding.layoutMenuDoc.imageThree.setOnClickListener(actionListener)
+        binding.layoutMenuDoc.imageFive.setOnClickListener(actionListener)
     }
 
     private fun setupUI(){
@@ -85,14 +85,14 @@ class ChatRotateSelectedImageActivity : BaseActivity() {
         }
 
         // set default UI color
-        LibUtilities.setColorFilterByApp(binding.layoutMenuDoc.b, "e_post", this)
-        LibUtilities.setColorFilterByApp(binding.layoutMenuDoc.d, "e_post", this)
-        LibUtilities.setColorFilterByApp(binding.layoutMenuDoc.e, "e_post", this)
+        LibUtilities.setColorFilterByApp(binding.layoutMenuDoc.rowOne, "e_post", this)
+        LibUtilities.setColorFilterByApp(binding.layoutMenuDoc.imageFour, "e_post", this)
+        LibUtilities.setColorFilterByApp(binding.layoutMenuDoc.imageThree, "e_post", this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityRotateDocumentBinding.inflate(layoutInflater)
+        binding = RotateDocumentBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupUI()
@@ -108,13 +108,13 @@ class ChatRotateSelectedImageActivity : BaseActivity() {
 
         //set visibility menu
         if(originalBitmap == null){
-            binding.layoutMenuDoc.c.visibility = View.GONE
-            binding.layoutMenuDoc.d.visibility = View.GONE
-            binding.layoutMenuDoc.e.visibility = View.GONE
+            binding.layoutMenuDoc.imageFive.visibility = View.GONE
+            binding.layoutMenuDoc.imageFour.visibility = View.GONE
+            binding.layoutMenuDoc.imageThree.visibility = View.GONE
         }else{
-            binding.layoutMenuDoc.c.visibility = View.VISIBLE
-            binding.layoutMenuDoc.d.visibility = View.VISIBLE
-            binding.layoutMenuDoc.e.visibility = View.VISIBLE
+            binding.layoutMenuDoc.imageFive.visibility = View.VISIBLE
+            binding.layoutMenuDoc.imageFour.visibility = View.VISIBLE
+            binding.layoutMenuDoc.imageThree.visibility = View.VISIBLE
 
             binding.imageViewMain.setImageBitmap(originalBitmap)
         }

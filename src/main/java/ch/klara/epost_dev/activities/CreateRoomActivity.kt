@@ -14,17 +14,17 @@ import ch.klara.epost_dev.databinding.ActivityCreateRoomBinding
 import ch.klara.epost_dev.fragment.create_room.ChooseContactsFragment
 import ch.klara.epost_dev.fragment.create_room.CreateRoomSettingsFragment
 import com.selrenia.matrixclient.domain.RustManager
-import com.valrelin.adapter.ViewPagerAdapter
+import app.adapters.TitledFragmentAdapter
 import com.valrelin.customUI.ActionPopUp
 import com.valrelin.data.model.AddressBookContact
 import com.valrelin.data.model.MatchTypes
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import com.valrelin.utilities.helper.Extensions.setEnabledWithAlpha
-import com.valrelin.utilities.utils.JsonUtils
+import app.security.JsonUtils
 import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.viewmodel.CommunitiesViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
-import common.ApiCallsProvider
+import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import contacts.ContactEntry
 
@@ -35,7 +35,7 @@ class CreateRoomActivity : BaseActivity() {
         RoomViewModelFactory(
             application,
             networkHelper = NetworkHelper(this),
-            repository = KlaraRepository(apiCalls = ApiCallsProvider.provideApiCalls(), baseUrl = "https://app.example/")
+            repository = KlaraRepository(apiCalls = ApiClient.createApiCalls(), baseUrl = "https://app.example/")
         )
     }
     private val rustManager: RustManager by lazy { app.rustManager }
@@ -97,7 +97,7 @@ class CreateRoomActivity : BaseActivity() {
     }
 
     private fun initUIElement() {
-        val adapter = ViewPagerAdapter(context = this, arrayListOf(), fragmentList = arrayListOf(ChooseContactsFragment(), CreateRoomSettingsFragment()))
+        val adapter = TitledFragmentAdapter(fragmentActivity = this, arrayListOf(), fragmentList = arrayListOf(ChooseContactsFragment(), CreateRoomSettingsFragment()))
         binding.viewpager.adapter = adapter
         // Swiping is disabled. Pages change only through the arrows, back handling and
         // navigateToSettingsFragment(), so the button state set in onPageSelected stays in step
@@ -187,13 +187,13 @@ class CreateRoomActivity : BaseActivity() {
 
     private fun observeLiveData() {
         // Each error replaces the current popup reference with a new one.
-        viewModel.errorMessage.observe(this, Observer { message ->
+        viewModel.errorMessageLiveData.observe(this, Observer { message ->
             actionPopUp = ActionPopUp(
                 this@CreateRoomActivity, "ERROR", binding.errorBottomLayout, message = message!!
             )
         })
 
-        viewModel.errorResId.observe(this, Observer { errorResId ->
+        viewModel.errorIdLiveData.observe(this, Observer { errorResId ->
             actionPopUp = ActionPopUp(
                 this@CreateRoomActivity, "ERROR", binding.errorBottomLayout, message = getString(errorResId!!)
             )
@@ -203,7 +203,7 @@ class CreateRoomActivity : BaseActivity() {
             navigateToChat(createdRoomId!!.value)
         })
 
-        viewModel.isLoading.observe(this, Observer { isLoading ->
+        viewModel.loaderLiveData.observe(this, Observer { isLoading ->
             if (isLoading!!) {
                 showProgressDialog()
             } else {
@@ -211,7 +211,7 @@ class CreateRoomActivity : BaseActivity() {
             }
         })
 
-        viewModel.statusEvent.observe(this, Observer { statusEvent ->
+        viewModel.statusLiveData.observe(this, Observer { statusEvent ->
             when(statusEvent) {
                 "no-internet-connection" -> showNoInternetDialog()
                 "invite_user_success" -> { // User has been invited successfully
@@ -283,7 +283,7 @@ class CreateRoomActivity : BaseActivity() {
         if (email == null) {
             return
         }
-        viewModel.inviteUser(contactId = contactId, email = email)
+        viewModel.callInviteUserAPI(contactId = contactId, email = email)
     }
 
     /**

@@ -55,7 +55,7 @@ class ConvertUriToBitmapAndNavigateToImageEditScreen(private val uris: List<Uri>
                 }
             }
 
-            val contourDetector = activity.galleroSDK.d()
+            val contourDetector = activity.galleroSDK.contourDetector
             contourDetector.detect(imgBitmap)
             val detectionResult = contourDetector.detect(imgBitmap)
 
@@ -70,7 +70,7 @@ class ConvertUriToBitmapAndNavigateToImageEditScreen(private val uris: List<Uri>
                 if (croppedBitmap != null)
                     LibConstants.instance.chatPickedImages.add(
                         ChatPickedImageListModel(croppedBitmap,
-                            activity.binding.etWriteMessage.text.toString().trim(), uri = uri)
+                            activity.binding.etWriteMessage.text.toString().trim(), originalImageUri = uri)
                     )
             }
         }

@@ -30,6 +30,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -65,7 +67,7 @@ import com.valrelin.bottomsheet.UploadMediaBottomSheetFragment
 import com.valrelin.data.model.ChatPickedDocument
 import com.valrelin.data.model.epostCommunities.MessageContextMenuAction
 import com.valrelin.data.model.epostCommunities.PendingMessageType
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import com.valrelin.utilities.animation.ControlFocusInsetsAnimationCallback
 import com.valrelin.utilities.animation.KeyboardListener
 import com.valrelin.utilities.animation.RootViewDeferringInsetsCallback
@@ -93,7 +95,7 @@ import github.leavesczy.matisse.MatisseCaptureContract
 import github.leavesczy.matisse.MatisseContract
 import github.leavesczy.matisse.MediaStoreCaptureStrategy
 import github.leavesczy.matisse.MimeType
-import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.GalleRoSdk
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -105,7 +107,7 @@ import kotlinx.coroutines.withContext
 import listeners.ScrollListener
 import com.valrelin.data.model.epostCommunities.PendingMessage
 import com.valrelin.data.model.epostCommunities.RoomMessageNotification
-import network.ApiCallsProvider
+import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -150,17 +152,17 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
     var isObserving = false
 
     /** Objects */
-    private val viewModel: RoomViewModel by viewModels {
+    internal val viewModel: RoomViewModel by viewModels {
         RoomViewModelFactory(
             application,
             NetworkHelper(this),
-            KlaraRepository(ApiCallsProvider.retrofitService(), "https://app.example/"),
+            KlaraRepository(ApiClient.createApiCalls(), "https://app.example/"),
             RoomId(intent.getStringExtra("chat_room_id")!!)
         )
     }
-    private val binding by lazy { ActivityCommunitiesChatBinding.inflate(layoutInflater) }
-    private val rustManager by lazy { app.rustManager }
-    private val roomId by lazy { viewModel.getRoomId() }
+    internal val binding by lazy { ActivityCommunitiesChatBinding.inflate(layoutInflater) }
+    internal val rustManager by lazy { app.rustManager }
+    private val roomId by lazy { viewModel.roomId }
 
     private val oldList = ArrayList<EventItem>()
     private val uiList = ArrayList<EventItem>()
@@ -169,9 +171,9 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
     private lateinit var timelineAdapter: TimelineAdapter
     private fun init() {
         // Marks this room as on screen. onStop and onDestroy clear it again.
-        visibleRoomId = viewModel.getRoomId()
+        visibleRoomId = viewModel.roomId
         showProgressDialog(true)
-        galleroSDK = GalleroSDK(this)
+        galleroSDK = GalleRoSdk(this)
 
         /** BottomMain : FOOTER */
         binding.layoutBottomMain.btnProfile.text = getProfileName()
@@ -183,10 +185,10 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             navigateToNavigationScreenCommon()
         }
 
-        LibUtilities.setIconColor(binding.ivBack, "e_post", this)
-        LibUtilities.setIconColor(binding.ivCamera, "e_post", this)
-        LibUtilities.setIconColor(binding.ivMenu, "e_post", this)
-        LibUtilities.setIconColor(binding.ivScrollDown, "e_post", this)
+        LibUtilities.setColorFilterByApp(binding.ivBack, "e_post", this)
+        LibUtilities.setColorFilterByApp(binding.ivCamera, "e_post", this)
+        LibUtilities.setColorFilterByApp(binding.ivMenu, "e_post", this)
+        LibUtilities.setColorFilterByApp(binding.ivScrollDown, "e_post", this)
 
         updateSendIconView()
 
@@ -206,7 +208,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         observeViewModel()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getTimeLineFlow().collectLatest {
+                viewModel.timelineItemsLiveData.asFlow().collectLatest {
                     // Any emission from the timeline flow hides the loading placeholder.
                     timelineAdapter.placeHolder(false)
                 }
@@ -215,20 +217,20 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
     }
 
     fun observeViewModel() {
-        viewModel.getRoomLive().observe(this) {
+        viewModel.roomInfoLiveData.observe(this) {
             room = it!!
             updateHeaderUI()
         }
 
-        viewModel.getRoomPermissionLive().observe(this) { isAllowedToSendMsg -> updateFooterUIBasedOnPermission(isAllowedToSendMsg!!) }
+        viewModel.canSendMessageLiveData.observe(this) { isAllowedToSendMsg -> updateFooterUIBasedOnPermission(isAllowedToSendMsg!!) }
 
-        viewModel.getTimelineLive().observe(this) { list ->
+        viewModel.timelineItemsLiveData.observe(this) { list ->
             synchronized(timelineProcessLock) {
                 handleTimeline(list!!)
             }
         }
 
-        viewModel.getRestoreMessageLive().observe(this) { pendingMessage ->
+        viewModel.pendingChatLiveData.observe(this) { pendingMessage ->
             try {
                 when (pendingMessage.type) {
                     PendingMessageType.TXT -> {
@@ -242,7 +244,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             }
         }
 
-        viewModel.getReplyMessageLive().observe(this) { replyToItem ->
+        viewModel.pendingReplyLiveData.observe(this) { replyToItem ->
             replyToEvent = replyToItem
             binding.chatReplyMsgLayout.apply {
                 tvReplyMsgSenderName.text = if (replyToItem.senderId == rustManager.getUserId()) {
@@ -262,11 +264,11 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             Extensions.setViewEnabled(binding.ivMenu, false)
         }
 
-        viewModel.getErrorLive().observe(this) {
+        viewModel.errorMessageLiveData.observe(this) {
 
         }
 
-        viewModel.getProgressDialogLive().observe(this) { isProgressRunning ->
+        viewModel.loaderLiveData.observe(this) { isProgressRunning ->
             if (isProgressRunning!!) {
                 showProgressDialog()
             } else {
@@ -276,7 +278,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
 
         // Refreshes only the row whose event finished downloading. Events no longer in uiList are
         // ignored.
-        viewModel.isMediaDownloadCompleteLiveData().observe(this) { eventId ->
+        viewModel.eventLiveData.map { it.eventId }.observe(this) { eventId ->
             Timber.d("media download complete notify: ")
             synchronized(mediaDownloadUpdateLock) {
                 val pos = uiList.indexOfFirst { it.eventId == eventId }
@@ -293,7 +295,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
 
         // -3 shows a progress dialog, -2 dismisses it with an error toast, and -1 only dismisses
         // it.
-        viewModel.getAddMemberActionLive().observe(this) { memberAction ->
+        viewModel.uploadProgressLiveData.observe(this) { memberAction ->
             when (memberAction) {
                 -3 -> showProgressDialog(true, true)
                 -2 -> {
@@ -385,11 +387,11 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             if (listOfNotificationMessage.size == 0) {
                 notificationManager.cancel(NotificationUtils.getGroupNotificationId())
             }
-            UserSharedPreference.setRoomMessageListForNotificationList(listOfNotificationMessage)
+            UserSharedPreference.roomMessageListForNotification = listOfNotificationMessage
         }
     }
 
-    lateinit var galleroSDK: GalleroSDK
+    lateinit var galleroSDK: GalleRoSdk
 
 
     /** Message options */
@@ -562,7 +564,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                     // An upward swipe of more than 50 px on the input opens the keyboard, e.g.
                     // down at y 300 and up at y 240 is 60 px.
                     if (touchDownPoint.y - touchUpPoint.y > 50f) {
-                        LibUtilities.showSoftKeyboard(binding.etWriteMessage)
+                        LibUtilities.showKeyboardFor(binding.etWriteMessage)
                     }
                 }
                 else -> {}
@@ -761,7 +763,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         binding.etWriteMessage.layoutParams = layoutParams
         binding.clWriteMessageContent.setBackgroundResource(R.drawable.draw_back_chat_default_footer)
         binding.clDefaultFooter.setBackgroundResource(R.drawable.ic_chat_shadow_footer)
-        LibUtilities.setIconColor(binding.ivMenu, "e_post", this)
+        LibUtilities.setColorFilterByApp(binding.ivMenu, "e_post", this)
         binding.etWriteMessage.hint = getString(R.string.write_your_message)
 
         // Shows the bottom bar again 100 ms later, unless the activity is finishing by then.
@@ -782,7 +784,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             binding.etWriteMessage.windowInsetsController?.show(WindowInsetsCompat.Type.ime())
         } else {
             binding.etWriteMessage.requestFocus()
-            LibUtilities.showSoftKeyboard(binding.etWriteMessage)
+            LibUtilities.showKeyboardFor(binding.etWriteMessage)
         }
     }
 
@@ -839,7 +841,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
 
     private fun disableReplyMode() {
         replyToEvent = null
-        viewModel.clearReplyMessage()
+        viewModel.clearPendingReplies()
         binding.chatReplyMsgLayout.apply {
             tvReplyMsgSenderName.text = ""
             tvMsgBody.text = ""
@@ -861,7 +863,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
 
     /* UI control */
     private fun updateHeaderUI() {
-        val roomName = viewModel.getRoomInfo().displayName
+        val roomName = viewModel.getRoom().displayName
         // The name "Empty room" is treated as no name and shown blank.
         groupName = if (!roomName.isNullOrEmpty() && roomName != "Empty room") {
             roomName
@@ -869,13 +871,13 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             ""
         }
         binding.tvGroupName.text = groupName
-        val joinedMemberCount = viewModel.getRoomInfo().joinedMemberCount
+        val joinedMemberCount = viewModel.getRoom().joinedMemberCount
         val memberCountText = "$joinedMemberCount " +
             resources.getQuantityString(R.plurals.lbl_number_of_members, joinedMemberCount.toInt())
         binding.tvMemberCount.text = memberCountText
         // Rooms with two or fewer joined members are shown as direct chats even when not flagged
         // direct.
-        val isDirect = viewModel.getRoomInfo().isDirect || joinedMemberCount <= 2L
+        val isDirect = viewModel.getRoom().isDirect || joinedMemberCount <= 2L
         with(ChatUtils) {
             binding.roomImageLayout.setRoomImage(isDirect, room.displayName, room.avatarUrl)
         }
@@ -964,7 +966,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         if (uiList.isNotEmpty()) {
             // While member action -3 is showing its progress dialog, a timeline update must not
             // dismiss it.
-            if (viewModel.getAddMemberActionLive().value != -3) {
+            if (viewModel.uploadProgressLiveData.value != -3) {
                 dismissProgressDialog()
             }
         }
@@ -985,7 +987,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         if (isMoreLoading) {
             return
         }
-        viewModel.loadMoreTimeline()
+        viewModel.loadMore()
     }
 
     private fun scrollToBottom() {
@@ -1009,14 +1011,14 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             if (LibConstants.chatPickedDocuments.isNotEmpty()) {
                 LibConstants.chatPickedDocuments.firstOrNull()?.let { doc ->
                     val imageUri = Uri.fromFile(doc.document)
-                    viewModel.sendMediaMessage(imageUri, FileUtils.getMimeType(imageUri, this), null)
+                    viewModel.uploadImage(imageUri, FileUtils.getMimeType(imageUri, this), null)
                     LibConstants.chatPickedDocuments.clear()
                     handleDocumentSelectionUI()
                 }
             } else if (typedText.isNotBlank()) {
                 // Reply takes precedence over edit, and edit over a new text message.
                 if (replyToEvent != null) {
-                    viewModel.sendReplyMessage(replyToEvent!!.eventId.value, typedText)
+                    viewModel.replyToMessage(replyToEvent!!.eventId, typedText)
                     disableReplyMode()
                     Extensions.runWithDelay(this, 300L) { scrollToBottom() }
                 } else if (eventIdToEdit != null) {
@@ -1089,16 +1091,16 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         // runBlocking holds the calling thread until the toggle calls inside it return.
         runBlocking {
             if (shouldDelete) {
-                viewModel.toggleReaction(message.eventId!!, emoji)
+                viewModel.addReaction(emoji, message.eventId!!)
             } else {
                 if (ownReactions.isEmpty()) {
-                    viewModel.toggleReaction(message.eventId!!, emoji)
+                    viewModel.addReaction(emoji, message.eventId!!)
                 } else {
                     // Queues the new reaction after 200 ms, while the removal of the old ones is
                     // issued immediately below.
-                    Extensions.runWithDelay(this@RoomTimelineActivity, 200L) { viewModel.toggleReaction(message.eventId!!, emoji) }
+                    Extensions.runWithDelay(this@RoomTimelineActivity, 200L) { viewModel.addReaction(emoji, message.eventId!!) }
                     ownReactions.forEach { reaction ->
-                        viewModel.toggleReaction(message.eventId!!, reaction.key)
+                        viewModel.addReaction(reaction.key, message.eventId!!)
                     }
                 }
             }
@@ -1116,7 +1118,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             replyToEvent = null
             Extensions.setViewEnabled(binding.ivMenu, false)
             Extensions.hide(binding.chatReplyMsgLayout.root)
-            viewModel.clearReplyMessage()
+            viewModel.clearPendingReplies()
             // A null event id throws here, and the catch below logs it without entering edit mode.
             eventIdToEdit = item.eventId!!.value
             binding.etWriteMessage.setText(item.displayText)
@@ -1156,13 +1158,13 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             Extensions.setViewEnabled(binding.ivMenu, false)
             item.eventId?.let { eventId ->
                 replyToEvent = ReplyToItem(
-                    viewModel.getRoomId(),
+                    viewModel.roomId,
                     item.senderName ?: (item.senderId?.value ?: ""),
                     item.senderId!!, item.displayText.toString(), eventId
                 )
                 // The reply is stored in the view model first, and the reply view is shown after
                 // 500 ms.
-                viewModel.setReplyMessage(replyToEvent!!)
+                viewModel.savePendingReply(replyToEvent!!)
                 Extensions.runWithDelay(this, 500L) {
                     enableReplyMode(replyToItem = replyToEvent!!)
                 }
@@ -1296,7 +1298,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         super.onStart()
         try {
             // Restored on every start because onStop clears it.
-            visibleRoomId = viewModel.getRoomId()
+            visibleRoomId = viewModel.roomId
         } catch (e: Throwable) {
             Timber.e(e, "")
         }
@@ -1325,7 +1327,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         setContentView(binding.root)
         setOnLoaderCancel {
             // Cancelling the loader also cancels the running timeline job.
-            viewModel.getTimelineJob()?.cancel()
+            viewModel.timelineJob?.cancel()
         }
         // Cancels this room's notifications and drops it from the stored list before the timeline
         // loads.
@@ -1366,7 +1368,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         // Handle the returned Uri
         uri?.run {
             Timber.d("Image picked: $uri")
-            viewModel.sendMediaMessage(uri, "image/jpg", "Media Upload test")
+            viewModel.uploadImage(uri, "image/jpg", "Media Upload test")
         }
     }
     private val pickMultipleMedia = registerForActivityResult(
@@ -1450,7 +1452,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                     FileOutputStream(imageFile).use { outputStream ->
                         croppedImageBitmap.imageBitmap!!.compress(Bitmap.CompressFormat.PNG, 80, outputStream)
                     }
-                    viewModel.sendMediaMessage(Uri.fromFile(imageFile), "image/*", croppedImageBitmap.caption)
+                    viewModel.uploadImage(Uri.fromFile(imageFile), "image/*", croppedImageBitmap.caption)
                 }
 
             }.onFailure {
@@ -1499,7 +1501,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         if (msgText.isNotBlank() && eventIdToEdit == null) {
             viewModel.savePendingMessage(PendingMessage(roomId.value, PendingMessageType.TXT, msgText))
         } else {
-            viewModel.clearPendingMessage()
+            viewModel.clearPendingMessages()
         }
         visibleRoomId = null
         super.onDestroy()
@@ -1745,7 +1747,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                 }
             }
             else -> {
-                viewModel.downloadMedia(item)
+                viewModel.downloadFileMessage(item)
             }
         }
     }

@@ -27,7 +27,7 @@ import contacts.ContactEntry
 
 import listener.ContactSelectionListener
 
-import overlay.OverlayShape
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
 
 class ChooseContactsFragment : Fragment(), ContactSelectionListener {
 
@@ -44,8 +44,8 @@ class ChooseContactsFragment : Fragment(), ContactSelectionListener {
 
     private fun dismissBalloon() {
         menuBalloon?.let {
-            if (it.n0()) {
-                it.E()
+            if (it.isShowing) {
+                it.dismiss()
             }
         }
     }
@@ -62,7 +62,7 @@ class ChooseContactsFragment : Fragment(), ContactSelectionListener {
     private fun observeViewModel() {
         // Tied to viewLifecycleOwner so that callbacks stop once the view is destroyed and never
         // touch a stale binding.
-        viewModel.getContactsData().observe(viewLifecycleOwner) { list ->
+        viewModel.contactsData.observe(viewLifecycleOwner) { list ->
             if (list.isNullOrEmpty()) {
                 // A null list is treated like an empty one. The adapter keeps its previous items,
                 // hidden behind the empty state.
@@ -79,11 +79,11 @@ class ChooseContactsFragment : Fragment(), ContactSelectionListener {
             binding.llShareLink.visibility = View.VISIBLE
             setSelectedContactsVisibility()
         }
-        viewModel.getConversationListState().observe(viewLifecycleOwner) { state ->
+        viewModel.eventData().observe(viewLifecycleOwner) { state ->
             //if deleted contact successfully
             if (state == "contact_delete_successful")
                 // Reloads contacts with dataFromServer = false after a deletion.
-                viewModel.getAddressBookContacts(dataFromServer = false)
+                viewModel.getAddressBookContacts(isShowProgress = false)
         }
     }
 
@@ -92,7 +92,7 @@ class ChooseContactsFragment : Fragment(), ContactSelectionListener {
         // selected.
         binding.llSkip.visibility = if (selectedContactsAdapter.itemCount == 0) View.VISIBLE else View.GONE
         binding.llSelectedContacts.visibility = if (binding.llSkip.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        val contacts = viewModel.getContactsData().value
+        val contacts = viewModel.contactsData.value
         // Done is enabled only with a non-empty contact list and at least one selection. For
         // example, 5 contacts with 0 selected disables it.
         val isContactListAvailable = !contacts.isNullOrEmpty() && selectedContactsAdapter.itemCount != 0
@@ -116,7 +116,7 @@ class ChooseContactsFragment : Fragment(), ContactSelectionListener {
         // Clearing before addAll replaces the strip's contents instead of appending, so repeated
         // emissions add no duplicates.
         selectedContactsAdapter.clear()
-        selectedContactsAdapter.addAll(viewModel.getSelectedUsers())
+        selectedContactsAdapter.addAll(viewModel.selectedUserList)
         setSelectedContactsVisibility()
     }
 
@@ -146,29 +146,30 @@ class ChooseContactsFragment : Fragment(), ContactSelectionListener {
     override fun onUserLongPress(user: ContactEntry.ContactUser, view: View) {
         menuBalloon =
             Balloon.Builder(requireContext()).apply {
-                w1(R.layout.layout_contact_context_menu)
-                    .C1(R.dimen.margin_2)
-                    .q1(R.dimen.margin_2)
-                    .d1(ContextCompat.getColor(requireContext(), R.color.transparent))
-                    .k1(12f)
-                    .U0(ContextCompat.getColor(requireContext(), R.color.white))
-                    .c1(16)
+                setLayout(R.layout.layout_contact_context_menu)
+                    .setMarginRightResource(R.dimen.margin_2)
+                    .setMarginLeftResource(R.dimen.margin_2)
+                    .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
+                    .setCornerRadius(12f)
+                    .setArrowColor(ContextCompat.getColor(requireContext(), R.color.white))
+                    .setArrowSize(16)
                     .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                    .u1(true)
+                    .setDismissWhenTouchOutside(true)
                     .setBalloonAnimation(BalloonAnimation.CIRCULAR)
-                    .y1(W())
-                    .m1(true)
-                    .v1(true)
-                    .H1(R.color.white95)
-                    .I1(
-                        OverlayShape(
-                            targetViewCornerRadius = resources.getDimension(R.dimen.margin_16),
-                            overlayPadding = resources.getDimension(R.dimen.margin_16)
+                    .setLifecycleOwner(viewLifecycleOwner)
+                    .setDismissWhenOverlayClicked(true)
+                    .setIsVisibleOverlay(true)
+                    .setOverlayColorResource(R.color.white95)
+                    .setOverlayShape(
+                        BalloonOverlayRoundRect(
+                            resources.getDimension(R.dimen.margin_16),
+                            resources.getDimension(R.dimen.margin_16)
                         )
                     )
+                    .setOverlayPadding(resources.getDimension(R.dimen.margin_16))
             }.build()
         menuBalloon?.let { balloon ->
-            with(balloon.R()) {
+            with(balloon.getContentView()) {
                 findViewById<LinearLayout>(R.id.llEdit).setOnClickListener {
                     parentActivity.navigateToEditContactActivity(user)
                     // dismissBalloon does nothing when no balloon has been built.
@@ -183,14 +184,14 @@ class ChooseContactsFragment : Fragment(), ContactSelectionListener {
                         override fun positiveButtonClick() {
                             // The contact is deleted only on the positive button. Any other way of
                             // closing the sheet leaves it untouched.
-                            viewModel.deleteContact(true, user.id)
+                            viewModel.deleteContactAddressBook(true, user.id)
                         }
                     }
                     bottomSheet.show(childFragmentManager, "deleteBottomSheet")
                 }
             }
             // show the menu anchored to the long-pressed view with default offsets
-            Balloon.Q0(balloon, view, 0, 0, 6, null)
+            balloon.showAlignBottom(view)
         }
     }
 
@@ -204,7 +205,7 @@ class ChooseContactsFragment : Fragment(), ContactSelectionListener {
         selectedContactsAdapter.add(user)
         viewModel.addSelectedUser(user)
         // itemCount - 1 is the index of the user just added, so it is never negative here.
-        binding.rvSelectedContacts.v1(selectedContactsAdapter.itemCount - 1)
+        binding.rvSelectedContacts.smoothScrollToPosition(selectedContactsAdapter.itemCount - 1)
         setSelectedContactsVisibility()
     }
 

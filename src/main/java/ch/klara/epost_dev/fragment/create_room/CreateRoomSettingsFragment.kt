@@ -15,15 +15,15 @@ import ch.klara.epost_dev.utilities.matisse.engine.glide.GlideZoomImageEngine
 import com.bumptech.glide.Glide
 import com.valrelin.bottomsheet.ChooseImageBottomSheet
 import com.valrelin.customUI.SegmentSelectionLayout
-import com.valrelin.utilities.helper.Extensions
+import app.state.AppLogger
 import com.valrelin.utilities.utils.LibUtilities.setColorFilterByApp
 import com.valrelin.utilities.utils.LibUtilities.setLinkTextColor
 import com.valrelin.viewmodel.CommunitiesViewModel
-import contracts.DocumentListAction
-import contracts.MultiMediaPickContract
 import github.leavesczy.matisse.DefaultMediaFilter
 import github.leavesczy.matisse.Matisse
 import github.leavesczy.matisse.MatisseCapture
+import github.leavesczy.matisse.MatisseCaptureContract
+import github.leavesczy.matisse.MatisseContract
 import github.leavesczy.matisse.MediaStoreCaptureStrategy
 import github.leavesczy.matisse.MimeType
 
@@ -38,7 +38,7 @@ class CreateRoomSettingsFragment : Fragment(), ChooseImageBottomSheet.Listener {
      * Registered as a property initializer so the launcher exists before the fragment is started.
      * Null or empty results are ignored, and only the first picked item becomes the avatar.
      */
-    private val mediaPickerLauncher = registerForActivityResult(MultiMediaPickContract()) { resource ->
+    private val mediaPickerLauncher = registerForActivityResult(MatisseContract()) { resource ->
         resource?.takeIf { it.isNotEmpty() }
             ?.let {
                 try {
@@ -48,7 +48,7 @@ class CreateRoomSettingsFragment : Fragment(), ChooseImageBottomSheet.Listener {
                         .load(viewModel.createRoomConfig.avatarUri)
                         .into(binding.ivSelectedRoomImage)
                 } catch (ex: Exception) {
-                    Extensions.showMessage(this, ex.message!!)
+                    AppLogger.showMessage(requireContext(), ex.message!!)
                 }
             }
     }
@@ -56,7 +56,7 @@ class CreateRoomSettingsFragment : Fragment(), ChooseImageBottomSheet.Listener {
     /**
      * A null capture result means nothing was taken, so the current avatar and layout are kept.
      */
-    private val takePictureLauncher = registerForActivityResult(DocumentListAction()) { resource ->
+    private val takePictureLauncher = registerForActivityResult(MatisseCaptureContract()) { resource ->
         resource?.let {
             try {
                 viewModel.createRoomConfig.avatarUri = it.uri
@@ -65,7 +65,7 @@ class CreateRoomSettingsFragment : Fragment(), ChooseImageBottomSheet.Listener {
                     .load(viewModel.createRoomConfig.avatarUri)
                     .into(binding.ivSelectedRoomImage)
             } catch (ex: Exception) {
-                Extensions.showMessage(this, ex.message!!)
+                AppLogger.showMessage(requireContext(), ex.message!!)
             }
         }
     }
@@ -97,7 +97,7 @@ class CreateRoomSettingsFragment : Fragment(), ChooseImageBottomSheet.Listener {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         if (menuVisible)
-            binding.etRoomName.setText(viewModel.getSelectedUsersSummary())
+            binding.etRoomName.setText(viewModel.selectedUsersNames)
     }
 
     private fun actionListeners() {
@@ -118,24 +118,24 @@ class CreateRoomSettingsFragment : Fragment(), ChooseImageBottomSheet.Listener {
             }
         })
 
-        binding.ssWhoCanContribute.setup(
-            object : SegmentSelectionLayout.OnSegmentChangeListener {
+        binding.ssWhoCanContribute.configure(
+            object : SegmentSelectionLayout.SelectionListener {
                 // The second segment corresponds to the just-admin label, so only OPTION_TWO
                 // restricts messaging to admins.
-                override fun onSegmentChange(option: SegmentSelectionLayout.Options) {
+                override fun onSelectionChanged(option: SegmentSelectionLayout.SelectionOption) {
                     viewModel.createRoomConfig.onlyAdminCanMessage =
-                        option == SegmentSelectionLayout.Options.OPTION_TWO
+                        option == SegmentSelectionLayout.SelectionOption.OPTION_TWO
                 }
             }, R.string.lbl_everyone, R.string.lbl_just_admin_broadcast
         )
 
-        binding.ssE2E.setup(
-            object : SegmentSelectionLayout.OnSegmentChangeListener {
+        binding.ssE2E.configure(
+            object : SegmentSelectionLayout.SelectionListener {
                 // Here the first segment is the encrypted label, so OPTION_ONE means encrypted.
                 // This is the reverse of the contributor segment's mapping.
-                override fun onSegmentChange(option: SegmentSelectionLayout.Options) {
-                    viewModel.createRoomConfig.encrypted =
-                        option == SegmentSelectionLayout.Options.OPTION_ONE
+                override fun onSelectionChanged(option: SegmentSelectionLayout.SelectionOption) {
+                    viewModel.createRoomConfig.isEncrypted =
+                        option == SegmentSelectionLayout.SelectionOption.OPTION_ONE
                 }
             }, R.string.lbl_end_to_end_encrypted, R.string.lbl_not_encrypted
         )
