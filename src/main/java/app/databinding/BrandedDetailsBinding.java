@@ -27,8 +27,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ui.binding.BarrierLayoutBinding;
 import ui.binding.CardTextBinding;
-import binding.MenuListBinding;
-import binding.BrandDetailsLayoutBinding;
+import bindings.MenuListBinding;
+import bindings.BrandDetailsLayoutBinding;
 import ui.binding.TriStateRowBinding;
 
 /**

@@ -15,7 +15,7 @@ import com.valrelin.data.model.LetterboxModel
 import app.databinding.ProgressWithSuccessBinding
 import app.security.AppUiHelper
 import app.state.AppState
-import viewmodel.BrandedDetailsViewModel
+import archive.viewmodel.ArchiveViewModel as BrandedDetailsViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
