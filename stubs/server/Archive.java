@@ -1,6 +1,6 @@
 /*
  * Stand-in for the archive part of the ePost adapter API (see LocalServer): the user's own folders
- * (archives/directories: list, search, create, rename, delete), filing a letter into folders
+ * (archives/directories: list, search, create, rename or move, delete), filing a letter into folders
  * (letters/{id}/storage-modifications and storage/modifications: STORE, COPY, MOVE, REMOVE, UNDO_COPYING),
  * deleting letters and folders to the trash, the trash lists and their recovery, and the letter
  * search (letters/search), and for the unbranded folder screen: a folder's letters (letters/archive/{id}),
@@ -125,6 +125,14 @@ final class Archive {
                 f.addProperty("directory", name.trim());
                 if (body.has("backgroundColor")) f.add("backgroundColor", body.get("backgroundColor"));
                 f.addProperty("updatedAt", iso(Instant.now()));
+                List<String> to = strings(body, "parentFolderIds");
+                if (!to.isEmpty() && !to.get(to.size() - 1).equals(parentOf(f))) {
+                    JsonObject target = s.folders.get(to.get(to.size() - 1));
+                    if (target != null && strings(chain(target), null).contains(r.arg(0))) {
+                        return error(400, "directory.move.invalid", "A folder can't go into itself");
+                    }
+                    reparent(s, f, target);
+                }
             }
             return json(200, view(s, owner, f));
         }

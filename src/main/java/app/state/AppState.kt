@@ -23,6 +23,10 @@ object AppState {
     var syncEnabled = false
     /** Set when a letter was changed on its detail screen, so the lists reload it. */
     var letterListChanged = false
+    /** Set when the folder lists must be loaded again (branded senders, own folders) or the sort changed. */
+    var unbrandedRefreshNeeded = false
+    var brandedRefreshNeeded = false
+    var sortChanged = false
     var dirty = false
     var pendingSync = false
     var paused = false

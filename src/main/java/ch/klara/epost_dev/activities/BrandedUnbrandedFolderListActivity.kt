@@ -21,7 +21,7 @@ import com.valrelin.data.model.NewFolderModel
 import com.valrelin.data.model.SelectedFoldersRequest
 import app.adapters.ArchiveFolderAdapter2
 import app.adapters.ArchiveFolderAdapter3
-import adapters.FolderSelectionStore
+import app.adapters.FolderAction
 import app.dialogs.AppInfoSheet
 import app.dialogs.FolderOptionsSheet
 import app.dialogs.PortalLoginSheet
@@ -31,15 +31,15 @@ import app.history.UndoBar
 import app.security.AppUiHelper
 import app.security.FolderDisplayHelper
 import app.security.JsonUtils
+import com.valrelin.utilities.utils.LibUtilities
 import app.databinding.ActivityBrandedUnbrandedFolderListBinding
 import decoration.SpacingItemDecoration2 as SpacingItemDecoration
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
-import repository.ArchiveRepository
+import app.repository.KlaraRepository as ArchiveRepository
 import app.state.AppLogger
 import app.state.AppState
-import utils.FolderKeyHelper
 import archive.viewmodel.ArchiveViewModel
 import java.util.ArrayList
 
@@ -76,7 +76,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        registerBackAction {
+        setBackPressedHandler {
             if (selectionMode) exitSelectionMode() else {
                 finish()
                 overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -111,21 +111,21 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
         if (actionFlag == "tag_branded") {
             binding.tvTitleLabel.text = getString(R.string.lbl_my_companies)
             setupBrandedList()
-            binding.layoutBottomMain.ivAddFolder.visibility = View.INVISIBLE
-            viewModel.fetchFolderById(
+            binding.layoutMenuList.imageOne.visibility = View.INVISIBLE
+            viewModel.searchFolders(
                 tenantId = tenantId,
-                filter = SecurePreferences2.getSortFilter(),
-                sortMode = SecurePreferences2.getSortMode()
+                sortField = SecurePreferences2.getSortFilter(),
+                sortOrder = SecurePreferences2.getSortMode()
             )
         } else if (actionFlag == "tag_unbranded") {
             binding.tvTitleLabel.text = getString(R.string.lbl_my_folders)
-            binding.layoutBottomMain.ivAddFolder.visibility = View.VISIBLE
+            binding.layoutMenuList.imageOne.visibility = View.VISIBLE
             setupUnbrandedList()
-            viewModel.fetchFolderInfo(
+            viewModel.fetchSubFolders(
+                reload = true,
                 tenantId = tenantId,
                 filter = SecurePreferences2.getSortFilter(),
-                sortMode = SecurePreferences2.getSortMode(),
-                refreshList = true
+                searchText = SecurePreferences2.getSortMode()
             )
         }
     }
@@ -133,7 +133,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
     private fun initViewModel() {
         val networkHelper = NetworkHelper(this)
         val repo = ArchiveRepository(
-            ApiClient.getApiCalls(),
+            ApiClient.createApiCalls(),
             "https://app.archive.example/"
         )
 
@@ -147,17 +147,17 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
         viewModel.toastMessage.observe(this) { showMessage(it) }
         viewModel.pageCount.observe(this) { onPageCountChanged(it) }
         viewModel.loading.observe(this, ::onLoadingChanged)
-        viewModel.refreshing.observe(this, ::onRefreshingChanged)
+        viewModel.refreshState.observe(this, ::onRefreshingChanged)
         viewModel.successState.observe(this, ::onProcessingChanged)
         viewModel.folderData.observe(this, ::handleFolderData)
-        viewModel.folderList.observe(this, ::onFolderListChanged)
+        viewModel.archiveFolders.observe(this, ::onFolderListChanged)
         viewModel.brandedFolders.observe(this, ::updateBrandedAdapter)
         viewModel.unbrandedFolders.observe(this, ::updateUnbrandedAdapter)
         viewModel.count.observe(this, ::handleFolderAdded)
         viewModel.toastMessage2.observe(this, ::onMoveSucceeded)
         viewModel.downloadLink.observe(this, ::onFolderOperationSucceeded)
-        viewModel.actionStatus.observe(this, ::handleFolderAction)
-        viewModel.archiveFolders.observe(this, ::updateActionSheet)
+        viewModel.toastMessage.observe(this, ::handleFolderAction)
+        viewModel.folderList.observe(this, ::updateActionSheet)
         viewModel.downloadUrl.observe(this, ::shareDownloadLink)
     }
 
@@ -192,7 +192,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
             // singleOrNull also yields null when the id occurs more than once, which falls through
             // to the cache lookup.
             val selectedFolder = folders.singleOrNull { it.id == folderId }
-            val data = AppState.getFolderCache()[folderId] as ArchiveBrandedUnbrandedFolderData?
+            val data = AppState.unbrandedArchiveFolders[folderId] as ArchiveBrandedUnbrandedFolderData?
             val detailJson = when {
                 selectedFolder != null -> Gson().toJson(selectedFolder)
                 data != null -> Gson().toJson(data)
@@ -223,11 +223,11 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
      * mode into unbrandedAdapter, so it must only run once that adapter exists.
      */
     private fun refreshSelectionUi() {
-        binding.menuMultiSelectLayout.ivShare.visibility = View.GONE
+        binding.menuMultiSelectLayout.indicatorFour.visibility = View.GONE
         if (selectionMode) {
-            val size = AppState.getSelectedItems().size
-            binding.multiSelectionHeaderLayout.tvCancel.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            binding.multiSelectionHeaderLayout.tvSelectedCount.text =
+            val size = AppState.brandedArchiveFolders.size
+            binding.multiSelectionHeaderLayout.titleView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            binding.multiSelectionHeaderLayout.subtitleView.text =
                 resources.getQuantityString(R.plurals.lbl_number_of_element_selected, size, size)
             binding.layoutSorting.visibility = View.GONE
             binding.multiSelectionHeaderLayout.root.visibility = View.VISIBLE
@@ -260,34 +260,33 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
     private fun exitSelectionMode() {
         if (selectionMode) {
             selectionMode = false; refreshSelectionUi()
-        }; AppState.getSelectedItems().clear()
+        }; AppState.brandedArchiveFolders.clear()
     }
     override fun onResume() {
         super.onResume(); bindHeaderActions(); restoreSortingState()
         // Any global change to folders, letters or sort order is turned into an unbranded refresh
         // request.
-        if (AppState.isFolderListChanged() || AppState.isLetterListChanged()
-            || AppState.isSortChanged()
+        if (AppState.dirty || AppState.isLetterListChanged()
+            || AppState.sortChanged
         ) {
-            AppState.setUnbrandedRefreshNeeded(true)
+            AppState.unbrandedRefreshNeeded = true
         }
-        if (AppState.isUnbrandedRefreshNeeded()) {
+        if (AppState.unbrandedRefreshNeeded) {
             if (actionFlag == "tag_unbranded") {
-                viewModel.fetchFolderInfo(
+                viewModel.fetchSubFolders(
                     false,
                     tenantId,
                     filter = SecurePreferences2.getSortFilter(),
-                    sortMode = SecurePreferences2.getSortMode(),
-                    refreshList = true
+                    searchText = SecurePreferences2.getSortMode()
                 )
                 // Returning here skips the branded check. Only one flag applies per screen, so
                 // nothing further is needed.
                 return
             }
         }
-        if (AppState.isBrandedRefreshNeeded()) {
+        if (AppState.brandedRefreshNeeded) {
             if (actionFlag == "tag_branded") {
-                viewModel.fetchFolderById(
+                viewModel.searchFolders(
                     false,
                     tenantId,
                     SecurePreferences2.getSortFilter(),
@@ -297,14 +296,14 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
         }
     }
     private fun bindHeaderActions() {
-        binding.headerLayout.tvHeaderTitle.text = getHeaderTitle(); binding.headerLayout.tvHeaderTitle.setOnClickListener { onHeaderBackClicked() }
-        binding.headerLayout.btnHeaderHelp.setOnClickListener { onHeaderHelpClicked() }
+        binding.infoLayout.labelOne.text = getScreenTitle(); binding.infoLayout.labelOne.setOnClickListener { onHeaderBackClicked() }
+        binding.infoLayout.imageOne.setOnClickListener { onHeaderHelpClicked() }
     }
     private fun onHeaderBackClicked() {
-        onHeaderTitleClick()
+        navigateToUserMenuScreenCommon()
     }
     private fun onHeaderHelpClicked() {
-        openHelp()
+        showTrustedUserDeleteSheet()
     }
     override fun onDestroy() {
         super.onDestroy(); exitSelectionMode()
@@ -313,10 +312,10 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
         when (v) {
             // Cancel, close and home all go through the back callback. It leaves selection mode if
             // active, otherwise it finishes with the fade transition.
-            binding.multiSelectionHeaderLayout.tvCancel -> getBackPressedCallback()?.handleOnBackPressed()
-            binding.menuMultiSelectLayout.ivClose, binding.layoutBottomMain.ivHome -> getBackPressedCallback()?.handleOnBackPressed()
-            binding.layoutBottomMain.ivSearch -> openSearch()
-            binding.layoutBottomMain.ivAddFolder -> startActivity(
+            binding.multiSelectionHeaderLayout.titleView -> backPressedHandler()?.handleOnBackPressed()
+            binding.menuMultiSelectLayout.indicatorOne, binding.layoutBottomMain.logoButton -> backPressedHandler()?.handleOnBackPressed()
+            binding.layoutMenuList.imageTwo -> openSearch()
+            binding.layoutMenuList.imageOne -> startActivity(
                 Intent(
                     this,
                     NewArchiveActivity::class.java
@@ -329,15 +328,15 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
 
             // The keys of the shared selection map are sent as download keys. The delete request
             // below sends the same keys as folder ids.
-            binding.menuMultiSelectLayout.ivDownload -> viewModel.fetchMultiLetterDownloadKey(
-                MultiLetterDownloadKeyRequest(downloadKeys = AppState.getSelectedItems().keys)
+            binding.menuMultiSelectLayout.indicatorThree -> viewModel.fetchMultiLetterDownloadKey(
+                MultiLetterDownloadKeyRequest(customFolderIds = AppState.brandedArchiveFolders.keys)
             )
 
-            binding.menuMultiSelectLayout.ivDelete -> viewModel.deleteMultipleLetters(
-                DeleteMultipleLetterRequest(folderIds = AppState.getSelectedItems().keys)
+            binding.menuMultiSelectLayout.indicatorTwo -> viewModel.deleteMultipleLetters(
+                DeleteMultipleLetterRequest(folderIds = AppState.brandedArchiveFolders.keys)
             )
 
-            binding.menuMultiSelectLayout.ivMove -> openFolderSelection()
+            binding.menuMultiSelectLayout.indicatorFive -> openFolderSelection()
         }
     }
     /**
@@ -347,24 +346,24 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
     private fun setupSortingFilter() {
         restoreSortingState()
         binding.layoutSorting.setOnFilterClick { showSortingSheet() }
-        binding.layoutSorting.setListener(object : SortingFilterLayout.OnSortChangeListener {
+        binding.layoutSorting.listener = (object : SortingFilterLayout.OnSortChangeListener {
             // Persists the new sort, flags both lists for refresh so the other list type reloads
             // on its next resume, then reloads the current list at once.
             override fun onSortChanged(filterType: Int, sortMode: String) {
-                val sortKey = FolderDisplayHelper.getFilterKey(filterType)
+                val sortKey = FolderDisplayHelper.getSortFieldName(filterType)
                 SecurePreferences2.setSortMode(sortMode)
                 SecurePreferences2.setSortFilter(sortKey)
-                AppState.setSortChanged(true)
-                AppState.setBrandedRefreshNeeded(true)
-                AppState.setUnbrandedRefreshNeeded(true)
+                AppState.sortChanged = true
+                AppState.brandedRefreshNeeded = true
+                AppState.unbrandedRefreshNeeded = true
                 loadFolderListForFlag()
             }
         })
     }
     private fun restoreSortingState() {
         // Falls back to "asc" when no sort mode has been stored.
-        binding.layoutSorting.setSelectedSortMode(SecurePreferences2.getSortMode()?:"asc")
-        binding.layoutSorting.setSelectedFilter(FolderDisplayHelper.getFilterPosition(SecurePreferences2.getSortFilter()))
+        binding.layoutSorting.selectedSortMode = SecurePreferences2.getSortMode()?:"asc"
+        binding.layoutSorting.selectedFilter = FolderDisplayHelper.getSortFieldRes(SecurePreferences2.getSortFilter())
     }
     private fun showSortingSheet() {
         sortingBottomSheet = SortFilterDialog(binding.layoutSorting)
@@ -378,28 +377,28 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
 
 
     private fun setupClickListeners() {
-        binding.layoutBottomMain.ivAddFolder.setOnClickListener(this)
-        binding.llEmptyView.tvEmptyMessage.text = resources.getString(R.string.no_folders_yet)
-        binding.layoutBottomMain.ivHome.setOnClickListener(this)
-        binding.layoutBottomMain.ivSearch.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivClose.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivDelete.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivDownload.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivMove.setOnClickListener(this)
-        binding.multiSelectionHeaderLayout.tvCancel.setOnClickListener(this)
+        binding.layoutMenuList.imageOne.setOnClickListener(this)
+        binding.llEmptyView.textView.text = resources.getString(R.string.no_folders_yet)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutMenuList.imageTwo.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorOne.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorTwo.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorThree.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorFive.setOnClickListener(this)
+        binding.multiSelectionHeaderLayout.titleView.setOnClickListener(this)
         // spanCount is passed to the adapters only. Both grids below are created with 2 columns
         // regardless.
         spanCount = if (AppUiHelper.isTablet(this)) 5 else 4
-        AppUiHelper.applyAppearance(binding.layoutBottomMain.ivHome, "e_post", this)
-        AppUiHelper.applyAppearance(binding.layoutBottomMain.ivSearch, "e_post", this)
-        AppUiHelper.applyAppearance(binding.menuMultiSelectLayout.ivClose, "e_post", this)
-        AppUiHelper.applyAppearance(binding.menuMultiSelectLayout.ivDelete, "e_post", this)
-        AppUiHelper.applyAppearance(binding.menuMultiSelectLayout.ivDownload, "e_post", this)
-        AppUiHelper.applyAppearance(binding.menuMultiSelectLayout.ivMove, "e_post", this)
-        AppUiHelper.applyAppearance(binding.menuMultiSelectLayout.ivMore, "e_post", this)
-        AppLogger.applyPressEffect(binding.menuMultiSelectLayout.ivMove)
+        AppUiHelper.setIconTint(binding.layoutBottomMain.logoButton, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.imageTwo, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorOne, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorTwo, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorThree, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorFive, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorSix, "e_post", this)
+        AppLogger.applyPressEffect(binding.menuMultiSelectLayout.indicatorFive)
         // The more button is dimmed and disabled on this screen.
-        binding.menuMultiSelectLayout.ivMore.run {
+        binding.menuMultiSelectLayout.indicatorSix.run {
             AppLogger.applyPressEffect(this); alpha = 0.5f; isEnabled = false
         }
     }
@@ -465,16 +464,16 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                 }
 
                 override fun onFolderItemSelected(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
-                    binding.multiSelectionHeaderLayout.tvSelectedCount.text =
+                    binding.multiSelectionHeaderLayout.subtitleView.text =
                         resources.getQuantityString(
                             R.plurals.lbl_number_of_element_selected,
-                            AppState.getSelectedItems().size,
-                            AppState.getSelectedItems().size
+                            AppState.brandedArchiveFolders.size,
+                            AppState.brandedArchiveFolders.size
                         )
 
                     // The delete, download, share and move actions are enabled only while
                     // something is selected, and shown at half opacity otherwise.
-                    val hasSelection = AppState.getSelectedItems().isNotEmpty()
+                    val hasSelection = AppState.brandedArchiveFolders.isNotEmpty()
                     binding.menuMultiSelectLayout.apply {
                         ivDelete.run { alpha = if (hasSelection) 1f else 0.5f; isEnabled = hasSelection }
                         ivDownload.run { alpha = if (hasSelection) 1f else 0.5f; isEnabled = hasSelection }
@@ -506,7 +505,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
 
             override fun onOpenRequested(item: ArchiveBrandedUnbrandedFolderData) {
                 viewModel.fetchMultiLetterDownloadKey(
-                    MultiLetterDownloadKeyRequest(mailIds = setOf(item.senderTenantId))
+                    MultiLetterDownloadKeyRequest(brandedFolderIds = setOf(item.senderTenantId))
                 )
             }
 
@@ -521,7 +520,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
 
     private val itemListener = object : FolderOptionsSheet.FolderActionListener {
         override fun onProperties(item: ArchiveBrandedUnbrandedFolderData) {
-            viewModel.getSecurityCode(true, FolderKeyHelper.createFolderKey(item.id), true)
+            viewModel.fetchFolderById(folderID = item.id)
         }
 
         // selectedFolderData must be set before updateFolder runs. The "edit-folder-success"
@@ -532,9 +531,9 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
             val folderList = ArrayList<String>().apply { add(selectedFolder.id) }
             // The new directory comes from the pressed item, while the colour and target id come
             // from the chosen folder.
-            val model = NewFolderModel(folderDirectory = itemData.directory, backgroundColour = selectedFolder.backgroundColor.toString(), selectedFolderId = folderList)
-            viewModel.updateFolder(
-                model = model,
+            val model = NewFolderModel(directory = itemData.directory, backgroundColor = selectedFolder.backgroundColor.toString(), parentFolderIds = folderList)
+            viewModel.renameFolder(
+                folderData = model,
                 tenantId = tenantId,
                 folderId = itemData.id
             )
@@ -550,9 +549,9 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
             else pressedItem.parentFolderIDS.first()
             // The list position is stored on the item and passed with the delete request.
             pressedItem.position = position
-            pressedItem.positionAvailable = true
-            viewModel.deleteMultipleLetters(
-                DeleteMultipleLetterRequest(folderIds = setOf(
+            pressedItem.isPositionAvailable = true
+            viewModel.deleteLetters(
+                DeleteMultipleLetterRequest(customFolderIds = setOf(
                     pressedItem.id
                 )), parentFolderId, folderData = pressedItem
             )
@@ -574,17 +573,13 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
             entityType: String,
             pressedItem: ArchiveBrandedUnbrandedFolderData, position: Int,
         ) {
-            viewModel.markLetterUnread(
-                letterId = pressedItem.id
-            )
+            viewModel.setFolderPublic(true, pressedItem.id)
         }
 
         override fun onMarkAsPrivate(
             entityType: String, pressedItem: ArchiveBrandedUnbrandedFolderData, position: Int,
         ) {
-            viewModel.markLetterRead(
-                letterId = pressedItem.id
-            )
+            viewModel.setFolderPrivate(true, pressedItem.id)
         }
 
         override fun onBack() {
@@ -594,7 +589,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
         override fun onItemDetails(pressedItem: ArchiveBrandedUnbrandedFolderData) {
             viewModel.fetchMultiLetterDownloadKey(
                 MultiLetterDownloadKeyRequest(
-                    downloadKeys = setOf(
+                    customFolderIds = setOf(
                         pressedItem.id
                     )
                 )
@@ -606,11 +601,11 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
         override fun navigateToFolder(folderId: String, isMoveRequested: Boolean) {
             this@BrandedUnbrandedFolderListActivity.moveRequested = isMoveRequested
             if (isMoveRequested) {
-                viewModel.fetchFolderPage(tenantId = tenantId)
+                viewModel.fetchFolderContents(tenantId = tenantId)
             } else {
-                viewModel.fetchFolderPage(
+                viewModel.fetchFolderContents(
                     tenantId = tenantId,
-                    folderId = folderId
+                    parentId = folderId
                 )
             }
         }
@@ -628,7 +623,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
     ) {
         archiveFolderActionsSheet =
             FolderOptionsSheet(
-                pressedItem = item, position = position, customer = "e_post"
+                itemData = item, position = position, appFlag = "e_post"
             )
         archiveFolderActionsSheet.setItemClickListener(itemListener)
         archiveFolderActionsSheet.show(supportFragmentManager, "archiveFolderActionsBottomSheetFragment")
@@ -639,17 +634,17 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
      * "folder_json".
      */
     private fun openFolderSelection() {
-        FolderSelectionActivity.createIntent(
+        FolderSelectionActivity.newIntent(
             this,
             "from_archive_home",
-            FolderSelectionStore.MOVE,
+            FolderAction.MOVE,
             selectionMode,
             null,
             AppLogger.getArchiveFolders(this)
         ).also { intent ->
             intent.putExtra(
                 "folder_json",
-                JsonUtils.toJsonList(AppLogger.getArchiveFolders(this), ArchiveFolderData::class.java)
+                Gson().toJson(AppLogger.getArchiveFolders(this))
             )
             moveResultLauncher.launch(intent)
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -667,14 +662,13 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                 UndoBar(
                     this, "MOVE", binding.infoLayout
                 )
-                getBackPressedCallback()?.handleOnBackPressed()
-                AppState.setUnbrandedRefreshNeeded(true)
-                viewModel.fetchFolderInfo(
+                backPressedHandler()?.handleOnBackPressed()
+                AppState.unbrandedRefreshNeeded = true
+                viewModel.fetchSubFolders(
                     true,
                     tenantId,
                     filter = SecurePreferences2.getSortFilter(),
-                    sortMode = SecurePreferences2.getSortMode(),
-                    refreshList = true
+                    searchText = SecurePreferences2.getSortMode()
                 )
             } catch (e: Exception) {
                 AppLogger.logException(this, "Exception: Move OnActivity Result OK", e)
@@ -721,7 +715,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
     }
 
     private fun updateBrandedAdapter(folders: List<ArchiveBrandedUnbrandedFolderData>) {
-        binding.layoutFolderList.visibility = View.VISIBLE
+        binding.nsMainScroll.visibility = View.VISIBLE
         if (::brandedAdapter.isInitialized) {
             brandedAdapter.clear()
             brandedAdapter.addAll(folders)
@@ -733,8 +727,8 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
      * are appended to the existing ones.
      */
     private fun updateUnbrandedAdapter(folders: List<ArchiveBrandedUnbrandedFolderData>) {
-        binding.layoutFolderList.visibility = View.VISIBLE
-        if (AppState.isUnbrandedRefreshNeeded() && ::unbrandedAdapter.isInitialized)
+        binding.nsMainScroll.visibility = View.VISIBLE
+        if (AppState.unbrandedRefreshNeeded && ::unbrandedAdapter.isInitialized)
             unbrandedAdapter.clear()
         // An empty result shows the empty view but leaves the cache and any existing adapter items
         // as they were.
@@ -743,9 +737,9 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
         } else {
             // The cache is rebuilt from this list alone, keyed by id. For duplicate ids the last
             // one wins.
-            AppState.getFolderCache().clear()
+            AppState.unbrandedArchiveFolders.clear()
             folders.forEach { item ->
-                AppState.getFolderCache().put(item.id, item)
+                AppState.unbrandedArchiveFolders.put(item.id, item)
             }
             if (!::unbrandedAdapter.isInitialized) setupUnbrandedList()
             unbrandedAdapter.addAll(folders)
@@ -758,7 +752,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
      * empty view.
      */
     private fun handleFolderAdded(position: Int) {
-        AppState.setUnbrandedRefreshNeeded(true)
+        AppState.unbrandedRefreshNeeded = true
         unbrandedAdapter.removeItemAt(position)
         if (unbrandedAdapter.itemCount == 0) {
             binding.llEmptyView.root.visibility = View.VISIBLE
@@ -771,24 +765,22 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
     }
 
     private fun onMoveSucceeded(message: String) {
-        AppState.setUnbrandedRefreshNeeded(true); AppState.setFolderListChanged(true)
-        viewModel.fetchFolderInfo(
+        AppState.unbrandedRefreshNeeded = true; AppState.dirty = true
+        viewModel.fetchSubFolders(
             false,
             tenantId,
             filter = SecurePreferences2.getSortFilter(),
-            sortMode = SecurePreferences2.getSortMode(),
-            refreshList = true
+            searchText = SecurePreferences2.getSortMode()
         )
     }
 
     private fun onFolderOperationSucceeded(message: String) {
-        AppState.setUnbrandedRefreshNeeded(true); AppState.setFolderListChanged(true)
-        viewModel.fetchFolderInfo(
+        AppState.unbrandedRefreshNeeded = true; AppState.dirty = true
+        viewModel.fetchSubFolders(
             false,
             tenantId,
             filter = SecurePreferences2.getSortFilter(),
-            sortMode = SecurePreferences2.getSortMode(),
-            refreshList = true
+            searchText = SecurePreferences2.getSortMode()
         )
     }
 
@@ -799,17 +791,16 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
         status?.let {
             when (it) {
                 "multi_select_delete_letter_folder_success" -> {
-                    AppState.setUnbrandedRefreshNeeded(true); AppState.setFolderListChanged(true)
+                    AppState.unbrandedRefreshNeeded = true; AppState.dirty = true
                     UndoBar(this, "DELETE", binding.infoLayout)
                     // After a multi-delete, the back callback leaves selection mode before the
                     // list is reloaded.
-                    getBackPressedCallback()?.handleOnBackPressed()
-                    viewModel.fetchFolderInfo(
+                    backPressedHandler()?.handleOnBackPressed()
+                    viewModel.fetchSubFolders(
                         false,
                         tenantId,
                         filter = SecurePreferences2.getSortFilter(),
-                        sortMode = SecurePreferences2.getSortMode(),
-                        refreshList = true
+                        searchText = SecurePreferences2.getSortMode()
                     )
                 }
 
@@ -836,7 +827,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                     Intent(this, UnBrandedDetailsActivity::class.java).apply {
                         putExtra("detailJson", detailJson)
                     }.also {
-                        AppState.setFolderListChanged(true)
+                        AppState.dirty = true
                         startActivity(it)
                         overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
                     }
@@ -852,14 +843,14 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
      * The sheet exists only after showArchiveFolderActions has run. Folder lists that arrive
      * before that are dropped.
      */
-    private fun updateActionSheet(archiveFolders: List<ArchiveFolderData>) {
+    private fun updateActionSheet(archiveFolders: List<ArchiveBrandedUnbrandedFolderData>) {
         if (::archiveFolderActionsSheet.isInitialized) {
             archiveFolderActionsSheet.populateFolders(archiveFolders, moveRequested)
         }
     }
 
     private fun shareDownloadLink(downloadKey: String) {
-        AppUiHelper.downloadLetters(this,
+        LibUtilities.downloadZip(this,
             "https://app.archive.example/",downloadKey,getString(R.string.app_name))
     }
     /**
