@@ -81,7 +81,6 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
                         backgroundColor = newDetailedFolderData.backgroundColor,
                         noOfDoc = newDetailedFolderData.noOfDoc,
                         hasSubFolders = newDetailedFolderData.hasSubFolders,
-                        uiVisibilityType = -2,
                         parentFolderIDS = newDetailedFolderData.parentFolderIDS,
                         isFolderSelected = true
                     )
@@ -331,7 +330,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
     private fun populateFolderList() {
         archiveSelectFoldersAdapter.addOrUpdateItem(
             ArchiveFolderData(
-                adapterTitle = getString(R.string.lbl_selected_folder),
+                viewTitle = getString(R.string.lbl_selected_folder),
                 viewType = 1,
                 parentFolderIDS = ArrayList()
             )
@@ -342,10 +341,10 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
             if (letterbox?.hasBrandedFolder == true) {
                 archiveSelectFoldersAdapter.addOrUpdateItem(
                     ArchiveFolderData(
-                        id = letterbox!!.id,
+                        id = letterbox!!.id!!,
                         backgroundColor = letterbox!!.backgroundColor,
                         viewType = 2,
-                        brandImage = letterbox!!.logoImage,
+                        brandedLogo = letterbox!!.logoImage,
                         parentFolderIDS = ArrayList()
                     )
                 )
@@ -360,7 +359,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
         archiveSelectFoldersAdapter.addOrUpdateItem(
             ArchiveFolderData(
-                adapterTitle = getString(R.string.lbl_select_other_folder),
+                viewTitle = getString(R.string.lbl_select_other_folder),
                 viewType = 1,
                 parentFolderIDS = ArrayList()
             )

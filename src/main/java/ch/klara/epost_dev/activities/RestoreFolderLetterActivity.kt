@@ -175,7 +175,7 @@ class RestoreFolderLetterActivity : BaseActivity(), View.OnClickListener {
         val hasSelectedFolder = hasPreselectedFolders()
         folderAdapter = FolderListAdapter2(this, hasSelectedFolder)
         binding.rvList.adapter = folderAdapter
-        folderAdapter.setItemClickListener(object : FolderListAdapter2.FolderClickListener {
+        folderAdapter.setOnItemClickListener(object : FolderListAdapter2.FolderClickListener {
             override fun onFolderToggled(folderData: ArchiveFolderData, position: Int) {
                 updateSaveButtonState()
             }
