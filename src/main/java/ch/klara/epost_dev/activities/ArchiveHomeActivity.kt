@@ -55,16 +55,14 @@ import android.content.res.ColorStateList
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
 import com.valrelin.data.model.SelectedFoldersRequest
-import app.history.FolderHelper
+import app.history.HistoryFormatter
 import app.aistatus.AiStatusHelper
-import app.prefs.ArchiveSortOptions
 import android.widget.TextView
 import com.valrelin.customUI.SortingFilterLayout
 import com.valrelin.data.model.SearchLetterResponse
 import app.apierror.NetworkHelper
 import app.apierror.ApiClient
 import repository.ApiRepository
-import state.FolderSelectionStore
 import app.security.FolderDisplayHelper
 import java.util.ArrayList
 import android.os.Bundle
@@ -74,7 +72,7 @@ import com.valrelin.data.model.MarkAsReadUnreadMultipleLetterRequest
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popups.FolderPickerDialog
-import state.LibConstants
+import com.valrelin.utilities.helper.LibConstants
 
 class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
@@ -155,7 +153,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 val folderNames = mutableListOf<String>()
                 // Names are read before clearAll below empties the store; entries with a null
                 // folder or directory are left out of the message.
-                FolderSelectionStore.archiveFolderMap().forEach { _, folder ->
+                AppState.archiveFolders.forEach { _, folder ->
                     folder?.directory?.let { folderNames.add(it) }
                 }
 
@@ -170,7 +168,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 if (inMultiSelect) getBackCallback()?.remove()
                 reloadAll()
                 // Cleared last, after the message is built and the reload has been started.
-                FolderSelectionStore.clearAll()
+                AppState.clearCaches()
 
             } catch (ex: Exception) {
                 AppLogger.logError(this, "Exception: Move OnActivity Result OK", ex)
@@ -292,8 +290,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                             isDashboard = false,
                             lastFetchedItemPosition = activity.archiveLettersAdapter.itemCount,
                             pageSize = activity.pageSize,
-                            sortBy = SecurePreferences.getSortField(),
-                            direction = SecurePreferences.getSortMode()
+                            sortBy = SecurePreferences2.getSortField(),
+                            direction = SecurePreferences2.getSortMode()
                         )
 
                     } else {
@@ -342,8 +340,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                             filterTagsString3,
                             filterTagsString2,
                             filterTagsString4,
-                            SecurePreferences.getSortField(),
-                            SecurePreferences.getSortMode(),
+                            SecurePreferences2.getSortField(),
+                            SecurePreferences2.getSortMode(),
                             activity.archiveLettersAdapter.itemCount,
                             activity.pageSize,
                             true,
@@ -949,7 +947,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             "get_tag_list_success" -> {
                 viewModel.fetchArchiveRoot(true)
                 // A null tag list throws here.
-                val tagsList = SecurePreferences.getTagList()!!
+                val tagsList = SecurePreferences2.getTagList()!!
                 filterByTagsBottomSheetFragment.setTagList(tagsList)
             }
 
@@ -965,8 +963,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     viewModel.fetchFolders(
                         page = 0,
                         size = pageSize,
-                        sortField = SecurePreferences.getSortField(),
-                        sortOrder = SecurePreferences.getSortMode()
+                        sortField = SecurePreferences2.getSortField(),
+                        sortOrder = SecurePreferences2.getSortMode()
                     )
 
                 } else if (selectedFolderIds.isEmpty()) {
@@ -1115,7 +1113,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 val obj = Gson().toJson(itemData)
                 // Ids that start with the tenant id go to dispatchItemAction, and all others go to
                 // openFolderItem. The !! throws if no tenant id is stored.
-                if (itemData.id.startsWith(SecurePreferences.getTenantId()!!)) dispatchItemAction(this@ArchiveHomeActivity, obj, position) else openFolderItem(this@ArchiveHomeActivity, obj, position)
+                if (itemData.id.startsWith(SecurePreferences2.getTenantId()!!)) dispatchItemAction(this@ArchiveHomeActivity, obj, position) else openFolderItem(this@ArchiveHomeActivity, obj, position)
             }
 
             override fun onItemLongClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
@@ -1941,15 +1939,15 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     viewModel.loadFolders(
                         false,
                         tenantID,
-                        sortField = ArchiveSortOptions.sortField,
-                        sortOrder = ArchiveSortOptions.sortOrder,
+                        sortField = SecurePreferences2.sortField,
+                        sortOrder = SecurePreferences2.sortMode,
                         showLoader = true
                     )
                     viewModel.loadFolderStatus(
                         false,
                         tenantID,
-                        ArchiveSortOptions.sortField,
-                        ArchiveSortOptions.sortOrder
+                        SecurePreferences2.sortField,
+                        SecurePreferences2.sortMode
                     )
                 }
             }
@@ -1966,8 +1964,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         true,
                         0,
                         pageSize,
-                        ArchiveSortOptions.sortField,
-                        ArchiveSortOptions.sortOrder
+                        SecurePreferences2.sortField,
+                        SecurePreferences2.sortMode
                     )
                 }
                 // Close the swipe rows of letters whose deletion is still pending
@@ -2094,7 +2092,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         pendingLetter2 = null
         folderData = allfolderData
 
-        val selectedFolderList = FolderHelper.getFolderIds(allfolderData)
+        val selectedFolderList = HistoryFormatter.collectFolderDirectoryIds(allfolderData)
 
         // With no folder ids, no request is sent, so the progress is hidden and the folders are
         // rendered at once.
@@ -2161,7 +2159,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         pendingLetter2 = letterWithFullFolderObject
         folderData = null
 
-        val selectedFolderList = FolderHelper.getLetterFolderIds(letterWithFullFolderObject)
+        val selectedFolderList = HistoryFormatter.collectLetterDirectoryIds(letterWithFullFolderObject)
 
         if (selectedFolderList.size>0) {
             viewModel.fetchSelectedFolders(
@@ -2180,25 +2178,25 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateUnbrandedShimmer(isLoading: Boolean) {
         if (isLoading) {
-            AppLogger.showShimmer(binding.F)
+            AppLogger.showShimmer(binding.shimmerLayoutUnbrandedFolder)
         } else {
-            AppLogger.hideShimmer(binding.F)
+            AppLogger.hideShimmer(binding.shimmerLayoutUnbrandedFolder)
         }
     }
 
     private fun updateBrandedShimmer(isLoading: Boolean) {
         if (isLoading) {
-            AppLogger.showShimmer(binding.D)
+            AppLogger.showShimmer(binding.shimmerLayoutBrandedFolder)
         } else {
-            AppLogger.hideShimmer(binding.D)
+            AppLogger.hideShimmer(binding.shimmerLayoutBrandedFolder)
         }
     }
 
     private fun updateLettersShimmer(isLoading: Boolean) {
         if (isLoading) {
-            AppLogger.showShimmer(binding.E)
+            AppLogger.showShimmer(binding.shimmerLayoutLetters)
         } else {
-            AppLogger.hideShimmer(binding.E)
+            AppLogger.hideShimmer(binding.shimmerLayoutLetters)
         }
     }
 
@@ -2208,10 +2206,10 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      */
     private fun updateResultCount(count: Int?) {
         val showingDocuments =
-            FolderSelectionStore.selectedTags.isEmpty() &&
-                    FolderSelectionStore.selectedMonths.isEmpty() &&
-                    FolderSelectionStore.selectedTypes.isEmpty() &&
-                    FolderSelectionStore.selectedYears.isEmpty()
+            AppState.folderIds.isEmpty() &&
+                    AppState.sortKeys.isEmpty() &&
+                    AppState.tagNames.isEmpty() &&
+                    AppState.labelIds.isEmpty()
 
         binding.K.text = when {
             count == 1 && showingDocuments ->
@@ -2231,46 +2229,46 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // one shows. It returns early, so h and S are left as they were.
         if (showingDocuments) {
             if (count == 0) {
-                binding.e.visibility = View.GONE
-                binding.f.visibility = View.GONE
+                binding.groupMyDocuments.visibility = View.GONE
+                binding.groupMyDocumentsShowAll.visibility = View.GONE
                 return
             }
 
             if (isListScrolling) {
-                binding.e.visibility = View.GONE
-                binding.f.visibility = View.VISIBLE
+                binding.groupMyDocuments.visibility = View.GONE
+                binding.groupMyDocumentsShowAll.visibility = View.VISIBLE
             } else {
-                binding.f.visibility = View.GONE
-                binding.e.visibility = View.VISIBLE
+                binding.groupMyDocumentsShowAll.visibility = View.GONE
+                binding.groupMyDocuments.visibility = View.VISIBLE
             }
             return
         }
 
-        binding.e.visibility = View.VISIBLE
+        binding.groupMyDocuments.visibility = View.VISIBLE
         binding.h.visibility = View.VISIBLE
 
         // S shows only when a filter is active and nothing matched.
-        if (count == 0) binding.S.visibility = View.VISIBLE
-        else binding.S.visibility = View.GONE
+        if (count == 0) binding.tvTagFilterNoResult.visibility = View.VISIBLE
+        else binding.tvTagFilterNoResult.visibility = View.GONE
     }
 
     private fun restoreSortingState() {
         // Sort mode falls back to "asc" when none is saved; the saved field is passed on as
         // stored.
         val sortMode = SecurePreferences2.getSortMode() ?: "asc"
-        binding.o.setSelectedSortMode(sortMode)
+        binding.layoutSorting.selectedSortMode = sortMode
 
         val sortField = SecurePreferences2.getSortField()
         val selectedRes = FolderDisplayHelper.getSortFieldRes(sortField)
-        binding.o.setSelectedFilter(selectedRes)
+        binding.layoutSorting.selectedFilter = selectedRes
     }
 
     private fun setupSortingLayout() {
-        binding.o.setOnFilterClick {
+        binding.layoutSorting.setOnFilterClick {
             this.showSortingFor()
         }
 
-        binding.o.setListener(object : SortingFilterLayout.OnSortChangeListener {
+        binding.layoutSorting.listener = (object : SortingFilterLayout.OnSortChangeListener {
             override fun onSortChanged(filterRes: Int, sortMode: String) {
                 val sortField = FolderDisplayHelper.getSortFieldName(filterRes)
 
@@ -2294,20 +2292,20 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupClickListeners() {
-        binding.M.setOnClickListener {
+        binding.tvMyCompaniesShowAll.setOnClickListener {
             showTagFilter("tag_branded")
         }
 
-        binding.R.setOnClickListener {
+        binding.tvMyFoldersShowAll.setOnClickListener {
             showTagFilter("tag_unbranded")
         }
 
-        binding.P.setOnClickListener {
+        binding.tvMyDocumentsShowAll.setOnClickListener {
             isListScrolling = true
             updateLoadingState()
         }
 
-        binding.q.setOnClickListener {
+        binding.llFilterTag.setOnClickListener {
             // Saved folder ids are loaded before the trash folders are fetched.
             loadSavedFolderIds()
 
@@ -2346,29 +2344,29 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onUnbrandedFoldersChanged(folders: List<ArchiveBrandedUnbrandedFolderData>) {
-        if (FolderSelectionStore.isDirty) {
+        if (AppState.dirty) {
 
             archiveUnbrandedFolderAdapter.clear()
         }
 
         if (folders.isEmpty()) {
             archiveUnbrandedFolderAdapter.clear()
-            binding.g.visibility = View.GONE
+            binding.groupMyFolders.visibility = View.GONE
             setShowAllEnabled(
-                view = binding.R,
+                view = binding.tvMyFoldersShowAll,
                 isEnabled = false
             )
         } else {
             // ✅ Update folder map
-            FolderSelectionStore.folderMap.clear()
+            AppState.unbrandedArchiveFolders.clear()
             folders.forEach { folder ->
-                FolderSelectionStore.folderMap[folder.id] = folder
+                AppState.unbrandedArchiveFolders[folder.id] = folder
             }
 
-            binding.g.visibility = View.VISIBLE
-            binding.o.visibility = View.VISIBLE
+            binding.groupMyFolders.visibility = View.VISIBLE
+            binding.layoutSorting.visibility = View.VISIBLE
             setShowAllEnabled(
-                view = binding.R,
+                view = binding.tvMyFoldersShowAll,
                 isEnabled = true
             )
 
@@ -2386,18 +2384,18 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Reset on every call, whether the list was empty or not.
-        FolderSelectionStore.isDirty = false
+        AppState.dirty = false
     }
 
     private fun onBrandedFoldersChanged(folders: List<ArchiveBrandedUnbrandedFolderData>) {
         if (folders.isEmpty()) {
-            binding.d.visibility = View.GONE
-            setShowAllEnabled(binding.M, false)
+            binding.groupMyCompanyFolders.visibility = View.GONE
+            setShowAllEnabled(binding.tvMyCompaniesShowAll, false)
 
         } else {
-            binding.d.visibility = View.VISIBLE
-            binding.o.visibility = View.VISIBLE
-            setShowAllEnabled(binding.M, true)
+            binding.groupMyCompanyFolders.visibility = View.VISIBLE
+            binding.layoutSorting.visibility = View.VISIBLE
+            setShowAllEnabled(binding.tvMyCompaniesShowAll, true)
 
             archiveBrandedFolderAdapter.clear()
             // Branded folders are capped at the first six, with no last-item rule.
@@ -2414,16 +2412,16 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // This branch runs only when the page is empty and nothing is loaded yet. A null letters
         // list falls through to the else branch.
         if (letters.letters?.isEmpty() == true && archiveLettersAdapter.itemCount <= 0) {
-            setShowAllEnabled(binding.P, false)
-            binding.e.visibility = View.GONE
+            setShowAllEnabled(binding.tvMyDocumentsShowAll, false)
+            binding.groupMyDocuments.visibility = View.GONE
             pendingCount = letters.totalRecordCount
             updateResultCount(pendingCount)
             isFirstLoad = letters.letters?.isNotEmpty() == true
             return
         } else {
-            binding.o.visibility = View.VISIBLE
+            binding.layoutSorting.visibility = View.VISIBLE
 
-            setShowAllEnabled(binding.P, true)
+            setShowAllEnabled(binding.tvMyDocumentsShowAll, true)
         }
 
         // Letters already in the selection map are marked selected before being added, so a
@@ -2431,7 +2429,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         letters.letters?.let {
             val items = mutableListOf<LetterboxModel>()
             it.forEach { letter ->
-                if (FolderSelectionStore.selectedLetterMap().containsKey(letter.id)) {
+                if (AppState.letterboxes.containsKey(letter.id)) {
                     items.add(letter)
                 }
             }
@@ -2439,9 +2437,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         }
 
         archiveLettersAdapter.addAll(letters.letters)
-        binding.S.visibility = View.GONE
+        binding.tvTagFilterNoResult.visibility = View.GONE
 
-        binding.e.visibility = View.VISIBLE
+        binding.groupMyDocuments.visibility = View.VISIBLE
         pendingCount = letters.totalRecordCount
 
         updateResultCount(pendingCount)
@@ -2510,25 +2508,25 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun onFilterChipClosed(chip: Chip, listName: String) {
         binding.G.removeView(chip)
         if (listName == "key_year_list") {
-            FolderSelectionStore.selectedYears.remove(chip.text.toString())
+            AppState.labelIds.remove(chip.text.toString())
         }
         if (listName == "key_tag_list") {
-            FolderSelectionStore.selectedTags.remove(chip.text.toString())
+            AppState.folderIds.remove(chip.text.toString())
         }
         if (listName == "key_type_list") {
             // type chips show a label; the filter list holds the type id
             val typeId = AppUiHelper.getTypeId(this, chip.text.toString())
-            FolderSelectionStore.selectedTypes.remove(typeId)
+            AppState.tagNames.remove(typeId)
         }
         if (listName == "key_month_list") {
-            FolderSelectionStore.selectedMonths.remove(chip.text.toString())
+            AppState.sortKeys.remove(chip.text.toString())
         }
         // Chips are rebuilt from the store after the removal, then the letters are refetched.
         refreshFilterChips(
-            FolderSelectionStore.selectedTags,
-            FolderSelectionStore.selectedYears,
-            FolderSelectionStore.selectedTypes,
-            FolderSelectionStore.selectedMonths
+            AppState.folderIds,
+            AppState.labelIds,
+            AppState.tagNames,
+            AppState.sortKeys
         )
         loadFilteredLetters()
     }
@@ -2710,7 +2708,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             )
 
             binding.menuMultiSelectLayout.markReadItem -> viewModel.markAsReadUnreadMultiple(
-                MarkAsReadUnreadMultipleLetterRequest(LibConstants.hasNonNewLetters, LibConstants.multiLetterSelectedList.keys)
+                MarkAsReadUnreadMultipleLetterRequest(AppState.hasNonNewLetters(), LibConstants.multiLetterSelectedList.keys)
             )
 
             binding.menuMultiSelectLayout.moveItem -> launchMoveToFolder()
@@ -2724,13 +2722,13 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
         filterByTagsBottomSheetFragment = TagFilterSheet("e_post", this)
         // clean up old
-        LibConstants.folderIds.clear()
-        LibConstants.sortKeys.clear()
-        LibConstants.tagNames.clear()
-        LibConstants.labelIds.clear()
-        LibConstants.trashLoaded = false
-        LibConstants.loggedIn = false
-        if (LibConstants.isInboxLoaded) {
+        AppState.folderIds.clear()
+        AppState.sortKeys.clear()
+        AppState.tagNames.clear()
+        AppState.labelIds.clear()
+        AppState.trashLoaded = false
+        AppState.loggedIn = false
+        if (AppState.inboxLoaded) {
             AppUiHelper.deleteRecursively(this.filesDir)
         }
 
@@ -2781,33 +2779,33 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         super.onResume()
         setupHeaderClicks()
         refreshSelectionUi()
-        LibConstants.dirty = false
+        AppState.dirty = false
         // A trash-load or login flag promotes to inboxLoaded. Both flags are reset further down,
         // so each one triggers this only once.
-        if (LibConstants.isTrashLoaded || LibConstants.isLoggedIn)  LibConstants.inboxLoaded = true
-        if (LibConstants.isInboxLoaded2) {
+        if (AppState.trashLoaded || AppState.loggedIn)  AppState.inboxLoaded = true
+        if (AppState.inboxLoaded) {
             viewModel.fetchLetters(false, tenantID, sortField = SecurePreferences2.sortField, ascending = SecurePreferences2.sortMode, refresh2 = true)
-            updateEmptyState(LibConstants.folderIds, LibConstants.labelIds, LibConstants.tagNames, LibConstants.sortKeys)
+            updateEmptyState(AppState.folderIds, AppState.labelIds, AppState.tagNames, AppState.sortKeys)
             loadFilteredLetters()
         } else {
-            if (LibConstants.isSyncEnabled) {
-                updateEmptyState(LibConstants.folderIds, LibConstants.labelIds, LibConstants.tagNames, LibConstants.sortKeys)
+            if (AppState.syncEnabled) {
+                updateEmptyState(AppState.folderIds, AppState.labelIds, AppState.tagNames, AppState.sortKeys)
                 if (!isSearchActive) {
                     isSearchActive = false
                     loadFilteredLetters()
                 }
                 // One-shot flag: consumed here so the next resume does not reload again.
-                LibConstants.syncEnabled = false
+                AppState.syncEnabled = false
             }
         }
-        if (LibConstants.isArchiveLoaded) {
+        if (AppState.archiveLoaded) {
             viewModel.searchFolders(refresh = false, tenantID = tenantID , sortField = SecurePreferences2.sortField, sortAsc = SecurePreferences2.sortMode)
             // One-shot flag: folders are searched once per time it is raised.
-            LibConstants.archiveLoaded = false
+            AppState.archiveLoaded = false
         }
-        LibConstants.trashLoaded = false
-        LibConstants.loggedIn = false
-        if (LibConstants.isInboxLoaded) {
+        AppState.trashLoaded = false
+        AppState.loggedIn = false
+        if (AppState.inboxLoaded) {
             AppUiHelper.deleteRecursively(this.filesDir)
         }
     }
@@ -2817,9 +2815,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // does not inherit them.
         resetMultiSelect()
 
-        LibConstants.inboxLoaded = false
-        LibConstants.syncEnabled = false
-        LibConstants.archiveLoaded = false
+        AppState.inboxLoaded = false
+        AppState.syncEnabled = false
+        AppState.archiveLoaded = false
         super.onDestroy()
     }
 }
