@@ -207,6 +207,11 @@ object DateUtils {
      * A creation time in the future gives a negative difference and counts as recent. The limit is
      * 300000 ms. Unparseable input throws.
      */
+    /** Whether the UTC creation time falls on today's date in the device's time zone. Unparseable input throws. */
+    fun isToday(creationDate: String): Boolean =
+        Instant.from(UTC_MILLIS_FORMATTER.parse(creationDate)).atZone(java.time.ZoneId.systemDefault()).toLocalDate() ==
+            java.time.LocalDate.now()
+
     fun isWithinLastFiveMinutes(creationDate: String): Boolean {
         val creationInstant = Instant.from(UTC_MILLIS_FORMATTER.parse(creationDate))
         val diffMillis = Instant.now().toEpochMilli() - creationInstant.toEpochMilli()

@@ -143,7 +143,7 @@ object AppLogger {
     }
 
     /** Animates the view's width from one pixel size to another; the started animator is returned. */
-    fun animateWidth(view: View, duration: Long, from: Int, to: Int): Animator =
+    fun animateWidth(view: View, duration: Long, from: Int, to: Int): android.animation.ValueAnimator =
         android.animation.ValueAnimator.ofInt(from, to).setDuration(duration).also { animator ->
             animator.addUpdateListener { setWidth(view, it.animatedValue as Int) }
             animator.start()

@@ -33,6 +33,7 @@ import app.page.PageImageManager
 import app.prefs.SecurePreferences2
 import document.processing.PdfImporter
 import app.state.AppState
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.DampedCosineInterpolator
 import app.security.AppUiHelper
 import java.io.File
@@ -394,7 +395,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var isMenuSlideAnimation = false
     private var aiTextAnimator: ValueAnimator? = null
     private var awaitingUserProfile = false
-    private val messageId: String
+    private val messageId: String = ""
     private var pendingNote: String = ""
     private var animating = false
     private var isHtmlContent = false
@@ -815,8 +816,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
         val heightAnimator = ValueAnimator.ofInt(startHeight, endHeight).apply {
             addUpdateListener { animator ->
-                val value = animator.animatedValue as Int
-                updateHeaderHeight(value)
+                updateHeaderHeight(this@LetterDetailEndActivity, animator)
             }
             duration = 1000L
             interpolator = DampedCosineInterpolator(0.1, 10.0)
@@ -1059,7 +1059,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         // The page reaches native code under the name "JSBridge"; the scripts injected in
         // onPageFinished call it by that name.
         binding.smartLetterWeb.addJavascriptInterface(
-            SmartLetterJsBridge(
+            JsBridge(
                 letterBoxItem.formPrimaryColor,
                 binding.smartBtnContinue,
                 viewModel,
@@ -1400,12 +1400,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun showHtml(text: String) {
 
         getBinding().nestedScroll.visibility = View.VISIBLE
-        getBinding().layoutMenuDetail.visibility = View.GONE
+        getBinding().layoutMenuDetail.root.visibility = View.GONE
 
         // Only non-incamail content gets the wide viewport, overview scaling and zero margins.
         // Incamail keeps its layout margins.
         if (letterBoxItem.mediaType != "application/vnd.ch.klara.epost.v1+incamail") {
-            getBinding().smartLetterWeb.initialScale = 1
+            getBinding().smartLetterWeb.setInitialScale(1)
             getBinding().smartLetterWeb.settings.loadWithOverviewMode = true
             getBinding().smartLetterWeb.settings.useWideViewPort = true
 
@@ -1483,7 +1483,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         return
                     }
                     event?.link?.let { hyperLink ->
-                        log("handleLink: event: " + hyperLink.getUri())
+                        log(this, "handleLink: event: " + hyperLink.getUri())
                         val uri = hyperLink.getUri()
                         // Prefixes match case-insensitively. Any other non-blank URI returns here
                         // and opens nothing.
@@ -1593,7 +1593,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     // TextLinkSpan.
                     if (link.startsWith("http") || link.startsWith("www")) {
                         spannable.setSpan(
-                            WebLinkSpan(link, this),
+                            LetterDetailEndActivityUrlSpan(link, this),
                             startIndex,
                             endIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -1657,7 +1657,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     } else {
 
                         spannable.setSpan(
-                            TextLinkSpan(link, this),
+                            LetterDetailEndActivityPhoneSpan(link, this),
                             startIndex,
                             endIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -2055,12 +2055,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
                     coordinatesList.add(
                         Coordinates(
-                            x1 = left * widthScale,
-                            x2 = right * widthScale,
-                            y1 = top * heightScale,
-                            y2 = bottom * heightScale,
-                            qRCodeValue = barcode.text,
-                            imageIndex = index
+                            minX = left * widthScale,
+                            maxX = right * widthScale,
+                            minY = top * heightScale,
+                            maxY = bottom * heightScale,
+                            data = barcode.text,
+                            pageIndex = index
                         )
                     )
 
@@ -2109,7 +2109,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         // model without the animated hand-off. Every other path goes through the delete animation.
         if (isIntentFromNotification && !fromSearch) {
             viewModel.deleteMultipleLetters(
-                request = DeleteMultipleLetterRequest(ids = mutableSetOf(letterBoxItem.id.toString()), classicDelete = true ),
+                objDeleteMultipleLetterRequest = DeleteMultipleLetterRequest(letterIds = mutableSetOf(letterBoxItem.id.toString()), isPermanentDelete = false),
                 model = letterBoxItem
             )
         } else {
@@ -2178,8 +2178,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             this
         )
         AppUiHelper.setDrawableTint(
-            view = binding.editPopupCard.tvEditLetterByTapping,
-            colorName = AppState.appName,
+            textView = binding.editPopupCard.tvEditLetterByTapping,
+            appName = AppState.appName,
             context = this
         )
 
@@ -2248,7 +2248,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         // selection.
         letterBoxItem.backgroundColor = backgroundColor
         letterBoxItem.title = title
-        val intent = FolderSelectionActivity.createIntent(
+        val intent = FolderSelectionActivity.newIntent(
             this,
             "from_trash",
             FolderAction.RESTORE,
@@ -2293,7 +2293,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             var clickString = ""
             // Keeps the first comma-separated entry for the device language. If several keys
             // match, the last one wins. If none matches, clickString stays empty.
-            for (wHash in AppUiHelper.WebClientType.EPOST_WEBCLIENT.getClickableString()) {
+            for (wHash in LibUtilities.WebClient.EPOST_WEBCLIENT.clickableString) {
                 if (wHash.key == Locale.getDefault().language) {
                     clickString = wHash.value.split(", ")[0]
                 }
@@ -2734,7 +2734,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun onLetterMarkedRead(response: String) {
         letterRead = true
         resultIntent.putExtra("key_letter_read_flag", true)
-        letterBoxItem.newLetter = false
+        letterBoxItem.isNewLetter = false
         detailJson = Gson().toJson(letterBoxItem, LetterboxModel::class.java)
         // Despite the key name, this extra carries the whole serialized letter, with newLetter
         // already set to false.
@@ -3209,16 +3209,16 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onReviewFlowComplete(
-        manager: f7.b_2,
-        task: j7.e_2<ReviewInfo>
+        manager: com.google.android.play.core.review.ReviewManager,
+        task: com.google.android.gms.tasks.Task<ReviewInfo>
     ) {
-        if (task.h()) {
-            val info = task.f()
+        if (task.isSuccessful) {
+            val info = task.result
             reviewInfo = info
             // info is force-unwrapped here, so a null result in this branch throws.
-            val launchFlowTask = manager.a(this, info!!)
+            val launchFlowTask = manager.launchReviewFlow(this, info!!)
 
-            launchFlowTask.a {
+            launchFlowTask.addOnCompleteListener {
                 // Segna nel profilo utente che la recensione è stata richiesta
                 val list: ArrayList<UserProfilePatchRequestData> = ArrayList()
                 // This is a patch entry that replaces /appReview with "true". Its result callback
@@ -3226,7 +3226,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 list.add(UserProfilePatchRequestData("REPLACE", "/appReview", "true"))
                 viewModel.updateUserProfileWithPatchAPI(list) { }
             }
-            launchFlowTask.b { e1: Exception ->
+            launchFlowTask.addOnFailureListener { e1: Exception ->
                 showMessage(
                     getString(R.string.lbl_something_went_wrong_please_try_again_in_few_minutes)
                 )
@@ -3431,12 +3431,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         if (archived) currentFormData = "letter_type_trash"
         val canMove = !letterBoxItem.isBranded
         val folder = letterBoxItem.directoryIds
-        val typeKey = AppUiHelper.getLetterTypeKey(folder, letterBoxItem.isBranded, currentFormData)
+        val typeKey = currentFormData
         archiveLetterActionsBSF = LetterboxOptionsDialog(
             itemData = letterBoxItem,
             position = -100,
             appFlag = "e_post",
-            showMove = canMove,
+            shouldShowMove = canMove,
             letterType = typeKey
         )
         archiveLetterActionsBSF.setItemClickListener(object : LetterboxOptionsDialog.ActionListener {
@@ -3473,9 +3473,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         if (!isLoaded) {
                             viewModel.deleteMultipleLetters(
                                 DeleteMultipleLetterRequest(
-                                    arrayListOf(letterBoxItem.id.toString()),
-                                    isPermDelete = true
-                                ), letterBoxItem = letterBoxItem
+                                    setOf(letterBoxItem.id.toString()),
+                                    isPermanentDelete = true
+                                ), model = letterBoxItem
                             )
                         } else {
                             AppState.setSyncEnabled(true)
@@ -3540,7 +3540,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 archiveLetterActionsBSF.dismiss()
             }
 
-            override fun loadChildFolders(folderId: String, keepSelection: Boolean) {
+            override fun getChildFolders(folder: String, flag: Boolean) {
             }
 
         })
@@ -3623,43 +3623,43 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             archived, isHtmlFile && cfrActive && !validateVisible
         )
         openActionSheetFragment.setItemClickListener(object : LetterboxOptionsSheet.OptionsListener {
-            override fun onEditRequested() {
+            override fun onEdit() {
                 openActionSheetFragment.dismiss()
                 openLetterEdit()
             }
 
-            override fun onFirstOption() {
+            override fun onArchive() {
                 openActionSheetFragment.dismiss()
                 binding.layoutMenuDetail.image1.performClick()
             }
 
-            override fun onThirdOption() {
+            override fun onRestore() {
                 openActionSheetFragment.dismiss()
                 binding.layoutMenuDetail.image3.performClick()
             }
 
-            override fun onFourthOption() {
+            override fun onOrder() {
                 openActionSheetFragment.dismiss()
                 binding.layoutMenuDetail.image3.performClick()
             }
 
-            override fun onFifthOption() {
+            override fun onShare() {
                 openActionSheetFragment.dismiss()
                 binding.layoutMenuDetail.ivShare.performClick()
             }
 
-            override fun onSixthOption() {
+            override fun onDelete() {
                 openActionSheetFragment.dismiss()
                 setHasPendingSign(false)
                 binding.layoutMenuDetail.image6.performClick()
             }
 
-            override fun onSeventhOption() {
+            override fun onDeleteFinally() {
                 openActionSheetFragment.dismiss()
                 binding.layoutMenuDetail.image7.performClick()
             }
 
-            override fun onReminderOption() {
+            override fun onReminder() {
                 openActionSheetFragment.dismiss()
                 // reminderAt is checked against the literal text "null" as well as null and empty;
                 // only a real value opens the reminder, anything else goes to onCloseRequested.
@@ -3863,7 +3863,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 binding.layoutOrderOriginal.progressOrder.visibility = GONE
             }
 
-            override fun onAddressSelected(addressId: String?) {
+            override fun onAddressSelected(addressId: String) {
                 trackEvent("DOCUMENT_ORDER_ORIGINAL_ORDER")
                 binding.layoutOverlay.visibility = GONE
                 binding.layoutOrderOriginal.progressOrder.visibility = GONE
@@ -4447,8 +4447,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     /**
      * Taps on the success sheet have no effect.
      */
-    class OrderSuccessConfirmListener : LetterboxInfoSheet.ItemClickListener {
-        override fun onItemClick(value: Int, telephone: String) {
+    class OrderSuccessConfirmListener : LetterboxInfoSheet.ConfirmListener {
+        override fun onConfirm() {
         }
     }
 
