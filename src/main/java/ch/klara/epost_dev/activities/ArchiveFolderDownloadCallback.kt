@@ -9,7 +9,7 @@ class ArchiveFolderDownloadCallback ( private val activity: UnBrandedDetailsActi
         if (isConfirmed) {
             activity.archiveFolderActionsBSF.dismiss()
             // Requests a key for this one folder id, using the request's default options.
-            activity.viewModel.getMultiLetterDownloadKey(MultiLetterDownloadKeyRequest(mutableSetOf(itemData.id)))
+            activity.viewModel.fetchMultiLetterDownloadKey(MultiLetterDownloadKeyRequest(mutableSetOf(itemData.id)))
         }
     }
 }

@@ -9,7 +9,7 @@ class ArchiveLetterDownloadCallback ( private val activity: UnBrandedDetailsActi
             activity.archiveLetterActionsBSF.dismiss()
             // Unlike the folder callback, this asks for all letter versions and marks it as not a
             // folder download.
-            activity.viewModel.getMultiLetterDownloadKey(MultiLetterDownloadKeyRequest(letterIds = setOfNotNull(itemData.id), saveAllLetterVersions = true, isFolderDownload = false))
+            activity.viewModel.fetchMultiLetterDownloadKey(MultiLetterDownloadKeyRequest(letterIds = setOfNotNull(itemData.id), saveAllLetterVersions = true, isFolderDownload = false))
         }
     }
 }

@@ -65,7 +65,6 @@ import ch.klara.epost_dev.utilities.PermissionUtils
 import app.dialogs.FolderOptionsSheet
 import com.valrelin.data.model.NewFolderModel
 import com.valrelin.data.model.MarkUnreadLetterRequest
-import com.valrelin.data.model.MultiLetterDownloadKeyRequest
 import com.valrelin.bottomsheet.MultiSelectOptionsBottomSheetFragment
 import app.dialogs.SortFilterDialog
 import com.valrelin.bottomsheet.TrustedUserDeleteActionBottomSheetFragment
@@ -1802,9 +1801,10 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
             override fun onItemDetails(itemData: ArchiveBrandedUnbrandedFolderData) {
                 // The download runs only after the permission check passes, possibly later.
-                PermissionUtils.checkAndRequestPermission(this@UnBrandedDetailsActivity) {
-                    downloadFolder(itemData)
-                }
+                PermissionUtils.checkAndRequestPermission(
+                    this@UnBrandedDetailsActivity,
+                    ArchiveFolderDownloadCallback(this@UnBrandedDetailsActivity, itemData)
+                )
             }
 
             override fun getChildFolders(folderId: String, isFirstCall: Boolean) {
@@ -1903,9 +1903,10 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
             override fun onShareRequested(itemData: LetterboxModel) {
                 // The download runs once the permission check passes.
-                PermissionUtils.checkAndRequestPermission(this@UnBrandedDetailsActivity) {
-                    handlePermissionWorkflow(itemData)
-                }
+                PermissionUtils.checkAndRequestPermission(
+                    this@UnBrandedDetailsActivity,
+                    ArchiveLetterDownloadCallback(this@UnBrandedDetailsActivity, itemData)
+                )
             }
 
             override fun getChildFolders(folderId: String, isFirstCall: Boolean) {
@@ -2830,16 +2831,6 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-    }
-
-    /** Asks the server for the download key of one folder; downloadUrl then starts the download. */
-    private fun downloadFolder(itemData: ArchiveBrandedUnbrandedFolderData) {
-        viewModel.fetchMultiLetterDownloadKey(MultiLetterDownloadKeyRequest(customFolderIds = setOf(itemData.id), isFolderDownload = true))
-    }
-
-    /** Asks the server for the download key of one letter. */
-    private fun handlePermissionWorkflow(itemData: LetterboxModel) {
-        viewModel.fetchMultiLetterDownloadKey(MultiLetterDownloadKeyRequest(letterIds = setOf(itemData.id.toString())))
     }
 
     /**
