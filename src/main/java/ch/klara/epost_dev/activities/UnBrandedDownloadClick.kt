@@ -37,8 +37,8 @@ internal class UnBrandedDownloadClick(
                 activity.viewModel.fetchMultiLetterDownloadKey(request)
             } else {
                 LibUtilities.showDownloadLimitBottomSheet(
-                    activity.supportFragmentManager, activity.networkType
-                ) { activity.viewModel.fetchMultiLetterDownloadKey(request) }
+                    activity.supportFragmentManager, activity.networkType, MultiselectDownloadAction(activity, request)
+                )
             }
         }
     }
