@@ -234,7 +234,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         viewModel.deleteLetters(
                             DeleteMultipleLetterRequest(
                                 setOf("${viewModel.selectedLetter!!.id}")
-                            ), letter = viewModel.selectedLetter!!
+                            ), objLetterboxModel = viewModel.selectedLetter!!
                         )
                     }
                     // Runs after either branch, whether the sheet was shown or a delete was sent.
@@ -286,12 +286,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         AppState.tagNames.isEmpty() &&
                         AppState.sortKeys.isEmpty()
                     ) {
-                        activity.viewModel.fetchFolders(
-                            isDashboard = false,
-                            lastFetchedItemPosition = activity.archiveLettersAdapter.itemCount,
-                            pageSize = activity.pageSize,
-                            sortBy = SecurePreferences2.getSortField(),
-                            direction = SecurePreferences2.getSortMode()
+                        activity.viewModel.fetchFolders(false, activity.archiveLettersAdapter.itemCount, activity.pageSize, SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
                         )
 
                     } else {
@@ -333,7 +328,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         }
                         // Arguments follow the order tags, years, months, types, which is not the
                         // order in which the strings were built above.
-                        activity.viewModel.fetchFilteredLetters(
+                        activity.viewModel.uploadLetter(
                             false,
                             null,
                             filterTagsString,
@@ -454,12 +449,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             ArchiveViewModel.messageLive.size == 0
         ) {
             activity.updatePendingCount(activity.pendingCount)
-            activity.viewModel.fetchDirectoryPage(
-                false, activity.tenantID,
-                sortField = SecurePreferences2.getSortField(),
-                sortMode = SecurePreferences2.getSortMode(),
-                showLoader = true
-            )
+            activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
             activity.viewModel.searchFolders(
                 false, activity.tenantID,
                 SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
@@ -496,22 +486,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         objUndoObject.second == model.id.toString()
 
     private fun onRefreshRequested(activity: ArchiveHomeActivity, id: String) {
-        activity.viewModel.fetchDirectoryPage(
-            false, activity.tenantID,
-            sortField = SecurePreferences2.getSortField(),
-            sortMode = SecurePreferences2.getSortMode(),
-            showLoader = true
-        )
+        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
         activity.loadFilteredLetters()
     }
 
     private fun onReloadRequested(activity: ArchiveHomeActivity, id: String) {
-        activity.viewModel.fetchDirectoryPage(
-            false, activity.tenantID,
-            sortField = SecurePreferences2.getSortField(),
-            sortMode = SecurePreferences2.getSortMode(),
-            showLoader = true
-        )
+        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
         activity.loadFilteredLetters()
     }
 
@@ -625,20 +605,10 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             true, SecurePreferences2.getTenantId()!!,
             SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
         )
-        viewModel.fetchDirectoryPage(
-            true, SecurePreferences2.getTenantId()!!,
-            sortField = SecurePreferences2.getSortField(),
-            sortMode = SecurePreferences2.getSortMode(),
-            showLoader = true
-        )
+        viewModel.fetchSubFolders(true, SecurePreferences2.getTenantId()!!, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
         // This loads the first folder page: page 0 with pageSize items, 10 unless pageSize has
         // been changed.
-        viewModel.fetchFolders(
-            refresh = true,
-            page = 0,
-            size = pageSize,
-            sortKey = SecurePreferences2.getSortField(),
-            sortOrder = SecurePreferences2.getSortMode()
+        viewModel.fetchFolders(true, 0, pageSize, SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
         )
     }
 
@@ -735,7 +705,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 itemData: ArchiveBrandedUnbrandedFolderData,
                 position: Int
             ) {
-                showFolder(itemData)
+                showFolder(this@ArchiveHomeActivity, itemData)
             }
 
             override fun onMoreOptionClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
@@ -825,8 +795,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onItemClicked(itemData: LetterboxModel, position: Int) {
-                viewModel.setSelectedLetter(itemData)
-                viewModel.setPendingCount(position)
+                viewModel.selectedLetter = itemData
+                viewModel.pendingCount = position
                 forwardLetterAction(itemData, position)
             }
 
@@ -841,26 +811,22 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         val requestSingleLetterWrapper =
                             DeleteMultipleLetterRequest(ids = setOf(itemData.id.toString()))
-                        viewModel.deleteMultipleLetters(
-                            requestSingleLetterWrapper,
-                            showLoader = false,
-                            letter = itemData
-                        )
+                        viewModel.deleteLetters(requestSingleLetterWrapper, reload = false, objLetterboxModel = itemData)
                     }
                 }
             }
 
             override fun onItemActionClicked(itemData: LetterboxModel, position: Int) {
                 // Skip when every pending entry belongs to this item
-                if (viewModel.getSelectedFolders().isNotEmpty()) {
+                if (viewModel.selectedFolders.isNotEmpty()) {
                     // The isNotEmpty guard is needed because all on an empty list is true, so
                     // without it every action click would return here when nothing is pending.
-                    if (viewModel.getSelectedFolders().all { it.second == itemData.id.toString() }) {
+                    if (viewModel.selectedFolders.all { it.second == itemData.id.toString() }) {
                         return
                     }
                 }
-                viewModel.setSelectedLetter(itemData)
-                viewModel.setPendingCount(position)
+                viewModel.selectedLetter = itemData
+                viewModel.pendingCount = position
 
                 // singleOrNull gives null both when no entry matches this id and when more than
                 // one does, so duplicate ids in the persistent set record nothing.
@@ -871,14 +837,14 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     // Additions to the selected-folder list happen under lock; other writers to
                     // that list should hold the same lock.
                     synchronized(lock) {
-                        viewModel.getSelectedFolders()
+                        viewModel.selectedFolders
                             .add(Pair(position, itemData.id.toString()))
                     }
 
                     // The stored state is a string and is compared with the string form of
                     // SUCCESS, so any other state leaves the letter unmoved.
                     if (result.second == ResultState.SUCCESS.toString()) {
-                        viewModel.setMovedLetter(itemData, false)
+                        viewModel.movedLetter = itemData
                     }
                 }
             }
@@ -889,8 +855,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 swipe_layout: SwipeLayout,
                 rl_front: RelativeLayout
             ) {
-                viewModel.setSelectedLetter(itemData)
-                viewModel.setPendingCount(position)
+                viewModel.selectedLetter = itemData
+                viewModel.pendingCount = position
                 setCvFrontAnswered(rl_front)
                 setOpenSwipeLayout(swipe_layout)
                 val gson = Gson()
@@ -960,11 +926,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     isLoading = false
                     selectedFolderIds.clear()
                     archiveLettersAdapter.clear()
-                    viewModel.fetchFolders(
-                        page = 0,
-                        size = pageSize,
-                        sortField = SecurePreferences2.getSortField(),
-                        sortOrder = SecurePreferences2.getSortMode()
+                    viewModel.fetchFolders(page = 0, pageSize = pageSize, searchText = SecurePreferences2.getSortField(), filter = SecurePreferences2.getSortMode()
                     )
 
                 } else if (selectedFolderIds.isEmpty()) {
@@ -1013,10 +975,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                                 // success takes the other branches.
                                 val obj = JSONObject()
                                 obj.put("action", "UNDO_COPYING")
-                                obj.put("modificationId", viewModel.getSecurityCode())
-                                viewModel.updateLetterAction(
-                                    body = obj,
-                                    letter = objLetter,
+                                obj.put("modificationId", viewModel.securityCode)
+                                viewModel.updateLetterAction(requestJsonObject = obj, objLetterboxModel = objLetter,
                                     action = "UNDO_COPYING"
                                 )
                                 selectedFolderIds.clear()
@@ -1078,7 +1038,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
         // Ask the view model again for the shown letters after a delay
         AppLogger.runDelayed(this, 5000L) {
-            viewModel.fetchAiStatus(itemList)
+            viewModel.loadLetters(itemList)
         }
     }
 
@@ -1164,14 +1124,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 // Edit mode loads the whole directory, while a plain navigation scopes the request
                 // to the given folder.
                 if (isEdit) {
-                    viewModel.fetchFolderDirectory(
-                        tenantId = tenantID
-                    )
+                    viewModel.fetchFolderContents(tenantId = tenantID)
                 } else {
-                    viewModel.fetchFolderDirectory(
-                        tenantId = tenantID,
-                        folderId = folderId
-                    )
+                    viewModel.fetchFolderContents(tenantId = tenantID, parentId = folderId)
                 }
 
             }
@@ -1185,9 +1140,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onMarkAsPrivate(action: String, itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
-                viewModel.markFolderPrivate(
-                    folderId = itemData.id
-                )
+                viewModel.setFolderPrivate(true, itemData.id)
             }
 
             override fun onUnmarkAsPrivate(
@@ -1195,9 +1148,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 itemData: ArchiveBrandedUnbrandedFolderData,
                 position: Int
             ) {
-                viewModel.unmarkFolderPrivate(
-                    folderId = itemData.id
-                )
+                viewModel.setFolderPublic(true, itemData.id)
             }
 
             override fun onRename(action: String, itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
@@ -1228,8 +1179,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     selectedFolderData!!.backgroundColor.toString(),
                     parentList
                 )
-                viewModel.updateFolder(
-                    newFolderModel = newFolderModel,
+                viewModel.renameFolder(folderData = newFolderModel,
                     tenantId = tenantID,
                     folderId = itemData.id
                 )
@@ -1247,14 +1197,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 // The list position is recorded on the object handed to the delete request.
                 itemData.position = position
                 itemData.positionAvailable = true
-                viewModel.deleteFolderItem(
-                    deleteMultipleLetterRequest = DeleteMultipleLetterRequest(
-                        null,
-                        listOf(itemData.id)
-                    ),
-                    parentFolderId = parentFolder,
-                    obj = itemData
-                )
+                viewModel.deleteLetters(DeleteMultipleLetterRequest(null, setOf(itemData.id)), parentDirectoryId = parentFolder, folderData = itemData)
 
             }
 
@@ -1318,7 +1261,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     viewModel.deleteLetters(
                         DeleteMultipleLetterRequest(
                             setOf("${letter.id}")
-                        ), showLoader = false, letter = letter
+                        ), reload = false, objLetterboxModel = letter
                     )
                 }
 
@@ -1346,7 +1289,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                             if (selectedFolder.id == "-1") emptyList<String>() else listOf(selectedFolder.id)
                         )
                     )
-                    viewModel.updateLetterAction(actions = actions, letter = letterBoxItem, action = act)
+                    viewModel.updateLetterAction(requestJsonObject = actions, objLetterboxModel = letterBoxItem, action = act)
                 }
 
                 override fun onRestoreRequested(
@@ -1363,9 +1306,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     letterBoxPosition: Int
                 ) {
                     // Sends the opposite of isNewLetter, so each call toggles the read state.
-                    viewModel.updateReadStatus(
-                        letterId = itemData.id!!,
-                        request = MarkUnreadLetterRequest(itemData.isNewLetter.not())
+                    viewModel.markLetterUnread(letterId = itemData.id!!, markUnreadLetterRequest = MarkUnreadLetterRequest(itemData.isNewLetter.not())
                     )
                 }
 
@@ -1374,9 +1315,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     itemData: LetterboxModel,
                     letterBoxPosition: Int
                 ) {
-                    viewModel.updateLetterStatus(
-                        letterId = itemData.id!!
-                    )
+                    viewModel.setLetterFlagAsRead(true, itemData.id!!)
                 }
 
                 override fun onDetailsRequested(itemData: LetterboxModel) {
@@ -1426,9 +1365,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     strAction: String,
                     itemData: LetterboxModel, position: Int
                 ) {
-                    viewModel.setSecurityClass(
-                        letterId = itemData.id!!,
-                        securityClassCode = itemData.securityClassCodes?.get(0).toString()
+                    viewModel.setDocumentPublic(true, itemData.id!!, itemData.securityClassCodes?.get(0).toString()
                     )
                 }
 
@@ -1458,9 +1395,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     // A top-level fetch omits parentFolderId; otherwise only the children of
                     // folderId are fetched.
                     if (showTopLevelOnly) {
-                        viewModel.fetchFolderItems(tenantId = tenantID)
+                        viewModel.fetchFolderContents(tenantId = tenantID)
                     } else {
-                        viewModel.fetchFolderItems(tenantId = tenantID, parentFolderId = folderId)
+                        viewModel.fetchFolderContents(tenantId = tenantID, parentId = folderId)
                     }
                 }
             }
@@ -1522,8 +1459,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             var actions = JSONObject()
             actions.put("action", act)
             actions.put("destinationDirectoryIds", JSONArray(selectedFolderIds))
-            viewModel.updateLetterAction(
-                actions = actions, letter = objLetter, action = act
+            viewModel.updateLetterAction(requestJsonObject = actions, objLetterboxModel = objLetter, action = act
             )
         }
     }
@@ -1565,13 +1501,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
             // Folders are refreshed only once the inbox has been loaded.
             if (AppState.isInboxLoaded2) {
-                viewModel.refreshFolders(
-                    false,
-                    tenantID,
-                    sortField = SecurePreferences2.sortField,
-                    sortMode = SecurePreferences2.sortMode,
-                    fromEdit = true
-                )
+                viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
                 loadFilteredLetters()
             }
         }
@@ -1685,23 +1615,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             false,
             tenantID,
             sortField = SecurePreferences2.sortField,
-            sortMode = SecurePreferences2.sortMode
+            sortOrder = SecurePreferences2.sortMode
         )
-        viewModel.refreshFolders(
-            false,
-            tenantID,
-            sortField = SecurePreferences2.sortField,
-            sortMode = SecurePreferences2.sortMode,
-            fromEdit = true
-        )
+        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
         // Page 0 with pageSize restarts paging from the beginning.
-        viewModel.fetchFolders(
-            shouldItShow = false,
-            pageNumber = 0,
-            pageSize = pageSize,
-            sortField = SecurePreferences2.sortField,
-            sortMode = SecurePreferences2.sortMode
-        )
+        viewModel.fetchFolders(false, 0, pageSize, SecurePreferences2.sortField, SecurePreferences2.sortMode)
     }
 
     private fun openBrandedDetails(data: ArchiveBrandedUnbrandedFolderData) {
@@ -1762,15 +1680,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             false,
             tenantID,
             sortField = SecurePreferences2.sortField,
-            sortMode = SecurePreferences2.sortMode
+            sortOrder = SecurePreferences2.sortMode
         )
-        viewModel.refreshFolders(
-            false,
-            tenantID,
-            sortField = SecurePreferences2.sortField,
-            sortMode = SecurePreferences2.sortMode,
-            fromEdit = true
-        )
+        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
         loadFilteredLetters()
     }
 
@@ -1804,13 +1716,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             types.isEmpty() &&
             months.isEmpty()
         ) {
-            viewModel.fetchFolders(
-                shouldItShow = false,
-                pageNumber = 0,
-                pageSize = pageSize,
-                sortField = SecurePreferences2.sortField,
-                sortMode = SecurePreferences2.sortMode
-            )
+            viewModel.fetchFolders(false, 0, pageSize, SecurePreferences2.sortField, SecurePreferences2.sortMode)
         } else {
             val downloadedList = resources.getStringArray(R.array.month_array).toList()
             var filteredMonthList = ""
@@ -1834,7 +1740,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             val labelIdsQueryString: String = labels.joinToString("") { id -> "&years=$id" }
             val tagNamesQueryString: String = types.joinToString("") { name -> "&types=$name" }
 
-            viewModel.fetchFilteredLetters(
+            viewModel.uploadLetter(
                 shouldItShow = false,
                 folderIds = folderIdsQueryString,
                 labelIds = labelIdsQueryString,
@@ -1936,19 +1842,14 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             if (ArchiveViewModel.deleteStatuses.size == 0) {
                 if (viewModel.deletingLetters.size == 0) {
                     runOnUiThread { showRecordsCount(pendingCount) }
-                    viewModel.loadFolders(
+                    viewModel.searchFolders(
                         false,
                         tenantID,
                         sortField = SecurePreferences2.sortField,
                         sortOrder = SecurePreferences2.sortMode,
                         showLoader = true
                     )
-                    viewModel.loadFolderStatus(
-                        false,
-                        tenantID,
-                        SecurePreferences2.sortField,
-                        SecurePreferences2.sortMode
-                    )
+                    viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
                 }
             }
             // runOnUiThread runs the block at once on the main thread, or posts it there
@@ -1960,7 +1861,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 // When the last visible letter is gone, the first page is fetched again: offset 0,
                 // pageSize items (10).
                 if (archiveLettersAdapter.itemCount <= 0) {
-                    viewModel.fetchLetters(
+                    viewModel.fetchFolders(
                         true,
                         0,
                         pageSize,
@@ -2309,10 +2210,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             // Saved folder ids are loaded before the trash folders are fetched.
             loadSavedFolderIds()
 
-            viewModel.fetchTrashFolders(
-                isMinimized = true,
-                tenantID = tenantID
-            )
+            viewModel.fetchTrashFolders(reload = true, tenantId = tenantID)
         }
     }
 
@@ -2479,13 +2377,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      * the current filters.
      */
     private fun onFilterCountChanged(count: Int?) {
-        viewModel.refreshFolders(
-            isMinimized = false,
-            tenantID = tenantID,
-            sortField = SecurePreferences2.getSortField(),
-            sortMode = SecurePreferences2.getSortMode(),
-            fromFilter = true
-        )
+        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
         loadFilteredLetters()
     }
 
@@ -2695,11 +2587,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             binding.multiSelectionHeaderLayout.multiSelectBack -> backPressCallback()?.handleOnBackPressed()
 
             // The keys of the shared selection map are sent as the letters to delete.
-            binding.menuMultiSelectLayout.deleteItem -> viewModel.deleteMultipleLetters(
-                DeleteMultipleLetterRequest(
-                    LibConstants.multiLetterSelectedList.keys
-                )
-            )
+            binding.menuMultiSelectLayout.deleteItem -> viewModel.deleteLetters(DeleteMultipleLetterRequest(LibConstants.multiLetterSelectedList.keys))
 
             binding.menuMultiSelectLayout.downloadItem -> viewModel.fetchMultiLetterDownloadKey(
                 MultiLetterDownloadKeyRequest(
@@ -2784,7 +2672,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // so each one triggers this only once.
         if (AppState.trashLoaded || AppState.loggedIn)  AppState.inboxLoaded = true
         if (AppState.inboxLoaded) {
-            viewModel.fetchLetters(false, tenantID, sortField = SecurePreferences2.sortField, ascending = SecurePreferences2.sortMode, refresh2 = true)
+            viewModel.fetchFolders(false, tenantID, sortField = SecurePreferences2.sortField, ascending = SecurePreferences2.sortMode, refresh2 = true)
             updateEmptyState(AppState.folderIds, AppState.labelIds, AppState.tagNames, AppState.sortKeys)
             loadFilteredLetters()
         } else {
@@ -2799,7 +2687,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
         }
         if (AppState.archiveLoaded) {
-            viewModel.searchFolders(refresh = false, tenantID = tenantID , sortField = SecurePreferences2.sortField, sortAsc = SecurePreferences2.sortMode)
+            viewModel.searchFolders(reload = false, tenantId = tenantID, sortField = SecurePreferences2.sortField, sortOrder = SecurePreferences2.sortMode)
             // One-shot flag: folders are searched once per time it is raised.
             AppState.archiveLoaded = false
         }

@@ -15,6 +15,7 @@ import app.adapters.FolderListAdapter2
 import ch.klara.epost.R
 import app.databinding.ArchiveSelectFoldersBinding
 import app.state.AppLogger
+import app.state.AppState
 import com.valrelin.utilities.helper.LibConstants
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
@@ -262,7 +263,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
                     if (letterbox != null && letterbox?.isNewLetter == true) {
                         viewModel.fetchLetterInfo(false, letterbox?.id!!)
                     }
-                    LibConstants.setSyncEnabled(true)
+                    AppState.syncEnabled = true
                     loadingDialog?.displaySuccessImageInProgressDialog()
                     Handler(Looper.getMainLooper()).postDelayed({ finishWithTag() }, 1000)
                 }
@@ -510,12 +511,12 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
     private fun navigateAfterUpload() {
         dismissLoadingDialog()
-        LibConstants.thumbnails.clear()
+        AppState.thumbnails.clear()
         // When opened from the branded/unbranded folder screen, this screen only returns RESULT_OK
         // to it instead of starting a new screen.
         if (intent.hasExtra("key_from") && intent.getStringExtra("key_from") == "from_branded_unbranded_folder_activity") {
-            LibConstants.inboxLoaded = true
-            LibConstants.trashLoaded = true
+            AppState.inboxLoaded = true
+            AppState.trashLoaded = true
             setResult(RESULT_OK)
         } else {
             val intent = if (isFileFromOutside) {
