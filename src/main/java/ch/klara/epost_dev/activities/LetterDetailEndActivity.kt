@@ -2485,6 +2485,14 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         AiStatusHelper.aiStatus.observe(this) { onAiStatusChanged(it) }
     }
 
+    /** Takes the order-the-original hint and its overlay off the letter; the order button comes back. */
+    private fun hideOverlay() {
+        getBinding().layoutOrderOriginal.clOrderOriginal.visibility = View.GONE
+        getBinding().layoutOverlay.visibility = View.GONE
+        getBinding().viewOverlayShadow.visibility = View.GONE
+        getBinding().orderOriginalButton.visibility = View.VISIBLE
+    }
+
     private fun showOrderHint() {
         // Skipped while finishing so no views are touched or animated on a closing screen.
         if (!isFinishing) {
@@ -4220,7 +4228,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         AppState.setPendingSync(true)
                         sharePdf()
                     } else {
-                        shareImage(letterBoxItem.thumbnailImage)
+                        shareImage(letterBoxItem.thumbnailImage.orEmpty())
                     }
                 }
             } else if (letterBoxItem.mediaType != "application/vnd.ch.klara.epost.v1+simple_short_message") {
