@@ -268,6 +268,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private var swipeLayout: SwipeLayout? = null
 
     companion object {
+        // The list's view model, adapter and answered flag (isSearchActive), for LoaderAnimationListener.
+        fun getViewModel(activity: ArchiveHomeActivity) = activity.viewModel
+        fun getArchiveLettersAdapter(activity: ArchiveHomeActivity) = activity.archiveLettersAdapter
+        fun setSearchActive(activity: ArchiveHomeActivity, active: Boolean) { activity.isSearchActive = active }
+
         private fun handleScrollToEnd(activity: ArchiveHomeActivity, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             val child = v.getChildAt(0)
             // Paging fires only when scrolled exactly to the bottom (scroll offset equals content
@@ -1822,9 +1827,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun removeDeletedLetter(objLetterboxModel: LetterboxModel) {
         // A letter counts as deleted only if deleteStatuses holds an entry for its id whose state
         // string equals ResultState.SUCCESS. Its id is compared as a string on both lists.
-        val isDeleted = (viewModel.deletingLetters.isEmpty() ||
-                viewModel.deletingLetters.any { it.second != objLetterboxModel.id.toString() }) &&
-                ArchiveViewModel.deleteStatuses.firstOrNull {
+        val isDeleted = (ArchiveViewModel.progressList.isEmpty() ||
+                ArchiveViewModel.progressList.any { it.second != objLetterboxModel.id.toString() }) &&
+                ArchiveViewModel.progressList.firstOrNull {
                     it.first == objLetterboxModel.id.toString() &&
                             it.second == ResultState.SUCCESS.toString()
                 } != null
@@ -1833,14 +1838,14 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             // deleteStatuses lives on the ArchiveViewModel companion, so it is shared by every
             // instance, and its entries are removed under lock.
             synchronized(lock) {
-                ArchiveViewModel.deleteStatuses.removeIf { it.first == objLetterboxModel.id.toString() }
+                ArchiveViewModel.progressList.removeIf { it.first == objLetterboxModel.id.toString() }
             }
             trackEvent("DOCUMENT_DELETE")
             // Folders and folder status are reloaded only after both deleteStatuses and
             // deletingLetters are empty. A batch delete then triggers one reload instead of one
             // per letter.
-            if (ArchiveViewModel.deleteStatuses.size == 0) {
-                if (viewModel.deletingLetters.size == 0) {
+            if (ArchiveViewModel.progressList.size == 0) {
+                if (ArchiveViewModel.progressList.size == 0) {
                     runOnUiThread { showRecordsCount(pendingCount) }
                     viewModel.searchFolders(
                         false,
@@ -1872,7 +1877,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 // Close the swipe rows of letters whose deletion is still pending
                 Handler(Looper.getMainLooper()).postDelayed({
                     // Letters no longer in the adapter return -1 and are dropped here.
-                    val positions = ArchiveViewModel.deleteStatuses.mapNotNull { (letterId, _) ->
+                    val positions = ArchiveViewModel.progressList.mapNotNull { (letterId, _) ->
                         archiveLettersAdapter.getPositionById(letterId).takeIf { it != -1 }
                     }
                     for (index in positions) {

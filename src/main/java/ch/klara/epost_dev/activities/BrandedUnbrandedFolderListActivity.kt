@@ -332,8 +332,8 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                 MultiLetterDownloadKeyRequest(customFolderIds = AppState.brandedArchiveFolders.keys)
             )
 
-            binding.menuMultiSelectLayout.indicatorTwo -> viewModel.deleteMultipleLetters(
-                DeleteMultipleLetterRequest(folderIds = AppState.brandedArchiveFolders.keys)
+            binding.menuMultiSelectLayout.indicatorTwo -> viewModel.deleteLetters(
+                DeleteMultipleLetterRequest(customFolderIds = AppState.brandedArchiveFolders.keys)
             )
 
             binding.menuMultiSelectLayout.indicatorFive -> openFolderSelection()
@@ -441,11 +441,11 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
 
         unbrandedAdapter.apply {
             setItemClickListener(object : ArchiveFolderAdapter2.ArchiveItemActionListener {
-                override fun onFolderMoreOptionClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
+                override fun onMoreOptionClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
                     showArchiveFolderActions(itemData, position)
                 }
 
-                override fun onFolderItemLongClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
+                override fun onItemLongClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
                     enterSelectionMode()
                 }
 
@@ -463,7 +463,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                     }
                 }
 
-                override fun onFolderItemSelected(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
+                override fun onItemSelected(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
                     binding.multiSelectionHeaderLayout.subtitleView.text =
                         resources.getQuantityString(
                             R.plurals.lbl_number_of_element_selected,
@@ -475,10 +475,10 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                     // something is selected, and shown at half opacity otherwise.
                     val hasSelection = AppState.brandedArchiveFolders.isNotEmpty()
                     binding.menuMultiSelectLayout.apply {
-                        ivDelete.run { alpha = if (hasSelection) 1f else 0.5f; isEnabled = hasSelection }
-                        ivDownload.run { alpha = if (hasSelection) 1f else 0.5f; isEnabled = hasSelection }
-                        ivShare.run { alpha = if (hasSelection) 1f else 0.5f; isEnabled = hasSelection }
-                        ivMove.run {
+                        indicatorTwo.run { alpha = if (hasSelection) 1f else 0.5f; isEnabled = hasSelection }
+                        indicatorThree.run { alpha = if (hasSelection) 1f else 0.5f; isEnabled = hasSelection }
+                        indicatorFour.run { alpha = if (hasSelection) 1f else 0.5f; isEnabled = hasSelection }
+                        indicatorFive.run {
                             alpha = if (hasSelection) 1f else 0.5f; isEnabled =
                             hasSelection
                         }
@@ -598,7 +598,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
 
         // moveRequested is kept for updateActionSheet. A move fetches the top-level page without a
         // folder id, while plain navigation fetches the given folder.
-        override fun navigateToFolder(folderId: String, isMoveRequested: Boolean) {
+        override fun getChildFolders(folderId: String, isMoveRequested: Boolean) {
             this@BrandedUnbrandedFolderListActivity.moveRequested = isMoveRequested
             if (isMoveRequested) {
                 viewModel.fetchFolderContents(tenantId = tenantId)
