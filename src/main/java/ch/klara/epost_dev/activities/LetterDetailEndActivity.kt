@@ -2474,6 +2474,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         viewModel.loading.observe(this) { onLoadingChanged(it) }
         viewModel.physicalLetterPriceLiveData.observe(this) { it?.let { price -> onPhysicalLetterPrice(price) } }
         viewModel.letterboxLiveData.observe(this) { it?.let { letter -> onLetterLoaded(letter) } }
+        // The detail request answers with a one-letter page.
+        viewModel.letterBoxResponseLiveData.observe(this) { it?.letters?.firstOrNull()?.let { letter -> onLetterLoaded(letter) } }
         viewModel.reminderDeletedLiveData.observe(this) { onLetterRemoved(it) }
         viewModel.letterboxUpdateLiveData.observe(this) { it?.let { letter -> onLetterReloaded(letter) } }
         viewModel.toastMessage.observe(this) {
@@ -3209,7 +3211,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         request.addOnCompleteListener { task ->
             onReviewFlowComplete(manager, task)
         }
-        request.b { e: Exception ->
+        request.addOnFailureListener { e: Exception ->
             showMessage(
                 getString(R.string.lbl_something_went_wrong_please_try_again_in_few_minutes)
             )
