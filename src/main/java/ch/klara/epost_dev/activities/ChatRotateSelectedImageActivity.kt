@@ -85,7 +85,7 @@ class ChatRotateSelectedImageActivity : BaseActivity() {
         }
 
         // set default UI color
-        LibUtilities.setColorFilterByApp(binding.layoutMenuDoc.rowOne, "e_post", this)
+        LibUtilities.setColorFilterByApp(binding.layoutMenuDoc.imageOne, "e_post", this)
         LibUtilities.setColorFilterByApp(binding.layoutMenuDoc.imageFour, "e_post", this)
         LibUtilities.setColorFilterByApp(binding.layoutMenuDoc.imageThree, "e_post", this)
     }

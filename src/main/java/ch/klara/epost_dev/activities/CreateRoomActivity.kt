@@ -75,11 +75,11 @@ class CreateRoomActivity : BaseActivity() {
             // The second (invite) button is offered only when the contact has a non-blank email,
             // since inviting needs an address to send to.
             actionPopUp = ActionPopUp(
-                this@CreateRoomActivity, "CONTACT_NO_UNIQUE_MATCH", binding.errorBottomLayout, hasMultipleBtns = !contactData.email.isNullOrBlank(), message = when (contactData.contactType) {
+                this@CreateRoomActivity, "CONTACT_NO_UNIQUE_MATCH", binding.errorBottomLayout, showBottomButton = !contactData.email.isNullOrBlank(), message = when (contactData.contactType) {
                     "INDIVIDUAL" -> getString(R.string.this_user_is_not_registered_with_ePost)
                     "COMPANY" -> getString(R.string.this_company_is_not_registered_with_ePost)
                     else -> return
-                }, onInviteAction = { isInviteUserBtnClicked ->
+                }, onPopUpDismissed = { isInviteUserBtnClicked ->
                     if (isInviteUserBtnClicked) {
                         callInviteUserAPI(contactData.id, contactData.email)
                     }

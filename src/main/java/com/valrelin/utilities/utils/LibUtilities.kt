@@ -897,6 +897,9 @@ object LibUtilities {
     /** The same tint in the call form the screens use: icon.setColorFilterByApp(appFlag, context). */
     fun ImageView.setColorFilterByApp(appFlag: String, context: Context) = setColorFilterByApp(this, appFlag, context)
 
+    /** The link colour in the call form the screens use: label.setLinkTextColor(appFlag, context). */
+    fun TextView.setLinkTextColor(appFlag: String, context: Context) = setLinkTextColor(this, appFlag, context)
+
     fun setRoundedBackgroundColor(
         rlBG: RelativeLayout,
         textView: TextView?,

@@ -47,6 +47,7 @@ import ch.klara.epost_dev.activities.PreviewDocumentActivity
 import ch.klara.epost_dev.activities.RoomDetailsActivity
 import ch.klara.epost_dev.databinding.ActivityCommunitiesChatBinding
 import ch.klara.epost_dev.utilities.matisse.engine.glide.GlideZoomImageEngine
+import ch.klara.rustX.libraries.matrix.api.core.EventId
 import ch.klara.rustX.libraries.matrix.api.core.RoomId
 import ch.klara.rustX.libraries.matrix.api.room.MatrixRoom
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.EventReaction
@@ -79,7 +80,7 @@ import com.valrelin.utilities.sharedPreference.UserSharedPreference
 import com.valrelin.utilities.utils.ChatUtils
 import com.valrelin.utilities.utils.FileUtils
 import com.valrelin.utilities.utils.LibUtilities
-import com.valrelin.utilities.utils.NotificationUtils
+import com.valrelin.utilities.utils.NotificationHelper
 import com.valrelin.viewmodel.RoomViewModel
 import com.valrelin.viewmodel.RoomViewModelFactory
 import com.skydoves.balloon.ArrowPositionRules
@@ -195,7 +196,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         /** Recycler : TIMELINE */
         timelineAdapter = TimelineAdapter(this, rustManager, uiList, this)
         binding.rvCommunitiesChat.adapter = timelineAdapter
-        binding.etWriteMessage.setAttachWithRecyclerView(binding.rvFormattingOption)
+        binding.etWriteMessage.attachWithRecyclerView = binding.rvFormattingOption
         layoutManager = (binding.rvCommunitiesChat.layoutManager as LinearLayoutManager)
         // Newest messages sit at the end, so the list fills from the bottom up.
         layoutManager.stackFromEnd = true
@@ -297,7 +298,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         // it.
         viewModel.uploadProgressLiveData.observe(this) { memberAction ->
             when (memberAction) {
-                -3 -> showProgressDialog(true, true)
+                -3 -> showProgressDialog(true)
                 -2 -> {
                     dismissProgressDialog()
                     showToast(getString(R.string.lbl_something_went_wrong_please_try_again_in_few_minutes))
@@ -385,7 +386,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             notificationManager.cancel(notificationId)
             listOfNotificationMessage.remove(this)
             if (listOfNotificationMessage.size == 0) {
-                notificationManager.cancel(NotificationUtils.getGroupNotificationId())
+                notificationManager.cancel(NotificationHelper.getSummaryNotificationId())
             }
             UserSharedPreference.roomMessageListForNotification = listOfNotificationMessage
         }
@@ -405,12 +406,12 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         layoutReactions: ReactionLayout? = null
     ): Balloon {
         val builder = Balloon.Builder(this)
-        builder.setLayout(R.layout.layout_chat_context_menu).setMarginRight(R.dimen.margin_2).setMarginBottom(R.dimen.margin_2)
+        builder.setLayout(R.layout.layout_chat_context_menu).setMarginRightResource(R.dimen.margin_2).setMarginBottomResource(R.dimen.margin_2)
             .setBackgroundColor(ContextCompat.getColor(this, R.color.transparent)).setCornerRadius(12f)
             .setTextColor(ContextCompat.getColor(this, R.color.white))
 
             // Default padding of container
-            .setPaddingAll(16)
+            .setPadding(16)
 
             // Position
             .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
@@ -1022,7 +1023,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                     disableReplyMode()
                     Extensions.runWithDelay(this, 300L) { scrollToBottom() }
                 } else if (eventIdToEdit != null) {
-                    viewModel.editMessage(eventIdToEdit!!, typedText)
+                    viewModel.editMessage(EventId(eventIdToEdit!!), typedText)
                     eventIdToEdit = null
                 } else {
                     viewModel.sendTextMessage(typedText)
@@ -1039,7 +1040,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
 
     private fun openExtraOptionsBottomSheets() {
         val bottomSheet = UploadMediaBottomSheetFragment()
-        bottomSheet.setOnOptionSelectedListener(object : UploadMediaBottomSheetFragment.OnOptionSelectedListener {
+        bottomSheet.setOnOptionSelectedListener(object : UploadMediaBottomSheetFragment.OnOptionSelected {
             override fun openCamera() {
                 mediaType = ChatUtils.ChatMediaType.CAMERA
                 takePictureLauncher.launch(MatisseCapture(MediaStoreCaptureStrategy()))
@@ -1142,7 +1143,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
     private fun messageActionDelete(item: EventItem) {
         Timber.d("delete ")
         try {
-            viewModel.deleteMessage(item.eventId!!.value)
+            viewModel.deleteMessage(item.eventId!!)
         } catch (error: Throwable) {
             Timber.e(error, "message delete error")
         }
@@ -1180,7 +1181,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
      */
     private fun messageActionCopy(item: EventItem) {
         Timber.d("copy ")
-        Extensions.copyToClipboard(this, item.displayText.toString(), getString(R.string.message_copied))
+        with(Extensions) { copyToClipboard(item.displayText.toString(), getString(R.string.message_copied)) }
     }
 
     /**
@@ -1549,7 +1550,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
             // Matching is by substring anywhere in the name. Previewed documents are marked so
             // that only this one is selected.
             if (name.contains(".pdf") || name.contains(".html") || name.contains(".eml")) {
-                LibConstants.chatPickedDocuments.forEach { it.selected = it.document == document.document }
+                LibConstants.chatPickedDocuments.forEach { it.isSelected = it.document == document.document }
                 previewDocumentLauncher.launch(Intent(this@RoomTimelineActivity, PreviewDocumentActivity::class.java).apply { putExtra("chat_room_title", room.displayName) })
             } else {
                 startActivity(FileUtils.getOpenFileIntent(this, this@RoomTimelineActivity, "ch.klara.epost"))
