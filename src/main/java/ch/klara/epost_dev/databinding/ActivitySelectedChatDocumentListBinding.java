@@ -17,8 +17,8 @@ import ch.klara.epost_dev.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import rr.ChatDocumentSelectBottomLayoutBinding;
-import rr.ChatDocumentSelectHeaderLayoutBinding;
+import bindings.ChatDocumentSelectBottomLayoutBinding;
+import bindings.ChatDocumentSelectHeaderLayoutBinding;
 
 /**
  * Typed references to every view with an id in activity_selected_chat_document_list. The root is a
