@@ -62,7 +62,8 @@ import com.valrelin.customUI.SortingFilterLayout
 import com.valrelin.data.model.SearchLetterResponse
 import app.apierror.NetworkHelper
 import app.apierror.ApiClient
-import repository.ApiRepository
+import app.repository.KlaraRepository as ApiRepository
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import java.util.ArrayList
 import android.os.Bundle
@@ -378,9 +379,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupHeaderClicks() {
-        binding.layoutBottomMain.tvTitle.text = getScreenTitle()
-        binding.layoutBottomMain.tvTitle.setOnClickListener { view -> onSearchClick(this@ArchiveHomeActivity, view) }
-        binding.layoutBottomMain.ivHeaderAction.setOnClickListener { view ->
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
+        binding.layoutBottomMain.profileButton.setOnClickListener { view -> onSearchClick(this@ArchiveHomeActivity, view) }
+        binding.layoutBottomMain.logoButton.setOnClickListener { view ->
             onSecondaryHeaderClick(this@ArchiveHomeActivity, view)
         }
     }
@@ -451,7 +452,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
         // If no pending entries remain, reload letters and folders
         if (activity.viewModel.selectedFolders.size == 0 &&
-            ArchiveViewModel.messageLive.size == 0
+            ArchiveViewModel.progressList.size == 0
         ) {
             activity.updatePendingCount(activity.pendingCount)
             activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
@@ -465,12 +466,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun removePendingDelete(activity: ArchiveHomeActivity, model: LetterboxModel) {
         // Only letters with a pending entry in messageLive are taken out of the adapter; an
         // unknown id changes nothing.
-        val entryIndex = ArchiveViewModel.messageLive.find { it.first == model.id.toString() }
+        val entryIndex = ArchiveViewModel.progressList.find { it.first == model.id.toString() }
 
         if (entryIndex != null) {
             // The lookup above runs outside the lock, so the entry may already be gone when
             // removeIf runs; removeIf then removes nothing.
-            synchronized(activity.lock) { ArchiveViewModel.messageLive.removeIf { matchesModelId(model, it) } }
+            synchronized(activity.lock) { ArchiveViewModel.progressList.removeIf { matchesModelId(model, it) } }
 
             val currentIndex = activity.archiveLettersAdapter.indexOfLetter(model.id.toString())
 
@@ -502,12 +503,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun onDownloadReady(activity: ArchiveHomeActivity, downloadKey: String) {
         val label = activity.getString(R.string.app_name)
-        AppUiHelper.downloadFile(activity, "https://app.example/", downloadKey, label)
+        LibUtilities.downloadZip(activity, "https://app.example/", downloadKey, label)
 
         // The back callback is used only in multi-select mode; the ?. skips the call when no
         // callback is set.
         if (activity.inMultiSelect) {
-            activity.onBackPressedCallback?.b()
+            activity.backPressedHandler()?.handleOnBackPressed()
         }
     }
 
@@ -581,9 +582,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         if (inMultiSelect) {
             // Assigning paintFlags replaces every existing flag, so underline is left as the only
             // one.
-            binding.multiSelectionHeaderLayout.tvHeaderAction.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            binding.multiSelectionHeaderLayout.titleView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             // The letterbox count both picks the plural form and fills the format argument.
-            binding.multiSelectionHeaderLayout.tvSelectedCount.text = resources.getQuantityString(
+            binding.multiSelectionHeaderLayout.subtitleView.text = resources.getQuantityString(
                 R.plurals.lbl_number_of_element_selected, AppState.getLetterboxes().size, AppState.getLetterboxes().size
             )
             binding.multiSelectionHeaderLayout.root.visibility = View.VISIBLE
@@ -624,31 +625,31 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         binding.layoutMenuShowAllDocuments.ivShowAllDocuments.setOnClickListener(this)
         binding.layoutMenuShowAllDocuments.llShowAllDocuments.setOnClickListener(this)
         binding.layoutMenuShowAllDocuments.ivMenuArrow.setOnClickListener(this)
-        binding.layoutMenuActions.rlMenuAction.setOnClickListener(this)
-        binding.layoutMenuActions.ivMenuAction.setOnClickListener(this)
+        binding.layoutMenuList.cardView.setOnClickListener(this)
+        binding.layoutMenuList.centerImage.setOnClickListener(this)
 
-        binding.multiSelectionHeaderLayout.tvHeaderAction.setOnClickListener(this)
+        binding.multiSelectionHeaderLayout.titleView.setOnClickListener(this)
 
-        binding.menuMultiSelectLayout.ivShare.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivDownload.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivDelete.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivMarkRead.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivMarkUnread.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivMergePdf.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivAddToFolder.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorFour.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorThree.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorTwo.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorSix.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorSeven.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorEight.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorNine.setOnClickListener(this)
 
         AppUiHelper.setIconTint(binding.layoutMenuShowAllDocuments.ivShowAllDocuments, "e_post", this)
         AppUiHelper.setIconTint(binding.layoutMenuShowAllDocuments.ivMenuArrow, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutMenuActions.ivMenuAction, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.centerImage, "e_post", this)
 
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivShare, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivDownload, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivDelete, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivMarkRead, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivMarkUnread, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivMergePdf, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivAddToFolder, "e_post", this)
-        AppLogger.styleIcon(binding.menuMultiSelectLayout.ivAddToFolder)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorFour, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorThree, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorTwo, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorSix, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorSeven, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorEight, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorNine, "e_post", this)
+        AppLogger.styleIcon(binding.menuMultiSelectLayout.indicatorNine)
     }
 
     private fun updateLoadingState() {
@@ -746,7 +747,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
             override fun onItemSelectionChanged(itemData: LetterboxModel, position: Int) {
                 // Update header count
-                binding.multiSelectionHeaderLayout.tvSelectedCount.text =
+                binding.multiSelectionHeaderLayout.subtitleView.text =
                     resources.getQuantityString(
                         R.plurals.lbl_number_of_element_selected,
                         AppState.getLetterboxes().size,
@@ -758,22 +759,22 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
                 // Each menu icon is dimmed to half alpha and disabled together when nothing is
                 // selected.
-                binding.menuMultiSelectLayout.ivMove.apply {
+                binding.menuMultiSelectLayout.indicatorFive.apply {
                     alpha = if (hasSelectedItems) 1.0f else 0.5f
                     isEnabled = hasSelectedItems
                 }
 
                 // Hidden when the view mode has downloadable letters
-                binding.menuMultiSelectLayout.ivSend.apply {
+                binding.menuMultiSelectLayout.indicatorFour.apply {
                     alpha = if (hasSelectedItems) 1.0f else 0.5f
                     isEnabled = hasSelectedItems
                     // The send icon is hidden whenever the view mode has downloadable letters,
                     // whatever the selection.
                     visibility =
-                        if (AppUiHelper.hasDownloadableLetters(getViewMode())) View.GONE else View.VISIBLE
+                        if (LibUtilities.areAllLettersSkipped(getViewMode())) View.GONE else View.VISIBLE
                 }
 
-                binding.menuMultiSelectLayout.ivReadUnread.apply {
+                binding.menuMultiSelectLayout.indicatorSix.apply {
                     alpha = if (hasSelectedItems) 1.0f else 0.5f
                     isEnabled = hasSelectedItems
 
@@ -788,12 +789,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                binding.menuMultiSelectLayout.ivDelete.apply {
+                binding.menuMultiSelectLayout.indicatorTwo.apply {
                     alpha = if (hasSelectedItems) 1.0f else 0.5f
                     isEnabled = hasSelectedItems
                 }
 
-                binding.menuMultiSelectLayout.ivCopy.apply {
+                binding.menuMultiSelectLayout.indicatorNine.apply {
                     alpha = if (hasSelectedItems) 1.0f else 0.5f
                     isEnabled = hasSelectedItems
                 }
@@ -815,7 +816,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         forwardLetterAction(itemData, position, true)
                     } else {
                         val requestSingleLetterWrapper =
-                            DeleteMultipleLetterRequest(ids = setOf(itemData.id.toString()))
+                            DeleteMultipleLetterRequest(letterIds = setOf(itemData.id.toString()))
                         viewModel.deleteLetters(requestSingleLetterWrapper, reload = false, objLetterboxModel = itemData)
                     }
                 }
@@ -836,7 +837,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 // singleOrNull gives null both when no entry matches this id and when more than
                 // one does, so duplicate ids in the persistent set record nothing.
                 val result =
-                    ArchiveViewModel.persistentSet()
+                    ArchiveViewModel.progressList
                         .singleOrNull { it.first == itemData.id.toString() }
                 if (result != null) {
                     // Additions to the selected-folder list happen under lock; other writers to
@@ -1048,7 +1049,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupUnbrandedFolders() {
-        binding.foldersRecycler.layoutManager =
+        binding.rvUnbrandedFolderList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         // 24dp and 6dp are converted to pixels for the current density. At density 2.0 they give
@@ -1065,12 +1066,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             resources.displayMetrics
         ).toInt()
 
-        binding.foldersRecycler.addItemDecoration(
+        binding.rvUnbrandedFolderList.addItemDecoration(
             SpacingItemDecoration2(itemWidth, verticalSpacing)
         )
 
         archiveUnbrandedFolderAdapter = ArchiveFolderAdapter2(this, 3)
-        binding.foldersRecycler.adapter = archiveUnbrandedFolderAdapter
+        binding.rvUnbrandedFolderList.adapter = archiveUnbrandedFolderAdapter
 
         archiveUnbrandedFolderAdapter.setItemClickListener(object :
             ArchiveFolderAdapter2.ArchiveItemActionListener {
@@ -1108,13 +1109,13 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun showFolderActions(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
         // A new sheet replaces the field on every call, so onBack and onMoveFolder dismiss the
         // most recently shown one.
-        archiveFolderActionsBSF = FolderOptionsSheet(detail = itemData, folderPosition = position, from = "e_post")
+        archiveFolderActionsBSF = FolderOptionsSheet(itemData = itemData, position = position, appFlag = "e_post")
         archiveFolderActionsBSF.setItemClickListener(object : FolderOptionsSheet.FolderActionListener {
 
             override fun onItemDetails(itemData: ArchiveBrandedUnbrandedFolderData) {
                 viewModel.fetchMultiLetterDownloadKey(
                     MultiLetterDownloadKeyRequest(
-                        listOf(itemData.id)
+                        setOf(itemData.id)
                     )
                 )
             }
@@ -1201,7 +1202,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 }
                 // The list position is recorded on the object handed to the delete request.
                 itemData.position = position
-                itemData.positionAvailable = true
+                itemData.isPositionAvailable = true
                 viewModel.deleteLetters(DeleteMultipleLetterRequest(null, setOf(itemData.id)), parentDirectoryId = parentFolder, folderData = itemData)
 
             }
@@ -1325,8 +1326,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onDetailsRequested(itemData: LetterboxModel) {
                     // The letter is stored as selected before the folder picker is launched.
-                    setSelectedLetter(itemData)
-                    val intent = FolderSelectionActivity.intentFactory.createIntent(
+                    viewModel.selectedLetter = itemData
+                    val intent = FolderSelectionActivity.newIntent(
                         this@ArchiveHomeActivity,
                         "from_letter_list",
                         FolderAction.ADD_TO_FOLDER,
@@ -1480,7 +1481,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             override fun onOpenRequested(itemData: ArchiveBrandedUnbrandedFolderData) {
                 // Requests a download key for this folder's sender only.
                 viewModel.fetchMultiLetterDownloadKey(
-                    MultiLetterDownloadKeyRequest(senderTenantIdSet = setOf(itemData.senderTenantId))
+                    MultiLetterDownloadKeyRequest(brandedFolderIds = setOf(itemData.senderTenantId))
                 )
             }
 
@@ -1505,7 +1506,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
 
             // Folders are refreshed only once the inbox has been loaded.
-            if (AppState.isInboxLoaded2) {
+            if (AppState.inboxLoaded) {
                 viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
                 loadFilteredLetters()
             }
@@ -1554,11 +1555,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 // Leaves multi-select before the reload so the lists are rebuilt outside selection
                 // mode.
                 if (inMultiSelect) {
-                    backPressedCallback?.handleOnBackPressed()
+                    backPressedHandler()?.handleOnBackPressed()
                 }
                 reloadAll()
             } catch (e: Exception) {
-                with(AppLogger) { logError("Exception: Move OnActivity Result OK", e) }
+                AppLogger.logError(this, "Exception: Move OnActivity Result OK", e)
             }
         }
     }
@@ -1573,7 +1574,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // letter is null and pendingLetter keeps its previous value.
         val multiSelectLetter = AppState.letterboxes.takeIf { it.size == 1 }?.values?.firstOrNull()
         multiSelectLetter?.let { pendingLetter = multiSelectLetter }
-        val intent = FolderSelectionActivity.createIntent(
+        val intent = FolderSelectionActivity.newIntent(
             context = this,
             from = "from_archive_home",
             action = FolderAction.ADD_TO_FOLDER,
@@ -1692,7 +1693,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun launchMoveToFolder() {
-        val intent = FolderSelectionActivity.createIntent(
+        val intent = FolderSelectionActivity.newIntent(
             context = this,
             from = "from_archive_home",
             action = FolderAction.MOVE,
@@ -1772,7 +1773,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // Stays 0 unless the swipe is shown, so deletion is scheduled immediately when no SUCCESS
         // message exists for this letter or when the undo bar is used.
         var delay = 0L
-        ArchiveViewModel.messageLive.firstOrNull {
+        ArchiveViewModel.progressList.firstOrNull {
             it.first == letter.id.toString() && it.second == ResultState.SUCCESS.toString()
         }?.let {
             // Position is read now, before the undo bar can be dismissed, so the stored pair keeps
@@ -1834,7 +1835,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                             it.second == ResultState.SUCCESS.toString()
                 } != null
         if (isDeleted) {
-            val position = archiveLettersAdapter.getPositionById(objLetterboxModel.id.toString())
+            val position = archiveLettersAdapter.indexOfLetter(objLetterboxModel.id.toString())
             // deleteStatuses lives on the ArchiveViewModel companion, so it is shared by every
             // instance, and its entries are removed under lock.
             synchronized(lock) {
@@ -1878,14 +1879,14 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 Handler(Looper.getMainLooper()).postDelayed({
                     // Letters no longer in the adapter return -1 and are dropped here.
                     val positions = ArchiveViewModel.progressList.mapNotNull { (letterId, _) ->
-                        archiveLettersAdapter.getPositionById(letterId).takeIf { it != -1 }
+                        archiveLettersAdapter.indexOfLetter(letterId).takeIf { it != -1 }
                     }
                     for (index in positions) {
                         val itemView =
                             viewBinding.rvLettersList.findViewHolderForAdapterPosition(index)?.itemView
                         // Rows scrolled off screen have no view holder and are skipped.
                         if (itemView != null) {
-                            itemView.findViewById<SwipeLayout>(R.id.swipe_layout)?.close()
+                            itemView.findViewById<SwipeLayout>(R.id.swipe_layout)?.close(true)
                         }
                     }
                 }, 0L)
@@ -2117,7 +2118,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     AppState.tagNames.isEmpty() &&
                     AppState.labelIds.isEmpty()
 
-        binding.K.text = when {
+        binding.tvFilterCount.text = when {
             count == 1 && showingDocuments ->
                 "$count ${getString(R.string.lbl_document)}"
 
@@ -2151,7 +2152,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         }
 
         binding.groupMyDocuments.visibility = View.VISIBLE
-        binding.h.visibility = View.VISIBLE
+        binding.hsTagsScroll.visibility = View.VISIBLE
 
         // S shows only when a filter is active and nothing matched.
         if (count == 0) binding.tvTagFilterNoResult.visibility = View.VISIBLE
@@ -2336,7 +2337,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     items.add(letter)
                 }
             }
-            items.forEach { it.itemSelected = true }
+            items.forEach { it.isItemSelected = true }
         }
 
         archiveLettersAdapter.addAll(letters.letters)
@@ -2395,7 +2396,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
         // Cleared first so chips don't pile up across calls. Types are rendered last and are the
         // only list passed true.
-        binding.G.removeAllViews()
+        binding.tagGroup.removeAllViews()
         renderChips(tagChips, "key_tag_list")
         renderChips(yearChips, "key_year_list")
         renderChips(monthChips, "key_month_list")
@@ -2403,7 +2404,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onFilterChipClosed(chip: Chip, listName: String) {
-        binding.G.removeView(chip)
+        binding.tagGroup.removeView(chip)
         if (listName == "key_year_list") {
             AppState.labelIds.remove(chip.text.toString())
         }
@@ -2433,15 +2434,15 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      * id compares as "null" here.
      */
     private fun setLetterDeleteFromDetail(id: String, value: Boolean) {
-        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id.toString() == id }?.deleteFromDetail = value
+        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id.toString() == id }?.isDeleteFromDetail = value
     }
 
     private fun setLetterSwipeDeleteOpen(id: String, value: Boolean) {
-        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id == id }?.swipeDeleteOpen = value
+        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id == id }?.isSwipeDeleteOpen = value
     }
 
     private fun markLetterAsPrivate(letterId: String) {
-        val position = archiveLettersAdapter.positionOf(letterId)
+        val position = archiveLettersAdapter.indexOfLetter(letterId)
         if (position < archiveLettersAdapter.items.size) {
             archiveLettersAdapter.items[position].securityClassCodes = arrayListOf("INDIVIDUAL_PRIVATE")
             archiveLettersAdapter.notifyItemChanged(position)
@@ -2463,7 +2464,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun refreshLetterItem(letterId: String) {
-        val position = archiveLettersAdapter.positionOf(letterId)
+        val position = archiveLettersAdapter.indexOfLetter(letterId)
         if (position < archiveLettersAdapter.items.size) {
             archiveLettersAdapter.items[position].securityClassCodes?.firstOrNull()
             archiveLettersAdapter.notifyItemChanged(position)
@@ -2471,12 +2472,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showBottomMenu() {
-        binding.mylifeMenuShadow.visibility = View.VISIBLE
-        binding.mylifeMenu.visibility = View.VISIBLE
+        binding.myLifeMenuShadow.visibility = View.VISIBLE
+        binding.myLifeMenu.visibility = View.VISIBLE
         binding.layoutBottomMain.root.visibility = View.VISIBLE
         // Same parameters for all three views so the shadow, menu and bottom bar bounce in step.
-        AppUiHelper.startBounceAnimation(this, binding.mylifeMenuShadow, R.anim.anim_menu_up, 0.1, 10.0)
-        AppUiHelper.startBounceAnimation(this, binding.mylifeMenu, R.anim.anim_menu_up, 0.1, 10.0)
+        AppUiHelper.startBounceAnimation(this, binding.myLifeMenuShadow, R.anim.anim_menu_up, 0.1, 10.0)
+        AppUiHelper.startBounceAnimation(this, binding.myLifeMenu, R.anim.anim_menu_up, 0.1, 10.0)
         AppUiHelper.startBounceAnimation(this, binding.layoutBottomMain.root, R.anim.anim_menu_up, 0.1, 10.0)
     }
 
@@ -2499,16 +2500,16 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // The open flag set below is cleared after 600 ms. Repeat calls for the same letter inside
         // that window do nothing while the check sees the flag.
         if (!isSwipeDeleteOpenLetter(letterId)) {
-            setLetterSwipeOpen(letterId, true)
-            val position = archiveLettersAdapter.positionOf(letterId)
+            setLetterSwipeDeleteOpen(letterId, true)
+            val position = archiveLettersAdapter.indexOfLetter(letterId)
             // RecyclerView returns null for a position with no bound view holder. The close
             // animation is then skipped, but the flag is still set and cleared.
-            val itemView = binding.rvArchiveLetters.findViewHolderForAdapterPosition(position)?.itemView
+            val itemView = binding.rvLettersList.findViewHolderForAdapterPosition(position)?.itemView
             val swipeLayout = itemView?.findViewById<SwipeLayout>(R.id.swipe_layout)
             if (swipeLayout != null && !swipeLayout.isClosed()) {
                 swipeLayout.close(true)
             }
-            Handler(Looper.getMainLooper()).postDelayed({ setLetterSwipeOpen(letterId, false) }, 600L)
+            Handler(Looper.getMainLooper()).postDelayed({ setLetterSwipeDeleteOpen(letterId, false) }, 600L)
         }
     }
 
@@ -2543,7 +2544,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         } else {
             // Drop any queued deletion for this letter before refreshing it
             synchronized(lock) {
-                ArchiveViewModel.deleteQueue.removeIf { matchesLetterId(letterbox, it) }
+                ArchiveViewModel.progressList.removeIf { matchesLetterId(letterbox, it) }
             }
             viewModel.refreshLetter(letterbox, false)
         }
@@ -2579,33 +2580,33 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view) {
-            binding.layoutMenuList.searchItem,
+            binding.layoutMenuShowAllDocuments.searchItem,
             binding.layoutMenuShowAllDocuments.searchItem -> openSearchLetters()
 
-            binding.layoutMenuList.newArchiveItem,
+            binding.layoutMenuShowAllDocuments.newArchiveItem,
             binding.layoutMenuShowAllDocuments.newArchiveItem -> openNewArchive()
 
             // All back-style items share the back callback, so leaving multi-select or search
             // behaves like the system back button.
             binding.layoutMenuShowAllDocuments.backItem,
-            binding.menuMultiSelectLayout.closeItem,
-            binding.multiSelectionHeaderLayout.multiSelectBack -> backPressCallback()?.handleOnBackPressed()
+            binding.menuMultiSelectLayout.indicatorOne,
+            binding.multiSelectionHeaderLayout.titleView -> backPressedHandler()?.handleOnBackPressed()
 
             // The keys of the shared selection map are sent as the letters to delete.
-            binding.menuMultiSelectLayout.deleteItem -> viewModel.deleteLetters(DeleteMultipleLetterRequest(LibConstants.multiLetterSelectedList.keys))
+            binding.menuMultiSelectLayout.indicatorTwo -> viewModel.deleteLetters(DeleteMultipleLetterRequest(LibConstants.multiLetterSelectedList.keys))
 
-            binding.menuMultiSelectLayout.downloadItem -> viewModel.fetchMultiLetterDownloadKey(
+            binding.menuMultiSelectLayout.indicatorThree -> viewModel.fetchMultiLetterDownloadKey(
                 MultiLetterDownloadKeyRequest(
-                    networkLargeFileIds = AppUiHelper.getNetworkLargeFileIds(folderType)
+                    letterIds = LibUtilities.getLetterIdsForNetwork(folderType)
                 )
             )
 
-            binding.menuMultiSelectLayout.markReadItem -> viewModel.markAsReadUnreadMultiple(
+            binding.menuMultiSelectLayout.indicatorSix -> viewModel.markAsReadUnreadMultiple(
                 MarkAsReadUnreadMultipleLetterRequest(AppState.hasNonNewLetters(), LibConstants.multiLetterSelectedList.keys)
             )
 
-            binding.menuMultiSelectLayout.moveItem -> launchMoveToFolder()
-            binding.menuMultiSelectLayout.addToFolderItem -> launchAddToFolder()
+            binding.menuMultiSelectLayout.indicatorFive -> launchMoveToFolder()
+            binding.menuMultiSelectLayout.indicatorNine -> launchAddToFolder()
         }
     }
 
@@ -2625,7 +2626,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             AppUiHelper.deleteRecursively(this.filesDir)
         }
 
-        addBackPressCallback {
+        setBackPressedHandler {
             if (isBusy(this)) resetMultiSelect()
             if (isSelectionActive(this)) {
                 setListScrolling(this, false)
@@ -2660,11 +2661,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         if (!inMultiSelect) return
         val hasSelection = LibConstants.multiLetterSelectedList.isNotEmpty()
 
-        binding.menuMultiSelectLayout.downloadItem.apply {
+        binding.menuMultiSelectLayout.indicatorThree.apply {
             // With nothing selected, the download item is dimmed to half opacity and disabled.
             alpha = if (hasSelection) 1f else 0.5f
             isEnabled = hasSelection
-            visibility = if (AppUiHelper.hasDownloadableLetters(networkType)) View.GONE else View.VISIBLE
+            visibility = if (LibUtilities.areAllLettersSkipped(networkType)) View.GONE else View.VISIBLE
         }
     }
 
