@@ -91,7 +91,7 @@ class ReactionListBottomSheetFragment : BottomSheetDialogFragment() {
     ): View {
         _binding = BottomSheetReactionListBinding.inflate(inflater, container, false)
 
-        LibUtilities.setupBottomSheet(this)
+        with(LibUtilities) { setTransparentBackground() }
 
         return binding.root
     }

@@ -82,7 +82,7 @@ class MessageReadInfoBottomSheet : BottomSheetDialogFragment() {
                                 userName = requireNotNull(member.displayName),
                                 userId = ref.userId,
                                 timestamp = ref.timestamp,
-                                displayDate = getRelativeDisplayDate(ref.timestamp, getString(R.string.today), getString(R.string.yesterday)),
+                                displayDate = ref.timestamp.getRelativeDisplayDate(getString(R.string.today), getString(R.string.yesterday)),
                                 displayTime = dateFormatterHH_MM.format(ref.timestamp.toLocalDateTime())
                             )
                         }.sortedWith(ReadReceiptComparator())
@@ -106,7 +106,7 @@ class MessageReadInfoBottomSheet : BottomSheetDialogFragment() {
         init()
         binding.closeButton.setOnClickListener { animateDismiss() }
         with(LibUtilities) {
-            setupSheet(infoHeight, requireActivity(), false, false, false, false, false, true)
+            setTransparentBackground(infoHeight, requireActivity(), false, false, false, false, false, true)
         }
         readInfoAdapter = ReadInfoAdapter(readReceipts)
         binding.readInfoRecyclerView.adapter = readInfoAdapter

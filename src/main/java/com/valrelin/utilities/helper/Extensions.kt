@@ -95,6 +95,35 @@ object Extensions {
         return this
     }
 
+    // The view helpers in the call form the chat screen uses (Extensions.hide(view), ...).
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    fun setViewEnabled(view: View, enabled: Boolean) = view.setEnabledWithAlpha(enabled)
+
+    fun runWithDelay(activity: AppCompatActivity, delay: Long, action: () -> Unit) = activity.runOnUiThreadDelayed(delay) { action() }
+
+    /** The field keeps its text but takes no typing (while a document is attached). */
+    fun disableInput(editText: EditText) {
+        editText.isFocusable = false
+        editText.isFocusableInTouchMode = false
+    }
+
+    fun enableInput(editText: EditText) {
+        editText.isFocusable = true
+        editText.isFocusableInTouchMode = true
+    }
+
+    /** A message's read bar: green once everyone has read it, else grey. */
+    fun setProgressTint(progressBar: android.widget.ProgressBar, progress: Int) {
+        progressBar.progressTintList = android.content.res.ColorStateList.valueOf(if (progress == 100) 0xFF0A7D32.toInt() else 0xFFB0B0B0.toInt())
+    }
+
 
     /**
      * T is unchecked, so the caller must name a type the view's actual layoutParams really have.

@@ -13,6 +13,8 @@ import com.selrenia.matrixclient.util.CommonUtilAndExtensions.toLocalDateTime
 import com.valrelin.data.model.AddressBookContact
 import contacts.ContactEntry
 import bindings.RoomImageLayoutBinding
+import bindings.ChatReplyMsgLayoutBinding
+import com.selrenia.matrixclient.data.model.ReplyToItem
 import android.util.TypedValue
 import ch.klara.rustX.libraries.matrix.api.roomlist.RoomSummary
 import java.time.LocalDate
@@ -139,5 +141,13 @@ object ChatUtils {
         binding.avatarLayout.setInitialsTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
         binding.avatarLayout.setRoomImageSize(imageSize)
         binding.roomImage.setRoomImageSize(imageSize)
+    }
+
+    /** The message a reply answers, shown above the reply: its sender and its text. */
+    fun bindReplyToItem(reply: ReplyToItem, binding: ChatReplyMsgLayoutBinding) {
+        binding.root.visibility = View.VISIBLE
+        binding.tvReplyMsgSenderName.text = reply.senderName
+        binding.tvMsgBody.text = reply.txtMsgWithFormatting ?: reply.txtMsg
+        binding.ivCloseReplyView.visibility = View.GONE
     }
 }

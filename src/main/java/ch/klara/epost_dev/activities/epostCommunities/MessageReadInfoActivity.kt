@@ -159,7 +159,7 @@ class MessageReadInfoActivity : BaseActivity(), DialogInterface.OnDismissListene
             if (blurHash != null) {
                 Glide.with(view)
                     .load(file)
-                    .Y(BitmapDrawable(view.resources, blurHash))
+                    .placeholder(BitmapDrawable(view.resources, blurHash))
                     .into(view)
             } else {
                 Glide.with(view).load(file).into(view)
