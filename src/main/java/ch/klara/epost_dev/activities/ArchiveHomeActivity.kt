@@ -1124,9 +1124,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 archiveFolderActionsBSF.dismiss()
             }
 
-            override fun navigateToFolder(folderId: String, isEdit: Boolean) {
-                setSelectionFlag(true)
-                setEditFlag(isEdit)
+            override fun getChildFolders(folderId: String, isEdit: Boolean) {
+                awaitingFolderSheet = true
+                hasPendingAction = isEdit
                 // Edit mode loads the whole directory, while a plain navigation scopes the request
                 // to the given folder.
                 if (isEdit) {
@@ -1392,12 +1392,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     sl?.close(true)
                 }
 
-                override fun loadChildFolders(
+                override fun getChildFolders(
                     folderId: String, showTopLevelOnly:
                     Boolean
                 ) {
                     // The folder flag is set before either fetch starts.
-                    this@ArchiveHomeActivity.setFolderFlag(true)
+                    this@ArchiveHomeActivity.awaitingLetterSheet = true
                     // A top-level fetch omits parentFolderId; otherwise only the children of
                     // folderId are fetched.
                     if (showTopLevelOnly) {
@@ -1931,31 +1931,31 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         viewModel.folderData.observe(this) { onFolderDataChanged(it) }
         viewModel.letterLive.observe(this) { onLetterChanged(it) }
         viewModel.archiveFolders.observe(this) { onListChanged(it) }
-        viewModel.loadingState.observe(this) { onLoadingStateChanged(it) }
-        viewModel.successState.observe(this) { onSuccessStateChanged(it) }
-        viewModel.refreshState.observe(this) { onRefreshStateChanged(it) }
+        viewModel.loadingState.observe(this) { updateLettersShimmer(it) }
+        viewModel.successState.observe(this) { updateUnbrandedShimmer(it) }
+        viewModel.refreshState.observe(this) { updateBrandedShimmer(it) }
         viewModel.brandedFolders.observe(this) { onBrandedFoldersChanged(it) }
         viewModel.unbrandedFolders.observe(this) { onUnbrandedFoldersChanged(it) }
-        viewModel.searchResult.observe(this) { onSearchResult(it) }
-        viewModel.count.observe(this) { onCountReceived(it) }
-        viewModel.downloadLink.observe(this) { onDownloadLink(it) }
-        viewModel.uploadMessage.observe(this) { onUploadMessage(it) }
-        viewModel.moveMessage.observe(this) { onMoveMessage(it) }
-        viewModel.deleteMessage.observe(this) { onDeleteMessage(it) }
-        viewModel.folderList.observe(this) { onFolderListChanged(it) }
-        viewModel.letterDetail.observe(this) { onLetterDetail(it) }
-        viewModel.messageLive.observe(this) { onViewModelMessage(it) }
-        viewModel.letterUpdate.observe(this) { onLetterUpdated(it) }
-        viewModel.letterDelete.observe(this) { onLetterDeleted(it) }
-        viewModel.downloadUrl.observe(this) { onDownloadUrl(it) }
-        viewModel.markMessage.observe(this) { onMarkMessage(it) }
-        viewModel.toastMessage2.observe(this) { onSecondToastMessage(it) }
-        viewModel.toastMessage.observe(this) { onToastMessage(it) }
-        viewModel.letterMapLive.observe(this) { onLetterMapChanged(it) }
-        viewModel.pendingLetters.observe(this) { onPendingLettersChanged(it) }
+        viewModel.searchResult.observe(this) { onLettersLoaded(it) }
+        viewModel.count.observe(this) { onFilterCountChanged(it) }
+        viewModel.downloadLink.observe(this) { onDownloadReady(this, it) }
+        viewModel.uploadMessage.observe(this) { onLetterNewToggled(it) }
+        viewModel.moveMessage.observe(this) { markLetterAsPrivate(it) }
+        viewModel.deleteMessage.observe(this) { refreshLetterItem(it) }
+        viewModel.folderList.observe(this) { showPendingActionsSheet(it) }
+        viewModel.letterDetail.observe(this) { removeDeletedLetter(it) }
+        viewModel.messageLive.observe(this) { refreshLetterItem(it) }
+        viewModel.letterUpdate.observe(this) { handleLetterUpdate(it) }
+        viewModel.letterDelete.observe(this) { undoDelete(this, it) }
+        viewModel.downloadUrl.observe(this) { onDownloadReady(this, it) }
+        viewModel.markMessage.observe(this) { onRefreshRequested(this, it) }
+        viewModel.toastMessage2.observe(this) { onReloadRequested(this, it) }
+        viewModel.toastMessage.observe(this) { handleActionEvent(it) }
+        viewModel.letterMapLive.observe(this) { submitAiStoppedLetters(this, it) }
+        viewModel.pendingLetters.observe(this) { updateLetters(this, it) }
         // The shared AiStatusHelper list is also tied to this lifecycle, so the observer is not
         // held after destroy.
-        AiStatusHelper.aiStatusList.observe(this) { onAiStatusChanged(it) }
+        AiStatusHelper.aiStatusList.observe(this) { handleAiStatusChange(it) }
     }
 
     private fun onMessageReceived(msg: String) {
@@ -2005,8 +2005,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // rendered at once.
         if (selectedFolderList.size>0) {
             viewModel.fetchSelectedFolders(
-                reset = true,
-                SelectedFoldersRequest(selectedFolderList)
+                reload = true,
+                selectedFoldersRequest = SelectedFoldersRequest(selectedFolderList)
             )
         } else {
             hideProgress()
@@ -2056,7 +2056,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             chip.isCloseIconVisible = true
             chip.setOnClickListener { }
             // listName is passed through so the close handler knows which list the chip came from.
-            chip.setOnCloseIconClickListener { view -> onChipCloseClicked(chip, listName, view) }
+            chip.setOnCloseIconClickListener { onFilterChipClosed(chip, listName) }
             viewBinding.tagGroup.addView(chip)
         }
     }
@@ -2070,8 +2070,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
         if (selectedFolderList.size>0) {
             viewModel.fetchSelectedFolders(
-                reset = true,
-                SelectedFoldersRequest(selectedFolderList)
+                reload = true,
+                selectedFoldersRequest = SelectedFoldersRequest(selectedFolderList)
             )
         } else {
             hideProgress()
@@ -2481,18 +2481,18 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         AppUiHelper.startBounceAnimation(this, binding.layoutBottomMain.root, R.anim.anim_menu_up, 0.1, 10.0)
     }
 
-    private fun showPendingActionsSheet(list: List<ArchiveFolderData>) {
+    private fun showPendingActionsSheet(list: List<ArchiveBrandedUnbrandedFolderData>) {
         // The letter sheet takes priority. Each call updates at most one sheet and clears its
         // waiting flag, so a waiting sheet gets the folder list once. The isInitialized checks
         // prevent an UninitializedPropertyAccessException.
         if (awaitingLetterSheet && this::archiveLetterActionsBSF.isInitialized) {
             awaitingLetterSheet = false
-            archiveLetterActionsBSF.updateFolderList(list)
+            archiveLetterActionsBSF.setFolders(list)
             return
         }
         if (awaitingFolderSheet && this::archiveFolderActionsBSF.isInitialized) {
             awaitingFolderSheet = false
-            archiveFolderActionsBSF.updateFolderList(list, hasPendingAction)
+            archiveFolderActionsBSF.populateFolders(list, hasPendingAction)
         }
     }
 
