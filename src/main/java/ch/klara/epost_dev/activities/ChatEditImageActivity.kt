@@ -22,17 +22,17 @@ import ch.klara.epost_dev.databinding.ActivityChatEditImageBinding
 import com.valrelin.adapter.EditImageViewPagerAdapter
 import com.valrelin.adapter.SmallEditImageListAdapter
 import com.valrelin.data.model.ChatPickedImageListModel
-import com.valrelin.repository.KlaraRepository
+import app.repository.KlaraRepository
 import com.valrelin.utilities.helper.AddressHelper
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
-import com.valrelin.viewmodel.ArchiveViewModel
-import common.ApiCallsProvider
+import archive.viewmodel.ArchiveViewModel
+import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import decoration.SpaceItemDecoration
+import decoration.SpacingItemDecoration2 as SpaceItemDecoration
 import github.leavesczy.matisse.MatisseContract
 import github.leavesczy.matisse.MediaResource
-import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.process.ImageProcessor
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -41,11 +41,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
-import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
+import util.KeyboardVisibilityHelper
 
 class ChatEditImageActivity : BaseActivity() {
-    lateinit var galleroSDK: GalleroSDK
+    lateinit var galleroSDK: GalleRoSdk
     private val binding by lazy { ActivityChatEditImageBinding.inflate(layoutInflater) }
     private lateinit var viewModel: ArchiveViewModel
     private var mViewPagerAdapter: EditImageViewPagerAdapter? = null
@@ -58,12 +57,12 @@ class ChatEditImageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        galleroSDK = GalleroSDK(this)
+        galleroSDK = GalleRoSdk(this)
         setOnBackPressOperation {
             // While the keyboard is open, back only hides it. A second back finishes the screen.
             if (isKeyboardOpenManually == true) {
                 binding.etWriteCaption.clearFocus()
-                UIUtil.hideKeyboard(this)
+                LibUtilities.hideKeyboard(this, binding.etWriteCaption)
             } else {
                 finish()
                 overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -97,9 +96,9 @@ class ChatEditImageActivity : BaseActivity() {
         // selectedImagePos starts at 0, so the first image is marked selected when the list is
         // non-empty.
         if (LibConstants.chatPickedImages.size > selectedImagePos)
-            LibConstants.chatPickedImages[selectedImagePos].selected = true
+            LibConstants.chatPickedImages[selectedImagePos].isSelected = true
         binding.rvEditSmallImagesList.isVisible = LibConstants.chatPickedImages.size > 1
-        binding.etWriteCaption.setAttachWithRecyclerView(binding.rvFormattingOption)
+        binding.etWriteCaption.attachWithRecyclerView = binding.rvFormattingOption
 
     }
 
@@ -107,7 +106,7 @@ class ChatEditImageActivity : BaseActivity() {
 
 
         // isKeyboardOpenManually stays null until the first event. Back treats null as closed.
-        KeyboardVisibilityEvent.setEventListener(this) { isOpen: Boolean ->
+        KeyboardVisibilityHelper.observe(this) { isOpen: Boolean ->
             isKeyboardOpenManually = isOpen
             if (isOpen)
                 openKeyboardFooter()
@@ -174,7 +173,7 @@ class ChatEditImageActivity : BaseActivity() {
 
         binding.ivDone.setOnClickListener {
             binding.etWriteCaption.clearFocus()
-            UIUtil.hideKeyboard(this, it)
+            LibUtilities.hideKeyboard(this, it)
 
         }
 
@@ -220,25 +219,25 @@ class ChatEditImageActivity : BaseActivity() {
     private fun setupViewModel() {
         viewModel = ArchiveViewModel(
             application, NetworkHelper(this),
-            KlaraRepository(ApiCallsProvider.getApiCallsInterface(), "https://app.example/")
+            KlaraRepository(ApiClient.createApiCalls(), "https://app.example/")
         )
     }
 
     private fun observeViewModel() {
-        viewModel.toastMessage().observe(this) { s ->
+        viewModel.toastMessage.observe(this) { s ->
             showToast(s)
         }
-        viewModel.toastMessageRes().observe(this) { s ->
-            showToast(s)
+        viewModel.pageCount.observe(this) { s ->
+            showToast(getString(s))
         }
 
-        viewModel.progressState().observe(this) {
+        viewModel.loading.observe(this) {
             if (it) showProgressDialog()
             else dismissProgressDialog()
         }
 
 
-        viewModel.apiError().observe(this) { error ->
+        viewModel.toastMessage.observe(this) { error ->
             if (error == "no-internet-connection") {
                 showNoInternetDialog()
             }
@@ -318,9 +317,9 @@ class ChatEditImageActivity : BaseActivity() {
             // The old entry is cleared before the new one is set. When both positions are equal,
             // the second apply wins and the item stays selected.
             val previouslySelected = LibConstants.chatPickedImages[selectedImagePos].apply {
-                selected = false
+                isSelected = false
             }
-            val newlySelected = LibConstants.chatPickedImages[newPosition].apply { selected = true }
+            val newlySelected = LibConstants.chatPickedImages[newPosition].apply { isSelected = true }
 
 
             // This uses selectedImagePos before it is reassigned below, so the old thumbnail is
@@ -337,7 +336,7 @@ class ChatEditImageActivity : BaseActivity() {
                 LibConstants.chatPickedImages[newPosition].caption
             )
             binding.etWriteCaption.setSelection(
-                with(AddressHelper) { binding.etWriteCaption.text.toString().formatText() }.length
+                AddressHelper.formatName(binding.etWriteCaption.text.toString()).length
             )
         }
     }
@@ -414,7 +413,7 @@ class ChatEditImageActivity : BaseActivity() {
                             bitmap, 0, 0, bitmap.width, bitmap.height, matrix, false
                         )
                     }
-                    galleroSDK.d().run {
+                    galleroSDK.contourDetector.run {
                         detect(bitmap)
                         detect(bitmap)?.let {
                             val processedBitmap = ImageProcessor(bitmap)
@@ -424,7 +423,7 @@ class ChatEditImageActivity : BaseActivity() {
                                 if (!LibConstants.chatPickedImages.any { it.originalImageUri == uri })
                                     LibConstants.chatPickedImages.add(
                                         ChatPickedImageListModel(
-                                            editedImage = newBitmap, originalImageUri = uri
+                                            imageBitmap = newBitmap, originalImageUri = uri
                                         )
                                     )
                             }
@@ -456,7 +455,7 @@ class ChatEditImageActivity : BaseActivity() {
             // After the list shrinks, selectedImagePos may be out of range. In that case no entry
             // is marked.
             if (LibConstants.chatPickedImages.size > selectedImagePos)
-                LibConstants.chatPickedImages[selectedImagePos].selected = true
+                LibConstants.chatPickedImages[selectedImagePos].isSelected = true
 
 
             binding.rvEditSmallImagesList.isVisible = LibConstants.chatPickedImages.size > 1

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import ch.klara.epost_dev.R
 import ch.klara.epost_dev.databinding.ActivitySelectedChatDocumentListBinding
-import com.valrelin.adapter.ArchiveLettersAdapter
+import app.adapters.LetterboxAdapter2
 import com.valrelin.customUI.SwipeLayout
 import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.LetterboxModel
@@ -19,7 +19,7 @@ import com.valrelin.utilities.utils.LibUtilities
 class SelectedChatDocumentListActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivitySelectedChatDocumentListBinding
-    private lateinit var archiveLettersAdapter: ArchiveLettersAdapter
+    private lateinit var archiveLettersAdapter: LetterboxAdapter2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,17 +52,18 @@ class SelectedChatDocumentListActivity : BaseActivity(), View.OnClickListener {
         val mLayoutManager = LinearLayoutManager(this@SelectedChatDocumentListActivity)
         binding.rvLetterList.layoutManager = mLayoutManager
         archiveLettersAdapter =
-            ArchiveLettersAdapter(
+            LetterboxAdapter2(
                 this@SelectedChatDocumentListActivity,
                 LibUtilities.isNarrowScreen(this),
-                selectedType = "e_post",
-                isFromSearch = false
+                appName = "e_post",
+                isFromSearch = false,
+                isFromBrandedFolder = false
             )
         binding.rvLetterList.adapter = archiveLettersAdapter
         // This screen reacts only to multi-item selection; the other callbacks do nothing.
         archiveLettersAdapter.setItemClickListener(object :
-            ArchiveLettersAdapter.ItemClickListener {
-            override fun itemClick(
+            LetterboxAdapter2.LetterClickListener {
+            override fun onItemOpened(
                 itemData: LetterboxModel,
                 position: Int,
                 swipe_layout: SwipeLayout,
@@ -70,32 +71,35 @@ class SelectedChatDocumentListActivity : BaseActivity(), View.OnClickListener {
             ) {
             }
 
-            override fun onFolderClicked(
+            override fun onFolderSelected(
                 folderId: String,
-                folderList: MutableList<ArchiveFolderData>
+                folderList: List<ArchiveFolderData>
             ) {
             }
 
-            override fun itemDeleted(itemData: LetterboxModel, position: Int) {
+            override fun onItemSwiped(itemData: LetterboxModel, position: Int) {
             }
 
-            override fun undoDelete(itemData: LetterboxModel, position: Int) {
+            fun undoDelete(itemData: LetterboxModel, position: Int) {
             }
 
-            override fun itemLongClick(itemData: LetterboxModel, position: Int) {
+            override fun onItemLongPressed(itemData: LetterboxModel, position: Int) {
             }
 
-            override fun multiItemSelectionClick(itemData: LetterboxModel, position: Int) {
+            override fun onItemClicked(itemData: LetterboxModel, position: Int) {
+            }
+
+            override fun onItemSelectionChanged(itemData: LetterboxModel, position: Int) {
                 // Refresh the count only while a chat document selection is active.
-                if (LibConstants.ChatDocSelection.isChatDocSelectionInProgress()){
+                if (LibConstants.SyncState2.INPROGRESS){
                     updateChatDocCountAndVisibility()}
                 }
 
-            override fun moreOptionClick(itemData: LetterboxModel, position: Int) {
+            override fun onItemActionClicked(itemData: LetterboxModel, position: Int) {
 
             }
 
-            override fun itemAddToFolder(itemData: LetterboxModel, position: Int) {
+            fun itemAddToFolder(itemData: LetterboxModel, position: Int) {
 
 
             }
@@ -110,9 +114,9 @@ class SelectedChatDocumentListActivity : BaseActivity(), View.OnClickListener {
     private fun addLettersInAdapter(){
         // Cleared first because onResume calls this again; without it rows would be duplicated.
         archiveLettersAdapter.clear()
-        for (criterionCode in LibConstants.getConfirmedChatDocuments().values) {
+        for (criterionCode in LibConstants.letterboxModels.values) {
             // Null entries in the confirmed map are skipped.
-            criterionCode?.let { archiveLettersAdapter.add(it) }
+            criterionCode?.let { archiveLettersAdapter.addItem(it) }
         }
         // The empty view shows when no confirmed document made it into the list.
         binding.llEmptyView.visibility =
@@ -121,7 +125,7 @@ class SelectedChatDocumentListActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateUIForChatDocSelectMode() {
         //If chat document selection is active, show the selection header and bottom bar
-        if (LibConstants.ChatDocSelection.isChatDocSelectionInProgress()) {
+        if (LibConstants.SyncState2.INPROGRESS) {
             binding.chatDocumentSelectHeaderLayout.tvHeader.text =
                 getString(R.string.selected_documents)
             binding.chatDocumentSelectHeaderLayout.tvCancel.paintFlags = Paint.UNDERLINE_TEXT_FLAG
@@ -145,11 +149,11 @@ class SelectedChatDocumentListActivity : BaseActivity(), View.OnClickListener {
             binding.chatDocumentSelectBottomLayout.root.visibility = View.GONE
         }
         //Set Selection Mode
-        archiveLettersAdapter.setSelectionMode(LibConstants.ChatDocSelection.isChatDocSelectionInProgress())
+        archiveLettersAdapter.setSelectionMode(LibConstants.SyncState2.INPROGRESS)
     }
 
     private fun updateChatDocCountAndVisibility() {
-        val size: Int = LibConstants.getConfirmedChatDocuments().size
+        val size: Int = LibConstants.letterboxModels.size
         // Done is enabled only with at least one confirmed document; zero disables it.
         if (size > 0) {
             binding.chatDocumentSelectHeaderLayout.tvNumOfSelected.text =
@@ -164,11 +168,11 @@ class SelectedChatDocumentListActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        if (LibConstants.ChatDocSelection.isChatDocSelectionInProgress()){
+        if (LibConstants.SyncState2.INPROGRESS){
             // A non-empty status means the selection already ended, so this screen closes too.
             // Otherwise the confirmed set may have changed while away, so the count and list are
             // reloaded.
-            if (LibConstants.ChatDocSelection.chatDocSelectionStatus.isNotEmpty()){
+            if (LibConstants.SyncState2.STATUS.isNotEmpty()){
                 backPressListener?.handleOnBackPressed()
             }else{
                 updateChatDocCountAndVisibility()
@@ -187,11 +191,11 @@ class SelectedChatDocumentListActivity : BaseActivity(), View.OnClickListener {
         } else if (view === binding.chatDocumentSelectBottomLayout.ivChatDocSelectActionDone) {
             // The status is set before the back press so whatever handles it can tell done from
             // cancel.
-            LibConstants.ChatDocSelection.setChatDocSelectionStatus("done")
+            LibConstants.SyncState2.STATUS = "done"
             backPressListener?.handleOnBackPressed()
         }
         else if (view === binding.chatDocumentSelectHeaderLayout.tvCancel) {
-            LibConstants.ChatDocSelection.setChatDocSelectionStatus("cancel")
+            LibConstants.SyncState2.STATUS = "cancel"
             backPressListener?.handleOnBackPressed()
         }
 
