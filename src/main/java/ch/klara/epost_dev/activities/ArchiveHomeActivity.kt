@@ -161,7 +161,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 UndoBar(
                     this,
                     "COPY",
-                    binding.i,
+                    binding.infoLayout,
                     message = folderNames.joinToString()
                 )
 
@@ -370,7 +370,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         }
 
         fun onFolderTagSelected(activity: ArchiveHomeActivity, new: String?, id: String) {
-            activity.openFolderList(new, id)
+            activity.openFolderList(new.orEmpty(), id)
         }
 
         fun refreshArchive(activity: ArchiveHomeActivity) {
@@ -566,7 +566,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             0.1,
             10.0
         )
-        activity.showMyLifeMenu()
+        activity.showBottomMenu()
     }
 
     // Removes the letter with the given id from the list
@@ -596,10 +596,10 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // letter and folder lists.
         isListScrolling = true
         updateLoadingState()
-        scrollListToPosition(position)
+        scrollToListPosition(position)
         archiveLettersAdapter.setSelectionMode(inMultiSelect)
         for (i in 0 until archiveLettersAdapter.items.size) {
-            archiveLettersAdapter.items[i].setItemSelected(!inMultiSelect)
+            archiveLettersAdapter.items[i].isItemSelected = !inMultiSelect
         }
         // The selection flags were changed in place without per-item notifications, so the whole
         // list has to be rebound.
@@ -671,7 +671,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
         }
         // This runs after either branch, so it sees the final visibility of the lists.
-        updateBottomBarVisibility()
+        updateMenuVisibility()
     }
 
     private fun setupFolderRecycler() {
@@ -715,7 +715,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onMoreOptionClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
-                openBrandedFolderActions(itemData)
+                showBrandedFolderActions(itemData)
             }
         })
     }
@@ -863,15 +863,15 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             ) {
                 viewModel.selectedLetter = itemData
                 viewModel.pendingCount = position
-                setCvFrontAnswered(rl_front)
-                setOpenSwipeLayout(swipe_layout)
+                cvFrontAnswered = rl_front
+                openSwipeLayout = swipe_layout
                 val gson = Gson()
                 // The letter travels to the detail screen as Gson JSON under "detailJson".
                 // "key_from" tells that screen it was opened from the archive.
                 val json = gson.toJson(itemData)
                 val i = Intent(this@ArchiveHomeActivity, LetterDetailEndActivity::class.java)
                 i.putExtra("detailJson", json)
-                i.putExtra("nameText", getNameText())
+                i.putExtra("nameText", getProfileName())
                 i.putExtra("key_from", "from_archive_feature")
                 shareLauncher.launch(i)
                 // The fade transition must follow the launch call to apply to this activity
@@ -895,7 +895,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // end-of-list handling depends on this listener.
         binding.nsMainScroll.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                handleScrollToEnd(v, scrollX, scrollY, oldScrollX, oldScrollY)
+                handleScrollToEnd(this@ArchiveHomeActivity, v, scrollX, scrollY, oldScrollX, oldScrollY)
             }
         )
     }
@@ -1036,7 +1036,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         AppLogger.logInfo(this, "aiStatusObserver: $aiStatus")
 
         // Nothing to update while the list is empty
-        val itemList = ArrayList(archiveLettersAdapter.getItems())
+        val itemList = ArrayList(archiveLettersAdapter.items)
         if (itemList.isEmpty()) return
 
         // Update adapter with new AI status
@@ -1283,7 +1283,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     selectedFolder: ArchiveBrandedUnbrandedFolderData,
                     letterBoxItem: LetterboxModel
                 ) {
-                    this@ArchiveHomeActivity.setSelectedFolderData(selectedFolder)
+                    this@ArchiveHomeActivity.selectedFolderData = selectedFolder
                     var act = "MOVE"
                     var actions = JSONObject()
                     actions.put("action", act)
@@ -1334,7 +1334,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         false,
                         itemData
                     )
-                    startForResultCopyFolder.launch(intent)
+                    addToFolderLauncher.launch(intent)
                     this@ArchiveHomeActivity.overridePendingTransition(
                         R.anim.fade_in_splash, R.anim.fade_out_splash
                     )
@@ -1346,9 +1346,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     // in letterboxes.
                     AppState.letterboxes.clear()
                     AppState.brandedArchiveFolders.clear()
-                    AppState.letterboxes[itemData.id] = itemData
+                    AppState.letterboxes[itemData.id!!] = itemData
                     this@ArchiveHomeActivity.logEvent("STORAGE_MOVE_FILE_TRIGGER")
-                    refreshArchive()
+                    refreshArchive(this@ArchiveHomeActivity)
                 }
 
                 override fun onRenameRequested(
@@ -1360,7 +1360,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     val intent = Intent(this@ArchiveHomeActivity, LetterEditActivity::class.java)
                     // The letter is sent to the edit screen as Gson JSON under "detailJson".
                     intent.putExtra("detailJson", json)
-                    intent.putExtra("nameText", this@ArchiveHomeActivity.getNameText())
+                    intent.putExtra("nameText", getProfileName())
                     this@ArchiveHomeActivity.startActivity(intent)
                     this@ArchiveHomeActivity.overridePendingTransition(
                         R.anim.fade_in_splash, R.anim.fade_out_splash
@@ -1471,7 +1471,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun refreshAnsweredCard() {
-        animateLetterDelete(cvFrontAnswered, swipeLayoutAnswered)
+        animateAnsweredLetter(cvFrontAnswered, swipeLayoutAnswered)
     }
 
     private fun showBrandedFolderActions(data: ArchiveBrandedUnbrandedFolderData) {
@@ -1590,7 +1590,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun showTrustedUserDeleteSheet() {
         val deleteSheet = AppInfoSheet("e_post")
-        deleteSheet.setListener(DismissListener(deleteSheet))
+        deleteSheet.setListener(DialogDismissListener(deleteSheet))
         deleteSheet.show(supportFragmentManager, "trustedUserDeleteActionBottomSheetFragment")
     }
 
@@ -1652,15 +1652,15 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // id is passed. singleOrNull also yields null when the id occurs more than once.
         when {
             selectedFolder != null && !forceBranded -> {
-                openDetailScreen(detailJson = Gson().toJson(selectedFolder))
+                openUnbrandedDetails(detailJson = Gson().toJson(selectedFolder))
             }
 
             unBrandedFolder == null -> {
-                openDetailScreen(folderId = folderId)
+                openUnbrandedDetails(folderId = folderId)
             }
 
             else -> {
-                openDetailScreen(detailJson = Gson().toJson(unBrandedFolder))
+                openUnbrandedDetails(detailJson = Gson().toJson(unBrandedFolder))
             }
         }
     }
@@ -2010,7 +2010,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             )
         } else {
             hideProgress()
-            renderFolders()
+            showFolderPicker()
         }
     }
 
@@ -2075,12 +2075,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             )
         } else {
             hideProgress()
-            renderFolders()
+            showFolderPicker()
         }
     }
 
     private fun onListChanged(list: List<*>) {
-        renderFolders(list)
+        showFolderPicker(list.filterIsInstance<ArchiveFolderData>())
     }
 
     private fun updateUnbrandedShimmer(isLoading: Boolean) {
@@ -2172,7 +2172,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupSortingLayout() {
         binding.layoutSorting.setOnFilterClick {
-            this.showSortingFor()
+            this.showSortingSheet()
         }
 
         binding.layoutSorting.listener = (object : SortingFilterLayout.OnSortChangeListener {
@@ -2413,14 +2413,14 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         }
         if (listName == "key_type_list") {
             // type chips show a label; the filter list holds the type id
-            val typeId = AppUiHelper.getTypeId(this, chip.text.toString())
+            val typeId = AppUiHelper.getDocumentTypeFromChipText(this, chip.text.toString())
             AppState.tagNames.remove(typeId)
         }
         if (listName == "key_month_list") {
             AppState.sortKeys.remove(chip.text.toString())
         }
         // Chips are rebuilt from the store after the removal, then the letters are refetched.
-        refreshFilterChips(
+        renderFilterChips(
             AppState.folderIds,
             AppState.labelIds,
             AppState.tagNames,
@@ -2672,7 +2672,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         setupHeaderClicks()
-        refreshSelectionUi()
+        refreshSelection()
         AppState.dirty = false
         // A trash-load or login flag promotes to inboxLoaded. Both flags are reset further down,
         // so each one triggers this only once.
