@@ -239,7 +239,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                     // Runs after either branch, whether the sheet was shown or a delete was sent.
-                    refreshLetterState("${viewModel.selectedLetter!!.id}", true)
+                    setLetterDeleteFromDetail("${viewModel.selectedLetter!!.id}", true)
                 } else if (data != null && data.getStringExtra("key_action_flag") == "tag_edit") {
                     loadFilteredLetters()
                 } else if (data != null && data
@@ -387,11 +387,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onSearchClick(activity: ArchiveHomeActivity, view: View) {
-        activity.openSearch()
+        activity.openSearchLetters()
     }
 
     private fun onSecondaryHeaderClick(activity: ArchiveHomeActivity, view: View) {
-        activity.openHeaderMenu()
+        activity.showBottomMenu()
     }
 
     private fun undoDelete(activity: ArchiveHomeActivity, model: LetterboxModel) {
@@ -444,7 +444,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 activity.archiveLettersAdapter.addItem(activity.viewModel.movedLetter!!)
             }
 
-            activity.updatePendingState(model.id.toString(), false)
+            activity.setLetterSwipeDeleteOpen(model.id.toString(), false)
         }
 
         // Keep pending counter in sync
@@ -454,7 +454,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         if (activity.viewModel.selectedFolders.size == 0 &&
             ArchiveViewModel.progressList.size == 0
         ) {
-            activity.updatePendingCount(activity.pendingCount)
+            activity.onFilterCountChanged(activity.pendingCount)
             activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
             activity.viewModel.searchFolders(
                 false, activity.tenantID,
@@ -741,8 +741,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             LetterboxAdapter2.LetterClickListener {
 
             override fun onItemLongPressed(itemData: LetterboxModel, position: Int) {
-                setPendingRefresh(true)
-                setSelectedIndex(position)
+                inMultiSelect = true
+                setMultiSelectMode(position)
             }
 
             override fun onItemSelectionChanged(itemData: LetterboxModel, position: Int) {
@@ -803,17 +803,17 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             override fun onItemClicked(itemData: LetterboxModel, position: Int) {
                 viewModel.selectedLetter = itemData
                 viewModel.pendingCount = position
-                forwardLetterAction(itemData, position)
+                showLetterActionsSheet(itemData, position)
             }
 
             override fun onItemSwiped(itemData: LetterboxModel, position: Int) {
                 // A swipe on a selected letter is ignored.
-                if (!isLetterSelected(itemData.id.toString())) {
+                if (!AppState.letterboxes.containsKey(itemData.id.toString())) {
                     // directoryIds must be non-null here or !! throws. A letter in more than one
                     // folder goes to the forward action flagged true. A letter in one folder or
                     // none is deleted outright.
                     if (itemData.directoryIds?.size!! > 1) {
-                        forwardLetterAction(itemData, position, true)
+                        showLetterActionsSheet(itemData, position, true)
                     } else {
                         val requestSingleLetterWrapper =
                             DeleteMultipleLetterRequest(letterIds = setOf(itemData.id.toString()))
@@ -1847,7 +1847,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             // per letter.
             if (ArchiveViewModel.progressList.size == 0) {
                 if (ArchiveViewModel.progressList.size == 0) {
-                    runOnUiThread { showRecordsCount(pendingCount) }
+                    runOnUiThread { onFilterCountChanged(pendingCount) }
                     viewModel.searchFolders(
                         false,
                         tenantID,
