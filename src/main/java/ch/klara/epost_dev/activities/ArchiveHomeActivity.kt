@@ -730,8 +730,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 this, AppUiHelper.isSmallScreen(
                     this
                 ),
-                mode = "e_post",
-                isSelectable = false
+                appName = "e_post",
+                isFromBrandedFolder = false
             )
 
         binding.rvLettersList.adapter = archiveLettersAdapter
@@ -771,7 +771,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     // The send icon is hidden whenever the view mode has downloadable letters,
                     // whatever the selection.
                     visibility =
-                        if (LibUtilities.areAllLettersSkipped(getViewMode())) View.GONE else View.VISIBLE
+                        if (LibUtilities.areAllLettersSkipped(folderType)) View.GONE else View.VISIBLE
                 }
 
                 binding.menuMultiSelectLayout.indicatorSix.apply {
@@ -881,7 +881,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFolderSelected(folderId: String, folderList: List<ArchiveFolderData>) {
-                loadFoldersFor(folderId, folderList, true)
+                openFolderDetail(folderId, folderList, true)
             }
 
         })
@@ -906,13 +906,13 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             "get_type_list_success" -> {
                 viewModel.fetchLettersPage(true)
                 // The type list must be in preferences once this action arrives; a null throws.
-                val typesList = SecurePreferences.getTypeList()!!
+                val typesList = SecurePreferences2.getTypeList()!!
                 filterByTagsBottomSheetFragment.setTypeTags(typesList)
             }
 
             "get_year_list_success" -> {
                 // A null year list throws here.
-                val yearList = SecurePreferences.getYearList()!!
+                val yearList = SecurePreferences2.getYearList()!!
                 filterByTagsBottomSheetFragment.setYearTags(yearList)
             }
 
@@ -971,10 +971,10 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                          binding.infoLayout,
                         objLetter,
                         copyIds.joinToString(),
-                        onCancel = { isCancelled ->
-                            setLoading(isCancelled)
+                        onDismissed = { isCancelled ->
+                            isLoading = isCancelled
                             if (!isCancelled) {
-                                refreshLettersFor()
+                                loadFilteredLetters()
                             }else{
                                 // On undo, the copy is reverted with the security code from the
                                 // view model, and the folder selection is dropped so the next
@@ -1040,7 +1040,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         if (itemList.isEmpty()) return
 
         // Update adapter with new AI status
-        archiveLettersAdapter.updateLetters(aiStatus)
+        archiveLettersAdapter.updateLetters(aiStatus.filterIsInstance<LetterboxModel>())
 
         // Ask the view model again for the shown letters after a delay
         AppLogger.runDelayed(this, 5000L) {
@@ -1079,7 +1079,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 val obj = Gson().toJson(itemData)
                 // Ids that start with the tenant id go to dispatchItemAction, and all others go to
                 // openFolderItem. The !! throws if no tenant id is stored.
-                if (itemData.id.startsWith(SecurePreferences2.getTenantId()!!)) dispatchItemAction(this@ArchiveHomeActivity, obj, position) else openFolderItem(this@ArchiveHomeActivity, obj, position)
+                if (itemData.id.startsWith(SecurePreferences2.getTenantId()!!)) openTrashDetails(obj, position) else openUnbrandedDetails(obj, position)
             }
 
             override fun onItemLongClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
@@ -1091,8 +1091,10 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onMoreOptionClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
-                onFolderSelected(this@ArchiveHomeActivity,itemData, position)
+                showFolderActions(itemData, position)
             }
+
+            override fun onItemSelected(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) = updateMenuVisibility()
         })
     }
 
@@ -1139,9 +1141,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
             override fun onProperties(itemData: ArchiveBrandedUnbrandedFolderData) {
                 viewModel.fetchDirectoryItems(
-                    showLoading = true,
-                    folderId = StringUtils.orDefault(itemData.id),
-                    showMetadata = true
+                    true,
+                    StringUtils.orDefault(itemData.id),
+                    true
                 )
             }
 
@@ -1262,7 +1264,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 ) {
                     // The search query receives the tapped item's id, while the delete request
                     // below uses the letter the sheet was built with.
-                    forwardSearchQuery("${letterBoxItem.id}")
+                    setLetterSwipeDeleteOpen("${letterBoxItem.id}", true)
                     // the request targets the letter the sheet was opened for
                     viewModel.deleteLetters(
                         DeleteMultipleLetterRequest(
@@ -1518,17 +1520,17 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             TagFilterSheet.TagSelectionListener {
             override fun onApplied(
                 selectedTagListLocal: ArrayList<String>,
-                selectedLabelIdList: ArrayList<String>?,
-                selectedDocTypeList: ArrayList<String>?,
-                selectedMonthList: ArrayList<String>?
+                selectedLabelIdList: ArrayList<String>,
+                selectedDocTypeList: ArrayList<String>,
+                selectedMonthList: ArrayList<String>
             ) {
-                forwardFolderLists(
+                updateEmptyState(
                     selectedTagListLocal,
                     selectedLabelIdList,
                     selectedDocTypeList,
                     selectedMonthList
                 )
-                forwardUpdateFolderLists(
+                renderFilterChips(
                     selectedTagListLocal,
                     selectedLabelIdList,
                     selectedDocTypeList,
@@ -1577,10 +1579,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         val intent = FolderSelectionActivity.newIntent(
             context = this,
             from = "from_archive_home",
-            action = FolderAction.ADD_TO_FOLDER,
-            isMulti = inMultiSelect,
-            letter = multiSelectLetter,
-            pendingAction = with(AppLogger) { track() }
+            operation = FolderAction.ADD_TO_FOLDER,
+            isMultiSelectOn = inMultiSelect,
+            letter = multiSelectLetter
         )
         // Launched through loginLauncher, so the result is handled by onEditResult2, not
         // onMoveResult.
@@ -1696,10 +1697,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         val intent = FolderSelectionActivity.newIntent(
             context = this,
             from = "from_archive_home",
-            action = FolderAction.MOVE,
-            isMulti = inMultiSelect,
-            letter = null,
-            pendingAction = with(AppLogger) { track() }
+            operation = FolderAction.MOVE,
+            isMultiSelectOn = inMultiSelect,
+            letter = null
         )
         addToFolderLauncher.launch(intent)
         overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -1747,18 +1747,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             val tagNamesQueryString: String = types.joinToString("") { name -> "&types=$name" }
 
             viewModel.uploadLetter(
-                shouldItShow = false,
-                folderIds = folderIdsQueryString,
-                labelIds = labelIdsQueryString,
-                months = filteredMonthList,
-                tagNames = tagNamesQueryString,
-                sortField = SecurePreferences2.sortField,
-                sortMode = SecurePreferences2.sortMode,
-                pageNumber = 0,
-                pageSize = pageSize,
-                isForPullToRefresh = true,
-                isForLoadMore = false,
-                isFromSearch = false
+                false, null, folderIdsQueryString, labelIdsQueryString, filteredMonthList, tagNamesQueryString,
+                SecurePreferences2.sortField, SecurePreferences2.sortMode, 0, pageSize, true, false, false
             )
         }
     }
@@ -1781,13 +1771,13 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             val position = archiveLettersAdapter.indexOfLetter(letter.id.toString())
 
             if (!isDeleteFromDetailLetter(letter.id.toString())) {
-                openSwipeForLetter(letter.id.toString())
+                setLetterSwipeDeleteOpen(letter.id.toString(), true)
                 // Seconds; gives the opened swipe time to be seen before the letter is deleted.
                 delay = 3
             } else {
                 UndoBar(
                     this, "DELETE", viewBinding.infoLayout,
-                    isDeleteAction = true,
+                    deletedFromDetail = true,
                     onDismissed = {
                         if (it) {
                             // Additions to selectedFolders go through the shared lock field so
@@ -1802,8 +1792,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                             }
                             // Throws if movedLetter is null when the undo bar is dismissed with
                             // true.
-                            viewModel.deleteLetter(viewModel.movedLetter!!)
-                            forwardRefreshItem(viewModel.movedLetter!!.id.toString(), true)
+                            viewModel.refreshLetter(viewModel.movedLetter!!)
+                            setLetterDeleteFromDetail(viewModel.movedLetter!!.id.toString(), true)
                         }
                     })
             }
@@ -1811,7 +1801,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // The deletion task is always scheduled, whichever branch ran, and executes on a scheduler
         // thread rather than the main thread.
         scheduler.schedule(
-            { deleteLetterAndRefresh(letter) },
+            { removeDeletedLetter(letter) },
             delay,
             TimeUnit.SECONDS
         )
@@ -1852,8 +1842,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         false,
                         tenantID,
                         sortField = SecurePreferences2.sortField,
-                        sortOrder = SecurePreferences2.sortMode,
-                        showLoader = true
+                        sortOrder = SecurePreferences2.sortMode
                     )
                     viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
                 }
@@ -1861,8 +1850,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             // runOnUiThread runs the block at once on the main thread, or posts it there
             // otherwise. Adapter and view changes must happen on the main thread.
             runOnUiThread {
-                setLetterSelected(objLetterboxModel.id.toString(), false)
-                setLetterMarked(objLetterboxModel.id.toString(), false)
+                AppState.letterboxes.remove(objLetterboxModel.id.toString())
+                setLetterDeleteFromDetail(objLetterboxModel.id.toString(), false)
                 archiveLettersAdapter.notifyItemRemoved(position)
                 // When the last visible letter is gone, the first page is fetched again: offset 0,
                 // pageSize items (10).
@@ -2186,7 +2175,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     setSortField(sortField)
                 }
 
-                this@ArchiveHomeActivity.reloadListFor()
+                this@ArchiveHomeActivity.loadFilteredLetters()
             }
         })
     }
@@ -2200,11 +2189,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupClickListeners() {
         binding.tvMyCompaniesShowAll.setOnClickListener {
-            showTagFilter("tag_branded")
+            openFolderList("tag_branded")
         }
 
         binding.tvMyFoldersShowAll.setOnClickListener {
-            showTagFilter("tag_unbranded")
+            openFolderList("tag_unbranded")
         }
 
         binding.tvMyDocumentsShowAll.setOnClickListener {
@@ -2451,7 +2440,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun showFolderPicker(folders: List<ArchiveFolderData> = emptyList()) {
         FolderPickerDialog.show(this, pendingLetter2, folders, folderData) { folderId ->
-            onFolderSelected(folderId, folders)
+            openFolderDetail(folderId, folders)
         }
     }
 
@@ -2516,7 +2505,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun resetMultiSelect() {
         if (inMultiSelect) {
             inMultiSelect = false
-            refreshLetters()
+            loadFilteredLetters()
         }
         // The shared selection is cleared even when multi-select was already off. The list is only
         // refreshed when the mode was actually on.
@@ -2627,22 +2616,22 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         }
 
         setBackPressedHandler {
-            if (isBusy(this)) resetMultiSelect()
-            if (isSelectionActive(this)) {
-                setListScrolling(this, false)
-                resetSearchState(this)
+            if (inMultiSelect) resetMultiSelect()
+            if (isSearchActive) {
+                isListScrolling = false
+                setSearchActive(this, false)
             } else {
-                setLoadingState(false)
+                isLoading = false
             }
         }
         // setup UI
-        setupInitialState()
+        restoreSortingState()
         setupMenuListeners()
         setupFolderRecycler()
         setupUnbrandedFolders()
         setupLettersRecycler()
-        setupSearchBar()
-        setupBottomSheets()
+        setupSortingLayout()
+        setupClickListeners()
 
         loadArchiveData()
         // Throws if no tenant id is stored. It must be set before onResume reads tenantID, or the
