@@ -2621,7 +2621,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 isListScrolling = false
                 setSearchActive(this, false)
             } else {
-                isLoading = false
+                finish()
             }
         }
         // setup UI
