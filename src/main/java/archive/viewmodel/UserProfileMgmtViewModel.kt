@@ -678,7 +678,11 @@ class UserProfileMgmtViewModel(
     /** Ends the session on the server; "user_logout_success". */
     fun userLogout() = request {
         when (val result = repository.userLogout()) {
-            is Result2.Success -> toastMessage.postValue("user_logout_success")
+            is Result2.Success -> {
+                // The chat session ends with the server session (if one was opened).
+                com.selrenia.matrixclient.domain.RustManager.INSTANCE?.signOut()
+                toastMessage.postValue("user_logout_success")
+            }
             is Result2.Error -> fail(result)
         }
     }

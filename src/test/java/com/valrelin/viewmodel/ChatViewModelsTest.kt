@@ -161,6 +161,18 @@ class ChatViewModelsTest {
         assertEquals("Anna Muster", awaitValue { anna.currentRoomMembers[anna.userId!!]?.displayName })
     }
 
+    @Test
+    fun signingOutEndsTheChatSession() {
+        val anna = signIn()
+        val profile = archive.viewmodel.UserProfileMgmtViewModel(app, NetworkHelper(app), repository())
+
+        profile.userLogout()
+
+        assertEquals("user_logout_success", awaitValue { profile.toastMessage.value })
+        awaitValue { anna.sessionState.value.takeIf { it == SessionState.LOGGED_OUT } }
+        assertEquals(null, RustManager.INSTANCE)
+    }
+
     /** Signs in as the seed user as the login screen leaves it, then opens the app's chat session. */
     private fun signIn(): RustManager {
         Device.prepare()
