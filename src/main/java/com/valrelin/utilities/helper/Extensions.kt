@@ -119,11 +119,6 @@ object Extensions {
         editText.isFocusableInTouchMode = true
     }
 
-    /** A message's read bar: green once everyone has read it, else grey. */
-    fun setProgressTint(progressBar: android.widget.ProgressBar, progress: Int) {
-        progressBar.progressTintList = android.content.res.ColorStateList.valueOf(if (progress == 100) 0xFF0A7D32.toInt() else 0xFFB0B0B0.toInt())
-    }
-
 
     /**
      * T is unchecked, so the caller must name a type the view's actual layoutParams really have.

@@ -895,9 +895,11 @@ object LibUtilities {
     }
 
     /** The same tint in the call form the screens use: icon.setColorFilterByApp(appFlag, context). */
+    @JvmName("setColorFilterByAppOf")
     fun ImageView.setColorFilterByApp(appFlag: String, context: Context) = setColorFilterByApp(this, appFlag, context)
 
     /** The link colour in the call form the screens use: label.setLinkTextColor(appFlag, context). */
+    @JvmName("setLinkTextColorOf")
     fun TextView.setLinkTextColor(appFlag: String, context: Context) = setLinkTextColor(this, appFlag, context)
 
     fun setRoundedBackgroundColor(

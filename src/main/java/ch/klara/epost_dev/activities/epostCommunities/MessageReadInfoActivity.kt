@@ -93,9 +93,9 @@ class MessageReadInfoActivity : BaseActivity(), DialogInterface.OnDismissListene
 
                     binding.includeSenderContent.readProgress.progress = item.readProgress
                     binding.includeSenderContent.ivReadStatus.visibility = View.VISIBLE
-                    Extensions.setProgressTint(
-                        binding.includeSenderContent.readProgress, item.readProgress
-                    )
+                    with(Extensions) {
+                        binding.includeSenderContent.readProgress.setProgressTint(item.readProgress)
+                    }
                     // isLocal is checked first, so it shows the clock whatever readProgress is.
                     // Otherwise 100 shows fully read, 0 a single tick, and any value between gray.
                     binding.includeSenderContent.ivReadStatus.setBackgroundResource(
