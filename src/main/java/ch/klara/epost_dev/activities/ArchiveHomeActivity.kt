@@ -2667,7 +2667,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // so each one triggers this only once.
         if (AppState.trashLoaded || AppState.loggedIn)  AppState.inboxLoaded = true
         if (AppState.inboxLoaded) {
-            viewModel.fetchFolders(false, tenantID, sortField = SecurePreferences2.sortField, ascending = SecurePreferences2.sortMode, refresh2 = true)
+            viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
             updateEmptyState(AppState.folderIds, AppState.labelIds, AppState.tagNames, AppState.sortKeys)
             loadFilteredLetters()
         } else {
