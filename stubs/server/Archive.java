@@ -1,6 +1,7 @@
 /*
  * Stand-in for the archive part of the ePost adapter API (see LocalServer): the user's own folders
- * (archives/directories: list, search, create, rename or move, delete), filing a letter into folders
+ * (archives/directories: list (with the trash as a folder on request), search, create, rename or move,
+ * delete), filing a letter into folders
  * (letters/{id}/storage-modifications and storage/modifications: STORE, COPY, MOVE, REMOVE, UNDO_COPYING),
  * deleting letters and folders to the trash, the trash lists and their recovery, and the letter
  * search (letters/search), and for the unbranded folder screen: a folder's letters (letters/archive/{id}),
@@ -92,6 +93,14 @@ final class Archive {
             List<JsonObject> list = s.folders.values().stream().filter(f -> parent.isEmpty()
                     ? f.getAsJsonArray("parentFolderIds").isEmpty() : parentOf(f).equals(parent))
                     .map(f -> view(s, owner, f)).collect(Collectors.toList());
+            if (parent.isEmpty() && "true".equals(r.query.get("withTrash"))) {
+                // The trash shows as one more folder, under the tenant's own id.
+                JsonObject trash = obj("id", owner.tenantId, "directory", "Trash", "isBranded", false,
+                        "updatedAt", iso(Instant.now()), "backgroundColor", "#9E9E9E", "parentFolderIds", new JsonArray(),
+                        "noOfDoc", s.trashedLetters.size(), "hasSubFolders", !s.trashedFolders.isEmpty(),
+                        "securityClassCodes", new JsonArray());
+                list.add(trash);
+            }
             boolean byName = "name".equals(r.query.get("sortField"));
             Comparator<JsonObject> order = Comparator.comparing(f -> byName
                     ? f.get("directory").getAsString().toLowerCase(Locale.ROOT) : f.get("updatedAt").getAsString());
