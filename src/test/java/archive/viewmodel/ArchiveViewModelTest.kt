@@ -27,8 +27,8 @@ import stubs.server.LocalServer
 
 /**
  * The archive jobs through the archive screens' view model, signed in as the server's seed user:
- * folders are created, renamed and listed, a letter is filed into a folder and found there, and a
- * letter deleted to the trash comes back from it. Plain Application, as LetterBoxViewModelTest.
+ * folders are created, renamed and listed, a letter is filed into a folder and found there, a letter
+ * is found by search, and a letter deleted to the trash comes back from it. Plain Application, as LetterBoxViewModelTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -67,6 +67,20 @@ class ArchiveViewModelTest {
         assertEquals(listOf(folder.id), filed.directoryIds)
         val inFolder = (runBlocking { repository.getUnbrandedFolderList(tenantId, "", null, null, false) } as Result2.Success).data
         assertEquals(1, inFolder.first { it.id == folder.id }.noOfDoc)
+    }
+
+    @Test
+    fun aLetterIsFoundBySearch() {
+        val viewModel = signIn()
+
+        // The search screen's call: the typed text goes first, no filters, every letter.
+        viewModel.uploadLetter(
+            reload = true, tenantId = "tax return", page = 0, pageSize = 20,
+            emailComposer = false, isTemplate = false, fileName = false, privateDocument = false
+        )
+        val found = awaitValue { viewModel.searchResult.value }
+
+        assertEquals(listOf("Tax return reminder"), found.letters!!.map { it.title })
     }
 
     @Test
