@@ -5,10 +5,15 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.apierror.Result2
 import app.repository.KlaraRepository
+import app.prefs.SecurePreferences2
 import app.state.AppState
 import ch.klara.epost_dev.Device
 import kotlinx.coroutines.runBlocking
+import com.valrelin.data.model.LetterboxModel
+import com.valrelin.data.model.PaymentCustomRequestBeneficiaryPartyIBAN
+import com.valrelin.data.model.PaymentCustomRequestModelIBAN
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +25,9 @@ import stubs.server.LocalServer
 
 /**
  * The letter box, signed in as the server's seed user: the first page lists the letters the server
- * holds, newest first, and a listed letter's document comes back as its PDF. It runs on the plain
+ * holds, newest first, and a listed letter's document comes back as its PDF; an opened letter is
+ * no longer new, edited tags and a reminder are kept, and an invoice is paid from a linked
+ * account. It runs on the plain
  * Application: the app's own builds ApiClient before Device.prepare points the backend setting at
  * the local server.
  */
@@ -55,6 +62,54 @@ class LetterBoxViewModelTest {
         assertTrue(String(pdf, Charsets.ISO_8859_1).contains(letter.title!!))
     }
 
+    @Test
+    fun anOpenedLetterIsNoLongerNew() {
+        val (viewModel, tenantId) = signIn()
+        val letter = firstLetter(viewModel, tenantId)
+        assertTrue(letter.isNewLetter)
+
+        viewModel.setLetterFlagAsRead(false, letter.id!!)
+        awaitValue { viewModel.toastMessage.value?.takeIf { it == "mark_letter_seen_success" } }
+
+        assertFalse(firstLetter(viewModel, tenantId).isNewLetter)
+    }
+
+    @Test
+    fun anEditedLetterKeepsItsTagsAndReminder() {
+        val (viewModel, tenantId) = signIn()
+        val letter = firstLetter(viewModel, tenantId)
+        letter.tags = listOf("tax", "2026")
+
+        viewModel.setLetter(tenantId, letter.id!!, letter)
+        awaitValue { viewModel.toastMessage.value?.takeIf { it == "update_letter_success" } }
+        viewModel.createReminderOnServer(letter.id!!, "2030-01-15T08:00:00.000Z")
+        awaitValue { viewModel.toastMessage.value?.takeIf { it == "create_reminder_success" } }
+
+        viewModel.getLetterDetailData(true, tenantId, letter.id!!)
+        val saved = awaitValue { viewModel.letterBoxResponseLiveData.value }.letters.single()
+        assertEquals(listOf("tax", "2026"), saved.tags)
+        assertEquals("2030-01-15T08:00:00.000Z", saved.reminderAt)
+    }
+
+    @Test
+    fun anInvoiceIsPaidFromALinkedAccount() {
+        val (viewModel, tenantId) = signIn()
+        val invoice = firstLetter(viewModel, tenantId)
+        val payment = PaymentCustomRequestModelIBAN(
+            "A1", "CHF", "84.20", "2030-01-31", "IBAN", invoice.id, "",
+            PaymentCustomRequestBeneficiaryPartyIBAN("Stadtwerke Bern", "Monbijoustrasse 11", "CH", "3011", "Bern", "CH9300762011623852957")
+        )
+
+        viewModel.setPaymentIBAN(tenantId, payment)
+        awaitValue { viewModel.toastMessage.value?.takeIf { it == "payment" } }
+    }
+
+    private fun firstLetter(viewModel: LetterBoxViewModel, tenantId: String): LetterboxModel {
+        viewModel.letterBoxResponseLiveData.value = null
+        viewModel.loadLetterBoxCardList(true, tenantId, 0, 20)
+        return awaitValue { viewModel.letterBoxResponseLiveData.value }.letters.first()
+    }
+
     private fun signIn(): Pair<LetterBoxViewModel, String> {
         Device.prepare()
         val app = RuntimeEnvironment.getApplication()
@@ -63,6 +118,8 @@ class LetterBoxViewModelTest {
             repository.userLogin(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD, "device", "phone", "15", false, "")
         } as Result2.Success
         AppState.sessionToken = login.data.refreshToken
+        SecurePreferences2.initialize(app)
+        SecurePreferences2.setTenantId(login.data.userBasicInfo.tenantId)
         return LetterBoxViewModel(app, NetworkHelper(app), repository) to login.data.userBasicInfo.tenantId
     }
 
