@@ -32,12 +32,20 @@ class SearchArchiveLettersListActivity : BaseActivity() {
     private lateinit var adapter: LetterboxAdapter
     private var query = ""
 
+    /** Set while a letter answered on the detail screen shows its answer animation in the list. */
+    private var letterAnswered = false
+
     /** A letter changed on the detail screen: the search runs again. */
     private val detailLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { search() }
 
     companion object {
         private const val PAGE_SIZE = 50
+
+        // The list's view model, adapter and answered flag, for LoaderAnimationListener.
+        fun getViewModel(activity: SearchArchiveLettersListActivity) = activity.viewModel
+        fun getArchiveLettersAdapter(activity: SearchArchiveLettersListActivity) = activity.adapter
+        fun setLetterAnswered(activity: SearchArchiveLettersListActivity, answered: Boolean) { activity.letterAnswered = answered }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
