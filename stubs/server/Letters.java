@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Instant;
+import java.time.LocalDateTime;
 import java.util.Map;
 import java.util.Set;
 
@@ -63,9 +64,20 @@ final class Letters {
             JsonObject letter = owner.letters.get(r.arg(0));
             if (letter == null) return error(404, "letter.not.found", "No letter " + r.arg(0));
             String addressId = r.query.getOrDefault("address-id", "");
-            if (addressId.isEmpty()) return error(400, "address.missing", "No address to sign with");
-            letter.addProperty("signedDate", iso(Instant.now()));
-            letter.addProperty("signedAddressId", addressId);
+            boolean own = false;
+            for (JsonElement address : owner.profile.getAsJsonArray("addresses")) {
+                own |= address.getAsJsonObject().get("id").getAsString().equals(addressId);
+            }
+            if (!own) return error(400, "address.not.found", "Not an address of this user: " + addressId);
+            // The signature is the owner's simple electronic signature (SES), dated in local time.
+            JsonObject signature = obj("type", "SES", "signingDateTime", LocalDateTime.now().withNano(0).toString(),
+                    "user", obj("firstName", owner.profile.get("firstName").getAsString(),
+                            "lastName", owner.profile.get("lastName").getAsString(), "email", owner.email()),
+                    "addressId", addressId);
+            JsonObject document = letter.has("documentSignature") ? letter.getAsJsonObject("documentSignature")
+                    : obj("signatureType", "SES", "signatures", new JsonArray());
+            document.getAsJsonArray("signatures").add(signature);
+            letter.add("documentSignature", document);
             return json(200, letter);
         }
         if (!r.path.startsWith("letters/")) return null;

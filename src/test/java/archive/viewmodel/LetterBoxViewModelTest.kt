@@ -6,6 +6,7 @@ import app.apierror.NetworkHelper
 import app.apierror.Result2
 import app.repository.KlaraRepository
 import app.prefs.SecurePreferences2
+import app.security.AppUiHelper
 import app.state.AppState
 import ch.klara.epost_dev.Device
 import kotlinx.coroutines.runBlocking
@@ -26,8 +27,8 @@ import stubs.server.LocalServer
 /**
  * The letter box, signed in as the server's seed user: the first page lists the letters the server
  * holds, newest first, and a listed letter's document comes back as its PDF; an opened letter is
- * no longer new, edited tags and a reminder are kept, and an invoice is paid from a linked
- * account. It runs on the plain
+ * no longer new, edited tags and a reminder are kept, an invoice is paid from a linked
+ * account and a signed document carries the user's signature. It runs on the plain
  * Application: the app's own builds ApiClient before Device.prepare points the backend setting at
  * the local server.
  */
@@ -102,6 +103,21 @@ class LetterBoxViewModelTest {
 
         viewModel.setPaymentIBAN(tenantId, payment)
         awaitValue { viewModel.toastMessage.value?.takeIf { it == "payment" } }
+    }
+
+    @Test
+    fun aSignedDocumentCarriesTheUsersSignature() {
+        val (viewModel, tenantId) = signIn()
+        val document = firstLetter(viewModel, tenantId)
+        viewModel.getUserProfile(tenantId) {}
+        val address = awaitValue { viewModel.userProfile?.userAddressList?.firstOrNull() }
+
+        viewModel.userSignDocument(document.id!!, address.id!!)
+        val signed = awaitValue { viewModel.letterboxUpdateLiveData.value }
+
+        val signature = signed.documentSignature!!.signatures.single()
+        assertEquals(LocalServer.SEED_EMAIL, signature.user!!.email)
+        assertTrue(AppUiHelper.hasSesSignature(signed))
     }
 
     private fun firstLetter(viewModel: LetterBoxViewModel, tenantId: String): LetterboxModel {
