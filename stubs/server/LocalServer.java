@@ -2,7 +2,7 @@
  * Stand-in for the app's backends, which can't be had here: the ePost adapter API
  * (luz_mylife_epost_adapter/api/..., called through com.valrelin.networkServices.ApiCalls with URLs
  * built in the KlaraRepository classes), the eHealth APIs (see Health) and the OpenID sign-in
- * server (see SignIn), the chat endpoints (see Chat). One small HTTP server from the JDK on 127.0.0.1, on a free
+ * server (see SignIn), the chat endpoints (see Chat), registration and onboarding (see Onboarding). One small HTTP server from the JDK on 127.0.0.1, on a free
  * port, keeping its state in memory; every answer is computed from what the app sent before.
  * It starts with one user who has a few letters (PDFs written by Pdf). The scanner licence
  * endpoint always refuses: no licence key is ever made.
@@ -54,6 +54,9 @@ public final class LocalServer {
     final SignIn signIn;
     private final Health health;
     private final ProfileApi profileApi = new ProfileApi(this);
+    private final Archive archive = new Archive(this);
+    private final Letters letterActions = new Letters();
+    private final Onboarding onboarding = new Onboarding(this);
     final Chat chat;
     private final Map<String, User> byEmail = new LinkedHashMap<>();
     private final Map<String, User> byTenant = new HashMap<>();
@@ -202,6 +205,18 @@ public final class LocalServer {
         return u;
     }
 
+    /** The test pushes the notification troubleshooting sent to the user's devices, latest last. */
+    public List<JsonObject> testPushes(String email) {
+        User u = user(email);
+        return u == null ? new ArrayList<>() : profileApi.pushes(u.tenantId);
+    }
+
+    /** The code last sent by SMS to the mobile number the user is verifying, or null. */
+    public String smsCode(String email) {
+        User u = user(email);
+        return u == null ? null : onboarding.smsCode(u.tenantId);
+    }
+
     /** Another account with the standard profile, for a run that needs a second user. */
     public void addAccount(String email, String password, String firstName, String lastName) {
         addUser(email, password, firstName, lastName).isNew = false;
@@ -238,6 +253,11 @@ public final class LocalServer {
         return ++counter;
     }
 
+    /** The signed-in user who sent the request (the tenant's owner or someone the owner let in). */
+    User caller(Req r) {
+        return sessions.get(r.bearer());
+    }
+
     // ---- ePost adapter API -------------------------------------------------------------------
 
     private Reply epost(Req r) {
@@ -259,6 +279,7 @@ public final class LocalServer {
             JsonElement release = releases.get(r.arg(0));
             return release == null ? error(404, "version.not.found", "No release of " + r.arg(0)) : json(200, release);
         }
+        Reply onboardingReply = onboarding.handlePublic(r); if (onboardingReply != null) return onboardingReply;
         User me = sessions.get(r.bearer());
         if (me == null) return error(401, "unauthorized", "No valid session");
         if (r.is("POST", "user/logout")) {
@@ -266,6 +287,8 @@ public final class LocalServer {
             return json(200, new JsonPrimitive("logged.out"));
         }
         if (r.is("GET", "v2/app-feature")) return json(200, me.features);
+        if (r.is("GET", "sharing-banks")) return profileApi.banks();
+        if (r.is("POST", "notification/*/test")) return profileApi.testPush(r, me);
         if (r.path.startsWith("notification/")) return devices(r, me);
 
         String[] parts = r.path.replaceFirst("^v2/", "").split("/", 2);
@@ -368,6 +391,9 @@ public final class LocalServer {
             return json(200, obj("tenantId", owner.tenantId, "lastLoginAt", me.lastLogins.get(owner.tenantId)));
         }
         if (r.path.startsWith("user-management/share-access")) return shareAccess(r, owner);
+        Reply archiveReply = archive.handle(r, owner); if (archiveReply != null) return archiveReply;
+        Reply onboardingReply = onboarding.handleTenant(r, owner); if (onboardingReply != null) return onboardingReply;
+        Reply letterReply = letterActions.handle(r, owner); if (letterReply != null) return letterReply;
         if (r.path.startsWith("letters")) return letters(r, owner);
         Reply profileReply = profileApi.handle(r, owner);
         return profileReply != null ? profileReply : notFound(r);
@@ -476,6 +502,7 @@ public final class LocalServer {
             return epost(r);
         }
         if (r.path.startsWith("api/")) return health.handle(r);
+        if (r.path.startsWith("luz_registration/")) return java.util.Objects.requireNonNullElseGet(onboarding.handleRegistration(r), () -> notFound(r));
         if (r.path.startsWith(Chat.PREFIX)) return chat.handle(r);
         if (r.path.startsWith(Chat.MEDIA)) return chat.media(r);
         return notFound(r);

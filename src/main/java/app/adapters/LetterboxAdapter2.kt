@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -16,6 +17,7 @@ import androidx.core.text.HtmlCompat
 import archive.viewmodel.ArchiveViewModel
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.DateUtils
 import app.state.AppLogger
 import app.state.AppState
@@ -52,7 +54,7 @@ class LetterboxAdapter2(
     private val isFromBrandedFolder: Boolean,
     private val rootFolderId: String = "",
     private val isFromTrashSearch: Boolean = false
-) : BaseRecyclerAdapter<LetterboxModel, LetterItemBinding>() {
+) : BaseItemAdapter<LetterboxModel, LetterItemBinding>() {
 
     private var selectionMode = false
 
@@ -104,9 +106,9 @@ class LetterboxAdapter2(
         }
     }
 
-    override fun createBindingViewHolder(parent: ViewGroup): BaseRecyclerAdapter.ViewHolderContainer.ViewHolder<LetterItemBinding> {
+    override fun createBindingViewHolder(parent: ViewGroup): BindingViewHolder<LetterItemBinding> {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
-        return ViewHolderContainer.ViewHolder(
+        return BindingViewHolder(
             LetterItemBinding.inflate(inflater, parent, false)
         )
     }
@@ -123,7 +125,7 @@ class LetterboxAdapter2(
     }
 
     override fun onBindViewHolder(
-        holder: ViewHolderContainer.ViewHolder<LetterItemBinding>,
+        holder: BindingViewHolder<LetterItemBinding>,
         position: Int
     ) {
         val item = items[position]
@@ -131,7 +133,7 @@ class LetterboxAdapter2(
     }
 
     private fun bindLetter(
-        holder: ViewHolderContainer.ViewHolder<LetterItemBinding>,
+        holder: BindingViewHolder<LetterItemBinding>,
         item: LetterboxModel
     ) {
         val binding = holder.binding
@@ -198,7 +200,7 @@ class LetterboxAdapter2(
         // non-null when this row was bound.
         if (!item.foldersArrayList.isNullOrEmpty() && !item.deletionStatus) {
             binding.tvFolders.visibility = View.VISIBLE
-            AppUiHelper.linkifyFolderNames(
+            LibUtilities.setFolderPathLinks(
                 context,
                 binding.tvFolders,
                 item.foldersArrayList,
@@ -574,7 +576,7 @@ class LetterboxAdapter2(
                     val currentItem = items[pos]
                     Handler(Looper.getMainLooper()).postDelayed({
                         items[pos].isItemSelected = true
-                        AppState.letterboxes[currentItem.id] = currentItem
+                        AppState.letterboxes[currentItem.id.orEmpty()] = currentItem
                         itemClickListener?.onItemSelectionChanged(item, pos)
                         notifyItemChanged(pos)
                     }, 600)
@@ -598,7 +600,7 @@ class LetterboxAdapter2(
                 } else {
                     binding.chkMultiSelect.isChecked = true
                     items[holder.adapterPosition].isItemSelected = true
-                    AppState.letterboxes[currentItem.id] = currentItem
+                    AppState.letterboxes[currentItem.id.orEmpty()] = currentItem
                 }
                 itemClickListener?.onItemSelectionChanged(item, holder.adapterPosition)
             }
@@ -698,7 +700,7 @@ class LetterboxAdapter2(
         private val binding: LetterItemBinding,
         private val adapter: LetterboxAdapter2,
         private val model: LetterboxModel,
-        private val holder: ViewHolderContainer.ViewHolder<LetterItemBinding>
+        private val holder: BindingViewHolder<LetterItemBinding>
     ) : SwipeLayout.SwipeListener {
         override fun onClosed() {
             binding.swipeMenuLayout.visibility = View.INVISIBLE
@@ -718,7 +720,7 @@ class LetterboxAdapter2(
 
         override fun onStatusChanged(status: Int, isClick: Boolean) {
             // On status 1 the opened icon replaces the swipe icon. onItemSwiped fires only while
-            // the model is still in this adapter and no ArchiveViewModel.idPairs entry has e()
+            // the model is still in this adapter and no ArchiveViewModel.progressList entry has its first
             // equal to its id.
             if (status == 1) {
                 binding.swipeOpenedIcon.visibility = View.VISIBLE
@@ -726,8 +728,8 @@ class LetterboxAdapter2(
 
                 val index = adapter.items.indexOf(model)
                 if (index != -1) {
-                    val matchedPair = ArchiveViewModel.idPairs.firstOrNull {
-                        it.e() == model.id.toString()
+                    val matchedPair = ArchiveViewModel.progressList.firstOrNull {
+                        it.first == model.id.toString()
                     }
 
                     if (matchedPair == null) {

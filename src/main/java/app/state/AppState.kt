@@ -21,6 +21,12 @@ object AppState {
     var offlineMode = false
     var loggedIn = false
     var syncEnabled = false
+    /** Set when a letter was changed on its detail screen, so the lists reload it. */
+    var letterListChanged = false
+    /** Set when the folder lists must be loaded again (branded senders, own folders) or the sort changed. */
+    var unbrandedRefreshNeeded = false
+    var brandedRefreshNeeded = false
+    var sortChanged = false
     var dirty = false
     var pendingSync = false
     var paused = false
@@ -152,9 +158,12 @@ object AppState {
     @JvmName("savingSet") fun setSaving(value: Boolean) { saving = value }
     @JvmName("showBannerSet") fun setShowBanner(value: Boolean) { showBanner = value }
     @JvmName("syncEnabledSet") fun setSyncEnabled(value: Boolean) { syncEnabled = value }
+    @JvmName("letterListChangedSet") fun setLetterListChanged(value: Boolean) { letterListChanged = value }
+    fun isLetterListChanged() = letterListChanged
     @JvmName("tabletLayoutSet") fun setTabletLayout(value: Boolean) { tabletLayout = value }
     @JvmName("timezoneSet") fun setTimezone(value: String) { timezone = value }
     @JvmName("trashLoadedSet") fun setTrashLoaded(value: Boolean) { trashLoaded = value }
+    @JvmName("inboxLoadedSet") fun setInboxLoaded(value: Boolean) { inboxLoaded = value }
     @JvmName("userAgentSet") fun setUserAgent(value: String) { userAgent = value }
     @JvmName("userNameSet") fun setUserName(value: String) { userName = value }
     @JvmName("userProfileSet") fun setUserProfile(value: UserProfileData?) { userProfile = value }

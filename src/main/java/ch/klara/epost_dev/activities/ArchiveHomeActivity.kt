@@ -55,16 +55,15 @@ import android.content.res.ColorStateList
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
 import com.valrelin.data.model.SelectedFoldersRequest
-import app.history.FolderHelper
+import app.history.HistoryFormatter
 import app.aistatus.AiStatusHelper
-import app.prefs.ArchiveSortOptions
 import android.widget.TextView
 import com.valrelin.customUI.SortingFilterLayout
 import com.valrelin.data.model.SearchLetterResponse
 import app.apierror.NetworkHelper
 import app.apierror.ApiClient
-import repository.ApiRepository
-import state.FolderSelectionStore
+import app.repository.KlaraRepository as ApiRepository
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import java.util.ArrayList
 import android.os.Bundle
@@ -74,7 +73,7 @@ import com.valrelin.data.model.MarkAsReadUnreadMultipleLetterRequest
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popups.FolderPickerDialog
-import state.LibConstants
+import com.valrelin.utilities.helper.LibConstants
 
 class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
@@ -155,14 +154,14 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 val folderNames = mutableListOf<String>()
                 // Names are read before clearAll below empties the store; entries with a null
                 // folder or directory are left out of the message.
-                FolderSelectionStore.archiveFolderMap().forEach { _, folder ->
+                AppState.archiveFolders.forEach { _, folder ->
                     folder?.directory?.let { folderNames.add(it) }
                 }
 
                 UndoBar(
                     this,
                     "COPY",
-                    binding.i,
+                    binding.infoLayout,
                     message = folderNames.joinToString()
                 )
 
@@ -170,7 +169,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 if (inMultiSelect) getBackCallback()?.remove()
                 reloadAll()
                 // Cleared last, after the message is built and the reload has been started.
-                FolderSelectionStore.clearAll()
+                AppState.clearCaches()
 
             } catch (ex: Exception) {
                 AppLogger.logError(this, "Exception: Move OnActivity Result OK", ex)
@@ -236,11 +235,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         viewModel.deleteLetters(
                             DeleteMultipleLetterRequest(
                                 setOf("${viewModel.selectedLetter!!.id}")
-                            ), letter = viewModel.selectedLetter!!
+                            ), objLetterboxModel = viewModel.selectedLetter!!
                         )
                     }
                     // Runs after either branch, whether the sheet was shown or a delete was sent.
-                    refreshLetterState("${viewModel.selectedLetter!!.id}", true)
+                    setLetterDeleteFromDetail("${viewModel.selectedLetter!!.id}", true)
                 } else if (data != null && data.getStringExtra("key_action_flag") == "tag_edit") {
                     loadFilteredLetters()
                 } else if (data != null && data
@@ -270,6 +269,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private var swipeLayout: SwipeLayout? = null
 
     companion object {
+        // The list's view model, adapter and answered flag (isSearchActive), for LoaderAnimationListener.
+        fun getViewModel(activity: ArchiveHomeActivity) = activity.viewModel
+        fun getArchiveLettersAdapter(activity: ArchiveHomeActivity) = activity.archiveLettersAdapter
+        fun setSearchActive(activity: ArchiveHomeActivity, active: Boolean) { activity.isSearchActive = active }
+
         private fun handleScrollToEnd(activity: ArchiveHomeActivity, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             val child = v.getChildAt(0)
             // Paging fires only when scrolled exactly to the bottom (scroll offset equals content
@@ -288,12 +292,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         AppState.tagNames.isEmpty() &&
                         AppState.sortKeys.isEmpty()
                     ) {
-                        activity.viewModel.fetchFolders(
-                            isDashboard = false,
-                            lastFetchedItemPosition = activity.archiveLettersAdapter.itemCount,
-                            pageSize = activity.pageSize,
-                            sortBy = SecurePreferences.getSortField(),
-                            direction = SecurePreferences.getSortMode()
+                        activity.viewModel.fetchFolders(false, activity.archiveLettersAdapter.itemCount, activity.pageSize, SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
                         )
 
                     } else {
@@ -335,15 +334,15 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         }
                         // Arguments follow the order tags, years, months, types, which is not the
                         // order in which the strings were built above.
-                        activity.viewModel.fetchFilteredLetters(
+                        activity.viewModel.uploadLetter(
                             false,
                             null,
                             filterTagsString,
                             filterTagsString3,
                             filterTagsString2,
                             filterTagsString4,
-                            SecurePreferences.getSortField(),
-                            SecurePreferences.getSortMode(),
+                            SecurePreferences2.getSortField(),
+                            SecurePreferences2.getSortMode(),
                             activity.archiveLettersAdapter.itemCount,
                             activity.pageSize,
                             true,
@@ -371,7 +370,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         }
 
         fun onFolderTagSelected(activity: ArchiveHomeActivity, new: String?, id: String) {
-            activity.openFolderList(new, id)
+            activity.openFolderList(new.orEmpty(), id)
         }
 
         fun refreshArchive(activity: ArchiveHomeActivity) {
@@ -380,19 +379,19 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupHeaderClicks() {
-        binding.layoutBottomMain.tvTitle.text = getScreenTitle()
-        binding.layoutBottomMain.tvTitle.setOnClickListener { view -> onSearchClick(this@ArchiveHomeActivity, view) }
-        binding.layoutBottomMain.ivHeaderAction.setOnClickListener { view ->
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
+        binding.layoutBottomMain.profileButton.setOnClickListener { view -> onSearchClick(this@ArchiveHomeActivity, view) }
+        binding.layoutBottomMain.logoButton.setOnClickListener { view ->
             onSecondaryHeaderClick(this@ArchiveHomeActivity, view)
         }
     }
 
     private fun onSearchClick(activity: ArchiveHomeActivity, view: View) {
-        activity.openSearch()
+        activity.openSearchLetters()
     }
 
     private fun onSecondaryHeaderClick(activity: ArchiveHomeActivity, view: View) {
-        activity.openHeaderMenu()
+        activity.showBottomMenu()
     }
 
     private fun undoDelete(activity: ArchiveHomeActivity, model: LetterboxModel) {
@@ -445,7 +444,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 activity.archiveLettersAdapter.addItem(activity.viewModel.movedLetter!!)
             }
 
-            activity.updatePendingState(model.id.toString(), false)
+            activity.setLetterSwipeDeleteOpen(model.id.toString(), false)
         }
 
         // Keep pending counter in sync
@@ -453,15 +452,10 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
         // If no pending entries remain, reload letters and folders
         if (activity.viewModel.selectedFolders.size == 0 &&
-            ArchiveViewModel.messageLive.size == 0
+            ArchiveViewModel.progressList.size == 0
         ) {
-            activity.updatePendingCount(activity.pendingCount)
-            activity.viewModel.fetchDirectoryPage(
-                false, activity.tenantID,
-                sortField = SecurePreferences2.getSortField(),
-                sortMode = SecurePreferences2.getSortMode(),
-                showLoader = true
-            )
+            activity.onFilterCountChanged(activity.pendingCount)
+            activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
             activity.viewModel.searchFolders(
                 false, activity.tenantID,
                 SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
@@ -472,12 +466,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun removePendingDelete(activity: ArchiveHomeActivity, model: LetterboxModel) {
         // Only letters with a pending entry in messageLive are taken out of the adapter; an
         // unknown id changes nothing.
-        val entryIndex = ArchiveViewModel.messageLive.find { it.first == model.id.toString() }
+        val entryIndex = ArchiveViewModel.progressList.find { it.first == model.id.toString() }
 
         if (entryIndex != null) {
             // The lookup above runs outside the lock, so the entry may already be gone when
             // removeIf runs; removeIf then removes nothing.
-            synchronized(activity.lock) { ArchiveViewModel.messageLive.removeIf { matchesModelId(model, it) } }
+            synchronized(activity.lock) { ArchiveViewModel.progressList.removeIf { matchesModelId(model, it) } }
 
             val currentIndex = activity.archiveLettersAdapter.indexOfLetter(model.id.toString())
 
@@ -498,33 +492,23 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         objUndoObject.second == model.id.toString()
 
     private fun onRefreshRequested(activity: ArchiveHomeActivity, id: String) {
-        activity.viewModel.fetchDirectoryPage(
-            false, activity.tenantID,
-            sortField = SecurePreferences2.getSortField(),
-            sortMode = SecurePreferences2.getSortMode(),
-            showLoader = true
-        )
+        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
         activity.loadFilteredLetters()
     }
 
     private fun onReloadRequested(activity: ArchiveHomeActivity, id: String) {
-        activity.viewModel.fetchDirectoryPage(
-            false, activity.tenantID,
-            sortField = SecurePreferences2.getSortField(),
-            sortMode = SecurePreferences2.getSortMode(),
-            showLoader = true
-        )
+        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
         activity.loadFilteredLetters()
     }
 
     private fun onDownloadReady(activity: ArchiveHomeActivity, downloadKey: String) {
         val label = activity.getString(R.string.app_name)
-        AppUiHelper.downloadFile(activity, "https://app.example/", downloadKey, label)
+        LibUtilities.downloadZip(activity, "https://app.example/", downloadKey, label)
 
         // The back callback is used only in multi-select mode; the ?. skips the call when no
         // callback is set.
         if (activity.inMultiSelect) {
-            activity.onBackPressedCallback?.b()
+            activity.backPressedHandler()?.handleOnBackPressed()
         }
     }
 
@@ -582,7 +566,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             0.1,
             10.0
         )
-        activity.showMyLifeMenu()
+        activity.showBottomMenu()
     }
 
     // Removes the letter with the given id from the list
@@ -598,9 +582,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         if (inMultiSelect) {
             // Assigning paintFlags replaces every existing flag, so underline is left as the only
             // one.
-            binding.multiSelectionHeaderLayout.tvHeaderAction.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            binding.multiSelectionHeaderLayout.titleView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             // The letterbox count both picks the plural form and fills the format argument.
-            binding.multiSelectionHeaderLayout.tvSelectedCount.text = resources.getQuantityString(
+            binding.multiSelectionHeaderLayout.subtitleView.text = resources.getQuantityString(
                 R.plurals.lbl_number_of_element_selected, AppState.getLetterboxes().size, AppState.getLetterboxes().size
             )
             binding.multiSelectionHeaderLayout.root.visibility = View.VISIBLE
@@ -612,10 +596,10 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // letter and folder lists.
         isListScrolling = true
         updateLoadingState()
-        scrollListToPosition(position)
+        scrollToListPosition(position)
         archiveLettersAdapter.setSelectionMode(inMultiSelect)
         for (i in 0 until archiveLettersAdapter.items.size) {
-            archiveLettersAdapter.items[i].setItemSelected(!inMultiSelect)
+            archiveLettersAdapter.items[i].isItemSelected = !inMultiSelect
         }
         // The selection flags were changed in place without per-item notifications, so the whole
         // list has to be rebound.
@@ -627,20 +611,10 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             true, SecurePreferences2.getTenantId()!!,
             SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
         )
-        viewModel.fetchDirectoryPage(
-            true, SecurePreferences2.getTenantId()!!,
-            sortField = SecurePreferences2.getSortField(),
-            sortMode = SecurePreferences2.getSortMode(),
-            showLoader = true
-        )
+        viewModel.fetchSubFolders(true, SecurePreferences2.getTenantId()!!, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
         // This loads the first folder page: page 0 with pageSize items, 10 unless pageSize has
         // been changed.
-        viewModel.fetchFolders(
-            refresh = true,
-            page = 0,
-            size = pageSize,
-            sortKey = SecurePreferences2.getSortField(),
-            sortOrder = SecurePreferences2.getSortMode()
+        viewModel.fetchFolders(true, 0, pageSize, SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
         )
     }
 
@@ -651,31 +625,31 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         binding.layoutMenuShowAllDocuments.ivShowAllDocuments.setOnClickListener(this)
         binding.layoutMenuShowAllDocuments.llShowAllDocuments.setOnClickListener(this)
         binding.layoutMenuShowAllDocuments.ivMenuArrow.setOnClickListener(this)
-        binding.layoutMenuActions.rlMenuAction.setOnClickListener(this)
-        binding.layoutMenuActions.ivMenuAction.setOnClickListener(this)
+        binding.layoutMenuList.cardView.setOnClickListener(this)
+        binding.layoutMenuList.centerImage.setOnClickListener(this)
 
-        binding.multiSelectionHeaderLayout.tvHeaderAction.setOnClickListener(this)
+        binding.multiSelectionHeaderLayout.titleView.setOnClickListener(this)
 
-        binding.menuMultiSelectLayout.ivShare.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivDownload.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivDelete.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivMarkRead.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivMarkUnread.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivMergePdf.setOnClickListener(this)
-        binding.menuMultiSelectLayout.ivAddToFolder.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorFour.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorThree.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorTwo.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorSix.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorSeven.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorEight.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorNine.setOnClickListener(this)
 
         AppUiHelper.setIconTint(binding.layoutMenuShowAllDocuments.ivShowAllDocuments, "e_post", this)
         AppUiHelper.setIconTint(binding.layoutMenuShowAllDocuments.ivMenuArrow, "e_post", this)
-        AppUiHelper.setIconTint(binding.layoutMenuActions.ivMenuAction, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuList.centerImage, "e_post", this)
 
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivShare, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivDownload, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivDelete, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivMarkRead, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivMarkUnread, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivMergePdf, "e_post", this)
-        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.ivAddToFolder, "e_post", this)
-        AppLogger.styleIcon(binding.menuMultiSelectLayout.ivAddToFolder)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorFour, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorThree, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorTwo, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorSix, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorSeven, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorEight, "e_post", this)
+        AppUiHelper.setIconTint(binding.menuMultiSelectLayout.indicatorNine, "e_post", this)
+        AppLogger.styleIcon(binding.menuMultiSelectLayout.indicatorNine)
     }
 
     private fun updateLoadingState() {
@@ -697,7 +671,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
         }
         // This runs after either branch, so it sees the final visibility of the lists.
-        updateBottomBarVisibility()
+        updateMenuVisibility()
     }
 
     private fun setupFolderRecycler() {
@@ -737,11 +711,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 itemData: ArchiveBrandedUnbrandedFolderData,
                 position: Int
             ) {
-                showFolder(itemData)
+                showFolder(this@ArchiveHomeActivity, itemData)
             }
 
             override fun onMoreOptionClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
-                openBrandedFolderActions(itemData)
+                showBrandedFolderActions(itemData)
             }
         })
     }
@@ -756,8 +730,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 this, AppUiHelper.isSmallScreen(
                     this
                 ),
-                mode = "e_post",
-                isSelectable = false
+                appName = "e_post",
+                isFromBrandedFolder = false
             )
 
         binding.rvLettersList.adapter = archiveLettersAdapter
@@ -767,13 +741,13 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             LetterboxAdapter2.LetterClickListener {
 
             override fun onItemLongPressed(itemData: LetterboxModel, position: Int) {
-                setPendingRefresh(true)
-                setSelectedIndex(position)
+                inMultiSelect = true
+                setMultiSelectMode(position)
             }
 
             override fun onItemSelectionChanged(itemData: LetterboxModel, position: Int) {
                 // Update header count
-                binding.multiSelectionHeaderLayout.tvSelectedCount.text =
+                binding.multiSelectionHeaderLayout.subtitleView.text =
                     resources.getQuantityString(
                         R.plurals.lbl_number_of_element_selected,
                         AppState.getLetterboxes().size,
@@ -785,22 +759,22 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
                 // Each menu icon is dimmed to half alpha and disabled together when nothing is
                 // selected.
-                binding.menuMultiSelectLayout.ivMove.apply {
+                binding.menuMultiSelectLayout.indicatorFive.apply {
                     alpha = if (hasSelectedItems) 1.0f else 0.5f
                     isEnabled = hasSelectedItems
                 }
 
                 // Hidden when the view mode has downloadable letters
-                binding.menuMultiSelectLayout.ivSend.apply {
+                binding.menuMultiSelectLayout.indicatorFour.apply {
                     alpha = if (hasSelectedItems) 1.0f else 0.5f
                     isEnabled = hasSelectedItems
                     // The send icon is hidden whenever the view mode has downloadable letters,
                     // whatever the selection.
                     visibility =
-                        if (AppUiHelper.hasDownloadableLetters(getViewMode())) View.GONE else View.VISIBLE
+                        if (LibUtilities.areAllLettersSkipped(folderType)) View.GONE else View.VISIBLE
                 }
 
-                binding.menuMultiSelectLayout.ivReadUnread.apply {
+                binding.menuMultiSelectLayout.indicatorSix.apply {
                     alpha = if (hasSelectedItems) 1.0f else 0.5f
                     isEnabled = hasSelectedItems
 
@@ -815,72 +789,68 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                binding.menuMultiSelectLayout.ivDelete.apply {
+                binding.menuMultiSelectLayout.indicatorTwo.apply {
                     alpha = if (hasSelectedItems) 1.0f else 0.5f
                     isEnabled = hasSelectedItems
                 }
 
-                binding.menuMultiSelectLayout.ivCopy.apply {
+                binding.menuMultiSelectLayout.indicatorNine.apply {
                     alpha = if (hasSelectedItems) 1.0f else 0.5f
                     isEnabled = hasSelectedItems
                 }
             }
 
             override fun onItemClicked(itemData: LetterboxModel, position: Int) {
-                viewModel.setSelectedLetter(itemData)
-                viewModel.setPendingCount(position)
-                forwardLetterAction(itemData, position)
+                viewModel.selectedLetter = itemData
+                viewModel.pendingCount = position
+                showLetterActionsSheet(itemData, position)
             }
 
             override fun onItemSwiped(itemData: LetterboxModel, position: Int) {
                 // A swipe on a selected letter is ignored.
-                if (!isLetterSelected(itemData.id.toString())) {
+                if (!AppState.letterboxes.containsKey(itemData.id.toString())) {
                     // directoryIds must be non-null here or !! throws. A letter in more than one
                     // folder goes to the forward action flagged true. A letter in one folder or
                     // none is deleted outright.
                     if (itemData.directoryIds?.size!! > 1) {
-                        forwardLetterAction(itemData, position, true)
+                        showLetterActionsSheet(itemData, position, true)
                     } else {
                         val requestSingleLetterWrapper =
-                            DeleteMultipleLetterRequest(ids = setOf(itemData.id.toString()))
-                        viewModel.deleteMultipleLetters(
-                            requestSingleLetterWrapper,
-                            showLoader = false,
-                            letter = itemData
-                        )
+                            DeleteMultipleLetterRequest(letterIds = setOf(itemData.id.toString()))
+                        viewModel.deleteLetters(requestSingleLetterWrapper, reload = false, objLetterboxModel = itemData)
                     }
                 }
             }
 
             override fun onItemActionClicked(itemData: LetterboxModel, position: Int) {
                 // Skip when every pending entry belongs to this item
-                if (viewModel.getSelectedFolders().isNotEmpty()) {
+                if (viewModel.selectedFolders.isNotEmpty()) {
                     // The isNotEmpty guard is needed because all on an empty list is true, so
                     // without it every action click would return here when nothing is pending.
-                    if (viewModel.getSelectedFolders().all { it.second == itemData.id.toString() }) {
+                    if (viewModel.selectedFolders.all { it.second == itemData.id.toString() }) {
                         return
                     }
                 }
-                viewModel.setSelectedLetter(itemData)
-                viewModel.setPendingCount(position)
+                viewModel.selectedLetter = itemData
+                viewModel.pendingCount = position
 
                 // singleOrNull gives null both when no entry matches this id and when more than
                 // one does, so duplicate ids in the persistent set record nothing.
                 val result =
-                    ArchiveViewModel.persistentSet()
+                    ArchiveViewModel.progressList
                         .singleOrNull { it.first == itemData.id.toString() }
                 if (result != null) {
                     // Additions to the selected-folder list happen under lock; other writers to
                     // that list should hold the same lock.
                     synchronized(lock) {
-                        viewModel.getSelectedFolders()
+                        viewModel.selectedFolders
                             .add(Pair(position, itemData.id.toString()))
                     }
 
                     // The stored state is a string and is compared with the string form of
                     // SUCCESS, so any other state leaves the letter unmoved.
                     if (result.second == ResultState.SUCCESS.toString()) {
-                        viewModel.setMovedLetter(itemData, false)
+                        viewModel.movedLetter = itemData
                     }
                 }
             }
@@ -891,17 +861,17 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 swipe_layout: SwipeLayout,
                 rl_front: RelativeLayout
             ) {
-                viewModel.setSelectedLetter(itemData)
-                viewModel.setPendingCount(position)
-                setCvFrontAnswered(rl_front)
-                setOpenSwipeLayout(swipe_layout)
+                viewModel.selectedLetter = itemData
+                viewModel.pendingCount = position
+                cvFrontAnswered = rl_front
+                openSwipeLayout = swipe_layout
                 val gson = Gson()
                 // The letter travels to the detail screen as Gson JSON under "detailJson".
                 // "key_from" tells that screen it was opened from the archive.
                 val json = gson.toJson(itemData)
                 val i = Intent(this@ArchiveHomeActivity, LetterDetailEndActivity::class.java)
                 i.putExtra("detailJson", json)
-                i.putExtra("nameText", getNameText())
+                i.putExtra("nameText", getProfileName())
                 i.putExtra("key_from", "from_archive_feature")
                 shareLauncher.launch(i)
                 // The fade transition must follow the launch call to apply to this activity
@@ -911,7 +881,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFolderSelected(folderId: String, folderList: List<ArchiveFolderData>) {
-                loadFoldersFor(folderId, folderList, true)
+                openFolderDetail(folderId, folderList, true)
             }
 
         })
@@ -925,7 +895,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // end-of-list handling depends on this listener.
         binding.nsMainScroll.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                handleScrollToEnd(v, scrollX, scrollY, oldScrollX, oldScrollY)
+                handleScrollToEnd(this@ArchiveHomeActivity, v, scrollX, scrollY, oldScrollX, oldScrollY)
             }
         )
     }
@@ -936,20 +906,20 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             "get_type_list_success" -> {
                 viewModel.fetchLettersPage(true)
                 // The type list must be in preferences once this action arrives; a null throws.
-                val typesList = SecurePreferences.getTypeList()!!
+                val typesList = SecurePreferences2.getTypeList()!!
                 filterByTagsBottomSheetFragment.setTypeTags(typesList)
             }
 
             "get_year_list_success" -> {
                 // A null year list throws here.
-                val yearList = SecurePreferences.getYearList()!!
+                val yearList = SecurePreferences2.getYearList()!!
                 filterByTagsBottomSheetFragment.setYearTags(yearList)
             }
 
             "get_tag_list_success" -> {
                 viewModel.fetchArchiveRoot(true)
                 // A null tag list throws here.
-                val tagsList = SecurePreferences.getTagList()!!
+                val tagsList = SecurePreferences2.getTagList()!!
                 filterByTagsBottomSheetFragment.setTagList(tagsList)
             }
 
@@ -962,11 +932,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     isLoading = false
                     selectedFolderIds.clear()
                     archiveLettersAdapter.clear()
-                    viewModel.fetchFolders(
-                        page = 0,
-                        size = pageSize,
-                        sortField = SecurePreferences.getSortField(),
-                        sortOrder = SecurePreferences.getSortMode()
+                    viewModel.fetchFolders(page = 0, pageSize = pageSize, searchText = SecurePreferences2.getSortField(), filter = SecurePreferences2.getSortMode()
                     )
 
                 } else if (selectedFolderIds.isEmpty()) {
@@ -1005,20 +971,18 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                          binding.infoLayout,
                         objLetter,
                         copyIds.joinToString(),
-                        onCancel = { isCancelled ->
-                            setLoading(isCancelled)
+                        onDismissed = { isCancelled ->
+                            isLoading = isCancelled
                             if (!isCancelled) {
-                                refreshLettersFor()
+                                loadFilteredLetters()
                             }else{
                                 // On undo, the copy is reverted with the security code from the
                                 // view model, and the folder selection is dropped so the next
                                 // success takes the other branches.
                                 val obj = JSONObject()
                                 obj.put("action", "UNDO_COPYING")
-                                obj.put("modificationId", viewModel.getSecurityCode())
-                                viewModel.updateLetterAction(
-                                    body = obj,
-                                    letter = objLetter,
+                                obj.put("modificationId", viewModel.securityCode)
+                                viewModel.updateLetterAction(requestJsonObject = obj, objLetterboxModel = objLetter,
                                     action = "UNDO_COPYING"
                                 )
                                 selectedFolderIds.clear()
@@ -1072,20 +1036,20 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         AppLogger.logInfo(this, "aiStatusObserver: $aiStatus")
 
         // Nothing to update while the list is empty
-        val itemList = ArrayList(archiveLettersAdapter.getItems())
+        val itemList = ArrayList(archiveLettersAdapter.items)
         if (itemList.isEmpty()) return
 
         // Update adapter with new AI status
-        archiveLettersAdapter.updateLetters(aiStatus)
+        archiveLettersAdapter.updateLetters(aiStatus.filterIsInstance<LetterboxModel>())
 
         // Ask the view model again for the shown letters after a delay
         AppLogger.runDelayed(this, 5000L) {
-            viewModel.fetchAiStatus(itemList)
+            viewModel.loadLetters(itemList)
         }
     }
 
     private fun setupUnbrandedFolders() {
-        binding.foldersRecycler.layoutManager =
+        binding.rvUnbrandedFolderList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         // 24dp and 6dp are converted to pixels for the current density. At density 2.0 they give
@@ -1102,12 +1066,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             resources.displayMetrics
         ).toInt()
 
-        binding.foldersRecycler.addItemDecoration(
+        binding.rvUnbrandedFolderList.addItemDecoration(
             SpacingItemDecoration2(itemWidth, verticalSpacing)
         )
 
         archiveUnbrandedFolderAdapter = ArchiveFolderAdapter2(this, 3)
-        binding.foldersRecycler.adapter = archiveUnbrandedFolderAdapter
+        binding.rvUnbrandedFolderList.adapter = archiveUnbrandedFolderAdapter
 
         archiveUnbrandedFolderAdapter.setItemClickListener(object :
             ArchiveFolderAdapter2.ArchiveItemActionListener {
@@ -1115,7 +1079,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 val obj = Gson().toJson(itemData)
                 // Ids that start with the tenant id go to dispatchItemAction, and all others go to
                 // openFolderItem. The !! throws if no tenant id is stored.
-                if (itemData.id.startsWith(SecurePreferences.getTenantId()!!)) dispatchItemAction(this@ArchiveHomeActivity, obj, position) else openFolderItem(this@ArchiveHomeActivity, obj, position)
+                if (itemData.id.startsWith(SecurePreferences2.getTenantId()!!)) openTrashDetails(obj, position) else openUnbrandedDetails(obj, position)
             }
 
             override fun onItemLongClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
@@ -1127,8 +1091,10 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onMoreOptionClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
-                onFolderSelected(this@ArchiveHomeActivity,itemData, position)
+                showFolderActions(itemData, position)
             }
+
+            override fun onItemSelected(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) = updateMenuVisibility()
         })
     }
 
@@ -1145,13 +1111,13 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun showFolderActions(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
         // A new sheet replaces the field on every call, so onBack and onMoveFolder dismiss the
         // most recently shown one.
-        archiveFolderActionsBSF = FolderOptionsSheet(detail = itemData, folderPosition = position, from = "e_post")
+        archiveFolderActionsBSF = FolderOptionsSheet(itemData = itemData, position = position, appFlag = "e_post")
         archiveFolderActionsBSF.setItemClickListener(object : FolderOptionsSheet.FolderActionListener {
 
             override fun onItemDetails(itemData: ArchiveBrandedUnbrandedFolderData) {
                 viewModel.fetchMultiLetterDownloadKey(
                     MultiLetterDownloadKeyRequest(
-                        listOf(itemData.id)
+                        setOf(itemData.id)
                     )
                 )
             }
@@ -1160,36 +1126,29 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 archiveFolderActionsBSF.dismiss()
             }
 
-            override fun navigateToFolder(folderId: String, isEdit: Boolean) {
-                setSelectionFlag(true)
-                setEditFlag(isEdit)
+            override fun getChildFolders(folderId: String, isEdit: Boolean) {
+                awaitingFolderSheet = true
+                hasPendingAction = isEdit
                 // Edit mode loads the whole directory, while a plain navigation scopes the request
                 // to the given folder.
                 if (isEdit) {
-                    viewModel.fetchFolderDirectory(
-                        tenantId = tenantID
-                    )
+                    viewModel.fetchFolderContents(tenantId = tenantID)
                 } else {
-                    viewModel.fetchFolderDirectory(
-                        tenantId = tenantID,
-                        folderId = folderId
-                    )
+                    viewModel.fetchFolderContents(tenantId = tenantID, parentId = folderId)
                 }
 
             }
 
             override fun onProperties(itemData: ArchiveBrandedUnbrandedFolderData) {
                 viewModel.fetchDirectoryItems(
-                    showLoading = true,
-                    folderId = StringUtils.orDefault(itemData.id),
-                    showMetadata = true
+                    true,
+                    StringUtils.orDefault(itemData.id),
+                    true
                 )
             }
 
             override fun onMarkAsPrivate(action: String, itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
-                viewModel.markFolderPrivate(
-                    folderId = itemData.id
-                )
+                viewModel.setFolderPrivate(true, itemData.id)
             }
 
             override fun onUnmarkAsPrivate(
@@ -1197,9 +1156,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 itemData: ArchiveBrandedUnbrandedFolderData,
                 position: Int
             ) {
-                viewModel.unmarkFolderPrivate(
-                    folderId = itemData.id
-                )
+                viewModel.setFolderPublic(true, itemData.id)
             }
 
             override fun onRename(action: String, itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
@@ -1230,8 +1187,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     selectedFolderData!!.backgroundColor.toString(),
                     parentList
                 )
-                viewModel.updateFolder(
-                    newFolderModel = newFolderModel,
+                viewModel.renameFolder(folderData = newFolderModel,
                     tenantId = tenantID,
                     folderId = itemData.id
                 )
@@ -1248,15 +1204,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 }
                 // The list position is recorded on the object handed to the delete request.
                 itemData.position = position
-                itemData.positionAvailable = true
-                viewModel.deleteFolderItem(
-                    deleteMultipleLetterRequest = DeleteMultipleLetterRequest(
-                        null,
-                        listOf(itemData.id)
-                    ),
-                    parentFolderId = parentFolder,
-                    obj = itemData
-                )
+                itemData.isPositionAvailable = true
+                viewModel.deleteLetters(DeleteMultipleLetterRequest(null, setOf(itemData.id)), parentDirectoryId = parentFolder, folderData = itemData)
 
             }
 
@@ -1315,12 +1264,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 ) {
                     // The search query receives the tapped item's id, while the delete request
                     // below uses the letter the sheet was built with.
-                    forwardSearchQuery("${letterBoxItem.id}")
+                    setLetterSwipeDeleteOpen("${letterBoxItem.id}", true)
                     // the request targets the letter the sheet was opened for
                     viewModel.deleteLetters(
                         DeleteMultipleLetterRequest(
                             setOf("${letter.id}")
-                        ), showLoader = false, letter = letter
+                        ), reload = false, objLetterboxModel = letter
                     )
                 }
 
@@ -1336,7 +1285,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     selectedFolder: ArchiveBrandedUnbrandedFolderData,
                     letterBoxItem: LetterboxModel
                 ) {
-                    this@ArchiveHomeActivity.setSelectedFolderData(selectedFolder)
+                    this@ArchiveHomeActivity.selectedFolderData = selectedFolder
                     var act = "MOVE"
                     var actions = JSONObject()
                     actions.put("action", act)
@@ -1348,7 +1297,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                             if (selectedFolder.id == "-1") emptyList<String>() else listOf(selectedFolder.id)
                         )
                     )
-                    viewModel.updateLetterAction(actions = actions, letter = letterBoxItem, action = act)
+                    viewModel.updateLetterAction(requestJsonObject = actions, objLetterboxModel = letterBoxItem, action = act)
                 }
 
                 override fun onRestoreRequested(
@@ -1365,9 +1314,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     letterBoxPosition: Int
                 ) {
                     // Sends the opposite of isNewLetter, so each call toggles the read state.
-                    viewModel.updateReadStatus(
-                        letterId = itemData.id!!,
-                        request = MarkUnreadLetterRequest(itemData.isNewLetter.not())
+                    viewModel.markLetterUnread(letterId = itemData.id!!, markUnreadLetterRequest = MarkUnreadLetterRequest(itemData.isNewLetter.not())
                     )
                 }
 
@@ -1376,22 +1323,20 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     itemData: LetterboxModel,
                     letterBoxPosition: Int
                 ) {
-                    viewModel.updateLetterStatus(
-                        letterId = itemData.id!!
-                    )
+                    viewModel.setLetterFlagAsRead(true, itemData.id!!)
                 }
 
                 override fun onDetailsRequested(itemData: LetterboxModel) {
                     // The letter is stored as selected before the folder picker is launched.
-                    setSelectedLetter(itemData)
-                    val intent = FolderSelectionActivity.intentFactory.createIntent(
+                    viewModel.selectedLetter = itemData
+                    val intent = FolderSelectionActivity.newIntent(
                         this@ArchiveHomeActivity,
                         "from_letter_list",
                         FolderAction.ADD_TO_FOLDER,
                         false,
                         itemData
                     )
-                    startForResultCopyFolder.launch(intent)
+                    addToFolderLauncher.launch(intent)
                     this@ArchiveHomeActivity.overridePendingTransition(
                         R.anim.fade_in_splash, R.anim.fade_out_splash
                     )
@@ -1403,9 +1348,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     // in letterboxes.
                     AppState.letterboxes.clear()
                     AppState.brandedArchiveFolders.clear()
-                    AppState.letterboxes[itemData.id] = itemData
+                    AppState.letterboxes[itemData.id!!] = itemData
                     this@ArchiveHomeActivity.logEvent("STORAGE_MOVE_FILE_TRIGGER")
-                    refreshArchive()
+                    refreshArchive(this@ArchiveHomeActivity)
                 }
 
                 override fun onRenameRequested(
@@ -1417,7 +1362,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     val intent = Intent(this@ArchiveHomeActivity, LetterEditActivity::class.java)
                     // The letter is sent to the edit screen as Gson JSON under "detailJson".
                     intent.putExtra("detailJson", json)
-                    intent.putExtra("nameText", this@ArchiveHomeActivity.getNameText())
+                    intent.putExtra("nameText", getProfileName())
                     this@ArchiveHomeActivity.startActivity(intent)
                     this@ArchiveHomeActivity.overridePendingTransition(
                         R.anim.fade_in_splash, R.anim.fade_out_splash
@@ -1428,9 +1373,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     strAction: String,
                     itemData: LetterboxModel, position: Int
                 ) {
-                    viewModel.setSecurityClass(
-                        letterId = itemData.id!!,
-                        securityClassCode = itemData.securityClassCodes?.get(0).toString()
+                    viewModel.setDocumentPublic(true, itemData.id!!, itemData.securityClassCodes?.get(0).toString()
                     )
                 }
 
@@ -1451,18 +1394,18 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     sl?.close(true)
                 }
 
-                override fun loadChildFolders(
+                override fun getChildFolders(
                     folderId: String, showTopLevelOnly:
                     Boolean
                 ) {
                     // The folder flag is set before either fetch starts.
-                    this@ArchiveHomeActivity.setFolderFlag(true)
+                    this@ArchiveHomeActivity.awaitingLetterSheet = true
                     // A top-level fetch omits parentFolderId; otherwise only the children of
                     // folderId are fetched.
                     if (showTopLevelOnly) {
-                        viewModel.fetchFolderItems(tenantId = tenantID)
+                        viewModel.fetchFolderContents(tenantId = tenantID)
                     } else {
-                        viewModel.fetchFolderItems(tenantId = tenantID, parentFolderId = folderId)
+                        viewModel.fetchFolderContents(tenantId = tenantID, parentId = folderId)
                     }
                 }
             }
@@ -1524,14 +1467,13 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             var actions = JSONObject()
             actions.put("action", act)
             actions.put("destinationDirectoryIds", JSONArray(selectedFolderIds))
-            viewModel.updateLetterAction(
-                actions = actions, letter = objLetter, action = act
+            viewModel.updateLetterAction(requestJsonObject = actions, objLetterboxModel = objLetter, action = act
             )
         }
     }
 
     private fun refreshAnsweredCard() {
-        animateLetterDelete(cvFrontAnswered, swipeLayoutAnswered)
+        animateAnsweredLetter(cvFrontAnswered, swipeLayoutAnswered)
     }
 
     private fun showBrandedFolderActions(data: ArchiveBrandedUnbrandedFolderData) {
@@ -1541,7 +1483,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             override fun onOpenRequested(itemData: ArchiveBrandedUnbrandedFolderData) {
                 // Requests a download key for this folder's sender only.
                 viewModel.fetchMultiLetterDownloadKey(
-                    MultiLetterDownloadKeyRequest(senderTenantIdSet = setOf(itemData.senderTenantId))
+                    MultiLetterDownloadKeyRequest(brandedFolderIds = setOf(itemData.senderTenantId))
                 )
             }
 
@@ -1566,14 +1508,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             }
 
             // Folders are refreshed only once the inbox has been loaded.
-            if (AppState.isInboxLoaded2) {
-                viewModel.refreshFolders(
-                    false,
-                    tenantID,
-                    sortField = SecurePreferences2.sortField,
-                    sortMode = SecurePreferences2.sortMode,
-                    fromEdit = true
-                )
+            if (AppState.inboxLoaded) {
+                viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
                 loadFilteredLetters()
             }
         }
@@ -1584,17 +1520,17 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             TagFilterSheet.TagSelectionListener {
             override fun onApplied(
                 selectedTagListLocal: ArrayList<String>,
-                selectedLabelIdList: ArrayList<String>?,
-                selectedDocTypeList: ArrayList<String>?,
-                selectedMonthList: ArrayList<String>?
+                selectedLabelIdList: ArrayList<String>,
+                selectedDocTypeList: ArrayList<String>,
+                selectedMonthList: ArrayList<String>
             ) {
-                forwardFolderLists(
+                updateEmptyState(
                     selectedTagListLocal,
                     selectedLabelIdList,
                     selectedDocTypeList,
                     selectedMonthList
                 )
-                forwardUpdateFolderLists(
+                renderFilterChips(
                     selectedTagListLocal,
                     selectedLabelIdList,
                     selectedDocTypeList,
@@ -1621,11 +1557,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 // Leaves multi-select before the reload so the lists are rebuilt outside selection
                 // mode.
                 if (inMultiSelect) {
-                    backPressedCallback?.handleOnBackPressed()
+                    backPressedHandler()?.handleOnBackPressed()
                 }
                 reloadAll()
             } catch (e: Exception) {
-                with(AppLogger) { logError("Exception: Move OnActivity Result OK", e) }
+                AppLogger.logError(this, "Exception: Move OnActivity Result OK", e)
             }
         }
     }
@@ -1640,13 +1576,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // letter is null and pendingLetter keeps its previous value.
         val multiSelectLetter = AppState.letterboxes.takeIf { it.size == 1 }?.values?.firstOrNull()
         multiSelectLetter?.let { pendingLetter = multiSelectLetter }
-        val intent = FolderSelectionActivity.createIntent(
+        val intent = FolderSelectionActivity.newIntent(
             context = this,
             from = "from_archive_home",
-            action = FolderAction.ADD_TO_FOLDER,
-            isMulti = inMultiSelect,
-            letter = multiSelectLetter,
-            pendingAction = with(AppLogger) { track() }
+            operation = FolderAction.ADD_TO_FOLDER,
+            isMultiSelectOn = inMultiSelect,
+            letter = multiSelectLetter
         )
         // Launched through loginLauncher, so the result is handled by onEditResult2, not
         // onMoveResult.
@@ -1656,7 +1591,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun showTrustedUserDeleteSheet() {
         val deleteSheet = AppInfoSheet("e_post")
-        deleteSheet.setListener(DismissListener(deleteSheet))
+        deleteSheet.setListener(DialogDismissListener(deleteSheet))
         deleteSheet.show(supportFragmentManager, "trustedUserDeleteActionBottomSheetFragment")
     }
 
@@ -1687,23 +1622,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             false,
             tenantID,
             sortField = SecurePreferences2.sortField,
-            sortMode = SecurePreferences2.sortMode
+            sortOrder = SecurePreferences2.sortMode
         )
-        viewModel.refreshFolders(
-            false,
-            tenantID,
-            sortField = SecurePreferences2.sortField,
-            sortMode = SecurePreferences2.sortMode,
-            fromEdit = true
-        )
+        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
         // Page 0 with pageSize restarts paging from the beginning.
-        viewModel.fetchFolders(
-            shouldItShow = false,
-            pageNumber = 0,
-            pageSize = pageSize,
-            sortField = SecurePreferences2.sortField,
-            sortMode = SecurePreferences2.sortMode
-        )
+        viewModel.fetchFolders(false, 0, pageSize, SecurePreferences2.sortField, SecurePreferences2.sortMode)
     }
 
     private fun openBrandedDetails(data: ArchiveBrandedUnbrandedFolderData) {
@@ -1730,15 +1653,15 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // id is passed. singleOrNull also yields null when the id occurs more than once.
         when {
             selectedFolder != null && !forceBranded -> {
-                openDetailScreen(detailJson = Gson().toJson(selectedFolder))
+                openUnbrandedDetails(detailJson = Gson().toJson(selectedFolder))
             }
 
             unBrandedFolder == null -> {
-                openDetailScreen(folderId = folderId)
+                openUnbrandedDetails(folderId = folderId)
             }
 
             else -> {
-                openDetailScreen(detailJson = Gson().toJson(unBrandedFolder))
+                openUnbrandedDetails(detailJson = Gson().toJson(unBrandedFolder))
             }
         }
     }
@@ -1764,26 +1687,19 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             false,
             tenantID,
             sortField = SecurePreferences2.sortField,
-            sortMode = SecurePreferences2.sortMode
+            sortOrder = SecurePreferences2.sortMode
         )
-        viewModel.refreshFolders(
-            false,
-            tenantID,
-            sortField = SecurePreferences2.sortField,
-            sortMode = SecurePreferences2.sortMode,
-            fromEdit = true
-        )
+        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
         loadFilteredLetters()
     }
 
     private fun launchMoveToFolder() {
-        val intent = FolderSelectionActivity.createIntent(
+        val intent = FolderSelectionActivity.newIntent(
             context = this,
             from = "from_archive_home",
-            action = FolderAction.MOVE,
-            isMulti = inMultiSelect,
-            letter = null,
-            pendingAction = with(AppLogger) { track() }
+            operation = FolderAction.MOVE,
+            isMultiSelectOn = inMultiSelect,
+            letter = null
         )
         addToFolderLauncher.launch(intent)
         overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -1806,13 +1722,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             types.isEmpty() &&
             months.isEmpty()
         ) {
-            viewModel.fetchFolders(
-                shouldItShow = false,
-                pageNumber = 0,
-                pageSize = pageSize,
-                sortField = SecurePreferences2.sortField,
-                sortMode = SecurePreferences2.sortMode
-            )
+            viewModel.fetchFolders(false, 0, pageSize, SecurePreferences2.sortField, SecurePreferences2.sortMode)
         } else {
             val downloadedList = resources.getStringArray(R.array.month_array).toList()
             var filteredMonthList = ""
@@ -1836,19 +1746,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             val labelIdsQueryString: String = labels.joinToString("") { id -> "&years=$id" }
             val tagNamesQueryString: String = types.joinToString("") { name -> "&types=$name" }
 
-            viewModel.fetchFilteredLetters(
-                shouldItShow = false,
-                folderIds = folderIdsQueryString,
-                labelIds = labelIdsQueryString,
-                months = filteredMonthList,
-                tagNames = tagNamesQueryString,
-                sortField = SecurePreferences2.sortField,
-                sortMode = SecurePreferences2.sortMode,
-                pageNumber = 0,
-                pageSize = pageSize,
-                isForPullToRefresh = true,
-                isForLoadMore = false,
-                isFromSearch = false
+            viewModel.uploadLetter(
+                false, null, folderIdsQueryString, labelIdsQueryString, filteredMonthList, tagNamesQueryString,
+                SecurePreferences2.sortField, SecurePreferences2.sortMode, 0, pageSize, true, false, false
             )
         }
     }
@@ -1863,7 +1763,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // Stays 0 unless the swipe is shown, so deletion is scheduled immediately when no SUCCESS
         // message exists for this letter or when the undo bar is used.
         var delay = 0L
-        ArchiveViewModel.messageLive.firstOrNull {
+        ArchiveViewModel.progressList.firstOrNull {
             it.first == letter.id.toString() && it.second == ResultState.SUCCESS.toString()
         }?.let {
             // Position is read now, before the undo bar can be dismissed, so the stored pair keeps
@@ -1871,13 +1771,13 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             val position = archiveLettersAdapter.indexOfLetter(letter.id.toString())
 
             if (!isDeleteFromDetailLetter(letter.id.toString())) {
-                openSwipeForLetter(letter.id.toString())
+                setLetterSwipeDeleteOpen(letter.id.toString(), true)
                 // Seconds; gives the opened swipe time to be seen before the letter is deleted.
                 delay = 3
             } else {
                 UndoBar(
                     this, "DELETE", viewBinding.infoLayout,
-                    isDeleteAction = true,
+                    deletedFromDetail = true,
                     onDismissed = {
                         if (it) {
                             // Additions to selectedFolders go through the shared lock field so
@@ -1892,8 +1792,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                             }
                             // Throws if movedLetter is null when the undo bar is dismissed with
                             // true.
-                            viewModel.deleteLetter(viewModel.movedLetter!!)
-                            forwardRefreshItem(viewModel.movedLetter!!.id.toString(), true)
+                            viewModel.refreshLetter(viewModel.movedLetter!!)
+                            setLetterDeleteFromDetail(viewModel.movedLetter!!.id.toString(), true)
                         }
                     })
             }
@@ -1901,7 +1801,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // The deletion task is always scheduled, whichever branch ran, and executes on a scheduler
         // thread rather than the main thread.
         scheduler.schedule(
-            { deleteLetterAndRefresh(letter) },
+            { removeDeletedLetter(letter) },
             delay,
             TimeUnit.SECONDS
         )
@@ -1918,70 +1818,64 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun removeDeletedLetter(objLetterboxModel: LetterboxModel) {
         // A letter counts as deleted only if deleteStatuses holds an entry for its id whose state
         // string equals ResultState.SUCCESS. Its id is compared as a string on both lists.
-        val isDeleted = (viewModel.deletingLetters.isEmpty() ||
-                viewModel.deletingLetters.any { it.second != objLetterboxModel.id.toString() }) &&
-                ArchiveViewModel.deleteStatuses.firstOrNull {
+        val isDeleted = (ArchiveViewModel.progressList.isEmpty() ||
+                ArchiveViewModel.progressList.any { it.second != objLetterboxModel.id.toString() }) &&
+                ArchiveViewModel.progressList.firstOrNull {
                     it.first == objLetterboxModel.id.toString() &&
                             it.second == ResultState.SUCCESS.toString()
                 } != null
         if (isDeleted) {
-            val position = archiveLettersAdapter.getPositionById(objLetterboxModel.id.toString())
+            val position = archiveLettersAdapter.indexOfLetter(objLetterboxModel.id.toString())
             // deleteStatuses lives on the ArchiveViewModel companion, so it is shared by every
             // instance, and its entries are removed under lock.
             synchronized(lock) {
-                ArchiveViewModel.deleteStatuses.removeIf { it.first == objLetterboxModel.id.toString() }
+                ArchiveViewModel.progressList.removeIf { it.first == objLetterboxModel.id.toString() }
             }
             trackEvent("DOCUMENT_DELETE")
             // Folders and folder status are reloaded only after both deleteStatuses and
             // deletingLetters are empty. A batch delete then triggers one reload instead of one
             // per letter.
-            if (ArchiveViewModel.deleteStatuses.size == 0) {
-                if (viewModel.deletingLetters.size == 0) {
-                    runOnUiThread { showRecordsCount(pendingCount) }
-                    viewModel.loadFolders(
+            if (ArchiveViewModel.progressList.size == 0) {
+                if (ArchiveViewModel.progressList.size == 0) {
+                    runOnUiThread { onFilterCountChanged(pendingCount) }
+                    viewModel.searchFolders(
                         false,
                         tenantID,
-                        sortField = ArchiveSortOptions.sortField,
-                        sortOrder = ArchiveSortOptions.sortOrder,
-                        showLoader = true
+                        sortField = SecurePreferences2.sortField,
+                        sortOrder = SecurePreferences2.sortMode
                     )
-                    viewModel.loadFolderStatus(
-                        false,
-                        tenantID,
-                        ArchiveSortOptions.sortField,
-                        ArchiveSortOptions.sortOrder
-                    )
+                    viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
                 }
             }
             // runOnUiThread runs the block at once on the main thread, or posts it there
             // otherwise. Adapter and view changes must happen on the main thread.
             runOnUiThread {
-                setLetterSelected(objLetterboxModel.id.toString(), false)
-                setLetterMarked(objLetterboxModel.id.toString(), false)
+                AppState.letterboxes.remove(objLetterboxModel.id.toString())
+                setLetterDeleteFromDetail(objLetterboxModel.id.toString(), false)
                 archiveLettersAdapter.notifyItemRemoved(position)
                 // When the last visible letter is gone, the first page is fetched again: offset 0,
                 // pageSize items (10).
                 if (archiveLettersAdapter.itemCount <= 0) {
-                    viewModel.fetchLetters(
+                    viewModel.fetchFolders(
                         true,
                         0,
                         pageSize,
-                        ArchiveSortOptions.sortField,
-                        ArchiveSortOptions.sortOrder
+                        SecurePreferences2.sortField,
+                        SecurePreferences2.sortMode
                     )
                 }
                 // Close the swipe rows of letters whose deletion is still pending
                 Handler(Looper.getMainLooper()).postDelayed({
                     // Letters no longer in the adapter return -1 and are dropped here.
-                    val positions = ArchiveViewModel.deleteStatuses.mapNotNull { (letterId, _) ->
-                        archiveLettersAdapter.getPositionById(letterId).takeIf { it != -1 }
+                    val positions = ArchiveViewModel.progressList.mapNotNull { (letterId, _) ->
+                        archiveLettersAdapter.indexOfLetter(letterId).takeIf { it != -1 }
                     }
                     for (index in positions) {
                         val itemView =
                             viewBinding.rvLettersList.findViewHolderForAdapterPosition(index)?.itemView
                         // Rows scrolled off screen have no view holder and are skipped.
                         if (itemView != null) {
-                            itemView.findViewById<SwipeLayout>(R.id.swipe_layout)?.close()
+                            itemView.findViewById<SwipeLayout>(R.id.swipe_layout)?.close(true)
                         }
                     }
                 }, 0L)
@@ -2026,31 +1920,31 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         viewModel.folderData.observe(this) { onFolderDataChanged(it) }
         viewModel.letterLive.observe(this) { onLetterChanged(it) }
         viewModel.archiveFolders.observe(this) { onListChanged(it) }
-        viewModel.loadingState.observe(this) { onLoadingStateChanged(it) }
-        viewModel.successState.observe(this) { onSuccessStateChanged(it) }
-        viewModel.refreshState.observe(this) { onRefreshStateChanged(it) }
+        viewModel.loadingState.observe(this) { updateLettersShimmer(it) }
+        viewModel.successState.observe(this) { updateUnbrandedShimmer(it) }
+        viewModel.refreshState.observe(this) { updateBrandedShimmer(it) }
         viewModel.brandedFolders.observe(this) { onBrandedFoldersChanged(it) }
         viewModel.unbrandedFolders.observe(this) { onUnbrandedFoldersChanged(it) }
-        viewModel.searchResult.observe(this) { onSearchResult(it) }
-        viewModel.count.observe(this) { onCountReceived(it) }
-        viewModel.downloadLink.observe(this) { onDownloadLink(it) }
-        viewModel.uploadMessage.observe(this) { onUploadMessage(it) }
-        viewModel.moveMessage.observe(this) { onMoveMessage(it) }
-        viewModel.deleteMessage.observe(this) { onDeleteMessage(it) }
-        viewModel.folderList.observe(this) { onFolderListChanged(it) }
-        viewModel.letterDetail.observe(this) { onLetterDetail(it) }
-        viewModel.messageLive.observe(this) { onViewModelMessage(it) }
-        viewModel.letterUpdate.observe(this) { onLetterUpdated(it) }
-        viewModel.letterDelete.observe(this) { onLetterDeleted(it) }
-        viewModel.downloadUrl.observe(this) { onDownloadUrl(it) }
-        viewModel.markMessage.observe(this) { onMarkMessage(it) }
-        viewModel.toastMessage2.observe(this) { onSecondToastMessage(it) }
-        viewModel.toastMessage.observe(this) { onToastMessage(it) }
-        viewModel.letterMapLive.observe(this) { onLetterMapChanged(it) }
-        viewModel.pendingLetters.observe(this) { onPendingLettersChanged(it) }
+        viewModel.searchResult.observe(this) { onLettersLoaded(it) }
+        viewModel.count.observe(this) { onFilterCountChanged(it) }
+        viewModel.downloadLink.observe(this) { onDownloadReady(this, it) }
+        viewModel.uploadMessage.observe(this) { onLetterNewToggled(it) }
+        viewModel.moveMessage.observe(this) { markLetterAsPrivate(it) }
+        viewModel.deleteMessage.observe(this) { refreshLetterItem(it) }
+        viewModel.folderList.observe(this) { showPendingActionsSheet(it) }
+        viewModel.letterDetail.observe(this) { removeDeletedLetter(it) }
+        viewModel.messageLive.observe(this) { refreshLetterItem(it) }
+        viewModel.letterUpdate.observe(this) { handleLetterUpdate(it) }
+        viewModel.letterDelete.observe(this) { undoDelete(this, it) }
+        viewModel.downloadUrl.observe(this) { onDownloadReady(this, it) }
+        viewModel.markMessage.observe(this) { onRefreshRequested(this, it) }
+        viewModel.toastMessage2.observe(this) { onReloadRequested(this, it) }
+        viewModel.toastMessage.observe(this) { handleActionEvent(it) }
+        viewModel.letterMapLive.observe(this) { submitAiStoppedLetters(this, it) }
+        viewModel.pendingLetters.observe(this) { updateLetters(this, it) }
         // The shared AiStatusHelper list is also tied to this lifecycle, so the observer is not
         // held after destroy.
-        AiStatusHelper.aiStatusList.observe(this) { onAiStatusChanged(it) }
+        AiStatusHelper.aiStatusList.observe(this) { handleAiStatusChange(it) }
     }
 
     private fun onMessageReceived(msg: String) {
@@ -2077,7 +1971,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onCountChanged(count: Int) {
-        showMessageRes(count)
+        onPageCountChanged(count)
     }
 
     private fun onLoadingChanged(loading: Boolean) {
@@ -2094,18 +1988,18 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         pendingLetter2 = null
         folderData = allfolderData
 
-        val selectedFolderList = FolderHelper.getFolderIds(allfolderData)
+        val selectedFolderList = HistoryFormatter.collectFolderDirectoryIds(allfolderData)
 
         // With no folder ids, no request is sent, so the progress is hidden and the folders are
         // rendered at once.
         if (selectedFolderList.size>0) {
             viewModel.fetchSelectedFolders(
-                reset = true,
-                SelectedFoldersRequest(selectedFolderList)
+                reload = true,
+                selectedFoldersRequest = SelectedFoldersRequest(selectedFolderList)
             )
         } else {
             hideProgress()
-            renderFolders()
+            showFolderPicker()
         }
     }
 
@@ -2151,7 +2045,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             chip.isCloseIconVisible = true
             chip.setOnClickListener { }
             // listName is passed through so the close handler knows which list the chip came from.
-            chip.setOnCloseIconClickListener { view -> onChipCloseClicked(chip, listName, view) }
+            chip.setOnCloseIconClickListener { onFilterChipClosed(chip, listName) }
             viewBinding.tagGroup.addView(chip)
         }
     }
@@ -2161,44 +2055,44 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         pendingLetter2 = letterWithFullFolderObject
         folderData = null
 
-        val selectedFolderList = FolderHelper.getLetterFolderIds(letterWithFullFolderObject)
+        val selectedFolderList = HistoryFormatter.collectLetterDirectoryIds(letterWithFullFolderObject)
 
         if (selectedFolderList.size>0) {
             viewModel.fetchSelectedFolders(
-                reset = true,
-                SelectedFoldersRequest(selectedFolderList)
+                reload = true,
+                selectedFoldersRequest = SelectedFoldersRequest(selectedFolderList)
             )
         } else {
             hideProgress()
-            renderFolders()
+            showFolderPicker()
         }
     }
 
     private fun onListChanged(list: List<*>) {
-        renderFolders(list)
+        showFolderPicker(list.filterIsInstance<ArchiveFolderData>())
     }
 
     private fun updateUnbrandedShimmer(isLoading: Boolean) {
         if (isLoading) {
-            AppLogger.showShimmer(binding.F)
+            AppLogger.showShimmer(binding.shimmerLayoutUnbrandedFolder)
         } else {
-            AppLogger.hideShimmer(binding.F)
+            AppLogger.hideShimmer(binding.shimmerLayoutUnbrandedFolder)
         }
     }
 
     private fun updateBrandedShimmer(isLoading: Boolean) {
         if (isLoading) {
-            AppLogger.showShimmer(binding.D)
+            AppLogger.showShimmer(binding.shimmerLayoutBrandedFolder)
         } else {
-            AppLogger.hideShimmer(binding.D)
+            AppLogger.hideShimmer(binding.shimmerLayoutBrandedFolder)
         }
     }
 
     private fun updateLettersShimmer(isLoading: Boolean) {
         if (isLoading) {
-            AppLogger.showShimmer(binding.E)
+            AppLogger.showShimmer(binding.shimmerLayoutLetters)
         } else {
-            AppLogger.hideShimmer(binding.E)
+            AppLogger.hideShimmer(binding.shimmerLayoutLetters)
         }
     }
 
@@ -2208,12 +2102,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      */
     private fun updateResultCount(count: Int?) {
         val showingDocuments =
-            FolderSelectionStore.selectedTags.isEmpty() &&
-                    FolderSelectionStore.selectedMonths.isEmpty() &&
-                    FolderSelectionStore.selectedTypes.isEmpty() &&
-                    FolderSelectionStore.selectedYears.isEmpty()
+            AppState.folderIds.isEmpty() &&
+                    AppState.sortKeys.isEmpty() &&
+                    AppState.tagNames.isEmpty() &&
+                    AppState.labelIds.isEmpty()
 
-        binding.K.text = when {
+        binding.tvFilterCount.text = when {
             count == 1 && showingDocuments ->
                 "$count ${getString(R.string.lbl_document)}"
 
@@ -2231,46 +2125,46 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // one shows. It returns early, so h and S are left as they were.
         if (showingDocuments) {
             if (count == 0) {
-                binding.e.visibility = View.GONE
-                binding.f.visibility = View.GONE
+                binding.groupMyDocuments.visibility = View.GONE
+                binding.groupMyDocumentsShowAll.visibility = View.GONE
                 return
             }
 
             if (isListScrolling) {
-                binding.e.visibility = View.GONE
-                binding.f.visibility = View.VISIBLE
+                binding.groupMyDocuments.visibility = View.GONE
+                binding.groupMyDocumentsShowAll.visibility = View.VISIBLE
             } else {
-                binding.f.visibility = View.GONE
-                binding.e.visibility = View.VISIBLE
+                binding.groupMyDocumentsShowAll.visibility = View.GONE
+                binding.groupMyDocuments.visibility = View.VISIBLE
             }
             return
         }
 
-        binding.e.visibility = View.VISIBLE
-        binding.h.visibility = View.VISIBLE
+        binding.groupMyDocuments.visibility = View.VISIBLE
+        binding.hsTagsScroll.visibility = View.VISIBLE
 
         // S shows only when a filter is active and nothing matched.
-        if (count == 0) binding.S.visibility = View.VISIBLE
-        else binding.S.visibility = View.GONE
+        if (count == 0) binding.tvTagFilterNoResult.visibility = View.VISIBLE
+        else binding.tvTagFilterNoResult.visibility = View.GONE
     }
 
     private fun restoreSortingState() {
         // Sort mode falls back to "asc" when none is saved; the saved field is passed on as
         // stored.
         val sortMode = SecurePreferences2.getSortMode() ?: "asc"
-        binding.o.setSelectedSortMode(sortMode)
+        binding.layoutSorting.selectedSortMode = sortMode
 
         val sortField = SecurePreferences2.getSortField()
         val selectedRes = FolderDisplayHelper.getSortFieldRes(sortField)
-        binding.o.setSelectedFilter(selectedRes)
+        binding.layoutSorting.selectedFilter = selectedRes
     }
 
     private fun setupSortingLayout() {
-        binding.o.setOnFilterClick {
-            this.showSortingFor()
+        binding.layoutSorting.setOnFilterClick {
+            this.showSortingSheet()
         }
 
-        binding.o.setListener(object : SortingFilterLayout.OnSortChangeListener {
+        binding.layoutSorting.listener = (object : SortingFilterLayout.OnSortChangeListener {
             override fun onSortChanged(filterRes: Int, sortMode: String) {
                 val sortField = FolderDisplayHelper.getSortFieldName(filterRes)
 
@@ -2281,7 +2175,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     setSortField(sortField)
                 }
 
-                this@ArchiveHomeActivity.reloadListFor()
+                this@ArchiveHomeActivity.loadFilteredLetters()
             }
         })
     }
@@ -2294,27 +2188,24 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupClickListeners() {
-        binding.M.setOnClickListener {
-            showTagFilter("tag_branded")
+        binding.tvMyCompaniesShowAll.setOnClickListener {
+            openFolderList("tag_branded")
         }
 
-        binding.R.setOnClickListener {
-            showTagFilter("tag_unbranded")
+        binding.tvMyFoldersShowAll.setOnClickListener {
+            openFolderList("tag_unbranded")
         }
 
-        binding.P.setOnClickListener {
+        binding.tvMyDocumentsShowAll.setOnClickListener {
             isListScrolling = true
             updateLoadingState()
         }
 
-        binding.q.setOnClickListener {
+        binding.llFilterTag.setOnClickListener {
             // Saved folder ids are loaded before the trash folders are fetched.
             loadSavedFolderIds()
 
-            viewModel.fetchTrashFolders(
-                isMinimized = true,
-                tenantID = tenantID
-            )
+            viewModel.fetchTrashFolders(reload = true, tenantId = tenantID)
         }
     }
 
@@ -2346,29 +2237,29 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onUnbrandedFoldersChanged(folders: List<ArchiveBrandedUnbrandedFolderData>) {
-        if (FolderSelectionStore.isDirty) {
+        if (AppState.dirty) {
 
             archiveUnbrandedFolderAdapter.clear()
         }
 
         if (folders.isEmpty()) {
             archiveUnbrandedFolderAdapter.clear()
-            binding.g.visibility = View.GONE
+            binding.groupMyFolders.visibility = View.GONE
             setShowAllEnabled(
-                view = binding.R,
+                view = binding.tvMyFoldersShowAll,
                 isEnabled = false
             )
         } else {
             // ✅ Update folder map
-            FolderSelectionStore.folderMap.clear()
+            AppState.unbrandedArchiveFolders.clear()
             folders.forEach { folder ->
-                FolderSelectionStore.folderMap[folder.id] = folder
+                AppState.unbrandedArchiveFolders[folder.id] = folder
             }
 
-            binding.g.visibility = View.VISIBLE
-            binding.o.visibility = View.VISIBLE
+            binding.groupMyFolders.visibility = View.VISIBLE
+            binding.layoutSorting.visibility = View.VISIBLE
             setShowAllEnabled(
-                view = binding.R,
+                view = binding.tvMyFoldersShowAll,
                 isEnabled = true
             )
 
@@ -2386,18 +2277,18 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Reset on every call, whether the list was empty or not.
-        FolderSelectionStore.isDirty = false
+        AppState.dirty = false
     }
 
     private fun onBrandedFoldersChanged(folders: List<ArchiveBrandedUnbrandedFolderData>) {
         if (folders.isEmpty()) {
-            binding.d.visibility = View.GONE
-            setShowAllEnabled(binding.M, false)
+            binding.groupMyCompanyFolders.visibility = View.GONE
+            setShowAllEnabled(binding.tvMyCompaniesShowAll, false)
 
         } else {
-            binding.d.visibility = View.VISIBLE
-            binding.o.visibility = View.VISIBLE
-            setShowAllEnabled(binding.M, true)
+            binding.groupMyCompanyFolders.visibility = View.VISIBLE
+            binding.layoutSorting.visibility = View.VISIBLE
+            setShowAllEnabled(binding.tvMyCompaniesShowAll, true)
 
             archiveBrandedFolderAdapter.clear()
             // Branded folders are capped at the first six, with no last-item rule.
@@ -2414,16 +2305,16 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // This branch runs only when the page is empty and nothing is loaded yet. A null letters
         // list falls through to the else branch.
         if (letters.letters?.isEmpty() == true && archiveLettersAdapter.itemCount <= 0) {
-            setShowAllEnabled(binding.P, false)
-            binding.e.visibility = View.GONE
+            setShowAllEnabled(binding.tvMyDocumentsShowAll, false)
+            binding.groupMyDocuments.visibility = View.GONE
             pendingCount = letters.totalRecordCount
             updateResultCount(pendingCount)
             isFirstLoad = letters.letters?.isNotEmpty() == true
             return
         } else {
-            binding.o.visibility = View.VISIBLE
+            binding.layoutSorting.visibility = View.VISIBLE
 
-            setShowAllEnabled(binding.P, true)
+            setShowAllEnabled(binding.tvMyDocumentsShowAll, true)
         }
 
         // Letters already in the selection map are marked selected before being added, so a
@@ -2431,17 +2322,17 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         letters.letters?.let {
             val items = mutableListOf<LetterboxModel>()
             it.forEach { letter ->
-                if (FolderSelectionStore.selectedLetterMap().containsKey(letter.id)) {
+                if (AppState.letterboxes.containsKey(letter.id)) {
                     items.add(letter)
                 }
             }
-            items.forEach { it.itemSelected = true }
+            items.forEach { it.isItemSelected = true }
         }
 
         archiveLettersAdapter.addAll(letters.letters)
-        binding.S.visibility = View.GONE
+        binding.tvTagFilterNoResult.visibility = View.GONE
 
-        binding.e.visibility = View.VISIBLE
+        binding.groupMyDocuments.visibility = View.VISIBLE
         pendingCount = letters.totalRecordCount
 
         updateResultCount(pendingCount)
@@ -2481,13 +2372,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      * the current filters.
      */
     private fun onFilterCountChanged(count: Int?) {
-        viewModel.refreshFolders(
-            isMinimized = false,
-            tenantID = tenantID,
-            sortField = SecurePreferences2.getSortField(),
-            sortMode = SecurePreferences2.getSortMode(),
-            fromFilter = true
-        )
+        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
         loadFilteredLetters()
     }
 
@@ -2500,7 +2385,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
         // Cleared first so chips don't pile up across calls. Types are rendered last and are the
         // only list passed true.
-        binding.G.removeAllViews()
+        binding.tagGroup.removeAllViews()
         renderChips(tagChips, "key_tag_list")
         renderChips(yearChips, "key_year_list")
         renderChips(monthChips, "key_month_list")
@@ -2508,27 +2393,27 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onFilterChipClosed(chip: Chip, listName: String) {
-        binding.G.removeView(chip)
+        binding.tagGroup.removeView(chip)
         if (listName == "key_year_list") {
-            FolderSelectionStore.selectedYears.remove(chip.text.toString())
+            AppState.labelIds.remove(chip.text.toString())
         }
         if (listName == "key_tag_list") {
-            FolderSelectionStore.selectedTags.remove(chip.text.toString())
+            AppState.folderIds.remove(chip.text.toString())
         }
         if (listName == "key_type_list") {
             // type chips show a label; the filter list holds the type id
-            val typeId = AppUiHelper.getTypeId(this, chip.text.toString())
-            FolderSelectionStore.selectedTypes.remove(typeId)
+            val typeId = AppUiHelper.getDocumentTypeFromChipText(this, chip.text.toString())
+            AppState.tagNames.remove(typeId)
         }
         if (listName == "key_month_list") {
-            FolderSelectionStore.selectedMonths.remove(chip.text.toString())
+            AppState.sortKeys.remove(chip.text.toString())
         }
         // Chips are rebuilt from the store after the removal, then the letters are refetched.
-        refreshFilterChips(
-            FolderSelectionStore.selectedTags,
-            FolderSelectionStore.selectedYears,
-            FolderSelectionStore.selectedTypes,
-            FolderSelectionStore.selectedMonths
+        renderFilterChips(
+            AppState.folderIds,
+            AppState.labelIds,
+            AppState.tagNames,
+            AppState.sortKeys
         )
         loadFilteredLetters()
     }
@@ -2538,15 +2423,15 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      * id compares as "null" here.
      */
     private fun setLetterDeleteFromDetail(id: String, value: Boolean) {
-        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id.toString() == id }?.deleteFromDetail = value
+        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id.toString() == id }?.isDeleteFromDetail = value
     }
 
     private fun setLetterSwipeDeleteOpen(id: String, value: Boolean) {
-        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id == id }?.swipeDeleteOpen = value
+        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id == id }?.isSwipeDeleteOpen = value
     }
 
     private fun markLetterAsPrivate(letterId: String) {
-        val position = archiveLettersAdapter.positionOf(letterId)
+        val position = archiveLettersAdapter.indexOfLetter(letterId)
         if (position < archiveLettersAdapter.items.size) {
             archiveLettersAdapter.items[position].securityClassCodes = arrayListOf("INDIVIDUAL_PRIVATE")
             archiveLettersAdapter.notifyItemChanged(position)
@@ -2555,20 +2440,20 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun showFolderPicker(folders: List<ArchiveFolderData> = emptyList()) {
         FolderPickerDialog.show(this, pendingLetter2, folders, folderData) { folderId ->
-            onFolderSelected(folderId, folders)
+            openFolderDetail(folderId, folders)
         }
     }
 
     private fun animateAnsweredLetter(layout: RelativeLayout, swipeLayout: SwipeLayout) {
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_smart_letter_answered)
         val deleteAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_smart_letter_answered_delete)
-        animation.setAnimationListener(AnsweredAnimationListener(swipeLayout, this))
+        animation.setAnimationListener(LoaderAnimationListener(swipeLayout, this))
         layout.startAnimation(animation)
         swipeLayout.getChildAt(0).findViewById<CardView>(R.id.llDeleteLayout).startAnimation(deleteAnimation)
     }
 
     private fun refreshLetterItem(letterId: String) {
-        val position = archiveLettersAdapter.positionOf(letterId)
+        val position = archiveLettersAdapter.indexOfLetter(letterId)
         if (position < archiveLettersAdapter.items.size) {
             archiveLettersAdapter.items[position].securityClassCodes?.firstOrNull()
             archiveLettersAdapter.notifyItemChanged(position)
@@ -2576,27 +2461,27 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showBottomMenu() {
-        binding.mylifeMenuShadow.visibility = View.VISIBLE
-        binding.mylifeMenu.visibility = View.VISIBLE
+        binding.myLifeMenuShadow.visibility = View.VISIBLE
+        binding.myLifeMenu.visibility = View.VISIBLE
         binding.layoutBottomMain.root.visibility = View.VISIBLE
         // Same parameters for all three views so the shadow, menu and bottom bar bounce in step.
-        AppUiHelper.startBounceAnimation(this, binding.mylifeMenuShadow, R.anim.anim_menu_up, 0.1, 10.0)
-        AppUiHelper.startBounceAnimation(this, binding.mylifeMenu, R.anim.anim_menu_up, 0.1, 10.0)
+        AppUiHelper.startBounceAnimation(this, binding.myLifeMenuShadow, R.anim.anim_menu_up, 0.1, 10.0)
+        AppUiHelper.startBounceAnimation(this, binding.myLifeMenu, R.anim.anim_menu_up, 0.1, 10.0)
         AppUiHelper.startBounceAnimation(this, binding.layoutBottomMain.root, R.anim.anim_menu_up, 0.1, 10.0)
     }
 
-    private fun showPendingActionsSheet(list: List<ArchiveFolderData>) {
+    private fun showPendingActionsSheet(list: List<ArchiveBrandedUnbrandedFolderData>) {
         // The letter sheet takes priority. Each call updates at most one sheet and clears its
         // waiting flag, so a waiting sheet gets the folder list once. The isInitialized checks
         // prevent an UninitializedPropertyAccessException.
         if (awaitingLetterSheet && this::archiveLetterActionsBSF.isInitialized) {
             awaitingLetterSheet = false
-            archiveLetterActionsBSF.updateFolderList(list)
+            archiveLetterActionsBSF.setFolders(list)
             return
         }
         if (awaitingFolderSheet && this::archiveFolderActionsBSF.isInitialized) {
             awaitingFolderSheet = false
-            archiveFolderActionsBSF.updateFolderList(list, hasPendingAction)
+            archiveFolderActionsBSF.populateFolders(list, hasPendingAction)
         }
     }
 
@@ -2604,23 +2489,23 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // The open flag set below is cleared after 600 ms. Repeat calls for the same letter inside
         // that window do nothing while the check sees the flag.
         if (!isSwipeDeleteOpenLetter(letterId)) {
-            setLetterSwipeOpen(letterId, true)
-            val position = archiveLettersAdapter.positionOf(letterId)
+            setLetterSwipeDeleteOpen(letterId, true)
+            val position = archiveLettersAdapter.indexOfLetter(letterId)
             // RecyclerView returns null for a position with no bound view holder. The close
             // animation is then skipped, but the flag is still set and cleared.
-            val itemView = binding.rvArchiveLetters.findViewHolderForAdapterPosition(position)?.itemView
+            val itemView = binding.rvLettersList.findViewHolderForAdapterPosition(position)?.itemView
             val swipeLayout = itemView?.findViewById<SwipeLayout>(R.id.swipe_layout)
             if (swipeLayout != null && !swipeLayout.isClosed()) {
                 swipeLayout.close(true)
             }
-            Handler(Looper.getMainLooper()).postDelayed({ setLetterSwipeOpen(letterId, false) }, 600L)
+            Handler(Looper.getMainLooper()).postDelayed({ setLetterSwipeDeleteOpen(letterId, false) }, 600L)
         }
     }
 
     private fun resetMultiSelect() {
         if (inMultiSelect) {
             inMultiSelect = false
-            refreshLetters()
+            loadFilteredLetters()
         }
         // The shared selection is cleared even when multi-select was already off. The list is only
         // refreshed when the mode was actually on.
@@ -2648,7 +2533,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         } else {
             // Drop any queued deletion for this letter before refreshing it
             synchronized(lock) {
-                ArchiveViewModel.deleteQueue.removeIf { matchesLetterId(letterbox, it) }
+                ArchiveViewModel.progressList.removeIf { matchesLetterId(letterbox, it) }
             }
             viewModel.refreshLetter(letterbox, false)
         }
@@ -2684,37 +2569,33 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view) {
-            binding.layoutMenuList.searchItem,
+            binding.layoutMenuShowAllDocuments.searchItem,
             binding.layoutMenuShowAllDocuments.searchItem -> openSearchLetters()
 
-            binding.layoutMenuList.newArchiveItem,
+            binding.layoutMenuShowAllDocuments.newArchiveItem,
             binding.layoutMenuShowAllDocuments.newArchiveItem -> openNewArchive()
 
             // All back-style items share the back callback, so leaving multi-select or search
             // behaves like the system back button.
             binding.layoutMenuShowAllDocuments.backItem,
-            binding.menuMultiSelectLayout.closeItem,
-            binding.multiSelectionHeaderLayout.multiSelectBack -> backPressCallback()?.handleOnBackPressed()
+            binding.menuMultiSelectLayout.indicatorOne,
+            binding.multiSelectionHeaderLayout.titleView -> backPressedHandler()?.handleOnBackPressed()
 
             // The keys of the shared selection map are sent as the letters to delete.
-            binding.menuMultiSelectLayout.deleteItem -> viewModel.deleteMultipleLetters(
-                DeleteMultipleLetterRequest(
-                    LibConstants.multiLetterSelectedList.keys
-                )
-            )
+            binding.menuMultiSelectLayout.indicatorTwo -> viewModel.deleteLetters(DeleteMultipleLetterRequest(LibConstants.multiLetterSelectedList.keys))
 
-            binding.menuMultiSelectLayout.downloadItem -> viewModel.fetchMultiLetterDownloadKey(
+            binding.menuMultiSelectLayout.indicatorThree -> viewModel.fetchMultiLetterDownloadKey(
                 MultiLetterDownloadKeyRequest(
-                    networkLargeFileIds = AppUiHelper.getNetworkLargeFileIds(folderType)
+                    letterIds = LibUtilities.getLetterIdsForNetwork(folderType)
                 )
             )
 
-            binding.menuMultiSelectLayout.markReadItem -> viewModel.markAsReadUnreadMultiple(
-                MarkAsReadUnreadMultipleLetterRequest(LibConstants.hasNonNewLetters, LibConstants.multiLetterSelectedList.keys)
+            binding.menuMultiSelectLayout.indicatorSix -> viewModel.markAsReadUnreadMultiple(
+                MarkAsReadUnreadMultipleLetterRequest(AppState.hasNonNewLetters(), LibConstants.multiLetterSelectedList.keys)
             )
 
-            binding.menuMultiSelectLayout.moveItem -> launchMoveToFolder()
-            binding.menuMultiSelectLayout.addToFolderItem -> launchAddToFolder()
+            binding.menuMultiSelectLayout.indicatorFive -> launchMoveToFolder()
+            binding.menuMultiSelectLayout.indicatorNine -> launchAddToFolder()
         }
     }
 
@@ -2724,33 +2605,33 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
         filterByTagsBottomSheetFragment = TagFilterSheet("e_post", this)
         // clean up old
-        LibConstants.folderIds.clear()
-        LibConstants.sortKeys.clear()
-        LibConstants.tagNames.clear()
-        LibConstants.labelIds.clear()
-        LibConstants.trashLoaded = false
-        LibConstants.loggedIn = false
-        if (LibConstants.isInboxLoaded) {
+        AppState.folderIds.clear()
+        AppState.sortKeys.clear()
+        AppState.tagNames.clear()
+        AppState.labelIds.clear()
+        AppState.trashLoaded = false
+        AppState.loggedIn = false
+        if (AppState.inboxLoaded) {
             AppUiHelper.deleteRecursively(this.filesDir)
         }
 
-        addBackPressCallback {
-            if (isBusy(this)) resetMultiSelect()
-            if (isSelectionActive(this)) {
-                setListScrolling(this, false)
-                resetSearchState(this)
+        setBackPressedHandler {
+            if (inMultiSelect) resetMultiSelect()
+            if (isSearchActive) {
+                isListScrolling = false
+                setSearchActive(this, false)
             } else {
-                setLoadingState(false)
+                finish()
             }
         }
         // setup UI
-        setupInitialState()
+        restoreSortingState()
         setupMenuListeners()
         setupFolderRecycler()
         setupUnbrandedFolders()
         setupLettersRecycler()
-        setupSearchBar()
-        setupBottomSheets()
+        setupSortingLayout()
+        setupClickListeners()
 
         loadArchiveData()
         // Throws if no tenant id is stored. It must be set before onResume reads tenantID, or the
@@ -2769,45 +2650,45 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         if (!inMultiSelect) return
         val hasSelection = LibConstants.multiLetterSelectedList.isNotEmpty()
 
-        binding.menuMultiSelectLayout.downloadItem.apply {
+        binding.menuMultiSelectLayout.indicatorThree.apply {
             // With nothing selected, the download item is dimmed to half opacity and disabled.
             alpha = if (hasSelection) 1f else 0.5f
             isEnabled = hasSelection
-            visibility = if (AppUiHelper.hasDownloadableLetters(networkType)) View.GONE else View.VISIBLE
+            visibility = if (LibUtilities.areAllLettersSkipped(networkType)) View.GONE else View.VISIBLE
         }
     }
 
     override fun onResume() {
         super.onResume()
         setupHeaderClicks()
-        refreshSelectionUi()
-        LibConstants.dirty = false
+        refreshSelection()
+        AppState.dirty = false
         // A trash-load or login flag promotes to inboxLoaded. Both flags are reset further down,
         // so each one triggers this only once.
-        if (LibConstants.isTrashLoaded || LibConstants.isLoggedIn)  LibConstants.inboxLoaded = true
-        if (LibConstants.isInboxLoaded2) {
-            viewModel.fetchLetters(false, tenantID, sortField = SecurePreferences2.sortField, ascending = SecurePreferences2.sortMode, refresh2 = true)
-            updateEmptyState(LibConstants.folderIds, LibConstants.labelIds, LibConstants.tagNames, LibConstants.sortKeys)
+        if (AppState.trashLoaded || AppState.loggedIn)  AppState.inboxLoaded = true
+        if (AppState.inboxLoaded) {
+            viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
+            updateEmptyState(AppState.folderIds, AppState.labelIds, AppState.tagNames, AppState.sortKeys)
             loadFilteredLetters()
         } else {
-            if (LibConstants.isSyncEnabled) {
-                updateEmptyState(LibConstants.folderIds, LibConstants.labelIds, LibConstants.tagNames, LibConstants.sortKeys)
+            if (AppState.syncEnabled) {
+                updateEmptyState(AppState.folderIds, AppState.labelIds, AppState.tagNames, AppState.sortKeys)
                 if (!isSearchActive) {
                     isSearchActive = false
                     loadFilteredLetters()
                 }
                 // One-shot flag: consumed here so the next resume does not reload again.
-                LibConstants.syncEnabled = false
+                AppState.syncEnabled = false
             }
         }
-        if (LibConstants.isArchiveLoaded) {
-            viewModel.searchFolders(refresh = false, tenantID = tenantID , sortField = SecurePreferences2.sortField, sortAsc = SecurePreferences2.sortMode)
+        if (AppState.archiveLoaded) {
+            viewModel.searchFolders(reload = false, tenantId = tenantID, sortField = SecurePreferences2.sortField, sortOrder = SecurePreferences2.sortMode)
             // One-shot flag: folders are searched once per time it is raised.
-            LibConstants.archiveLoaded = false
+            AppState.archiveLoaded = false
         }
-        LibConstants.trashLoaded = false
-        LibConstants.loggedIn = false
-        if (LibConstants.isInboxLoaded) {
+        AppState.trashLoaded = false
+        AppState.loggedIn = false
+        if (AppState.inboxLoaded) {
             AppUiHelper.deleteRecursively(this.filesDir)
         }
     }
@@ -2817,9 +2698,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // does not inherit them.
         resetMultiSelect()
 
-        LibConstants.inboxLoaded = false
-        LibConstants.syncEnabled = false
-        LibConstants.archiveLoaded = false
+        AppState.inboxLoaded = false
+        AppState.syncEnabled = false
+        AppState.archiveLoaded = false
         super.onDestroy()
     }
 }

@@ -18,11 +18,14 @@ import com.valrelin.data.model.AppFeaturesModel
 import com.valrelin.data.model.Coordinates
 import com.valrelin.data.model.LetterboxModel
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonHighlightAnimation
 import app.dialogs.AddressPickerDialog
 import app.dialogs.AddressSelectionSheet
 import app.dialogs.LetterboxOptionsDialog
 import app.dialogs.LetterboxOptionsSheet
-import io.gallero.sdk.j_2
+import io.gallero.sdk.GalleRoSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +33,7 @@ import app.page.PageImageManager
 import app.prefs.SecurePreferences2
 import document.processing.PdfImporter
 import app.state.AppState
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.DampedCosineInterpolator
 import app.security.AppUiHelper
 import java.io.File
@@ -42,11 +46,9 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import auth.TokenProvider
 import ch.klara.epost.R
 import com.bumptech.glide.Glide
 import com.valrelin.data.model.AttachmentModel
-import utils.DateHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -57,17 +59,16 @@ import android.view.animation.ScaleAnimation
 import app.security.DateUtils
 import app.state.AppLogger
 import com.bumptech.glide.request.RequestListener
-import f3.Target
-import n2.DataSource
-import p2.GlideException
-import t2.GlideUrl
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.model.GlideUrl
 import android.app.Activity
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.ViewGroup
 import com.google.gson.Gson
-import coroutine.DetailViewModel
 import pdflink.PdfLinkHandler
 import pdfevent.PdfLinkEvent
 import app.state.AppLogger.log
@@ -93,7 +94,6 @@ import android.graphics.BitmapFactory
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import com.valrelin.data.model.DeleteMultipleLetterRequest
-import common.NumberExtensions.orZero
 import kotlinx.coroutines.withContext
 import app.prefs.SecurePreferences
 import app.adapters.FolderAction
@@ -110,12 +110,9 @@ import app.databinding.LetterDetailEndBinding
 import app.repository.KlaraRepository
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import app.state.LetterFileCache
-import archive.viewmodel.LetterViewModel
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.valrelin.data.model.PhysicalLetterPriceData
-import io.gallero.sdk.SdkComponentProvider
 import kotlin.math.hypot
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -123,16 +120,9 @@ import android.net.Uri
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.n0_2
+import androidx.core.view.ViewCompat
 import com.valrelin.data.model.UserProfileData
 import app.dialogs.AppRatingBottomSheet
-import app.dialogs.OrderScanLetterBottomSheet
-import document.processing.DetailDialog
-import app.barcode.DetailAdapter
-import coroutine.l0_2
-import app.state.AppPreferences
-import app.state.CommonUtils
-import app.security.ThemeUtils
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -160,15 +150,13 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.webkit.JavascriptInterface
 import android.widget.Button
-import app.page.LicenseManager
-import ii.EventHandler
-import io.gallero.sdk.GalleroSDK
-import document.processing.ImageFilter
+import org.greenrobot.eventbus.Subscribe
+import io.gallero.sdk.process.ImageProcessor
+import io.gallero.sdk.process.PDFRenderer
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 import app.barcode.BarcodeDetector
-import coroutine.BackgroundJob
 
 // One section of LetterDetailEndActivity: the reminder, edit and delete flows, the tooltip
 // and click handlers, the QR decoding coroutine and the activity's fields.
@@ -194,21 +182,21 @@ import coroutine.BackgroundJob
 // review prompt, the reminder and help dialogs, and the layout setup code.
 // Members used here but declared in other parts:
 //   fun setupReminderButton(letterboxModel: LetterboxModel)
-//   fun setupLetterView()
-//   fun bindLetterData()
+//   fun displayLetterContent()
+//   fun initializeData()
 //   fun showTags(letterboxModel: LetterboxModel)
 //   fun bindMenuListeners()
 //   val binding
-//   val fileSizeMb: Double
+//   val getFileSizeMb(): Double
 //   fun startAiScanAnimation()
-//   fun showRatingSheet()
-//   fun onToggleChecked(button: CompoundButton, isChecked: Boolean)
+//   fun showAppRatingBottomSheet()
+//   fun onCheckboxChanged(button: CompoundButton, isChecked: Boolean)
 //   fun showDeleteReminderSheet()
 //   fun stopAiAnimation()
-//   fun onSheetReset()
+//   fun runShowTrashInfo()
 //   fun setStatusText(text: String)
-//   fun onBottomSheetReset()
-//   fun onPostOpenReset()
+//   fun runShowOrderHint()
+//   fun runHideOverlay()
 //   fun onAppBarOffsetChanged(layout: AppBarLayout, offset: Int)
 //   fun bindErrorCloseButton()
 /**
@@ -218,7 +206,7 @@ import coroutine.BackgroundJob
 class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private var coroutineJob: Job? = null
-    private lateinit var viewModel: LetterViewModel
+    private lateinit var viewModel: LetterBoxViewModel
     private var fromArchive = false
     private var fromSearch: Boolean                   = false
     private lateinit var animation: Animation
@@ -237,7 +225,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var pendingRunnable: Runnable? = null
     private var pageCount = 0
     private var optionsDialog: LetterboxOptionsDialog? = null
-    private var sdkComponent: j_2? = null
+    private var sdkComponent: GalleRoSdk? = null
     private var addressPicker: AddressPickerDialog? = null
     private var pdfImporter: PdfImporter? = null
     private var directoryType: Boolean                = false
@@ -346,8 +334,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var title: String = ""
     private var subtitle: String = ""
     private var isSmartLetter: Boolean = false
-    private var pdfRenderer: x1.j_2? = null
-    private var galleroSdk: j_2? = null
+    private var pdfRenderer: PDFRenderer? = null
+    private var galleroSdk: GalleRoSdk? = null
     private var zoomScale: Float = 1.0f
     private lateinit var accountName : String
     /**
@@ -382,7 +370,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var folderId: String                      = ""
     private var selectedTag: String                   = ""
     private val pageSizes: HashMap<Int, PointF>       = HashMap()
-    private var scanner : SdkComponentProvider ?= null
+    private var scanner : GalleRoSdk ?= null
     private lateinit var pdf : File
     private var detailText = ""
     private val mainHandler2 = Handler(Looper.getMainLooper())
@@ -404,12 +392,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private lateinit var tenantID :String
     private var letterRead = false
     private var currentFormData: String = ""
-    private var detailAdapter: DetailAdapter? = null
-    private var detailDialog: DetailDialog? = null
     private var isMenuSlideAnimation = false
     private var aiTextAnimator: ValueAnimator? = null
     private var awaitingUserProfile = false
-    private val messageId: String
+    private val messageId: String = ""
     private var pendingNote: String = ""
     private var animating = false
     private var isHtmlContent = false
@@ -434,10 +420,15 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var isFromTrash = false
     private var isFromSearch = false
     private var shouldRefreshOnBack = false
-    private lateinit var galleRoSDK: GalleroSDK
-    private lateinit var barcodeDetector: BarcodeDetector
-    private lateinit var licenseManager: LicenseManager
-    private lateinit var imageFilter: ImageFilter
+    private lateinit var galleRoSDK: GalleRoSdk
+    private lateinit var barcodeDetector: FrameScanner
+    private lateinit var licenseManager: PageImageManager
+    private lateinit var imageFilter: ImageProcessor
+    private var resultCode: Int? = null
+    private var imagePaths: List<String> = emptyList()
+    private val pointCache = HashMap<Int, PointF>()
+    private lateinit var pageFileStorage: PageImageManager
+    private lateinit var pdfExtractor: PdfImporter
     private var isActionHandled = false
     private var launchSource = ""
     private var directoryId = ""
@@ -467,7 +458,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
         private fun showPreview(activity: LetterDetailEndActivity) {
             // Throws if the letter has no incaMail preview file.
-            activity.viewModel.loadPreviewFile(activity.letterBoxItem.incaMail?.previewFile!!,true)
+            activity.viewModel.getPdfDoc(activity.letterBoxItem.incaMail?.previewFile!!,true)
         }
 
         private fun updateHeaderHeight(activity: LetterDetailEndActivity,valueAnimator: ValueAnimator) {
@@ -695,7 +686,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     if (!letterBoxItem.id.isNullOrEmpty())
                     {
                         isRefreshing = true
-                        viewModel.refreshLetterbox(false,
+                        viewModel.getLetterDetailData(false,
                             SecurePreferences2.getTenantId().toString(), letterBoxItem.id!!,
                                                                   false)
 
@@ -716,7 +707,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     {
                         isRefreshing = true
 
-                        viewModel.refreshLetterbox(false,
+                        viewModel.getLetterDetailData(false,
                             SecurePreferences2.getTenantId().toString(), letterBoxItem.id!!,
                             false)
                     }
@@ -733,6 +724,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     // closes.
                     finish()
                 }
+                "tag_delete" -> startDeleteAnimation("tag_delete")
 
 
             }
@@ -824,8 +816,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
         val heightAnimator = ValueAnimator.ofInt(startHeight, endHeight).apply {
             addUpdateListener { animator ->
-                val value = animator.animatedValue as Int
-                updateHeaderHeight(value)
+                updateHeaderHeight(this@LetterDetailEndActivity, animator)
             }
             duration = 1000L
             interpolator = DampedCosineInterpolator(0.1, 10.0)
@@ -835,17 +826,17 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun displayLetterContent() {
         // Runs after 700 ms on every path below, including the early return for HTML files.
-        Handler(Looper.getMainLooper()).postDelayed({ runDelayedSetup() }, 700L)
+        Handler(Looper.getMainLooper()).postDelayed({ postLayoutAdjustments() }, 700L)
         // Documents above this size are not rendered in the app
-        exceedsSizeLimit = getDocumentSize() > 50.0
+        exceedsSizeLimit = getFileSizeMb() > 50.0
         if (!letterBoxItem.isLargeFile) {
             if (!exceedsSizeLimit && !skipDocumentLoad) {
                 // Between the two limits, bytes already in memory are shown directly. For example,
                 // size 30 with bytes present goes here, while size 30 without bytes falls through
                 // to a fetch or media-type handling.
-                if (getDocumentSize() > 25.0 && fileBytes != null) {
+                if (getFileSizeMb() > 25.0 && fileBytes != null) {
                     binding.documentContainer.visibility = View.VISIBLE
-                    showDocumentFromBytes()
+                    loadPdfDocument()
                 } else {
                     if (!letterBoxItem.fileName.isNullOrEmpty()) {
                         val fileName = letterBoxItem.fileName!!
@@ -858,9 +849,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                             binding.ivLoading.visibility = View.VISIBLE
                             binding.contentContainer.visibility = View.VISIBLE
                             Glide.with(this).load(R.drawable.loading).into(binding.ivLoading)
-                            viewModel.fetchDocument(letterBoxItem.referenceLink!!, false)
-                            prepareActions()
-                            prepareBottomBar()
+                            viewModel.getPdfDoc(letterBoxItem.referenceLink!!, false)
+                            updateViews()
+                            bindClickListeners()
                             return
                         }
                     }
@@ -874,8 +865,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                                 binding.documentActions.actionsContainer.visibility = View.GONE
                                 binding.tvMessage.text = letterBoxItem.documentMessage
                                 binding.tvMessage.visibility = View.VISIBLE
-                                handleDocumentMessage(letterBoxItem.documentMessage ?: "")
-                                setupShortMessage()
+                                linkifyContent(letterBoxItem.documentMessage ?: "")
+                                updatePoweredByVisibility()
                             }
                             "application/vnd.ch.klara.epost.smartletter.v1+json" -> showSmartLetter()
                         }
@@ -883,20 +874,20 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         // Without a reference link there is nothing to fetch, so only the
                         // thumbnail image is shown.
                         if (letterBoxItem.referenceLink.isNullOrEmpty()) {
-                            CommonUtils.loadImage(this, binding.ivDocumentThumbnail, letterBoxItem.thumbnailImage)
+                            AppUiHelper.loadImageOrHide(this, binding.ivDocumentThumbnail, letterBoxItem.thumbnailImage)
                         } else {
                             binding.ivDocumentThumbnail.visibility = View.GONE
                             binding.documentContainer.visibility = View.VISIBLE
                             binding.ivLoading.visibility = View.VISIBLE
                             Glide.with(this).load(R.drawable.loading).into(binding.ivLoading)
-                            viewModel.fetchDocument(letterBoxItem.referenceLink!!, false)
+                            viewModel.getPdfDoc(letterBoxItem.referenceLink!!, false)
                         }
                     }
                 }
             } else {
                 // Covers both a document over the limit and skipDocumentLoad. Any running download
                 // is stopped because its result would not be shown.
-                LetterViewModel.downloadJob?.cancel()
+                LetterBoxViewModel.refreshJob?.cancel()
                 binding.documentContainer.visibility = View.GONE
                 binding.contentContainer.visibility = View.GONE
             }
@@ -904,8 +895,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             binding.documentContainer.visibility = View.GONE
             binding.contentContainer.visibility = View.GONE
         }
-        prepareActions()
-        prepareBottomBar()
+        updateViews()
+        bindClickListeners()
     }
 
     private fun showIncaMail() {
@@ -913,31 +904,31 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val clMain = binding.clMain
         val mainParams = clMain.layoutParams as ConstraintLayout.LayoutParams
         // The document header is hidden, so the main layout is anchored to layoutHeader instead.
-        mainParams.k = binding.layoutHeader.id
+        mainParams.topToBottom = binding.layoutHeader.id
         clMain.layoutParams = mainParams
         binding.tvSenderLabel.visibility = View.VISIBLE
         binding.tvSenderEmail.text = letterBoxItem.incaMail?.senderEmailID
         binding.tvSenderEmail.visibility = View.VISIBLE
         binding.tvSenderEmail.setTextColor(
-            CommonUtils.parseColor(CommonUtils.textColorFor(letterBoxItem.backgroundColor.toString()))
+            AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(letterBoxItem.backgroundColor.toString()))
         )
         binding.documentActions.actionsContainer.visibility = View.GONE
         binding.tvMessage.visibility = View.VISIBLE
         if (!letterBoxItem.thumbnailImage.isNullOrEmpty()) {
-            CommonUtils.loadImage(this, binding.ivLogo, letterBoxItem.thumbnailImage)
+            AppUiHelper.loadImageOrHide(this, binding.ivLogo, letterBoxItem.thumbnailImage)
         }
         if (!letterBoxItem.address.isNullOrEmpty()) {
             // Show each part of the address on its own line
             val address = letterBoxItem.address?.replace(", ", "\n")?.replace(",", "\n")?.trim()
-            CommonUtils.setTextWithBackground(binding.tvAddress, address, letterBoxItem.backgroundColor)
+            AppLogger.setTextWithBackground(binding.tvAddress, address, letterBoxItem.backgroundColor)
         }
         if (!letterBoxItem.incaMail?.emailPlainText.isNullOrEmpty()) {
             binding.tvMessage.text = letterBoxItem.incaMail?.emailPlainText
             binding.tvMessage.visibility = View.VISIBLE
         } else {
             // Without a plain-text body, the web view is used, and its setup runs after 800 ms.
-            binding.webView.visibility = View.VISIBLE
-            Handler(Looper.getMainLooper()).postDelayed({ runDelayedIncaMailSetup() }, 800L)
+            binding.smartLetterWeb.visibility = View.VISIBLE
+            Handler(Looper.getMainLooper()).postDelayed({ showPreview(this) }, 800L)
         }
         if (!letterBoxItem.incaMail?.attachments.isNullOrEmpty()) {
             binding.ivAttachment.visibility = View.VISIBLE
@@ -946,20 +937,20 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             val tintColor = if (letterBoxItem.isBranded) {
                 letterBoxItem.titleColor
             } else {
-                CommonUtils.textColorFor(letterBoxItem.backgroundColor)
+                AppUiHelper.getContrastColor(letterBoxItem.backgroundColor)
             }
-            binding.ivAttachment.setColorFilter(CommonUtils.parseColor(tintColor))
+            binding.ivAttachment.setColorFilter(AppUiHelper.parseColorOrWhite(tintColor))
             // Without the powered-by mark, the logo stays INVISIBLE and keeps its space. The
             // attachment row is re-anchored to the footer, and the bottom margin grows from 16 to
             // 24.
-            if (!CommonUtils.hasPoweredBy(letterBoxItem)) {
-                setMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_24))
+            if (!AppLogger.hasPoweredBy(letterBoxItem)) {
+                setViewMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_24))
                 binding.ivPoweredBy.visibility = View.INVISIBLE
                 val attachParams = binding.rvAttachDocuments.layoutParams as ConstraintLayout.LayoutParams
-                attachParams.l = binding.clFooter.id
+                attachParams.bottomToTop = binding.clFooter.id
                 binding.rvAttachDocuments.layoutParams = attachParams
             } else {
-                setMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_16))
+                setViewMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_16))
                 binding.ivPoweredBy.visibility = View.VISIBLE
             }
             binding.rvAttachDocuments.visibility = View.VISIBLE
@@ -973,8 +964,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 attachmentAdapter.addItem(letterBoxItem.incaMail!!.attachments[index])
             }
             binding.rvAttachDocuments.adapter = attachmentAdapter
-            attachmentAdapter.setOnItemClickListener(object : AttachmentAdapter.OnItemClickListener {
-                override fun onItemClick(itemData: AttachmentModel, position: Int) {
+            attachmentAdapter.setItemClickListener(object : AttachmentAdapter.OnAttachmentClickListener {
+                override fun onAttachmentClick(itemData: AttachmentModel, position: Int) {
                     val intent = Intent(this@LetterDetailEndActivity, IncaMailDocumentActivity::class.java)
                     intent.putExtra("attachments", letterBoxItem.incaMail!!.attachments[position])
                     startActivity(intent)
@@ -982,13 +973,13 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         } else {
-            if (CommonUtils.hasPoweredBy(letterBoxItem)) {
-                setMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_16))
+            if (AppLogger.hasPoweredBy(letterBoxItem)) {
+                setViewMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_16))
                 binding.ivPoweredBy.visibility = View.VISIBLE
             } else {
                 binding.ivPoweredBy.visibility = View.INVISIBLE
                 val attachParams = binding.rvAttachDocuments.layoutParams as ConstraintLayout.LayoutParams
-                attachParams.l = binding.clFooter.id
+                attachParams.bottomToTop = binding.clFooter.id
                 binding.rvAttachDocuments.layoutParams = attachParams
             }
         }
@@ -1000,7 +991,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val buttonColor = if (letterBoxItem.formPrimaryColor.isNullOrEmpty()) {
             ContextCompat.getColor(this, R.color.base_app_color)
         } else {
-            CommonUtils.parseColor(letterBoxItem.formPrimaryColor)
+            AppUiHelper.parseColorOrWhite(letterBoxItem.formPrimaryColor)
         }
         binding.tvSmartBack.setTextColor(ColorStateList.valueOf(buttonColor))
         // An answered smart letter is read-only. The continue button is hidden, the back label is
@@ -1008,7 +999,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         if (!letterBoxItem.answerDate.isNullOrEmpty()) {
             binding.layoutResponseSent.visibility = View.VISIBLE
             binding.tvResponseTitle.visibility = View.VISIBLE
-            val inputFormat = SimpleDateFormat(DateHelper.getServerDatePattern(), Locale.getDefault())
+            val inputFormat = SimpleDateFormat(DateUtils.isoMillisUtcPattern, Locale.getDefault())
             val outputFormat = SimpleDateFormat("EEEE, dd MMM yyyy", Locale.getDefault())
             // answerDate must match the server date pattern; SimpleDateFormat.parse throws
             // ParseException otherwise.
@@ -1018,7 +1009,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 String.format(getString(R.string.response_is_sent_at), formattedDate)
             binding.smartBtnContinue.visibility = View.GONE
             binding.tvSmartBack.text = getString(R.string.back)
-            binding.webView.alpha = 0.7f
+            binding.smartLetterWeb.alpha = 0.7f
         } else {
             // Unanswered letters start with the continue button greyed out and disabled.
             binding.smartBtnContinue.backgroundTintList = ColorStateList.valueOf(
@@ -1029,10 +1020,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             )
             binding.smartBtnContinue.isEnabled = false
             // Only admin users may answer a smart letter
-            if (AppPreferences.getString("KEY_USER_TYPE", "ADMIN_USER") != "ADMIN_USER") {
+            if (SecurePreferences2.getPreference("KEY_USER_TYPE", "ADMIN_USER") != "ADMIN_USER") {
                 binding.tvAdminOnlyHint.visibility = View.VISIBLE
                 binding.smartBtnContinue.visibility = View.GONE
-                binding.webView.alpha = 0.7f
+                binding.smartLetterWeb.alpha = 0.7f
             }
         }
         isSmartLetter = true
@@ -1041,10 +1032,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.layoutPreviewActions.root.visibility = View.GONE
         binding.documentFooter.visibility = View.GONE
         binding.smartLetterHeader.visibility = View.VISIBLE
-        binding.webView.visibility = View.VISIBLE
+        binding.smartLetterWeb.visibility = View.VISIBLE
         binding.ivLoading.visibility = View.VISIBLE
-        if (CommonUtils.hasPoweredBy(letterBoxItem)) {
-            setMargins(binding.ivPoweredBy, 0, 0, 0, 300)
+        if (AppLogger.hasPoweredBy(letterBoxItem)) {
+            setViewMargins(binding.ivPoweredBy, 0, 0, 0, 300)
             binding.ivPoweredBy.visibility = View.VISIBLE
         }
         Glide.with(this).load(R.drawable.loading).into(binding.ivLoading)
@@ -1053,22 +1044,22 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val mainParams = clMain.layoutParams as ConstraintLayout.LayoutParams
         // The regular header is hidden here, so the main layout is anchored below the smart letter
         // header.
-        mainParams.k = binding.smartLetterHeader.id
+        mainParams.topToBottom = binding.smartLetterHeader.id
         clMain.layoutParams = mainParams
         // WebView sends these extra headers only with this initial request, not with later
         // navigations or subresource loads.
-        binding.webView.loadUrl(
+        binding.smartLetterWeb.loadUrl(
             url,
             mapOf(
-                "Authorization" to "Bearer " + TokenProvider.getAccessToken(),
-                "X_TENANT_HEADER" to AppPreferences.getTenantHeader()
+                "Authorization" to "Bearer " + AppState.sessionToken,
+                "X_TENANT_HEADER" to SecurePreferences2.getTenantId()
             )
         )
-        binding.webView.settings.javaScriptEnabled = true
+        binding.smartLetterWeb.settings.javaScriptEnabled = true
         // The page reaches native code under the name "JSBridge"; the scripts injected in
         // onPageFinished call it by that name.
-        binding.webView.addJavascriptInterface(
-            SmartLetterJsBridge(
+        binding.smartLetterWeb.addJavascriptInterface(
+            JsBridge(
                 letterBoxItem.formPrimaryColor,
                 binding.smartBtnContinue,
                 viewModel,
@@ -1076,18 +1067,18 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             ),
             "JSBridge"
         )
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.smartLetterWeb.webViewClient = object : WebViewClient() {
             // The form callbacks are registered only after the page has finished loading, when
             // smartLetterAPI is expected to exist on the page.
             override fun onPageFinished(view: WebView, url: String) {
-                super.onPageFinished(binding.webView, url)
+                super.onPageFinished(binding.smartLetterWeb, url)
                 binding.ivLoading.visibility = View.GONE
                 // Forward the form result events of the page to the native bridge
-                binding.webView.evaluateJavascript(
+                binding.smartLetterWeb.evaluateJavascript(
                     "javascript: smartLetterAPI.onFormSuccess(function(event) { JSBridge.showMessageInNative(\"FORM_SUCCESS\");});",
                     null
                 )
-                binding.webView.evaluateJavascript(
+                binding.smartLetterWeb.evaluateJavascript(
                     "javascript: smartLetterAPI.onFormFailed(function(event) { JSBridge.showMessageInNative(\"FORM_FAILED\");});",
                     null
                 )
@@ -1220,12 +1211,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         resource: Drawable, model: Any, target: Target<Drawable>?,
                         dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
-                        binding.rlTootipBranded.ivLogoBranded.visibility = View.VISIBLE
-                        AppUiHelper.setTextOrHide(binding.rlTootipBranded.tvAddressBranded, null, letterBoxItem.backgroundColor)
+                        binding.rlTootipBranded.image.visibility = View.VISIBLE
+                        AppUiHelper.setTextOrHide(binding.rlTootipBranded.titleText, null, letterBoxItem.backgroundColor)
                         return false
                     }
                 })
-                .into(binding.rlTootipBranded.ivLogoBranded)
+                .into(binding.rlTootipBranded.image)
 
         } else {
             bindAddressViews()
@@ -1272,7 +1263,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             )
         }
 
-        AppUiHelper.setTextOrHide(binding.rlTootipBranded.tvContent, getString(R.string.lbl_we_automatically_store_letters), letterBoxItem.backgroundColor)
+        AppUiHelper.setTextOrHide(binding.rlTootipBranded.detailText, getString(R.string.lbl_we_automatically_store_letters), letterBoxItem.backgroundColor)
 
 
         // Every type writes tvAmount's visibility, so a later type overrides an earlier one. For
@@ -1290,7 +1281,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                             startAiAnalysing()
                             binding.tvAmount.text = " -------- "
                             binding.tvAmount.foreground = ContextCompat.getDrawable(this@LetterDetailEndActivity, R.drawable.curve_grey_pale_100)
-                            viewModel.startAiAnalysis(listOf(letterBoxItem), "LetterDetail")
+                            viewModel.fetchAiStatus(listOf(letterBoxItem), "LetterDetail")
                         }
                     } else {
                         binding.tvAmount.foreground = null
@@ -1341,10 +1332,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.viewHeader.setBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
         binding.viewAnimatedBackground.setBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
         binding.viewBackground.setBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
-        binding.rlTootipBranded.tvContent.setTextColor(titleColor)
-        binding.rlTootipBranded.cvTooltipBranded.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
-        binding.rlTootipBranded.cbBranded.buttonTintList = ColorStateList.valueOf(titleColor)
-        binding.rlTootipBranded.tvLabelBranded.setTextColor(titleColor)
+        binding.rlTootipBranded.detailText.setTextColor(titleColor)
+        binding.rlTootipBranded.card.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
+        binding.rlTootipBranded.checkBox.buttonTintList = ColorStateList.valueOf(titleColor)
+        binding.rlTootipBranded.subtitleText.setTextColor(titleColor)
 
 
         // For archived items the address replaces the logo, one part per line: "Street 1, 8000
@@ -1363,13 +1354,13 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
      * then true, analysis is not started again.
      */
     private fun startAiAnalysing() {
-        viewModel.aiAnalysingLiveData.observe(this) { letterBoxModels ->
+        viewModel.letterboxListLiveData2.observe(this) { letterBoxModels ->
             letterBoxModels?.forEachIndexed { index, model ->
                 val matchingIndex = letterBoxModels.indexOfFirst { it.id == letterBoxItem?.id }
                 if (matchingIndex != -1 && letterBoxModels[matchingIndex].aiStatus) {
                     letterBoxItem.aiStatus = true
-                    letterBoxItem.fileAmount = letterBoxModels[matchingIndex].fileAmount
-                    letterBoxItem.fileCurrency = letterBoxModels[matchingIndex].fileCurrency
+                    letterBoxItem.amount = letterBoxModels[matchingIndex].amount
+                    letterBoxItem.currency = letterBoxModels[matchingIndex].currency
                     initializeData()
                 }
             }
@@ -1409,12 +1400,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun showHtml(text: String) {
 
         getBinding().nestedScroll.visibility = View.VISIBLE
-        getBinding().layoutMenuDetail.visibility = View.GONE
+        getBinding().layoutMenuDetail.root.visibility = View.GONE
 
         // Only non-incamail content gets the wide viewport, overview scaling and zero margins.
         // Incamail keeps its layout margins.
         if (letterBoxItem.mediaType != "application/vnd.ch.klara.epost.v1+incamail") {
-            getBinding().smartLetterWeb.initialScale = 1
+            getBinding().smartLetterWeb.setInitialScale(1)
             getBinding().smartLetterWeb.settings.loadWithOverviewMode = true
             getBinding().smartLetterWeb.settings.useWideViewPort = true
 
@@ -1438,14 +1429,14 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun bindClickListeners() {
-        getBinding().layoutBottomMain.btnEdit.text = getEditButtonText()
-        getBinding().layoutBottomMain.btnEdit.setOnClickListener { view ->
+        getBinding().layoutBottomMain.profileButton.text = getScreenTitle()
+        getBinding().layoutBottomMain.profileButton.setOnClickListener { view ->
             resetQrState()
-            onEditSelected()
+            openLetterEdit()
         }
-        getBinding().layoutBottomMain.btnShare.setOnClickListener { view ->
+        getBinding().layoutBottomMain.logoButton.setOnClickListener { view ->
             resetQrState()
-            onShareSelected()
+            sharePdf()
         }
     }
 
@@ -1492,7 +1483,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         return
                     }
                     event?.link?.let { hyperLink ->
-                        log("handleLink: event: " + hyperLink.getUri())
+                        log(this, "handleLink: event: " + hyperLink.getUri())
                         val uri = hyperLink.getUri()
                         // Prefixes match case-insensitively. Any other non-blank URI returns here
                         // and opens nothing.
@@ -1528,17 +1519,17 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 letterBoxItem.address?.replace(", ", "\n")?.replace(",", "\n")?.trim(),
                 letterBoxItem.backgroundColor
             )
-            AppUiHelper.loadImageOrHide(this, getBinding().rlTootipBranded.ivLogoBranded, null)
+            AppUiHelper.loadImageOrHide(this, getBinding().rlTootipBranded.image, null)
             AppUiHelper.setTextOrHide(
-                getBinding().rlTootipBranded.tvAddressBranded,
+                getBinding().rlTootipBranded.titleText,
                 letterBoxItem.address?.replace(", ", "\n")?.replace(",", "\n")?.trim(),
                 letterBoxItem.backgroundColor
             )
         } else {
             AppUiHelper.loadImageOrHide(this, getBinding().ivLogo, null)
             AppUiHelper.setTextOrHide(getBinding().tvAddress, "", letterBoxItem.backgroundColor)
-            AppUiHelper.loadImageOrHide(this, getBinding().rlTootipBranded.ivLogoBranded, null)
-            AppUiHelper.setTextOrHide(getBinding().rlTootipBranded.tvAddressBranded, "", letterBoxItem.backgroundColor)
+            AppUiHelper.loadImageOrHide(this, getBinding().rlTootipBranded.image, null)
+            AppUiHelper.setTextOrHide(getBinding().rlTootipBranded.titleText, "", letterBoxItem.backgroundColor)
         }
     }
 
@@ -1555,8 +1546,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateFromJson(detailJson: String?) {
         letterBoxItem = Gson().fromJson(detailJson, LetterboxModel::class.java)
-        setupLetterView()
-        bindLetterData()
+        displayLetterContent()
+        initializeData()
         // After a reload from JSON, the result is RESULT_OK carrying key_action_flag = "tag_edit".
         resultIntent.putExtra("key_action_flag", "tag_edit")
         setResult(Activity.RESULT_OK, resultIntent)
@@ -1575,7 +1566,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val fileSizeMb = getFileSizeMb()
         // Comparing with the last recorded type as a string ignores repeated events of the same
         // type. A lost network and a dismissed info popup both suppress any change.
-        if (fileSizeMb > 25 && fileSizeMb <= 50  && lastConnectionType != c.toString() && c != NetworkType.LOST_NETWORK && !infoDismissed) {
+        if (getFileSizeMb() > 25 && getFileSizeMb() <= 50  && lastConnectionType != c.toString() && c != NetworkType.LOST_NETWORK && !infoDismissed) {
             isCellular = (c == NetworkType.CELLULAR)
             // The popup is only hidden here, never shown.
             if (!isCellular) {
@@ -1602,7 +1593,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     // TextLinkSpan.
                     if (link.startsWith("http") || link.startsWith("www")) {
                         spannable.setSpan(
-                            WebLinkSpan(link, this),
+                            LetterDetailEndActivityUrlSpan(link, this),
                             startIndex,
                             endIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -1622,7 +1613,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                                 // selectedPaths as it is at that moment, not when the text was
                                 // linkified.
                                 val dateList = mutableListOf<String>()
-                                dateList.addAll(selectedPaths)
+                                dateList.addAll(dateFormats)
                                 val dataFormat = findMatchingDateFormat(dateList, link)
                                 val dateToOutput = link
                                 val activity = this@LetterDetailEndActivity
@@ -1666,7 +1657,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     } else {
 
                         spannable.setSpan(
-                            TextLinkSpan(link, this),
+                            LetterDetailEndActivityPhoneSpan(link, this),
                             startIndex,
                             endIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1686,8 +1677,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun updatePoweredByVisibility() {
         if (AppUiHelper.hasSesSignature(letterBoxItem)) {
-            binding.ivPoweredBy.setViewMargins(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_32))
-            binding.clMainRoot.setViewMargins(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_32))
+            setViewMargins(binding.ivPoweredBy, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_32))
+            setViewMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_32))
             binding.ivPoweredBy.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the logo's space. The margins are set only in the signed branch, and
@@ -1727,11 +1718,11 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         // Side margins of 16 are used only on screens that are not small and whose device language
         // does not start with "de". Otherwise the margins are zero.
         if (!AppUiHelper.isSmallScreen(this@LetterDetailEndActivity) && !AppUiHelper.getLanguageCodeForDevice().startsWith("de", true)) {
-            binding.layoutMenuDetail.clSlideToSign.setViewMargins(
+            setViewMargins(binding.layoutMenuDetail.clSlideToSign, 
                 resources.getDimensionPixelOffset(R.dimen.margin_16), 0,
                 resources.getDimensionPixelOffset(R.dimen.margin_16), 0)
         } else {
-            binding.layoutMenuDetail.clSlideToSign.setViewMargins(0, 0, 0, 0)
+            setViewMargins(binding.layoutMenuDetail.clSlideToSign, 0, 0, 0, 0)
         }
 
         // The invoice menu appears only if some type equals "invoice" ignoring case and
@@ -1745,7 +1736,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             // If appFeatures or isPaymentActivated is null, the comparison is false, so the
             // payment menu needs a non-null flag equal to "true" ignoring case.
             if (!letterBoxItem.invoiceTransmitted && appFeatures?.isPaymentActivated.equals("true", true)) {
-                showLoadingState()
+                showActionsLoading()
                 binding.ivTransmittedInfo.visibility = View.GONE
                 binding.layoutMenuDetail.menuPayment.visibility = View.VISIBLE
             } else {
@@ -1775,7 +1766,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     }
                     if (toolTipText != null) {
                         binding.ivTransmittedInfo.setOnClickListener {
-                            showTransmittedTooltip(toolTipText, it)
+                            onTransmittedTooltipClick(toolTipText, it)
                         }
                     }
                 } else {
@@ -1815,7 +1806,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 binding.tvSignatureTag.text = getString(R.string.require_signature)
                 binding.layoutMenuDetail.clSlideToSign.visibility = View.VISIBLE
                 binding.layoutMenuDetail.menuPayment.visibility = View.GONE
-                showLoadingState()
+                showActionsLoading()
             } else {
                 letterBoxItem.documentSignature?.let { signatureDocument ->
                     val signatures = signatureDocument.signatures
@@ -1846,7 +1837,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                                 )
                                 binding.layoutMenuDetail.clSlideToSign.visibility = View.VISIBLE
                                 binding.layoutMenuDetail.menuPayment.visibility = View.GONE
-                                showLoadingState()
+                                showActionsLoading()
                             }
                         }
                     }
@@ -1981,7 +1972,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun onTransmittedTooltipClick(tooltipText: String, view: View) {
         resetQrState()
         val balloon = buildTooltipBalloon(tooltipText)
-        balloon.y0(binding.tvTransmitted)
+        balloon.showAlignBottom(binding.tvTransmitted)
     }
 
     private fun onEditClick(view: View) {
@@ -2049,8 +2040,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 if (scanner.barcodeItems.isEmpty()) return@forEachIndexed
 
                 // Scale barcode points from bitmap pixels to the cached page size
-                val scaledWidth = pointCache[index]?.x.orZero()
-                val scaledHeight = pointCache[index]?.y.orZero()
+                val scaledWidth = (pointCache[index]?.x ?: 0f)
+                val scaledHeight = (pointCache[index]?.y ?: 0f)
                 val bitmapWidth = bitmap.width.toFloat()
                 val bitmapHeight = bitmap.height.toFloat()
                 val widthScale = if (bitmapWidth != 0f) scaledWidth / bitmapWidth else 1f
@@ -2064,18 +2055,18 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
                     coordinatesList.add(
                         Coordinates(
-                            x1 = left * widthScale,
-                            x2 = right * widthScale,
-                            y1 = top * heightScale,
-                            y2 = bottom * heightScale,
-                            qRCodeValue = barcode.text,
-                            imageIndex = index
+                            minX = left * widthScale,
+                            maxX = right * widthScale,
+                            minY = top * heightScale,
+                            maxY = bottom * heightScale,
+                            data = barcode.text,
+                            pageIndex = index
                         )
                     )
 
                     // Set once per barcode found, so it ends up holding the index of the last page
                     // that had one.
-                    resultCode = results[index].second.orZero()
+                    resultCode = results[index].second
                 }
             }
 
@@ -2118,7 +2109,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         // model without the animated hand-off. Every other path goes through the delete animation.
         if (isIntentFromNotification && !fromSearch) {
             viewModel.deleteMultipleLetters(
-                request = DeleteMultipleLetterRequest(ids = mutableSetOf(letterBoxItem.id.toString()), classicDelete = true ),
+                objDeleteMultipleLetterRequest = DeleteMultipleLetterRequest(letterIds = mutableSetOf(letterBoxItem.id.toString()), isPermanentDelete = false),
                 model = letterBoxItem
             )
         } else {
@@ -2187,8 +2178,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             this
         )
         AppUiHelper.setDrawableTint(
-            view = binding.editPopupCard.tvEditLetterByTapping,
-            colorName = AppState.appName,
+            textView = binding.editPopupCard.tvEditLetterByTapping,
+            appName = AppState.appName,
             context = this
         )
 
@@ -2207,7 +2198,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun removeReminder() {
         reminderText = ""
-        letterBoxItem.setReminderAt("")
+        letterBoxItem.reminderAt = ""
         binding.tvReminder.visibility = View.GONE
         // Re-serialized so openLetterEdit passes the item without its reminder.
         detailJson = Gson().toJson(letterBoxItem, LetterboxModel::class.java)
@@ -2255,9 +2246,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun restoreFromTrash() {
         // Copies the screen's current color and title into the item before it is handed to folder
         // selection.
-        letterBoxItem.setBackgroundColor(backgroundColor)
-        letterBoxItem.setTitle(title)
-        val intent = FolderSelectionActivity.createIntent(
+        letterBoxItem.backgroundColor = backgroundColor
+        letterBoxItem.title = title
+        val intent = FolderSelectionActivity.newIntent(
             this,
             "from_trash",
             FolderAction.RESTORE,
@@ -2276,24 +2267,24 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         // this size, then cellular, so only one message is shown.
         isContentLoaded = getFileSizeMb() > 50
 
-        if (letterBoxItem.isLargeFile() || isCellular || isContentLoaded) {
+        if (letterBoxItem.isLargeFile || isCellular || isContentLoaded) {
             AppUiHelper.setIconTint(
-                binding.largeFilePopUp.ivLargeFile, "e_post", this
+                binding.largeFilePopUp.dialogIcon, "e_post", this
             )
             AppUiHelper.setDrawableTint(
-                binding.largeFilePopUp.tvSubTitle, AppState.getAppId(), this
+                binding.largeFilePopUp.dialogMessage, AppState.appName, this
             )
             AppUiHelper.setDrawableTint(
-                binding.largeFilePopUp.tvTitle, AppState.getAppId(), this
+                binding.largeFilePopUp.dialogTitle, AppState.appName, this
             )
             AppUiHelper.setBackgroundByApp(
-                binding.largeFilePopUp.btnCancel,
-                AppState.getAppId(),
+                binding.largeFilePopUp.negativeButton,
+                AppState.appName,
                 this
             )
             AppUiHelper.setTextColorByApp(
-                binding.largeFilePopUp.btnCancel,
-                AppState.getAppId(),
+                binding.largeFilePopUp.negativeButton,
+                AppState.appName,
                 this
             )
 
@@ -2302,21 +2293,21 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             var clickString = ""
             // Keeps the first comma-separated entry for the device language. If several keys
             // match, the last one wins. If none matches, clickString stays empty.
-            for (wHash in AppUiHelper.WebClientType.EPOST_WEBCLIENT.getClickableString()) {
+            for (wHash in LibUtilities.WebClient.EPOST_WEBCLIENT.clickableString) {
                 if (wHash.key == Locale.getDefault().language) {
                     clickString = wHash.value.split(", ")[0]
                 }
             }
-            if (letterBoxItem.isLargeFile()) {
-                binding.largeFilePopUp.tvTitle.text = getString(R.string.large_file_info_title)
-                binding.largeFilePopUp.btnGotIt.text = getString(R.string.got_it)
-                binding.largeFilePopUp.tvSubTitle.text = when (keyFrom) {
+            if (letterBoxItem.isLargeFile) {
+                binding.largeFilePopUp.dialogTitle.text = getString(R.string.large_file_info_title)
+                binding.largeFilePopUp.positiveButton.text = getString(R.string.got_it)
+                binding.largeFilePopUp.dialogMessage.text = when (keyFrom) {
                     "from_letter_list" -> getString(R.string.letter_large_file_info_sub_title, appName)
                     else -> getString(R.string.document_large_file_info_sub_title, appName)
                 }
                 AppUiHelper.makeSubstringClickable(
                     this,
-                    binding.largeFilePopUp.tvSubTitle,
+                    binding.largeFilePopUp.dialogMessage,
                     appName
                 ) {
                     AppUiHelper.openUrl(
@@ -2325,16 +2316,16 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     )
                 }
             } else if (isContentLoaded) {
-                binding.largeFilePopUp.tvTitle.text = getString(R.string.lbl_50_mb_file_title)
-                binding.largeFilePopUp.btnGotIt.text = getString(R.string.lbl_got_it)
-                binding.largeFilePopUp.tvSubTitle.text = getString(
+                binding.largeFilePopUp.dialogTitle.text = getString(R.string.lbl_50_mb_file_title)
+                binding.largeFilePopUp.positiveButton.text = getString(R.string.lbl_got_it)
+                binding.largeFilePopUp.dialogMessage.text = getString(
                     R.string.lbl_50_mb_file_sub_title,
                     getFileSizeMb().toString(),
                     clickString
                 )
                 AppUiHelper.makeSubstringClickable(
                     this,
-                    binding.largeFilePopUp.tvSubTitle,
+                    binding.largeFilePopUp.dialogMessage,
                     clickString
                 ) {
                     AppUiHelper.openUrl(
@@ -2345,27 +2336,27 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             } else if (isCellular) {
                 // Only the cellular case shows the cancel button. It also relabels the main button
                 // as cancel.
-                binding.largeFilePopUp.btnCancel.visibility = View.VISIBLE
-                binding.largeFilePopUp.tvTitle.text = getString(R.string.lbl_25_mb_file_title)
-                binding.largeFilePopUp.btnGotIt.text = getString(R.string.cancel)
-                binding.largeFilePopUp.tvSubTitle.text = getString(
+                binding.largeFilePopUp.negativeButton.visibility = View.VISIBLE
+                binding.largeFilePopUp.dialogTitle.text = getString(R.string.lbl_25_mb_file_title)
+                binding.largeFilePopUp.positiveButton.text = getString(R.string.cancel)
+                binding.largeFilePopUp.dialogMessage.text = getString(
                     R.string.lbl_25_mb_file_sub_title,
                     getFileSizeMb().toString()
                 )
             }
-            slideInView(binding.largeFilePopUp.clLargeFilePopup)
+            slideInView(binding.largeFilePopUp.dialogContainer)
             // Only hides the popup. The flags and the letter view stay as they are.
-            binding.largeFilePopUp.btnGotIt.setOnClickListener {
-                binding.largeFilePopUp.clLargeFilePopup.visibility = View.GONE
+            binding.largeFilePopUp.positiveButton.setOnClickListener {
+                binding.largeFilePopUp.dialogContainer.visibility = View.GONE
             }
             // Flags are reset before setupLetterView runs, so the rebuild sees the popup as
             // dismissed and the connection as no longer cellular.
-            binding.largeFilePopUp.btnCancel.setOnClickListener {
+            binding.largeFilePopUp.negativeButton.setOnClickListener {
                 binding.infoCard.visibility = View.GONE
-                binding.largeFilePopUp.clLargeFilePopup.visibility = View.GONE
+                binding.largeFilePopUp.dialogContainer.visibility = View.GONE
                 infoDismissed = true
                 isCellular = false
-                setupLetterView()
+                displayLetterContent()
             }
         } else {
             binding.largeFilePopUp.root.visibility = View.GONE
@@ -2374,12 +2365,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun refreshSubtitle() {
         // Non-premium users keep whatever subtitle text is already shown.
-        if (AppState.isPremium()) binding.subtitleSection.subtitleText.text = getSubtitle()
+        if (AppState.isPremium()) binding.subtitleSection.subtitleText.text = getScreenTitle()
     }
 
     private fun markAnswered() {
         val gson = Gson()
-        letterBoxItem.setAnswerDate("2021-12-17T11:58:18.657Z")
+        letterBoxItem.answerDate = ("2021-12-17T11:58:18.657Z")
         val json = gson.toJson(letterBoxItem)
         intent.putExtra("cardJson", json)
         // The "letterId" extra carries the whole serialized item, not a bare id.
@@ -2462,7 +2453,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 val data = UserFeedbackRequestData("ANDROID", feedback)
                 // The send result is ignored. refresh() runs at once instead of waiting for the
                 // request.
-                viewModel.sendUserFeedback(data) {}
+                viewModel.saveUserFeedback(data) {}
                 feedbackSheet.dismiss()
                 refresh()
             }
@@ -2478,18 +2469,30 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun observeViewModel() {
         // Observers are tied to this activity's lifecycle. Each call adds another set of
         // observers, so call this only once per instance.
-        viewModel.tenantId.observe(this) { onTenantIdReceived(it) }
-        viewModel.counter.observe(this) { onCounterChanged(it) }
-        viewModel.readState.observe(this) { onReadStateChanged(it) }
-        viewModel.physicalLetterPrice.observe(this) { onPriceLoaded(it) }
-        viewModel.letterDetail.observe(this) { onLetterLoaded(it) }
-        viewModel.deletedLetter.observe(this) { onLetterDeleted(it) }
-        viewModel.readLetter.observe(this) { onLetterRead(it) }
-        viewModel.updatedLetter.observe(this) { onLetterUpdated(it) }
-        viewModel.event.observe(this) { handleEvent(it) }
-        viewModel.letterContent.observe(this) { readLetterContent(it) }
-        viewModel.letters.observe(this) { observeLetters(it) }
+        viewModel.title.observe(this) { onErrorMessage(it) }
+        viewModel.pageCount.observe(this) { onErrorCode(it) }
+        viewModel.loading.observe(this) { onLoadingChanged(it) }
+        viewModel.physicalLetterPriceLiveData.observe(this) { it?.let { price -> onPhysicalLetterPrice(price) } }
+        viewModel.letterboxLiveData.observe(this) { it?.let { letter -> onLetterLoaded(letter) } }
+        // The detail request answers with a one-letter page.
+        viewModel.letterBoxResponseLiveData.observe(this) { it?.letters?.firstOrNull()?.let { letter -> onLetterLoaded(letter) } }
+        viewModel.reminderDeletedLiveData.observe(this) { onLetterRemoved(it) }
+        viewModel.letterboxUpdateLiveData.observe(this) { it?.let { letter -> onLetterReloaded(letter) } }
+        viewModel.toastMessage.observe(this) {
+            // Marking the letter read reports "mark_letter_seen_success" on the same channel.
+            if (it == "mark_letter_seen_success") onLetterMarkedRead(it) else onApiStatus(it)
+        }
+        viewModel.pdfStreamLiveData.observe(this) { readLetterContent(it) }
+        viewModel.letterboxListLiveData2.observe(this) { onAiStatusList(it) }
         AiStatusHelper.aiStatus.observe(this) { onAiStatusChanged(it) }
+    }
+
+    /** Takes the order-the-original hint and its overlay off the letter; the order button comes back. */
+    private fun hideOverlay() {
+        getBinding().layoutOrderOriginal.clOrderOriginal.visibility = View.GONE
+        getBinding().layoutOverlay.visibility = View.GONE
+        getBinding().viewOverlayShadow.visibility = View.GONE
+        getBinding().orderOriginalButton.visibility = View.VISIBLE
     }
 
     private fun showOrderHint() {
@@ -2548,7 +2551,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onErrorMessage(message: String) {
-        showErrorMessage(message)
+        showError(message)
     }
 
     private fun showTrashInfo() {
@@ -2559,12 +2562,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         getBinding().rlTrashLetterLayout.btnUndoTrash.setOnClickListener {
             resetQrState()
             clearCheckedPreference()
-            hideUndoButton()
+            hideUndoView()
         }
     }
 
     private fun onErrorCode(code: Int) {
-        showErrorCode(code)
+        updateProgress(code)
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {
@@ -2581,14 +2584,14 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             ApiClient.createApiCalls(),
             "https://app.example/"
         )
-        this.viewModel = LetterViewModel(application, networkHelper, repository)
+        this.viewModel = LetterBoxViewModel(application, networkHelper, repository)
     }
 
     /**
      * The first call inflates the binding through the Lazy, and later calls reuse the same
      * instance.
      */
-    private fun getBinding(): LetterDetailEndBinding = binding
+    internal fun getBinding(): LetterDetailEndBinding = binding
 
     private fun onPhysicalLetterPrice(data: PhysicalLetterPriceData) {
         showOrderScanSheet(data)
@@ -2645,7 +2648,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun sharePdf() {
 
-        val fileUri = getFileUri(pdf, this)
+        val fileUri = getUriFromFile(pdf, this)
         val title: String
         val type: String
 
@@ -2678,9 +2681,20 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    /** The SDK's page renderer and page store for the QR decoding; without a licence they throw. */
+    private fun refreshLayout() {
+        pdfExtractor = galleRoSDK.pdfImporter
+        pageFileStorage = galleRoSDK.licenseManager
+    }
+
+    /** Reloads this letter from the server; the answer comes back through letterboxLiveData. */
+    private fun refresh() {
+        letterBoxItem.id?.let { viewModel.getLetterDetailData(false, tenantID, it, false) }
+    }
+
     private fun getFileSizeMb(): Double {
         // Gives 0.0 until the letter is set and a cached file path exists.
-        return if (this::letterBoxItem.isInitialized && LetterFileCache.getLetterFilePath(letterBoxItem.id).length > 0) {
+        return if (this::letterBoxItem.isInitialized && this::pdf.isInitialized && pdf.path.isNotEmpty()) {
             // The size is formatted and then parsed back, so the result carries only the formatted
             // precision.
             AppUiHelper.parseLocalizedNumber(AppUiHelper.formatFileSizeMb(letterBoxItem.fileSizeInBytes))
@@ -2730,7 +2744,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private fun onLetterMarkedRead(response: String) {
         letterRead = true
         resultIntent.putExtra("key_letter_read_flag", true)
-        letterBoxItem.newLetter = false
+        letterBoxItem.isNewLetter = false
         detailJson = Gson().toJson(letterBoxItem, LetterboxModel::class.java)
         // Despite the key name, this extra carries the whole serialized letter, with newLetter
         // already set to false.
@@ -2757,7 +2771,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun onLetterLoaded(letter: LetterboxModel) {
         letterBoxItem = letter
-        openSignDocumentWithTransition(letter)
+        openSignDocument(letter)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -2801,7 +2815,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         // whichever thread delivers the callback.
                         viewModel.getUserProfile(tenantID) { _ ->
                             Handler(Looper.getMainLooper()).postDelayed({
-                                forwardTouch(maxSwipeWidth, event)
+                                animateSlideWidth(maxSwipeWidth, event)
                             }, 200L)
                         }
                     } else {
@@ -2822,12 +2836,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.tvAiAnalysing.measure(0, 0)
         val measuredWidth = binding.tvAiAnalysing.measuredWidth
         binding.tvAiAnalysing.text = ""
-        CommonUtils.setWidth(binding.tvAiAnalysing, resources.getDimension(R.dimen.margin_32).toInt())
-        CommonUtils.show(binding.tvAiAnalysing)
+        AppLogger.setWidth(binding.tvAiAnalysing, resources.getDimension(R.dimen.margin_32).toInt())
+        AppLogger.show(binding.tvAiAnalysing)
         // After 1000 ms a 500 ms width animation runs between the measured width and margin_32.
         // The animator is kept in aiTextAnimator so it can be reached later.
-        CommonUtils.runDelayed(this, 1000L) {
-            CommonUtils.animateWidth(
+        AppLogger.runDelayed(this, 1000L) {
+            AppLogger.animateWidth(
                 binding.tvAiAnalysing,
                 500L,
                 measuredWidth,
@@ -2839,7 +2853,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 // In Android's Animator this callback also runs after cancel(), so
                 // showAiAnalysingText is scheduled 500 ms later in both cases.
                 override fun onAnimationEnd(animator: Animator) {
-                    CommonUtils.runDelayed(this@LetterDetailEndActivity, 500L) { showAiAnalysingText() }
+                    AppLogger.runDelayed(this@LetterDetailEndActivity, 500L) { animateAiAnalysingText() }
                 }
 
                 override fun onAnimationRepeat(animator: Animator) {
@@ -2885,42 +2899,42 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 "update_letter_success" -> {
-                    AppPreferences.setRefreshLetterList(true)
-                    onLetterUpdated()
+                    AppState.setLetterListChanged(true)
+                    refresh()
                 }
-                "edit_reminder_success", "create_reminder_success" -> onReminderSaved()
+                "edit_reminder_success", "create_reminder_success" -> applyReminder()
                 "get_user_profile_success" -> {
                     // A profile request made for the order sheet opens the sheet and returns, so
                     // the address list update below is skipped.
                     if (awaitingUserProfile) {
                         awaitingUserProfile = false
-                        showOrderScanLetterSheet()
+                        letterBoxItem.id?.let { viewModel.getPhysicalLetterPrice(tenantID, it) }
                         return
                     }
                     // Reading an uninitialized lateinit throws, so addresses are pushed only once
                     // the sheet exists.
                     if (::orderScanLetterBSF.isInitialized) {
-                        val data: UserProfileData? = viewModel.getUserProfile()
-                        orderScanLetterBSF.setAddressList(data?.userAddressList)
+                        val data: UserProfileData? = viewModel.userProfile
+                        orderScanLetterBSF.setAddresses(data?.userAddressList)
                     }
                 }
-                "order_physical_letter_invalid_postcode" -> showInvalidPostcodeDialog()
-                "already_ordered_physical_letter" -> showAlreadyOrderedDialog()
+                "order_physical_letter_invalid_postcode" -> scheduleErrorBanner()
+                "already_ordered_physical_letter" -> showAlreadyOrderedSheet()
                 "no-internet-connection" -> showNoInternetConnection()
                 "order_physical_letter_success" -> {
-                    viewModel.refreshLetter(false, tenantID, letterBoxItem.id!!, false)
+                    viewModel.getLetterDetailData(false, tenantID, letterBoxItem.id!!, false)
                     resultIntent.putExtra("key_action_flag", "tag_edit")
                     // -1 is RESULT_OK. The "tag_edit" flag tells the caller the letter changed.
                     setResult(-1, resultIntent)
-                    AppPreferences.setRefreshLetterList(true)
-                    showOrderSuccess()
+                    AppState.setLetterListChanged(true)
+                    showOrderScanSuccessSheet()
                 }
                 "send_smart_letter_response" -> {
                     // The page is notified of the submission before the native follow-up runs.
-                    binding.webView.evaluateJavascript("javascript: smartLetterAPI.fireFormSubmitted();", null)
-                    onSmartLetterSent()
+                    binding.smartLetterWeb.evaluateJavascript("javascript: smartLetterAPI.fireFormSubmitted();", null)
+                    markAnswered()
                 }
-                "delete_reminder_success" -> onReminderDeleted()
+                "delete_reminder_success" -> removeReminder()
             }
         }
     }
@@ -2952,7 +2966,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
             // If content already loaded, reload the letter
             if (isContentLoaded) {
-                reloadLetter()
+                refresh()
                 return
             }
 
@@ -2972,15 +2986,15 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         bottomSheet.setListener(object : AppRatingBottomSheet.Listener {
             override fun onPositiveClick() {
                 // Only the positive choice dismisses the sheet here.
-                onRateAppClicked()
+                requestAppReview()
                 bottomSheet.dismiss()
             }
 
             override fun onNegativeClick() {
-                onRateLaterClicked()
+                bottomSheet.dismiss()
             }
         })
-        if (!supportFragmentManager.F0()) {
+        if (!supportFragmentManager.isStateSaved) {
             bottomSheet.show(supportFragmentManager, "appRatingBottomSheet")
         }
     }
@@ -3014,7 +3028,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     }
                 })
                 binding.layoutMenu.clMenu.startAnimation(animation)
-            } else if (n0_2.S(binding.layoutMenu.clMenu)) {
+            } else if (ViewCompat.isLaidOut(binding.layoutMenu.clMenu)) {
                 // The circle shrinks from the full radius to 0 around that centre.
                 val animator = ViewAnimationUtils.createCircularReveal(binding.layoutMenu.clMenu, centerX, centerY, radius, 0.0f)
                 animator.addListener(object : AnimatorListenerAdapter() {
@@ -3036,12 +3050,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
      * scheduled, even if aiStatus is still false.
      */
     private fun onAiStatusList(successList: List<LetterboxModel>) {
-        CommonUtils.log(this, "observeViewModel: ")
+        AppLogger.log(this, "observeViewModel: ")
         val model = successList.firstOrNull { it.id.equals(letterBoxItem.id, false) }
         if (model != null) {
             val editedId = editedLetterIds.firstOrNull { it == model.id!! }
             if (editedId != null) {
-                CommonUtils.log(this, "aiStatus observer: letter edited: not updating")
+                AppLogger.log(this, "aiStatus observer: letter edited: not updating")
                 return
             }
             if (binding.tvAiAnalysing.visibility == View.VISIBLE && model.aiStatus) {
@@ -3056,28 +3070,28 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             return
         }
         // Letter not in the result yet, ask again later
-        CommonUtils.runDelayed(this, 5000L) {
-            viewModel.checkAiStatus(listOf(letterBoxItem), "LetterDetail")
+        AppLogger.runDelayed(this, 5000L) {
+            viewModel.fetchAiStatus(listOf(letterBoxItem), "LetterDetail")
         }
     }
 
     private fun createBalloonTooltip(): Balloon {
         val builder = Balloon.Builder(this)
-        builder.m1(R.layout.layout_incamail_tooltip).e1(10.0f).X0(20)
-            .Y0(ContextCompat.getColor(this, R.color.white)).n1(builder.U()).V0(dc.c_2.ALIGN_ANCHOR)
-            .R0(ResourcesCompat.getDrawable(resources, R.drawable.ic_drop_down, null))
-            .d1(dc.h_2.HEARTBEAT).i1(4).P0(ContextCompat.getColor(this, R.color.white))
-            .g1(false)
+        builder.setLayout(R.layout.layout_incamail_tooltip).setCornerRadius(10.0f).setArrowSize(20)
+            .setBackgroundColor(ContextCompat.getColor(this, R.color.white)).setLifecycleOwner(this).setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_drop_down, null))
+            .setBalloonHighlightAnimation(BalloonHighlightAnimation.HEARTBEAT).setElevation(4).setArrowColor(ContextCompat.getColor(this, R.color.white))
+            .setDismissWhenTouchOutside(false)
         // The built balloon is stored in the field before its content views are themed with
         // "e_post".
-        balloon = builder.a()
-        val tvTitle = balloon.Q().findViewById<View>(R.id.tvTitle) as TextView
-        val tvSubTitle = balloon.Q().findViewById<View>(R.id.tvSubTitle) as TextView
-        val btnGreat = balloon.Q().findViewById<View>(R.id.btnGreat) as TextView
-        btnGreat.setOnClickListener { onTooltipGreatClicked() }
-        ThemeUtils.applyTheme(tvTitle, "e_post", this)
-        ThemeUtils.applyTheme(tvSubTitle, "e_post", this)
-        ThemeUtils.applyTheme(btnGreat, "e_post", this)
+        balloon = builder.build()
+        val tvTitle = balloon.getContentView().findViewById<View>(R.id.tvTitle) as TextView
+        val tvSubTitle = balloon.getContentView().findViewById<View>(R.id.tvSubTitle) as TextView
+        val btnGreat = balloon.getContentView().findViewById<View>(R.id.btnGreat) as TextView
+        btnGreat.setOnClickListener { dismissBalloon() }
+        AppUiHelper.setTextColorPrimary(tvTitle, "e_post", this)
+        AppUiHelper.setTextColorPrimary(tvSubTitle, "e_post", this)
+        AppUiHelper.setTextColorPrimary(btnGreat, "e_post", this)
         return balloon
     }
 
@@ -3105,42 +3119,42 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     @SuppressLint("SetJavaScriptEnabled")
     private fun init() {
         isNewAddressRequested = SecurePreferences2.isNavigationPopup
-        binding.n.text = letterBoxItem.daysRemainInPhysicalOrder.toString()
+        binding.fabTitle.text = letterBoxItem.daysRemainInPhysicalOrder.toString()
 
-        binding.L.b.setOnCheckedChangeListener { button, isChecked ->
-            onToggleChecked(button, isChecked)
+        binding.rlOriginalLetterLayout.checkBox.setOnCheckedChangeListener { button, isChecked ->
+            onCheckboxChanged(button, isChecked)
         }
         animation = AnimationUtils.loadAnimation(this, R.anim.bounce_logo)
         bindMenuListeners()
         bindErrorCloseButton()
 
-        AppUiHelper.setTextColorByApp(binding.B.o, AppState.appName, this)
-        AppUiHelper.setTextColorByApp(binding.B.p, AppState.appName, this)
+        AppUiHelper.setTextColorByApp(binding.layoutMenuDetail.title, AppState.appName, this)
+        AppUiHelper.setTextColorByApp(binding.layoutMenuDetail.subtitle, AppState.appName, this)
 
-        binding.m0.setVisibility(View.GONE)
-        // setupLetterView() is skipped only when the file is over 25 MB and at most 50 MB and
+        binding.tvTagInca.setVisibility(View.GONE)
+        // displayLetterContent() is skipped only when the file is over 25 MB and at most 50 MB and
         // infoDismissed is false. For example, 30 MB waits until infoDismissed, while 60 MB and 10
         // MB both load straight away.
-        if (fileSizeMb <= 25.0 || fileSizeMb > 50.0 || infoDismissed) {
-            setupLetterView()
+        if (getFileSizeMb() <= 25.0 || getFileSizeMb() > 50.0 || infoDismissed) {
+            displayLetterContent()
         }
-        bindLetterData()
+        initializeData()
 
         // A null tag list is treated the same as an empty one: W is hidden.
         if (letterBoxItem.tags.isNullOrEmpty()){
-            binding.W.visibility=View.GONE
+            binding.tagGroup.visibility=View.GONE
         } else {
             showTags(letterBoxItem)
         }
 
-        AppUiHelper.setUnderlinedHtml(binding.e0, getString(R.string.lbl_edit_letter))
+        AppUiHelper.setUnderlinedHtml(binding.tvEditLetter, getString(R.string.lbl_edit_letter))
         // The smart-letter media type never takes the archived branch, even when archived is true.
         // It falls through to the physical-order checks.
         if (archived && letterBoxItem.mediaType != "application/vnd.ch.klara.epost.smartletter.v1+json") {
             if(SecurePreferences2.isTrashPopupShown){
                 // onSheetReset runs after 300 ms, and only once the trash popup flag is set.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { onSheetReset() },
+                    { runShowTrashInfo() },
                     300
                 )
             }
@@ -3152,21 +3166,21 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 if (letterBoxItem.daysRemainInPhysicalOrder != null) {
                     if (letterBoxItem.daysRemainInPhysicalOrder!! > 0) {
                         if (isNewAddressRequested) {
-                            binding.l.visibility = View.VISIBLE
-                            binding.m.visibility = View.VISIBLE
-                            binding.L.c.visibility = View.GONE
+                            binding.fab.visibility = View.VISIBLE
+                            binding.fabFrameLayout.visibility = View.VISIBLE
+                            binding.rlOriginalLetterLayout.container.visibility = View.GONE
                         } else {
                             if (hasPendingSign) {
-                                binding.L.c.visibility = View.VISIBLE
+                                binding.rlOriginalLetterLayout.container.visibility = View.VISIBLE
                             } else {
                                 // Two delays start together here: onBottomSheetReset after 300 ms,
                                 // then onPostOpenReset 4.7 s later, at 5 s.
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    { onBottomSheetReset() },
+                                    { runShowOrderHint() },
                                     300
                                 )
 
-                                pendingRunnable = Runnable { onPostOpenReset() }
+                                pendingRunnable = Runnable { runHideOverlay() }
                                 Handler(Looper.getMainLooper()).postDelayed(pendingRunnable!!, 5000)
                             }
                         }
@@ -3175,13 +3189,13 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        binding.b.d { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarOffsetChanged(
                 appBarLayout,
                 verticalOffset
             )
         }
-        viewModel.loadLetterById(
+        viewModel.setLetterFlagAsRead(
             false,
             letterBoxItem.id.toString()
         )
@@ -3193,11 +3207,11 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun requestAppReview() {
         val manager = ReviewManagerFactory.create(this)
-        val request = manager.b()
-        request.a { task ->
+        val request = manager.requestReviewFlow()
+        request.addOnCompleteListener { task ->
             onReviewFlowComplete(manager, task)
         }
-        request.b { e: Exception ->
+        request.addOnFailureListener { e: Exception ->
             showMessage(
                 getString(R.string.lbl_something_went_wrong_please_try_again_in_few_minutes)
             )
@@ -3205,24 +3219,24 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onReviewFlowComplete(
-        manager: f7.b_2,
-        task: j7.e_2<ReviewInfo>
+        manager: com.google.android.play.core.review.ReviewManager,
+        task: com.google.android.gms.tasks.Task<ReviewInfo>
     ) {
-        if (task.h()) {
-            val info = task.f()
+        if (task.isSuccessful) {
+            val info = task.result
             reviewInfo = info
             // info is force-unwrapped here, so a null result in this branch throws.
-            val launchFlowTask = manager.a(this, info!!)
+            val launchFlowTask = manager.launchReviewFlow(this, info!!)
 
-            launchFlowTask.a {
+            launchFlowTask.addOnCompleteListener {
                 // Segna nel profilo utente che la recensione è stata richiesta
                 val list: ArrayList<UserProfilePatchRequestData> = ArrayList()
                 // This is a patch entry that replaces /appReview with "true". Its result callback
                 // is empty, so any failure is not reported.
                 list.add(UserProfilePatchRequestData("REPLACE", "/appReview", "true"))
-                viewModel.updateUserProfileWithPatch(list) { }
+                viewModel.updateUserProfileWithPatchAPI(list) { }
             }
-            launchFlowTask.b { e1: Exception ->
+            launchFlowTask.addOnFailureListener { e1: Exception ->
                 showMessage(
                     getString(R.string.lbl_something_went_wrong_please_try_again_in_few_minutes)
                 )
@@ -3245,7 +3259,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 list.find { it.id.equals(letterBoxItem.id) }
             // The list only replaces the current item when a0 is visible and the matching entry
             // has aiStatus set. Every other update is ignored.
-            if (updated != null && binding.a0.visibility == View.VISIBLE && updated.aiStatus) {
+            if (updated != null && binding.tvAiAnalysing.visibility == View.VISIBLE && updated.aiStatus) {
                 letterBoxItem = updated
                 // letterCreatedDate is force-unwrapped, so an updated entry without a creation
                 // date throws here.
@@ -3308,16 +3322,16 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             (remindMelater == 0L || (remindMelater > 0 && remindLaterDate.timeInMillis <= calendarFiftyDays.timeInMillis))
         ) {
             // The rating sheet is posted on mainHandler 10 s later (10_000 ms).
-            mainHandler.postDelayed({ showRatingSheet() }, 10_000)
+            mainHandler.postDelayed({ showAppRatingBottomSheet() }, 10_000)
         }
     }
 
     private fun showAnalysisResult() {
         emptyState = true
         isAiEnabled = false
-        binding.K.invalidate()
-        binding.y.visibility = View.GONE
-        binding.s.visibility = View.VISIBLE
+        binding.pdfView.invalidate()
+        binding.ivQrLoader.visibility = View.GONE
+        binding.ivDetectQrCode.visibility = View.VISIBLE
     }
 
     private fun showReminderPicker() {
@@ -3341,7 +3355,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 // The status text shows the picker's local string before the server call.
                 // editReminderOnServer gets the same value converted from longDateTimePattern to a
                 // UTC string.
-                setStatusText(formattedDateAndTime)
+                amountText = formattedDateAndTime
 
                 val serverDateFormat = DateUtils.toUtcDateTimeString(
                     formattedDateAndTime,
@@ -3367,12 +3381,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 letterBoxItem.isLargeFile ||
                 isCellular || deleteInProgress
             ) {
-                binding.B.l.visibility = View.GONE
+                binding.layoutMenuDetail.image8.visibility = View.GONE
                 return
             }
         }
 
-        binding.B.l.visibility = View.VISIBLE
+        binding.layoutMenuDetail.image8.visibility = View.VISIBLE
     }
 
     private fun showAlreadyOrderedSheet() {
@@ -3395,23 +3409,23 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     // --- Тултип ---
     private fun buildTooltipBalloon(msg: String): Balloon {
         val builder = Balloon.Builder(this).apply {
-            B1(0.5f)
-            s1(10)
-            h1(true)
-            z1(18f)
-            x1(msg)
+            setWidthRatio(0.5f)
+            setPadding(10)
+            setIsVisibleArrow(true)
+            setTextSize(18f)
+            setText(msg)
             // For app names not listed, y1 is never called and the builder keeps its default.
             when (AppState.appName) {
                 "e_post", "EPOST_APP" -> {
-                    y1(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.kuiColorPostBlack))
+                    setTextColor(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.kuiColorPostBlack))
                 }
                 "my_life", "MYLIFE_APP" -> {
-                    y1(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.kuiColorPrimary))
+                    setTextColor(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.kuiColorPrimary))
                 }
             }
-            Z0(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.white))
-            W0(dc.c_2.ALIGN_ANCHOR)
-            b1(dc.f_2.FADE)
+            setBackgroundColor(ContextCompat.getColor(this@LetterDetailEndActivity,R.color.white))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
         }
         return builder.build()
     }
@@ -3427,12 +3441,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         if (archived) currentFormData = "letter_type_trash"
         val canMove = !letterBoxItem.isBranded
         val folder = letterBoxItem.directoryIds
-        val typeKey = AppUiHelper.getLetterTypeKey(folder, letterBoxItem.isBranded, currentFormData)
+        val typeKey = currentFormData
         archiveLetterActionsBSF = LetterboxOptionsDialog(
             itemData = letterBoxItem,
             position = -100,
             appFlag = "e_post",
-            showMove = canMove,
+            shouldShowMove = canMove,
             letterType = typeKey
         )
         archiveLetterActionsBSF.setItemClickListener(object : LetterboxOptionsDialog.ActionListener {
@@ -3469,14 +3483,14 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         if (!isLoaded) {
                             viewModel.deleteMultipleLetters(
                                 DeleteMultipleLetterRequest(
-                                    arrayListOf(letterBoxItem.id.toString()),
-                                    isPermDelete = true
-                                ), letterBoxItem = letterBoxItem
+                                    setOf(letterBoxItem.id.toString()),
+                                    isPermanentDelete = true
+                                ), model = letterBoxItem
                             )
                         } else {
                             AppState.setSyncEnabled(true)
                             AppState.setLoggedIn(true)
-                            onStatusChanged("tag_delete")
+                            startDeleteAnimation("tag_delete")
                         }
                     }
 
@@ -3488,10 +3502,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                             // a branded letter in an unbranded folder, is updated rather than
                             // deleted outright.
                             letterBoxItem.directoryIds!!.size > 1 || currentFormData == "letter_type_branded_letter_in_unbranded_directory" -> {
-                                onStatusChanged("tag_update_to_delete")
+                                startDeleteAnimation("tag_update_to_delete")
                             }
 
-                            else -> onStatusChanged("tag_delete")
+                            else -> startDeleteAnimation("tag_delete")
                         }
                     }
                 }
@@ -3509,7 +3523,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 letterBoxItem: LetterboxModel,
                 position: Int
             ) {
-                onStatusChanged("tag_delete")
+                startDeleteAnimation("tag_delete")
             }
 
             override fun onRenameRequested(
@@ -3536,7 +3550,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 archiveLetterActionsBSF.dismiss()
             }
 
-            override fun loadChildFolders(folderId: String, keepSelection: Boolean) {
+            override fun getChildFolders(folder: String, flag: Boolean) {
             }
 
         })
@@ -3619,47 +3633,47 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             archived, isHtmlFile && cfrActive && !validateVisible
         )
         openActionSheetFragment.setItemClickListener(object : LetterboxOptionsSheet.OptionsListener {
-            override fun onEditRequested() {
+            override fun onEdit() {
                 openActionSheetFragment.dismiss()
-                onEditDone()
+                openLetterEdit()
             }
 
-            override fun onFirstOption() {
+            override fun onArchive() {
                 openActionSheetFragment.dismiss()
-                binding.layoutMenuDetail.ivFirstOption.performClick()
+                binding.layoutMenuDetail.image1.performClick()
             }
 
-            override fun onThirdOption() {
+            override fun onRestore() {
                 openActionSheetFragment.dismiss()
-                binding.layoutMenuDetail.ivThirdOption.performClick()
+                binding.layoutMenuDetail.image3.performClick()
             }
 
-            override fun onFourthOption() {
+            override fun onOrder() {
                 openActionSheetFragment.dismiss()
-                binding.layoutMenuDetail.ivThirdOption.performClick()
+                binding.layoutMenuDetail.image3.performClick()
             }
 
-            override fun onFifthOption() {
+            override fun onShare() {
                 openActionSheetFragment.dismiss()
                 binding.layoutMenuDetail.ivShare.performClick()
             }
 
-            override fun onSixthOption() {
+            override fun onDelete() {
                 openActionSheetFragment.dismiss()
                 setHasPendingSign(false)
-                binding.layoutMenuDetail.ivSixthOption.performClick()
+                binding.layoutMenuDetail.image6.performClick()
             }
 
-            override fun onSeventhOption() {
+            override fun onDeleteFinally() {
                 openActionSheetFragment.dismiss()
-                binding.layoutMenuDetail.ivSeventhOption.performClick()
+                binding.layoutMenuDetail.image7.performClick()
             }
 
-            override fun onReminderOption() {
+            override fun onReminder() {
                 openActionSheetFragment.dismiss()
                 // reminderAt is checked against the literal text "null" as well as null and empty;
                 // only a real value opens the reminder, anything else goes to onCloseRequested.
-                if (letterBoxItem.reminderAt != "null" && !letterBoxItem.reminderAt.isNullOrEmpty()) openReminder() else onCloseRequested()
+                if (letterBoxItem.reminderAt != "null" && !letterBoxItem.reminderAt.isNullOrEmpty()) showReminderPicker() else showSetReminderSheet()
             }
         })
         openActionSheetFragment.show(
@@ -3701,7 +3715,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             binding.errorInvalidPostcodeBottomLayout.root.visibility = View.VISIBLE
         }, 250)
         // Registered at once, before the delayed banner appears.
-        binding.errorInvalidPostcodeBottomLayout.btnAction.setOnClickListener {
+        binding.errorInvalidPostcodeBottomLayout.actionButton.setOnClickListener {
             resetQrState()
             hideAddressError()
         }
@@ -3737,7 +3751,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun bindErrorCloseButton() {
-        binding.errorInvalidPostcodeBottomLayout.ivClose.setOnClickListener {
+        binding.errorInvalidPostcodeBottomLayout.imageOne.setOnClickListener {
             onCloseClicked(it)
         }
     }
@@ -3788,7 +3802,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.layoutOrderOriginal.progressOrder.visibility = View.VISIBLE
         // The price is only fetched while the original has not been ordered yet
         if (letterBoxItem.physicalOrderedDate.isNullOrEmpty()) {
-            viewModel.fetchPhysicalLetterPrice(tenantID, letterBoxItem.id!!)
+            viewModel.getPhysicalLetterPrice(tenantID, letterBoxItem.id!!)
         } else {
             // Once an order date exists, no price is requested and the spinner made visible above
             // is not hidden in this path.
@@ -3830,7 +3844,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         orderScanLetterBSF = AddressPickerDialog("e_post", priceData)
 
         orderScanLetterBSF.setListener(object : AddressPickerDialog.AddressPickerListener {
-            override fun onAddAddress() = onRetryLoad()
+            override fun onAddAddress() = showAddNewAddressSheet()
             override fun onCancel() {
                 // Cancelling keeps the overlay and its shadow unless the success state is showing;
                 // the spinner is hidden either way.
@@ -3859,7 +3873,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 binding.layoutOrderOriginal.progressOrder.visibility = GONE
             }
 
-            override fun onAddressSelected(addressId: String?) {
+            override fun onAddressSelected(addressId: String) {
                 trackEvent("DOCUMENT_ORDER_ORIGINAL_ORDER")
                 binding.layoutOverlay.visibility = GONE
                 binding.layoutOrderOriginal.progressOrder.visibility = GONE
@@ -3901,7 +3915,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         syncBTSF.show(supportFragmentManager, "setReminderBSF")
         syncBTSF.setListener(object : DateTimeSheet.DateSelectListener {
             override fun onSelected(formattedDateAndTime: String) {
-                setStatusText(formattedDateAndTime)
+                amountText = formattedDateAndTime
                 syncBTSF.dismiss()
                 // The text picked in the sheet is shown as is but sent to the server converted to
                 // UTC from longDateTimePattern.
@@ -3928,7 +3942,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun onSubmitFormClick(view: View) {
         // The page answers through JSBridge.showMessageInNative
-        binding.webView.evaluateJavascript(
+        binding.smartLetterWeb.evaluateJavascript(
             "javascript: smartLetterAPI.getFormData().then(function(data) {    JSBridge.showMessageInNative(JSON.stringify(data));});",
             null
         )
@@ -4034,14 +4048,14 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun showAddressPicker() {
         // Pass null for addresses if the Activity doesn't have a User object
-        val userAddresses = viewModel.getUserProfileData()?.userAddressList
+        val userAddresses = viewModel.userProfile?.userAddressList
         // A new sheet is built on every call. The address list is null when no profile data is
         // loaded.
         userSignDocumentBSF = AddressSelectionSheet("e_post", userAddresses)
         userSignDocumentBSF.setItemClickListener(object : AddressSelectionSheet.AddressActionListener {
             override fun onAddressSelected(userAddressData: UserAddressData) {
                 // Throws if either the letter id or the chosen address id is null.
-                viewModel.signDocument(letterBoxItem.id!!, userAddressData.id!!)
+                viewModel.userSignDocument(letterBoxItem.id!!, userAddressData.id!!)
             }
 
             override fun onClose() {
@@ -4146,17 +4160,17 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
             // Runs on Main even though the scope defaults to IO, because the block touches views.
             coroutineJob = scope.launch(Dispatchers.Main) {
-                coordinates = fetchCoordinates()
+                coordinates = getCoordinates()
 
                 // A null result and an empty result are both treated as "no QR code". Setting
                 // coordinatesEmpty sends the next tap to the no-QR sheet.
                 if (coordinates.isNullOrEmpty()) {
                     coordinatesEmpty = true
                     emptyState = false
-                    onDetailsRequested()
+                    showNoQrCodeSheet()
                 } else {
                     emptyState = true
-                    setAppBarCollapsed(false)
+                    binding.appBarLayout.setExpanded(true, true)
                     binding.qrOverlayView.invalidate()
                 }
 
@@ -4166,7 +4180,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             }
 
         } else if (v == binding.viewBalloonOverlay) {
-            dismissBalloonTooltip()
+            dismissBalloon()
         } else if (v == binding.tvTagInca) {
             resetQrState()
             // The same tag toggles the tooltip. Content and app bar clicks are disabled while it
@@ -4179,10 +4193,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 resizeContentView()
 
 
-                createIncamailTooltip()
+                createBalloonTooltip()
                 balloon.showAlignBottom(binding.tvTagInca)
             } else {
-                dismissBalloonTooltip()
+                dismissBalloon()
             }
         } else if (v == binding.layoutToolbar.ivBack) {
             onBackPressedDispatcher.onBackPressed()
@@ -4203,7 +4217,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             }
         } else if (v == binding.layoutToolbar.ivRestore) {
             resetQrState()
-            openRestoreFolderPicker()
+            restoreFromTrash()
         } else if (v == binding.layoutToolbar.ivShare) {
             resetQrState()
             if (binding.layoutImagePreview.visibility == View.VISIBLE) {
@@ -4216,7 +4230,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         AppState.setPendingSync(true)
                         sharePdf()
                     } else {
-                        shareImage(letterBoxItem.thumbnailImage)
+                        shareImage(letterBoxItem.thumbnailImage.orEmpty())
                     }
                 }
             } else if (letterBoxItem.mediaType != "application/vnd.ch.klara.epost.v1+simple_short_message") {
@@ -4249,7 +4263,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
             // A payment QR is requested only when no physical order date exists.
             if (letterBoxItem.physicalOrderedDate.isNullOrEmpty()) {
-                viewModel.setPaymentQr(tenantID, letterBoxItem.id!!)
+                viewModel.getPhysicalLetterPrice(tenantID, letterBoxItem.id!!)
             } else {
                 showAlreadyOrderedSheet()
             }
@@ -4275,7 +4289,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 SecurePreferences2.setPopupLetterDetailSenderId("$popupSenderNames,${letterBoxItem.senderName}")
             }
 
-            showPaySheet()
+            binding.layoutToolbar.ivPayNow.performClick()
         } else if (v == binding.tvEmail) {
             resetQrState()
 
@@ -4295,7 +4309,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         // Back navigation: return a result, reopen the letter box, or simply close.
         handleBackPress {
             if (shouldRefreshOnBack) {
-                refreshFromOutside()
+                AppState.setLetterListChanged(true)
             }
             // Leaving an archive-opened letter marks the shared state for resync.
             if (isFromArchive) {
@@ -4323,10 +4337,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
 
-        galleRoSDK = GalleroSDK(this)
-        imageFilter = galleRoSDK.j()
-        licenseManager = galleRoSDK.g()
-        barcodeDetector = galleRoSDK.a()
+        galleRoSDK = GalleRoSdk(this)
+        imageFilter = galleRoSDK.imageProcessor
+        licenseManager = galleRoSDK.licenseManager
+        barcodeDetector = galleRoSDK.barcodeDetector
         if (intent.hasExtra("detailJson")) {
             // When the detailJson key is present, its value must be a non-null string.
             detailJson = intent.extras?.getString("detailJson")!!
@@ -4379,9 +4393,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 tenantID = intent.extras?.getString("notification_tenant_id") ?: ""
             }
             if (!notificationLetterId.isNullOrEmpty() && tenantID.isNotEmpty()) {
-                getBinding().contentLayout.loaderView.visibility = View.GONE
+                getBinding().pdfLoading.visibility = View.GONE
                 isAiEnabled = true
-                viewModel.loadLetterDetail(
+                viewModel.getLetterDetailData(
                     false,
                     tenantID,
                     notificationLetterId ?: "",
@@ -4437,14 +4451,14 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     // Event Bus
     // ═══════════════════════════════════════════════════════════════════════════
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkTypeChanged(networkType: NetworkType) = onConnectionChanged(networkType)
 
     /**
      * Taps on the success sheet have no effect.
      */
-    class OrderSuccessConfirmListener : LetterboxInfoSheet.ItemClickListener {
-        override fun onItemClick(value: Int, telephone: String) {
+    class OrderSuccessConfirmListener : LetterboxInfoSheet.ConfirmListener {
+        override fun onConfirm() {
         }
     }
 
@@ -4455,7 +4469,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     class JsBridge(
         private var backgroundColor: String?,
         private var smartBtnContinue: Button,
-        private var viewModel: LetterViewModel,
+        private var viewModel: LetterBoxViewModel,
         private var letterId: String
     ) {
         /**
@@ -4486,7 +4500,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             } else {
                 val jsonObject = JSONObject(message)
                 val formDataObject = jsonObject.getJSONObject("json")
-                viewModel.submitFormData(letterId, formDataObject)
+                viewModel.smartLetterResponse(letterId, formDataObject)
             }
         }
     }

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.klara.epost_dev.R;
 
-import h8.ViewBinding;
-import h8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import rr.ChatDocumentSelectBottomLayoutBinding;
-import rr.ChatDocumentSelectHeaderLayoutBinding;
+import bindings.ChatDocumentSelectBottomLayoutBinding;
+import bindings.ChatDocumentSelectHeaderLayoutBinding;
 
 /**
  * Typed references to every view with an id in activity_selected_chat_document_list. The root is a

@@ -508,6 +508,13 @@ object LibConstants {
     }
 
     var APP_NAME_KEY = "app_name"
+    /** APP_NAME_KEY under the names most screens read it by (property and getter call form). */
+    var appNameKey: String
+        get() = APP_NAME_KEY
+        set(value) { APP_NAME_KEY = value }
+    @JvmName("appNameKeyOf") fun getAppNameKey() = APP_NAME_KEY
+    /** The object itself, for the callers that reach it through LibConstants.instance. */
+    val instance: LibConstants get() = this
     var CORNER_RADIUS: Int = 16
     var CURRENT_LANGUAGE_CODE = "en"
     var LIB_HTTP_CLIENT_CACHE_TAG = "okhttp"
@@ -576,15 +583,17 @@ object LibConstants {
     const val SENDER_STATUS = "sender_status"
     /**
      * A LinkedHashMap, so the helper functions see letters in insertion order. Putting an existing
-     * key again replaces the value but keeps the key's original position.
+     * key again replaces the value but keeps the key's original position. It is the same map as
+     * AppState.letterboxes, where the app copy's list adapters record the letters a user selects.
      */
-    val letterboxModels = linkedMapOf<String, LetterboxModel>()
+    val letterboxModels get() = app.state.AppState.letterboxes
     var DEEPLINK_URI: String? = null
 
     /**
-     * Kept in insertion order. clearCaches does not empty this map or archiveUnbrandedFolders.
+     * Kept in insertion order. clearCaches does not empty this map or archiveUnbrandedFolders. It is
+     * the same map as AppState.brandedArchiveFolders, where the folder adapters record selected folders.
      */
-    val archiveBrandedFolders = linkedMapOf<String, ArchiveBrandedUnbrandedFolderData>()
+    val archiveBrandedFolders get() = app.state.AppState.brandedArchiveFolders
     val archiveUnbrandedFolders = linkedMapOf<String, ArchiveBrandedUnbrandedFolderData>()
     val trashFolders = linkedMapOf<String, TrashFolderData>()
 
@@ -594,6 +603,19 @@ object LibConstants {
     val multiFolderSelectedList = ConcurrentHashMap<String, ArchiveBrandedUnbrandedFolderData>()
     val multiTrashFolderSelectedList = ConcurrentHashMap<String, TrashFolderData>()
     val archiveSelectedFolderList = ConcurrentHashMap<String, ArchiveFolderData>()
+
+    // Refresh flags one archive folder screen leaves for the next (set by UnBrandedDetailsActivity),
+    // and the selected count the action pop-up shows (retryCount; 0 = count the items).
+    var letterSelectionMode = false
+    var pendingNavigation = false
+    var drawerOpen = false
+    var hasUnreadLetters = false
+    var sortChanged = false
+    var chatEnabled = false
+    var dueReminder = false
+    var subfolderVisible = false
+    var isScanningActive = false
+    var retryCount = 0
 
     /**
      * Empties only archiveFolderCache, letterboxModels and trashFolders. archiveBrandedFolders,
@@ -715,6 +737,12 @@ object LibConstants {
 
     //When showInApp To handle the loading indicator condition
     var isIndividualUserStarted = false
+
+    /** Cleared with the session flags on sign-out. */
+    var initialized = false
+
+    /** Whether downloaded files lie in the cache; cleared when the cache directory is deleted. */
+    var hasCachedFiles = false
 
     var showInAppDialogIfNotStartedIndividualUser = true
 
