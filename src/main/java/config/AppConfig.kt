@@ -29,6 +29,21 @@ object AppConfig {
 
     fun current() = Current
 
+    /** Hosts EHealthAppSession.isUrlAllowed tells apart: the patient backend, the API and the EPR. */
+    object endpoints {
+        val appUrl: String get() = getBackendEnvironment().SWISS_POST_BASE_URL
+        val apiUrl: String get() = getBackendEnvironment().RM_TUB_BASE_URL
+        val consentUrl: String get() = getBackendEnvironment().EPR_BASE_URL
+    }
+
+    /** State of the current sign-in, set by the start and the sign-in (EHealthAppSession). */
+    object session {
+        @Volatile var authenticated = false
+        @Volatile var loggedIn = false
+        var demoMode = false
+        var offlineMode = false
+    }
+
     /** Values of the current environment as the data layer reads them. */
     object Current {
         /** OpenID discovery document of the sign-in provider. */

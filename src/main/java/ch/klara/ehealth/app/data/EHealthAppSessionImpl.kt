@@ -7,6 +7,7 @@ import ch.klara.ehealth.app.domain.model.Feature
 import ch.klara.ehealth.app.domain.model.LoadingState
 import ch.klara.ehealth.app.domain.model.UserModel
 import ch.klara.ehealth.app.domain.model.document.SecurityCode
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,7 @@ class EHealthAppSessionImpl(
         get() = cache.getString(
             EMERGENCY_ACCESS_DOCUMENT,
             SecurityCode.NORMALLY_ACCESSIBLE_DOCUMENTS.value
-        )
+        )!!
 
     override fun getLoadingStateFlow(): Flow<LoadingState> = loadingStates
     override fun getConsentAcceptedFlow(): SharedFlow<Boolean> = consentAcceptedFlow
@@ -67,7 +68,7 @@ class EHealthAppSessionImpl(
     override fun getDefaultDocumentPrivacy(): String = cache.getString(
         DEFAULT_DOCUMENT_PRIVACY_KEY,
         SecurityCode.NORMALLY_ACCESSIBLE_DOCUMENTS.value
-    )
+    )!!
 
     override fun setDefaultDocumentPrivacy(defaultDocumentPrivacyLevel: String) {
         cache.putString(DEFAULT_DOCUMENT_PRIVACY_KEY, defaultDocumentPrivacyLevel)
@@ -190,7 +191,7 @@ class EHealthAppSessionImpl(
     }
 
     override val oasiNumber: String
-        get() = cache.getString(OASI_NUMBER, "")
+        get() = cache.getString(OASI_NUMBER, "")!!
 
     override var isFirstReminderUpcomingMaintenance: Boolean
         get() = cache.getBoolean(FIRST_REMINDER_UPCOMING_MAINTENANCE, firstReminderUpcoming)
@@ -215,7 +216,7 @@ class EHealthAppSessionImpl(
     override fun setUser(user: UserModel?) {
         this.currentUser = user
 
-        tm.a_2.a(qo.a_2.a).b(user?.publicId)
+        FirebaseCrashlytics.getInstance().setUserId(user?.publicId ?: "")
     }
 
     fun clearUser() {
@@ -241,7 +242,7 @@ class EHealthAppSessionImpl(
     }
 
     override fun getStateListDoctors(key: String): List<DoctorModel> {
-        val doctorListJson: String = cache.getString(key, "")
+        val doctorListJson: String = cache.getString(key, "")!!
         return Gson().fromJson(doctorListJson, object : TypeToken<ArrayList<DoctorModel>>() {}.type)
     }
 

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import ch.klara.ehealth.app.R.drawable as SheetDrawables
 

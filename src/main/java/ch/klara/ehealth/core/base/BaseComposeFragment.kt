@@ -23,7 +23,7 @@ abstract class BaseComposeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindViewModel(getViewModel())
+        collectErrors(getViewModel())
     }
 
     /**

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import c4.c_2
-import cl.b_2
+import androidx.core.net.toFile
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ch.klara.ehealth.core.domain.DocumentError
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ fun Fragment.openUrl(url: String) {
 fun Activity.shareFile(uri: Uri) {
     // The authority must match the FileProvider declared as "<package>.provider". getUriForFile
     // throws IllegalArgumentException for a file outside that provider's configured paths.
-    val uri1 = FileProvider.getUriForFile(this, "$packageName.provider", c_2.a(uri).absoluteFile)
+    val uri1 = FileProvider.getUriForFile(this, "$packageName.provider", uri.toFile().absoluteFile)
     val share = Intent()
     share.action = Intent.ACTION_SEND
     share.putExtra(Intent.EXTRA_STREAM, uri1)
@@ -89,7 +89,7 @@ fun Activity.shareFile(uri: Uri) {
 fun Fragment.shareFileFromFragment(uri: Uri) {
     val packageName = requireContext().packageName
     // requireContext throws if the fragment is not attached.
-    val uri1 = FileProvider.getUriForFile(requireContext(), "$packageName.provider", c_2.a(uri).absoluteFile)
+    val uri1 = FileProvider.getUriForFile(requireContext(), "$packageName.provider", uri.toFile().absoluteFile)
     val share = Intent()
     share.action = Intent.ACTION_SEND
     share.putExtra(Intent.EXTRA_STREAM, uri1)
@@ -101,56 +101,56 @@ fun Fragment.shareFileFromFragment(uri: Uri) {
 fun Fragment.showErrorDialog(appError: DocumentError, listener: DialogInterface.OnClickListener? = null) {
     when (appError.code) {
         422 -> {
-            b_2(requireContext())
-                .m(Strings.unprocessableEntityTitle)
-                .b(false)
-                .w(Strings.unprocessableEntityMessage)
-                .b(false)
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle(Strings.unprocessableEntityTitle)
+                .setCancelable(false)
+                .setMessage(Strings.unprocessableEntityMessage)
+                .setCancelable(false)
                 .setPositiveButton(Strings.buttonOk, listener)
-                .n()
+                .show()
         }
         // 500 and 502 share the server error dialog.
         502,
         500 -> {
-            b_2(requireContext())
-                .m(Strings.serverErrorTitle)
-                .b(false)
-                .w(Strings.serverErrorMessage)
-                .b(false)
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle(Strings.serverErrorTitle)
+                .setCancelable(false)
+                .setMessage(Strings.serverErrorMessage)
+                .setCancelable(false)
                 .setPositiveButton(Strings.buttonOk, listener)
-                .n()
+                .show()
         }
         400 -> {
             // Types are matched as exact, case-sensitive strings.
             when (appError.type) {
                 "backchannel logout problem" -> {
-                    b_2(requireContext())
-                        .m(Strings.logoutProblemTitle)
-                        .b(false)
-                        .w(Strings.logoutProblemMessage)
-                        .b(false)
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(Strings.logoutProblemTitle)
+                        .setCancelable(false)
+                        .setMessage(Strings.logoutProblemMessage)
+                        .setCancelable(false)
                         .setPositiveButton(Strings.buttonOk, listener)
-                        .n()
+                        .show()
                 }
                 "Invalidate User" -> {
                     // A substring of the message tells a missing user apart from other invalid
                     // users.
-                    if (appError.message.contains("user does not exist")) {
-                        b_2(requireContext())
-                            .m(Strings.invalidInputTitle)
-                            .b(false)
-                            .w(Strings.userNotFoundMessage)
-                            .b(false)
+                    if (appError.message?.contains("user does not exist") == true) {
+                        MaterialAlertDialogBuilder(requireContext())
+                            .setTitle(Strings.invalidInputTitle)
+                            .setCancelable(false)
+                            .setMessage(Strings.userNotFoundMessage)
+                            .setCancelable(false)
                             .setPositiveButton(Strings.buttonOk, listener)
-                            .n()
+                            .show()
                     } else {
-                        b_2(requireContext())
-                            .m(Strings.invalidInputTitle)
-                            .b(false)
-                            .w(Strings.invalidUserMessage)
-                            .b(false)
+                        MaterialAlertDialogBuilder(requireContext())
+                            .setTitle(Strings.invalidInputTitle)
+                            .setCancelable(false)
+                            .setMessage(Strings.invalidUserMessage)
+                            .setCancelable(false)
                             .setPositiveButton(Strings.buttonOk, listener)
-                            .n()
+                            .show()
                     }
                 }
 
@@ -158,33 +158,33 @@ fun Fragment.showErrorDialog(appError: DocumentError, listener: DialogInterface.
                     // The plural count is the number of invalid params, or 0 when the list is
                     // null. For example, params named "a" and "b" give count 2 and the text "a,
                     // b".
-                    b_2(requireContext())
-                        .m(Strings.invalidParamsTitle)
-                        .b(false)
-                        .g(resources.getQuantityString(Plurals.invalidParams, appError.invalidParams?.size ?: 0, appError.invalidParams?.joinToString(", ") { it?.name }))
-                        .b(false)
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(Strings.invalidParamsTitle)
+                        .setCancelable(false)
+                        .setMessage(resources.getQuantityString(Plurals.invalidParams, appError.invalidParams?.size ?: 0, appError.invalidParams?.joinToString(", ") { it.name.orEmpty() }))
+                        .setCancelable(false)
                         .setPositiveButton(Strings.buttonOk, listener)
-                        .n()
+                        .show()
                 }
 
                 "Invalidate Field" -> {
-                    b_2(requireContext())
-                        .m(Strings.invalidInputTitle)
-                        .b(false)
-                        .w(Strings.invalidFieldMessage)
-                        .b(false)
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(Strings.invalidInputTitle)
+                        .setCancelable(false)
+                        .setMessage(Strings.invalidFieldMessage)
+                        .setCancelable(false)
                         .setPositiveButton(Strings.buttonOk, listener)
-                        .n()
+                        .show()
                 }
 
                 "Unprocessable File" -> {
-                    b_2(requireContext())
-                        .m(Strings.unprocessableFileTitle)
-                        .b(false)
-                        .w(Strings.unprocessableFileMessage)
-                        .b(false)
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(Strings.unprocessableFileTitle)
+                        .setCancelable(false)
+                        .setMessage(Strings.unprocessableFileMessage)
+                        .setCancelable(false)
                         .setPositiveButton(Strings.buttonOk, listener)
-                        .n()
+                        .show()
                 }
             }
 
@@ -193,13 +193,13 @@ fun Fragment.showErrorDialog(appError: DocumentError, listener: DialogInterface.
         else -> {
             // Calling this directly with 401 also lands here, because only handleError filters
             // that code out.
-            b_2(requireContext())
-                .m(Strings.genericErrorTitle)
-                .b(false)
-                .w(Strings.genericErrorMessage)
-                .b(false)
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle(Strings.genericErrorTitle)
+                .setCancelable(false)
+                .setMessage(Strings.genericErrorMessage)
+                .setCancelable(false)
                 .setPositiveButton(Strings.buttonOk, listener)
-                .n()
+                .show()
         }
     }
 }

@@ -8,14 +8,16 @@ sealed class DocumentError {
     open val throwable: Throwable? get() = null
     open val message: String? get() = throwable?.message
     val errorCode: Int get() = code ?: -1
+    open val type: String? get() = null
+    open val invalidParams: List<InvalidParam>? get() = null
 
     sealed class Server : DocumentError()
 
     class ApiValidationError(
         errorCode: Int?,
         override val message: String,
-        val type: String?,
-        val invalidParams: List<InvalidParam>?,
+        override val type: String?,
+        override val invalidParams: List<InvalidParam>?,
     ) : Server() {
         override val code = errorCode
     }

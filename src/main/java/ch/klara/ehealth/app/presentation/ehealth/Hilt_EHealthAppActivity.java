@@ -2,15 +2,22 @@ package ch.klara.ehealth.app.presentation.ehealth;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ch.klara.ehealth.core.base.BaseActivity;
 
-public abstract class Hilt_EHealthAppActivity<T extends h8.a_2> extends BaseActivity<T> implements uu.c_2 {
+public abstract class Hilt_EHealthAppActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread that sees a non-null value also sees the fully built instance.
      */
-    private volatile su.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -20,15 +27,15 @@ public abstract class Hilt_EHealthAppActivity<T extends h8.a_2> extends BaseActi
 
     // Injects the dependencies once the activity's context is available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_EHealthAppActivity.this.inject();
             }
         });
     }
 
-    public final su.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second null test under the lock stops two threads that both passed the first
@@ -41,15 +48,15 @@ public abstract class Hilt_EHealthAppActivity<T extends h8.a_2> extends BaseActi
         return this.componentManager;
     }
 
-    protected su.a_2 createComponentManager() {
-        return new su.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // Runs at most once per instance: later calls find the flag set and do nothing.
         if (!this.injected) {
             this.injected = true;
-            ((EHealthAppActivityInjector) generatedComponent()).injectEHealthAppActivity((EHealthAppActivity) uu.e_2.a(this));
+            ((EHealthAppActivity_GeneratedInjector) generatedComponent()).injectEHealthAppActivity((EHealthAppActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -60,6 +67,6 @@ public abstract class Hilt_EHealthAppActivity<T extends h8.a_2> extends BaseActi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ru.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

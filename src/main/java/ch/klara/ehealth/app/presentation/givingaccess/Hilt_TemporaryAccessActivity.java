@@ -2,12 +2,19 @@ package ch.klara.ehealth.app.presentation.givingaccess;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ch.klara.ehealth.core.base.BaseActivity;
 
-public abstract class Hilt_TemporaryAccessActivity<T extends h8.a_2> extends BaseActivity<T> implements uu.c_2 {
-    private volatile su.a_2 componentManager;
+public abstract class Hilt_TemporaryAccessActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -19,15 +26,15 @@ public abstract class Hilt_TemporaryAccessActivity<T extends h8.a_2> extends Bas
 
     // Injects the dependencies once the activity's context is available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_TemporaryAccessActivity.this.inject();
             }
         });
     }
 
-    public final su.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Lock-free fast path; only the first calls, while the field is still null, contend for
         // the lock.
         if (this.componentManager == null) {
@@ -40,8 +47,8 @@ public abstract class Hilt_TemporaryAccessActivity<T extends h8.a_2> extends Bas
         return this.componentManager;
     }
 
-    protected su.a_2 createComponentManager() {
-        return new su.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -49,7 +56,7 @@ public abstract class Hilt_TemporaryAccessActivity<T extends h8.a_2> extends Bas
         // returns at once.
         if (!this.injected) {
             this.injected = true;
-            ((TemporaryAccessActivityInjector) generatedComponent()).injectTemporaryAccessActivity((TemporaryAccessActivity) uu.e_2.a(this));
+            ((TemporaryAccessActivity_GeneratedInjector) generatedComponent()).injectTemporaryAccessActivity((TemporaryAccessActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -60,6 +67,6 @@ public abstract class Hilt_TemporaryAccessActivity<T extends h8.a_2> extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ru.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,15 +2,22 @@ package ch.klara.ehealth.app.presentation.main;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ch.klara.ehealth.core.base.BaseActivity;
 
-public abstract class Hilt_MaintenanceActivity<T extends h8.a_2> extends BaseActivity<T> implements uu.c_2 {
+public abstract class Hilt_MaintenanceActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked null test below sees a fully built instance from any thread.
      */
-    private volatile su.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -20,15 +27,15 @@ public abstract class Hilt_MaintenanceActivity<T extends h8.a_2> extends BaseAct
 
     // Injects the dependencies once the activity's context is available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_MaintenanceActivity.this.inject();
             }
         });
     }
 
-    public final su.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // Rechecked under the lock so two threads that both saw null create only one
@@ -41,8 +48,8 @@ public abstract class Hilt_MaintenanceActivity<T extends h8.a_2> extends BaseAct
         return this.componentManager;
     }
 
-    protected su.a_2 createComponentManager() {
-        return new su.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -50,7 +57,7 @@ public abstract class Hilt_MaintenanceActivity<T extends h8.a_2> extends BaseAct
         // ClassCastException unless the object is a MaintenanceActivity.
         if (!this.injected) {
             this.injected = true;
-            ((MaintenanceActivityInjector) generatedComponent()).injectMaintenanceActivity((MaintenanceActivity) uu.e_2.a(this));
+            ((MaintenanceActivity_GeneratedInjector) generatedComponent()).injectMaintenanceActivity((MaintenanceActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -61,6 +68,6 @@ public abstract class Hilt_MaintenanceActivity<T extends h8.a_2> extends BaseAct
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ru.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

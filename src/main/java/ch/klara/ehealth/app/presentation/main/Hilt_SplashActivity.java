@@ -2,12 +2,19 @@ package ch.klara.ehealth.app.presentation.main;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ch.klara.ehealth.core.base.BaseActivity;
 
-public abstract class Hilt_SplashActivity<T extends h8.a_2> extends BaseActivity<T> implements uu.c_2 {
-    private volatile su.a_2 componentManager;
+public abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -19,9 +26,9 @@ public abstract class Hilt_SplashActivity<T extends h8.a_2> extends BaseActivity
 
     // Injects the dependencies once the activity's context is available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_SplashActivity.this.inject();
             }
         });
@@ -31,7 +38,7 @@ public abstract class Hilt_SplashActivity<T extends h8.a_2> extends BaseActivity
      * Created lazily and at most once; double-checked locking keeps concurrent first calls from
      * building two instances.
      */
-    public final su.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -42,15 +49,15 @@ public abstract class Hilt_SplashActivity<T extends h8.a_2> extends BaseActivity
         return this.componentManager;
     }
 
-    protected su.a_2 createComponentManager() {
-        return new su.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // Guarded by the flag, so any later context callback leaves the existing injection alone.
         if (!this.injected) {
             this.injected = true;
-            ((SplashActivityInjector) generatedComponent()).injectSplashActivity((SplashActivity) uu.e_2.a(this));
+            ((SplashActivity_GeneratedInjector) generatedComponent()).injectSplashActivity((SplashActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -61,6 +68,6 @@ public abstract class Hilt_SplashActivity<T extends h8.a_2> extends BaseActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ru.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,15 +2,22 @@ package ch.klara.ehealth.app.presentation.main;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ch.klara.ehealth.core.base.BaseActivity;
 
-public abstract class Hilt_StartUpActivity<T extends h8.a_2> extends BaseActivity<T> implements uu.c_2 {
+public abstract class Hilt_StartUpActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread that sees a non-null value also sees the fully built instance.
      */
-    private volatile su.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -20,15 +27,15 @@ public abstract class Hilt_StartUpActivity<T extends h8.a_2> extends BaseActivit
 
     // Injects the dependencies once the activity's context is available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_StartUpActivity.this.inject();
             }
         });
     }
 
-    public final su.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second null test under the lock stops two threads that both passed the first
@@ -41,8 +48,8 @@ public abstract class Hilt_StartUpActivity<T extends h8.a_2> extends BaseActivit
         return this.componentManager;
     }
 
-    protected su.a_2 createComponentManager() {
-        return new su.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -50,7 +57,7 @@ public abstract class Hilt_StartUpActivity<T extends h8.a_2> extends BaseActivit
         // throws ClassCastException unless the object is a StartUpActivity.
         if (!this.injected) {
             this.injected = true;
-            ((StartUpActivityInjector) generatedComponent()).injectStartUpActivity((StartUpActivity) uu.e_2.a(this));
+            ((StartUpActivity_GeneratedInjector) generatedComponent()).injectStartUpActivity((StartUpActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -61,6 +68,6 @@ public abstract class Hilt_StartUpActivity<T extends h8.a_2> extends BaseActivit
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ru.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,12 +2,19 @@ package ch.klara.ehealth.app.presentation.onboarding;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ch.klara.ehealth.core.base.BaseActivity;
 
-public abstract class Hilt_OnboardingActivity<T extends h8.a_2> extends BaseActivity<T> implements uu.c_2 {
-    private volatile su.a_2 componentManager;
+public abstract class Hilt_OnboardingActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -19,9 +26,9 @@ public abstract class Hilt_OnboardingActivity<T extends h8.a_2> extends BaseActi
 
     // Injects the dependencies once the activity's context is available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_OnboardingActivity.this.inject();
             }
         });
@@ -31,7 +38,7 @@ public abstract class Hilt_OnboardingActivity<T extends h8.a_2> extends BaseActi
      * The lock-free read serves every call after the first; only calls made while the field is
      * null take the lock.
      */
-    public final su.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -42,14 +49,14 @@ public abstract class Hilt_OnboardingActivity<T extends h8.a_2> extends BaseActi
         return this.componentManager;
     }
 
-    protected su.a_2 createComponentManager() {
-        return new su.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((OnboardingActivityInjector) generatedComponent()).injectOnboardingActivity((OnboardingActivity) uu.e_2.a(this));
+            ((OnboardingActivity_GeneratedInjector) generatedComponent()).injectOnboardingActivity((OnboardingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -60,8 +67,8 @@ public abstract class Hilt_OnboardingActivity<T extends h8.a_2> extends BaseActi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the superclass factory with ru.a_2.a, so view models obtained by default for this
+        // Wraps the superclass factory with DefaultViewModelFactories.getActivityFactory, so view models obtained by default for this
         // activity use the returned factory.
-        return ru.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,0 +1,4 @@
+package ch.klara.ehealth.app.domain.model
+
+/** A part of the app that a group rule (name) and a server switch (switchName) turn on. */
+data class Feature(val name: String, val switchName: String = name)

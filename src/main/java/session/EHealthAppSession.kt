@@ -1,0 +1,52 @@
+package session
+
+import ch.klara.ehealth.app.domain.model.DoctorModel
+import ch.klara.ehealth.app.domain.model.Feature
+import ch.klara.ehealth.app.domain.model.LoadingState
+import ch.klara.ehealth.app.domain.model.UserModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import java.net.URL
+
+/**
+ * The signed-in user's eHealth session: user, consent, privacy defaults, feature switches and the
+ * flags the start and the screens read (EHealthAppSessionImpl keeps them in the PreferenceCache).
+ */
+interface EHealthAppSession {
+    val emergencyAccessDocument: String
+    val isBiometricEnabled: Boolean
+    val isConsentAccepted: Boolean
+    val isTokenExpired: Boolean
+    val isSharingConsentGiven: Boolean
+    val oasiNumber: String
+    var isFirstReminderUpcomingMaintenance: Boolean
+    var isSecondReminderUpcomingMaintenance: Boolean
+    val isLocalConsentAccepted: Boolean?
+
+    fun getLoadingStateFlow(): Flow<LoadingState>
+    fun getConsentAcceptedFlow(): SharedFlow<Boolean>
+    fun getDefaultDocumentPrivacy(): String
+    fun setDefaultDocumentPrivacy(defaultDocumentPrivacyLevel: String)
+    fun setBiometricEnabled(enabled: Boolean)
+    fun getUserName(): String
+    fun isUrlAllowed(url: URL, method: String): Boolean
+    fun canAccessFeature(feature: Feature): Boolean
+    fun shouldShowReminder(code: Int): Boolean
+    fun updateFeatureSwitches(feature: List<Feature>)
+    fun setEmergencyAccessDocument(emergencyAccessDocument: String)
+    fun setTokenExpired(expired: Boolean)
+    fun setSharingDenied(denied: Boolean)
+    fun addDismissedCode(code: Int)
+    fun currentUser(refresh: Boolean = false): UserModel?
+    fun setUser(user: UserModel?)
+    suspend fun clearAppSession()
+    fun getStateListDoctors(key: String): List<DoctorModel>
+    fun saveDoctorList(key: String, doctorList: List<DoctorModel>)
+    fun setOasiNumber(number: String?)
+    fun getSuccessMessageFlow(): Flow<String?>
+    fun setMessage(message: String?)
+    fun setFirstTimeOpenApp(isFirstTime: Boolean)
+    fun setLocalConsentAccepted(accepted: Boolean)
+    suspend fun setLoadingState(loadingState: LoadingState)
+    fun setConsentAccepted(acceptConsent: Boolean)
+}
