@@ -49,4 +49,6 @@ interface EHealthAppSession {
     fun setLocalConsentAccepted(accepted: Boolean)
     suspend fun setLoadingState(loadingState: LoadingState)
     fun setConsentAccepted(acceptConsent: Boolean)
+    /** Outcome of the last full document load (Success, Partial, Failure), null while loading or after a failed load. */
+    fun setDocumentsStatus(status: String?)
 }

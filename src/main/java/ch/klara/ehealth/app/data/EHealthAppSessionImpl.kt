@@ -291,6 +291,12 @@ class EHealthAppSessionImpl(
         }
     }
 
+    private var documentsStatus: String? = null
+
+    override fun setDocumentsStatus(status: String?) {
+        documentsStatus = status
+    }
+
     override suspend fun setLoadingState(loadingState: LoadingState) {
         loadingStates.emit(loadingState)
     }

@@ -15,13 +15,13 @@ abstract class ConsentBaseViewModel(
     /**
      * Seeded from the session, so state has a value before the observer emits.
      */
-    private val mutableState = MutableStateFlow(appSession.isConsentGiven())
+    private val mutableState = MutableStateFlow(appSession.isConsentAccepted)
     val state = mutableState.asStateFlow()
 
     init {
         // Mirrors the session value and notifies subclasses only when it actually changes.
         viewModelScope.launch {
-            appSession.observeConsentGiven().collectLatest {
+            appSession.getConsentAcceptedFlow().collectLatest {
                 if (mutableState.value != it) {
                     mutableState.value = it
                     // Runs after state is updated, so overrides already see the new consent value.
@@ -33,5 +33,5 @@ abstract class ConsentBaseViewModel(
 
     open fun onFeatureChanged() = Unit
 
-    fun hasFeature(feature: Feature) = appSession.isFeatureEnabled(feature)
+    fun hasFeature(feature: Feature) = appSession.canAccessFeature(feature)
 }

@@ -8,6 +8,10 @@ sealed class Resource<out T> {
     open val data: T? get() = null
     open val error: DocumentError? get() = null
 
+    fun dataOrNull(): T? = data
+
+    fun errorOrNull(): DocumentError? = error
+
     data class Success<out T>(override val data: T) : Resource<T>() {
         val value: T get() = data
     }

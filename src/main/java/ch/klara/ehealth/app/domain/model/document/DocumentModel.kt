@@ -14,35 +14,37 @@ import java.io.Serializable
 import java.util.Locale
 
 /**
- * All fields are private and read through getters. Every field has a default, so any subset may be
+ * Every field has a default, so any subset may be
  * supplied and the rest stay null, with an empty id.
  */
 data class DocumentModel(
-    private val id: String = "",
-    private val createdDate: String? = null,
-    private val title: String? = null,
-    private val description: String? = null,
-    private val subject: DocumentSubjectModel? = null,
-    private val author: DocumentAuthorModel? = null,
-    private val authorType: String? = null,
-    private val type: ValueTypeModel? = null,
-    private val category: ValueTypeModel? = null,
-    private val security: ValueTypeModel? = null,
-    private val facility: ValueTypeModel? = null,
-    private val practice: ValueTypeModel? = null,
-    private val attachment: DocumentAttachmentModel? = null,
-    private val version: String? = null,
-    private val comment: String? = null,
+    val id: String = "",
+    val createdDate: String? = null,
+    val title: String? = null,
+    val description: String? = null,
+    val subject: DocumentSubjectModel? = null,
+    val author: DocumentAuthorModel? = null,
+    val authorType: String? = null,
+    val type: ValueTypeModel? = null,
+    val category: ValueTypeModel? = null,
+    val security: ValueTypeModel? = null,
+    val facility: ValueTypeModel? = null,
+    val practice: ValueTypeModel? = null,
+    val attachment: DocumentAttachmentModel? = null,
+    val version: String? = null,
+    val comment: String? = null,
     private val isMetadataEditable: Boolean = false
 ) : Serializable {
 
-    fun getId() = id
 
     fun isEditable() = this.isMetadataEditable
 
-    fun getContentType() = attachment?.contentType
+    val contentType get() = attachment?.contentType
 
-    fun getAttachmentSource() = attachment?.contentUrl
+    val attachmentSource get() = attachment?.contentUrl
+
+    /** A download needs the document id and its attachment URL. */
+    fun isNotValid() = id.isBlank() || attachmentSource.isNullOrBlank()
 
     /**
      * Returns 0 when there is no attachment or no attachment creation date. createdDate is never
@@ -52,9 +54,7 @@ data class DocumentModel(
         DateFormatter.parseToMillis(it, "yyyy-MM-dd'T'HH:mm:ss")
     } ?: 0L
 
-    fun getAttachment() = attachment
 
-    fun getVersion() = version
 
     /**
      * Only an exact match counts. A content type with extra parameters, or in different case, does
@@ -63,9 +63,7 @@ data class DocumentModel(
     fun isFhirContent() = attachment?.contentType == "application/fhir+json" ||
             attachment?.contentType == "application/fhir+xml"
 
-    fun getCreatedDate() = createdDate
 
-    fun getTitle() = title
 
     fun getTypeCode() = type?.code
 
@@ -91,25 +89,15 @@ data class DocumentModel(
 
     fun getPracticeCode() = practice?.getDisplayName()
 
-    fun getDescription() = description
 
-    fun getSubject() = subject
 
-    fun getAuthor() = author
 
-    fun getAuthorType() = authorType
 
-    fun getType() = type
 
-    fun getPractice() = practice
 
-    fun getCategory() = category
 
-    fun getSecurity() = security
 
-    fun getFacility() = facility
 
-    fun getComment() = comment
 
     /**
      * An empty title is non-null, so it is returned as-is. Description is used only when title is
@@ -228,8 +216,8 @@ data class DocumentModel(
             )
         },
         attachment = DocumentAttachmentDto(
-            contentType = getContentType() ?: "",
-            contentUrl = getAttachmentSource() ?: "",
+            contentType = contentType ?: "",
+            contentUrl = attachmentSource ?: "",
             size = attachment?.size ?: 0L,
             culture = attachment?.culture,
             formatCode = attachment?.formatCode?.run {

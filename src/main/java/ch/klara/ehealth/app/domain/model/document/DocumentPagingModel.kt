@@ -7,7 +7,5 @@ import java.io.Serializable
  */
 data class DocumentPagingModel(
     private val total: Long,
-    private val documents: List<DocumentModel>
-) : Serializable {
-    fun getDocuments() = documents
-}
+    val documents: List<DocumentModel>
+) : Serializable

@@ -9,4 +9,7 @@ import java.io.Serializable
 data class DocumentUpload(
     val uri: String,
     val metadata: DocumentMetadataModel
-) : Serializable
+) : Serializable {
+    /** An upload needs a file and complete metadata. */
+    fun isNotValid() = uri.isBlank() || metadata.isInvalid
+}

@@ -1,5 +1,8 @@
 package ch.klara.ehealth.app.domain.model.medatadata
 
+import ch.klara.ehealth.app.data.api.epr.model.document.UpdateDocumentAuthorDto
+import ch.klara.ehealth.app.data.api.epr.model.document.UpdateDocumentRequestDTO
+
 import ch.klara.ehealth.app.domain.model.document.DocumentAuthorModel
 import ch.klara.ehealth.app.domain.model.document.DocumentNameModel
 import java.io.Serializable
@@ -60,6 +63,17 @@ data class DocumentMetadataModel(
     /**
      * Null names become empty strings; the institution contributes only its code as organization.
      */
+    /** The codes of the set values; null fields are left out of the update. */
+    fun toUpdateDocumentRequestDTO() = UpdateDocumentRequestDTO(
+        title = documentTitle.ifEmpty { null }, description = documentDescription.ifEmpty { null },
+        type = documentType?.code, category = documentCategory?.code, facility = documentFacilityType?.code,
+        practice = documentPractice?.code, securityLabel = documentSecurity?.code, culture = documentCulture?.code,
+        authorType = authorType, formatCode = documentFormatCode?.code, contentType = documentContentTypeCode?.code,
+        author = authorRole?.let {
+            UpdateDocumentAuthorDto(it.code, authorFirstName, authorLastName, authorSpeciality?.code)
+        },
+    )
+
     fun toAuthorModel(): DocumentAuthorModel = DocumentAuthorModel(
         name = DocumentNameModel(this.authorLastName ?: "", this.authorFirstName ?: ""),
         role = this.authorRole,

@@ -14,7 +14,7 @@ import ch.klara.ehealth.core.data.SafeCallAPI.callApi
 import repository.DocumentRepository
 import download.DocumentDownloader
 import download.DownloadState
-import epr.EprRepository
+import repository.EprRepository
 import config.AppConfig
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource
@@ -54,7 +54,7 @@ class DocumentRepositoryImpl(
         ): Deferred<Resource<Boolean>> =
         coroutineScope.async {
             // Any result other than Failure is reported as Success(true).
-            val result = callApi { patientAPI.updateDocument(id, item) }
+            val result = callApi { swissPostDocumentAPI.updateDocument(AppConfig.current().tenantId(), id, item) }
             when (result) {
                 is Resource.Failure -> result
                 else -> Resource.Success(true)
@@ -67,7 +67,7 @@ class DocumentRepositoryImpl(
     ): Deferred<Boolean> =
         coroutineScope.async {
             val deleteResiurce: Resource<Unit> = callApi {
-                patientAPI.deleteDocument(item.id)
+                swissPostDocumentAPI.deleteDocumentById(AppConfig.current().tenantId(), item.id)
             }
             // Only a Success result counts as deleted.
             deleteResiurce is Resource.Success
@@ -118,7 +118,7 @@ class DocumentRepositoryImpl(
         return if (result is Resource.Success) result.value.toDocumentModel() else null
     }
 
-    private suspend fun fetchDocumentsPage(page: Int, size: Int): Resource<Pair<String?, List<DocumentModel>>, DocumentError> {
+    private suspend fun fetchDocumentsPage(page: Int, size: Int): Resource<Pair<String?, List<DocumentModel>>> {
         // The offset is page times size, so page 2 with size 20 asks for items starting at 40.
         val result = callApi { swissPostDocumentAPI.getDocuments(AppConfig.current().tenantId(), size, page * size) }
         return when (result) {
@@ -161,10 +161,10 @@ class DocumentRepositoryImpl(
         val valueType = model.contentType
         // If the first emission has no data or no entry matches the content type, the suffix falls
         // back to jpg.
-        val valueOfType = valueTypeRepository.getValueTypes("en", false)
+        val valueOfType = valueTypeRepository.getMimeTypes("en", false)
             .first().dataOrNull()?.firstOrNull { it.code == valueType }
 
-        val fileSuffix = valueOfType?.codeSuffix ?: "jpg"
+        val fileSuffix = valueOfType?.getCodeSuffix() ?: "jpg"
         val attachment = model.attachmentSource
         val uri =
             Uri.parse("${AppConfig.current().baseUrl()}$attachment")
@@ -213,7 +213,7 @@ class DocumentRepositoryImpl(
             emit(
                 Resource.Success(
                     DocumentPagingModel(
-                        documents.size,
+                        documents.size.toLong(),
                         documents
                     )
                 )
@@ -221,7 +221,7 @@ class DocumentRepositoryImpl(
         }
     }
 
-    override suspend fun fetchListDocuments(): Flow<Resource<DocumentPagingModel>> =
+    override suspend fun fetchListDocuments(): Flow<Resource<List<DocumentModel>>> =
         flow {
             var error: DocumentError? = null
 
@@ -239,14 +239,14 @@ class DocumentRepositoryImpl(
             }
             if (error != null) {
                 emit(Resource.Failure(error))
-                eHealthAppSession.setLoadingState(LoadingState.error(error))
+                eHealthAppSession.setLoadingState(LoadingState.ofError(error))
                 return@flow
             }
             eHealthAppSession.setLoadingState(LoadingState.loaded())
             emit(Resource.Success(documentCache.getAllDocuments()))
         }.flowOn(defaultDispatcher)
 
-    override suspend fun forceFetchListDocuments(): Flow<Resource<DocumentPagingModel>> =
+    override suspend fun forceFetchListDocuments(): Flow<Resource<List<DocumentModel>>> =
         flow {
             // The cache count is ignored here, and nothing is cached or emitted from this branch
             // unless every page loaded.
@@ -371,17 +371,17 @@ class DocumentRepositoryImpl(
         flow {
             emit(Resource.Loading)
 
-            if (document.isNotValid()) {
+            if (document.isInvalid) {
                 emit(Resource.Failure(DocumentError.UpdateDocumentException(Exception("update document missing data."))))
                 return@flow
             }
 
-            val result = callApi { patientAPI.updateDocument(id, document.toUpdateDocumentRequestDTO()) }
+            val result = callApi { swissPostDocumentAPI.updateDocument(AppConfig.current().tenantId(), id, document.toUpdateDocumentRequestDTO()) }
             if (result is Resource.Failure) {
                 emit(result)
                 return@flow
             } else if (result is Resource.Success) {
-                emit(result)
+                emit(Resource.Success(true))
             }
 
         }.flowOn(defaultDispatcher)
@@ -395,12 +395,12 @@ class DocumentRepositoryImpl(
                 return@flow
             }
 
-            val result = callApi { patientAPI.uploadDocument(requestBodyFactory.create(document)) }
+            val result = callApi { swissPostDocumentAPI.uploadDocument(requestBodyFactory.create(document), AppConfig.current().tenantId()) }
             if (result is Resource.Failure) {
                 emit(Resource.Failure(result.error))
                 return@flow
             } else if (result is Resource.Success) {
-                emit(Resource.Success(value = result.value))
+                emit(Resource.Success(true))
             }
 
         }.flowOn(defaultDispatcher)

@@ -62,7 +62,7 @@ class InMemoryDocumentCache(private val documentDao: DocumentDao) {
                         security = metadata.documentSecurity ?: it.security,
                         facility = metadata.documentFacilityType ?: it.facility,
                         practice = metadata.documentPractice ?: it.practice,
-                        attachment = it.attachment?.copy(language = metadata.documentCulture?.code),
+                        attachment = it.attachment?.copy(culture = metadata.documentCulture?.code),
                     )
                 documentDao.updateDocument(updatedDocument)
                 documentUpdated = true
