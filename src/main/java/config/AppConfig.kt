@@ -29,6 +29,9 @@ object AppConfig {
 
     fun current() = Current
 
+    /** A release build (AppInitializer's build environment is not a debug one). */
+    fun isRelease(): Boolean = buildEnvironment?.isDebug == false
+
     /** Hosts EHealthAppSession.isUrlAllowed tells apart: the patient backend, the API and the EPR. */
     object endpoints {
         val appUrl: String get() = getBackendEnvironment().SWISS_POST_BASE_URL

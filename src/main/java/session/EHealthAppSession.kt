@@ -4,6 +4,7 @@ import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.domain.model.Feature
 import ch.klara.ehealth.app.domain.model.LoadingState
 import ch.klara.ehealth.app.domain.model.UserModel
+import ch.klara.ehealth.app.domain.model.consent.SwitchesFeatureModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import java.net.URL
@@ -51,4 +52,10 @@ interface EHealthAppSession {
     fun setConsentAccepted(acceptConsent: Boolean)
     /** Outcome of the last full document load (Success, Partial, Failure), null while loading or after a failed load. */
     fun setDocumentsStatus(status: String?)
+
+    fun setLoggedIn(loggedIn: Boolean)
+    fun setAuthenticated(authenticated: Boolean)
+    fun isMaintenanceWarningShown(): Boolean
+    fun setMaintenanceWarningShown(shown: Boolean)
+    fun setFeatureSwitches(switches: List<SwitchesFeatureModel>)
 }

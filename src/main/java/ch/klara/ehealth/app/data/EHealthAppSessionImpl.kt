@@ -6,6 +6,7 @@ import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.domain.model.Feature
 import ch.klara.ehealth.app.domain.model.LoadingState
 import ch.klara.ehealth.app.domain.model.UserModel
+import ch.klara.ehealth.app.domain.model.consent.SwitchesFeatureModel
 import ch.klara.ehealth.app.domain.model.document.SecurityCode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -311,7 +312,26 @@ class EHealthAppSessionImpl(
         }
     }
 
+    override fun setLoggedIn(loggedIn: Boolean) {
+        AppConfig.session.loggedIn = loggedIn
+    }
+
+    override fun setAuthenticated(authenticated: Boolean) {
+        AppConfig.session.authenticated = authenticated
+    }
+
+    override fun isMaintenanceWarningShown() = cache.getBoolean(MAINTENANCE_WARNING_SHOWN, false)
+
+    override fun setMaintenanceWarningShown(shown: Boolean) {
+        cache.putBoolean(MAINTENANCE_WARNING_SHOWN, shown)
+    }
+
+    override fun setFeatureSwitches(switches: List<SwitchesFeatureModel>) {
+        featureSwitchManager.updateSwitches(switches)
+    }
+
     companion object {
+        private const val MAINTENANCE_WARNING_SHOWN = "maintenance_warning_shown"
         private const val CONSENT_ACCEPTED = "consentAccepted"
         private const val LOCAL_CONSENT_ACCEPTED = "localConsentAccepted"
         private const val EMERGENCY_ACCESS_DOCUMENT = "emergency_access_key"

@@ -19,7 +19,8 @@ import ch.klara.ehealth.core.domain.DocumentError as AppError
 import ch.klara.ehealth.core.domain.Resource
 import ch.klara.ehealth.oauth.domain.AuthenticationConfig
 
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder
+import app.apierror.BackendHostSetting
 
 import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
@@ -216,7 +217,7 @@ class AppInitializer : Initializer<Unit> {
         AppConfig.setEnvironments(getBackendEnvironment(env), getBuildEnvironment(env))
         ScannerSetup.setFrameHandler(BarcodeDetectorFrameHandler.create(context))
         launchSwissIdLogin(context)
-        Timber.c(TimberLogTree())
+        Timber.plant(TimberLogTree())
 
     }
 
@@ -224,10 +225,11 @@ class AppInitializer : Initializer<Unit> {
 
     private fun createHttpClient(): OkHttpClient =
         OkHttpClient.Builder()
-            .f(90L, TimeUnit.SECONDS)
-            .d(90L, TimeUnit.SECONDS)
-            .T(120L, TimeUnit.SECONDS)
-            .b()
+            .connectTimeout(90L, TimeUnit.SECONDS)
+            .readTimeout(90L, TimeUnit.SECONDS)
+            .writeTimeout(120L, TimeUnit.SECONDS)
+            .also { BackendHostSetting.apply(it) }
+            .build()
 
     /**
      * Reads the base URL when called, so setEnvironments must already have run. Each call builds a
@@ -235,8 +237,8 @@ class AppInitializer : Initializer<Unit> {
      */
     private fun getRetrofit(): Retrofit = Retrofit.Builder()
         .baseUrl(AppConfig.getBackendEnvironment().SWISS_POST_BASE_URL)
-        .addConverterFactory(GsonConverterFactory.create(d_2().f().b()))
-        .f(createHttpClient())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+        .client(createHttpClient())
         .build()
 
 
@@ -288,7 +290,7 @@ class AppInitializer : Initializer<Unit> {
         // The four loads run one after another in a single coroutine. Each collect must complete
         // before the next starts, and results are only logged.
         GlobalScope.launch(Dispatchers.IO) {
-            eprRepository.getValueTypes().collect { Timber.i("ValueTypeRepository: $it") }
+            eprRepository.fetchValueType().collect { Timber.i("ValueTypeRepository: $it") }
             getDiseaseListUseCase.invoke().collect { Timber.i("GetDiseaseListUseCase: $it") }
             getAllergyListUseCase.invoke().collect { Timber.i("GetAllergyListUseCase: $it") }
             getBloodTypeListUseCase.invoke().collect { Timber.i("GetBloodTypeListUseCase: $it") }
@@ -334,7 +336,7 @@ class AppInitializer : Initializer<Unit> {
                         return@launch
                     }
                     // A null message is emitted as an empty string.
-                    val currentMessage = filterList.message ?: ""
+                    val currentMessage = filterList.description ?: ""
                     _maintenanceEvents.emit(currentMessage)
                     // Due when no warning has been shown yet and start minus one day is before
                     // now, meaning start is under 24 hours away. Example: start 20:00, now 21:00
@@ -361,10 +363,10 @@ class AppInitializer : Initializer<Unit> {
 
 
                 is Resource.Failure -> {
-                    // True only for a ResponseError whose code is "UnsupportedApiVersion". Every
-                    // other failure resets it to false.
+                    // True only for an error whose type is "UnsupportedApiVersion" (SafeCallAPI puts
+                    // that code there). Every other failure resets it to false.
                     isUnsupportedAPIVersion =
-                        (result.error is AppError.ResponseError && (result.error as AppError.ResponseError).errorCode == "UnsupportedApiVersion")
+                        (result.error.type == "UnsupportedApiVersion")
                     _flagState.emit(true)
                 }
 

@@ -7,6 +7,14 @@ class BuildEnvironment(
     val nonEpdFeaturesAvailable: Boolean,
     val epdFeaturesAvailable: Boolean,
 ) : Serializable {
+    var isDebug = false
+        private set
+
+    companion object {
+        /** How AppInitializer describes a build: debug or release; every feature is built in. */
+        operator fun invoke(isDebug: Boolean, stubDataInDebug: Boolean, isCert: Boolean) =
+            BuildEnvironment(true, true, true).also { it.isDebug = isDebug }
+    }
 
     /**
      * Equality compares the three feature flags, and hashCode mixes the same flags, so equal

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import session.EHealthAppSession
 
 @AndroidEntryPoint
-class MaintenanceActivity : BaseActivity<ActivityMaintenanceBinding>() {
+class MaintenanceActivity : Hilt_MaintenanceActivity<ActivityMaintenanceBinding>() {
 
     @Inject
     lateinit var eHealthAppSession: EHealthAppSession
@@ -21,7 +21,7 @@ class MaintenanceActivity : BaseActivity<ActivityMaintenanceBinding>() {
         super.onCreate(savedInstanceState)
 
         // With no maintenance event recorded, the screen gets an empty message instead of null.
-        val message = AppInitializer.maintenanceEvents?.message ?: ""
+        val message = AppInitializer.maintenanceModel?.description ?: ""
 
         // Both flags are cleared, so the session no longer counts as logged in or authenticated.
         eHealthAppSession.setLoggedIn(false)

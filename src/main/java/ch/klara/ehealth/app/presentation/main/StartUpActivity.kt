@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import logout.LogoutResult
+import status.LogoutStatus
 
 @AndroidEntryPoint
 class StartUpActivity : Hilt_StartUpActivity<ActivityStartUpBinding>() {
@@ -38,11 +38,11 @@ class StartUpActivity : Hilt_StartUpActivity<ActivityStartUpBinding>() {
     private fun doLogout() {
         this.lifecycleScope.launch {
             val appConfigHolder = AppConfigHolder
-            val service = SwissIDLogoutService(appConfigHolder.serviceConfig(), lifecycleScope)
+            val service = SwissIDLogoutService(appConfigHolder.appContext(), lifecycleScope)
             service.status.observeForever {
                 when (it) {
-                    is LogoutResult.Error -> recreate()
-                    LogoutResult.Success -> recreate()
+                    is LogoutStatus.Error -> recreate()
+                    LogoutStatus.Success -> recreate()
                     else -> {}
                 }
             }
@@ -52,7 +52,7 @@ class StartUpActivity : Hilt_StartUpActivity<ActivityStartUpBinding>() {
             if (id != null) {
                 service.endSession(
                     this@StartUpActivity,
-                    appConfigHolder.oauthConfig(),
+                    appConfigHolder.authenticationConfig(),
                     id
                 )
             } else {

@@ -1,10 +1,10 @@
 package ch.klara.ehealth.app.data.api.epr.model.maintenance
 
-import domain.MaintenanceWindow
+import maintenance.MaintenanceModel
 
 import java.io.Serializable
 
-import common.DocumentListAction
+import java.util.Locale
 
 import util.DateFormatter
 
@@ -25,12 +25,12 @@ data class MaintenanceResponseDto(
      * The quoted 'Z' is matched as literal text, so no zone offset is read. A null start or end is
      * passed on as an empty string.
      */
-    fun toMaintenanceModel(): MaintenanceWindow {
+    fun toMaintenanceModel(): MaintenanceModel {
         // If the chosen language's text is null, description is null, with no fallback to English.
-        return MaintenanceWindow(
+        return MaintenanceModel(
             name = name,
             // Description in the current app language, English for any other language
-            description = when (DocumentListAction.Companion.getInstance().language) {
+            description = when (Locale.getDefault().language) {
                 "de" -> this.description?.de
                 "fr" -> this.description?.fr
                 "it" -> this.description?.it
