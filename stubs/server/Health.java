@@ -10,6 +10,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,9 +151,16 @@ final class Health {
                     LocalServer.obj("limit", limit, "offset", offset, "totalCount", all.size()), "items", items));
         }
         if (r.is("POST", "api/mhd/*/documents")) {
-            String type = r.header("Content-Type").isEmpty() ? "application/octet-stream" : r.header("Content-Type");
-            String id = addDocument(u, "Uploaded document", "Uploaded from the app", "PATIENT_DOCUMENT",
-                    u.name("firstName") + " " + u.name("lastName"), r.body, type);
+            Map<String, String[]> parts = multipart(r);
+            String[] file = parts.get("File");
+            if (file == null) return problem(400, "file.missing", "The upload needs a File part");
+            String[] title = parts.getOrDefault("Title", new String[]{"Uploaded document"});
+            String[] description = parts.getOrDefault("Description", new String[]{""});
+            String[] type = parts.getOrDefault("Type", new String[]{"PATIENT_DOCUMENT"});
+            String author = String.join(" ", parts.getOrDefault("Author.FirstName", new String[]{u.name("firstName")})[0],
+                    parts.getOrDefault("Author.LastName", new String[]{u.name("lastName")})[0]);
+            String id = addDocument(u, utf8(title[0]), utf8(description[0]), type[0], utf8(author),
+                    file[0].getBytes(StandardCharsets.ISO_8859_1), file[1]);
             return LocalServer.json(200, LocalServer.obj("documentId", id));
         }
         if (!r.is(r.method, "api/mhd/*/documents/*") && !r.is(r.method, "api/mhd/*/documents/*/content")) {
@@ -173,12 +181,39 @@ final class Health {
         if (r.is("PUT", "api/mhd/*/documents/*") || r.is("PATCH", "api/mhd/*/documents/*")) {
             for (Map.Entry<String, JsonElement> e : r.json().getAsJsonObject().entrySet()) {
                 if (e.getValue().isJsonNull()) continue;
+                if (e.getKey().equals("author")) {
+                    JsonObject a = e.getValue().getAsJsonObject();
+                    document.add("author", LocalServer.obj("name", LocalServer.obj("given", LocalServer.first(a, "firstName"),
+                            "family", LocalServer.first(a, "lastName")), "role", code("authorRole", LocalServer.first(a, "role"))));
+                    continue;
+                }
                 boolean coded = List.of("type", "category", "facility", "practice", "securityLabel").contains(e.getKey());
                 document.add(e.getKey(), coded ? code(e.getKey(), e.getValue().getAsString()) : e.getValue());
             }
             return LocalServer.json(200, document);
         }
         return problem(404, "not.found", r.method + " " + r.path + " is not served here");
+    }
+
+    /** Parts of a multipart/form-data body: name -> {content as ISO-8859-1 text, content type}. */
+    private static Map<String, String[]> multipart(LocalServer.Req r) {
+        Map<String, String[]> parts = new HashMap<>();
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(r.header("Content-Type"));
+        if (!boundary.find()) return parts;
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + Pattern.quote(boundary.group(1)))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) continue;
+            Matcher type = Pattern.compile("(?i)content-type: *([^\r\n]+)").matcher(part.substring(0, end));
+            String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            parts.put(name.group(1), new String[]{content, type.find() ? type.group(1) : "text/plain"});
+        }
+        return parts;
+    }
+
+    private static String utf8(String isoText) {
+        return new String(isoText.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     /** The error shape the eHealth code reads (status, title, detail). */

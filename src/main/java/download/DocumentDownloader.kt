@@ -9,6 +9,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import app.apierror.BackendHostSetting
 import auth.TokenStore
 
 /**
@@ -16,7 +17,10 @@ import auth.TokenStore
  * file name, with the signed-in user's access token. cancel(id) stops a running download; a null id
  * stops all of them.
  */
-class DocumentDownloader(private val directory: File, private val client: OkHttpClient = OkHttpClient()) {
+class DocumentDownloader(
+    private val directory: File,
+    private val client: OkHttpClient = BackendHostSetting.apply(OkHttpClient.Builder()).build(),
+) {
     private val running = HashMap<Long, Job>()
 
     fun download(documentId: String, baseUrl: String, fileName: String, source: String?): Flow<DownloadState> = flow {
