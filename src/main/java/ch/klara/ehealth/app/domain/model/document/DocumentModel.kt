@@ -80,10 +80,9 @@ data class DocumentModel(
      * Substring and case-sensitive, so it is also true for both FHIR content types and for any
      * other type containing json or xml.
      */
-    fun isStructuredContent(): Boolean {
-        return (attachment?.contentType?.contains("json") == true ||
+    val isStructuredContent: Boolean
+        get() = (attachment?.contentType?.contains("json") == true ||
                 attachment?.contentType?.contains("xml") == true)
-    }
 
     fun getFacilityCode() = facility?.getDisplayName()
 

@@ -14,7 +14,7 @@ internal class GetLocalDocumentListUseCaseImpl(
         // Structured-content documents are always removed, and a new list is emitted on every
         // cache emission.
         return cache.getDocuments().map { documents ->
-            documents.filter { !it.isStructuredContent() }
+            documents.filter { !it.isStructuredContent }
         }
     }
 
