@@ -6,5 +6,5 @@ import ch.klara.ehealth.core.domain.Resource as Resource2
 
 /** Implemented by GetDocumentListValueTypeUseCaseImpl. */
 interface GetDocumentListValueTypeUseCase {
-    suspend operator fun invoke(language: String, useCache: Boolean, excludeStructured: Boolean): Flow<Resource2<MetadataSetModel>>
+    suspend operator fun invoke(language: String, useCache: Boolean = false, excludeStructured: Boolean = false): Flow<Resource2<MetadataSetModel>>
 }

@@ -7,24 +7,25 @@ import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentReadSt
 import ch.klara.ehealth.app.domain.model.LoadingState
 import ch.klara.ehealth.app.domain.model.document.DocumentFilter
 import ch.klara.ehealth.app.domain.model.document.DocumentSorting
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllFavoriteDocumentUseCase
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllReadDocumentUseCase
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import ch.klara.ehealth.core.base.BaseViewModel
 import util.DateFormatter
 import documentfilter.DocumentFilterSorter
-import flowsharing.sharingStarted
+import mc.AppDispatchers.sharingStarted
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import ch.klara.ehealth.core.domain.Resource
 import searchresult.SearchResults
 import session.EHealthAppSession
-import usecase.GetAllDocumentLocalUseCase
+import usecase.GetLocalDocumentListUseCase
 import usecase.GetDocumentListValueTypeUseCase
 import java.util.Calendar
 
 class SearchContentViewModel(
-    private val getAllDocumentLocalUseCase: GetAllDocumentLocalUseCase,
+    private val getAllDocumentLocalUseCase: GetLocalDocumentListUseCase,
     private val getDocumentListValueTypeUseCase: GetDocumentListValueTypeUseCase,
     private val getAllFavoriteDocumentUseCase: GetAllFavoriteDocumentUseCase,
     private val getAllReadDocumentUseCase: GetAllReadDocumentUseCase,
@@ -69,7 +70,7 @@ class SearchContentViewModel(
      */
     init {
         viewModelScope.launch {
-            eHealthAppSession.observeLoadingState().collectLatest {
+            eHealthAppSession.getLoadingStateFlow().collectLatest {
                 _loadingState.value = it
             }
         }
@@ -120,14 +121,14 @@ class SearchContentViewModel(
             val validReadIds = isReadStatuses.filter { it.isRead }.map { it.documentId }
             // Non-document search data falls back to a default filter, so results are still
             // produced.
-            val filter = (searchData as? SearchData.DocumentSearch)?.filter ?: DocumentFilter()
+            val filter = (searchData as? SearchData.DocumentSearch)?.documentFilter ?: DocumentFilter()
             val filteredDocuments = DocumentFilterSorter
                 .filter(documents, validFavoriteIds, validReadIds, emptyList(), filter, true)
                 .filter {
                     // Case-insensitive substring match, done by uppercasing both sides; an empty
                     // query keeps every filtered document.
                     if (searchText.isNotEmpty()) {
-                        it.titleOrDescription
+                        it.getTitleOrDescription()
                             .uppercase()
                             .contains(searchText.uppercase())
                     } else {
@@ -144,7 +145,7 @@ class SearchContentViewModel(
 
     private fun fetchOptions() {
         viewModelScope.launch {
-            getDocumentListValueTypeUseCase.execute(
+            getDocumentListValueTypeUseCase.invoke(
                 "",
                 false,
             )
@@ -154,7 +155,7 @@ class SearchContentViewModel(
                     if (response is Resource.Success) {
                         // A success without tags clears the values to an empty list; non-success
                         // responses are ignored and keep the previous values.
-                        _optionValueState.value = response.data.tags ?: emptyList()
+                        _optionValueState.value = response.data.tags?.map { (it as ValueTypeModel).code } ?: emptyList()
                     }
                 }
         }
@@ -167,15 +168,15 @@ class SearchContentViewModel(
     fun getSelectedValues(searchType: SearchOption): List<*> {
         return when (searchType) {
             SearchOption.DOCUMENT_TYPE -> {
-                (searchData.value as? SearchData.DocumentSearch)?.filter?.documentType ?: emptyList()
+                (searchData.value as? SearchData.DocumentSearch)?.documentFilter?.documentType ?: emptyList()
             }
 
             SearchOption.DOCUMENT_FACILITY -> {
-                (searchData.value as? SearchData.DocumentSearch)?.filter?.documentFacility ?: emptyList()
+                (searchData.value as? SearchData.DocumentSearch)?.documentFilter?.documentFacility ?: emptyList()
             }
 
             SearchOption.DOCUMENT_PRACTICE -> {
-                (searchData.value as? SearchData.DocumentSearch)?.filter?.documentPractice ?: emptyList()
+                (searchData.value as? SearchData.DocumentSearch)?.documentFilter?.documentPractice ?: emptyList()
             }
 
             else -> emptyList()

@@ -5,7 +5,7 @@ import java.io.Serializable
 data class DocumentFilter(
     val startDate: String? = null,
     val endDate: String? = null,
-    val documentState: List<Any>? = null,
+    val documentState: List<DocumentState>? = null,
     val securityLevel: List<Any>? = null,
     val documentType: List<Any>? = null,
     val documentCategory: List<Any>? = null,
