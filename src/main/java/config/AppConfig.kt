@@ -29,6 +29,9 @@ object AppConfig {
 
     fun current() = Current
 
+    /** The add button closes the app once the session is no longer signed in (e.g. maintenance). */
+    fun shouldCloseApp(): Boolean = !session.authenticated
+
     /** A release build (AppInitializer's build environment is not a debug one). */
     fun isRelease(): Boolean = buildEnvironment?.isDebug == false
 

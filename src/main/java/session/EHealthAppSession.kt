@@ -58,4 +58,10 @@ interface EHealthAppSession {
     fun isMaintenanceWarningShown(): Boolean
     fun setMaintenanceWarningShown(shown: Boolean)
     fun setFeatureSwitches(switches: List<SwitchesFeatureModel>)
+    fun needsOnboarding(): Boolean
+    fun hasConsent(): Boolean = isConsentAccepted
+    fun setConsentGiven(consentGiven: Boolean) = setConsentAccepted(consentGiven)
+    fun setPatientId(patientId: String)
+    fun setConsentChecked(checked: Boolean)
+    fun setAccessPoint(accessPointId: Int)
 }

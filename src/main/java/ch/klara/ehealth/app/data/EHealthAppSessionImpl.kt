@@ -330,7 +330,25 @@ class EHealthAppSessionImpl(
         featureSwitchManager.updateSwitches(switches)
     }
 
+    /** The local onboarding (sign-in, consent) is due until the app was opened once through it. */
+    override fun needsOnboarding() = cache.getBoolean(IS_FIRST_TIME, true)
+
+    override fun setPatientId(patientId: String) {
+        cache.putString(PATIENT_ID, patientId)
+    }
+
+    /** The tab whose touch opened the consent reminder; its code is not reminded again. */
+    override fun setAccessPoint(accessPointId: Int) {
+        addDismissedCode(accessPointId)
+    }
+
+    override fun setConsentChecked(checked: Boolean) {
+        cache.putBoolean(CONSENT_CHECKED, checked)
+    }
+
     companion object {
+        private const val PATIENT_ID = "patient_id"
+        private const val CONSENT_CHECKED = "consent_checked"
         private const val MAINTENANCE_WARNING_SHOWN = "maintenance_warning_shown"
         private const val CONSENT_ACCEPTED = "consentAccepted"
         private const val LOCAL_CONSENT_ACCEPTED = "localConsentAccepted"

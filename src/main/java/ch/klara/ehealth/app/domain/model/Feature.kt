@@ -1,4 +1,9 @@
 package ch.klara.ehealth.app.domain.model
 
 /** A part of the app that a group rule (name) and a server switch (switchName) turn on. */
-data class Feature(val name: String, val switchName: String = name)
+data class Feature(val name: String, val switchName: String = name) {
+    companion object {
+        /** The start looks the patient's consent up on the server when this switch is on. */
+        fun currentFeature() = Feature("consent", "consent-lookup")
+    }
+}

@@ -34,7 +34,7 @@ import ch.klara.ehealth.oauth.internal.swisslogout.SwissIDLogoutService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
-import features.ProtectedFeatures
+import feature.ProtectedFeatures
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logout.LogoutResult
+import status.LogoutStatus
 import session.EHealthAppSession
 
 @AndroidEntryPoint
@@ -73,7 +73,7 @@ class EHealthAppActivity : Hilt_EHealthAppActivity<ActivityEHealthAppBinding>() 
 
     override fun onUploadFlowChanged(isUploadFlow: Boolean) {
         // Any change shows the dialog; isUploadFlow only picks where the user lands after logout.
-        showDialog { _, _ ->
+        showErrorDialog { _, _ ->
             doLogout(isUploadFlow)
         }
     }
@@ -143,13 +143,13 @@ class EHealthAppActivity : Hilt_EHealthAppActivity<ActivityEHealthAppBinding>() 
             // Registered before endSession so the result cannot be missed. Finished and Error lead
             // to the same screen, so a failed logout still leaves this activity.
             logoutService.status.observeForever { result ->
-                if (result == LogoutResult.Finished) {
+                if (result == LogoutStatus.Success) {
                     if (isUploadFlow) {
                         startOnboarding()
                     } else {
                         startStartUp()
                     }
-                } else if (result is LogoutResult.Error) {
+                } else if (result is LogoutStatus.Error) {
                     if (isUploadFlow) {
                         startOnboarding()
                     } else {
@@ -263,7 +263,7 @@ class EHealthAppActivity : Hilt_EHealthAppActivity<ActivityEHealthAppBinding>() 
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each emitted URI opens the share sheet once.
                 downloadViewModelDelegate.uriFlow.collect { uri ->
-                    shareFile(this@EHealthAppActivity, uri)
+                    shareFile(uri)
                 }
             }
         }
@@ -339,7 +339,7 @@ class EHealthAppActivity : Hilt_EHealthAppActivity<ActivityEHealthAppBinding>() 
     }
 
     private fun showConsentReminderIfNeeded(accessPointId: Int) {
-        if (eHealthAppSession.shouldShowConsentReminder(accessPointId)) {
+        if (eHealthAppSession.shouldShowReminder(accessPointId)) {
             // The flow has no replay or buffer, so emit waits for the collector to take the value.
             lifecycleScope.launch {
                 consentReminderFlow.emit(accessPointId)

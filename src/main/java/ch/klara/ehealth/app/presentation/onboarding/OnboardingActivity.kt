@@ -4,20 +4,19 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import auth.AppConfigHolder
 import auth.TokenStore
-import ch.klara.ehealth.app.presentation.base.BaseActivity
 import ch.klara.ehealth.core.analytics.AnalyticService
 import ch.klara.ehealth.oauth.internal.swisslogout.SwissIDLogoutService
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.OnboardingBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import session.OnboardingPresenter
+import session.SwissPostAppSessionProvider
 import ch.klara.ehealth.app.R.string as AppStrings
 
 @AndroidEntryPoint
-class OnboardingActivity : BaseActivity<OnboardingBinding>() {
+class OnboardingActivity : Hilt_OnboardingActivity<OnboardingBinding>() {
 
-    @Inject lateinit var presenter: OnboardingPresenter
+    @Inject lateinit var presenter: SwissPostAppSessionProvider
 
     @Inject override lateinit var analyticService: AnalyticService
 
@@ -46,8 +45,8 @@ class OnboardingActivity : BaseActivity<OnboardingBinding>() {
             val idToken = TokenStore.currentToken()?.idToken
             if (idToken != null) {
                 logoutService.endSession(
-                    activity = this@OnboardingActivity,
-                    authenticationConfig = AppConfigHolder.authenticationConfig(),
+                    registryOwner = this@OnboardingActivity,
+                    config = AppConfigHolder.authenticationConfig(),
                     idToken = idToken,
                 )
             }

@@ -28,7 +28,8 @@ import ch.klara.ehealth.app.presentation.onboarding.login.LoginViewModel
 import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import feature.Feature
+import ch.klara.ehealth.app.domain.model.Feature
+import consent.ConsentData
 import analytics.AnalyticsEvents
 import config.AppConfig
 import ch.klara.ehealth.core.domain.Resource as Resource2
@@ -41,7 +42,7 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
 
 class StartUpHomeFragment :
-    BaseBiometricFragment() {
+    Hilt_StartUpHomeFragment() {
 
     @Inject override lateinit var analyticService: AnalyticService
     @Inject lateinit var eHealthAppSession: EHealthAppSession
@@ -113,7 +114,7 @@ class StartUpHomeFragment :
                         // Order matters: an unsupported API version blocks everything, maintenance
                         // comes next, and normal routing runs only when neither applies.
                         when {
-                            AppInitializer.isUnsupportedApiVersion() -> {
+                            AppInitializer.isUnsupportedAPIVersion -> {
                                 showUpdateDialog()
                             }
                             AppInitializer.maintenanceModel != null -> {
@@ -233,7 +234,7 @@ class StartUpHomeFragment :
         // The session is marked logged in before the user loads; the result arrives through the
         // user flow collected in onCreateView.
         eHealthAppSession.setLoggedIn(true)
-        loginViewModel.loadUser()
+        loginViewModel.getUser()
     }
 
     private fun handleUserModel(userModel: UserModel) {
@@ -241,7 +242,7 @@ class StartUpHomeFragment :
         // consent flag decides directly.
         if (loginViewModel.hasFeature(Feature.currentFeature())) {
             if (userModel.patient != null) {
-                loginViewModel.loadUserConsent(userModel.patient.id)
+                loginViewModel.getUserConsent(userModel.patient.id)
             } else {
                 navigateToNextDestination()
             }
@@ -274,20 +275,20 @@ class StartUpHomeFragment :
         savedInstanceState: Bundle?
     ): View {
 
-        collectFlow(loginViewModel.getUserResultSharedFlow())
+        collectFlow(loginViewModel.userResultSharedFlow)
         { result ->
             when (result) {
-                is Resource2.Success -> handleUserModel(result.data)
+                is Resource2.Success -> handleUserModel(result.data as UserModel)
                 else -> {
                 }
             }
         }
 
-        collectFlow(loginViewModel.getConsentResultSharedFlow()) { result ->
+        collectFlow(loginViewModel.consentResultSharedFlow) { result ->
             when (result) {
                 is Resource2.Success -> {
 
-                    val consent = result.data
+                    val consent = result.data as ConsentData
                     // Missing values become false and an empty patient id.
                     val consentGiven = consent.consentGiven ?: false
                     val patientId = consent.patientId.orEmpty()

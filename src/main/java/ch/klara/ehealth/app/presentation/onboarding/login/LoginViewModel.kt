@@ -8,9 +8,9 @@ import ch.klara.ehealth.app.domain.model.UserModel
 import ch.klara.ehealth.app.domain.usecase.nonepr.consent.GetConsentByPatientIdUseCase
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.AddUserTCUseCase
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetUserTCUseCase
-import document.ClearDocumentDatabaseUseCase
-import document.DeleteAllDocumentFileUseCase
-import user.GetUserUseCase
+import usecase.ClearDocumentDatabaseUseCase
+import usecase.DeleteAllDocumentFileUseCase
+import usecase.GetUserUseCase
 import session.EHealthAppSession
 import ch.klara.ehealth.core.domain.Resource
 import kotlinx.coroutines.delay
@@ -56,7 +56,7 @@ class LoginViewModel(
 
     fun clearDocuments() {
         viewModelScope.launch {
-            deleteAllDocumentFileUseCase.deleteFiles(false)
+            deleteAllDocumentFileUseCase(false)
             // The flow is cold, so it must be collected for the clearing to run; the emitted
             // values are not needed.
             clearDocumentDatabaseUseCase().collectLatest {
@@ -84,7 +84,7 @@ class LoginViewModel(
                     }
                     is Resource.Failure -> {
                         _userResultSharedFlow.emit(result)
-                        onError(result.data)
+                        onError(result.error)
                         setLoading(result is Resource.Loading)
                     }
                     else -> {
