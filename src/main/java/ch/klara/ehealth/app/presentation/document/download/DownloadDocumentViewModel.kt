@@ -3,11 +3,10 @@ package ch.klara.ehealth.app.presentation.document.download
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import ca.DownloadResult
+import result.DownloadResult
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import ch.klara.ehealth.core.base.BaseViewModel
-import gb.DownloadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -20,9 +19,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
-import ua.CancelDownloadDocumentUseCase
-import ua.DownloadDocumentUseCase
-import ua.DownloadDocumentsUseCase
+import usecase.CancelDownloadDocumentUseCase
+import usecase.DownloadDocumentUseCase
+import usecase.DownloadDocumentsUseCase
 import usecase.PrepareShareDocumentUseCase
 
 class DownloadDocumentViewModel(
@@ -48,8 +47,8 @@ class DownloadDocumentViewModel(
     /**
      * There is no replay, so results emitted while nothing collects are lost.
      */
-    private val _shareResults = MutableSharedFlow<DownloadResult>()
-    val shareResults = _shareResults.asSharedFlow()
+    private val _uriFlow = MutableSharedFlow<Uri>()
+    val uriFlow = _uriFlow.asSharedFlow()
 
 
     private fun downloadFile(document: DocumentModel) {
@@ -104,7 +103,7 @@ class DownloadDocumentViewModel(
             is Resource.Error -> {
                 // Here Resource.Error carries download progress, not an error. A null total is
                 // stored as 0.
-                currentProgress = result.current
+                currentProgress = result.progress
                 totalSize = result.total ?: 0
                 // The Double division keeps fractions, so 300 of 1200 gives 25.
                 val percentageDownloaded =
@@ -117,6 +116,8 @@ class DownloadDocumentViewModel(
                     )
                 )
             }
+
+            Resource.Loading -> {}
         }
     }
 
@@ -174,15 +175,15 @@ class DownloadDocumentViewModel(
 
     fun prepareShareDocuments(uris: List<Uri>, documents: List<DocumentModel>) {
         viewModelScope.launch {
-            // isBatch reads batchDownload when this runs, and it defaults to true.
-            prepareShareDocumentUseCase.execute(
+            // isOnlyOne reads batchDownload when this runs, and it defaults to true.
+            prepareShareDocumentUseCase.prepareShareDocument(
                 documents = documents,
                 uris = uris,
-                isBatch = batchDownload
+                isOnlyOne = batchDownload
             )
                 .collect { result ->
                     when (result) {
-                        is Resource.Success -> _shareResults.emit(result.data)
+                        is Resource.Success -> _uriFlow.emit(result.data)
 
                         is Resource.Failure -> Timber.i("Error preparing document: ${result.error}")
 
