@@ -1,14 +1,13 @@
 package ch.klara.ehealth.app.presentation.document
 
 import androidx.lifecycle.viewModelScope
-import ca.BarcodeDetectorFrameHandler
 import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentFavoriteStatus
 import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentReadStatus
+import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentTag
 import ch.klara.ehealth.app.domain.ConsentBaseViewModel
 import ch.klara.ehealth.app.domain.model.LoadingState
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.domain.model.medatadata.DocumentMetadataModel
-import jb.DeleteProgress
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -29,8 +28,9 @@ import kotlinx.coroutines.launch
 import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
-import ua.DocumentActions
-import z9.EHealthAppSession
+import usecase.DocumentActions
+import result.DeleteResult
+import session.EHealthAppSession
 
 /**
  * Shared document-list state and actions for document screens. Deletions are delayed so they can
@@ -54,25 +54,25 @@ abstract class BaseDocumentViewModel(
      * Empty until the first value arrives, so deleteDocumentsByIds does nothing before then.
      */
     protected val documentsFromDatabase: StateFlow<List<DocumentModel>> =
-        actions.h().invoke()
+        actions.getAllLocalDocumentUseCase()
             .stateIn(viewModelScope, AppDispatchers.io, emptyList())
 
     val readStatuses: StateFlow<List<DocumentReadStatus>> =
-        actions.k().invoke().stateIn(
+        actions.getAllReadDocumentUseCase().stateIn(
             viewModelScope,
             AppDispatchers.io,
             emptyList()
         )
 
     val favoriteStatuses: StateFlow<List<DocumentFavoriteStatus>> =
-        actions.j().invoke().stateIn(
+        actions.getAllFavoriteDocumentUseCase().stateIn(
             viewModelScope,
             AppDispatchers.io,
             emptyList()
         )
 
-    val tags: StateFlow<List<String>> =
-        actions.i().invoke().stateIn(
+    val tags: StateFlow<List<DocumentTag>> =
+        actions.getAllDocumentTagsUseCase().stateIn(
             viewModelScope,
             AppDispatchers.io,
             emptyList()
@@ -103,7 +103,7 @@ abstract class BaseDocumentViewModel(
             // They are removed below once reported.
             documentsState.value += documents
             // Emits null when no flow is returned.
-            emitAll(actions.e().invoke(documents) ?: flowOf(null))
+            emitAll(actions.deleteDocumentsUseCase(documents) ?: flowOf(null))
         }
     }.shareIn(viewModelScope, AppDispatchers.io, 0)
         .onStart {
@@ -112,8 +112,8 @@ abstract class BaseDocumentViewModel(
         }
         .onEach { resource ->
             if (resource is Resource.Success) {
-                (resource.data as BarcodeDetectorFrameHandler).b()?.let {
-                    // Pending documents whose ids appear in b() are written back through
+                (resource.data as DeleteResult).failed.let {
+                    // Pending documents whose deletion failed are written back through
                     // addDocumentsToLocal.
                     val documentsToAdd = documentsState.value.filter { d ->
                         it.contains(d.id)
@@ -121,8 +121,8 @@ abstract class BaseDocumentViewModel(
                     addDocumentsToLocal(documentsToAdd)
                 }
 
-                // Documents with ids in a() are no longer tracked.
-                val documentIds = (resource.data as BarcodeDetectorFrameHandler).a().map { it.id }
+                // The requested documents are no longer tracked.
+                val documentIds = (resource.data as DeleteResult).allRequested.map { it.id }
 
                 val newList = documentsState.value.filter {
                     !documentIds.contains(it.id)
@@ -143,7 +143,7 @@ abstract class BaseDocumentViewModel(
 
     private fun addDocumentsToLocal(documents: List<DocumentModel>) {
         viewModelScope.launch {
-            val result = actions.a().invoke(documents)
+            val result = actions.addDocumentLocalUseCase(documents)
             result.collect(AddDocumentsLocalCollector)
         }
     }
@@ -158,7 +158,7 @@ abstract class BaseDocumentViewModel(
                 delay(200)
                 pendingDeleteIds.value = documents
                 deleteResultMutable.value = DeleteProgress.Started(documents.size)
-                val result = actions.d().invoke(documents)
+                val result = actions.deleteDocumentLocalUseCase(documents)
                 result.collect(DeleteDocumentsCollector)
             }
         }
@@ -177,7 +177,7 @@ abstract class BaseDocumentViewModel(
                 delay(200)
                 pendingDeleteIds.value = documentsToDelete
                 deleteResultMutable.value = DeleteProgress.Started(documentsToDelete.size)
-                val result = actions.d().invoke(documentsToDelete)
+                val result = actions.deleteDocumentLocalUseCase(documentsToDelete)
                 result.collect(DeleteDocumentsByIdsCollector)
             }
         }
@@ -206,21 +206,21 @@ abstract class BaseDocumentViewModel(
 
     fun markAsFavourite(documentIds: List<String>, isFavourite: Boolean) {
         viewModelScope.launch {
-            val result = actions.u().invoke(documentIds, isFavourite)
+            val result = actions.updateFavoriteDocumentUseCase(documentIds, isFavourite)
             result.collect(MarkAsFavouriteCollector)
         }
     }
 
     fun markAsRead(documentIds: List<String>, isRead: Boolean) {
         viewModelScope.launch {
-            val result = actions.v().invoke(documentIds, isRead)
+            val result = actions.updateReadDocumentUseCase(documentIds, isRead)
             result.collect(MarkAsReadCollector)
         }
     }
 
     fun removeTags(tags: List<String>) {
         viewModelScope.launch {
-            val result = actions.r().invoke(tags)
+            val result = actions.removeDocumentTagUseCase(this@BaseDocumentViewModel.tags.value.filter { it.tag in tags })
             result.collect(RemoveTagsCollector)
         }
     }
@@ -233,7 +233,7 @@ abstract class BaseDocumentViewModel(
         onError: (Int, String) -> Unit
     ) {
         viewModelScope.launch {
-            val result = actions.t().a(documentId, documentMetadataModel)
+            val result = actions.updateDocumentUseCase(documentId, documentMetadataModel)
                 .onStart { onUpdating() }
             result.collect(RenameDocumentCollector(onSuccess, onError, this@BaseDocumentViewModel))
         }
@@ -252,7 +252,7 @@ abstract class BaseDocumentViewModel(
 
     fun addTags(documentId: String, tags: List<String>) {
         viewModelScope.launch {
-            val result = actions.b().invoke(documentId, tags)
+            val result = actions.addDocumentTagsUseCase(documentId, tags)
             result.collect(AddTagsCollector)
         }
     }
@@ -273,13 +273,13 @@ abstract class BaseDocumentViewModel(
     }
 
     protected fun changeAccessLevel(
-        updatedDocuments: MutableMap<String, Any>,
+        updatedDocuments: Map<String, DocumentMetadataModel>,
         onUpdating: () -> Unit,
         onSuccess: () -> Unit,
         onError: (Int, String) -> Unit
     ) {
         viewModelScope.launch {
-            val result = actions.c().a(updatedDocuments)
+            val result = actions.changeAccessLevelDocumentUseCase(updatedDocuments)
                 .onStart { onUpdating() }
             result.collect(ChangeAccessLevelCollector(onSuccess, onError, this@BaseDocumentViewModel))
         }

@@ -5,7 +5,7 @@ import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 
 /**
- * Success calls onSuccess. Failure passes data.a() and data.c() to onError, then reports to the
+ * Success calls onSuccess. Failure passes the error code and message to onError, then reports to the
  * view model. Other states are ignored.
  */
 internal class ChangeAccessLevelCollector(
@@ -19,8 +19,8 @@ internal class ChangeAccessLevelCollector(
             onSuccess.invoke()
         } else if (value is Resource.Failure) {
             Timber.i("changeAccessLevel failed: $value")
-            onError.invoke(value.data.a(), value.data.c())
-            model.onError(value.data)
+            onError.invoke(value.error.errorCode, value.error.message.orEmpty())
+            model.onError(value.error)
         }
     }
 }

@@ -1,0 +1,43 @@
+package usecase
+
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.AddDocumentTagsUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllDocumentTagsUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllFavoriteDocumentUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllReadDocumentUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetDocumentTagsUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetFavoriteDocumentUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetReadDocumentUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetTagByDocumentIdUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.RemoveDocumentTagUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.SetDocumentTagUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.UpdateFavoriteDocumentUseCase
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.UpdateReadDocumentUseCase
+
+/** The document use cases the document screens share, in the order the DI graph hands them in. */
+class DocumentActions(
+    val getAllDocumentUseCase: GetAllDocumentUseCase,
+    val getAllLocalDocumentUseCase: GetLocalDocumentListUseCase,
+    val updateDocumentUseCase: UpdateDocumentUseCase,
+    val deleteDocumentsUseCase: DeleteDocumentsUseCase,
+    val getAllFavoriteDocumentUseCase: GetAllFavoriteDocumentUseCase,
+    val getAllReadDocumentUseCase: GetAllReadDocumentUseCase,
+    val updateFavoriteDocumentUseCase: UpdateFavoriteDocumentUseCase,
+    val updateReadDocumentUseCase: UpdateReadDocumentUseCase,
+    val deleteDocumentLocalUseCase: DeleteDocumentLocalUseCase,
+    val addDocumentLocalUseCase: AddDocumentLocalUseCase,
+    val downloadDocumentUseCase: DownloadDocumentUseCase,
+    val downloadDocumentsUseCase: DownloadDocumentsUseCase,
+    val cancelDownloadDocumentUseCase: CancelDownloadDocumentUseCase,
+    val setDocumentTagUseCase: SetDocumentTagUseCase,
+    val getDocumentTagsUseCase: GetDocumentTagsUseCase,
+    val getAllDocumentTagsUseCase: GetAllDocumentTagsUseCase,
+    val changeAccessLevelDocumentUseCase: ChangeAccessLevelDocumentUseCase,
+    val getLocalDocumentListUseCase: GetLocalDocumentListUseCase,
+    val getFavoriteDocumentUseCase: GetFavoriteDocumentUseCase,
+    val getReadDocumentUseCase: GetReadDocumentUseCase,
+    val getTagByDocumentIdUseCase: GetTagByDocumentIdUseCase,
+    val addDocumentTagsUseCase: AddDocumentTagsUseCase,
+    val removeDocumentTagUseCase: RemoveDocumentTagUseCase,
+    val getLocalDocumentByIdUseCase: GetLocalDocumentByIdUseCase,
+    val fetchAllDocumentUseCase: FetchAllDocumentUseCase,
+)
