@@ -6,13 +6,13 @@ import java.io.Serializable
  * copyWith defaults keep current values, so callers override only named fields.
  */
 abstract class BaseUIModel : Serializable {
-  abstract fun isLoading(): Boolean
-  abstract fun getData(): Any?
-  abstract fun getMessageId(): Int?
+  abstract val isLoading: Boolean
+  abstract val data: Any?
+  abstract val messageId: Int?
   abstract fun copyWith(
-    data: Any? = this.getData(),
-    isLoading: Boolean = this.isLoading(),
-    messageId: Int? = this.getMessageId()
+    data: Any? = this.data,
+    isLoading: Boolean = this.isLoading,
+    messageId: Int? = this.messageId
   ): BaseUIModel
 
 }

@@ -22,13 +22,12 @@ class HomeViewModel @Inject constructor(
      * Starts as Loading, so readers see a loading state before the first emission.
      */
     private val _state = MutableStateFlow<Resource<*>>(Resource.Loading)
-    private val state = _state.asStateFlow()
 
     init {
         fetchData()
     }
 
-    override fun fetchData() {
+    fun fetchData() {
         viewModelScope.launch {
             // onStart resets to Loading on every fetchData run; each emitted value then replaces
             // the state.

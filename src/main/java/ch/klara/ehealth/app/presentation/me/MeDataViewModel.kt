@@ -24,7 +24,7 @@ import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 import xa.UpdateMedicalInfoUseCase
-import z9.EHealthAppSession
+import session.EHealthAppSession
 
 class MeDataViewModel(
     val getMeDataUseCase: GetMeDataUseCase,

@@ -22,7 +22,7 @@ class LinkPatientViewModel(
         // showing the last result while this one runs.
         mutableState.value = LinkToPatientUiModel()
         viewModelScope.launch {
-            linkPatientUseCase(securityCode).collectAsState(mutableState)
+            collectAsState(linkPatientUseCase(securityCode), mutableState)
         }
 
     }

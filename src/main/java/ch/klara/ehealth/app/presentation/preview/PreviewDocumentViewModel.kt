@@ -13,7 +13,7 @@ import rb.PreviewDocumentData
 import ua.DocumentActions
 import ua.GetDocumentLocalByIdUseCase
 import usecase.PrepareShareDocumentUseCase
-import z9.EHealthAppSession
+import session.EHealthAppSession
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

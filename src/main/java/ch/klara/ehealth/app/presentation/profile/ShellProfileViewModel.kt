@@ -36,7 +36,7 @@ import usecase.DeleteAllDocumentFileUseCase
 import usecase.GetUserUseCase
 import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.drawable as DrawableRes
-import z9.EHealthAppSession
+import session.EHealthAppSession
 
 class ShellProfileViewModel(
     val getFeatureSwitchUseCase: GetFeatureSwitchUseCase,

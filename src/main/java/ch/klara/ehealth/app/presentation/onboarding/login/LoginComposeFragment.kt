@@ -31,7 +31,7 @@ import rc.LogoutState
 import timber.log.Timber
 import ch.klara.ehealth.app.R.id as NavigationIds
 import xc.TermConditionBottomSheetDialog
-import z9.EHealthAppSession
+import session.EHealthAppSession
 import z9.EHealthAppSessionFactory
 
 @AndroidEntryPoint

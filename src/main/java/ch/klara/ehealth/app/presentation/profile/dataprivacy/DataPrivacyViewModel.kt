@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import ch.klara.ehealth.core.domain.Resource
-import z9.EHealthAppSession
+import session.EHealthAppSession
 
 class DataPrivacyViewModel(
     val getDoctorListUseCase: GetDoctorListUseCase,

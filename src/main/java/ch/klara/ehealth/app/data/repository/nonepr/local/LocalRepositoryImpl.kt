@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import na.DocumentListAction
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import timber.log.Timber
-import z9.EHealthAppSession
+import session.EHealthAppSession
 
 class LocalRepositoryImpl(
     val nonEPRDatabase: NonEPRDatabase,

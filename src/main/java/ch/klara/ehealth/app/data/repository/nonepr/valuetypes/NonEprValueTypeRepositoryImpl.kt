@@ -12,7 +12,7 @@ import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import ra.NonEprValueTypeRepository
 import timber.log.Timber
-import z9.EHealthAppSession
+import session.EHealthAppSession
 
 /**
  * Caches each value-type list in memory for the life of this instance. Each fetch emits exactly

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import ch.klara.ehealth.core.domain.Resource
 import usecase.GetUserUseCase
-import z9.EHealthAppSession
+import session.EHealthAppSession
 
 class GetUserUseCaseImpl(
     private val eprRepository: EprRepository,

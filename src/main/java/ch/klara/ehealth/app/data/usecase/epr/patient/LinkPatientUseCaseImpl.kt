@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import ch.klara.ehealth.core.domain.Resource
 import usecase.LinkPatientUseCase
-import z9.EHealthAppSession
+import session.EHealthAppSession
 
 class LinkPatientUseCaseImpl(
     private val eprRepository: EprRepository,

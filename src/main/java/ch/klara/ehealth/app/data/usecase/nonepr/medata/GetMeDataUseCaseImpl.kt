@@ -18,7 +18,7 @@ import la.NonEprRepository
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
-import z9.EHealthAppSession
+import session.EHealthAppSession
 
 class GetMeDataUseCaseImpl (
     private val nonEprRepository: NonEprRepository,
