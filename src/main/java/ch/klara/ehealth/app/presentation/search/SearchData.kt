@@ -1,5 +1,6 @@
 package ch.klara.ehealth.app.presentation.search
 
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.domain.model.document.DocumentFilter
 import ch.klara.ehealth.app.domain.model.document.DocumentState
 import ch.klara.ehealth.app.R.string as AppStrings
@@ -96,11 +97,11 @@ sealed class SearchData(val kind: Int) {
                 }
 
                 // Data that is not a List sets the field to null.
-                SearchOption.CONFIDENTIAL_LEVEL -> documentFilter.copy(securityLevel = data as? List<DocumentState>)
-                SearchOption.DOCUMENT_TYPE -> documentFilter.copy(documentType = data as? List<DocumentState>)
+                SearchOption.CONFIDENTIAL_LEVEL -> documentFilter.copy(securityLevel = data as? List<ValueTypeModel>)
+                SearchOption.DOCUMENT_TYPE -> documentFilter.copy(documentType = data as? List<ValueTypeModel>)
                 SearchOption.DOCUMENT_CATEGORY -> return this
-                SearchOption.DOCUMENT_PRACTICE -> documentFilter.copy(documentPractice = data as? List<DocumentState>)
-                SearchOption.DOCUMENT_FACILITY -> documentFilter.copy(documentFacility = data as? List<DocumentState>)
+                SearchOption.DOCUMENT_PRACTICE -> documentFilter.copy(documentPractice = data as? List<ValueTypeModel>)
+                SearchOption.DOCUMENT_FACILITY -> documentFilter.copy(documentFacility = data as? List<ValueTypeModel>)
                 SearchOption.AUTHOR -> return this
             }
             return DocumentSearch(newFilter)

@@ -1,19 +1,21 @@
 package ch.klara.ehealth.app.domain.model.document
 
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
+
 import java.io.Serializable
 
 data class DocumentFilter(
     val startDate: String? = null,
     val endDate: String? = null,
     val documentState: List<DocumentState>? = null,
-    val securityLevel: List<Any>? = null,
-    val documentType: List<Any>? = null,
-    val documentCategory: List<Any>? = null,
-    val documentPractice: List<Any>? = null,
-    val documentFacility: List<Any>? = null,
-    val authorType: List<Any>? = null,
-    val language: List<Any>? = null,
-    val tags: List<Any>? = null
+    val securityLevel: List<ValueTypeModel>? = null,
+    val documentType: List<ValueTypeModel>? = null,
+    val documentCategory: List<ValueTypeModel>? = null,
+    val documentPractice: List<ValueTypeModel>? = null,
+    val documentFacility: List<ValueTypeModel>? = null,
+    val authorType: List<ValueTypeModel>? = null,
+    val language: List<ValueTypeModel>? = null,
+    val tags: List<ValueTypeModel>? = null
 ): Serializable{
 
     fun getActiveCriteriaCount(): Int {

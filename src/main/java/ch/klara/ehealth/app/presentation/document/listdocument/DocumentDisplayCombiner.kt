@@ -7,7 +7,7 @@ import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentTag
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import documentfilter.getFilteredDocuments
 
-private fun combineDocumentDisplay(
+internal fun combineDocumentDisplay(
     filter: GetDocumentRequestDTO,
     documentUI: List<DocumentModel>,
     readStatus: List<DocumentReadStatus>,

@@ -11,7 +11,7 @@ import documentfilter.documentList
  * Returns how many documents documentList keeps for filterUI; structured-content documents never
  * count.
  */
-private fun getFilterCount(
+internal fun getFilterCount(
     filterUI: DocumentFilter,
     documentUI: List<DocumentModel>,
     readStatus: List<DocumentReadStatus>,

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import ch.klara.ehealth.app.data.api.epr.request.document.GetDocumentRequestDTO
 import ch.klara.ehealth.app.domain.model.LoadingState
 import ch.klara.ehealth.app.domain.model.document.DocumentFilter
+import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.domain.model.document.DocumentSorting
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.presentation.document.BaseDocumentViewModel
@@ -36,14 +37,14 @@ public class DocumentListViewModel(
     public val eHealthAppSession: EHealthAppSession,
     private val stateHandle: SavedStateHandle
 ) : BaseDocumentViewModel(documentActions, eHealthAppSession) {
-    public val documentDisplay: StateFlow<List<DocumentSummaryWithFlagsModel>>
+    public val documentDisplay: StateFlow<List<DocumentModel>>
     public val documentFilterCount: StateFlow<Int>
     public val filterState: StateFlow<DocumentFilter>
     private var selectedType: ValueType? = null
     public val documentItemHeader: StateFlow<ListDocumentHeaderUIModel>
     private val headerModel: MutableStateFlow<ListDocumentHeaderUIModel>
     private val loading: MutableStateFlow<Boolean>
-    public val loadingState: StateFlow<Boolean>
+    public val isRefreshing: StateFlow<Boolean>
 
     /**
      * The first request asks for 100 documents from offset 0, newest first, with an empty filter.
@@ -69,11 +70,11 @@ public class DocumentListViewModel(
         // header and loading flag
         headerModel = MutableStateFlow(
             ListDocumentHeaderUIModel(
-                totalDocumentCount = -1
+                totalDocument = -1
             )
         )
         loading = MutableStateFlow(false)
-        loadingState = loading.asStateFlow()
+        isRefreshing = loading.asStateFlow()
 
 
         // requestParams
@@ -96,12 +97,12 @@ public class DocumentListViewModel(
         // documentFilterCount
         documentFilterCount = combine(
             filter,
-            getDocumentsFromDatabase(),
-            getReadStatuses(),
-            getFavoriteStatuses(),
-            getTags()
+            documentsFromDatabase,
+            readStatuses,
+            favoriteStatuses,
+            tags
         ) { currentFilter, docs, readStatus, favStatus, tagStatus ->
-            countFilteredDocuments(currentFilter, docs, readStatus, favStatus, tagStatus)
+            getFilterCount(currentFilter, docs, readStatus, favStatus, tagStatus)
         }.stateIn(
             viewModelScope,
             AppDispatchers.sharingStarted(),
@@ -112,12 +113,12 @@ public class DocumentListViewModel(
         // documentDisplay
         documentDisplay = combine(
             requestParamsMutable,
-            getDocumentsFromDatabase(),
-            getReadStatuses(),
-            getFavoriteStatuses(),
-            getTags()
+            documentsFromDatabase,
+            readStatuses,
+            favoriteStatuses,
+            tags
         ) { req, docs, readStatus, favStatus, tagStatus ->
-            filterDocuments(req, docs, readStatus, favStatus, tagStatus)
+            combineDocumentDisplay(req, docs, readStatus, favStatus, tagStatus)
         }.stateIn(
             viewModelScope,
             AppDispatchers.sharingStarted(),
@@ -127,20 +128,20 @@ public class DocumentListViewModel(
         // documentItemHeader
         documentItemHeader = documentDisplay.combine(headerModel
         ) { docs, header ->
-            buildItemHeader(docs, header)
+            header.copy(totalDocument = docs.size)
         }.stateIn(
             viewModelScope,
             AppDispatchers.sharingStarted(),
             ListDocumentHeaderUIModel(
-                totalDocumentCount = -1
+                totalDocument = -1
             )
         )
 
-        reloadDocuments()
+        initialDeleteProgress()
 
         // Loads the document list first, then the metadata value types.
         viewModelScope.launch {
-            documentActions.documentInitFlow().invoke()
+            documentActions.getAllDocumentUseCase()
                 .onStart {
                     // Marks the state as loading and not yet loaded before the first result is
                     // collected.
@@ -162,12 +163,12 @@ public class DocumentListViewModel(
     // UI Events
     public fun onUiEvent(event: DocumentListEvent) {
         when (event) {
-            is DocumentListEvent.DateRangeChanged -> {
+            is DocumentListEvent.ReadStatusChanged -> {
                 markAsRead(event.document, event.read)
             }
 
             is DocumentListEvent.SearchQueryChanged -> {
-                addTags(event.document)
+                deleteDocumentsByIds(event.document)
             }
 
             is DocumentListEvent.ClearSearch -> {
@@ -476,7 +477,7 @@ public class DocumentListViewModel(
             }
 
             // Selection events
-            is DocumentListEvent.DocumentSelected2 -> {
+            is DocumentListEvent.DocumentSelected -> {
                 // Builds a new list so the StateFlow receives a new value instead of a mutated
                 // one. Adding does not check for an existing entry; deselecting removes every
                 // equal document.
@@ -518,7 +519,7 @@ public class DocumentListViewModel(
                 updateMetadataForType(event.type, event.values)
             }
 
-            is DocumentListEvent.DocumentSelected -> {
+            is DocumentListEvent.FavoriteStatusChanged -> {
                 markAsFavourite(event.document, event.favourite)
             }
 
@@ -532,7 +533,7 @@ public class DocumentListViewModel(
 
     public fun refreshDocumentList() {
         viewModelScope.launch {
-            documentActions.documentListRefreshFlow().invoke()
+            documentActions.fetchAllDocumentUseCase()
                 .onStart {
                     loading.value = true
                 }
@@ -543,6 +544,12 @@ public class DocumentListViewModel(
                     if (success) loading.value = false
                 }
         }
+    }
+
+    // Clears the draft and the applied filter, so the whole list shows again.
+    private fun clearSearch() {
+        filter.value = DocumentFilter()
+        requestParamsMutable.value = requestParamsMutable.value.copy(filter = DocumentFilter())
     }
 
     /**
