@@ -61,7 +61,7 @@ class DocumentRepositoryImpl(
             }
         }
 
-    private suspend fun deleteDocumentAsync(
+    internal suspend fun deleteDocumentAsync(
         coroutineScope: CoroutineScope,
         item: DocumentModel,
     ): Deferred<Boolean> =
