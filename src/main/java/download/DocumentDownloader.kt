@@ -1,6 +1,15 @@
 package download
 
+import android.net.Uri
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -22,13 +31,42 @@ class DocumentDownloader(
     private val client: OkHttpClient = BackendHostSetting.apply(OkHttpClient.Builder()).build(),
 ) {
     private val running = HashMap<Long, Job>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val states = ConcurrentHashMap<Long, DownloadState>()
+    private val nextId = AtomicLong()
 
-    fun download(documentId: String, baseUrl: String, fileName: String, source: String?): Flow<DownloadState> = flow {
-        val id = documentId.hashCode().toLong()
+    fun download(documentId: String, baseUrl: String, fileName: String, source: String?): Flow<DownloadState> =
+        fetch(documentId.hashCode().toLong(), baseUrl.trimEnd('/') + "/" + source.orEmpty().trimStart('/'), fileName)
+
+    /**
+     * Starts downloading [url] into the file [manager] in the background and returns its id, as
+     * the platform's download manager does; status(id) tells where it stands. [title] names it in the log.
+     */
+    fun enqueue(url: String, title: String, manager: String): Long {
+        val id = nextId.incrementAndGet()
+        states[id] = DownloadState.InProgress(0, null)
+        Timber.d("enqueue $id: $title")
+        scope.launch {
+            try {
+                fetch(id, url, manager).collect { states[id] = it }
+            } catch (e: Throwable) {
+                states[id] = DownloadState.Failed(e)
+                if (e is CancellationException) throw e
+            }
+        }
+        return id
+    }
+
+    fun status(id: Long): DownloadState = states[id] ?: DownloadState.Failed(IllegalArgumentException("no download $id"))
+
+    /** The file a completed download wrote. */
+    fun downloadedFiles(id: Long): Uri = Uri.fromFile((states[id] as DownloadState.Completed).file)
+
+    private fun fetch(id: Long, url: String, fileName: String): Flow<DownloadState> = flow {
         val job = currentCoroutineContext().job
         synchronized(running) { running[id] = job }
         try {
-            val request = Request.Builder().url(baseUrl.trimEnd('/') + "/" + source.orEmpty().trimStart('/'))
+            val request = Request.Builder().url(url)
             TokenStore.currentToken()?.accessToken?.let { request.header("Authorization", "Bearer $it") }
             client.newCall(request.build()).execute().use { response ->
                 val body = response.body

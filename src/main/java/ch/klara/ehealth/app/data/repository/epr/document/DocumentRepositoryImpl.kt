@@ -33,10 +33,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class DocumentRepositoryImpl(
-    private val patientAPI: PatientAPI,
+    internal val patientAPI: PatientAPI,
     private val requestBodyFactory: RequestBodyFactory,
     private val swissPostDocumentAPI: SwissPostDocumentAPI,
-    private val downloader: DocumentDownloader,
+    internal val downloader: DocumentDownloader,
     private val valueTypeRepository: EprRepository,
     private val documentCache: InMemoryDocumentCache,
     private val eHealthAppSession: EHealthAppSession,
@@ -129,13 +129,13 @@ class DocumentRepositoryImpl(
     }
 
     // A download counts as running until it reaches one of the final states.
-    private fun isDownloadRunning(state: DownloadState): Boolean =
+    internal fun isDownloadRunning(state: DownloadState): Boolean =
         state !is DownloadState.Completed && state !is DownloadState.Failed
 
     /**
      * Uses the same rule as isDownloadRunning, applied to a list.
      */
-    private fun hasRunningDownloads(states: List<DownloadState>): Boolean =
+    internal fun hasRunningDownloads(states: List<DownloadState>): Boolean =
         states.any { it !is DownloadState.Completed && it !is DownloadState.Failed }
 
     override suspend fun getDocumentById(id: String): Flow<Resource<DocumentModel>> = flow {

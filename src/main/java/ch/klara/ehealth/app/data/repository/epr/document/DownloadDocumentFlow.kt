@@ -52,26 +52,26 @@ internal suspend fun DocumentRepositoryImpl.downloadDocumentFlow(
     // Poll the download state every 200 ms while it is pending
     var status = downloader.status(id)
     // Progress is emitted only for InProgress states, about every 200 ms, until no longer pending.
-    if (isDownloadPending(status)) {
+    if (isDownloadRunning(status)) {
         do {
             status = downloader.status(id)
 
             if (status is DownloadState.InProgress) {
-                collector.emit(Resource2.Error(status.progress))
+                collector.emit(Resource2.Error(status.downloadedBytes, status.totalBytes))
             }
 
             delay(200)
-        } while (isDownloadPending(downloader.status(id)))
+        } while (isDownloadRunning(downloader.status(id)))
     }
     // Read again so the branch below sees the state after polling ended.
     status = downloader.status(id)
     when (status) {
         is DownloadState.Completed -> {
             val uri = downloader.downloadedFiles(id)
-            collector.emit(Resource2.Success(DownloadResult.Completed(document, status, listOf(id), listOf(uri))))
+            collector.emit(Resource2.Success(DownloadResult.DocumentDownloadResult(document, listOf(uri))))
         }
 
-        is DownloadState.Cancelled -> {
+        is DownloadState.Failed -> {
             val code = status.code
             // Codes of 1000 and above become an exception; lower codes are reported as a response
             // code.

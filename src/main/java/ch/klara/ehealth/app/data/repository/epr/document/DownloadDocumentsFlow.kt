@@ -4,7 +4,7 @@ import result.DownloadResult
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.core.data.SafeCallAPI
 import ch.klara.ehealth.core.domain.InternalDownloadException
-import downloader.DownloadState
+import download.DownloadState
 import config.AppConfig
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource as Resource2
@@ -18,9 +18,9 @@ import timber.log.Timber
  * are available as local URIs, or [Resource2.Failure] with a [DocumentError] otherwise.
  */
 fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRepositoryImpl)
-: Flow<Resource2<*>> = flow {
+: Flow<Resource2<DownloadResult>> = flow {
 
-   val result = SafeCallAPI.callApi { repositoryResult(repository) }
+   val result = SafeCallAPI.callApi { repository.fetchCurrentUser() }
    if (result is Resource2.Failure) {
       emit(Resource2.Failure(DocumentError.ApiErrorException(Exception("Download failed"))))
       return@flow
@@ -54,18 +54,17 @@ fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRe
       // The end is clamped to the list size. With 45 documents, the third chunk is 40..45.
       val chunk = documents.subList(chunkIndex * chunkSize, if (end > total - 1) total else end)
       val chunkIds = chunk.map { doc ->
-         val token = repository.getDownloadToken(doc)
-         repository.downloader.download(AppConfig.getInstance().baseUrl + doc.getFileName(), "Download document: ${doc.getTitleOrDescription()}", token)
+         repository.downloader.enqueue(AppConfig.current().baseUrl() + doc.attachmentSource, "Download document: ${doc.getTitleOrDescription()}", repository.getFileName(doc))
       }
       downloadIds.addAll(chunkIds)
 
       // Poll the chunk until no download is active, reporting progress in between
       var chunkProgress = 0L
       // The loop checks every 400 ms until no download in the chunk is active.
-      while (repository.hasActiveDownloads(chunkIds.map { repository.downloader.getDownloadState(it) })) {
-         val states = chunkIds.map { repository.downloader.getDownloadState(it) }
-         chunkProgress = states.filterIsInstance<DownloadState.Downloading>().sumOf { it.downloadedBytes } +
-            states.filterIsInstance<DownloadState.DownloadCompleted>().sumOf { it.size ?: 0L }
+      while (repository.hasRunningDownloads(chunkIds.map { repository.downloader.status(it) })) {
+         val states = chunkIds.map { repository.downloader.status(it) }
+         chunkProgress = states.filterIsInstance<DownloadState.InProgress>().sumOf { it.downloadedBytes } +
+            states.filterIsInstance<DownloadState.Completed>().sumOf { it.file.length() }
          emit(Resource2.Error(downloaded + chunkProgress, eprTotal)) // Progress
          delay(400)
       }
@@ -74,16 +73,16 @@ fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRe
       finished = end >= total
       if (!finished) {
          // This call runs between chunks only, and its result is not checked.
-         SafeCallAPI.callApi { repositoryResult(repository) }
+         SafeCallAPI.callApi { repository.fetchCurrentUser() }
       }
    }
 
-   val downloadStates = downloadIds.map { repository.downloader.getDownloadState(it) }
+   val downloadStates = downloadIds.map { repository.downloader.status(it) }
 
-   if (downloadStates.any { it is DownloadState.DownloadCancelled }) {
+   if (downloadStates.any { it is DownloadState.Failed }) {
       // Only the first cancelled download's code is reported. Codes below 1000 are treated as API
       // response codes.
-      val code = downloadStates.filterIsInstance<DownloadState.DownloadCancelled>().first().code
+      val code = downloadStates.filterIsInstance<DownloadState.Failed>().first().code
       if (code < 1000) {
          emit(Resource2.Failure(DocumentError.ApiErrorResponse(code, "Download failed")))
       } else {
@@ -93,7 +92,7 @@ fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRe
    }
 
    // The URIs keep the order of downloadIds, which is the order of documents.
-   val downloadedUris = downloadIds.map { repository.downloader.getUri(it) }
+   val downloadedUris = downloadIds.map { repository.downloader.downloadedFiles(it) }
 
-   emit(Resource2.Success(DownloadResult.BlobContext(documents, DownloadState.DownloadCompleted(0L, 0L), downloadIds, downloadedUris)))
+   emit(Resource2.Success(DownloadResult.DocumentsDownloadResult(documents, downloadedUris)))
 }

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.repository.epr.document
 
-import ch.klara.ehealth.core.domain.Resource as ApiResponse
+import retrofit2.Response as ApiResponse
 import ch.klara.ehealth.app.data.api.epr.model.patient.UserResponseDto
 import config.AppConfig
 
@@ -10,7 +10,7 @@ import config.AppConfig
  * @return the API response with the user data.
  */
 suspend fun DocumentRepositoryImpl.fetchCurrentUser(): ApiResponse<UserResponseDto> {
-    // The session id is read on each call, so the current session is used.
-    val sessionId = AppConfig.current().sessionId()
-    return patientApi.getUser(sessionId)
+    // The API version is read on each call, so the current environment is used.
+    val sessionId = AppConfig.current().tenantId()
+    return patientAPI.getUser(sessionId)
 }
