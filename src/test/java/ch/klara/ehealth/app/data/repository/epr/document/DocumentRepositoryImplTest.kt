@@ -11,6 +11,8 @@ import ch.klara.ehealth.app.data.repository.epr.document.cache.DocumentDatabase
 import ch.klara.ehealth.app.data.repository.epr.document.cache.InMemoryDocumentCache
 import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal
 import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeRepositoryImpl
+import ch.klara.ehealth.app.data.usecase.epr.document.DownloadDocumentUseCaseImpl
+import ch.klara.ehealth.app.data.usecase.epr.document.DownloadDocumentsUseCaseImpl
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.domain.model.document.DocumentUpload
 import ch.klara.ehealth.app.domain.model.medatadata.DocumentMetadataModel
@@ -32,14 +34,17 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.CodeVerifierUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import requestbody.RequestBodyFactory
+import result.DownloadResult
 import session.SessionHolder
 import tc.TokenRequest
 
@@ -70,6 +75,22 @@ class DocumentRepositoryImplTest {
         assertEquals(Resource.Success(true), repository.deleteDocuments(seeded.take(1)).last())
         val now = (repository.forceFetchListDocuments().last() as Resource.Success).data
         assertEquals(listOf("Blood test", "Lab scan"), now.map(DocumentModel::title))
+    }
+
+    @Test
+    fun downloadsOneAndSeveralDocumentsFilesWithProgress() = runBlocking {
+        val repository = signedInRepository()
+        val documents = (repository.fetchListDocuments().last() as Resource.Success).data
+        val states = DownloadDocumentUseCaseImpl(repository).execute(documents[0]).toList()
+        assertTrue(states.first() is Resource.Error) // progress comes first
+        val one = (states.last() as Resource.Success).data as DownloadResult.DocumentDownloadResult
+        assertEquals(documents[0], one.document)
+        val file = File(one.uris.single().path!!)
+        assertEquals(documents[0].attachment?.size, file.length())
+        assertTrue(file.readText().startsWith("%PDF"))
+
+        val both = (DownloadDocumentsUseCaseImpl(repository).execute(documents).last() as Resource.Success).data
+        assertEquals(documents.map { it.attachment?.size }, both.uris.map { File(it.path!!).length() })
     }
 
     /** Signs in through the sign-in stand-in (as SwissIdSignInTest does), links the patient, builds the repository as the app's graph does. */
