@@ -73,6 +73,11 @@ abstract class BaseViewModel : ViewModel() {
       }
     }
 
+  /** The same, called on the flow. */
+  @JvmName("collectFlowAsState")
+  suspend fun <T : BaseUIModel> Flow<Resource2<*>>.collectAsState(state: MutableStateFlow<T>) =
+    collectAsState(this, state)
+
   fun onError(error: DocumentError, wasLoading: Boolean = false) {
     viewModelScope.launch {
       events.emit(error)

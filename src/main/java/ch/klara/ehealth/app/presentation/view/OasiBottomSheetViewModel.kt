@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 import ch.klara.ehealth.core.domain.Resource
 
-import patient.LinkPatientUseCase
+import usecase.LinkPatientUseCase
 
 class OasiBottomSheetViewModel(
     private val linkPatientUseCase: LinkPatientUseCase,
@@ -66,6 +66,8 @@ class OasiBottomSheetViewModel(
                         setLoading(false)
                         mutableLinkEvents.emit(response)
                     }
+                    // download progress: linking reports none
+                    is Resource.Error -> Unit
                 }
             }
         }
@@ -75,7 +77,7 @@ class OasiBottomSheetViewModel(
         viewModelScope.launch {
             updateUserConsentUseCase(
                 patientId = patientId,
-                request = UpdateConsentRequest(isApproved, ahvNumber)
+                updateConsentRequest = UpdateConsentRequest(isApproved, ahvNumber)
             ).onStart { setLoading(true) }.collect { response ->
                 when (response) {
                     Resource.Loading -> setLoading(true)
@@ -96,6 +98,8 @@ class OasiBottomSheetViewModel(
                         setLoading(false)
                         mutableConsentEvents.emit(response)
                     }
+                    // download progress: no consent call reports it
+                    is Resource.Error -> Unit
                 }
             }
         }
