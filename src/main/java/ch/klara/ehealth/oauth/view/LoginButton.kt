@@ -77,7 +77,7 @@ class LoginButton(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     val loginService = SwissIDLoginService(AppConfigHolder.context, coroutineScope)
 
     // The external listener is notified before the button state changes.
-    loginService.events.j(
+    loginService.getEvents().observeForever(
       Observer<LoginStatus> { event ->
         loginStatusChangedListener?.invoke(event)
 
@@ -93,6 +93,7 @@ class LoginButton(context: Context, attrs: AttributeSet?) : FrameLayout(context,
           is LoginStatus.Failure -> {
             getButton(this).isEnabled = true
           }
+          LoginStatus.Idle -> Unit
         }
       }
     )

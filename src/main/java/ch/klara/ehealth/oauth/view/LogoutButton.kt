@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.lifecycle.lifecycleScope
 import ch.klara.ehealth.oauth.domain.AuthenticationConfig
 import ch.klara.ehealth.oauth.internal.swisslogout.SwissIDLogoutService
@@ -102,17 +103,16 @@ class LogoutButton(context: Context, attrs: AttributeSet?) : FrameLayout(context
       R.string.logout_confirm
     }
 
-    cl
-      .b_2(context)
-      .m(R.string.logout_title)
-      .w(R.string.logout_message)
+    MaterialAlertDialogBuilder(context)
+      .setTitle(R.string.logout_title)
+      .setMessage(R.string.logout_message)
       .setNegativeButton(R.string.logout_cancel, { dialog: DialogInterface, which -> onDialogCancel(dialog, which) })
-      .b(false)
+      .setCancelable(false)
       .setPositiveButton(
         msg,
         { dialog: DialogInterface, which -> onDialogConfirm(this, dialog, which) }
       )
-      .n()
+      .show()
   }
 
   /**
@@ -148,7 +148,7 @@ class LogoutButton(context: Context, attrs: AttributeSet?) : FrameLayout(context
     // Each confirmation creates a new service and adds a new observer.
     val logoutService = SwissIDLogoutService(AppConfigHolder.context, coroutineScope)
 
-    logoutService.status.j(
+    logoutService.status.observeForever(
       Observer<LogoutStatus> { event ->
         logoutStatusChangedListener?.invoke(event)
 
@@ -164,6 +164,7 @@ class LogoutButton(context: Context, attrs: AttributeSet?) : FrameLayout(context
           is LogoutStatus.Error -> {
             getButton(this).isEnabled = true
           }
+          LogoutStatus.Success -> Unit
         }
       }
     )

@@ -24,7 +24,7 @@ import net.openid.appauth.AuthorizationService
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource
 import auth.AppConfigHolder
-import rc.LoginEvent
+import status.LoginStatus
 import tc.ServiceConfigRequest
 import tc.TokenRequest
 import session.SessionHolder
@@ -44,9 +44,9 @@ class SwissIDLoginService(
      */
     private var codeVerifier: String = ""
 
-    private val events = MutableLiveData<LoginEvent>()
+    private val events = MutableLiveData<LoginStatus>()
     private val TAG = "SwissIDLoginService"
-    fun getEvents(): LiveData<LoginEvent> = events
+    fun getEvents(): LiveData<LoginStatus> = events
     private fun fetchAccessToken(code: String, accessToken : String?) {
         coroutineScope.launch {
             Log.i(TAG, "getAccessToken: code ${if (code.isNotEmpty()) "received" else "empty"}")
@@ -143,15 +143,15 @@ class SwissIDLoginService(
      * postValue may be called from any thread, but if several values are posted before the main
      * thread runs, observers see only the last.
      */
-    private fun postError(error: DocumentError) = events.postValue(LoginEvent.Error(error))
+    private fun postError(error: DocumentError) = events.postValue(LoginStatus.Failure(error))
 
-    private fun postSuccess(token: AccessToken) = events.postValue(LoginEvent.Success(token))
+    private fun postSuccess(token: AccessToken) = events.postValue(LoginStatus.Success(token))
 
     /**
      * Uses setValue rather than postValue, so startLogin must be called on the main thread or
      * LiveData throws.
      */
-    private fun postIdle() { events.value = LoginEvent.Idle }
+    private fun postIdle() { events.value = LoginStatus.Idle }
     private fun userLogin(token: AccessToken) {
         coroutineScope.launch {
             val serviceConfigRequest = ServiceConfigRequest()

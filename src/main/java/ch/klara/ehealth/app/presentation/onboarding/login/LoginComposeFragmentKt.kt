@@ -30,7 +30,7 @@ import ch.klara.ehealth.app.presentation.view.bottomsheet.CheckRootedDeviceAndEm
 import ch.klara.ehealth.core.analytics.AnalyticService
 import ch.klara.ehealth.oauth.view.LoginButton
 import analytics.AnalyticsEvents
-import auth.LoginStatus
+import status.LoginStatus
 import session.EHealthAppSession
 import ch.klara.ehealth.app.R.drawable as DrawableRes
 import ch.klara.ehealth.app.R.string as AppStrings
@@ -160,7 +160,7 @@ fun LoginScreen(
                 viewModel.setLoading(true)
               }
 
-              is LoginStatus.Failed -> {
+              is LoginStatus.Failure -> {
                 firebaseAnalytics.sendEvent(
                     AnalyticsEvents.WizardEvent(
                         "eh_login_failed",
