@@ -12,13 +12,13 @@ import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentTag
 import ch.klara.ehealth.app.data.repository.nonepr.database.model.DownloadedFile
 import ch.klara.ehealth.app.data.repository.nonepr.database.model.UserProfilePicture
 import ch.klara.ehealth.app.data.repository.nonepr.database.model.UserTCStatus
-import d9.PassphraseProvider
-import e9.DocumentFavoriteDao
-import e9.DocumentFavoriteStatusDao
-import e9.DocumentTagDao
-import e9.DownloadedFileDao
-import e9.ProfilePictureDao
-import e9.UserTCStatusDao
+import passphrase.PassphraseProvider
+import dao.DocumentFavoriteDao
+import dao.DocumentFavoriteStatusDao
+import dao.DocumentTagDao
+import dao.DownloadedFileDao
+import dao.ProfilePictureDao
+import dao.UserTCStatusDao
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 

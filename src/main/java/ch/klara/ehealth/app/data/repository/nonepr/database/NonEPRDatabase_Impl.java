@@ -3,6 +3,9 @@ package ch.klara.ehealth.app.data.repository.nonepr.database;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -121,7 +124,7 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
         // table has been dropped, in list order.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -130,7 +133,7 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
       public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -143,14 +146,14 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        y7.b_2.b(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -161,14 +164,14 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each expected column set must stay in step with its CREATE TABLE statement. Any drift
         // makes validation fail when the database opens.
-        final HashMap<String, y7.e_2.a_2> _columnsDownloadedFile = new HashMap<String, y7.e_2.a_2>(3);
-        _columnsDownloadedFile.put("uri", new y7.e_2.a_2("uri", "TEXT", true, 0, null, 1));
-        _columnsDownloadedFile.put("localUri", new y7.e_2.a_2("localUri", "TEXT", true, 0, null, 1));
-        _columnsDownloadedFile.put("id", new y7.e_2.a_2("id", "INTEGER", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsDownloadedFile = new HashMap<String, TableInfo.Column>(3);
+        _columnsDownloadedFile.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, null, 1));
+        _columnsDownloadedFile.put("localUri", new TableInfo.Column("localUri", "TEXT", true, 0, null, 1));
+        _columnsDownloadedFile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysDownloadedFile = new HashSet(0);
         final HashSet _indicesDownloadedFile = new HashSet(0);
-        final y7.e_2 _infoDownloadedFile = new y7.e_2("downloaded_file", _columnsDownloadedFile, _foreignKeysDownloadedFile, _indicesDownloadedFile);
-        final y7.e_2 _existingDownloadedFile = y7.e_2.a(_db, "downloaded_file");
+        final TableInfo _infoDownloadedFile = new TableInfo("downloaded_file", _columnsDownloadedFile, _foreignKeysDownloadedFile, _indicesDownloadedFile);
+        final TableInfo _existingDownloadedFile = TableInfo.read(_db, "downloaded_file");
         // Validation stops at the first table that differs from the file, so later tables are not
         // checked. The message shows the expected and found descriptions side by side.
         if (!_infoDownloadedFile.equals(_existingDownloadedFile)) {
@@ -176,67 +179,67 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
                   + " Expected:\n" + _infoDownloadedFile + "\n"
                   + " Found:\n" + _existingDownloadedFile);
         }
-        final HashMap<String, y7.e_2.a_2> _columnsDocumentReadUnread = new HashMap<String, y7.e_2.a_2>(3);
-        _columnsDocumentReadUnread.put("documentId", new y7.e_2.a_2("documentId", "TEXT", true, 1, null, 1));
-        _columnsDocumentReadUnread.put("readStatus", new y7.e_2.a_2("readStatus", "INTEGER", true, 0, null, 1));
-        _columnsDocumentReadUnread.put("userId", new y7.e_2.a_2("userId", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsDocumentReadUnread = new HashMap<String, TableInfo.Column>(3);
+        _columnsDocumentReadUnread.put("documentId", new TableInfo.Column("documentId", "TEXT", true, 1, null, 1));
+        _columnsDocumentReadUnread.put("readStatus", new TableInfo.Column("readStatus", "INTEGER", true, 0, null, 1));
+        _columnsDocumentReadUnread.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysDocumentReadUnread = new HashSet(0);
         final HashSet _indicesDocumentReadUnread = new HashSet(0);
-        final y7.e_2 _infoDocumentReadUnread = new y7.e_2("document_read_unread", _columnsDocumentReadUnread, _foreignKeysDocumentReadUnread, _indicesDocumentReadUnread);
-        final y7.e_2 _existingDocumentReadUnread = y7.e_2.a(_db, "document_read_unread");
+        final TableInfo _infoDocumentReadUnread = new TableInfo("document_read_unread", _columnsDocumentReadUnread, _foreignKeysDocumentReadUnread, _indicesDocumentReadUnread);
+        final TableInfo _existingDocumentReadUnread = TableInfo.read(_db, "document_read_unread");
         if (!_infoDocumentReadUnread.equals(_existingDocumentReadUnread)) {
           return new RoomOpenHelper.ValidationResult(false, "document_read_unread(ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentReadStatus).\n"
                   + " Expected:\n" + _infoDocumentReadUnread + "\n"
                   + " Found:\n" + _existingDocumentReadUnread);
         }
-        final HashMap<String, y7.e_2.a_2> _columnsDocumentFavorite = new HashMap<String, y7.e_2.a_2>(3);
-        _columnsDocumentFavorite.put("documentId", new y7.e_2.a_2("documentId", "TEXT", true, 1, null, 1));
-        _columnsDocumentFavorite.put("favoriteStatus", new y7.e_2.a_2("favoriteStatus", "INTEGER", true, 0, null, 1));
-        _columnsDocumentFavorite.put("userId", new y7.e_2.a_2("userId", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsDocumentFavorite = new HashMap<String, TableInfo.Column>(3);
+        _columnsDocumentFavorite.put("documentId", new TableInfo.Column("documentId", "TEXT", true, 1, null, 1));
+        _columnsDocumentFavorite.put("favoriteStatus", new TableInfo.Column("favoriteStatus", "INTEGER", true, 0, null, 1));
+        _columnsDocumentFavorite.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysDocumentFavorite = new HashSet(0);
         final HashSet _indicesDocumentFavorite = new HashSet(0);
-        final y7.e_2 _infoDocumentFavorite = new y7.e_2("document_favorite", _columnsDocumentFavorite, _foreignKeysDocumentFavorite, _indicesDocumentFavorite);
-        final y7.e_2 _existingDocumentFavorite = y7.e_2.a(_db, "document_favorite");
+        final TableInfo _infoDocumentFavorite = new TableInfo("document_favorite", _columnsDocumentFavorite, _foreignKeysDocumentFavorite, _indicesDocumentFavorite);
+        final TableInfo _existingDocumentFavorite = TableInfo.read(_db, "document_favorite");
         if (!_infoDocumentFavorite.equals(_existingDocumentFavorite)) {
           return new RoomOpenHelper.ValidationResult(false, "document_favorite(ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentFavoriteStatus).\n"
                   + " Expected:\n" + _infoDocumentFavorite + "\n"
                   + " Found:\n" + _existingDocumentFavorite);
         }
-        final HashMap<String, y7.e_2.a_2> _columnsDocumentTag = new HashMap<String, y7.e_2.a_2>(4);
-        _columnsDocumentTag.put("id", new y7.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsDocumentTag.put("documentId", new y7.e_2.a_2("documentId", "TEXT", true, 0, null, 1));
-        _columnsDocumentTag.put("tag", new y7.e_2.a_2("tag", "TEXT", true, 0, null, 1));
-        _columnsDocumentTag.put("userId", new y7.e_2.a_2("userId", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsDocumentTag = new HashMap<String, TableInfo.Column>(4);
+        _columnsDocumentTag.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDocumentTag.put("documentId", new TableInfo.Column("documentId", "TEXT", true, 0, null, 1));
+        _columnsDocumentTag.put("tag", new TableInfo.Column("tag", "TEXT", true, 0, null, 1));
+        _columnsDocumentTag.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysDocumentTag = new HashSet(0);
         final HashSet _indicesDocumentTag = new HashSet(0);
-        final y7.e_2 _infoDocumentTag = new y7.e_2("document_tag", _columnsDocumentTag, _foreignKeysDocumentTag, _indicesDocumentTag);
-        final y7.e_2 _existingDocumentTag = y7.e_2.a(_db, "document_tag");
+        final TableInfo _infoDocumentTag = new TableInfo("document_tag", _columnsDocumentTag, _foreignKeysDocumentTag, _indicesDocumentTag);
+        final TableInfo _existingDocumentTag = TableInfo.read(_db, "document_tag");
         if (!_infoDocumentTag.equals(_existingDocumentTag)) {
           return new RoomOpenHelper.ValidationResult(false, "document_tag(ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentTag).\n"
                   + " Expected:\n" + _infoDocumentTag + "\n"
                   + " Found:\n" + _existingDocumentTag);
         }
-        final HashMap<String, y7.e_2.a_2> _columnsProfilePicture = new HashMap<String, y7.e_2.a_2>(2);
-        _columnsProfilePicture.put("userId", new y7.e_2.a_2("userId", "TEXT", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsProfilePicture = new HashMap<String, TableInfo.Column>(2);
+        _columnsProfilePicture.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, 1));
         // This is the only column declared differently from the rest. It must match the CREATE
         // statement, where profile_picture.localUri is the one nullable column.
-        _columnsProfilePicture.put("localUri", new y7.e_2.a_2("localUri", "TEXT", false, 0, null, 1));
+        _columnsProfilePicture.put("localUri", new TableInfo.Column("localUri", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysProfilePicture = new HashSet(0);
         final HashSet _indicesProfilePicture = new HashSet(0);
-        final y7.e_2 _infoProfilePicture = new y7.e_2("profile_picture", _columnsProfilePicture, _foreignKeysProfilePicture, _indicesProfilePicture);
-        final y7.e_2 _existingProfilePicture = y7.e_2.a(_db, "profile_picture");
+        final TableInfo _infoProfilePicture = new TableInfo("profile_picture", _columnsProfilePicture, _foreignKeysProfilePicture, _indicesProfilePicture);
+        final TableInfo _existingProfilePicture = TableInfo.read(_db, "profile_picture");
         if (!_infoProfilePicture.equals(_existingProfilePicture)) {
           return new RoomOpenHelper.ValidationResult(false, "profile_picture(ch.klara.ehealth.app.data.repository.nonepr.database.model.UserProfilePicture).\n"
                   + " Expected:\n" + _infoProfilePicture + "\n"
                   + " Found:\n" + _existingProfilePicture);
         }
-        final HashMap<String, y7.e_2.a_2> _columnsUserTermsAndConditions = new HashMap<String, y7.e_2.a_2>(2);
-        _columnsUserTermsAndConditions.put("userId", new y7.e_2.a_2("userId", "TEXT", true, 1, null, 1));
-        _columnsUserTermsAndConditions.put("accepted", new y7.e_2.a_2("accepted", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsUserTermsAndConditions = new HashMap<String, TableInfo.Column>(2);
+        _columnsUserTermsAndConditions.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, 1));
+        _columnsUserTermsAndConditions.put("accepted", new TableInfo.Column("accepted", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysUserTermsAndConditions = new HashSet(0);
         final HashSet _indicesUserTermsAndConditions = new HashSet(0);
-        final y7.e_2 _infoUserTermsAndConditions = new y7.e_2("user_terms_and_conditions", _columnsUserTermsAndConditions, _foreignKeysUserTermsAndConditions, _indicesUserTermsAndConditions);
-        final y7.e_2 _existingUserTermsAndConditions = y7.e_2.a(_db, "user_terms_and_conditions");
+        final TableInfo _infoUserTermsAndConditions = new TableInfo("user_terms_and_conditions", _columnsUserTermsAndConditions, _foreignKeysUserTermsAndConditions, _indicesUserTermsAndConditions);
+        final TableInfo _existingUserTermsAndConditions = TableInfo.read(_db, "user_terms_and_conditions");
         if (!_infoUserTermsAndConditions.equals(_existingUserTermsAndConditions)) {
           return new RoomOpenHelper.ValidationResult(false, "user_terms_and_conditions(ch.klara.ehealth.app.data.repository.nonepr.database.model.UserTCStatus).\n"
                   + " Expected:\n" + _infoUserTermsAndConditions + "\n"
@@ -256,9 +259,9 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
   }
 
   @Override
-  public List<x7.b_2> getAutoMigrations(Map autoMigrationSpecsMap) {
-    // One automigration is supplied, and the specs map is not consulted.
-    return Arrays.asList(new x7.b_2[]{new NonEPRAutoMigration()});
+  public List<Migration> getAutoMigrations(Map autoMigrationSpecsMap) {
+    // The 1 to 2 step is the manual MIGRATION_1_2, so no automigration is supplied.
+    return Arrays.asList();
   }
 
   @Override

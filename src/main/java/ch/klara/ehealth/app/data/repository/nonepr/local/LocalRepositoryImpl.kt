@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import na.DocumentListAction
+import localrepository.NonEprLocalRepository
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import timber.log.Timber
 import session.EHealthAppSession
@@ -19,58 +19,58 @@ import session.EHealthAppSession
 class LocalRepositoryImpl(
     val nonEPRDatabase: NonEPRDatabase,
     val eHealthAppSession: EHealthAppSession
-) : DocumentListAction {
+) : NonEprLocalRepository {
     /**
      * The session user id is read when this is called, so the returned flow stays bound to that
      * user.
      */
     override fun getReadDocuments(): Flow<List<DocumentReadStatus>> {
-        return nonEPRDatabase.getDocumentReadStatusDao().getReadDocuments(eHealthAppSession.userId)
+        return nonEPRDatabase.documentReadStatusDao.getReadDocuments(eHealthAppSession.getUserName())
     }
 
     override fun getProfilePicture(): Flow<UserProfilePicture?> {
-        return nonEPRDatabase.getUserProfilePictureDao().getProfilePicture(eHealthAppSession.userId)
+        return nonEPRDatabase.userProfilePictureDao.getProfilePicture(eHealthAppSession.getUserName())
     }
 
     override fun setProfilePicture(uri: Uri?) {
         // A null uri becomes the text "null" through Kotlin's toString, not a null column.
-        nonEPRDatabase.getUserProfilePictureDao().insert(UserProfilePicture(eHealthAppSession.userId, uri.toString()))
+        nonEPRDatabase.userProfilePictureDao.insert(UserProfilePicture(eHealthAppSession.getUserName(), uri.toString()))
     }
 
     override fun getReadStatus(documentId: String): Flow<Boolean> {
-        return nonEPRDatabase.getDocumentReadStatusDao().getReadStatus(documentId, eHealthAppSession.userId)
+        return nonEPRDatabase.documentReadStatusDao.getReadStatus(documentId, eHealthAppSession.getUserName())
     }
 
     override fun getAllTags(): Flow<List<DocumentTag>> {
-        return nonEPRDatabase.getDocumentTagDao().getAllTags(eHealthAppSession.userId)
+        return nonEPRDatabase.documentTagDao.getAllTags(eHealthAppSession.getUserName())
     }
 
     override fun getFavoriteDocuments(): Flow<List<DocumentFavoriteStatus>> {
-        return nonEPRDatabase.getDocumentFavoriteStatusDao().getFavoriteDocuments(eHealthAppSession.userId)
+        return nonEPRDatabase.documentFavoriteStatusDao.getFavoriteDocuments(eHealthAppSession.getUserName())
     }
 
     override fun getTagsByDocumentId(documentId: String): Flow<List<DocumentTag>> {
-        Timber.i("getTagsByDocumentId: $documentId :${eHealthAppSession.userId}")
-        return nonEPRDatabase.getDocumentTagDao().getTagsByDocumentId(documentId, eHealthAppSession.userId)
+        Timber.i("getTagsByDocumentId: $documentId :${eHealthAppSession.getUserName()}")
+        return nonEPRDatabase.documentTagDao.getTagsByDocumentId(documentId, eHealthAppSession.getUserName())
     }
 
     override fun getFavoriteStatus(documentId: String): Flow<Boolean> {
-        return nonEPRDatabase.getDocumentFavoriteStatusDao().getFavoriteStatus(documentId, eHealthAppSession.userId)
+        return nonEPRDatabase.documentFavoriteStatusDao.getFavoriteStatus(documentId, eHealthAppSession.getUserName())
     }
 
     override fun updateFavoriteDocument(documentIds: List<String>, isFavorite: Boolean): Flow<Resource2<Boolean>> {
         return flow {
             // The user id is read when the flow is collected, not when this method is called, so
             // the write goes to whichever user the session holds at collection time.
-            val userId = this@LocalRepositoryImpl.eHealthAppSession.userId
+            val userId = this@LocalRepositoryImpl.eHealthAppSession.getUserName()
             if (isFavorite) {
-                nonEPRDatabase.getDocumentFavoriteStatusDao().insert(documentIds.map { docId ->
+                nonEPRDatabase.documentFavoriteStatusDao.insert(documentIds.map { docId ->
                     DocumentFavoriteStatus(docId, true, userId)
                 })
             } else {
                 // Un-favoriting does not insert rows with false; it hands the ids and user to
                 // updateFavoriteStatus.
-                nonEPRDatabase.getDocumentFavoriteStatusDao().updateFavoriteStatus(documentIds, userId)
+                nonEPRDatabase.documentFavoriteStatusDao.updateFavoriteStatus(documentIds, userId)
             }
             // Success is emitted only after the write returns; a thrown database error reaches the
             // collector instead, so no failure value is ever emitted.
@@ -80,13 +80,13 @@ class LocalRepositoryImpl(
 
     override fun updateReadDocument(documentId: List<String>, isRead: Boolean): Flow<Resource2<Boolean>> {
         return flow {
-            val userId = this@LocalRepositoryImpl.eHealthAppSession.userId
+            val userId = this@LocalRepositoryImpl.eHealthAppSession.getUserName()
             if (isRead) {
-                nonEPRDatabase.getDocumentReadStatusDao().insert(documentId.map { docId ->
+                nonEPRDatabase.documentReadStatusDao.insert(documentId.map { docId ->
                     DocumentReadStatus(docId, true, userId)
                 })
             } else {
-                nonEPRDatabase.getDocumentReadStatusDao().updateReadStatus(documentId, userId)
+                nonEPRDatabase.documentReadStatusDao.updateReadStatus(documentId, userId)
             }
             emit(Resource2.Success(true))
         }.flowOn(Dispatchers.IO)
@@ -96,8 +96,8 @@ class LocalRepositoryImpl(
         return flow {
             // One insert per tag. An empty list writes nothing but still reports success.
             tags.forEach { tag ->
-                nonEPRDatabase.getDocumentTagDao().insert(DocumentTag(documentId,
-                    tag, eHealthAppSession.userId))
+                nonEPRDatabase.documentTagDao.insert(DocumentTag(documentId,
+                    tag, eHealthAppSession.getUserName()))
             }
             emit(Resource2.Success(true))
         }.flowOn(Dispatchers.IO)
@@ -106,7 +106,7 @@ class LocalRepositoryImpl(
         return flow {
             // Only tag names are passed here; neither a document id nor the session user id
             // reaches this call.
-            nonEPRDatabase.getDocumentTagDao().delete(tags)
+            nonEPRDatabase.documentTagDao.delete(tags)
             emit(Resource2.Success(true))
         }.flowOn(Dispatchers.IO)
     }
@@ -116,14 +116,14 @@ class LocalRepositoryImpl(
      */
     override fun addTCStatus(userId: String, isAccepted: Boolean): Flow<Resource2<Boolean>> {
         return flow {
-            nonEPRDatabase.getUserTCStatusDao()
-                .insert(UserTCStatus(userId = userId, isTCAccepted = isAccepted))
+            nonEPRDatabase.userTCStatusDao
+                .insert(UserTCStatus(userId = userId, isAccepted = isAccepted))
             emit(Resource2.Success(true))
         }.flowOn(Dispatchers.IO)
     }
 
     override fun getTCStatus(userId: String): Flow<UserTCStatus?> {
-        return nonEPRDatabase.getUserTCStatusDao().getTCStatus(userId)
+        return nonEPRDatabase.userTCStatusDao.getTCStatus(userId)
     }
 
 }

@@ -1,0 +1,51 @@
+package ch.klara.ehealth.app.data.repository.nonepr.local
+
+import android.content.Context
+import ch.klara.ehealth.app.data.EHealthAppSessionImpl
+import ch.klara.ehealth.app.data.repository.nonepr.database.NonEPRDatabase
+import ch.klara.ehealth.core.config.BackendEnvironment
+import ch.klara.ehealth.core.config.BuildEnvironment
+import ch.klara.ehealth.core.config.SwissIdEnvironment
+import ch.klara.ehealth.core.data.LocalCacheImpl
+import config.AppConfig
+import featureswitch.FeatureSwitchManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import passphrase.PassphraseProvider
+
+/** The flags and tags the document list keeps on the device, through the app's local repository and its database on disk. */
+@RunWith(RobolectricTestRunner::class)
+class LocalRepositoryImplTest {
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun favouritesReadFlagsAndTagsAreStoredAndCleared() = runBlocking {
+        val realm = "https://auth.login.example/realms/patients/protocol/openid-connect"
+        AppConfig.setEnvironments(BackendEnvironment("https://dev.records.example/", "https://patient.portal.example/", "https://api.epr-backend.example/",
+            "1.0", "1", "1", SwissIdEnvironment("", "patient-app", "", "", "", "", "", "", "$realm/auth", "$realm/token", "$realm/logout", "$realm/userinfo",
+                "https://auth.login.example/")), BuildEnvironment(false, false, false))
+        val database = NonEPRDatabase.getDatabase(app, object : PassphraseProvider { override fun getPassphrase() = "key" })
+        val local = LocalRepositoryImpl(database, EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager()))
+
+        local.updateFavoriteDocument(listOf("a", "b"), true).last()
+        local.updateFavoriteDocument(listOf("a"), false).last()
+        assertEquals(listOf("b"), local.getFavoriteDocuments().first().map { it.documentId })
+        assertEquals(false, local.getFavoriteStatus("a").first())
+
+        local.updateReadDocument(listOf("a", "c"), true).last()
+        local.updateReadDocument(listOf("c"), false).last()
+        assertEquals(listOf("a"), local.getReadDocuments().first().map { it.documentId })
+        assertEquals(true, local.getReadStatus("a").first())
+
+        local.addTag("a", listOf("lab", "2024")).last()
+        local.removeDocumentTag(listOf("lab")).last()
+        assertEquals(listOf("2024"), local.getTagsByDocumentId("a").first().map { it.tag })
+        assertEquals(true, app.getDatabasePath(NonEPRDatabase.databaseName).exists())
+    }
+}
