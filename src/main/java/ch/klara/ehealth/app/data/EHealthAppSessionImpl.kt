@@ -6,7 +6,9 @@ import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.domain.model.Feature
 import ch.klara.ehealth.app.domain.model.LoadingState
 import ch.klara.ehealth.app.domain.model.UserModel
+import ch.klara.ehealth.app.domain.model.consent.SwitchesFeatureModel
 import ch.klara.ehealth.app.domain.model.document.SecurityCode
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +61,7 @@ class EHealthAppSessionImpl(
         get() = cache.getString(
             EMERGENCY_ACCESS_DOCUMENT,
             SecurityCode.NORMALLY_ACCESSIBLE_DOCUMENTS.value
-        )
+        )!!
 
     override fun getLoadingStateFlow(): Flow<LoadingState> = loadingStates
     override fun getConsentAcceptedFlow(): SharedFlow<Boolean> = consentAcceptedFlow
@@ -67,7 +69,7 @@ class EHealthAppSessionImpl(
     override fun getDefaultDocumentPrivacy(): String = cache.getString(
         DEFAULT_DOCUMENT_PRIVACY_KEY,
         SecurityCode.NORMALLY_ACCESSIBLE_DOCUMENTS.value
-    )
+    )!!
 
     override fun setDefaultDocumentPrivacy(defaultDocumentPrivacyLevel: String) {
         cache.putString(DEFAULT_DOCUMENT_PRIVACY_KEY, defaultDocumentPrivacyLevel)
@@ -190,7 +192,7 @@ class EHealthAppSessionImpl(
     }
 
     override val oasiNumber: String
-        get() = cache.getString(OASI_NUMBER, "")
+        get() = cache.getString(OASI_NUMBER, "")!!
 
     override var isFirstReminderUpcomingMaintenance: Boolean
         get() = cache.getBoolean(FIRST_REMINDER_UPCOMING_MAINTENANCE, firstReminderUpcoming)
@@ -215,7 +217,7 @@ class EHealthAppSessionImpl(
     override fun setUser(user: UserModel?) {
         this.currentUser = user
 
-        tm.a_2.a(qo.a_2.a).b(user?.publicId)
+        FirebaseCrashlytics.getInstance().setUserId(user?.publicId ?: "")
     }
 
     fun clearUser() {
@@ -241,7 +243,7 @@ class EHealthAppSessionImpl(
     }
 
     override fun getStateListDoctors(key: String): List<DoctorModel> {
-        val doctorListJson: String = cache.getString(key, "")
+        val doctorListJson: String = cache.getString(key, "")!!
         return Gson().fromJson(doctorListJson, object : TypeToken<ArrayList<DoctorModel>>() {}.type)
     }
 
@@ -290,6 +292,12 @@ class EHealthAppSessionImpl(
         }
     }
 
+    private var documentsStatus: String? = null
+
+    override fun setDocumentsStatus(status: String?) {
+        documentsStatus = status
+    }
+
     override suspend fun setLoadingState(loadingState: LoadingState) {
         loadingStates.emit(loadingState)
     }
@@ -304,7 +312,44 @@ class EHealthAppSessionImpl(
         }
     }
 
+    override fun setLoggedIn(loggedIn: Boolean) {
+        AppConfig.session.loggedIn = loggedIn
+    }
+
+    override fun setAuthenticated(authenticated: Boolean) {
+        AppConfig.session.authenticated = authenticated
+    }
+
+    override fun isMaintenanceWarningShown() = cache.getBoolean(MAINTENANCE_WARNING_SHOWN, false)
+
+    override fun setMaintenanceWarningShown(shown: Boolean) {
+        cache.putBoolean(MAINTENANCE_WARNING_SHOWN, shown)
+    }
+
+    override fun setFeatureSwitches(switches: List<SwitchesFeatureModel>) {
+        featureSwitchManager.updateSwitches(switches)
+    }
+
+    /** The local onboarding (sign-in, consent) is due until the app was opened once through it. */
+    override fun needsOnboarding() = cache.getBoolean(IS_FIRST_TIME, true)
+
+    override fun setPatientId(patientId: String) {
+        cache.putString(PATIENT_ID, patientId)
+    }
+
+    /** The tab whose touch opened the consent reminder; its code is not reminded again. */
+    override fun setAccessPoint(accessPointId: Int) {
+        addDismissedCode(accessPointId)
+    }
+
+    override fun setConsentChecked(checked: Boolean) {
+        cache.putBoolean(CONSENT_CHECKED, checked)
+    }
+
     companion object {
+        private const val PATIENT_ID = "patient_id"
+        private const val CONSENT_CHECKED = "consent_checked"
+        private const val MAINTENANCE_WARNING_SHOWN = "maintenance_warning_shown"
         private const val CONSENT_ACCEPTED = "consentAccepted"
         private const val LOCAL_CONSENT_ACCEPTED = "localConsentAccepted"
         private const val EMERGENCY_ACCESS_DOCUMENT = "emergency_access_key"
