@@ -1,0 +1,45 @@
+package ch.klara.epost_dev.activities
+
+import android.os.Looper
+import app.apierror.ApiClient
+import app.apierror.Result2
+import app.prefs.SecurePreferences2
+import app.repository.KlaraRepository
+import app.state.AppState
+import ch.klara.epost_dev.Device
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServer
+
+/** The letter box of the signed-in seed user lists the three letters the server holds, newest first. */
+@RunWith(RobolectricTestRunner::class)
+class LetterBoxActivityTest {
+
+    @Test
+    fun theLetterBoxListsTheServersLetters() {
+        Device.prepare()
+        val repository = KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)
+        val login = runBlocking {
+            repository.userLogin(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD, "device", "phone", "15", false, "")
+        } as Result2.Success
+        AppState.sessionToken = login.data.refreshToken
+        SecurePreferences2.initialize(RuntimeEnvironment.getApplication())
+        SecurePreferences2.setTenantId(login.data.userBasicInfo.tenantId)
+
+        val activity = Robolectric.buildActivity(LetterBoxActivity::class.java).setup().get()
+        val adapter = LetterBoxActivity.getAdapterOf(activity)
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (adapter.itemCount >= 3) break
+            Thread.sleep(25)
+        }
+
+        assertEquals(listOf("Tax return reminder", "Premium statement", "Electricity bill"), adapter.items.map { it.title })
+    }
+}
