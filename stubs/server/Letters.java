@@ -5,8 +5,8 @@
  * change, remove), read/unread for a selection (letters/read-unread), the AI status of letters
  * (letters/ai-status), the price and order of the paper original (letters/{id}/physical-letter-price,
  * letters/{id}/order-physical-letter), signing a document (documents/{id}/sign), paying an invoice
- * (payment) and the app feedback (app-feedback). State lives in the user's letters; every answer is
- * computed from it.
+ * (payment), uploading a document to analyse (documents) and the app feedback (app-feedback).
+ * State lives in the user's letters; every answer is computed from it.
  */
 package stubs.server;
 
@@ -18,7 +18,12 @@ import static stubs.server.LocalServer.obj;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.HashMap;
 import java.time.LocalDateTime;
 import java.util.Map;
 import java.util.Set;
@@ -60,6 +65,7 @@ final class Letters {
             return json(200, feedback);
         }
         if (r.is("POST", "payment")) return pay(r.json().getAsJsonObject(), owner);
+        if (r.is("POST", "documents")) return upload(r, owner);
         if (r.is("POST", "documents/*/sign")) {
             JsonObject letter = owner.letters.get(r.arg(0));
             if (letter == null) return error(404, "letter.not.found", "No letter " + r.arg(0));
@@ -115,6 +121,62 @@ final class Letters {
             return json(200, letter);
         }
         return null;
+    }
+
+    /**
+     * An uploaded document (an invoice to analyse, a scan): the multipart "files" part is kept as the
+     * document of a new letter, titled and typed from the "metadata" JSON part.
+     */
+    private LocalServer.Reply upload(LocalServer.Req r, LocalServer.User owner) {
+        Map<String, byte[]> parts = multipart(r);
+        byte[] file = parts.get("files");
+        if (file == null || file.length == 0) return error(400, "file.missing", "No document uploaded");
+        JsonObject meta = parts.containsKey("metadata")
+                ? JsonParser.parseString(new String(parts.get("metadata"), StandardCharsets.UTF_8)).getAsJsonObject()
+                : new JsonObject();
+        int n = owner.letters.size() + 1;
+        while (owner.letters.containsKey("U" + n)) n++;
+        String id = "U" + n;
+        Instant now = Instant.now();
+        String title = text(meta, "documentTitle", "Uploaded document");
+        JsonObject letter = obj("id", id, "title", title, "description", text(meta, "documentDescription", ""),
+                "senderName", text(meta, "senderName", ""),
+                "referenceDate", text(meta, "documentReferenceDate", LocalDate.ofInstant(now, ZoneOffset.UTC).toString()),
+                "createDate", iso(now), "referenceLink", owner.tenantId + "/letters/" + id + "/document",
+                "fileName", text(meta, "fileName", title + ".pdf"), "mediaType", "application/pdf",
+                "fileSizeInBytes", file.length, "isNewLetter", false, "readDate", iso(now),
+                "origin", text(meta, "origin", "User uploaded"), "aiStatus", true,
+                "types", meta.has("documentTypes") ? meta.get("documentTypes") : new JsonArray(),
+                "tags", meta.has("tags") ? meta.get("tags") : new JsonArray(),
+                "directoryIds", new JsonArray(), "securityClassCodes", new JsonArray());
+        owner.letters.put(id, letter);
+        owner.files.put(id, file);
+        return json(200, letter);
+    }
+
+    private static String text(JsonObject o, String key, String fallback) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() || v.getAsString().isEmpty() ? fallback : v.getAsString();
+    }
+
+    /** The parts of a multipart/form-data body by their form name (bytes kept as sent). */
+    private static Map<String, byte[]> multipart(LocalServer.Req r) {
+        Map<String, byte[]> parts = new HashMap<>();
+        String type = r.header("Content-Type");
+        int at = type.indexOf("boundary=");
+        if (at < 0) return parts;
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, end));
+            if (!name.find()) continue;
+            String content = part.substring(end + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     /** A payment needs a linked account of the payer and a positive amount; it is recorded on the letter. */
