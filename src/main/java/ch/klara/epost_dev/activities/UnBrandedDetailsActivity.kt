@@ -32,6 +32,7 @@ import com.valrelin.bottomsheet.MultiSelectAction
 import app.history.CheckState as MultiSelectState
 import app.history.OnStateChangeListener as MultiSelectStateListener
 import app.security.FolderDisplayHelper
+import app.security.AppUiHelper
 import com.valrelin.utilities.utils.LibUtilities
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -741,7 +742,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         archiveLettersAdapter =
             LetterboxAdapter2(
                 context = this,
-                isSmallDisplay = LibUtilities.isNarrowScreen(this),
+                isSmallDisplay = AppUiHelper.isSmallScreen(this),
                 appName = "e_post",
                 fromFlag = "from_unbranded_list",
                 isFromBrandedFolder = false,
