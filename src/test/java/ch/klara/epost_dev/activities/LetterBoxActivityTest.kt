@@ -1,12 +1,17 @@
 package ch.klara.epost_dev.activities
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.apierror.ApiClient
 import app.apierror.Result2
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.state.AppState
+import ch.klara.epost.R
 import ch.klara.epost_dev.Device
+import com.google.gson.Gson
+import com.valrelin.data.model.LetterboxModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,12 +22,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 
-/** The letter box of the signed-in seed user lists the three letters the server holds, newest first. */
+/**
+ * The letter box of the signed-in seed user lists the three letters the server holds, newest first,
+ * and a tap on a letter opens it in the letter detail.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LetterBoxActivityTest {
 
     @Test
-    fun theLetterBoxListsTheServersLetters() {
+    fun theLetterBoxListsTheServersLettersAndOpensOne() {
         Device.prepare()
         val repository = KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)
         val login = runBlocking {
@@ -41,5 +49,14 @@ class LetterBoxActivityTest {
         }
 
         assertEquals(listOf("Tax return reminder", "Premium statement", "Electricity bill"), adapter.items.map { it.title })
+
+        // A tap on the first letter's card opens the letter detail with that letter.
+        val list = activity.findViewById<RecyclerView>(R.id.rv_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cv_root_layout)!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(LetterDetailEndActivity::class.java.name, opened.component!!.className)
+        assertEquals("Tax return reminder", Gson().fromJson(opened.getStringExtra("detailJson"), LetterboxModel::class.java).title)
     }
 }
