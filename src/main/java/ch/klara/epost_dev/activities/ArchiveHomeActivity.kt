@@ -2602,6 +2602,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        initViewModel()
 
         filterByTagsBottomSheetFragment = TagFilterSheet("e_post", this)
         // clean up old
