@@ -14,8 +14,8 @@ import ch.klara.epost.R
 
 import com.skydoves.balloon.Balloon
 
-import dc.c_2
-import dc.f_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 
 /**
  * Informational page; its only interaction is the tooltip on txtHelperText.
@@ -29,31 +29,31 @@ class ChoiceFragment : Fragment(), View.OnClickListener {
         AppUiHelper.setIconTint(binding.topImage, "e_post", requireContext())
         AppUiHelper.setTextColorPrimary(binding.title, "e_post", requireContext())
         AppUiHelper.setTextColorPrimary(binding.description, "e_post", requireContext())
-        AppUiHelper.setTextColorPrimary(binding.txtHelperText, "e_post", requireContext())
+        AppUiHelper.setTextColorPrimary(binding.helperText, "e_post", requireContext())
         // Both text color and drawable tint come from the same "e_post" key, so the helper text
         // and its icon match.
-        AppUiHelper.setDrawableTint(binding.txtHelperText, "e_post", requireContext())
+        AppUiHelper.setDrawableTint(binding.helperText, "e_post", requireContext())
     }
     /**
      * A new tooltip is built on every click, using the activity as its context.
      */
     private fun createOldAddressTooltip(): Balloon {
         val balloon = Balloon.Builder(requireActivity()).apply {
-            B1(.7f)
-            X0(8)
-            U0(0.5f)
-            V0(c_2.ALIGN_ANCHOR)
-            e1(8f)
-            s1(10)
-            j1(12f)
-            h1(true)
-            z1(12f)
-            x1(getString(R.string.tooltip_old_address))
-            y1(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
-            Z0(ContextCompat.getColor(requireActivity(), R.color.white))
-            W0(c_2.ALIGN_ANCHOR)
-            b1(f_2.FADE)
-            o1(requireActivity())
+            setWidthRatio(.7f)
+            setArrowSize(8)
+            setArrowPosition(0.5f)
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setCornerRadius(8f)
+            setPadding(10)
+            setElevation(12)
+            setDismissWhenTouchOutside(true)
+            setTextSize(12f)
+            setText(getString(R.string.tooltip_old_address))
+            setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
+            setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white))
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setBalloonAnimation(BalloonAnimation.FADE)
+            setLifecycleOwner(requireActivity())
         }.build()
         return balloon
     }
@@ -61,9 +61,9 @@ class ChoiceFragment : Fragment(), View.OnClickListener {
      * Only txtHelperText is registered with this listener, so other views never reach this check.
      */
     override fun onClick(v: View?) {
-        if(v==binding.txtHelperText){
+        if(v==binding.helperText){
            val balloon= createOldAddressTooltip()
-            balloon.w0(binding.txtHelperText)
+            balloon.showAlignBottom(binding.helperText)
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -75,6 +75,6 @@ class ChoiceFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         applyStyles()
         // Registered in onViewCreated, after binding exists, because onClick reads binding.
-        binding.txtHelperText.setOnClickListener(this)
+        binding.helperText.setOnClickListener(this)
     }
 }

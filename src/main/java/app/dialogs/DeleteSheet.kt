@@ -13,7 +13,7 @@ import app.security.AppUiHelper
 import app.state.AppState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ui.binding.DeleteSheetBinding
+import ui.binding.AlertLayoutBinding2
 
 /**
  * Confirmation sheet. Only the positive button reports to the listener; the negative button only
@@ -29,7 +29,7 @@ internal class DeleteSheet(
 
     private var listener: DeleteListener? = null
 
-    private var binding: DeleteSheetBinding? = null
+    private var binding: AlertLayoutBinding2? = null
     private val requireBinding get() = binding!!
 
 
@@ -55,7 +55,7 @@ internal class DeleteSheet(
         savedInstanceState: Bundle?
     ): View {
         // Inflates with the fragment's layoutInflater rather than the inflater parameter.
-        binding = DeleteSheetBinding.inflate(layoutInflater,container,false)
+        binding = AlertLayoutBinding2.inflate(layoutInflater,container,false)
         return requireBinding.root
     }
 
@@ -72,9 +72,9 @@ internal class DeleteSheet(
         super.onViewCreated(view, savedInstanceState)
         attachShowListener()
         // Both buttons are found by id inside contentLayout, not through binding fields.
-        val deleteBtn=requireBinding.contentLayout.findViewById<AppCompatTextView>(IdRes.positive_button)
-        val cancelBtn=requireBinding.contentLayout.findViewById<AppCompatTextView>(IdRes.negative_button)
-        requireBinding.contentLayout.findViewById<TextView>(IdRes.description_text).visibility=View.VISIBLE
+        val deleteBtn=requireBinding.contentLayout.findViewById<AppCompatTextView>(IdRes.btn_positive)
+        val cancelBtn=requireBinding.contentLayout.findViewById<AppCompatTextView>(IdRes.btn_negative)
+        requireBinding.contentLayout.findViewById<TextView>(IdRes.sub_title_label).visibility=View.VISIBLE
         AppUiHelper.setBackgroundByApp(deleteBtn,AppState.appName,requireContext())
         AppUiHelper.setTextColorByApp(deleteBtn,AppState.appName,requireContext())
         // The close icon is hidden, which leaves the negative button or the dialog's own cancel as

@@ -92,6 +92,16 @@ object AppLogger {
 
     fun formatBadgeCount(count: Int) = if (count > 99) "99+" else count.toString()
 
+    /** The archive root ("-1", the letters kept without a folder) as a folder row, selected or not. */
+    fun createArchiveRootFolder(context: Context, selected: Boolean = false) = ArchiveFolderData(
+        id = "-1", directory = context.getString(ch.klara.epost.R.string.lbl_archive), backgroundColor = "#ffffff",
+        isFolderSelected = selected, parentFolderIDS = ArrayList()
+    )
+
+    /** The items of list that have no match (compare gives 0) in others. */
+    fun <T> removeDuplicates(list: List<T>, others: List<T>, compare: (T, T) -> Int): List<T> =
+        list.filter { item -> others.none { compare(item, it) == 0 } }
+
     /** The archive folders loaded so far. */
     fun getArchiveFolders(context: Context): ArrayList<ArchiveFolderData> = ArrayList(AppState.archiveFolders.values)
 
@@ -125,5 +135,26 @@ object AppLogger {
     fun clearTextAnimation(textView: TextView) {
         textView.animate().cancel()
         textView.alpha = 1f
+    }
+
+    /** Gives the view a fixed width in pixels. */
+    fun setWidth(view: View, width: Int) {
+        view.layoutParams = view.layoutParams.also { it.width = width }
+    }
+
+    /** Animates the view's width from one pixel size to another; the started animator is returned. */
+    fun animateWidth(view: View, duration: Long, from: Int, to: Int): android.animation.ValueAnimator =
+        android.animation.ValueAnimator.ofInt(from, to).setDuration(duration).also { animator ->
+            animator.addUpdateListener { setWidth(view, it.animatedValue as Int) }
+            animator.start()
+        }
+
+    /** A branded sender's letter carries the "powered by" mark under its own layout. */
+    fun hasPoweredBy(letter: LetterboxModel): Boolean = letter.isBranded
+
+    /** Shows the text in the colour that reads on the sender's background colour. */
+    fun setTextWithBackground(textView: TextView, text: String?, backgroundColor: String?) {
+        textView.text = text
+        textView.setTextColor(app.security.AppUiHelper.parseColorOrWhite(app.security.AppUiHelper.getContrastColor(backgroundColor)))
     }
 }

@@ -94,6 +94,10 @@ class ArchiveViewModel(
         private set
     var movedLetter: LetterboxModel? = null
     var totalCount: Int? = null
+    /** The letter shown before the one opened last; put back in its list when its delete is undone. */
+    var previousLetter: LetterboxModel? = null
+    /** Pairs of list position and letter id whose delete waits for the user's answer in the pop-up. */
+    val pendingDeleteLetters = ArrayList<Pair<Int, String>>()
 
     val uploadMessage = MutableLiveData<String>()
     val moveMessage = MutableLiveData<String>()
@@ -545,7 +549,7 @@ class ArchiveViewModel(
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { UpdateFolderContinuation(reload, this@ArchiveViewModel, tenantId, folderData, folderId).execute() }
+        launch { UpdateFolderContinuation(reload, this@ArchiveViewModel, folderId = folderId, model = folderData, userTenantId = tenantId).execute() }
     }
 
     fun createFolder(reload: Boolean = true, folderData: NewFolderModel, tenantId: String) {

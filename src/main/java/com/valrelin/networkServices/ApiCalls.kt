@@ -217,6 +217,19 @@ interface ApiCalls {
         @Url url: String
     ): Response<UserProfileData>
 
+    /*SEND A TEST PUSH NOTIFICATION (the push carries loginIdentifier back)*/
+    @POST
+    suspend fun sendTestNotification(
+        @Url url: String,
+        @Query("loginIdentifier") loginIdentifier: String
+    ): Response<ResponseBody>
+
+    /*SET THE INVOICING ADDRESS*/
+    @PUT
+    suspend fun setInvoicingAddress(
+        @Url url: String
+    ): Response<UserProfileData>
+
     /*ADDRESS VERIFY USERPROFILE ADDRESS*/
     @POST
     suspend fun verifyAddress(
@@ -868,5 +881,27 @@ interface ApiCalls {
         @Url url: String,
         @Body removeTrustedDeviceRequest: RemoveTrustedDeviceRequest
     ): Response<ResponseBody>
+
+    // The chat (communities) calls: the address book's contacts, the invitation by email, the chat session.
+    @GET
+    suspend fun getAddressBookContacts(@Url url: String): Response<List<com.valrelin.data.model.AddressBookContact>>
+
+    @POST
+    suspend fun addContactToAddressBook(@Url url: String, @Body body: com.valrelin.data.model.AddAddressBookContactData): Response<com.valrelin.data.model.AddressBookContact>
+
+    @PUT
+    suspend fun editContactAddressBook(@Url url: String, @Body body: com.valrelin.data.model.AddAddressBookContactData): Response<com.valrelin.data.model.AddressBookContact>
+
+    @DELETE
+    suspend fun deleteContactAddressBook(@Url url: String): Response<ResponseBody>
+
+    @POST
+    suspend fun callInviteUserAPI(@Url url: String, @Body body: com.google.gson.JsonObject): Response<ResponseBody>
+
+    @GET
+    suspend fun loginMatrix(@Url url: String): Response<com.valrelin.data.model.MatrixLoginResponse>
+
+    @PUT
+    suspend fun setE2eeKey(@Url url: String, @Body body: com.valrelin.data.model.BackupRecoveryKeyDTO): Response<ResponseBody>
 
 }

@@ -37,11 +37,12 @@ open class BaseActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, callback)
     }
 
-    fun showLoader() {
+    fun showLoaderDialog() {
         if (loader?.isShowing == true || isFinishing) return
         loader = Dialog(this).apply {
             setContentView(ProgressBar(this@BaseActivity))
-            setCancelable(false)
+            setCancelable(onLoaderCancel != null)
+            setOnCancelListener { onLoaderCancel?.invoke() }
             show()
         }
     }
@@ -104,11 +105,15 @@ open class BaseActivity : AppCompatActivity() {
     /** The back handler in force, for a screen's own close/back buttons; null before one is set. */
     fun backPressedHandler(): OnBackPressedCallback? = backPressListener
 
+    fun backPressedCallback(): OnBackPressedCallback? = backPressListener
+
+    fun getBackCallback(): OnBackPressedCallback? = backPressListener
+
+    fun getBackPressedCallback(): OnBackPressedCallback? = backPressListener
+
     fun showLoading() = showLoader()
 
     fun hideLoading() = hideLoader()
-
-    fun showProgress() = showLoader()
 
     fun hideProgress() = hideLoader()
 
@@ -122,6 +127,36 @@ open class BaseActivity : AppCompatActivity() {
     fun getTitleText(): String = getProfileName()
 
     fun getScreenTitle(): String = getProfileName()
+
+    // The bottom bar of the scan, crop, rotate and edit screens under their names: its title (the
+    // user's name) goes back, its logo opens the user menu.
+    fun headerTitle(): String = getProfileName()
+
+    fun cancelLabel(): String = getProfileName()
+
+    fun getBottomBarText(): String = getProfileName()
+
+    fun onHeaderClick() = goBack()
+
+    fun goBackActivity() = goBack()
+
+    fun onBottomBarTextClick() = goBack()
+
+    fun cancelProcess() = navigateToUserMenuScreenCommon()
+
+    fun dismissWithDefaults() = navigateToUserMenuScreenCommon()
+
+    fun handleBottomBarAction() = navigateToUserMenuScreenCommon()
+
+    // The same for the header of the archive folder screens: title (the user's name) goes back,
+    // icon opens the user menu.
+    fun getHeaderTitle(): String = getProfileName()
+
+    fun onHeaderTitleClick() = goBack()
+
+    fun onHeaderButtonClick() = goBack()
+
+    fun onHeaderIconClick() = navigateToUserMenuScreenCommon()
 
     // The same helpers under the names the start, sign-in and onboarding screens call them by.
     fun showNoInternet() = showNoInternetDialog()
@@ -182,7 +217,33 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setOnBackPressedAction(onBack: () -> Unit) = setBackPressedHandler(onBack)
 
-    fun setOnBackAction(onBack: () -> Unit) = setBackPressedHandler(onBack)
+    fun setOnBackAction(action: () -> Unit) = setBackPressedHandler(action)
+
+    // The same helpers under the names the chat, contact and troubleshooting screens call them by.
+    /** The app object (the chat session lives there). */
+    val app: Application get() = application as Application
+
+    fun setOnBackPressOperation(onBack: () -> Unit) = setBackPressedHandler(onBack)
+
+    fun showProgressDialog(cancelable: Boolean = false) = showLoaderDialog()
+
+    fun dismissProgressDialog() = hideLoader()
+
+    fun showToast(message: String) = showMessage(message)
+
+    /** What a screen does when its loader is cancelled with back (the loader can then be cancelled). */
+    fun setOnLoaderCancel(onCancel: () -> Unit) {
+        onLoaderCancel = onCancel
+    }
+
+    private var onLoaderCancel: (() -> Unit)? = null
+
+    /** Back to the list of chat rooms (after leaving a room or answering an invitation). */
+    fun navigateToConversationHub() {
+        startActivity(Intent(this, ChatRoomsListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+        finish()
+    }
 
     /** Back as the system back button does it (the handler set, else closing the screen). */
     fun goBack() = onBackPressedDispatcher.onBackPressed()
@@ -280,3 +341,12 @@ open class BaseActivity : AppCompatActivity() {
         super.onDestroy()
     }
 }
+
+// Extensions, not members: some screens declare their own private showLoader/showProgress/dismissDialog.
+fun BaseActivity.showLoader() = showLoaderDialog()
+
+fun BaseActivity.showProgress() = showLoaderDialog()
+
+fun BaseActivity.showDialog() = showLoaderDialog()
+
+fun BaseActivity.dismissDialog() = hideLoader()

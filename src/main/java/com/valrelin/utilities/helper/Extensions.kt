@@ -95,6 +95,30 @@ object Extensions {
         return this
     }
 
+    // The view helpers in the call form the chat screen uses (Extensions.hide(view), ...).
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    fun setViewEnabled(view: View, enabled: Boolean) = view.setEnabledWithAlpha(enabled)
+
+    fun runWithDelay(activity: AppCompatActivity, delay: Long, action: () -> Unit) = activity.runOnUiThreadDelayed(delay) { action() }
+
+    /** The field keeps its text but takes no typing (while a document is attached). */
+    fun disableInput(editText: EditText) {
+        editText.isFocusable = false
+        editText.isFocusableInTouchMode = false
+    }
+
+    fun enableInput(editText: EditText) {
+        editText.isFocusable = true
+        editText.isFocusableInTouchMode = true
+    }
+
 
     /**
      * T is unchecked, so the caller must name a type the view's actual layoutParams really have.
@@ -251,12 +275,12 @@ object Extensions {
         this.startAnimation(slideOut)
     }
     fun ShimmerFrameLayout.showShimmer() {
-        this.c()
+        this.startShimmer()
         visibility = View.VISIBLE
     }
 
     fun ShimmerFrameLayout.hideShimmer() {
-        this.c()
+        this.stopShimmer()
         visibility = View.GONE
     }
 
@@ -334,7 +358,7 @@ object Extensions {
             now -> today
             now.minusDays(1) -> yesterday
             else -> {
-                DateTimeFormatter.ofPattern(DateFormatUtils.getDatePattern()).format(this)
+                DateTimeFormatter.ofPattern(DateFormatUtils.displayDatePattern()).format(this)
             }
         }
     }
@@ -344,6 +368,10 @@ object Extensions {
         clipboard.setPrimaryClip(clip)
         // The toast shows the clip label, not the copied text.
         Toast.makeText(this, clip.description.label, Toast.LENGTH_SHORT).show()
+    }
+    /** Shows a report (e.g. the push notification test report) in a plain dialog with an OK button. */
+    fun Context.showReportDialog(report: String) {
+        android.app.AlertDialog.Builder(this).setMessage(report).setPositiveButton(android.R.string.ok, null).show()
     }
     fun EditText.disableTextSelection() {
         isClickable = false
@@ -408,15 +436,14 @@ object Extensions {
         return recyclerViewField.get(this) as androidx.recyclerview.widget.RecyclerView
     }
     /**
-     * Builds a folder with zero documents and a new empty list on every call.
+     * Builds the default folder ("-1") with zero documents on every call.
      */
     fun Context.createArchiveFolderData(isSelected:Boolean=false)= ArchiveFolderData(
-        folderId = "-1",
-        folderName = getString(R.string.default_archive_folder),
-        folderTag = "#ffffff",
-        documentCount = 0,
-        isSelected = isSelected,
-        documents = ArrayList(),
+        id = "-1",
+        directory = getString(R.string.default_archive_folder),
+        backgroundColor = "#ffffff",
+        noOfDoc = 0,
+        isFolderSelected = isSelected,
     )
     fun Context.getSkinVersion(): String {
         // Three spellings of the key are tried in order, and the first non-null value wins; the
@@ -424,7 +451,7 @@ object Extensions {
         var skinVersion= Settings.Secure.getString(this.contentResolver, "skin_version")
         if(skinVersion==null) skinVersion= Settings.Secure.getString(this.contentResolver, "skin-version")
         if(skinVersion==null) skinVersion= Settings.Secure.getString(this.contentResolver, "skinVersion")
-        if(skinVersion==null) skinVersion= LibUtilities.getDefaultSkinVersion()
+        if(skinVersion==null) skinVersion= LibUtilities.getSkinVersion()
         return skinVersion
     }
 
