@@ -3,18 +3,18 @@ package ch.klara.ehealth.app.data.usecase.epr.document
 import ch.klara.ehealth.app.data.repository.epr.document.cache.InMemoryDocumentCache
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.presentation.document.metadata.MetadataSetModel
-import fa.EprRepository
+import repository.EprRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.combine
-import la.NonEprRepository
+import localrepository.NonEprLocalRepository
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import usecase.GetDocumentListValueTypeUseCase
 
 internal class GetDocumentListValueTypeUseCaseImpl(
     private val cache: InMemoryDocumentCache,
     private val eprRepository: EprRepository,
-    private val nonEprRepository: NonEprRepository
+    private val nonEprRepository: NonEprLocalRepository
 ) : GetDocumentListValueTypeUseCase {
 
     override suspend operator fun invoke(
@@ -24,15 +24,15 @@ internal class GetDocumentListValueTypeUseCaseImpl(
     ): Flow<Resource2<MetadataSetModel>> {
         // Both lookups take only the first emission, once per invoke; later updates from these
         // flows are not reflected in the combined result.
-        val contentTypesCode = eprRepository.getContentTypeCodes(language, useCache).first()
-        val cultures = eprRepository.getCultures(language, useCache).first()
+        val contentTypesCode = eprRepository.getContentType(language, !useCache).first()
+        val cultures = eprRepository.getLanguageType(language, !useCache).first()
 
         // A new set is emitted whenever the document cache or the tags change, but nothing until
         // both have emitted once.
-        return combine(cache.getDocuments(), nonEprRepository.getDocumentTags()) { documents, tags ->
+        return combine(cache.getDocuments(), nonEprRepository.getAllTags()) { documents, tags ->
             val documents = if (excludeStructured) documents.filter{ !it.isStructuredContent} else documents
 
-            val documentsLanguages = documents.mapNotNull { it.attachment?.language}
+            val documentsLanguages = documents.mapNotNull { it.attachment?.culture}
             val documentsContentType = documents.mapNotNull { it.attachment?.contentType}
 
             // Only cultures and content types used by some remaining document are offered; null
@@ -44,7 +44,7 @@ internal class GetDocumentListValueTypeUseCaseImpl(
             // Tags belonging to documents dropped by the structured-content filter are excluded
             // too.
             val tagsList = tags.filter { it.documentId in documentsIds}
-            val tagsValueType = tagsList.map { ValueTypeModel.fromTag(it.tag) }.distinctBy { it.code}
+            val tagsValueType = tagsList.map { ValueTypeModel.create(it.tag) }.distinctBy { it.code}
 
             // distinctBy keeps the first entry per code, so order follows document order.
             val facilities = documents.mapNotNull { it.facility }.distinctBy { it.code }
@@ -59,19 +59,18 @@ internal class GetDocumentListValueTypeUseCaseImpl(
 
             val valueTypes = tagsValueType
 
-            // This is always Success, and valueTypeModel is never filled here.
+            // This is always Success.
             Resource2.Success(MetadataSetModel(
-                facility = facilities,
-                type = typeList,
-                formatCode = formatList,
-                culture = culturesList,
-                contentTypeCode = contentTypes,
-                categoryCode = categories,
-                classificationCode = securities,
-                practiceCode = practices,
+                documentFacilityType = facilities,
+                documentType = typeList,
+                documentFormatCode = formatList,
+                documentCulture = culturesList,
+                documentContentTypeCode = contentTypes,
+                documentCategory = categories,
+                documentSecurity = securities,
+                documentPractice = practices,
                 authorRole = authorRoles,
                 authorSpeciality = authorSpeciality,
-                valueTypeModel = null,
                 tags = valueTypes
             ))
 

@@ -92,32 +92,32 @@ class DocumentRepositoryImplTest {
         val both = (DownloadDocumentsUseCaseImpl(repository).execute(documents).last() as Resource.Success).data
         assertEquals(documents.map { it.attachment?.size }, both.uris.map { File(it.path!!).length() })
     }
+}
 
-    /** Signs in through the sign-in stand-in (as SwissIdSignInTest does), links the patient, builds the repository as the app's graph does. */
-    private suspend fun signedInRepository(): DocumentRepositoryImpl {
-        Device.prepare()
-        val realm = "https://auth.login.example/realms/patients/protocol/openid-connect"
-        val config = AuthenticationConfig.Builder("patient-app", "patientapp:/oauth2ffredirect", "patientapp:/oauth2fflogoutredirect")
-            .scope("openid email").authUrl("$realm/auth").tokenUrl("$realm/token").logoutUrl("$realm/logout").issuer("https://auth.login.example/").build()
-        AppConfigHolder.launchSwissId(app, "", "", "https://patient.portal.example/", config)
-        val verifier = CodeVerifierUtil.generateRandomCodeVerifier()
-        val uri = SwissIDLoginRequest().prepareAuthorizationRequest(config, verifier).toUri()
-        val page = URL(Device.server.baseUrl() + uri.encodedPath!!.substring(1) + "?" + uri.encodedQuery).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val code = Uri.parse(page.getHeaderField("Location")).getQueryParameter("code")!!
-        val token = TokenRequest().fetchToken(code, "authorization_code", config.clientId, config.redirectUri, verifier,
-            CodeVerifierUtil.deriveCodeVerifierChallenge(verifier), CodeVerifierUtil.getCodeVerifierChallengeMethod())
-        SessionHolder.store().saveAccessToken((token as Resource.Success).data)
+/** Signs in through the sign-in stand-in (as SwissIdSignInTest does), links the patient, builds the repository as the app's graph does. */
+internal suspend fun signedInRepository(app: Context = RuntimeEnvironment.getApplication()): DocumentRepositoryImpl {
+    Device.prepare()
+    val realm = "https://auth.login.example/realms/patients/protocol/openid-connect"
+    val config = AuthenticationConfig.Builder("patient-app", "patientapp:/oauth2ffredirect", "patientapp:/oauth2fflogoutredirect")
+        .scope("openid email").authUrl("$realm/auth").tokenUrl("$realm/token").logoutUrl("$realm/logout").issuer("https://auth.login.example/").build()
+    AppConfigHolder.launchSwissId(app, "", "", "https://patient.portal.example/", config)
+    val verifier = CodeVerifierUtil.generateRandomCodeVerifier()
+    val uri = SwissIDLoginRequest().prepareAuthorizationRequest(config, verifier).toUri()
+    val page = URL(Device.server.baseUrl() + uri.encodedPath!!.substring(1) + "?" + uri.encodedQuery).openConnection() as HttpURLConnection
+    page.instanceFollowRedirects = false
+    val code = Uri.parse(page.getHeaderField("Location")).getQueryParameter("code")!!
+    val token = TokenRequest().fetchToken(code, "authorization_code", config.clientId, config.redirectUri, verifier,
+        CodeVerifierUtil.deriveCodeVerifierChallenge(verifier), CodeVerifierUtil.getCodeVerifierChallengeMethod())
+    SessionHolder.store().saveAccessToken((token as Resource.Success).data)
 
-        val swissId = SwissIdEnvironment("", "patient-app", "", "", "", "", "", "", "$realm/auth", "$realm/token", "$realm/logout", "$realm/userinfo", "https://auth.login.example/")
-        AppConfig.setEnvironments(BackendEnvironment("https://dev.records.example/", "https://patient.portal.example/",
-            "https://api.epr-backend.example/", "1.0", "1", "1", swissId), BuildEnvironment(false, false, false))
-        val retrofit = APIProvider.provideRetrofit()
-        val patients = retrofit.create(PatientAPI::class.java)
-        patients.linkPatient("1", LinkPatientRequestDto("756.1234.5678.97"))
-        val session = EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager())
-        return DocumentRepositoryImpl(patients, RequestBodyFactory(app), retrofit.create(SwissPostDocumentAPI::class.java),
-            DocumentDownloader(app.cacheDir), ValueTypeRepositoryImpl(ValueTypeLocal(app)),
-            InMemoryDocumentCache(DocumentDatabase.getDatabase(app).getDocumentDao()), session)
-    }
+    val swissId = SwissIdEnvironment("", "patient-app", "", "", "", "", "", "", "$realm/auth", "$realm/token", "$realm/logout", "$realm/userinfo", "https://auth.login.example/")
+    AppConfig.setEnvironments(BackendEnvironment("https://dev.records.example/", "https://patient.portal.example/",
+        "https://api.epr-backend.example/", "1.0", "1", "1", swissId), BuildEnvironment(false, false, false))
+    val retrofit = APIProvider.provideRetrofit()
+    val patients = retrofit.create(PatientAPI::class.java)
+    patients.linkPatient("1", LinkPatientRequestDto("756.1234.5678.97"))
+    val session = EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager())
+    return DocumentRepositoryImpl(patients, RequestBodyFactory(app), retrofit.create(SwissPostDocumentAPI::class.java),
+        DocumentDownloader(app.cacheDir), ValueTypeRepositoryImpl(ValueTypeLocal(app)),
+        InMemoryDocumentCache(DocumentDatabase.getDatabase(app).getDocumentDao()), session)
 }
