@@ -35,11 +35,14 @@ object AppConfig {
     /** A release build (AppInitializer's build environment is not a debug one). */
     fun isRelease(): Boolean = buildEnvironment?.isDebug == false
 
-    /** Hosts EHealthAppSession.isUrlAllowed tells apart: the patient backend, the API and the EPR. */
+    /**
+     * Hosts EHealthAppSession.isUrlAllowed tells apart: the patient backend (user, login), the
+     * real API (consents, feature switches, profile: the DI's real Retrofit) and the mock one.
+     */
     object endpoints {
         val appUrl: String get() = getBackendEnvironment().SWISS_POST_BASE_URL
-        val apiUrl: String get() = getBackendEnvironment().RM_TUB_BASE_URL
-        val consentUrl: String get() = getBackendEnvironment().EPR_BASE_URL
+        val apiUrl: String get() = getBackendEnvironment().EPR_BASE_URL
+        val consentUrl: String get() = getBackendEnvironment().RM_TUB_BASE_URL
     }
 
     /** State of the current sign-in, set by the start and the sign-in (EHealthAppSession). */
