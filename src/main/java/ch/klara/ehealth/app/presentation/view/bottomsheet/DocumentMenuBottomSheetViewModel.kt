@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import actions.DocumentActions
+import usecase.DocumentActions
 
 import ch.klara.ehealth.app.R.id as NavigationIds
 
@@ -56,7 +56,7 @@ class DocumentMenuBottomSheetViewModel(
             previewUri = it
         }
 
-        loadingState.value = loadingState.value.copy(loading = false)
+        loadingStateMutable.value = loadingStateMutable.value.copy(loading = false)
     }
 
     /**
@@ -65,7 +65,7 @@ class DocumentMenuBottomSheetViewModel(
      */
     private fun getDocumentLocalById(id: String) {
         viewModelScope.launch {
-            documentActions.getDocumentLocalById(id)
+            actions.getLocalDocumentByIdUseCase(id)
                 .collect { document ->
                     documentState.value = document ?: DocumentModel()
                 }
