@@ -29,6 +29,11 @@ object Device {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
         check(Build.TAGS == "release-keys")
+        // A crash reporter ends the process on a background thread's exception, as on a phone;
+        // here that would end the test JVM, so such an exception is printed and the test goes on.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught on ${thread.name}:"); error.printStackTrace()
+        }
     }
 
     /** The manifest's MAIN/LAUNCHER intent for this package, as the home screen sends it. */
