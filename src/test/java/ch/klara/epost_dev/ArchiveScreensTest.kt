@@ -2,6 +2,7 @@ package ch.klara.epost_dev
 
 import android.os.Looper
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.apierror.ApiClient
 import app.apierror.Result2
 import app.prefs.SecurePreferences
@@ -9,9 +10,12 @@ import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.state.AppState
 import ch.klara.epost.R
+import ch.klara.epost_dev.activities.ArchiveHomeActivity
 import ch.klara.epost_dev.activities.CreateFolderActivity
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
+import com.valrelin.data.model.NewFolderModel
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 
-/** The archive screens, signed in as the server's seed user. */
+/** The archive screens, signed in as the server's seed user: a folder made on the create-folder screen reaches the server, and the archive home lists the own folders. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveScreensTest {
 
@@ -38,6 +42,17 @@ class ArchiveScreensTest {
 
         val folder = awaitValue { ownFolders().firstOrNull { it.directory == "Insurance papers" } }
         assertTrue(folder.parentFolderIDS.isEmpty())
+    }
+
+    @Test
+    fun theArchiveHomeListsTheOwnFolders() {
+        signIn()
+        runBlocking { repository.createFolder(tenantId, NewFolderModel("Bank statements", "#1186DB")) }
+        val activity = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.rvUnbrandedFolderList)!!
+        awaitValue { list.adapter?.itemCount?.takeIf { it > 0 } }
+        assertEquals(ownFolders().size, list.adapter!!.itemCount)
     }
 
     private fun signIn() {
