@@ -63,7 +63,7 @@ final class Health {
                 "type", code("documentType", type), "category", code("documentCategory", type),
                 "securityLabel", code("confidentialityCode", "NORMAL"),
                 "attachment", LocalServer.obj("contentType", contentType, "size", content.length, "culture", "en",
-                        "contentUrl", "api/mhd/v1/documents/" + id + "/content", "creationDate", LocalServer.iso(Instant.now())),
+                        "contentUrl", "api/mhd/v1/documents/" + id + "/content?uniqueId=" + id, "creationDate", LocalServer.iso(Instant.now())),
                 "version", "1", "metadata", LocalServer.obj("isEditable", true));
         u.documents.put(id, document);
         u.files.put(id, content);
