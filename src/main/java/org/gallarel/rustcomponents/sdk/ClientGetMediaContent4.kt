@@ -1,5 +1,7 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
+
 /**
  * Reads the finished result as a RustBuffer and records any error in the status.
  */

@@ -1,5 +1,7 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
+
 /**
  * Returns the buffer that ClientGetRoomPreviewFromRoomAlias6 decodes into a RoomPreview.
  */

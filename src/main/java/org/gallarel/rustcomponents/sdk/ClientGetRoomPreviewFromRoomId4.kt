@@ -1,5 +1,7 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
+
 /**
  * Returns the preview as a RustBuffer and writes any error to the status.
  */

@@ -1,5 +1,6 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
 import kotlin.jvm.internal.Lambda
 
 @Suppress("RedundantVisibilityModifier", "UNUSED_ANONYMOUS_PARAMETER")

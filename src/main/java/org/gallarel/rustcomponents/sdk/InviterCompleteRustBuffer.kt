@@ -1,5 +1,7 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
+
 /**
  * Returns the raw buffer by value, and no conversion happens here.
  */

@@ -3,7 +3,7 @@ package org.gallarel.rustcomponents.sdk
 /**
  * Returns nothing, so a failure shows only through the continuation status.
  */
-object NotificationSettingsRestoreDefaultRoomNotificationModeComplete: (Long,UniffiRustCallStatus) -> Unit {
+internal object NotificationSettingsRestoreDefaultRoomNotificationModeComplete: (Long,UniffiRustCallStatus) -> Unit {
      override fun invoke(handle: Long,continuation: UniffiRustCallStatus) {
             UniffiLib.INSTANCE.ffi_matrix_sdk_ffi_rust_future_complete_void(handle,continuation) }
 }

@@ -1,5 +1,7 @@
 package org.gallarel.rustcomponents.sdk
 
+import uniffi.matrix_sdk.RustBuffer
+
 /**
  * Returns the finished RustBuffer; errors are reported through callStatus, not thrown.
  */
