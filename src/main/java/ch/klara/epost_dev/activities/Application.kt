@@ -76,6 +76,7 @@ class Application : MultiDexApplication() {
          * analytics and crash tracking.
          */
         SecurePreferences2.initialize(applicationContext)
+        com.valrelin.utilities.sharedPreference.UserSharedPreference.initialize(applicationContext)
         // Must run before initGalleroLicense, which reads the stored license.
         SecurePreferences.initialize(applicationContext)
         StartupInitializer.initialize(this)

@@ -207,6 +207,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
 
     fun initViewModel() {
         observeViewModel()
+        lifecycleScope.launch { SessionStateSubscription(this@RoomTimelineActivity).run() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.timelineItemsLiveData.asFlow().collectLatest {
