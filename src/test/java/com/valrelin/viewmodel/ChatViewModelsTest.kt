@@ -1,13 +1,10 @@
 package com.valrelin.viewmodel
 
-import android.os.Looper
-import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import app.apierror.Result2
-import app.prefs.SecurePreferences2
-import app.repository.KlaraRepository
-import app.state.AppState
-import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.ChatUsers.signIn
+import ch.klara.epost_dev.ChatUsers.await
+import ch.klara.epost_dev.ChatUsers.benSession
+import ch.klara.epost_dev.ChatUsers.repository
 import ch.klara.epost_dev.activities.Application
 import ch.klara.rustX.libraries.matrix.api.core.UserId
 import ch.klara.rustX.libraries.matrix.api.createroom.CreateRoomParameters
@@ -21,7 +18,6 @@ import ch.klara.rustX.libraries.matrix.api.timeline.item.event.MessageContent
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.ProfileTimelineDetails
 import com.selrenia.matrixclient.data.ConversationListState
 import com.selrenia.matrixclient.data.SessionState
-import com.selrenia.matrixclient.data.model.EpostUserInfo
 import com.selrenia.matrixclient.domain.RustManager
 import contacts.ContactEntry
 import kotlinx.coroutines.runBlocking
@@ -33,8 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServer
 
 /**
  * The chat jobs through the view models the chat screens hold, signed in as the server's seed user:
@@ -61,7 +55,7 @@ class ChatViewModelsTest {
         }
         val viewModel = communities(anna)
 
-        val listed = awaitValue {
+        val listed = await {
             (viewModel.conversationListState.value as? ConversationListState.Loaded)?.joinedRooms
                 ?.firstOrNull { it.roomId == room.roomId && it.lastMessage != null }
         }
@@ -74,16 +68,16 @@ class ChatViewModelsTest {
     @Test
     fun aRoomIsCreatedWithTheChosenContactsAndOnlyAdminsPost() {
         val anna = signIn()
-        val benUser = benSession()
+        val benUser = benSession().also { ben = it }
         val viewModel = communities(anna)
         viewModel.addSelectedUser(contact(benUser.userId!!))
         viewModel.createRoomConfig.roomName = "Board"
         viewModel.createRoomConfig.onlyAdminCanMessage = true
 
         viewModel.createRoom(true)
-        val roomId = awaitValue { viewModel.createdRoomId.value }
+        val roomId = await { viewModel.createdRoomId.value }
 
-        val invite = awaitValue { benUser.invitedRooms.value.firstOrNull { it.roomId == roomId } }
+        val invite = await { benUser.invitedRooms.value.firstOrNull { it.roomId == roomId } }
         assertEquals("Board", invite.name)
         assertEquals(anna.userId, invite.inviter?.userId)
         runBlocking {
@@ -96,18 +90,18 @@ class ChatViewModelsTest {
     @Test
     fun sentMessagesShowInOrderWithTheirSenderAndTheirReaders() {
         val anna = signIn()
-        val benUser = benSession()
+        val benUser = benSession().also { ben = it }
         val roomId = runBlocking {
             anna.matrixClient.createRoomePostComms(params("Neighbours", listOf(benUser.userId!!)), false).getOrThrow()
         }
         val viewModel = RoomViewModel(app, NetworkHelper(app), repository(), roomId)
         viewModel.initialize(anna)
-        awaitValue { viewModel.canSendMessageLiveData.value?.takeIf { it } }
+        await { viewModel.canSendMessageLiveData.value?.takeIf { it } }
 
         viewModel.sendTextMessage("first")
-        awaitValue { viewModel.timelineItemsLiveData.value?.firstOrNull { it.displayText.toString() == "first" } }
+        await { viewModel.timelineItemsLiveData.value?.firstOrNull { it.displayText.toString() == "first" } }
         viewModel.sendTextMessage("second")
-        val messages = awaitValue {
+        val messages = await {
             viewModel.timelineItemsLiveData.value?.filter { !it.isVirtual }?.takeIf { it.size == 2 }
         }
         assertEquals(listOf("first", "second"), messages.map { it.displayText.toString() })
@@ -118,7 +112,7 @@ class ChatViewModelsTest {
             benUser.matrixClient.joinRoom(roomId).getOrThrow()
             benUser.matrixClient.getRoom(roomId)!!.markAsRead(ReceiptType.READ).getOrThrow()
         }
-        val read = awaitValue {
+        val read = await {
             viewModel.timelineItemsLiveData.value?.filter { !it.isVirtual }?.takeIf { items -> items.all { it.epostReadReceipts.any { r -> r.userId == benUser.userId } } }
         }
         assertEquals(listOf(100, 100), read.map { it.readProgress })
@@ -127,38 +121,38 @@ class ChatViewModelsTest {
     @Test
     fun anInvitationIsDeclinedAndAnotherAccepted() {
         val anna = signIn()
-        val benUser = benSession()
+        val benUser = benSession().also { ben = it }
         val (declined, accepted) = runBlocking {
             benUser.matrixClient.createRoomePostComms(params("Offer", listOf(anna.userId!!)), false).getOrThrow() to
                 benUser.matrixClient.createRoomePostComms(params("Club", listOf(anna.userId!!)), false).getOrThrow()
         }
         val viewModel = communities(anna)
-        awaitValue { viewModel.roomSummaries.value?.takeIf { rooms -> rooms.map { it.roomId }.containsAll(listOf(declined, accepted)) } }
+        await { viewModel.roomSummaries.value?.takeIf { rooms -> rooms.map { it.roomId }.containsAll(listOf(declined, accepted)) } }
 
         viewModel.leaveChatRoom(roomId = declined.value)
-        assertTrue(awaitValue { viewModel.leaveRoomResult.value?.takeIf { it.second == declined } }.first.isSuccess)
+        assertTrue(await { viewModel.leaveRoomResult.value?.takeIf { it.second == declined } }.first.isSuccess)
         viewModel.joinChatRoom(roomId = accepted.value)
-        assertTrue(awaitValue { viewModel.joinRoomResult.value?.takeIf { it.second == accepted } }.first.isSuccess)
+        assertTrue(await { viewModel.joinRoomResult.value?.takeIf { it.second == accepted } }.first.isSuccess)
 
-        awaitValue { viewModel.roomSummaries.value?.takeIf { rooms -> rooms.none { it.roomId == declined || it.roomId == accepted } } }
-        assertTrue(awaitValue { anna.joinedRooms.value.takeIf { rooms -> rooms.any { it.roomId == accepted } } }.none { it.roomId == declined })
+        await { viewModel.roomSummaries.value?.takeIf { rooms -> rooms.none { it.roomId == declined || it.roomId == accepted } } }
+        assertTrue(await { anna.joinedRooms.value.takeIf { rooms -> rooms.any { it.roomId == accepted } } }.none { it.roomId == declined })
     }
 
     @Test
     fun theMembersListTheJoinedAndTheInvited() {
         val anna = signIn()
-        val benUser = benSession()
+        val benUser = benSession().also { ben = it }
         val roomId = runBlocking {
             anna.matrixClient.createRoomePostComms(params("Parents", listOf(benUser.userId!!)), false).getOrThrow()
         }
         val viewModel = RoomViewModel(app, NetworkHelper(app), repository(), roomId)
         viewModel.initialize(anna)
 
-        val members = awaitValue { (viewModel.roomMembersLiveData.value as? MatrixRoomMembersState.Ready)?.roomMembers?.takeIf { it.size == 2 } }
+        val members = await { (viewModel.roomMembersLiveData.value as? MatrixRoomMembersState.Ready)?.roomMembers?.takeIf { it.size == 2 } }
         assertEquals(RoomMembershipState.JOIN, members.single { it.userId == anna.userId }.membership)
         assertEquals(RoomMembershipState.INVITE, members.single { it.userId == benUser.userId }.membership)
         // the read info and reaction lists find the members' names here
-        assertEquals("Anna Muster", awaitValue { anna.currentRoomMembers[anna.userId!!]?.displayName })
+        assertEquals("Anna Muster", await { anna.currentRoomMembers[anna.userId!!]?.displayName })
     }
 
     @Test
@@ -168,33 +162,10 @@ class ChatViewModelsTest {
 
         profile.userLogout()
 
-        assertEquals("user_logout_success", awaitValue { profile.toastMessage.value })
-        awaitValue { anna.sessionState.value.takeIf { it == SessionState.LOGGED_OUT } }
+        assertEquals("user_logout_success", await { profile.toastMessage.value })
+        await { anna.sessionState.value.takeIf { it == SessionState.LOGGED_OUT } }
         assertEquals(null, RustManager.INSTANCE)
     }
-
-    /** Signs in as the seed user as the login screen leaves it, then opens the app's chat session. */
-    private fun signIn(): RustManager {
-        Device.prepare()
-        val login = runBlocking {
-            repository().userLogin(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD, "device", "phone", "15", false, "")
-        } as Result2.Success
-        AppState.sessionToken = login.data.refreshToken
-        SecurePreferences2.setTenantId(login.data.userBasicInfo.tenantId)
-        SecurePreferences2.setFirstName("Anna")
-        SecurePreferences2.setLastName("Muster")
-        val anna = app.rustManager
-        awaitValue { anna.sessionState.value.takeIf { it == SessionState.INITIAL_SYNC_DONE } }
-        awaitValue { runBlocking { anna.matrixClient.getUserProfile().getOrNull()?.displayName?.takeIf { it == "Anna Muster" } } }
-        return anna
-    }
-
-    private fun benSession(): RustManager = RustManager(
-        app, EpostUserInfo("Ben", "Beispiel", "ben@example.test", "ben", "de", "app", "ePost", "phone", "android", "epost"),
-        "http://127.0.0.1/_matrix/push/v1/notify",
-    ) { }.also { ben = it; runBlocking { it.startSession("@ben-${System.nanoTime()}:localhost", "token-ben", AppState.baseUrl, "BEN") } }
-
-    private fun repository() = KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)
 
     private fun communities(manager: RustManager) =
         CommunitiesViewModel(app, NetworkHelper(app), repository()).also { it.setRustManager(manager) }
@@ -205,14 +176,4 @@ class ChatViewModelsTest {
     private fun contact(matrixId: UserId) = ContactEntry.ContactUser(
         "c1", "Ben Beispiel", "INDIVIDUAL", "Ben", "Beispiel", "ben@example.test", null, "ben", matrixId.value, null, matrixId.value,
     )
-
-    /** Runs the main looper (where the view models' coroutines resume) until a value is there. */
-    private fun <T> awaitValue(read: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("nothing arrived")
-    }
 }

@@ -1,26 +1,27 @@
 package ch.klara.epost_dev.activities
 
-// PENDING (chat, issue 10): goes to src/test/java/ch/klara/epost_dev/activities/. On HEAD 1fb314f+ (group
-// in the build) the test itself passes (rooms list row "Anna Muster: See you on Monday"), but the forked
-// test JVM then exits with code 1 ("terminated without saying goodbye") after it, so mvn test fails -
-// cause not found yet (something the rooms list screen leaves running; ChatViewModelsTest alone is fine).
-// The earlier draft that also opened RoomTimelineActivity and sent a message crashed the fork the same way.
-
-import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
-import app.apierror.ApiClient
-import app.apierror.Result2
-import app.prefs.SecurePreferences2
-import app.repository.KlaraRepository
-import app.state.AppState
-import ch.klara.epost_dev.Device
+import androidx.recyclerview.widget.RecyclerView
+import ch.klara.epost_dev.ChatUsers.signIn
+import ch.klara.epost_dev.ChatUsers.await
+import ch.klara.epost_dev.ChatUsers.benSession
 import ch.klara.epost_dev.R
+import ch.klara.epost_dev.activities.epostCommunities.MessageReadInfoActivity
+import ch.klara.epost_dev.activities.epostCommunities.RoomTimelineActivity
+import ch.klara.rustX.libraries.matrix.api.core.RoomId
+import ch.klara.rustX.libraries.matrix.api.core.UserId
 import ch.klara.rustX.libraries.matrix.api.createroom.CreateRoomParameters
 import ch.klara.rustX.libraries.matrix.api.createroom.RoomPreset
 import ch.klara.rustX.libraries.matrix.api.createroom.RoomVisibility
-import com.selrenia.matrixclient.data.SessionState
+import ch.klara.rustX.libraries.matrix.api.timeline.ReceiptType
+import com.selrenia.matrixclient.domain.RustManager
+import com.valrelin.adapter.epostCommunities.TimelineAdapter
 import kotlinx.coroutines.runBlocking
+import org.gallarel.rustcomponents.sdk.MatrixSdkFfiStandIn
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,44 +29,140 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServer
 
 /**
- * The chat screens as the app opens them, signed in as the server's seed user: the rooms list shows a
- * room with its last message and its sender (the jobs themselves: com.valrelin.viewmodel.ChatViewModelsTest).
+ * The chat jobs through the chat screens, signed in as the server's seed user (Anna); a second chat
+ * user (Ben) invites, joins and reads from his own session. The chat runs on the SDK's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication() as Application
+    private var ben: RustManager? = null
+
+    @After
+    fun signOut() = runBlocking {
+        ben?.signOut()
+        app.rustManager.signOut()
+    }
+
     @Test
     fun theRoomsListShowsTheLastMessageWithItsSender() {
-        Device.prepare()
-        val repository = KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)
-        val login = runBlocking { repository.userLogin(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD, "device", "phone", "15", false, "") } as Result2.Success
-        AppState.sessionToken = login.data.refreshToken
-        SecurePreferences2.setTenantId(login.data.userBasicInfo.tenantId)
-        SecurePreferences2.setFirstName("Anna")
-        SecurePreferences2.setLastName("Muster")
-        val app = RuntimeEnvironment.getApplication() as Application
-        val anna = app.rustManager
-        await { anna.sessionState.value.takeIf { it == SessionState.INITIAL_SYNC_DONE } }
-        runBlocking {
-            val id = anna.matrixClient.createRoomePostComms(CreateRoomParameters("Garden club", null, true, false, RoomVisibility.PRIVATE, RoomPreset.PRIVATE_CHAT), false).getOrThrow()
-            anna.matrixClient.getRoom(id)!!.sendMessage("See you on Monday", null, emptyList()).getOrThrow()
-        }
+        val anna = signIn()
+        runBlocking { anna.matrixClient.getRoom(create(anna, "Garden club"))!!.sendMessage("See you on Monday", null, emptyList()).getOrThrow() }
 
         val list = Robolectric.buildActivity(ChatRoomsListActivity::class.java).setup().get()
         val rooms = list.findViewById<RecyclerView>(R.id.rvConversation)!!
-        val row = await { rooms.findViewHolderForAdapterPosition(0)?.itemView }
-        assertEquals("Anna Muster: See you on Monday", row.findViewById<TextView>(R.id.tvLastMessage)!!.text.toString())
-        runBlocking { anna.signOut() }
+        val last = await { rooms.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvLastMessage)?.text?.toString()?.takeIf { it.endsWith("See you on Monday") } }
+        assertEquals("Anna Muster: See you on Monday", last)
     }
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(25)
+    @Test
+    fun anInvitationIsDeclinedAndAnotherAcceptedOpeningItsRoom() {
+        val anna = signIn()
+        val benUser = benSession().also { ben = it }
+        val club = runBlocking {
+            create(benUser, "Offer", listOf(anna.userId!!))
+            create(benUser, "Club", listOf(anna.userId!!))
         }
-        error("nothing arrived")
+        await { anna.invitedRooms.value.takeIf { it.size == 2 } }
+
+        val screen = Robolectric.buildActivity(ChatInvitationListActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
+        row(list, "Offer").findViewById<View>(R.id.btnDecline)!!.performClick()
+        await { anna.invitedRooms.value.takeIf { it.size == 1 } }
+        row(list, "Club").findViewById<View>(R.id.btnAccept)!!.performClick()
+
+        val opened = await { shadowOf(screen).nextStartedActivity }
+        assertEquals(RoomTimelineActivity::class.java.name, opened.component!!.className)
+        assertEquals(club.value, opened.getStringExtra("chat_room_id"))
+        await { anna.joinedRooms.value.firstOrNull { it.roomId == club } }
+    }
+
+    @Test
+    fun aRoomIsCreatedFromItsNameWithOnlyAdminsPosting() {
+        signIn()
+        val screen = Robolectric.buildActivity(CreateRoomActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.iv_arrow_right)!!.performClick()
+        await { screen.findViewById<EditText>(R.id.etRoomName) }.setText("Board")
+        screen.findViewById<View>(R.id.ssWhoCanContribute)!!.findViewById<View>(R.id.second_label)!!.performClick()
+        screen.findViewById<View>(R.id.iv_arrow_right)!!.performClick()
+
+        val opened = await { shadowOf(screen).nextStartedActivity }
+        val room = MatrixSdkFfiStandIn.Homeserver.rooms[opened.getStringExtra("chat_room_id")]!!
+        assertEquals("Board", room.name)
+        assertEquals(100L, room.eventsDefault)
+    }
+
+    @Test
+    fun messagesTypedInARoomShowInTheTimelineInOrder() {
+        val anna = signIn()
+        val timeline = open(RoomTimelineActivity::class.java, create(anna, "Neighbours"))
+        await { timeline.findViewById<TextView>(R.id.tvGroupName)!!.text.toString().takeIf { it == "Neighbours" } }
+        val input = timeline.findViewById<EditText>(R.id.etWriteMessage)!!
+        for (text in listOf("first", "second")) {
+            input.setText(text)
+            timeline.findViewById<View>(R.id.clSend)!!.performClick()
+            await { messages(timeline).takeIf { text in it } }
+        }
+        assertEquals(listOf("first", "second"), messages(timeline))
+    }
+
+    @Test
+    fun roomDetailsShowTheRoomAndOpenItsMembers() {
+        val anna = signIn()
+        val benUser = benSession().also { ben = it }
+        val details = open(RoomDetailsActivity::class.java, create(anna, "Parents", listOf(benUser.userId!!)))
+        await { details.findViewById<TextView>(R.id.tvRoomName)!!.text.toString().takeIf { it == "Parents" } }
+
+        details.findViewById<View>(R.id.layoutMembers)!!.performClick()
+        val members = Robolectric.buildActivity(ChatMemberListActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        val list = members.findViewById<RecyclerView>(R.id.rv_list)!!
+        val rows = await { (0..3).map { (list.findViewHolderForAdapterPosition(it)?.itemView as? TextView ?: return@await null).text.toString() } }
+        assertEquals(listOf("1 member", "Anna Muster", "Invited"), rows.take(3))
+    }
+
+    @Test
+    fun aSentMessageOpensItsReadInfoAndItsReactionList() {
+        val anna = signIn()
+        val benUser = benSession().also { ben = it }
+        val roomId = create(anna, "Choir", listOf(benUser.userId!!))
+        runBlocking {
+            anna.matrixClient.getRoom(roomId)!!.sendMessage("Rehearsal at eight", null, emptyList()).getOrThrow()
+            benUser.matrixClient.joinRoom(roomId).getOrThrow()
+            benUser.matrixClient.getRoom(roomId)!!.markAsRead(ReceiptType.READ).getOrThrow()
+        }
+        val timeline = open(RoomTimelineActivity::class.java, roomId)
+        val list = timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!
+        val position = await { (list.adapter as TimelineAdapter).getItems().indexOfFirst { it.displayText.toString() == "Rehearsal at eight" }.takeIf { it >= 0 } }
+        await { list.findViewHolderForAdapterPosition(position)?.itemView }.findViewById<View>(R.id.llMessage)!!.performClick()
+
+        val info = Robolectric.buildActivity(MessageReadInfoActivity::class.java, await { shadowOf(timeline).nextStartedActivity }).setup().get()
+        assertEquals("Rehearsal at eight", info.findViewById<View>(R.id.includeSenderContent)!!.findViewById<TextView>(R.id.tvMessage)!!.text.toString())
+        val readers = await {
+            info.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.readCountTextView) }?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("1", readers)
+
+        // Ben's reaction, from the message's reaction strip, in the reaction list
+        runBlocking { benUser.matrixClient.getRoom(roomId)!!.toggleReaction("👍", (list.adapter as TimelineAdapter).getItems()[position].eventId!!).getOrThrow() }
+        await { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.layoutReactions)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val reactions = await { timeline.supportFragmentManager.findFragmentByTag("ReactionBottomSheet")?.view?.findViewById<RecyclerView>(R.id.rvUsers) }
+        assertEquals("👍  Ben Beispiel", (await { reactions.findViewHolderForAdapterPosition(0)?.itemView } as TextView).text.toString())
+    }
+
+    private fun create(manager: RustManager, name: String, invite: List<UserId> = emptyList()): RoomId = runBlocking {
+        manager.matrixClient.createRoomePostComms(CreateRoomParameters(name, null, true, false, RoomVisibility.PRIVATE, RoomPreset.PRIVATE_CHAT, invite), false).getOrThrow()
+    }
+
+    private fun <T : android.app.Activity> open(screen: Class<T>, roomId: RoomId): T =
+        Robolectric.buildActivity(screen, Intent(app, screen).putExtra("chat_room_id", roomId.value)).setup().get()
+
+    private fun messages(timeline: RoomTimelineActivity) =
+        (timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!.adapter as TimelineAdapter).getItems().filter { !it.isVirtual }.map { it.displayText.toString() }
+
+    private fun row(list: RecyclerView, name: String): View = await {
+        (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.tvRoomName)!!.text.toString() == name }
+        }
     }
 }
