@@ -149,7 +149,7 @@ HOLDERS=(
   app.res.LayoutIds:layout app.res.PluralRes:plurals gb.StringRes:string gb.ColorRes:color gb.DrawableRes:drawable
   gb.PluralRes:plurals gb.LayoutIds:layout gb.IdRes:id gb.Dimens:dimen ui.res.StringRes:string ui.res.PluralRes:plurals
   ui.res.DrawableRes:drawable ui.res.Dimens:dimen ui.res.ColorRes:color app.resources.StringRes:string
-  app.resources.DrawableRes:drawable app.resources.ColorRes:color)
+  app.resources.DrawableRes:drawable app.resources.ColorRes:color gb.FontRes:font app.IdRes:id app.LayoutIds:layout)
 for h in "${HOLDERS[@]}"; do
   cls=${h%%:*}; pkg=${cls%.*}; name=${cls##*.}
   mkdir -p "$R_DIR/${pkg//.//}"

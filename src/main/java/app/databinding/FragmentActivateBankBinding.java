@@ -26,22 +26,22 @@ public final class FragmentActivateBankBinding implements ViewBinding {
   public final LinearLayout b;
 
   @NonNull
-  public final TextView c;
+  public final TextView activateText;
 
   @NonNull
-  public final TextView d;
+  public final TextView descText;
 
   @NonNull
-  public final TextView e;
+  public final TextView titleText;
 
   private FragmentActivateBankBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout llRootLayout, @NonNull TextView tvActivateBank,
       @NonNull TextView tvDesc1, @NonNull TextView tvTitle) {
     this.a = rootView;
     this.b = llRootLayout;
-    this.c = tvActivateBank;
-    this.d = tvDesc1;
-    this.e = tvTitle;
+    this.activateText = tvActivateBank;
+    this.descText = tvDesc1;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -52,7 +52,7 @@ class MailOptionsDialog(private val itemData: LetterboxModel, private val positi
         super.onViewCreated(view, savedInstanceState)
         setTransparentBackground()
 
-        val llMarkUnread = binding.llMarkUnread
+        val llMarkUnread = binding.rowThree
         AppLogger.styleView(llMarkUnread)
 
         // The toggle offers the opposite of the current state: a new letter offers mark as read,
@@ -100,7 +100,7 @@ class MailOptionsDialog(private val itemData: LetterboxModel, private val positi
         binding.rowFive.setOnClickListener { onRestoreClick(it) }
         binding.rowEight.setOnClickListener { onRestoreTagClick(it) }
         binding.rowTwo.setOnClickListener { onItemActionClick(it) }
-        binding.llMarkUnread.setOnClickListener { onMarkReadClick(it) }
+        binding.rowThree.setOnClickListener { onMarkReadClick(it) }
     }
 
     /**

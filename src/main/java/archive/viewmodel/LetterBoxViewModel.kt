@@ -49,7 +49,7 @@ import retrofit2.Response
 class LetterBoxViewModel(
     application: Application,
     private val networkHelper: NetworkHelper,
-    private val repository: KlaraRepository
+    internal val repository: KlaraRepository
 ) : BaseViewModel(application) {
 
     var selectedLetterbox: LetterboxModel? = null

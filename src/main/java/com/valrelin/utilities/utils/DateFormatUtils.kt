@@ -15,6 +15,9 @@ object DateFormatUtils {
     /** Dates with their time, as the reminder chips show them. */
     fun timePattern(): String = "dd.MM.yyyy HH:mm"
 
+    /** The time of day shown on a chat message of today. */
+    fun getTimeFormat(): String = "HH:mm"
+
     /** Epoch milliseconds of a date in the given pattern; null when it doesn't read. */
     fun parseDate(value: String, pattern: String): Long? = try {
         SimpleDateFormat(pattern, LocaleHelper.getLocale()).apply {

@@ -50,7 +50,7 @@ internal class GlideImageCallback(
             // Only circular requests set a drawable here; otherwise the view is left to Glide.
             if (circular) {
                 val drawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
-                drawable.e(true)
+                drawable.isCircular = true
                 views.second.setImageDrawable(drawable)
             }
             // Returning false leaves the event unconsumed, so Glide's own target handling still

@@ -1,6 +1,6 @@
 package com.valrelin.utilities.utils
 
-import com.valrelin.utilities.helper.Extensions
+import app.state.AppLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class RepeatablePausableTask(private val runnable: Runnable, private val scrollD
           try {
             runnable.run()
           } catch (e: Exception) {
-            Extensions.logException(this, "RepeatableTask: exception: ", e)
+            AppLogger.logException(this, "RepeatableTask: exception: ", e)
           }
         }
       }
