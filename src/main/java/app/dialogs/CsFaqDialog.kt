@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import links.LinkText
-import links.TextLinker
+import com.klinker.android.link_builder.Link as LinkText
+import com.klinker.android.link_builder.LinkBuilder as TextLinker
 import res.ColorRes
 import res.IdRes
 import res.StringRes
@@ -46,7 +46,7 @@ class CsFaqDialog(private val appFlag: String) : BottomSheetDialogFragment() {
         }
 
         val faqLink = LinkText(getString(StringRes.link_to_cs_faq_failure)).setTextColor(textColor).setOnClickListener(object :
-            LinkText.LinkClickListener {
+            LinkText.OnClickListener {
             override fun onClick(clickedText: String) {
                 AppUiHelper.openUrl(requireContext(), getString(StringRes.url_cs_learn_faq))
             }
