@@ -12,7 +12,7 @@ import com.valrelin.data.model.MultiSelectionType
 import app.security.AppUiHelper
 import app.security.FolderDisplayHelper
 import app.state.AppState
-import state.ViewUtils
+import views.ViewUtils
 
 /**
  * When multiSelectionType is non-null, the list becomes a picker: folders already in

@@ -45,7 +45,7 @@ class LogoutAlertBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // dialog setup with all default options
         with(LibUtilities) {
-            this@LogoutAlertBottomSheetFragment.initDialog()
+            this@LogoutAlertBottomSheetFragment.setTransparentBackground()
         }
         //set color by app name
         val btnContinueLogout = getBinding().layoutContent.findViewById<AppCompatTextView>(R.id.btn_continue)

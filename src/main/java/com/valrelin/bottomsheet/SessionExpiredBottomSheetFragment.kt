@@ -60,7 +60,7 @@ class SessionExpiredBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LibUtilities.setupBottomSheet(this)
+        with(LibUtilities) { setTransparentBackground() }
 
         val closeBtn = getBinding.layoutContent.findViewById<AppCompatTextView>(R.id.close_Button)
         val logo = getBinding.layoutContent.findViewById<ImageView>(R.id.logo_image)

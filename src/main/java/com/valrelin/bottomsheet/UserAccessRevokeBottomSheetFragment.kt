@@ -68,7 +68,7 @@ class UserAccessRevokeBottomSheetFragment: BottomSheetDialogFragment() ,View.OnC
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(LibUtilities) { setupSheet(isDraggable = false) }
+        with(LibUtilities) { setTransparentBackground(isDraggable = false) }
         // The as? cast gives null if the host activity does not implement PositiveClickListener. A
         // click then only dismisses the sheet.
         listener = requireActivity() as? PositiveClickListener
