@@ -262,19 +262,19 @@ class ArchiveFolderAdapter6(val context: Context) : RecyclerView.Adapter<Recycle
         fun bind(archiveFolderData: ArchiveFolderData) {
             // The row with id "-1" is the "add new" entry and shows ivRoot.
             if (archiveFolderData.id == "-1") {
-                AppLogger.show(itemViewFolder.ivRoot)
+                AppLogger.show(itemViewFolder.imageThree)
             } else {
-                AppLogger.hide(itemViewFolder.ivRoot)
+                AppLogger.hide(itemViewFolder.imageThree)
             }
             
             itemViewFolder.titleText.text = archiveFolderData.directory
             var countText = FolderDisplayHelper.formatItemCount(context, archiveFolderData.noOfDoc)
-            itemViewFolder.tvSubTitle.text = countText
+            itemViewFolder.subtitleText.text = countText
             
             if (countText.isBlank()) {
-                AppLogger.hide(itemViewFolder.tvSubTitle)
+                AppLogger.hide(itemViewFolder.subtitleText)
             } else {
-                AppLogger.show(itemViewFolder.tvSubTitle)
+                AppLogger.show(itemViewFolder.subtitleText)
             }
             
             // Title, subtitle, icon and checkbox all use the contrast color of the card
@@ -283,41 +283,41 @@ class ArchiveFolderAdapter6(val context: Context) : RecyclerView.Adapter<Recycle
             val parsedColorWhite = AppUiHelper.parseColorOrWhite(contrastWhite)
             
             itemViewFolder.titleText.setTextColor(parsedColorWhite)
-            itemViewFolder.tvSubTitle.setTextColor(parsedColorWhite)
+            itemViewFolder.subtitleText.setTextColor(parsedColorWhite)
             itemViewFolder.imageOne.setColorFilter(parsedColorWhite)
             itemViewFolder.checkBox.buttonTintList = ColorStateList.valueOf(parsedColorWhite)
             
             if (archiveFolderData.hasSubFolders) {
-                itemViewFolder.rlNext.visibility = View.VISIBLE
+                itemViewFolder.layoutTwo.visibility = View.VISIBLE
             } else {
-                itemViewFolder.rlNext.visibility = View.GONE
+                itemViewFolder.layoutTwo.visibility = View.GONE
             }
             
             itemViewFolder.cardView.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(archiveFolderData.backgroundColor))
             itemViewFolder.checkBox.isChecked = archiveFolderData.isFolderSelected
             
             if (archiveFolderData.isPrivate) {
-                itemViewFolder.ivPrivateFolder.setColorFilter(
+                itemViewFolder.imageTwo.setColorFilter(
                       AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(archiveFolderData.backgroundColor))
                 )
-                AppLogger.show(itemViewFolder.ivPrivateFolder)
+                AppLogger.show(itemViewFolder.imageTwo)
                 
                 // The margin only takes the place of the hidden "next" area
-                if (itemViewFolder.rlNext.visibility == View.VISIBLE) {
-                    itemViewFolder.marginPrivateFolder.visibility = View.GONE
+                if (itemViewFolder.layoutTwo.visibility == View.VISIBLE) {
+                    itemViewFolder.divider.visibility = View.GONE
                 } else {
-                    itemViewFolder.marginPrivateFolder.visibility = View.VISIBLE
+                    itemViewFolder.divider.visibility = View.VISIBLE
                 }
             } else {
-                AppLogger.hide(itemViewFolder.ivPrivateFolder)
-                AppLogger.hide(itemViewFolder.marginPrivateFolder)
+                AppLogger.hide(itemViewFolder.imageTwo)
+                AppLogger.hide(itemViewFolder.divider)
             }
             
             itemViewFolder.layoutOne.setOnClickListener {
                 onCheckboxClick(archiveFolderData, it)
             }
             
-            itemViewFolder.rlNext.setOnClickListener {
+            itemViewFolder.layoutTwo.setOnClickListener {
                 onNextClick(archiveFolderData, it)
             }
         }
