@@ -32,6 +32,10 @@ object AppConfig {
     /** The add button closes the app once the session is no longer signed in (e.g. maintenance). */
     fun shouldCloseApp(): Boolean = !session.authenticated
 
+    /** Author type of a document by the signed-in patient, and of one by another person (upload/edit). */
+    fun currentUserAuthorType() = "PATIENT"
+    fun otherAuthorType() = "PROFESSIONAL"
+
     /** A release build (AppInitializer's build environment is not a debug one). */
     fun isRelease(): Boolean = buildEnvironment?.isDebug == false
 

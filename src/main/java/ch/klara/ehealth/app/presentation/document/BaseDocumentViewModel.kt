@@ -71,7 +71,7 @@ abstract class BaseDocumentViewModel(
             emptyList()
         )
 
-    val tags: StateFlow<List<DocumentTag>> =
+    open val tags: StateFlow<List<DocumentTag>> =
         actions.getAllDocumentTagsUseCase().stateIn(
             viewModelScope,
             AppDispatchers.io,

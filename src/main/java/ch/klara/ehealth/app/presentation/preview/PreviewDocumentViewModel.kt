@@ -54,7 +54,7 @@ class PreviewDocumentViewModel(
     val loadingState = _loadingState.asStateFlow()
 
     init {
-        observeDeleteProgress()
+        initialDeleteProgress()
         getDocumentLocalById(documentId)
     }
 

@@ -50,7 +50,7 @@ class VaccinationListViewModel(
     val showOnlyOptionsFlow: StateFlow<List<VaccinationShowOnly>> = _showOnlyOptions.asStateFlow()
 
     init {
-        observeDeleteProgress()
+        initialDeleteProgress()
         fetchData()
     }
 

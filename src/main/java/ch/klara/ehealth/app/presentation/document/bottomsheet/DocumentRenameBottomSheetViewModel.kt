@@ -27,8 +27,8 @@ class DocumentRenameBottomSheetViewModel(
      */
     private val documentItemId: String = stateHandle.get<String>("documentItemId") ?: ""
 
-    private val loadingState = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = loadingState.asStateFlow()
+    private val renameLoadingState = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = renameLoadingState.asStateFlow()
 
     private val mutableDocument = MutableStateFlow<DocumentModel?>(null)
     val document: StateFlow<DocumentModel?> = mutableDocument.asStateFlow()
@@ -44,7 +44,7 @@ class DocumentRenameBottomSheetViewModel(
         viewModelScope.launch {
             // Collection lasts as long as viewModelScope, so later local changes keep refreshing
             // document.
-            actions.getDocumentLocalByIdUseCase().invoke(documentId).collect(LocalDocumentCollector(mutableDocument))
+            actions.getLocalDocumentByIdUseCase(documentId).collect(LocalDocumentCollector(mutableDocument))
         }
     }
 
@@ -58,34 +58,34 @@ class DocumentRenameBottomSheetViewModel(
         // is loaded yet, fields fall back to empty strings or null.
         val document = mutableDocument.value
         val documentMetadataModel = DocumentMetadataModel(
-            title = newTitle,
-            description = document?.description ?: "",
-            clinicalHospitalCode = document?.facility,
-            confidentialityCode = document?.type,
-            creationTime = document?.formatDateTime(true) ?: "",
-            formatCode = document?.attachment?.formatCode,
-            language = ValueTypeModel(document?.attachment?.language ?: ""),
-            contentType = ValueTypeModel(document?.attachment?.contentType ?: ""),
-            classCode = document?.category,
-            securityLabel = document?.security,
-            practiceCode = document?.practice,
-            authorGivenName = document?.author?.firstName ?: "",
-            authorSurName = document?.author?.lastName ?: "",
-            authorHcIdentifier = document?.author?.role
+            documentTitle = newTitle,
+            documentDescription = document?.description ?: "",
+            documentFacilityType = document?.facility,
+            documentType = document?.type,
+            documentDateCreated = document?.formatDateTime(true) ?: "",
+            documentFormatCode = document?.attachment?.formatCode,
+            documentCulture = ValueTypeModel(document?.attachment?.culture ?: ""),
+            documentContentTypeCode = ValueTypeModel(document?.attachment?.contentType ?: ""),
+            documentCategory = document?.category,
+            documentSecurity = document?.security,
+            documentPractice = document?.practice,
+            authorFirstName = document?.author?.getFirstName() ?: "",
+            authorLastName = document?.author?.getLastName() ?: "",
+            authorRole = document?.author?.role
         )
         // Loading is cleared on both finish and error, before the caller's callback runs.
         super.renameDocument(
             documentId = documentId,
             documentMetadataModel = documentMetadataModel,
-            onStart = {
-                loadingState.value = true
+            onUpdating = {
+                renameLoadingState.value = true
             },
-            onFinish = {
-                loadingState.value = false
+            onSuccess = {
+                renameLoadingState.value = false
                 onFinish()
             },
             onError = { errorCode, errorMessage ->
-                loadingState.value = false
+                renameLoadingState.value = false
                 onError(errorCode, errorMessage)
             }
         )

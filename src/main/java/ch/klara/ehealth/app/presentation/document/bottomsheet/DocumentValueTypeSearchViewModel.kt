@@ -8,13 +8,13 @@ import ch.klara.ehealth.app.presentation.document.metadata.MetadataSetModel
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.core.analytics.AnalyticService
 import kb.ValueTypeCatalog
-import kc.LocaleHolder
+import preferences.PreferencesDataSource
 import analytics.AnalyticsEvents
 import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import usecase.GetDocumentListValueTypeUseCase
 import usecase.GetMetadataInitScreenUseCase
-import z9.EHealthAppSession
+import session.EHealthAppSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -196,7 +196,7 @@ class DocumentValueTypeSearchViewModel(
 
     fun searchValueTypes(searchText: String, type: ValueType?): List<ValueTypeModel> {
 
-        val language = LocaleHolder.getCurrent().language
+        val language = PreferencesDataSource.getLocale().language
 
         return when (type) {
             ValueType.DOCUMENT_TYPE, ValueType.DOCUMENT_CATEGORY -> {
@@ -238,7 +238,7 @@ class DocumentValueTypeSearchViewModel(
                                 "fr" -> "1"
                                 "it" -> "2"
                                 "en" -> "3"
-                                else -> model.displayName
+                                else -> model.getDisplayName()
                             }
                         }
 

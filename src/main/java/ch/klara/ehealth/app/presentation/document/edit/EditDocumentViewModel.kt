@@ -31,9 +31,9 @@ class EditDocumentViewModel(
      */
     val documentId = documentModel?.id ?: ""
 
-    private val loadingState = MutableStateFlow(false)
+    private val editLoadingState = MutableStateFlow(false)
     val loadingState2: MutableStateFlow<Boolean>
-        get() = loadingState
+        get() = editLoadingState
 
     private val tagsState = MutableStateFlow(emptyList<DocumentTag>())
     val tags2: StateFlow<List<DocumentTag>> = tagsState.asStateFlow()
@@ -45,10 +45,9 @@ class EditDocumentViewModel(
         tagsState.value = arrayListOf<DocumentTag>().also {
                 newList -> newList.addAll(tagsState.value)
             newList.add(DocumentTag(
-                createdTime = System.currentTimeMillis(),
                 documentId = documentId,
                 tag = tag,
-                patientId = eHealthAppSession.patientId
+                userId = eHealthAppSession.getUserName()
             ))
         }
     }
@@ -72,19 +71,19 @@ class EditDocumentViewModel(
 
     private suspend fun initMetadata(documentModel: DocumentModel?) {
 
-        val languageCode = documentModel?.attachment?.language
+        val languageCode = documentModel?.attachment?.culture
         val metaDataInitScreen = uiState.first()
         // The culture stays unchanged when the attachment has no language or no culture code
         // matches.
         metaDataInitScreen.data?.metadataSet?.documentCulture?.firstOrNull { it.code == languageCode }
             ?.let {
-                mutableMetadata.value = mutableMetadata.value.copy(
+                _metadata.value = _metadata.value.copy(
                     documentCulture = it
                 )
             }
 
 
-        mutableMetadata.value = mutableMetadata.value.copy(
+        _metadata.value = _metadata.value.copy(
             documentTitle = documentModel?.title ?: "",
             documentDescription = documentModel?.description ?: "",
             documentType = documentModel?.type,
@@ -98,8 +97,8 @@ class EditDocumentViewModel(
                 code = documentModel?.attachment?.contentType ?: ""
             ),
             authorType = documentModel?.authorType ?:"",
-            authorFirstName = documentModel?.author?.firstName ?:"",
-            authorLastName = documentModel?.author?.lastName ?:"",
+            authorFirstName = documentModel?.author?.getFirstName() ?:"",
+            authorLastName = documentModel?.author?.getLastName() ?:"",
             authorRole = documentModel?.author?.role,
             authorSpeciality = documentModel?.author?.speciality
         )
@@ -117,9 +116,9 @@ class EditDocumentViewModel(
             // Without a document model nothing is sent, the loading flag stays unchanged and
             // neither callback runs.
             documentModel?.let {
-                val updateDocumentDetailMetadataInternet = documentActions.updateDocumentMetadataUseCase.execute(
+                val updateDocumentDetailMetadataInternet = documentActions.updateDocumentUseCase(
                     id = it.id,
-                    params = applyTemplateId(mutableMetadata.value)
+                    document = applyTemplateId(_metadata.value)
                 )
                 // combine emits only after both flows have produced a value, so no callback fires
                 // until the tag update emits too; each later emission from either flow re-delivers
@@ -140,11 +139,12 @@ class EditDocumentViewModel(
 
                         is Resource2.Failure -> {
                             loadingState2.value = false
-                            onFail(result.error.code, result.error.message)
+                            onFail(result.error.errorCode, result.error.message)
                             // Failures reach both the caller's onFail and the shared onError.
                             onError(result.error)
                         }
 
+                        else -> {}
                     }
                 }
             }

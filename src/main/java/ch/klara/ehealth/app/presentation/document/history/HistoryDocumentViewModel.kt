@@ -36,7 +36,7 @@ class HistoryDocumentViewModel(
      * and _document.
      */
     init {
-        observeDeleteProgress()
+        initialDeleteProgress()
         getDocumentLocalById(documentItemId)
     }
 
@@ -52,19 +52,19 @@ class HistoryDocumentViewModel(
      * With no timeout, the upstream stops as soon as the last collector leaves. Readers see
      * emptyList until the first emission.
      */
-    val tags = documentActions.getTagsUseCase().invoke(documentItemId)
+    override val tags = documentActions.getTagByDocumentIdUseCase(documentItemId)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
-    val relatedState = documentActions.getRelatedUseCase().invoke(documentItemId)
+    val relatedState = documentActions.getFavoriteDocumentUseCase(documentItemId)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    val historyState = documentActions.getHistoryUseCase().invoke(documentItemId)
+    val historyState = documentActions.getReadDocumentUseCase(documentItemId)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     private fun getDocumentLocalById(itemId: String) {
         viewModelScope.launch {
             // Null emissions are ignored, so the last loaded document stays shown.
-            documentActions.getDocumentLocalByIdUseCase().invoke(itemId)
+            documentActions.getLocalDocumentByIdUseCase(itemId)
                 .collect { loadedDoc ->
                     loadedDoc?.let { _document.value = it }
                 }
@@ -72,7 +72,7 @@ class HistoryDocumentViewModel(
     }
 
     fun updateTags(tags: List<DocumentTag>) {
-        addTags(documentItemId, tags)
+        addTags(documentItemId, tags.map { it.tag })
     }
 
     fun setFavorite(isFavorite: Boolean) {

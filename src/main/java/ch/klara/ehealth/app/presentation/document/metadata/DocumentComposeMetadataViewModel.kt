@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.presentation.document.metadata
 
 import androidx.lifecycle.viewModelScope
-import appsession.EHealthAppSession
+import session.EHealthAppSession
 import ch.klara.ehealth.app.domain.model.document.DocumentAuthorModel
 import ch.klara.ehealth.app.domain.model.document.DocumentNameModel
 import ch.klara.ehealth.app.domain.model.medatadata.DocumentMetadataModel
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import ch.klara.ehealth.core.domain.Resource
-import suggestion.AuthorModel
+import author.AuthorModel
 import usecase.DocumentActions
 import usecase.GetMetadataInitScreenUseCase
 
@@ -55,10 +55,10 @@ abstract class DocumentComposeMetadataViewModel(
                 val selected = event.author ?: return
                 val author = selected.author
                 _metadata.value = _metadata.value.copy(
-                    authorFirstName = author.firstName,
-                    authorLastName = author.lastName,
+                    authorFirstName = author.getFirstName(),
+                    authorLastName = author.getLastName(),
                     authorRole = author.role,
-                    authorType = validateAuthor(author.firstName, author.lastName, author.role)
+                    authorType = validateAuthor(author.getFirstName(), author.getLastName(), author.role)
                 )
             }
 
@@ -200,7 +200,7 @@ abstract class DocumentComposeMetadataViewModel(
         viewModelScope.launch {
             // With no signed-in user the suggestions stay as they were. Otherwise they are
             // replaced by a single entry for that user.
-            eHealthAppSession.getCurrentUser()?.let { session ->
+            eHealthAppSession.currentUser()?.let { session ->
                 _authorSuggestions.value = listOf(
                     AuthorModel.Author(
                         DocumentAuthorModel(
@@ -219,7 +219,7 @@ abstract class DocumentComposeMetadataViewModel(
         role: ValueTypeModel?
     ): String {
         // With no signed-in user, every author is classed as "other".
-        val session = eHealthAppSession.getCurrentUser() ?: return AppConfig.otherAuthorType()
+        val session = eHealthAppSession.currentUser() ?: return AppConfig.otherAuthorType()
         val currentAuthor = DocumentAuthorModel(
             DocumentNameModel(session.lastName, session.firstName),
             findCurrentUserAuthor()
@@ -234,9 +234,9 @@ abstract class DocumentComposeMetadataViewModel(
     }
 
     fun findCurrentUserAuthor(): ValueTypeModel? {
-        val session = eHealthAppSession.getCurrentUser()
+        val session = eHealthAppSession.currentUser()
         // Returns null until metadata has loaded, or when no role code matches.
-        return _uiState.value.data?.metadataSet?.authorRole?.find { it.code == session?.patientRoleCode }
+        return _uiState.value.data?.metadataSet?.authorRole?.find { it.code == session?.getPatientRoleCode() }
     }
 
     // Maps a category/type code pair to the document format code

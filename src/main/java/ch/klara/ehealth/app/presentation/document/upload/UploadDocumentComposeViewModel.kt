@@ -88,7 +88,7 @@ class UploadDocumentComposeViewModel(
      * Recomputed whenever the step or the metadata changes, and false until the first value.
      */
     val enabledContinue =
-        combine(currentStep, mutableMetadata) { _, _ ->
+        combine(currentStep, _metadata) { _, _ ->
             isCurrentStepValid()
         }.stateIn(viewModelScope, AppDispatchers.sharingStarted(), false)
 
@@ -120,7 +120,7 @@ class UploadDocumentComposeViewModel(
     }
 
     private fun isCurrentStepValid(): Boolean {
-        val value = mutableMetadata.value
+        val value = _metadata.value
         return when (stepFlow.value) {
             UploadingDocumentSteps.BASIC_INFORMATION ->
                 value.documentTitle.isNotEmpty() && value.documentCulture != null
@@ -169,7 +169,7 @@ class UploadDocumentComposeViewModel(
                         it.code == "184216000"
                     }
 
-                    mutableMetadata.value = mutableMetadata.value.copy(
+                    _metadata.value = _metadata.value.copy(
                         documentType = typeItem,
                         documentCategory = securityLevel
                     )
@@ -236,12 +236,12 @@ class UploadDocumentComposeViewModel(
         // Basic information is typed in, so there is no list to choose from.
         UploadingDocumentSteps.BASIC_INFORMATION -> emptyList()
 
-        UploadingDocumentSteps.DOCUMENT_TYPE -> mutableMetadataSet.value.documentType
-        UploadingDocumentSteps.DOCUMENT_WHERE_TREATED -> mutableMetadataSet.value.documentFacilityType
-        UploadingDocumentSteps.DOCUMENT_WHICH_SPECIALIST -> mutableMetadataSet.value.documentPractice
-        UploadingDocumentSteps.DOCUMENT_SECURITY_LEVEL -> mutableMetadataSet.value.documentSecurity
-        UploadingDocumentSteps.DOCUMENT_AUTHOR_NAME -> mutableMetadataSet.value.authorRole
-        UploadingDocumentSteps.DOCUMENT_AUTHOR_OTHER -> mutableMetadataSet.value.authorSpeciality
+        UploadingDocumentSteps.DOCUMENT_TYPE -> _metadataSet.value.documentType
+        UploadingDocumentSteps.DOCUMENT_WHERE_TREATED -> _metadataSet.value.documentFacilityType
+        UploadingDocumentSteps.DOCUMENT_WHICH_SPECIALIST -> _metadataSet.value.documentPractice
+        UploadingDocumentSteps.DOCUMENT_SECURITY_LEVEL -> _metadataSet.value.documentSecurity
+        UploadingDocumentSteps.DOCUMENT_AUTHOR_NAME -> _metadataSet.value.authorRole
+        UploadingDocumentSteps.DOCUMENT_AUTHOR_OTHER -> _metadataSet.value.authorSpeciality
         else -> emptyList()
     } ?: emptyList()
 
@@ -400,7 +400,7 @@ class UploadDocumentComposeViewModel(
         val metadata = documents.value[index].metadata
         // Starts from a fresh model, so fields chosen for the previous document that are not
         // copied here (facility, practice, security, author role) are cleared.
-        mutableMetadata.value = DocumentMetadataModel().copy(
+        _metadata.value = DocumentMetadataModel().copy(
             documentTitle = metadata.documentTitle,
             documentUri = metadata.documentUri,
             authorFirstName = metadata.authorFirstName,
@@ -411,7 +411,7 @@ class UploadDocumentComposeViewModel(
             documentCulture = metadata.documentCulture
         )
         // Keeps the selected value in line with the document's detected type.
-        mutableMetadataSelectedValueType().value = metadata.documentType
+        _selectedValueType().value = metadata.documentType
         currentStep.value = UploadingDocumentSteps.BASIC_INFORMATION
     }
 
@@ -436,7 +436,7 @@ class UploadDocumentComposeViewModel(
 
         viewModelScope.launch {
             updateSelectedMetadata()
-            val patientMetadata = applyTemplateId(mutableMetadata.value)
+            val patientMetadata = applyTemplateId(_metadata.value)
             val document = DocumentUpload(
                 uri = documents.value[currentIndex.value].uri,
                 metadata =  patientMetadata
@@ -531,7 +531,7 @@ class UploadDocumentComposeViewModel(
 
     private fun updateSelectedMetadata() {
         // Uses the type if it is set, otherwise the category.
-        mutableMetadata.value.run {
+        _metadata.value.run {
             documentType ?: documentCategory
         }?.let { value ->
             val documentValue = uiState.value.data?.metadataSet?.documentType?.find {
@@ -541,12 +541,12 @@ class UploadDocumentComposeViewModel(
             // value is treated as a category and the type is derived from it.
             if (documentValue != null) {
                 // update documentCategory value
-                mutableMetadata.value = mutableMetadata.value.copy(
+                _metadata.value = _metadata.value.copy(
                     documentCategory = resolveDefaultValueType(value, true,uiState.value.data?.metadataSet)
                 )
             } else {
                 // update documentType value
-                mutableMetadata.value = mutableMetadata.value.copy(
+                _metadata.value = _metadata.value.copy(
                     documentType = resolveDefaultValueType(value, false,uiState.value.data?.metadataSet)
                 )
             }
@@ -557,12 +557,12 @@ class UploadDocumentComposeViewModel(
             // Fixed content type code. It becomes null if the metadata set lacks it.
             it.code == "71388002"
         }
-        mutableMetadata.value = mutableMetadata.value.copy(
+        _metadata.value = _metadata.value.copy(
             documentContentTypeCode = contentType
         )
 
         // Ties the metadata to the document being uploaded.
-        mutableMetadata.value = mutableMetadata.value.copy(
+        _metadata.value = _metadata.value.copy(
             documentUri = documents.value[currentIndex.value].uri
         )
 

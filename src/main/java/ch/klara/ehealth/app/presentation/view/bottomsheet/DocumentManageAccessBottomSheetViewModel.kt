@@ -24,7 +24,7 @@ class DocumentManageAccessBottomSheetViewModel(
     eHealthAppSession: EHealthAppSession,
     stateHandle: SavedStateHandle
 ) : BaseDocumentViewModel(
-    documentAction = documentAction,
+    actions = documentAction,
     eHealthAppSession = eHealthAppSession
 ) {
     private val _options = MutableStateFlow(emptyList<ValueTypeModel>())
@@ -36,7 +36,7 @@ class DocumentManageAccessBottomSheetViewModel(
 
     // Keeps only the documents whose ids were passed in the saved state.
     private val _filteredDocuments =
-        getDocumentsFromDatabase().map { documents ->
+        documentsFromDatabase.map { documents ->
             val ids = stateHandle.get<List<String>>("DOCUMENT_MODEL_ID_LIST") ?: emptyList()
             // A missing "DOCUMENT_MODEL_ID_LIST" entry falls back to an empty list, so no
             // documents pass the filter. The ids are re-read on every database emission.
@@ -80,20 +80,20 @@ class DocumentManageAccessBottomSheetViewModel(
             // coroutine runs, which may be null if nothing has been picked.
             documents.forEach {
                 metadata[it.id] = DocumentMetadataModel(
-                    title = it.title ?: "",
-                    description = it.description ?: "",
-                    type = it.type,
-                    category = it.category,
-                    creationDate = it.formatDateTime(isSource = true) ?: "",
-                    entry = it.facility,
-                    actor = it.practice,
-                    mimeCode = it.attachment?.formatCode,
-                    documentType = ValueTypeModel(code = it.attachment?.contentType ?: ""),
-                    language = ValueTypeModel(code = it.attachment?.language ?: ""),
-                    confidentiality = _selectedValue.value,
-                    authorFunction = it.author?.role,
-                    authorName = it.author?.firstName ?: "",
-                    authorSurname = it.author?.lastName ?: "",
+                    documentTitle = it.title ?: "",
+                    documentDescription = it.description ?: "",
+                    documentType = it.type,
+                    documentCategory = it.category,
+                    documentDateCreated = it.formatDateTime(true) ?: "",
+                    documentFacilityType = it.facility,
+                    documentPractice = it.practice,
+                    documentFormatCode = it.attachment?.formatCode,
+                    documentContentTypeCode = ValueTypeModel(code = it.attachment?.contentType ?: ""),
+                    documentCulture = ValueTypeModel(code = it.attachment?.culture ?: ""),
+                    documentSecurity = _selectedValue.value,
+                    authorRole = it.author?.role,
+                    authorFirstName = it.author?.getFirstName() ?: "",
+                    authorLastName = it.author?.getLastName() ?: "",
                     authorType = it.authorType
                 )
             }
@@ -101,13 +101,13 @@ class DocumentManageAccessBottomSheetViewModel(
             // Both the finish and the failure callbacks clear the progress flag before calling the
             // caller's handler, so the flag never stays set after either outcome.
             super.changeAccessLevel(
-                documentsMetadata = metadata,
-                onMigrateStart = { _inProgress.value = true },
-                onMigrateFinish = {
+                updatedDocuments = metadata,
+                onUpdating = { _inProgress.value = true },
+                onSuccess = {
                     _inProgress.value = false
                     onFinish()
                 },
-                onFail = { statusCode, message ->
+                onError = { statusCode, message ->
                     _inProgress.value = false
                     onFail(statusCode, message)
                 }

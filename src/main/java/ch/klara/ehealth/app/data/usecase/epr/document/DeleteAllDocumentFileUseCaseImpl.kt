@@ -20,13 +20,13 @@ class DeleteAllDocumentFileUseCaseImpl(val context: Context):
             val fileDelete = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
             fileDelete?.deleteRecursively()
             // deleteRecursively results are ignored, so a partial failure goes unnoticed.
-            File(FilesUtils.rootDirectory(context), FilesUtils.firstDirectoryName()).deleteRecursively()
-            File(FilesUtils.rootDirectory(context), FilesUtils.secondDirectoryName()).deleteRecursively()
-            File(FilesUtils.rootDirectory(context), FilesUtils.thirdDirectoryName()).deleteRecursively()
-            File(FilesUtils.rootDirectory(context), FilesUtils.fourthDirectoryName()).deleteRecursively()
+            File(FilesUtils.baseDirectory(context), FilesUtils.cacheDirName).deleteRecursively()
+            File(FilesUtils.baseDirectory(context), FilesUtils.previewDirName).deleteRecursively()
+            File(FilesUtils.baseDirectory(context), FilesUtils.sharedDirName).deleteRecursively()
+            File(FilesUtils.baseDirectory(context), FilesUtils.mergedDirName).deleteRecursively()
             // the secure files are only removed when requested
             if(deleteSecureFiles)
-                FilesUtils.cipherFile(context).deleteRecursively()
+                FilesUtils.secureDirectory(context).deleteRecursively()
         }
     }
 }

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.usecase.epr.document
 
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.presentation.document.metadata.MetadataSetModel
-import fa.EprRepository
+import repository.EprRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -27,17 +27,17 @@ class GetMetadataInitScreenUseCaseImpl(private val eprRepository: EprRepository)
             // The requests run one after another, not in parallel. Each one suspends until its
             // flow emits once, and only that first value is kept. If a flow completes without
             // emitting, first() throws, and this flow fails without emitting anything.
-            val formatTypesResponse = eprRepository.getFormatTypes(farmaceuticalsPath,getreeExceptionThrown).first()
-            val healthCareFacilityTypeCodes = eprRepository.getHealthCareFacilityTypeCodes(farmaceuticalsPath,getreeExceptionThrown).first()
-            val practiceSettingCodeValueSet =eprRepository.getPracticeSettingCodeValueSet(farmaceuticalsPath,getreeExceptionThrown).first()
-            val authorInstitutionValueSet = eprRepository.getAuthorInstitutionValueSet(farmaceuticalsPath,getreeExceptionThrown).first()
-            val authorRoleValueSet = eprRepository.getAuthorRoleValueSet(farmaceuticalsPath,getreeExceptionThrown).first()
-            val authorSpecialityValueSet = eprRepository.getAuthorSpecialityValueSet(farmaceuticalsPath,getreeExceptionThrown).first()
-            val authorUniquePersonIdValueSet = eprRepository.getAuthorUniquePersonIdValueSet(farmaceuticalsPath,getreeExceptionThrown).first()
-            val situationValueSet = eprRepository.getSituationValueSet(farmaceuticalsPath,getreeExceptionThrown).first()
-            val hPDChoicesValueSet = eprRepository.getHPDChoicesValueSet(farmaceuticalsPath,getreeExceptionThrown).first()
-            val eHDChoicesValueSet = eprRepository.getEHDChoicesValueSet(farmaceuticalsPath,getreeExceptionThrown).first()
-            val hRCAndPSChoicesValueSet = eprRepository.getFormatTypes(farmaceuticalsPath,getreeExceptionThrown).first()
+            val formatTypesResponse = eprRepository.getFacilityType(farmaceuticalsPath,getreeExceptionThrown).first()
+            val healthCareFacilityTypeCodes = eprRepository.getDocumentType(farmaceuticalsPath,getreeExceptionThrown).first()
+            val practiceSettingCodeValueSet =eprRepository.getFormatCodeType(farmaceuticalsPath,getreeExceptionThrown).first()
+            val authorInstitutionValueSet = eprRepository.getLanguageType(farmaceuticalsPath,getreeExceptionThrown).first()
+            val authorRoleValueSet = eprRepository.getContentType(farmaceuticalsPath,getreeExceptionThrown).first()
+            val authorSpecialityValueSet = eprRepository.getCategoryType(farmaceuticalsPath,getreeExceptionThrown).first()
+            val authorUniquePersonIdResponse = eprRepository.getSecurityType(farmaceuticalsPath,getreeExceptionThrown).first()
+            val situationValueSet = eprRepository.getPracticeType(farmaceuticalsPath,getreeExceptionThrown).first()
+            val hPDChoicesValueSet = eprRepository.getRoleType(farmaceuticalsPath,getreeExceptionThrown).first()
+            val eHDChoicesValueSet = eprRepository.getAuthorSpecialityType(farmaceuticalsPath,getreeExceptionThrown).first()
+            val hRCAndPSChoicesValueSet = eprRepository.getFacilityType(farmaceuticalsPath,getreeExceptionThrown).first()
 
             // Any result other than Success, including a loading state if that is the first value,
             // becomes an empty list. So one failed value set does not stop the screen from being
@@ -79,8 +79,8 @@ class GetMetadataInitScreenUseCaseImpl(private val eprRepository: EprRepository)
             }
 
             val authorUniquePersonIdValueSet:List<ValueTypeModel>
-                    = when(authorUniquePersonIdValueSet){
-                is Resource.Success->authorUniquePersonIdValueSet.data
+                    = when(authorUniquePersonIdResponse){
+                is Resource.Success->authorUniquePersonIdResponse.data
                 else -> listOf()
             }
 
