@@ -25,29 +25,15 @@ abstract class BaseBiometricFragment : Fragment() {
 
     /** Shows the prompt; a device without enrolled biometrics ends as an error (no prompt). */
     fun showBiometricPrompt() {
-        val canAuthenticate = BiometricManager.from(requireContext())
-            .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-        if (canAuthenticate != BiometricManager.BIOMETRIC_SUCCESS) {
-            onAuthenticationError(BiometricPrompt.ERROR_NO_BIOMETRICS, "")
-            return
-        }
-        val prompt = BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()),
-            object : BiometricPrompt.AuthenticationCallback() {
-                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) =
-                    onLoginSuccess(result)
+        authenticateBiometric(object : BiometricPrompt.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) =
+                onLoginSuccess(result)
 
-                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) =
-                    this@BaseBiometricFragment.onAuthenticationError(errorCode, errString)
+            override fun onAuthenticationError(errorCode: Int, errString: CharSequence) =
+                this@BaseBiometricFragment.onAuthenticationError(errorCode, errString)
 
-                override fun onAuthenticationFailed() = this@BaseBiometricFragment.onAuthenticationFailed()
-            })
-        prompt.authenticate(
-            BiometricPrompt.PromptInfo.Builder()
-                .setTitle(getString(AppStrings.loginWithBiometrics))
-                .setNegativeButtonText(getString(AppStrings.updateCancel))
-                .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-                .build()
-        )
+            override fun onAuthenticationFailed() = this@BaseBiometricFragment.onAuthenticationFailed()
+        }) ?: onAuthenticationError(BiometricPrompt.ERROR_NO_BIOMETRICS, "")
     }
 
     open fun onLoginSuccess(result: BiometricPrompt.AuthenticationResult) {}
@@ -56,15 +42,6 @@ abstract class BaseBiometricFragment : Fragment() {
 
     open fun onAuthenticationFailed() {}
 
-    /** Collects the flow while the screen is at least started. */
-    fun <T> collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.collect { action(it) }
-            }
-        }
-    }
-
     /** Ends the start with RESULT_OK (set by the caller) and leaves no task behind (API 30+). */
     fun finishWithSuccessApi30() {
         activity?.finishAndRemoveTask()
@@ -72,5 +49,30 @@ abstract class BaseBiometricFragment : Fragment() {
 
     fun finishWithSuccessLegacy() {
         activity?.finish()
+    }
+}
+
+/** Shows the strong-biometric prompt with the callback; null (no prompt) when the device has none enrolled. */
+fun Fragment.authenticateBiometric(callback: BiometricPrompt.AuthenticationCallback): BiometricPrompt? {
+    val canAuthenticate = BiometricManager.from(requireContext())
+        .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+    if (canAuthenticate != BiometricManager.BIOMETRIC_SUCCESS) return null
+    return BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), callback).also {
+        it.authenticate(
+            BiometricPrompt.PromptInfo.Builder()
+                .setTitle(getString(AppStrings.loginWithBiometrics))
+                .setNegativeButtonText(getString(AppStrings.updateCancel))
+                .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                .build()
+        )
+    }
+}
+
+/** Collects the flow while the screen is at least started. */
+fun <T> Fragment.collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collect { action(it) }
+        }
     }
 }

@@ -64,4 +64,6 @@ interface EHealthAppSession {
     fun setPatientId(patientId: String)
     fun setConsentChecked(checked: Boolean)
     fun setAccessPoint(accessPointId: Int)
+    fun setConsentReminderShown(shown: Boolean)
+    fun updateConsentId(consentId: Int)
 }

@@ -346,9 +346,19 @@ class EHealthAppSessionImpl(
         cache.putBoolean(CONSENT_CHECKED, checked)
     }
 
+    override fun setConsentReminderShown(shown: Boolean) {
+        cache.putBoolean(CONSENT_REMINDER_SHOWN, shown)
+    }
+
+    override fun updateConsentId(consentId: Int) {
+        cache.putString(CONSENT_ID, consentId.toString())
+    }
+
     companion object {
         private const val PATIENT_ID = "patient_id"
         private const val CONSENT_CHECKED = "consent_checked"
+        private const val CONSENT_REMINDER_SHOWN = "consent_reminder_shown"
+        private const val CONSENT_ID = "consent_id"
         private const val MAINTENANCE_WARNING_SHOWN = "maintenance_warning_shown"
         private const val CONSENT_ACCEPTED = "consentAccepted"
         private const val LOCAL_CONSENT_ACCEPTED = "localConsentAccepted"

@@ -5,5 +5,8 @@ data class Feature(val name: String, val switchName: String = name) {
     companion object {
         /** The start looks the patient's consent up on the server when this switch is on. */
         fun currentFeature() = Feature("consent", "consent-lookup")
+
+        /** Sharing EPR data needs the patient's consent: the same switch as the consent lookup. */
+        val DATA_SHARING get() = currentFeature()
     }
 }

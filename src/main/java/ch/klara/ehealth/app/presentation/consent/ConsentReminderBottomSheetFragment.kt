@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import base.BaseViewModel
+import base.BaseBottomSheetFragment
 import theme.AppTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +22,7 @@ import session.EHealthAppSession
  * dismisses and leaves that flag as it was.
  */
 @AndroidEntryPoint
-class ConsentReminderBottomSheetFragment : BaseViewModel<BottomSheetBinding>() {
+class ConsentReminderBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
 
     @Inject
     lateinit var eHealthAppSession: EHealthAppSession
@@ -52,7 +52,7 @@ class ConsentReminderBottomSheetFragment : BaseViewModel<BottomSheetBinding>() {
         (dialog as? BottomSheetDialog)?.let { dialog ->
             dialog.behavior?.let { behavior ->
                 isCancelable = false
-                behavior.N0(false)
+                behavior.isDraggable = false
             }
         }
 
@@ -73,7 +73,7 @@ class ConsentReminderBottomSheetFragment : BaseViewModel<BottomSheetBinding>() {
         }
     }
 
-    override fun getViewModel(): ConsentViewModel = consentViewModel
+    override val viewModel: ConsentViewModel get() = consentViewModel
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -88,8 +88,8 @@ class ConsentReminderBottomSheetFragment : BaseViewModel<BottomSheetBinding>() {
     private fun navigateToNextScreen() {
         val navController = findNavController()
         val navOptions = NavOptions.Builder()
-            .d(true)
-            .j(true)
+            .setLaunchSingleTop(true)
+            .setRestoreState(true)
 
         // Pop up to and including the destination, saving its state
         navOptions.setPopUpTo(NavigationIds.popUpToDestination, true, true)

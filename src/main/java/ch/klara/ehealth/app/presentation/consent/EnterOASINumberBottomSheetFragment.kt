@@ -15,6 +15,7 @@ import databinding.BottomSheetBinding
 import res.R
 import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
+import consent.ConsentData
 
 class EnterOASINumberBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
 
@@ -40,8 +41,8 @@ class EnterOASINumberBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBi
                 AppTheme {
                     EnterOASINumberScreen(
                         viewModel = viewModel,
-                        onDismiss = { dismiss() },
-                        onOasiSubmit = { oasiNumber ->
+                        onCancel = { dismiss() },
+                        onSubmit = { oasiNumber ->
                             submitOasiNumber(oasiNumber)
                         }
                     )
@@ -49,13 +50,13 @@ class EnterOASINumberBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBi
             }
         }
 
-        observe(viewModel.consentEvents) {
+        collectAsState(viewModel.consentEvents) {
             when (it) {
                 is Resource.Success -> {
-                    val consentData = it.data
+                    val consentData = it.data as ConsentData
                     // The double-bang throws if a successful response carries a null consentGiven.
                     // Both session updates happen before the sheet closes.
-                    eHealthAppSession.updateConsentGiven(consentData.consentGiven!!)
+                    eHealthAppSession.setConsentGiven(consentData.consentGiven!!)
                     eHealthAppSession.updateConsentId(consentData.consentId)
                     dismiss()
                 }
@@ -78,7 +79,7 @@ class EnterOASINumberBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBi
         // The sheet must not be dismissed by swiping or tapping outside
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             isCancelable = false
-            N0(false)
+            isDraggable = false
         }
         return view
     }
@@ -86,7 +87,7 @@ class EnterOASINumberBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBi
     private fun submitOasiNumber(oasiNumber : String) {
         // If there is no session or no patient, the number is dropped silently. No request is made
         // and no error is shown.
-        eHealthAppSession.session()?.patient?.let {
+        eHealthAppSession.currentUser()?.patient?.let {
             viewModel.createOrUpdateConsent(oasiNumber, it.id, true)
         }
     }

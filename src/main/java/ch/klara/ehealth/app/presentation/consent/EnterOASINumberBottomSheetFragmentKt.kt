@@ -42,11 +42,11 @@ import ch.klara.ehealth.app.presentation.view.OasiBottomSheetViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import ch.klara.ehealth.app.presentation.view.TextWatcherAdapter
-import res.AppColors
-import res.AppDimens
+import ch.klara.ehealth.app.R.color as AppColors
+import ch.klara.ehealth.app.R.dimen as AppDimens
 import ch.klara.ehealth.app.R.drawable as AppDrawables
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.AppStyles
+import ch.klara.ehealth.app.R.style as AppStyles
 import theme.BodyTextStyles
 import theme.Dimens
 import theme.HeadlineTextStyles

@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import base.BaseBiometricFragment
+import base.collectFlow
 import ch.klara.ehealth.app.di.AppInitializer
 import ch.klara.ehealth.app.domain.model.UserModel
 import ch.klara.ehealth.app.presentation.ehealth.EHealthAppActivity

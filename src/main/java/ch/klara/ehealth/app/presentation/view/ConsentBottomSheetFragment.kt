@@ -29,9 +29,9 @@ import ch.klara.ehealth.core.domain.Resource as Resource2
 @AndroidEntryPoint
 class ConsentBottomSheetFragment : BaseBottomSheetFragment<FragmentConsentBottomSheetBinding>() {
 
-    override val isHideable: Boolean get() = true
-    override val isDraggable: Boolean get() = true
-    override val peekHeightRatio: Float get() = 0.85f
+    override fun isHideable(): Boolean = true
+    override fun isDraggable(): Boolean = true
+    override fun getPeekHeightRatio(): Float = 0.85f
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -72,18 +72,18 @@ class ConsentBottomSheetFragment : BaseBottomSheetFragment<FragmentConsentBottom
         }
 
         // Set the title with user's firstname if available
-        val user = eHealthAppSession.getCurrentUser()
+        val user = eHealthAppSession.currentUser()
         val title = requireContext().getString(AppStrings.consent_title, user?.firstName)
         binding.title.text = title
     }
 
     private fun onConsentChosen(accepted: Boolean) {
         // Store the user's choice in the session
-        eHealthAppSession.setConsentChoice(accepted)
+        eHealthAppSession.setConsentAccepted(accepted)
         
         // Requires a signed-in user and throws if there is none. Only the patient decides whether
         // a consent record is stored.
-        val patient = eHealthAppSession.getCurrentUser()!!.patient
+        val patient = eHealthAppSession.currentUser()!!.patient
         // Without a patient there is no id to attach a record to, so the choice stays in the
         // session only.
         if (patient == null) {
@@ -105,7 +105,7 @@ class ConsentBottomSheetFragment : BaseBottomSheetFragment<FragmentConsentBottom
                 // Collection pauses below STARTED and resumes on return, so a result that arrives
                 // while stopped is handled once the sheet is visible again.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.events.collect { result ->
+                    viewModel.eventsFlow.collect { result ->
                         when (result) {
                             Resource2.Loading -> {
                                 binding.loadingProgress.visibility = View.VISIBLE
@@ -113,7 +113,7 @@ class ConsentBottomSheetFragment : BaseBottomSheetFragment<FragmentConsentBottom
 
                             is Resource2.Success -> {
                                 binding.loadingProgress.visibility = View.GONE
-                                eHealthAppSession.setConsentPending(false)
+                                eHealthAppSession.setConsentChecked(true)
                                 // Return result to parent instead of navigating
                                 sendResultAndDismiss()
                             }
@@ -124,7 +124,7 @@ class ConsentBottomSheetFragment : BaseBottomSheetFragment<FragmentConsentBottom
                                 binding.loadingProgress.visibility = View.GONE
                                 // Even if consent creation fails, consent choice is already saved in session
                                 // Clear the pending state and return result to parent
-                                eHealthAppSession.setConsentPending(false)
+                                eHealthAppSession.setConsentChecked(true)
                                 sendResultAndDismiss()
                             }
 

@@ -20,6 +20,8 @@ import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.color as ColorRes
 import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
+import consent.ConsentData
+import ch.klara.ehealth.app.domain.model.UserModel
 
 @AndroidEntryPoint
 class OasiBottomSheetFragment : BaseBottomSheetFragment<FragmentOasiBottomSheetBinding>() {
@@ -40,7 +42,7 @@ class OasiBottomSheetFragment : BaseBottomSheetFragment<FragmentOasiBottomSheetB
             val behavior = it.behavior
             if (behavior != null) {
                 this.isCancelable = false
-                behavior.N0(false)
+                behavior.isDraggable = false
             }
         }
         collectAsState(viewModel.loading) { loading ->
@@ -52,8 +54,8 @@ class OasiBottomSheetFragment : BaseBottomSheetFragment<FragmentOasiBottomSheetB
                 is Resource.Success -> {
                     // With a stored consent, a successful link goes on to verification using the
                     // field's raw text; a missing patient is sent as an empty id.
-                    if (eHealthAppSession.getOasiConsent() != null) {
-                        val patient = resource.data.patient
+                    if (eHealthAppSession.isLocalConsentAccepted != null) {
+                        val patient = (resource.data as UserModel).patient
                         requestOasiVerification(patientId = patient?.id ?: "", ahvNumber = binding.oasiNumber.text.toString())
                     } else {
                         // Without a stored consent, linking alone completes the flow.
@@ -70,10 +72,10 @@ class OasiBottomSheetFragment : BaseBottomSheetFragment<FragmentOasiBottomSheetB
         collectAsState(viewModel.consentEvents) { resource ->
             when (resource) {
                 is Resource.Success -> {
-                    val consentModel = resource.data
+                    val consentModel = resource.data as ConsentData
                     // Throws if the consent response has no oasiConsent value.
-                    eHealthAppSession.setOasiConsent(consentModel.oasiConsent!!)
-                    eHealthAppSession.setConsentDetails(consentModel.consentDetails)
+                    eHealthAppSession.setLocalConsentAccepted(consentModel.consentGiven!!)
+                    eHealthAppSession.setConsentGiven(consentModel.approved)
                     sendConsentResult()
                 }
                 is Resource.Failure -> {
@@ -88,8 +90,8 @@ class OasiBottomSheetFragment : BaseBottomSheetFragment<FragmentOasiBottomSheetB
 
     private fun requestOasiVerification(patientId: String, ahvNumber: String) {
         // No stored consent is sent as false.
-        val hasOasi = eHealthAppSession.getOasiConsent() ?: false
-        viewModel.createOrUpdateConsent(ahvNumber = ahvNumber, patientId = patientId, hasOasi = hasOasi)
+        val hasOasi = eHealthAppSession.isLocalConsentAccepted ?: false
+        viewModel.createOrUpdateConsent(ahvNumber = ahvNumber, patientId = patientId, isApproved = hasOasi)
     }
 
     private fun sendConsentResult() {
@@ -101,7 +103,7 @@ class OasiBottomSheetFragment : BaseBottomSheetFragment<FragmentOasiBottomSheetB
     private fun setupView() {
         binding.continueButton.setOnClickListener {
             // Throws if the session holds no user.
-            val patient = eHealthAppSession.getUser()!!.patient
+            val patient = eHealthAppSession.currentUser()!!.patient
             // Without a patient the sheet closes with no result; with one, completion is reported.
             if (patient == null) {
                 dismiss()
@@ -112,7 +114,7 @@ class OasiBottomSheetFragment : BaseBottomSheetFragment<FragmentOasiBottomSheetB
 
         binding.submitButton.setOnClickListener {
             val oasiNumber = TextWatcherAdapter.normalize(binding.oasiNumber.text.toString())
-            val patient = eHealthAppSession.getUser()!!.patient
+            val patient = eHealthAppSession.currentUser()!!.patient
             // With no patient yet, linking runs first; its result in linkEvents then triggers
             // verification.
             if (patient == null) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.core.text.HtmlCompat
-import i2.p1_2
+import androidx.compose.ui.graphics.Color
 import theme.AppColors
 import theme.AppShapes
 import theme.AppSpacing
@@ -60,8 +60,8 @@ fun InputFieldWithError(
             keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
             shape = roundedCornerShape,
             colors = OutlinedTextFieldDefaults.colors(
-                focusedBorderColor = if (errorText == null) p1_2.b.g() else AppColors.error(),
-                unfocusedBorderColor = p1_2.b.g()
+                focusedBorderColor = if (errorText == null) Color.Gray else AppColors.error(),
+                unfocusedBorderColor = Color.Gray
             )
         )
 

@@ -62,7 +62,7 @@ class BiometricFragment : BaseBindingFragment<BiometricBinding>() {
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         super.onAuthenticationError(errorCode, errString)
         // Any error turns biometric login off before the result is reported.
-        appSession.setBiometricLoginEnabled(false)
+        appSession.setBiometricEnabled(false)
         if (isLoginFlow()) {
             finishWithResult(isLoginSuccess = false, biometricStatus = false)
         } else {
@@ -84,7 +84,7 @@ class BiometricFragment : BaseBindingFragment<BiometricBinding>() {
 
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         super.onAuthenticationSucceeded(result)
-        appSession.setBiometricLoginEnabled(true)
+        appSession.setBiometricEnabled(true)
         // The activity result is set to OK only on this path.
         activity?.setResult(Activity.RESULT_OK)
         finishWithResult(isLoginSuccess = true, biometricStatus = true)

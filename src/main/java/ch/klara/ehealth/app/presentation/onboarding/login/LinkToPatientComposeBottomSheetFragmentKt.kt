@@ -53,11 +53,11 @@ fun linkToPatientScreen(
     onLinkToPatientSuccess: () -> Unit,
     onLinkToPatientFail: () -> Unit,
 ) {
-    val uiModel: LinkToPatientUiModel by viewModel.uiModel.collectAsState()
+    val uiModel: LinkToPatientUiModel by viewModel.state.collectAsState()
     // Keyed on a constant, so success is reported once while linkSuccess stays non-null, however
     // often this recomposes; it fires again only if linkSuccess goes back to null and then
     // non-null.
-    if (uiModel.linkSuccess != null) LaunchedEffect(true) { onLinkToPatientSuccess.invoke() }
+    if (uiModel.data != null) LaunchedEffect(true) { onLinkToPatientSuccess.invoke() }
     // Keyed on messageId, so each new message reports one failure, and the same message does not
     // fire again on recomposition.
     if (uiModel.messageId != null) LaunchedEffect(uiModel.messageId) { onLinkToPatientFail.invoke() }

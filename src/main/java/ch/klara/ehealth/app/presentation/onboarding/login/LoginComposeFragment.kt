@@ -13,7 +13,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import aa.Feature
+import ch.klara.ehealth.app.domain.model.Feature
+import consent.ConsentData
 import ch.klara.ehealth.app.di.AppInitializer
 import ch.klara.ehealth.app.domain.model.UserModel
 import theme.AppTheme
@@ -25,14 +26,16 @@ import jc.BiometricChecker
 import kotlinx.coroutines.launch
 import ch.klara.ehealth.core.domain.Resource
 import pb.BaseComposeFragment
+import base.collectFlow
 import auth.AppConfigHolder
 import auth.TokenStore
-import rc.LogoutState
+import config.AppConfig
+import status.LogoutStatus as LogoutState
 import timber.log.Timber
 import ch.klara.ehealth.app.R.id as NavigationIds
 import xc.TermConditionBottomSheetDialog
 import session.EHealthAppSession
-import z9.EHealthAppSessionFactory
+import session.SwissPostAppSessionProvider as EHealthAppSessionFactory
 
 @AndroidEntryPoint
 class LoginComposeFragment : BaseComposeFragment() {
@@ -66,20 +69,20 @@ class LoginComposeFragment : BaseComposeFragment() {
 
         collectFlow(viewModel.userResultSharedFlow) { result ->
             if (result is Resource.Success) {
-                val userModel = result.data
+                val userModel = result.data as UserModel
                 onUserLoaded(userModel = userModel)
             }
         }
 
         collectFlow(viewModel.consentResultSharedFlow) { result ->
             if (result is Resource.Success) {
-                val consent = result.data
+                val consent = result.data as ConsentData
                 // A missing accepted flag counts as not accepted.
-                val isTermsAccepted = consent.accepted ?: false
-                val publicId = consent.version ?: ""
-                eHealthAppSession.setTermsAccepted(isTermsAccepted)
-                eHealthAppSession.setPublicId(publicId)
-                eHealthAppSession.setConsentRequired(isTermsAccepted)
+                val isTermsAccepted = consent.consentGiven ?: false
+                val publicId = consent.patientId
+                eHealthAppSession.setConsentGiven(isTermsAccepted)
+                eHealthAppSession.setPatientId(publicId)
+                eHealthAppSession.setConsentChecked(isTermsAccepted)
                 activity?.finish()
             } else if (result is Resource.Failure) {
                 val error = result.error
@@ -90,7 +93,7 @@ class LoginComposeFragment : BaseComposeFragment() {
                 if (error.code == 404) {
                     checkLoginStatus()
                 } else {
-                    eHealthAppSession.setTermsAccepted(false)
+                    eHealthAppSession.setConsentGiven(false)
                     activity?.finish()
                 }
             }
@@ -103,17 +106,16 @@ class LoginComposeFragment : BaseComposeFragment() {
                 // prompt needs a stored access token, biometrics enabled in the session, and a
                 // user who has not logged out.
                 val isBiometricPrompted = TokenStore.getAccessToken() != null &&
-                        eHealthAppSession.isBiometricEnabled() &&
-                        !eHealthAppSession.isLoggedOut()
+                        eHealthAppSession.isBiometricEnabled &&
+                        AppConfig.session.loggedIn
                 AppTheme {
                     LoginScreen(
-                        loginSharedViewModel = viewModel,
-                        isBiometricPrompted = isBiometricPrompted,
-                        safeComposeFragment = this@LoginComposeFragment,
-                        navigateWithArgs = { bundle -> navigateWithArgs(bundle) },
+                        viewModel = viewModel,
+                        showBiometricButton = isBiometricPrompted && isBiometricSupported,
+                        lifecycleOwner = this@LoginComposeFragment,
+                        navigateToBiometricFragment = { bundle -> navigateWithArgs(bundle) },
                         eHealthAppSession = eHealthAppSession,
-                        isBiometricSupported = isBiometricSupported,
-                        analyticService = provideAnalyticService()
+                        firebaseAnalytics = provideAnalyticService()
                     )
                 }
             }
@@ -141,7 +143,7 @@ class LoginComposeFragment : BaseComposeFragment() {
     }
 
     private fun handleUserModel(userModel: UserModel) {
-        val isBiometricEnabled = eHealthAppSession.isBiometricEnabled()
+        val isBiometricEnabled = eHealthAppSession.isBiometricEnabled
         val patient = userModel.patient
         // A patient without biometrics enabled goes to the biometric offer. Everything else goes
         // through the normal result handling.
@@ -168,7 +170,7 @@ class LoginComposeFragment : BaseComposeFragment() {
     override fun onBiometricUnavailable() {
         super.onBiometricUnavailable()
         // Without a cached user nothing happens and the screen stays as it is.
-        val userModel = eHealthAppSession.getUserModel()
+        val userModel = eHealthAppSession.currentUser()
         if (userModel != null) {
             handleLoginResult(userModel, false)
         }
@@ -193,7 +195,7 @@ class LoginComposeFragment : BaseComposeFragment() {
         // result arrives in the consent collector.
         if (viewModel.hasFeature(Feature.DATA_SHARING)) {
             if (patient != null) {
-                viewModel.loadUserConsent(patient.id)
+                viewModel.getUserConsent(patient.id)
             } else {
                 checkLoginStatus()
             }
@@ -203,7 +205,7 @@ class LoginComposeFragment : BaseComposeFragment() {
                     activity?.setResult(Activity.RESULT_OK)
                     activity?.finish()
                 } else {
-                    val biometricEnable = eHealthAppSession.isBiometricEnabled()
+                    val biometricEnable = eHealthAppSession.isBiometricEnabled
                     Timber.i("Biometric 1 biometricEnable: $biometricEnable")
                     if (biometricEnable) {
                         activity?.setResult(Activity.RESULT_OK)
@@ -221,14 +223,14 @@ class LoginComposeFragment : BaseComposeFragment() {
 
     private fun checkLoginStatus() {
         if (viewModel.hasFeature(Feature.DATA_SHARING)) {
-            val tokenResponse = eHealthAppSession.getSessionToken()
+            val tokenResponse = TokenStore.getAccessToken()
             if (tokenResponse == null) {
                 navigateToSetup()
             } else {
                 navigateToOasNumber()
             }
         } else {
-            val userModel = eHealthAppSession.getUserModel()
+            val userModel = eHealthAppSession.currentUser()
             // Without data sharing the activity only finishes when a patient exists. Otherwise the
             // user stays on this screen.
             if (userModel?.patient != null) {
@@ -261,27 +263,27 @@ class LoginComposeFragment : BaseComposeFragment() {
                     bundle.getBoolean("LOGIN_FLOW_BIOMETRIC_UPDATED", false)
                 if (biometricUpdated) {
                     eHealthAppSession.setBiometricEnabled(isBiometricEnable)
-                    val userModel = eHealthAppSession.getUserModel()
+                    val userModel = eHealthAppSession.currentUser()
                     if (userModel != null) {
                         handleLoginResult(userModel, isBiometricEnable)
                     } else {
                         // Reloading the user re-enters onUserLoaded through the user flow
                         // collector.
-                        viewModel.loadUser()
+                        viewModel.getUser()
                     }
                 }
             }
         }
 
         // Shows the upcoming maintenance screen whenever a maintenance message is emitted
-        val state = AppInitializer.flagState
+        val state = AppInitializer.maintenanceEvents
         lifecycleScope.launch {
             // Collection runs while the fragment is at least CREATED and stops when it is
             // destroyed. Navigation only happens when onboarding is incomplete, or when biometrics
             // were not prompted and the flag is enabled.
             repeatOnLifecycle(Lifecycle.State.CREATED){
                 state.collect { message ->
-                    if(!eHealthAppSession.isOnboardingComplete() || (!eHealthAppSession.isBiometricPrompted() && AppInitializer.isFlagEnabled())
+                    if(eHealthAppSession.needsOnboarding() || (!eHealthAppSession.isBiometricEnabled && AppInitializer.isMaintenanceDue)
                     ) {
                         findNavController().navigate(
                             NavigationIds.UPCOMING_MAINTENANCE_SCREEN,
@@ -309,10 +311,7 @@ class LoginComposeFragment : BaseComposeFragment() {
         lifecycleScope.launch {
 
             val appConfig = AppConfigHolder
-            val endSessionService = SwissIDLogoutService(
-                authConfig = appConfig.getAuthConfig(),
-                coroutineScope = lifecycleScope
-            )
+            val endSessionService = SwissIDLogoutService(appConfig.appContext(), lifecycleScope)
 
             // The observer is attached before endSession so the Loading state from that call
             // reaches the indicator.
@@ -322,7 +321,8 @@ class LoginComposeFragment : BaseComposeFragment() {
                         viewModel.setLoading(true)
                     }
 
-                    LogoutState.Finished -> {
+                    LogoutState.Idle -> {}
+                    LogoutState.Success -> {
                         viewModel.setLoading(false)
                     }
 
@@ -336,7 +336,7 @@ class LoginComposeFragment : BaseComposeFragment() {
             // loading state never changes.
             TokenStore.getAccessToken()?.idToken?.let {
                 val activity = requireActivity()
-                endSessionService.endSession(activity, appConfig.getOAuthConfig(), it)
+                endSessionService.endSession(activity, appConfig.authenticationConfig(), it)
             }
         }
     }

@@ -60,7 +60,7 @@ fun LoginForm(
             factory = {
                 LoginButton(it, null).apply {
                     setLifecycleOwner(owner)
-                    setLoginStatusChangedListener(loginStatus)
+                    loginStatusChangedListener = loginStatus
                 }
             },
             modifier = Modifier.fillMaxWidth(),
@@ -156,6 +156,7 @@ fun LoginScreen(
             when (loginStatus) {
               // Only Loading turns the spinner on; every other status must turn it off again, or
               // the indicator stays over the form.
+              LoginStatus.Idle -> viewModel.setLoading(false)
               LoginStatus.Loading -> {
                 viewModel.setLoading(true)
               }
@@ -182,10 +183,10 @@ fun LoginScreen(
                 )
                 // Both session flags are cleared before loadUser, so the user is loaded with the
                 // session already marked active.
-                eHealthAppSession.setLoggedOut(false)
-                eHealthAppSession.setSessionExpired(false)
+                eHealthAppSession.setLoggedIn(true)
+                eHealthAppSession.setTokenExpired(false)
                 viewModel.setLoading(false)
-                viewModel.loadUser()
+                viewModel.getUser()
               }
             }
           }

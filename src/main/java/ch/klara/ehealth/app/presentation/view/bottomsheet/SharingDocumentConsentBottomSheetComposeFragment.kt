@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.clearFragmentResult
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 
@@ -45,7 +46,7 @@ class SharingDocumentConsentBottomSheetComposeFragment : BaseBottomSheetFragment
         super.onCreate(savedInstanceState)
         val navBackStackEntry: NavBackStackEntry? =
             findNavController()
-                .I()
+                .currentBackStackEntry
 
         // Replaces the initial 0 and becomes null when no entry or destination is found.
         destinationId = navBackStackEntry?.destination?.id
@@ -64,19 +65,16 @@ class SharingDocumentConsentBottomSheetComposeFragment : BaseBottomSheetFragment
                     // listener reading the session sees the new value. The result bundle is empty
                     // and carries only the signal.
                     SharingDocumentConsentScreen(
-                        onAgree = { shareDocument ->
-                            eHealthAppSession.setDocumentSharingConsent(shareDocument)
+                        gotIt = { shareDocument ->
+                            eHealthAppSession.setSharingDenied(!shareDocument)
                             this@SharingDocumentConsentBottomSheetComposeFragment.setFragmentResult(
                                 "DOCUMENT_SHARING_CONSENT",
                                 Bundle()
                             )
                             dismiss()
                         },
-                        onCancel = {
-                            androidx.fragment.app.v.b(
-                                this@SharingDocumentConsentBottomSheetComposeFragment,
-                                "DOCUMENT_SHARING_CONSENT"
-                            )
+                        dismiss = {
+                            clearFragmentResult("DOCUMENT_SHARING_CONSENT")
                             dismiss()
                         }
                     )

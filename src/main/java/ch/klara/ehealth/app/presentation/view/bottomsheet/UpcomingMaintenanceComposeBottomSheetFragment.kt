@@ -25,7 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.setFragmentResult
-import base.BaseBindingFragment
+import base.BaseBottomSheetFragment
+import androidx.compose.material3.ExperimentalMaterial3Api
 import theme.AppTheme
 import databinding.BottomSheetBinding
 import theme.AppDimens
@@ -37,14 +38,14 @@ import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.drawable as DrawableRes
 import session.EHealthAppSession
 
-class UpcomingMaintenanceComposeBottomSheetFragment : BaseBindingFragment<BottomSheetBinding>() {
+class UpcomingMaintenanceComposeBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
 
     override fun isFullHeight() = false
 
     @Inject
     lateinit var eHealthAppSession: EHealthAppSession
 
-    companion object
+    companion object {}
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -67,10 +68,10 @@ class UpcomingMaintenanceComposeBottomSheetFragment : BaseBindingFragment<Bottom
         view.setContent {
             AppTheme {
                 UpcomingMaintenanceScreen(maintenanceMessage, dismiss = {
-                    if(eHealthAppSession.isMaintenanceRequested()) {
-                        eHealthAppSession.setMaintenanceAcknowledged(true)
+                    if(eHealthAppSession.isFirstReminderUpcomingMaintenance) {
+                        eHealthAppSession.isSecondReminderUpcomingMaintenance = true
                     } else {
-                        eHealthAppSession.setMaintenanceRequested(true)
+                        eHealthAppSession.isFirstReminderUpcomingMaintenance = true
                     }
                     setFragmentResult("APP_MAINTENANCE_REQUEST", Bundle())
                     dismiss()
@@ -81,6 +82,7 @@ class UpcomingMaintenanceComposeBottomSheetFragment : BaseBindingFragment<Bottom
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UpcomingMaintenanceScreen(maintenanceMessage: String, dismiss: () -> Unit) {
     Column(modifier = Modifier
