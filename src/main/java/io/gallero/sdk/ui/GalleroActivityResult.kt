@@ -23,3 +23,15 @@ inline fun <I, O : GalleroActivityResult<*>> Fragment.registerForActivityResultO
 ) = registerForActivityResult(contract) { result ->
     if (result.resultOk) callback(result)
 }
+
+/**
+ * What a ready-made screen hands back: its result code, its result (null unless RESULT_OK), and
+ * the licence (501) and initialisation (502) flags.
+ */
+interface GalleroActivityResult<T> {
+    val resultCode: Int
+    val result: T?
+    val isLicenseInvalid: Boolean
+    val sdkIsNotInitialized: Boolean
+    val resultOk: Boolean get() = resultCode == android.app.Activity.RESULT_OK
+}

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Supplies the coroutine contexts used for main-thread, background and IO work.
  */
-internal interface IDispatchersProvider {
+interface IDispatchersProvider {
     /**
      * Typed as CoroutineContext so callers can pass each value to withContext or launch.
      */

@@ -15,6 +15,6 @@ internal class GalleroSdkTerminateCondition : TerminateCondition {
      */
     override fun terminateOnCreate(): Boolean {
         // is SDK not initialized?
-        return !GalleroSdkInitializer.isInitialized()
+        return !GalleroSdkInitializer.isInitialized
     }
 }

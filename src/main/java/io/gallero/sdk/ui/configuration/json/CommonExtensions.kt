@@ -1,7 +1,8 @@
 package io.gallero.sdk.ui.configuration.json
 
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.AspectRatio
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode as PreviewMode
 import io.gallero.sdk.ui.camera.FinderAspectRatio
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 
@@ -30,3 +31,18 @@ fun JsonCameraPreviewMode.toSdk(): PreviewMode = when(this) {
     JsonCameraPreviewMode.FILL_IN -> PreviewMode.FILL_IN
     JsonCameraPreviewMode.FIT_IN -> PreviewMode.FIT_IN
 }
+
+fun CameraOrientationMode?.toJson(): JsonOrientationLockMode = when (this) {
+    null -> JsonOrientationLockMode.NONE
+    CameraOrientationMode.PORTRAIT -> JsonOrientationLockMode.PORTRAIT
+    CameraOrientationMode.LANDSCAPE -> JsonOrientationLockMode.LANDSCAPE
+}
+
+fun CameraModule.toJson(): JsonCameraModule = JsonCameraModule.valueOf(name)
+
+fun PreviewMode.toJson(): JsonCameraPreviewMode = JsonCameraPreviewMode.valueOf(name)
+
+fun AspectRatio.toJson(): JsonFinderAspectRatio = JsonFinderAspectRatio(width, height)
+
+/** An ARGB colour as the "#AARRGGBB" string that JsonColor parses back. */
+fun Int.toJsonColor(): JsonColor = JsonColor(String.format("#%08X", this))

@@ -41,9 +41,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import processing.DraftPageProcessor;
+import document.processing.DraftPageProcessor;
 
-import storage.DraftPageFileStorage;
 import app.page.DraftToMainMover;
 
 /**
@@ -54,7 +53,7 @@ import app.page.DraftToMainMover;
 public final class DaggerDocumentScannerComponent implements DocumentScannerComponent {
   private Provider<ContourDetector> contourDetectorProvider;
 
-  private Provider<DraftPageFileStorage> draftPageFileStorageProvider;
+  private Provider<app.page.DraftPageProcessor> draftPageFileStorageProvider;
 
   private Provider<SaveTakenPictureUseCase> saveTakenPictureUseCaseProvider;
 
@@ -137,7 +136,7 @@ public final class DaggerDocumentScannerComponent implements DocumentScannerComp
     // Exactly two entries, matching the size passed to builder(2). Only
     // DocumentScannerCameraViewModel and PermissionViewModel are registered with this component's
     // factory. Each maps to its cached provider.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(DocumentScannerCameraViewModel.class, provideDocumentScannerCameraViewModelProvider).put(PermissionViewModel.class, providePermissionViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(DocumentScannerCameraViewModel.class, provideDocumentScannerCameraViewModelProvider).put(PermissionViewModel.class, providePermissionViewModelProvider).build();
     // Cached, so every injection through this component receives the same factory and, through it,
     // the same ViewModel instances.
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam,  mapOfClassOfAndProviderOfViewModelProvider));
@@ -245,7 +244,7 @@ public final class DaggerDocumentScannerComponent implements DocumentScannerComp
     }
   }
 
-  private static final class DraftPageFileStorageProvider implements Provider<DraftPageFileStorage> {
+  private static final class DraftPageFileStorageProvider implements Provider<app.page.DraftPageProcessor> {
     private final SDKUIComponent sDKUIComponent;
 
     DraftPageFileStorageProvider(SDKUIComponent sDKUIComponent) {
@@ -253,7 +252,7 @@ public final class DaggerDocumentScannerComponent implements DocumentScannerComp
     }
 
     @Override
-    public DraftPageFileStorage get() {
+    public app.page.DraftPageProcessor get() {
       return Preconditions.checkNotNullFromComponent(sDKUIComponent.draftPageFileStorage());
     }
   }

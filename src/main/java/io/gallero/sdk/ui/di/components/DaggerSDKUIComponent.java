@@ -6,12 +6,10 @@ import android.app.Application;
 import android.content.Context;
 
 import app.page.BarcodeImageStorage;
-import storage.DraftPageFileStorage;
 import app.page.DraftToMainMover;
 import app.page.NfcPassportStorage;
 import app.page.PageImageManager;
 import app.page.PageStorage;
-import storage.PageStorageProcessor;
 import app.page.PageStorageSettings;
 
 import app.di.SdkComponent;
@@ -28,12 +26,12 @@ import io.gallero.sdk.ui.result.ResultRepository;
 
 import java.util.Set;
 
-import lc.Preconditions;
+import dagger.internal.Preconditions;
 
-import processing.DraftPageProcessor;
-import processing.PageProcessor;
+import document.processing.DraftPageProcessor;
+import document.processing.PageProcessor;
 
-import barcode.BarcodeDetector;
+import app.barcode.FrameScanner;
 
 import app.blob.BlobManager;
 
@@ -78,117 +76,117 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
 
   @Override
   public Application provideApplication() {
-    return Preconditions.d(sdkComponent.provideApplication());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.provideApplication());
   }
 
   @Override
   public Context provideContext() {
-    return Preconditions.d(sdkComponent.provideContext());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.provideContext());
   }
 
   @Override
   public PageImageManager pageFileStorage() {
-    return Preconditions.d(sdkComponent.pageFileStorage());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.pageImageManager());
   }
 
   @Override
-  public DraftPageFileStorage draftPageFileStorage() {
-    return Preconditions.d(sdkComponent.draftPageFileStorage());
+  public app.page.DraftPageProcessor draftPageFileStorage() {
+    return Preconditions.checkNotNullFromComponent(sdkComponent.draftProcessor());
   }
 
   @Override
   public PageStorage pageStorage() {
-    return Preconditions.d(sdkComponent.pageStorage());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.pageStorage());
   }
 
   @Override
-  public PageStorageProcessor pageStorageProcessor() {
-    return Preconditions.d(sdkComponent.pageStorageProcessor());
+  public app.page.PageProcessor pageStorageProcessor() {
+    return Preconditions.checkNotNullFromComponent(sdkComponent.mainPageProcessor());
   }
 
   @Override
   public PageProcessor pageProcessor() {
-    return Preconditions.d(sdkComponent.pageProcessor());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.pageProcessor());
   }
 
   @Override
   public FileIOProcessor fileIOProcessor() {
-    return Preconditions.d(sdkComponent.fileIOProcessor());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.fileIOProcessor());
   }
 
   @Override
   public BlobManager blobManager() {
-    return Preconditions.d(sdkComponent.blobManager());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.blobManager());
   }
 
   @Override
   public Cleaner provideCleaner() {
-    return Preconditions.d(sdkComponent.provideCleaner());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.cleaner());
   }
 
   @Override
   public DraftPageProcessor draftPageProcessor() {
-    return Preconditions.d(sdkComponent.draftPageProcessor());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.draftPageProcessor());
   }
 
   @Override
   public DraftToMainMover draftPageStorageProcessor() {
-    return Preconditions.d(sdkComponent.draftPageStorageProcessor());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.draftToMainMover());
   }
 
   @Override
   public SapManager sapManager() {
-    return Preconditions.d(sdkComponent.sapManager());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.sapManager());
   }
 
   @Override
   public ImageProcessor imageProcessor() {
-    return Preconditions.d(sdkComponent.imageProcessor());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.imageProcessor());
   }
 
   @Override
   public ImageFileIOProcessor imageFileIOProcessor() {
-    return Preconditions.d(sdkComponent.imageFileIOProcessor());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.imageFileIOProcessor());
   }
 
   @Override
   public PageStorageSettings pageStorageSettings() {
-    return Preconditions.d(sdkComponent.pageStorageSettings());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.pageStorageSettings());
   }
 
   @Override
   public MrzRecognizer mrzScanner() {
-    return Preconditions.d(sdkComponent.mrzScanner());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.mrzScanner());
   }
 
   @Override
   public EhicRecognizer ehicScanner() {
-    return Preconditions.d(sdkComponent.ehicScanner());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.ehicRecognizer());
   }
 
   @Override
   public McRecognizer mcScanner() {
-    return Preconditions.d(sdkComponent.mcScanner());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.mcRecognizer());
   }
 
   @Override
   public PassportNfcReader passportNfcScanner() {
-    return Preconditions.d(sdkComponent.passportNfcScanner());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.passportNfcScanner());
   }
 
   @Override
   public BarcodeImageStorage barcodeFileStorage() {
-    return Preconditions.d(sdkComponent.barcodeFileStorage());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.barcodeImageStorage());
   }
 
   @Override
   public GenericTextRecognizer genericTextRecognizer() {
-    return Preconditions.d(sdkComponent.genericTextRecognizer());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.genericTextRecognizer());
   }
 
   @Override
   public FrameCheckRecognizer checkRecognizer() {
-    return Preconditions.d(sdkComponent.checkRecognizer());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.checkRecognizer());
   }
 
   /**
@@ -196,27 +194,27 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
    */
   @Override
   public Set<ResultRepository<Object>> resultRepositories() {
-    return Preconditions.d(sdkComponent.resultRepositories());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.resultRepositories());
   }
 
   @Override
   public NfcPassportStorage nfcPassportFileStorage() {
-    return Preconditions.d(sdkComponent.nfcPassportFileStorage());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.nfcPassportFileStorage());
   }
 
   @Override
-  public BarcodeDetector barcodeDetector() {
-    return Preconditions.d(sdkComponent.barcodeDetector());
+  public FrameScanner barcodeDetector() {
+    return Preconditions.checkNotNullFromComponent(sdkComponent.barcodeDetector());
   }
 
   @Override
   public ContourDetector contourDetector() {
-    return Preconditions.d(sdkComponent.contourDetector());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.contourDetector());
   }
 
   @Override
   public MultipleObjectsDetector multipleObjectsDetector() {
-    return Preconditions.d(sdkComponent.multipleObjectsDetector());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.multipleObjectsDetector());
   }
 
   /**
@@ -225,17 +223,17 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
    */
   @Override
   public CameraUiSettings cameraUiSettings() {
-    return Preconditions.d(sdkComponent.cameraUiSettings());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.cameraUiSettings());
   }
 
   @Override
   public LicensePlateScanner licensePlateScanner() {
-    return Preconditions.d(sdkComponent.licensePlateScanner());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.licensePlateScanner());
   }
 
   @Override
   public GenericDocumentRecognizer genericDocumentRecognizer() {
-    return Preconditions.d(sdkComponent.genericDocumentRecognizer());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.genericDocumentRecognizer());
   }
 
   /**
@@ -257,7 +255,7 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
      * A second call replaces the earlier value; returns this for chaining.
      */
     public Builder sdkComponent(SdkComponent sdkComponent) {
-      this.sdkComponent = Preconditions.b(sdkComponent);
+      this.sdkComponent = Preconditions.checkNotNull(sdkComponent);
       return this;
     }
   }

@@ -5,18 +5,18 @@ import android.content.Context
 import app.check.frame.FrameCheckRecognizer
 import app.barcode.FrameScanner
 import app.blob.BlobManager
-import licenseplate.LicensePlateScanner
+import app.licenseplate.LicensePlateScanner
 import app.brariren.McRecognizer
 import app.page.BarcodeImageStorage
-import pagestorage.DraftPageFileStorage
+import app.page.DraftPageProcessor as DraftPageFileStorage
 import app.page.DraftToMainMover
 import app.page.NfcPassportStorage
 import app.page.PageImageManager
 import app.page.PageStorage
-import pagestorage.PageStorageProcessor
+import app.page.PageProcessor as PageStorageProcessor
 import app.page.PageStorageSettings
-import pageprocessing.DraftPageProcessor
-import pageprocessing.PageProcessor
+import document.processing.DraftPageProcessor
+import document.processing.PageProcessor
 import cleanup.Cleaner
 import ehic.EhicRecognizer
 import fileio.FileIOProcessor

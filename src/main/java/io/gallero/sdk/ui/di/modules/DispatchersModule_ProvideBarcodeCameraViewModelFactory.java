@@ -2,9 +2,9 @@ package io.gallero.sdk.ui.di.modules;
 
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The module is the only dependency, so every get() calls the module again. The module alone

@@ -9,9 +9,9 @@ import io.gallero.sdk.ui.view.interactor.FinalizePagesUseCase;
 import io.gallero.sdk.ui.view.interactor.RemoveDraftPageUseCase;
 import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the document scanner camera ViewModel from six dependencies. This class caches nothing:

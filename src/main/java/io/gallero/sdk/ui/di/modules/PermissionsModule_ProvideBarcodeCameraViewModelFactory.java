@@ -4,21 +4,21 @@ import androidx.lifecycle.ViewModel;
 
 import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase;
 
-import lc.e_2;
+import dagger.internal.Preconditions;
 
-import ye.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the ViewModel that PermissionsModule.provideBarcodeCameraViewModel builds from the camera
  * permission check use case alone.
  */
-public final class PermissionsModule_ProvideBarcodeCameraViewModelFactory implements a_2 {
+public final class PermissionsModule_ProvideBarcodeCameraViewModelFactory implements Provider {
   private final PermissionsModule module;
 
-  private final a_2<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider;
+  private final Provider<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider;
 
   public PermissionsModule_ProvideBarcodeCameraViewModelFactory(PermissionsModule module,
-      a_2<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider) {
+      Provider<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider) {
     this.module = module;
     this.checkCameraPermissionUseCaseProvider = checkCameraPermissionUseCaseProvider;
   }
@@ -32,12 +32,12 @@ public final class PermissionsModule_ProvideBarcodeCameraViewModelFactory implem
 
   public static PermissionsModule_ProvideBarcodeCameraViewModelFactory create(
       PermissionsModule module,
-      a_2<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider) {
+      Provider<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider) {
     return new PermissionsModule_ProvideBarcodeCameraViewModelFactory(module, checkCameraPermissionUseCaseProvider);
   }
 
   public static ViewModel provideBarcodeCameraViewModel(PermissionsModule instance,
       CheckCameraPermissionUseCase checkCameraPermissionUseCase) {
-    return e_2.e(instance.provideBarcodeCameraViewModel(checkCameraPermissionUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideBarcodeCameraViewModel(checkCameraPermissionUseCase));
   }
 }

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.di.modules
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import inject.Provider
+import javax.inject.Provider
 
 class ViewModelFactory(private val providers: Map<Class<out ViewModel?>, @JvmSuppressWildcards Provider<ViewModel?>>) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.di.modules
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import io.gallero.sdk.ui.di.PerFragment
-import inject.Provider
+import javax.inject.Provider
 
 class ViewModelFactoryModule {
     /**

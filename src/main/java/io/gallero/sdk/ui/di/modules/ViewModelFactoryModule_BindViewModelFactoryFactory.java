@@ -5,21 +5,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
-import lc.e_2;
+import dagger.internal.Preconditions;
 
-import ye.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the ViewModelProvider.Factory, built by the module from a map of ViewModel class to
  * provider.
  */
-public final class ViewModelFactoryModule_BindViewModelFactoryFactory implements a_2 {
+public final class ViewModelFactoryModule_BindViewModelFactoryFactory implements Provider {
   private final ViewModelFactoryModule module;
 
-  private final a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> providersProvider;
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider;
 
   public ViewModelFactoryModule_BindViewModelFactoryFactory(ViewModelFactoryModule module,
-      a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> providersProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider) {
     this.module = module;
     this.providersProvider = providersProvider;
   }
@@ -32,13 +32,13 @@ public final class ViewModelFactoryModule_BindViewModelFactoryFactory implements
   }
 
   public static ViewModelProvider.Factory bindViewModelFactory(ViewModelFactoryModule instance,
-      Map<Class<? extends ViewModel>, a_2<ViewModel>> providers) {
-    return e_2.e(instance.bindViewModelFactory(providers));
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> providers) {
+    return Preconditions.checkNotNullFromProvides(instance.bindViewModelFactory(providers));
   }
 
   public static ViewModelFactoryModule_BindViewModelFactoryFactory create(
       ViewModelFactoryModule module,
-      a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> providersProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider) {
     return new ViewModelFactoryModule_BindViewModelFactoryFactory(module, providersProvider);
   }
 }

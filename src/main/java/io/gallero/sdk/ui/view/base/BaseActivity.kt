@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
-import g1.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import io.gallero.sdk.ui.GalleroActivityResult
 
@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity(), Cancelable, Licensable, Initi
                 // instead of cancelling.
                 putExtra(RTU_UI_FORCE_CLOSE_KEEP_RESULT_ARG, keepResult)
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION
-                a_2.b(context).d(this)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(this)
             }
         }
     }
@@ -69,8 +69,8 @@ abstract class BaseActivity : AppCompatActivity(), Cancelable, Licensable, Initi
             }
         }
         // Registering force close broadcast receiver
-        val localBroadcastManager = a_2.b(this)
-        localBroadcastManager.c(forceCloseBroadcastReceiver, IntentFilter(getForceCloseActionName()))
+        val localBroadcastManager = LocalBroadcastManager.getInstance(this)
+        localBroadcastManager.registerReceiver(forceCloseBroadcastReceiver, IntentFilter(getForceCloseActionName()))
     }
 
     private fun processForceCloseIntent(intent: Intent) {
@@ -95,10 +95,10 @@ abstract class BaseActivity : AppCompatActivity(), Cancelable, Licensable, Initi
 
     override fun onDestroy() {
         // Unregistering force close broadcast receiver
-        val localBroadcastManager = a_2.b(this)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         // The receiver is lateinit and is assigned only in initBaseComponents(), which must have
         // run before this line.
-        localBroadcastManager.e(forceCloseBroadcastReceiver)
+        localBroadcastManager.unregisterReceiver(forceCloseBroadcastReceiver)
         super.onDestroy()
     }
 
@@ -156,11 +156,11 @@ abstract class BaseActivity : AppCompatActivity(), Cancelable, Licensable, Initi
         supportFragmentManager.beginTransaction().apply {
             if (tag.isEmpty()) {
                 // An empty tag, the default, takes the untagged path.
-                b(containerViewId, fragment)
+                add(containerViewId, fragment)
             } else {
-                c(containerViewId, fragment, tag)
+                add(containerViewId, fragment, tag)
             }
-            g()
+            commit()
         }
     }
 

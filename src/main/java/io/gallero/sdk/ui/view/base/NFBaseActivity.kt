@@ -10,7 +10,7 @@ import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
 
-import g1.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import io.gallero.sdk.ui.GalleroActivityResult
 import io.gallero.sdk.ui.camera.CameraUiSettings
@@ -37,7 +37,7 @@ abstract class NFBaseActivity : AppCompatActivity(), Cancelable, Licensable, Ini
             Intent("$RTU_UI_ACTION_FORCE_CLOSE${clazz.simpleName}").run {
                 putExtra(RTU_UI_FORCE_CLOSE_KEEP_RESULT_ARG, keepResult)
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION
-                a_2.b(context).d(this)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(this)
             }
         }
     }
@@ -73,8 +73,8 @@ abstract class NFBaseActivity : AppCompatActivity(), Cancelable, Licensable, Ini
             }
         }
         // Registering force close broadcast receiver
-        val localBroadcastManager = a_2.b(this)
-        localBroadcastManager.c(forceCloseBroadcastReceiver, IntentFilter(getForceCloseActionName()))
+        val localBroadcastManager = LocalBroadcastManager.getInstance(this)
+        localBroadcastManager.registerReceiver(forceCloseBroadcastReceiver, IntentFilter(getForceCloseActionName()))
     }
 
     private fun processForceCloseIntent(intent: Intent) {
@@ -98,10 +98,10 @@ abstract class NFBaseActivity : AppCompatActivity(), Cancelable, Licensable, Ini
 
     override fun onDestroy() {
         // Unregistering force close broadcast receiver
-        val localBroadcastManager = a_2.b(this)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         // initBaseComponents() must have assigned the lateinit receiver before this call, or it
         // throws.
-        localBroadcastManager.e(forceCloseBroadcastReceiver)
+        localBroadcastManager.unregisterReceiver(forceCloseBroadcastReceiver)
         super.onDestroy()
     }
 
@@ -110,6 +110,9 @@ abstract class NFBaseActivity : AppCompatActivity(), Cancelable, Licensable, Ini
      * @param savedInstanceState [Bundle] which contains saved state of activity
      */
     protected abstract fun create(savedInstanceState: Bundle?)
+
+    /** Injects the screen's dependencies before create() (screens that inject in onCreate keep this empty). */
+    protected open fun initDependencies() {}
 
     open fun finishCurrentState() {
         // Override this for your special handling in your forceClose implementation
@@ -125,6 +128,7 @@ abstract class NFBaseActivity : AppCompatActivity(), Cancelable, Licensable, Ini
                 // Terminating Activity due to termination condition
                 cancelWithNotInitialized()
             } else {
+                initDependencies()
                 create(savedInstanceState)
             }
         }

@@ -90,8 +90,8 @@ class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKU
         }
 
         @JvmStatic
-        fun forceClose(context: Context, immediately: Boolean) = context.forceCloseInternal(
-            DocumentScannerActivity::class.java, immediately
+        fun forceClose(context: Context, immediately: Boolean) = NFBaseActivity.forceCloseInternal(
+            context, DocumentScannerActivity::class.java, immediately
         )
     }
 
@@ -99,7 +99,7 @@ class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKU
      * Built on first access, since application is not available at construction.
      */
     private val sdkUIComponent: SDKUIComponent by lazy {
-        DaggerSDKUIComponent.builder().sdkComponent(GalleRoSdk(this.application).component).build()
+        DaggerSDKUIComponent.builder().sdkComponent(GalleRoSdk(this.application).sdkComponent).build()
     }
 
     override val component: SDKUIComponent
@@ -123,7 +123,7 @@ class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKU
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         val component =
-            DaggerSDKUIComponent.builder().sdkComponent(GalleRoSdk(application).component).build()
+            DaggerSDKUIComponent.builder().sdkComponent(GalleRoSdk(application).sdkComponent).build()
         // Injection runs before performOnCreate so injected members exist when it starts;
         // super.onCreate is not called directly here, hence the lint suppression.
         DaggerDocumentScannerComponent.builder().sDKUIComponent(component).build().inject(this)

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import capture.CaptureInfo
+import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.process.ImageFilterType
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import logging.LoggerFactory
 import app.page.Page
-import pages.ScanConfig
+import app.page.PageProcessor
 
 class DocumentScannerCameraViewModel(
     override val scanner: ContourDetector,
@@ -39,12 +39,12 @@ class DocumentScannerCameraViewModel(
         imageScale = scale
     }
 
-    private var documentImageSizeLimit: ScanConfig.ImageConfiguration.Size? =
-        ScanConfig.ImageConfiguration.DEFAULT.build().documentImageSizeLimit
+    private var documentImageSizeLimit: PageProcessor.Configuration.Size =
+        PageProcessor.Configuration.createDefault().documentImageSizeLimit
     /**
      * The parameter is non-null, so once set the limit cannot be cleared back to null.
      */
-    fun setDocumentImageSizeLimit(sizeLimit: ScanConfig.ImageConfiguration.Size) {
+    fun setDocumentImageSizeLimit(sizeLimit: PageProcessor.Configuration.Size) {
         documentImageSizeLimit = sizeLimit
     }
 
@@ -98,7 +98,7 @@ class DocumentScannerCameraViewModel(
                 .finalizePages(snappedPages.value)
             result
                 .catch { e ->
-                    logger.error(e)
+                    logger.logException(e)
                     // Draft pages are removed before the cancel event so no stored drafts outlive
                     // the screen.
                     removeDraftPageUseCase.removeDraftPages(snappedPages.value).collect()
@@ -161,7 +161,7 @@ class DocumentScannerCameraViewModel(
                     pictureProcessing.value = false
                     // Resetting pictureProcessing here keeps the camera usable after a failed
                     // save.
-                    logger.error(e)
+                    logger.logException(e)
                 }
                 .collect()
         }
@@ -273,14 +273,14 @@ class DocumentScannerCameraViewModel(
         if (acceptedAngleScore < 0 || acceptedAngleScore > 100) {
             throw IllegalArgumentException("Invalid acceptedAngleScore value.")
         }
-        scanner.acceptedAngleScore = acceptedAngleScore
+        scanner.setAcceptedAngleScore(acceptedAngleScore)
     }
 
     fun setAcceptedSizeScore(acceptedSizeScore: Double) {
         if (acceptedSizeScore < 0 || acceptedSizeScore > 100) {
             throw IllegalArgumentException("Invalid acceptedSizeScore value.")
         }
-        scanner.acceptedSizeScore = acceptedSizeScore
+        scanner.setAcceptedSizeScore(acceptedSizeScore)
     }
 
     companion object {

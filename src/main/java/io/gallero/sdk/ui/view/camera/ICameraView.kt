@@ -6,11 +6,11 @@ import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.process.ImageFilterType
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
-import kotlinx.coroutines.flow.f0_2
-import kotlinx.coroutines.flow.w_2
-import camera.CameraModule
-import camera.CaptureInfo
-import camera.PreviewMode
+import kotlinx.coroutines.flow.StateFlow as f0_2
+import kotlinx.coroutines.flow.SharedFlow as w_2
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.camera.CameraPreviewMode as PreviewMode
 
 /**
  * Contract between the camera screen and its model; the view receives the model, the permission
@@ -24,7 +24,7 @@ interface ICameraView {
         val multiPage: f0_2<Boolean>
         val flash: f0_2<Boolean>
         val autoSnapping: f0_2<Boolean>
-        val autosnapSensitivity: f0_2<Float>
+        val autosnapSensitivity: f0_2<Float?>
         val cameraOpened: f0_2<Boolean>
         val stopNewFrames: f0_2<Boolean>
         val pictureProcessing: f0_2<Boolean>
@@ -39,7 +39,7 @@ interface ICameraView {
         var shutterButtonHidden: Boolean
         var hardwareButtonKeyCode: Int?
 
-        fun pageSnapped(jpegImageData: ByteArray, captureInfo: CaptureInfo?)
+        fun pageSnapped(jpegImageData: ByteArray, captureInfo: CaptureInfo)
         fun setIgnoreBadAspectRatio(ignore: Boolean)
         fun onMultiPageClicked()
         fun onFlashClicked()

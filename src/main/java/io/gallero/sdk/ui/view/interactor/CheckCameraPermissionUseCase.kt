@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.interactor
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
@@ -19,7 +19,7 @@ class CheckCameraPermissionUseCase(private val context: Context) {
         // grant is seen by the next collector.
         return flow {
             val isCameraPermissionGranted =
-                a_2.a(
+                ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.CAMERA
                 ) == PackageManager.PERMISSION_GRANTED

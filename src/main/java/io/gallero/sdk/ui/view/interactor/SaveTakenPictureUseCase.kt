@@ -9,9 +9,9 @@ import io.gallero.sdk.core.contourdetector.PageAspectRatio
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
-import camera.CaptureInfo
+import io.gallero.sdk.camera.CaptureInfo
 
-internal class SaveTakenPictureUseCase(private val draftPageFileStorage: DraftPageProcessor) {
+class SaveTakenPictureUseCase(private val draftPageFileStorage: DraftPageProcessor) {
 
     /**
      * The image bytes go to createPageFromBytes unchanged. Orientation comes from captureInfo, and
@@ -21,19 +21,19 @@ internal class SaveTakenPictureUseCase(private val draftPageFileStorage: DraftPa
         image: ByteArray,
         captureInfo: CaptureInfo,
         imageScale: Float,
-        requiredAspectRatios: List<PageAspectRatio> = PageProcessor.ImageConfiguration.default.requiredAspectRatios,
-        rectOfInterest: RectF = PageProcessor.ImageConfiguration.default.rectOfInterest,
-        documentImageSizeLimit: PageProcessor.ImageConfiguration.Size2
+        requiredAspectRatios: List<PageAspectRatio> = PageProcessor.Configuration.createDefault().requiredAspectRatios,
+        rectOfInterest: RectF = PageProcessor.Configuration.createDefault().rectOfInterest,
+        documentImageSizeLimit: PageProcessor.Configuration.Size
     ): Flow<Page> = flow {
         // The page source records whether the capture was automatic or manual.
-        val pageImageSource = if (captureInfo.isAutoSnapping) {
+        val pageImageSource = if (captureInfo.isCapturedAutomatically) {
             PageImageSource.AUTOSNAPPING
         } else {
             PageImageSource.MANUAL_SNAP
         }
         val imageOrientation: Int = captureInfo.imageOrientation
 
-        val config = PageProcessor.ImageConfiguration(
+        val config = PageProcessor.Configuration(
             createDocument = true,
             documentImageSizeLimit = documentImageSizeLimit,
             imageScale = imageScale,
@@ -45,9 +45,9 @@ internal class SaveTakenPictureUseCase(private val draftPageFileStorage: DraftPa
         // On OutOfMemoryError the call is made once more with the same bytes and config. A second
         // error propagates to the collector.
         val page = try {
-            draftPageFileStorage.createPageFromBytes(image, config)
+            draftPageFileStorage.processImageData(image, config)
         } catch (e: OutOfMemoryError) {
-            draftPageFileStorage.createPageFromBytes(image, config)
+            draftPageFileStorage.processImageData(image, config)
         }
         emit(page)
     }.take(1)

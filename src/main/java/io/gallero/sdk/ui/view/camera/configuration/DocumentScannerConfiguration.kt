@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera.configuration
 
 import androidx.annotation.ColorInt
 
-import capture.CaptureConfig
+import app.page.PageProcessor
 
 import io.gallero.sdk.process.ImageFilterType
 import io.gallero.sdk.ui.configuration.json.GsonHelper
@@ -18,8 +18,8 @@ import java.util.HashMap
 import kotlin.math.max
 import kotlin.math.min
 
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode as PreviewMode
 
 /**
  * Collects scanner settings as key/value pairs in cameraConfiguration. Each setter writes one
@@ -232,9 +232,9 @@ class DocumentScannerConfiguration {
      * Set the maximum allowed size of the captured page.
      */
     fun setDocumentImageSizeLimit(height: Int, width: Int) {
-        // The parameters arrive height first, but Size2 receives width first, so callers must pass
+        // The parameters arrive height first, but Size receives width first, so callers must pass
         // height before width.
-        cameraConfiguration[DOCUMENT_IMAGE_SIZE_LIMIT.key] = CaptureConfig.Limits.Size2(width, height)
+        cameraConfiguration[DOCUMENT_IMAGE_SIZE_LIMIT.key] = PageProcessor.Configuration.Size(width, height)
     }
 
     /**

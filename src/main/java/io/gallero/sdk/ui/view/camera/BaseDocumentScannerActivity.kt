@@ -1,0 +1,75 @@
+package io.gallero.sdk.ui.view.camera
+
+import android.os.Bundle
+import android.view.KeyEvent
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkActivityCameraBinding
+import io.gallero.sdk.ui.utils.CommonNavigationEvent
+import io.gallero.sdk.ui.utils.Event
+import io.gallero.sdk.ui.view.base.NFBaseActivity
+import io.gallero.sdk.ui.view.base.PermissionEvents
+import io.gallero.sdk.ui.view.base.PermissionViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * The document scanner screen: its camera view bound to the camera and permission view models,
+ * which the injected factory builds. Subclasses hand the snapped pages back in closeSnapping.
+ */
+abstract class BaseDocumentScannerActivity : NFBaseActivity() {
+
+    lateinit var factory: ViewModelProvider.Factory
+
+    protected val viewModel: DocumentScannerCameraViewModel by viewModels { factory }
+    private val permissionViewModel: PermissionViewModel by viewModels { factory }
+
+    private lateinit var binding: GalleroSdkActivityCameraBinding
+
+    abstract fun closeSnapping(closeSnapping: DocumentScannerNavigationEvent.CloseSnapping)
+
+    private fun handleNavigation(event: Event) {
+        when (event) {
+            is CommonNavigationEvent.Cancel -> cancel()
+            is CommonNavigationEvent.InvalidLicense -> cancelWithInvalidLicense()
+            is DocumentScannerNavigationEvent.CloseSnapping -> closeSnapping(event)
+            is PermissionEvents.RequestCameraPermission -> tryAskCameraPermission()
+            is PermissionEvents.ShowCameraPermissionSetting -> activateCameraPermission()
+        }
+    }
+
+    override fun create(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = GalleroSdkActivityCameraBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.cameraView.attachViewModel(viewModel)
+        binding.cameraView.attachPermissionViewModel(permissionViewModel)
+
+        // The camera runs exactly while the permission is granted.
+        permissionViewModel.cameraPermissionGranted.onEach { viewModel.cameraOpened.value = it }.launchIn(lifecycleScope)
+        viewModel.navEvents.onEach(::handleNavigation).launchIn(lifecycleScope)
+        permissionViewModel.navEvents.onEach(::handleNavigation).launchIn(lifecycleScope)
+        permissionViewModel.checkPermission()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2726) permissionViewModel.cameraPermissionChanged()
+    }
+
+    override fun onPause() {
+        if (::binding.isInitialized) viewModel.pause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::binding.isInitialized) viewModel.cameraOpened.value = permissionViewModel.cameraPermissionGranted.value
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean =
+        viewModel.onKeyEvent(keyCode) || super.onKeyDown(keyCode, event)
+
+    override fun finishCurrentState() = viewModel.onFinishCurrentState()
+}
