@@ -28,7 +28,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import processing.PageProcessor;
+import document.processing.PageProcessor;
 
 import app.page.PageImageManager;
 
@@ -92,7 +92,7 @@ public final class DaggerEditPolygonComponent implements EditPolygonComponent {
     // read only on the first get().
     this.provideEditPolygonViewModelProvider = DoubleCheck.provider(EditPolygonModule_ProvideEditPolygonViewModelFactory.create(editPolygonModuleParam,  provideCropAndRotateUseCaseProvider,  provideDetectPolygonOnPageUseCaseProvider,  provideBarcodeCameraViewModelProvider));
     // Single entry, so this factory is registered for EditPolygonViewModel alone.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(EditPolygonViewModel.class, provideEditPolygonViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(EditPolygonViewModel.class, provideEditPolygonViewModelProvider).build();
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam,  mapOfClassOfAndProviderOfViewModelProvider));
   }
 

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.di.modules
 import androidx.lifecycle.ViewModel
 import app.page.Page
 import app.page.PageImageManager
-import pageprocessing.PageProcessor
+import document.processing.PageProcessor
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
 import io.gallero.sdk.ui.di.PerFragment

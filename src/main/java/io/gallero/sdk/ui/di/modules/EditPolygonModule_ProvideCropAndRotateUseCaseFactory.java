@@ -2,11 +2,11 @@ package io.gallero.sdk.ui.di.modules;
 
 import io.gallero.sdk.ui.view.interactor.CropAndRotateUseCase;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import document.processing.PageProcessor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the crop-and-rotate use case, which the module builds around a page processor.

@@ -5,9 +5,9 @@ import app.page.PageImageManager;
 import io.gallero.sdk.core.contourdetector.ContourDetector;
 import io.gallero.sdk.ui.view.interactor.DetectPolygonOnPageUseCase;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the polygon detection use case from a contour detector and a PageImageManager, which is

@@ -6,9 +6,9 @@ import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
 import io.gallero.sdk.ui.view.interactor.CropAndRotateUseCase;
 import io.gallero.sdk.ui.view.interactor.DetectPolygonOnPageUseCase;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the edit-polygon ViewModel from the crop-and-rotate use case, the polygon detection use

@@ -37,7 +37,7 @@ abstract class BaseCroppingActivity : NFBaseActivity() {
         val intent = Intent()
         // The "rtuResult" key must match the one read in
         // CroppingActivity.ResultContract.parseResult.
-        intent.putExtra("rtuResult", page)
+        intent.putExtra("rtuResult", page as android.os.Parcelable)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import app.page.Page
-import io.gallero.sdk.SdkComponentProvider
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.ui.GalleroActivityResult
 import io.gallero.sdk.ui.di.HasComponent
 import io.gallero.sdk.ui.di.components.DaggerEditPolygonComponent
@@ -112,15 +112,14 @@ class CroppingActivity : BaseCroppingActivity(), HasComponent<SDKUIComponent> {
     private val sdkUIComponent: SDKUIComponent by lazy {
         DaggerSDKUIComponent
             .builder()
-            .sdkComponent(SdkComponentProvider(application).component)
+            .sdkComponent(GalleRoSdk(application).sdkComponent)
             .build()
     }
 
     override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
-    override fun getComponent(): SDKUIComponent {
-        return sdkUIComponent
-    }
+    override val component: SDKUIComponent
+        get() = sdkUIComponent
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -70,7 +70,7 @@ class EditPolygonViewModel(
                         this@EditPolygonViewModel.polygon.value = polygon
                         // Equality is by list contents, so only an exact match with the full-image
                         // polygon counts as selected.
-                        fullPolygonSelected.value = polygon == PolygonUtil.fullPolygon()
+                        fullPolygonSelected.value = polygon == PolygonUtil.defaultPolygon()
                         this@EditPolygonViewModel.image.value = it.bitmap
                         // Missing line sets keep the previous horizontal or vertical lines.
                         it.horizontal?.let { horizontal.value = it }
@@ -78,7 +78,7 @@ class EditPolygonViewModel(
                     }
                 }
                 .catch {
-                    LoggerFactory.getLogger().error(it)
+                    LoggerFactory.getLogger().logException(it)
                 }
                 .launchIn(this)
         }
@@ -101,7 +101,7 @@ class EditPolygonViewModel(
     }
 
     override fun onResetClick() {
-        polygon.value = PolygonUtil.fullPolygon()
+        polygon.value = PolygonUtil.defaultPolygon()
     }
 
     override fun onRotateClick() {
@@ -120,7 +120,7 @@ class EditPolygonViewModel(
                     navigate(EditPolygonNavigationEvent.Save(it))
                 }
                 .catch { 
-                    LoggerFactory.getLogger().error(it)
+                    LoggerFactory.getLogger().logException(it)
                 }
                 .launchIn(this)
         }

@@ -7,7 +7,7 @@ import io.gallero.sdk.core.contourdetector.Line2D
 
 import kotlinx.coroutines.flow.StateFlow
 
-import rotation.RotationState
+import imaging.Rotation as RotationState
 
 /**
  * Binds the view to its view model, which holds the state to draw and receives the user's actions.

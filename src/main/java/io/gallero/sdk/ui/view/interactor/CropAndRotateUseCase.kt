@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 import document.processing.PageProcessor
-import od.Rotation
+import imaging.Rotation
 
 class CropAndRotateUseCase(private val pageProcessor: PageProcessor) {
     fun cropAndRotate(
@@ -20,8 +20,8 @@ class CropAndRotateUseCase(private val pageProcessor: PageProcessor) {
             val steps = (rotation.degrees.toFloat() / -90)
             val cropAndRotateOperation = pageProcessor.cropAndRotate(
                 page = page,
-                rotations = steps.toInt(),
-                croppingArea = polygon
+                times = steps.toInt(),
+                polygon = polygon
             )
             emit(cropAndRotateOperation)
         }.take(1)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import app.page.Page
 import app.page.PageImageManager
-import geometry.PolygonHelper
+import geometry.PolygonUtil
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.core.contourdetector.Line2D
@@ -33,7 +33,7 @@ class DetectPolygonOnPageUseCase(
     suspend fun detectPolygonOnPage(page: Page): Flow<BitmapLines?> {
         // Detect polygon here
         return flow {
-            val originalBitmap = pageFileStorage.getImage(page.pageId, PageImageManager.ImageType.ORIGINAL)
+            val originalBitmap = pageFileStorage.loadImage(page.pageId, PageImageManager.ImageType.ORIGINAL)
             emit(originalBitmap?.let { bitmap ->
                 val detected = contourDetector.detect(bitmap)
                 // Any OK status keeps the detector output as it is, even an empty polygon.
@@ -48,7 +48,7 @@ class DetectPolygonOnPageUseCase(
                     // were found. Line lists may then be null.
                     val polygon = detected?.polygonF ?: emptyList()
                     BitmapLines(
-                        if (polygon.isEmpty()) PolygonHelper.defaultPolygon() else polygon,
+                        if (polygon.isEmpty()) PolygonUtil.defaultPolygon() else polygon,
                         detected?.verticalLines,
                         detected?.horizontalLines,
                         bitmap

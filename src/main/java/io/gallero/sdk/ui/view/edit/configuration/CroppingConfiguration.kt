@@ -7,7 +7,7 @@ import app.page.Page
 import io.gallero.sdk.ui.configuration.json.GsonHelper
 import io.gallero.sdk.ui.configuration.json.toSdk
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
-import io.gallero.sdk.ui.view.base.configuration.OrientationMode
+import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode as OrientationMode
 import io.gallero.sdk.ui.view.edit.configuration.json.CroppingJsonConfiguration
 import io.gallero.sdk.ui.view.edit.configuration.json.toSdk
 

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkActivityCroppingBinding
-import io.gallero.sdk.ui.view.base.configuration.OrientationMode
+import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode as OrientationMode
 import io.gallero.sdk.ui.view.edit.BaseCroppingActivity
 
 /**
@@ -71,7 +71,7 @@ class CroppingConfigurationHelper {
                         polygonViewBinding.image.setEdgeColorOnLine(configuration[param.key] as Int)
                     }
                     CroppingConfigurationParams.POLYGON_LINE_WIDTH -> {
-                        polygonViewBinding.image.setEdgeWidth(configuration[param.key] as Int)
+                        polygonViewBinding.image.setEdgeWidth((configuration[param.key] as Int).toFloat())
                     }
                     CroppingConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
                         val color = configuration[param.key] as Int
