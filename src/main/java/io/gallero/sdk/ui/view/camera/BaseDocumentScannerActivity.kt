@@ -11,6 +11,8 @@ import io.gallero.sdk.ui.utils.Event
 import io.gallero.sdk.ui.view.base.NFBaseActivity
 import io.gallero.sdk.ui.view.base.PermissionEvents
 import io.gallero.sdk.ui.view.base.PermissionViewModel
+import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfigurationHelper
+import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfigurationParams
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -26,6 +28,7 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
     private val permissionViewModel: PermissionViewModel by viewModels { factory }
 
     private lateinit var binding: GalleroSdkActivityCameraBinding
+    private val configurationHelper = DocumentScannerConfigurationHelper()
 
     abstract fun closeSnapping(closeSnapping: DocumentScannerNavigationEvent.CloseSnapping)
 
@@ -40,11 +43,18 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
     }
 
     override fun create(savedInstanceState: Bundle?) {
+        // The configuration the intent carries (DocumentScannerConfiguration's entries), by key.
+        intent.getBundleExtra("CUSTOM_CONFIGURATION")?.let { bundle ->
+            configurationHelper.setConfiguration(DocumentScannerConfigurationParams.values()
+                .mapNotNull { param -> bundle.getSerializable(param.key)?.let { param.key to it } }
+                .toMap())
+        }
         super.onCreate(savedInstanceState)
         binding = GalleroSdkActivityCameraBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.cameraView.attachViewModel(viewModel)
         binding.cameraView.attachPermissionViewModel(permissionViewModel)
+        configurationHelper.applyConfiguration(this, binding, viewModel)
 
         // The camera runs exactly while the permission is granted.
         permissionViewModel.cameraPermissionGranted.onEach { viewModel.cameraOpened.value = it }.launchIn(lifecycleScope)

@@ -9,6 +9,6 @@ internal class AutoSnappingSetter(
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         // This updates the view model rather than a view; the entry must be a Boolean.
-        model.autoSnappingEnabled = helper.configuration[params.key] as Boolean
+        model.setAutoSnappingEnabled(helper.configuration[params.key] as Boolean)
     }
 }

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera.configuration
 
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkActivityCameraBinding
 
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraPreviewMode as PreviewMode
 
 internal class CameraPreviewModeApplier(
     private val binding: GalleroSdkActivityCameraBinding,

@@ -11,7 +11,7 @@ internal class DelayAfterFocusSetter(
      * The argument is ignored and the value is re-read, so store it before invoking.
      */
     override fun invoke(p1: Any) {
-        val cameraConfiguration = binding.documentScannerView.cameraConfiguration
+        val cameraConfiguration = binding.galleroCameraView
         // Must be stored as a Long: a boxed Int such as 500 fails this cast, but 500L works.
         cameraConfiguration.delayAfterFocusCompleteMs = helper.configuration[params.key] as Long
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import camera.CameraModule
+import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.ui.docdetector.R
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkActivityCameraBinding
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
@@ -62,31 +62,31 @@ class DocumentScannerConfigurationHelper {
             val block: ((Any) -> Unit)? =
                 when (value) {
                     DocumentScannerConfigurationParams.AUTO_SNAPPING_ENABLED ->
-                        AutoSnappingEnabledHandler(cameraViewModel, this, value)
+                        AutoSnappingSetter(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.IMAGE_FILTER_TYPE ->
-                        ImageFilterTypeHandler(cameraViewModel, this, value)
+                        ImageFilterTypeSetter(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.DELAY_AFTER_FOCUS_COMPLETE_MS ->
-                        FocusDelayHandler(binding, this, value)
+                        DelayAfterFocusSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.FLASH_ENABLED ->
-                        FlashEnabledHandler(cameraViewModel, this, value)
+                        FlashEnabledSetter(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.MULTI_PAGE_ENABLED ->
-                        MultiPageEnabledHandler(cameraViewModel, this, value)
+                        MultiPageEnabledApplier(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.MAX_NUMBER_OF_PAGES ->
-                        MaxNumberOfPagesHandler(cameraViewModel, this, value)
+                        MaxNumberOfPagesApplier(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.AUTO_SNAPPING_SENSITIVITY ->
-                        AutoSnappingSensitivityHandler(cameraViewModel, this, value)
+                        AutosnappingSensitivityApplier(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.CAMERA_PREVIEW_MODE ->
-                        CameraPreviewModeHandler(cameraBinding, this, value)
+                        CameraPreviewModeApplier(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.ORIENTATION_LOCK_MODE ->
-                        OrientationLockModeHandler(cameraBinding, this, value)
+                        CameraOrientationModeSetter(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.CAMERA_MODULE -> {
                         {
@@ -98,72 +98,72 @@ class DocumentScannerConfigurationHelper {
                     }
 
                     DocumentScannerConfigurationParams.IGNORE_BAD_ASPECT_RATIO ->
-                        IgnoreBadAspectRatioHandler(cameraViewModel, this, value)
+                        IgnoreBadAspectRatioApplier(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.ACCEPTED_ANGLE_SCORE ->
-                        AcceptedAngleScoreHandler(cameraViewModel, this, value)
+                        AcceptedAngleScoreApplier(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.ACCEPTED_SIZE_SCORE ->
-                        AcceptedSizeScoreHandler(cameraViewModel, this, value)
+                        AcceptedSizeScoreApplier(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.IMAGE_SCALE ->
-                        ImageScaleHandler(cameraViewModel, this, value)
+                        ImageScaleApplier(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.DOCUMENT_IMAGE_SIZE_LIMIT ->
-                        DocumentImageSizeLimitHandler(cameraViewModel, this, value)
+                        DocumentImageSizeLimitApplier(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.POLYGON_COLOR ->
-                        PolygonColorHandler(binding, this, value)
+                        PolygonConfigurationApplier(binding, this, value)
 
                     DocumentScannerConfigurationParams.POLYGON_COLOR_OK ->
-                        PolygonColorOkHandler(binding, this, value)
+                        ProgressTintSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.POLYGON_LINE_WIDTH ->
-                        PolygonLineWidthHandler(binding, this, value)
+                        PolygonOptionSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.POLYGON_CORNER_RADIUS ->
-                        PolygonCornerRadiusHandler(binding, this, value)
+                        PolygonCornerRadiusSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.POLYGON_BACKGROUND_COLOR ->
-                        PolygonBackgroundColorHandler(binding, this, value)
+                        PolygonBackgroundColorSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.POLYGON_BACKGROUND_COLOR_OK ->
-                        PolygonBackgroundColorOkHandler(binding, this, value)
+                        PolygonBackgroundColorOkSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.POLYGON_PROGRESS_COLOR ->
-                        PolygonProgressColorHandler(binding, this, value)
+                        PolygonProgressColorSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.POLYGON_PROGRESS_LINE_WIDTH ->
-                        PolygonProgressLineWidthHandler(
+                        PolygonIntSetter(
                             binding, this, value
                         )
 
                     DocumentScannerConfigurationParams.POLYGON_PROGRESS_ENABLED ->
-                        PolygonProgressEnabledHandler(binding, this, value)
+                        PolygonEnabledSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.POLYGON_DRAW_SHADOWS ->
-                        PolygonDrawShadowsHandler(binding, this, value)
+                        PolygonFlagSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.SHUTTER_BUTTON_AUTO_OUTER_COLOR ->
-                        ShutterAutoOuterColorHandler(binding, this, value)
+                        ShutterAutoOuterColorSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.SHUTTER_BUTTON_AUTO_INNER_COLOR ->
-                        ShutterAutoInnerColorHandler(binding, this, value)
+                        ShutterAutoInnerColorSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_OUTER_COLOR ->
-                        ShutterManualOuterColorHandler(binding, this, value)
+                        ShutterManualOuterColorSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_INNER_COLOR ->
-                        ShutterManualInnerColorHandler(binding, this, value)
+                        ShutterManualInnerColorSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.SHUTTER_SOUND_ENABLED ->
-                        ShutterSoundEnabledHandler(cameraViewModel, this, value)
+                        ShutterSoundEnabledSetter(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.USER_GUIDANCE_BACKGROUND_COLOR ->
-                        UserGuidanceBackgroundColorHandler(binding, this, value)
+                        HintBackgroundBinder(binding, this, value)::execute
 
                     DocumentScannerConfigurationParams.USER_GUIDANCE_TEXT_COLOR ->
-                        UserGuidanceTextColorHandler(binding, this, value)
+                        HintTextColorBinder(binding, this, value)::execute
 
                     DocumentScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
                         {
@@ -272,7 +272,7 @@ class DocumentScannerConfigurationHelper {
                         }
 
                     DocumentScannerConfigurationParams.BOTTOM_BAR_BACKGROUND_COLOR ->
-                        BottomBarBackgroundColorHandler(binding, this, value, cameraBinding)
+                        ToolbarColorApplier(binding, this, value, cameraBinding)
 
                     DocumentScannerConfigurationParams.BOTTOM_BAR_BUTTONS_COLOR -> {
                         {
@@ -314,58 +314,58 @@ class DocumentScannerConfigurationHelper {
                     }
 
                     DocumentScannerConfigurationParams.MULTI_PAGE_BUTTON_HIDDEN ->
-                        MultiPageButtonHiddenHandler(binding, this, value)
+                        MultiPageButtonVisibilityApplier(binding, this, value)
 
                     DocumentScannerConfigurationParams.FLASH_BUTTON_HIDDEN ->
-                        FlashButtonHiddenHandler(binding, this, value)
+                        FlashButtonVisibilityApplier(binding, this, value)
 
                     DocumentScannerConfigurationParams.AUTO_SNAPPING_BUTTON_HIDDEN ->
-                        AutoSnappingButtonHiddenHandler(binding, this, value)
+                        AutoSnapButtonVisibilityApplier(binding, this, value)
 
                     DocumentScannerConfigurationParams.CANCEL_BUTTON_TITLE ->
-                        CancelButtonTitleHandler(binding, this, value)
+                        CancelButtonTextSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.PAGE_COUNTER_BUTTON_TITLE ->
-                        PageCounterButtonTitleHandler(cameraBinding, this, value)
+                        PageTextSetter(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.TEXT_HINT_OK ->
-                        TextHintOkHandler(cameraBinding, this, value)
+                        HintDontMoveSetter(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.TEXT_HINT_TOO_SMALL ->
-                        TextHintTooSmallHandler(cameraBinding, this, value)
+                        HintTooSmallSetter(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.TEXT_HINT_BAD_ANGLES ->
-                        TextHintBadAnglesHandler(cameraBinding, this, value)
+                        HintBadAnglesSetter(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.TEXT_HINT_BAD_ASPECT_RATIO ->
-                        TextHintBadAspectRatioHandler(cameraBinding, this, value)
+                        HintBadAspectRatioSetter(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.TEXT_HINT_NOTHING_DETECTED ->
-                        TextHintNothingDetectedHandler(cameraBinding, this, value)
+                        HintNothingDetectedSetter(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.TEXT_HINT_TOO_NOISY ->
-                        TextHintTooNoisyHandler(cameraBinding, this, value)
+                        HintTooNoisySetter(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.TEXT_HINT_TOO_DARK ->
-                        TextHintTooDarkHandler(cameraBinding, this, value)
+                        HintTooDarkSetter(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.MULTI_PAGE_BUTTON_TITLE ->
-                        MultiPageButtonTitleHandler(binding, this, value)
+                        MultiPageTextSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.FLASH_BUTTON_TITLE ->
-                        FlashButtonTitleHandler(binding, this, value)
+                        FlashTextSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.AUTO_SNAPPING_BUTTON_TITLE ->
-                        AutoSnappingButtonTitleHandler(binding, this, value)
+                        AutomaticTextSetter(binding, this, value)
 
                     DocumentScannerConfigurationParams.HARDWARE_SNAP_BUTTON ->
-                        HardwareSnapButtonHandler(cameraViewModel, this, value)
+                        HardwareButtonKeyCodeSetter(cameraViewModel, this, value)
 
                     DocumentScannerConfigurationParams.ENABLE_CAMERA_EXPLANATION_TEXT ->
-                        EnableCameraExplanationTextHandler(cameraBinding, this, value)
+                        CameraPermissionDescriptionSetter(cameraBinding, this, value)
 
                     DocumentScannerConfigurationParams.ENABLE_CAMERA_BUTTON_TITLE ->
-                        EnableCameraButtonTitleHandler(cameraBinding, this, value)
+                        EnableCameraTextBinder(cameraBinding, this, value)::execute
 
                     DocumentScannerConfigurationParams.SHUTTER_BUTTON_HIDDEN -> {
                         {
@@ -375,7 +375,7 @@ class DocumentScannerConfigurationHelper {
                             if (isHidden) {
                                 cameraViewModel.shutterButtonHidden = true
                                 binding.autoSnapBtn.visibility = View.GONE
-                                cameraViewModel.autoSnappingEnabled = true
+                                cameraViewModel.setAutoSnappingEnabled(true)
                             }
                         }
                     }
@@ -433,10 +433,10 @@ class DocumentScannerConfigurationHelper {
                     }
 
                     DocumentScannerConfigurationParams.FORCE_MAX_SNAPPING_SIZE ->
-                        ForceMaxSnappingSizeHandler(binding, this, value)
+                        ForceMaxSnappingSizeApplier(binding, this, value)
 
                     DocumentScannerConfigurationParams.FORCE_USER_GUIDANCE ->
-                        ForceUserGuidanceHandler(cameraViewModel, this, value)
+                        ForceUserGuidanceApplier(cameraViewModel, this, value)
 
                     else -> null
                 }

@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkActivityCameraBinding
 /**
  * Binders mapping {@link DocumentScannerConfiguration} property to UI {@link GalleroCameraView}.
  */
-private class EnableCameraTextBinder(
+internal class EnableCameraTextBinder(
   private val binding: GalleroSdkActivityCameraBinding,
   private val helper: DocumentScannerConfigurationHelper,
   private val params: DocumentScannerConfigurationParams,
@@ -13,6 +13,6 @@ private class EnableCameraTextBinder(
 
   fun execute(checkIfValuePresented: Any) {
     // The stored value must be a non-null String, or this cast throws at runtime.
-    binding.cameraView.getPermissionBinding().enableCameraBtn.text = helper.configuration.get(params.key) as String
+    binding.cameraView.permissionBinding.enableCameraBtn.text = helper.configuration.get(params.key) as String
   }
 }

@@ -12,6 +12,6 @@ internal class FlashEnabledSetter(
      * Writes the stored Boolean into the view model; the argument is ignored and null throws.
      */
     override fun invoke(value: Any) = with(viewModel) {
-        flashEnabled = helper.configuration[params.key] as Boolean
+        setFlashEnabled(helper.configuration[params.key] as Boolean)
     }
 }

@@ -10,7 +10,7 @@ internal class ForceMaxSnappingSizeApplier(
     override fun invoke(value: Any) {
         // Changes the scanner view's existing camera configuration in place; the entry must be a
         // Boolean or the cast throws.
-        binding.documentScannerView.cameraConfiguration.apply { forceMaxSnappingSize = helper.configuration[params.key] as Boolean }
+        binding.galleroCameraView.setForceMaxSnappingSize(helper.configuration[params.key] as Boolean)
     }
 
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 
-private class HintBackgroundBinder(
+internal class HintBackgroundBinder(
   private val binding: GalleroSdkCameraViewBinding,
   private val helper: DocumentScannerConfigurationHelper,
   private val params: DocumentScannerConfigurationParams,

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera.configuration
 
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkCameraViewBinding
 
-private class HintTextColorBinder(
+internal class HintTextColorBinder(
   private val binding: GalleroSdkCameraViewBinding,
   private val helper: DocumentScannerConfigurationHelper,
   private val params: DocumentScannerConfigurationParams,

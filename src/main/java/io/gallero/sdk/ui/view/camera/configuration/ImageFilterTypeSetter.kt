@@ -14,6 +14,6 @@ internal class ImageFilterTypeSetter(
      * throws.
      */
     override fun invoke(value: Any) = with(viewModel) {
-        imageFilterType = helper.configuration[params.key] as ImageFilterType
+        setImageFilterType(helper.configuration[params.key] as ImageFilterType)
     }
 }

@@ -10,7 +10,6 @@ internal class PolygonBackgroundColorOkSetter(
     override fun invoke(p1: Any) {
         // Only backgroundColorOk changes; backgroundColor keeps whatever was set before. The entry
         // must be an Int.
-        binding.documentScannerView.polygonConfiguration.backgroundColorOk =
-            helper.configuration[params.key] as Int
+        binding.polygonView.setFillColorOK(helper.configuration[params.key] as Int)
     }
 }

@@ -10,7 +10,6 @@ internal class PolygonBackgroundColorSetter(
     override fun invoke(p1: Any) {
         // Only backgroundColor changes here; backgroundColorOk is a separate property left
         // untouched. The entry must be an Int.
-        binding.documentScannerView.polygonConfiguration.backgroundColor =
-            helper.configuration[params.key] as Int
+        binding.polygonView.setFillColor(helper.configuration[params.key] as Int)
     }
 }

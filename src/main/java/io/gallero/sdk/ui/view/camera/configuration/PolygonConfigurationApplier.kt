@@ -9,6 +9,6 @@ internal class PolygonConfigurationApplier(
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
         // Changes only the polygon colour, in place; the stored entry must be an Int colour.
-        binding.documentScannerView.polygonConfiguration.apply { color = helper.configuration[params.key] as Int }
+        binding.polygonView.setStrokeColor(helper.configuration[params.key] as Int)
     }
 }

@@ -9,7 +9,6 @@ internal class PolygonCornerRadiusSetter(
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         // Radius must be stored as an Int; a Float such as 4.5f fails the cast.
-        binding.documentScannerView.polygonConfiguration.cornerRadius =
-            helper.configuration[params.key] as Int
+        binding.polygonView.setCornerRadius(helper.configuration[params.key] as Int)
     }
 }

@@ -13,6 +13,6 @@ internal class PolygonEnabledSetter(
      * cast throw.
      */
     override fun invoke(value: Any) = with(binding) {
-        documentScannerView.polygonConfiguration.setEnabled(helper.configuration[params.key] as Boolean)
+        polygonView.autoSnapProgressEnabled = helper.configuration[params.key] as Boolean
     }
 }

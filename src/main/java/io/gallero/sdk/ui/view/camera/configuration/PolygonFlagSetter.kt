@@ -12,6 +12,6 @@ internal class PolygonFlagSetter(
      * The argument is unused; the flag is read from the configuration map and must be Boolean.
      */
     override fun invoke(value: Any) = with(binding) {
-        documentScannerView.polygonConfiguration.setFlag(helper.configuration[params.key] as Boolean)
+        polygonView.setDrawShadows(helper.configuration[params.key] as Boolean)
     }
 }

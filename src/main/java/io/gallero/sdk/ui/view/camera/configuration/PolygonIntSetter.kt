@@ -13,6 +13,6 @@ internal class PolygonIntSetter(
      * throws.
      */
     override fun invoke(value: Any) = with(binding) {
-        documentScannerView.polygonConfiguration.setIntValue(helper.configuration[params.key] as Int)
+        polygonView.setAutoSnappingProgressStrokeWidth(helper.configuration[params.key] as Int)
     }
 }

@@ -9,7 +9,6 @@ internal class PolygonOptionSetter(
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         // Line width must be stored as an Int; a Float or Long value fails the cast.
-        binding.documentScannerView.polygonConfiguration.lineWidth =
-            helper.configuration[params.key] as Int
+        binding.polygonView.setStrokeWidth(helper.configuration[params.key] as Int)
     }
 }

@@ -9,7 +9,6 @@ internal class PolygonProgressColorSetter(
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         // The colour must be an Int; a literal such as 0xFF00FF00 is a Long and fails the cast.
-        binding.documentScannerView.polygonConfiguration.progressColor =
-            helper.configuration[params.key] as Int
+        binding.polygonView.setAutoSnappingProgressStrokeColor(helper.configuration[params.key] as Int)
     }
 }

@@ -16,7 +16,6 @@ internal class ProgressTintSetter(
         )
 
         // The same entry also sets colorOk, so the spinner and this polygon colour always match.
-        binding.documentScannerView.polygonConfiguration.colorOk =
-            helper.configuration[params.key] as Int
+        binding.polygonView.setStrokeColorOK(helper.configuration[params.key] as Int)
     }
 }

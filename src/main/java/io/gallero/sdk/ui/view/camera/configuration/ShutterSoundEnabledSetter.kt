@@ -13,6 +13,6 @@ internal class ShutterSoundEnabledSetter(
      * another type throws.
      */
     override fun invoke(value: Any) = with(viewModel) {
-        shutterSoundEnabled = helper.configuration[params.key] as Boolean
+        setShutterSoundEnabled(helper.configuration[params.key] as Boolean)
     }
 }
