@@ -20,9 +20,6 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseBottomSheetFragment<VB : ViewBinding> : BaseBottomSheetDialogFragment<VB>() {
 
-    protected val binding: VB
-        @JvmName("requireBinding") get() = getBinding()
-
     open fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): VB =
         throw UnsupportedOperationException("createBinding or inflateBinding")
 
@@ -63,4 +60,6 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BaseBottomSheetDialog
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { flow.collect { action(it) } }
         }
     }
+
+    fun <T> Flow<T>.observe(action: suspend (T) -> Unit) = collectAsState(this, action)
 }

@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
 
 abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialogFragment() {
 
-    private var binding: T? = null
+    private var bindingOrNull: T? = null
 
-    fun getBinding(): T = binding!!
+    val binding: T get() = bindingOrNull!!
 
     abstract fun inflateBinding(
         inflater: LayoutInflater,
@@ -63,7 +63,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = inflateBinding(inflater, container, savedInstanceState)
+        bindingOrNull = inflateBinding(inflater, container, savedInstanceState)
         if (shouldConfigureOnShow()) {
             // The dialog already exists when onCreateView runs, so the listener is attached before
             // the sheet is first shown.
@@ -71,13 +71,13 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
                 configureSheet(di)
             }
         }
-        return getBinding().root
+        return binding.root
     }
 
     override fun onDestroyView() {
-        // Clearing the binding releases the old view hierarchy. getBinding() then throws until the
-        // next onCreateView.
-        binding = null
+        // Clearing the binding releases the old view hierarchy. binding then throws until the next
+        // onCreateView.
+        bindingOrNull = null
         super.onDestroyView()
     }
 

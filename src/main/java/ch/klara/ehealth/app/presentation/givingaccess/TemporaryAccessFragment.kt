@@ -49,7 +49,7 @@ class TemporaryAccessFragment : Hilt_TemporaryAccessFragment<FragmentTemporaryAc
             onCloseClicked(it)
         }
 
-        viewModel.accessCode.observe {
+        viewModel.ahvNumber.observe {
             binding.textAccessCode.setText(it)
         }
 
@@ -59,7 +59,7 @@ class TemporaryAccessFragment : Hilt_TemporaryAccessFragment<FragmentTemporaryAc
         }
 
         // If there is no user model, the name keeps its layout text.
-        eHealthAppSession.getUserModel(true)?.let {
+        eHealthAppSession.currentUser(true)?.let {
             binding.textUserName.text = it.fullName
         }
 
@@ -73,11 +73,11 @@ class TemporaryAccessFragment : Hilt_TemporaryAccessFragment<FragmentTemporaryAc
 
         // notifyChanged is false so that state coming from the view model is not sent back to
         // setGivingTemporaryAccess.
-        viewModel.givingTemporaryAccessModel.observe { pair ->
+        viewModel.givingTemporaryAccess.observe { pair ->
             binding.givingTemporaryAccessView.updateModel(pair, false)
         }
 
-        viewModel.saveResult.observe {
+        viewModel.downloadEvents.observe {
             when (it) {
                 is Resource.Success -> showToast("Download successfully")
                 is Resource.Failure -> showToast(it.error.message)
@@ -85,10 +85,10 @@ class TemporaryAccessFragment : Hilt_TemporaryAccessFragment<FragmentTemporaryAc
             }
         }
 
-        viewModel.shareResult.observe {
+        viewModel.shareEvents.observe {
             when (it) {
                 is Resource.Success -> {
-                    val file = File(it.data)
+                    val file = File(it.data as String)
                     shareFileFromFragment(Uri.fromFile(file))
                 }
 
@@ -133,15 +133,15 @@ class TemporaryAccessFragment : Hilt_TemporaryAccessFragment<FragmentTemporaryAc
     private fun onShareClicked(view: View) {
         // Share and save both pass the same logo bitmap to the view model.
         val bitmap = drawableToBitmap(R.drawable.ic_share_logo)
-        viewModel.share(bitmap)
+        viewModel.shareQRCode(bitmap)
     }
 
     private fun onSaveClicked(view: View) {
         val bitmap = drawableToBitmap(R.drawable.ic_share_logo)
-        viewModel.save(bitmap)
+        viewModel.downloadQRCode(bitmap)
     }
 
-    private fun showToast(message: String) {
+    private fun showToast(message: String?) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -15,6 +15,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import base.BaseViewModelFragment
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import theme.AppTheme
 import ch.klara.ehealth.app.R.id as NavigationIds
@@ -49,25 +50,25 @@ class SearchContentComposeFragment: BaseViewModelFragment<SearchContentViewModel
             // the selection for that type is cleared.
             when (resultType) {
                 ValueType.DOCUMENT_TYPE -> {
-                    viewModel.handleAction(
-                        SearchContentAction.TypeSelected(
-                            (resultObject ?: emptyList())
+                    viewModel.onEvent(
+                        SearchEvent.DocumentTypeChanged(
+                            (resultObject ?: emptyList()).filterIsInstance<ValueTypeModel>()
                         )
                     )
                 }
 
                 ValueType.DOCUMENT_PRACTICE -> {
-                    viewModel.handleAction(
-                        SearchContentAction.PracticeSelected(
-                            (resultObject ?: emptyList())
+                    viewModel.onEvent(
+                        SearchEvent.DocumentPracticeChanged(
+                            (resultObject ?: emptyList()).filterIsInstance<ValueTypeModel>()
                         )
                     )
                 }
 
                 ValueType.DOCUMENT_FACILITY -> {
-                    viewModel.handleAction(
-                        SearchContentAction.FacilitySelected(
-                            (resultObject ?: emptyList())
+                    viewModel.onEvent(
+                        SearchEvent.DocumentFacilityChanged(
+                            (resultObject ?: emptyList()).filterIsInstance<ValueTypeModel>()
                         )
                     )
                 }
@@ -85,20 +86,20 @@ class SearchContentComposeFragment: BaseViewModelFragment<SearchContentViewModel
             AppTheme {
                 Surface {
                     SearchContentScreen(Modifier.fillMaxSize(), viewModel = viewModel,
-                        onBackClick = {
+                        requestDismiss = {
                             findNavController().navigateUp()
                         },
-                        onSearchValueSelected = { searchValue ->
+                        requestOptionsPicker = { searchValue ->
                             when(searchValue){
                                 // Each option opens the search for the matching ValueType, and the
                                 // result listener routes the result back by that same type.
-                                SearchOption.DOCUMENT_TYPE -> openSearch(ValueType.DOCUMENT_TYPE, viewModel.getValuesFor(searchValue))
-                                SearchOption.DOCUMENT_PRACTICE -> openSearch(ValueType.DOCUMENT_PRACTICE, viewModel.getValuesFor(searchValue))
-                                SearchOption.DOCUMENT_FACILITY -> openSearch(ValueType.DOCUMENT_FACILITY, viewModel.getValuesFor(searchValue))
+                                SearchOption.DOCUMENT_TYPE -> openSearch(ValueType.DOCUMENT_TYPE, viewModel.getSelectedValues(searchValue))
+                                SearchOption.DOCUMENT_PRACTICE -> openSearch(ValueType.DOCUMENT_PRACTICE, viewModel.getSelectedValues(searchValue))
+                                SearchOption.DOCUMENT_FACILITY -> openSearch(ValueType.DOCUMENT_FACILITY, viewModel.getSelectedValues(searchValue))
                                 else -> {}
                             }
                         },
-                        onDocumentSelected = { selectedDocument ->
+                        openPreview = { selectedDocument ->
                             openDocumentPreview(selectedDocument)
                         })
                 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ch.klara.ehealth.app.presentation.utils.EmailUtils
 import ch.klara.ehealth.app.R.string as AppStrings
-import textlink.TextLinkItem
+import model.LinkTextData as TextLinkItem
 import theme.AppColors
 import theme.AppDimens
 import theme.BoldTitleStyles

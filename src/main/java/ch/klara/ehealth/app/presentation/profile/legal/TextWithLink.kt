@@ -9,7 +9,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import theme.AppTextStyles
 import model.LinkTextData
-import n3.h_2
+import androidx.compose.ui.text.style.TextDecoration
 
 @Composable
 fun TextWithLink(
@@ -51,7 +51,7 @@ private fun createAnnotatedString(linkTextData: List<LinkTextData>): AnnotatedSt
                 )
                 withStyle(
                     style = SpanStyle(
-                        textDecoration = h_2.b.d()
+                        textDecoration = TextDecoration.Underline
                     )
                 ) {
                     append(it.text)
