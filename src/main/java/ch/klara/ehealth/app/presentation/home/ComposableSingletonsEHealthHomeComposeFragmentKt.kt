@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
 import theme.AppTypography
 import theme.textButtonColor
 import ch.klara.ehealth.app.R.string as AppStrings
@@ -18,7 +19,7 @@ object ComposableSingletonsEHealthHomeComposeFragmentKt {
         text = stringResource(AppStrings.homeTextButtonLabel),
         style = AppTypography.textButtonStyle,
         color = textButtonColor,
-        textDecoration = n3.h_2.b.d(),
+        textDecoration = TextDecoration.Underline,
       )
   }
 

@@ -28,14 +28,14 @@ class EHealthHomeComposeFragment : BaseFragment() {
     ): View {
         // Read once per view creation, so session changes do not update the name until the view is
         // rebuilt; a null session yields an empty name.
-        val eHealthUserModel = eHealthAppSession.currentSessionValue()
+        val eHealthUserModel = eHealthAppSession.currentUser()
         val profileName: String =
             if (eHealthUserModel != null) eHealthUserModel.firstName + " " + eHealthUserModel.lastName else ""
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
                     Surface {
-                        eHealthHomeScreen(profileName, viewModel)
+                        EHealthHomeScreen(profileName, viewModel)
                     }
                 }
             }
