@@ -1,6 +1,7 @@
 package ch.klara.epost_dev.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,8 +18,11 @@ import ch.klara.rustX.libraries.matrix.api.createroom.CreateRoomParameters
 import ch.klara.rustX.libraries.matrix.api.createroom.RoomPreset
 import ch.klara.rustX.libraries.matrix.api.createroom.RoomVisibility
 import ch.klara.rustX.libraries.matrix.api.timeline.ReceiptType
+import ch.klara.rustX.libraries.matrix.api.timeline.item.event.FileMessageType
+import ch.klara.rustX.libraries.mediaupload.api.MediaSender
 import com.selrenia.matrixclient.domain.RustManager
 import com.valrelin.adapter.epostCommunities.TimelineAdapter
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.gallarel.rustcomponents.sdk.MatrixSdkFfiStandIn
 import org.junit.After
@@ -148,6 +152,25 @@ class ChatScreensTest {
         await { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.layoutReactions)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
         val reactions = await { timeline.supportFragmentManager.findFragmentByTag("ReactionBottomSheet")?.view?.findViewById<RecyclerView>(R.id.rvUsers) }
         assertEquals("👍  Ben Beispiel", (await { reactions.findViewHolderForAdapterPosition(0)?.itemView } as TextView).text.toString())
+    }
+
+    @Test
+    fun aDownloadedDocumentOpensInAnotherApp() {
+        val anna = signIn()
+        val roomId = create(anna, "Papers")
+        val note = File(app.cacheDir, "agenda.txt").apply { writeText("Agenda") }
+        runBlocking { MediaSender(anna.mediaPreProcessor, anna.matrixClient.getRoom(roomId)!!).sendMedia(Uri.fromFile(note), "text/plain", false).getOrThrow() }
+        val timeline = open(RoomTimelineActivity::class.java, roomId)
+        val list = timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!
+        val position = await { (list.adapter as TimelineAdapter).getItems().indexOfFirst { it.eventMessageType is FileMessageType }.takeIf { it >= 0 } }
+
+        // the first tap downloads the document, the next opens it
+        await { list.findViewHolderForAdapterPosition(position)?.itemView }.findViewById<View>(R.id.tvMessage)!!.performClick()
+        await { (list.adapter as TimelineAdapter).getItems()[position].takeIf { it.mediaDownloaded } }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.tvMessage)!!.performClick()
+        val opened = shadowOf(timeline).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("Agenda", app.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
     }
 
     private fun create(manager: RustManager, name: String, invite: List<UserId> = emptyList()): RoomId = runBlocking {
