@@ -19,6 +19,7 @@ import stubs.server.LocalServer
 /** The chat's users in tests: Anna (the server's seed user, signed in to the app) and Ben, who chats from another device. */
 object ChatUsers {
     private val app get() = RuntimeEnvironment.getApplication() as Application
+    private var ben: RustManager? = null
 
     /** Signs in as the seed user as the login screen leaves it, then opens the app's chat session. */
     fun signIn(): RustManager {
@@ -40,9 +41,17 @@ object ChatUsers {
         app, EpostUserInfo("Ben", "Beispiel", "ben@example.test", "ben", "de", "app", "ePost", "phone", "android", "epost"),
         "http://127.0.0.1/_matrix/push/v1/notify",
     ) { }.also {
+        ben = it
         runBlocking { it.startSession("@ben-${System.nanoTime()}:localhost", "token-ben", AppState.baseUrl, "BEN") }
         // the app's process knows one chat session, the user's: Ben's stands for another device
         RustManager.INSTANCE = app.rustManager
+    }
+
+    /** Ends both chat sessions after a test. */
+    fun signOut() = runBlocking {
+        ben?.signOut()
+        ben = null
+        app.rustManager.signOut()
     }
 
     fun repository() = KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)

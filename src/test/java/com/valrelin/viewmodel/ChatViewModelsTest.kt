@@ -1,6 +1,7 @@
 package com.valrelin.viewmodel
 
 import app.apierror.NetworkHelper
+import ch.klara.epost_dev.ChatUsers
 import ch.klara.epost_dev.ChatUsers.signIn
 import ch.klara.epost_dev.ChatUsers.await
 import ch.klara.epost_dev.ChatUsers.benSession
@@ -38,13 +39,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelsTest {
     private val app get() = RuntimeEnvironment.getApplication() as Application
-    private var ben: RustManager? = null
 
     @After
-    fun signOut() = runBlocking {
-        ben?.signOut()
-        app.rustManager.signOut()
-    }
+    fun signOut() = ChatUsers.signOut()
 
     @Test
     fun theRoomsListShowsTheLastMessageWithItsSender() {
@@ -68,7 +65,7 @@ class ChatViewModelsTest {
     @Test
     fun aRoomIsCreatedWithTheChosenContactsAndOnlyAdminsPost() {
         val anna = signIn()
-        val benUser = benSession().also { ben = it }
+        val benUser = benSession()
         val viewModel = communities(anna)
         viewModel.addSelectedUser(contact(benUser.userId!!))
         viewModel.createRoomConfig.roomName = "Board"
@@ -90,7 +87,7 @@ class ChatViewModelsTest {
     @Test
     fun sentMessagesShowInOrderWithTheirSenderAndTheirReaders() {
         val anna = signIn()
-        val benUser = benSession().also { ben = it }
+        val benUser = benSession()
         val roomId = runBlocking {
             anna.matrixClient.createRoomePostComms(params("Neighbours", listOf(benUser.userId!!)), false).getOrThrow()
         }
@@ -121,7 +118,7 @@ class ChatViewModelsTest {
     @Test
     fun anInvitationIsDeclinedAndAnotherAccepted() {
         val anna = signIn()
-        val benUser = benSession().also { ben = it }
+        val benUser = benSession()
         val (declined, accepted) = runBlocking {
             benUser.matrixClient.createRoomePostComms(params("Offer", listOf(anna.userId!!)), false).getOrThrow() to
                 benUser.matrixClient.createRoomePostComms(params("Club", listOf(anna.userId!!)), false).getOrThrow()
@@ -141,7 +138,7 @@ class ChatViewModelsTest {
     @Test
     fun theMembersListTheJoinedAndTheInvited() {
         val anna = signIn()
-        val benUser = benSession().also { ben = it }
+        val benUser = benSession()
         val roomId = runBlocking {
             anna.matrixClient.createRoomePostComms(params("Parents", listOf(benUser.userId!!)), false).getOrThrow()
         }

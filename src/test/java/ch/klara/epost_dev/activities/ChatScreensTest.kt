@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import ch.klara.epost_dev.ChatUsers
 import ch.klara.epost_dev.ChatUsers.signIn
 import ch.klara.epost_dev.ChatUsers.await
 import ch.klara.epost_dev.ChatUsers.benSession
@@ -41,13 +42,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChatScreensTest {
     private val app get() = RuntimeEnvironment.getApplication() as Application
-    private var ben: RustManager? = null
 
     @After
-    fun signOut() = runBlocking {
-        ben?.signOut()
-        app.rustManager.signOut()
-    }
+    fun signOut() = ChatUsers.signOut()
 
     @Test
     fun theRoomsListShowsTheLastMessageWithItsSender() {
@@ -63,7 +60,7 @@ class ChatScreensTest {
     @Test
     fun anInvitationIsDeclinedAndAnotherAcceptedOpeningItsRoom() {
         val anna = signIn()
-        val benUser = benSession().also { ben = it }
+        val benUser = benSession()
         val club = runBlocking {
             create(benUser, "Offer", listOf(anna.userId!!))
             create(benUser, "Club", listOf(anna.userId!!))
@@ -114,7 +111,7 @@ class ChatScreensTest {
     @Test
     fun roomDetailsShowTheRoomAndOpenItsMembers() {
         val anna = signIn()
-        val benUser = benSession().also { ben = it }
+        val benUser = benSession()
         val details = open(RoomDetailsActivity::class.java, create(anna, "Parents", listOf(benUser.userId!!)))
         await { details.findViewById<TextView>(R.id.tvRoomName)!!.text.toString().takeIf { it == "Parents" } }
 
@@ -128,7 +125,7 @@ class ChatScreensTest {
     @Test
     fun aSentMessageOpensItsReadInfoAndItsReactionList() {
         val anna = signIn()
-        val benUser = benSession().also { ben = it }
+        val benUser = benSession()
         val roomId = create(anna, "Choir", listOf(benUser.userId!!))
         runBlocking {
             anna.matrixClient.getRoom(roomId)!!.sendMessage("Rehearsal at eight", null, emptyList()).getOrThrow()
