@@ -9,15 +9,15 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import cb.BaseFragment
+import ch.klara.ehealth.core.base.BaseFragment
 import db.BlobContext
-import m9.ProfessionalListBinding
+import databinding.ProfessionalListBinding
 
 class HealthProfessionalListFragment : BaseFragment<ProfessionalListBinding>() {
     override val viewModel by viewModels<HealthProfessionalListViewModel>()
     lateinit var adapter: BlobContext
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -27,7 +27,7 @@ class HealthProfessionalListFragment : BaseFragment<ProfessionalListBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Built here so onViewCreated can use it; every new view gets a fresh adapter.
         adapter = BlobContext()
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -36,7 +36,7 @@ class HealthProfessionalListFragment : BaseFragment<ProfessionalListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rcDoctor.apply {
+        requireBinding().rcDoctor.apply {
             layoutManager = LinearLayoutManager(requireContext())
             // Qualified because inside apply, adapter resolves to the RecyclerView's own property.
             adapter = this@HealthProfessionalListFragment.adapter
@@ -45,23 +45,23 @@ class HealthProfessionalListFragment : BaseFragment<ProfessionalListBinding>() {
         adapter.setOnDoctorClick {
             viewModel.onUIEvent(DoctorListAction.DoctorRemoved(it))
         }
-        binding.editButton.setOnClickListener {
+        requireBinding().editButton.setOnClickListener {
                 // The result is set before navigating so the listener for this key receives it.
                 setFragmentResult(
                     "EDIT_FAMILY_DOCTOR_REQUEST",
                     viewModel.toBundle()
                 )
-                findNavController().X()
+                findNavController().navigateUp()
         }
 
-        observe(viewModel.uiState) { uiState ->
-            binding.loadingProgress.isVisible = uiState.isLoading
+        viewModel.uiStateFlow.collectWhenStarted { uiState ->
+            requireBinding().loadingProgress.isVisible = uiState.isLoading
             // A null list leaves the shown items in place instead of clearing them.
             uiState.data?.let {
                 adapter.submitList(it)
             }
         }
-        observe(viewModel.selectedDoctorsFlow) { model ->
+        viewModel.selectedDoctorsFlow.collectWhenStarted { model ->
             adapter.setSelectedDoctors(model)
         }
     }

@@ -6,6 +6,8 @@ import ch.klara.ehealth.core.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import ch.klara.ehealth.core.domain.Resource
 import kotlinx.coroutines.launch
 import usecase.LinkPatientUseCase
 
@@ -22,7 +24,8 @@ class LinkPatientViewModel(
         // showing the last result while this one runs.
         mutableState.value = LinkToPatientUiModel()
         viewModelScope.launch {
-            collectAsState(linkPatientUseCase(securityCode), mutableState)
+            // the screen's model holds the linked patient, the use case answers with the user
+            collectAsState(linkPatientUseCase(securityCode).map { if (it is Resource.Success) Resource.Success(it.data.patient) else it }, mutableState)
         }
 
     }

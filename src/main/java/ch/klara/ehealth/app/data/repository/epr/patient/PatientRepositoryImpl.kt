@@ -4,7 +4,7 @@ import ch.klara.ehealth.app.data.api.epr.PatientAPI
 import ch.klara.ehealth.app.data.api.epr.request.LinkPatientRequestDto
 import ch.klara.ehealth.app.domain.model.UserModel
 import ch.klara.ehealth.core.data.SafeCallAPI
-import ia.DocumentListAction
+import patientrepository.PatientRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ import ch.klara.ehealth.core.domain.Resource as Resource2
 class PatientRepositoryImpl(
     private val patientAPI: PatientAPI,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : DocumentListAction {
+) : PatientRepository {
 
     /**
      * The flow is cold: each collection sends one request on defaultDispatcher and emits exactly
@@ -29,7 +29,7 @@ class PatientRepositoryImpl(
                     .callApi {
                         // The token is read when the flow is collected, so a later collection uses
                         // whatever config is current then.
-                        patientAPI.getUser(token = AppConfig.config.current().token)
+                        patientAPI.getUser(AppConfig.current().tenantId())
                     }
             emit(
                 // Only a successful response carries a user to convert; other states pass through.
@@ -51,7 +51,7 @@ class PatientRepositoryImpl(
                 SafeCallAPI
                     .callApi {
                         patientAPI.linkPatient(
-                            AppConfig.config.current().token,
+                            AppConfig.current().tenantId(),
                             LinkPatientRequestDto(
                                 securityCode,
                             ),

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import domain.DocumentListAction
+import consentrepository.ConsentRepository
 import ch.klara.ehealth.core.domain.Resource as Resource2
 
 /**
@@ -22,7 +22,7 @@ import ch.klara.ehealth.core.domain.Resource as Resource2
 class ConsentRepositoryImpl(
     private val consentAPI: ConsentAPI,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : DocumentListAction {
+) : ConsentRepository {
     override fun updateUserConsent(
         patientId: String,
         updateConsentRequest: UpdateConsentRequest
@@ -30,7 +30,7 @@ class ConsentRepositoryImpl(
         emit(Resource2.Loading)
         val result = SafeCallAPI.callApi {
             consentAPI.updateConsentData(
-                patientId = patientId,
+                patient = patientId,
                 request = updateConsentRequest
             )
         }
@@ -48,7 +48,7 @@ class ConsentRepositoryImpl(
     override fun createNewConsent(userConsentModel: ConsentData): Flow<Resource2<ConsentData>> = flow {
         emit(Resource2.Loading)
         val result = SafeCallAPI.callApi {
-            consentAPI.createNewConsent(userConsentModel = userConsentModel)
+            consentAPI.createNewConsent(request = userConsentModel)
         }
         // This uses the same mapping as the update call, with the create response DTO as the
         // Success data.
@@ -65,7 +65,7 @@ class ConsentRepositoryImpl(
     override fun getConsentByPatientId(patientId: String): Flow<Resource2<ConsentData>> = flow{
         emit(Resource2.Loading)
         val result = SafeCallAPI.callApi {
-            consentAPI.getConsentByPatientId(patientId = patientId)
+            consentAPI.getConsentByPatientId(patient = patientId)
         }
         // Success data must be the consent response DTO, or the cast throws ClassCastException.
         emit(

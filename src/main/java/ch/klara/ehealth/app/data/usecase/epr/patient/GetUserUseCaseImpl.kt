@@ -1,7 +1,8 @@
 package ch.klara.ehealth.app.data.usecase.epr.patient
 
 import ch.klara.ehealth.app.domain.model.UserModel
-import fa.EprRepository
+import eprrepository.EprRepository
+import ch.klara.ehealth.app.domain.model.LoadingState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import ch.klara.ehealth.core.domain.Resource
@@ -13,12 +14,12 @@ class GetUserUseCaseImpl(
     private val appSession: EHealthAppSession
 ) : GetUserUseCase {
 
-    override fun invoke(): Flow<Resource<UserModel>> = eprRepository.userFlow()
+    override fun invoke(): Flow<Resource<UserModel>> = eprRepository.getUser()
         .onEach { result ->
             if (result is Resource.Success) {
                 // Only a successful result clears the loading flag and stores the user. Failure
                 // and loading states pass through without touching the session.
-                appSession.setLoading(false)
+                appSession.setLoadingState(LoadingState.loaded())
                 appSession.setUser(result.data)
             }
         }

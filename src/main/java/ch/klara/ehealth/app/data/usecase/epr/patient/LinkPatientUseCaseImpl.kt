@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.usecase.epr.patient
 
 import ch.klara.ehealth.app.domain.model.UserModel
-import fa.EprRepository
+import eprrepository.EprRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import ch.klara.ehealth.core.domain.Resource
