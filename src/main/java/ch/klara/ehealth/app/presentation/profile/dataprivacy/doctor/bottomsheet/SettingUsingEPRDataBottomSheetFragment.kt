@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
-import m9.SettingUsingEPRDataBottomSheetBinding
+import databinding.SettingUsingEPRDataBottomSheetBinding
 import ch.klara.ehealth.app.R.string as AppStrings
-import xb.BindingBottomSheetFragment
+import base.BaseBottomSheetFragment
 
 /**
  * Bottom sheet with the EPR data switch. Tapping the switch reports back and closes the sheet.
  */
-class SettingUsingEPRDataBottomSheetFragment : BindingBottomSheetFragment<SettingUsingEPRDataBottomSheetBinding>(),
+class SettingUsingEPRDataBottomSheetFragment : BaseBottomSheetFragment<SettingUsingEPRDataBottomSheetBinding>(),
     View.OnClickListener {
     private fun bindViews() {
         binding.settingItem.title.text = getString(AppStrings.setting_using_epr_data_title)
