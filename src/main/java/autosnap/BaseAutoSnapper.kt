@@ -15,6 +15,7 @@ abstract class BaseAutoSnapper<T>(private val cameraView: IGalleroCameraView) {
     var isEnabled = true
     val isResumed = AtomicBoolean(true)
     var autoSnapListener: AutoSnapListener? = null
+    private var autoSnappingCallback: AutoSnappingCallback? = null
     private var shakeDetectionEnabled = true
     private var forceAutofocusBeforeSnap = false
     private var delayMs = MAX_DELAY_MS / 2
@@ -35,6 +36,10 @@ abstract class BaseAutoSnapper<T>(private val cameraView: IGalleroCameraView) {
         shakeDetectionEnabled = enabled
     }
 
+    fun setAutoSnappingCallback(callback: AutoSnappingCallback?) {
+        autoSnappingCallback = callback
+    }
+
     fun setForceAutofocusBeforeSnap(force: Boolean) {
         forceAutofocusBeforeSnap = force
     }
@@ -44,6 +49,10 @@ abstract class BaseAutoSnapper<T>(private val cameraView: IGalleroCameraView) {
         if (runPredicates(param)) {
             isResumed.set(false)
             resetPredicates()
+            if (autoSnappingCallback?.onAutoSnapping() == true) {
+                isResumed.set(true)
+                return
+            }
             handler.post { cameraView.takePicture(forceAutofocusBeforeSnap, true) }
         }
     }

@@ -38,6 +38,20 @@ class PolygonGeometry {
         }
     }
 
+    /** Writes each side of the polygon as a line (x1, y1, x2, y2, in view pixels) into [lines]. */
+    fun mapToLines(points: List<PointF>, lines: FloatArray) {
+        val coordinates = FloatArray(points.size * 2)
+        mapToViewCoordinates(points, coordinates)
+        for (i in points.indices) {
+            val next = (i + 1) % points.size
+            if (4 * i + 3 >= lines.size) break
+            lines[4 * i] = coordinates[2 * i]
+            lines[4 * i + 1] = coordinates[2 * i + 1]
+            lines[4 * i + 2] = coordinates[2 * next]
+            lines[4 * i + 3] = coordinates[2 * next + 1]
+        }
+    }
+
     /** The infinite line through two points. */
     class EdgeLine {
         private val start = PointF()

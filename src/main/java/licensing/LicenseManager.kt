@@ -11,6 +11,7 @@ object LicenseManager {
     @JvmStatic
     fun initialize(context: Context) {
         sapManager = SapManager(context.applicationContext)
+        SapManagerProvider.instance = SapManagerProvider(context.applicationContext)
     }
 
     val isInitialized: Boolean

@@ -34,7 +34,7 @@ class CheckFrameHandler(checkRecognizer: FrameCheckRecognizer) :
     private val sapManager: SapManager
     private val logger: Logger
 
-    private var enabled: Boolean
+    var enabled: Boolean
 
     /**
      * Calls every listener even after one returns true, because `or` does not short-circuit. With

@@ -22,7 +22,7 @@ open class MultipleObjectsFrameHandler(detector: MultipleObjectsDetector) :
     private val detector: MultipleObjectsDetector
 
     /** Wrapped Multiple-Objects Detection results.  */
-    class DetectionResult2(
+    class DetectionResult(
         val frameOrientation: Int,
         val frameWidth: Int,
         val frameHeight: Int,
@@ -33,7 +33,7 @@ open class MultipleObjectsFrameHandler(detector: MultipleObjectsDetector) :
      * Generic multiple objects detection result handler interface to manage the result processing flows.
      */
     interface DetectionListener :
-        ResultHandler<DetectionResult2, LicenseException>
+        ResultHandler<DetectionResult, LicenseException>
 
     private val listeners: LinkedHashSet<DetectionListener>
 
@@ -50,7 +50,7 @@ open class MultipleObjectsFrameHandler(detector: MultipleObjectsDetector) :
      * Every listener is called, because `or` does not short-circuit. With no listeners the result
      * is false.
      */
-    fun dispatchResult(result: ContourResult<DetectionResult2, LicenseException>): Boolean {
+    fun dispatchResult(result: ContourResult<DetectionResult, LicenseException>): Boolean {
         var ret: Boolean = false
         synchronized(listeners) {
             for (listener in listeners) {
@@ -104,7 +104,7 @@ open class MultipleObjectsFrameHandler(detector: MultipleObjectsDetector) :
         // The frame's orientation and size travel with the polygons.
         return dispatchResult(
             ContourResult.DetectionSuccess(
-                DetectionResult2(
+                DetectionResult(
                     previewFrame.orientation,
                     previewFrame.width,
                     previewFrame.height,

@@ -1,13 +1,16 @@
 package io.gallero.textrecognition
 
 import io.gallero.sap.SapManager
+import io.gallero.sap.SdkFeature
+import io.gallero.sdk.LicenseException
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.ui.camera.IGalleroCameraView
-import yc.h0_2
-import yc.i0_2
+import licensing.LicenseManager
 
 class TextRecognitionFrameHandler(
     private val recognizer: GenericTextRecognizer
-): h0_2 {
+): FrameHandler {
 
     @Suppress("ObjectPropertyName")
     companion object Factory {
@@ -25,15 +28,15 @@ class TextRecognitionFrameHandler(
         }
     }
 
-    interface ResultHandler : yc.b_2<GenericTextRecognitionResult, io.gallero.sdk.l_2>
+    interface ResultHandler : io.gallero.sdk.camera.ResultHandler<GenericTextRecognitionResult, LicenseException>
 
     private val resultHandlers : MutableSet<ResultHandler> = mutableSetOf()
 
-    private var enabled : Boolean = true
+    var isEnabled : Boolean = true
 
-    protected val sapManager: SapManager = me.b_2.b()
+    protected val sapManager: SapManager = LicenseManager.getSapManager()
 
-    fun dispatchResult(result: i0_2<GenericTextRecognitionResult, io.gallero.sdk.l_2>): Boolean {
+    fun dispatchResult(result: ContourResult<GenericTextRecognitionResult, LicenseException>): Boolean {
         var handled = false
         // Handlers run under the set's lock, so addResultHandler waits during a dispatch. Every
         // handler runs even after one has handled the result; the return is true if any did.
@@ -50,31 +53,27 @@ class TextRecognitionFrameHandler(
         synchronized(resultHandlers) { resultHandlers.add(resultHandler) }
     }
 
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-    }
-
     @Synchronized
-    override fun handleFrame(previewFrame: h0_2.a_2): Boolean {
+    override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
         // A disabled handler ignores the frame and reports it as unhandled.
-        if (!enabled) {
+        if (!isEnabled) {
             return false
         }
 
         // Without a valid license, handlers receive an error built from the license status, and
         // the frame is not recognized.
-        if (!sapManager.checkLicenseStatus(pc.b_2.TextLineRecognition)) {
-            dispatchResult(i0_2.a_2(io.gallero.sdk.l_2(sapManager.licenseStatus.a())))
+        if (!sapManager.checkLicenseStatus(SdkFeature.TextLineRecognition)) {
+            dispatchResult(ContourResult.Failure(LicenseException(sapManager.licenseStatus.statusMessage)))
             return false
         }
-        val data = previewFrame.d()
-        val width = previewFrame.h()
-        val height = previewFrame.f()
-        val orientation = previewFrame.e()
-        val finderRect = previewFrame.c()
+        val data = previewFrame.data
+        val width = previewFrame.width
+        val height = previewFrame.height
+        val orientation = previewFrame.orientation
+        val finderRect = previewFrame.finderRect
 
         val result = recognizer.recognize(data, width, height, orientation, finderRect)
         // A null result dispatches nothing but counts as handled.
-        return if (result != null) dispatchResult(i0_2.b_2(result)) else true
+        return if (result != null) dispatchResult(ContourResult.DetectionSuccess(result)) else true
     }
 }

@@ -32,6 +32,16 @@ class GalleroCameraView(context: Context, attrs: AttributeSet) : GalleroCameraWr
         engine.autoFocusSound = enabled
     }
 
+    /** The camera API a screen asks for; this view runs both on its one engine (android.hardware.Camera). */
+    enum class CameraType { CAMERA_X, CWAC_CAMERA }
+
+    var cameraType = CameraType.CWAC_CAMERA
+        private set
+
+    fun setCameraType(type: CameraType) {
+        cameraType = type
+    }
+
     private inner class CameraEngine : IGalleroCameraView, DefaultLifecycleObserver, SurfaceHolder.Callback {
         val surface = SurfaceView(context).also { it.holder.addCallback(this) }
         private var camera: Camera? = null

@@ -132,10 +132,10 @@ class ZoomFinderOverlayView(context: Context, attr: AttributeSet?) :
     override fun calculateFinderViewSize() {
         val finderInsets = calculateInsets()
 
-        setOverlayTopPadding(finderInsets.top)
-        setOverlayBottomPadding(finderInsets.bottom)
-        setOverlayLeftPadding(finderInsets.left)
-        setOverlayRightPadding(finderInsets.right)
+        overlayTopPadding = finderInsets.top
+        overlayBottomPadding = finderInsets.bottom
+        overlayLeftPadding = finderInsets.left
+        overlayRightPadding = finderInsets.right
         // Delegates are updated after the new paddings are set, before the redraw.
         propagateZoomLevel(zoomLevel)
 

@@ -1,8 +1,7 @@
 package io.gallero.sdk.ui.multipleobjects;
 
 import app.multiobject.frame.MultipleObjectsFrameHandler;
-import multipleobjects.PolygonDimens;
-import multipleobjects.PolygonStyleable;
+import io.gallero.sdk.R;
 import geometry.PolygonGeometry;
 
 import android.animation.Animator;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import results.ContourResult;
+import io.gallero.sdk.camera.ContourResult;
 
 /**
  * Draws the detected polygons as outlines over the view, with an optional fill. When status is OK
@@ -117,7 +116,7 @@ public class MultiplePolygonsView extends View implements BasePolygonView {
         strokePaint = new Paint();
         strokePaint.setColor(Color.WHITE);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(getResources().getDimension(PolygonDimens.polygonStrokeWidth));
+        strokePaint.setStrokeWidth(getResources().getDimension(R.dimen.edit_polygon_stroke_width));
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeCap(Paint.Cap.SQUARE);
 
@@ -130,7 +129,7 @@ public class MultiplePolygonsView extends View implements BasePolygonView {
         strokePaintOk = new Paint();
         strokePaintOk.setColor(Color.WHITE);
         strokePaintOk.setStyle(Paint.Style.STROKE);
-        strokePaintOk.setStrokeWidth(getResources().getDimension(PolygonDimens.polygonStrokeWidth));
+        strokePaintOk.setStrokeWidth(getResources().getDimension(R.dimen.edit_polygon_stroke_width));
         strokePaintOk.setAntiAlias(true);
         strokePaintOk.setStrokeCap(Paint.Cap.SQUARE);
 
@@ -164,25 +163,25 @@ public class MultiplePolygonsView extends View implements BasePolygonView {
     }
 
     public final void readAttributes(final Context context, final AttributeSet attrs) {
-        final TypedArray array = context.obtainStyledAttributes(attrs, PolygonStyleable.polygonView);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PolygonView);
         try {
-            final int fillColor = array.getColor(PolygonStyleable.fillColor, Color.TRANSPARENT);
+            final int fillColor = array.getColor(R.styleable.PolygonView_fillColor, Color.TRANSPARENT);
             // The default is transparent, so fill stays off unless the attribute gives a visible
             // colour.
             fillEnabled = fillColor != Color.TRANSPARENT;
             fillPaint.setColor(fillColor);
 
-            final int strokeColor = array.getColor(PolygonStyleable.strokeColor, Color.WHITE);
+            final int strokeColor = array.getColor(R.styleable.PolygonView_strokeColor, Color.WHITE);
             strokePaint.setColor(strokeColor);
             // The Ok colours default to the normal ones, so without these attributes the OK state
             // looks the same.
-            final int fillColorOk = array.getColor(PolygonStyleable.fillColorOk, fillColor);
+            final int fillColorOk = array.getColor(R.styleable.PolygonView_fillColorOK, fillColor);
             fillEnabledOk = fillColorOk != Color.TRANSPARENT;
             fillPaintOk.setColor(fillColorOk);
 
-            final int strokeColorOk = array.getColor(PolygonStyleable.strokeColorOk, strokeColor);
+            final int strokeColorOk = array.getColor(R.styleable.PolygonView_strokeColorOK, strokeColor);
             strokePaintOk.setColor(strokeColorOk);
-            final float strokeWidth = array.getDimension(PolygonStyleable.strokeWidth, getResources().getDimension(PolygonDimens.polygonStrokeWidth));
+            final float strokeWidth = array.getDimension(R.styleable.PolygonView_strokeWidth, getResources().getDimension(R.dimen.edit_polygon_stroke_width));
             strokePaint.setStrokeWidth(strokeWidth);
             strokePaintOk.setStrokeWidth(strokeWidth);
         } finally {
@@ -229,7 +228,7 @@ public class MultiplePolygonsView extends View implements BasePolygonView {
         super.onSizeChanged(w, h, oldw, oldh);
 
         // Keeps the mapper's bounds equal to the view size, so mapped points land in view pixels.
-        coordinateMapper.setBounds(0, 0, w, h);
+        coordinateMapper.setViewBounds(0, 0, w, h);
     }
 
     public void setFillColor(int color) {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import io.gallero.sdk.ui.FadeAnimationView;
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding;
 import io.gallero.sdk.ui.camera.FinderOverlayView;
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView;
+import io.gallero.sdk.camera.GalleroCameraView;
 import io.gallero.sdk.ui.check.R;
 import io.gallero.sdk.ui.utils.CheckableFrameLayout;
 import io.gallero.sdk.ui.utils.CheckableImageButton;
@@ -65,7 +65,7 @@ public final class GalleroSdkCheckCameraViewBinding implements ViewBinding {
   public final ProgressBar progressView;
 
   @NonNull
-  public final GalleroCameraContainerView galleroCameraView;
+  public final GalleroCameraView galleroCameraView;
 
   private GalleroSdkCheckCameraViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull GalleroSdkCameraViewPermissionPlaceholderBinding cameraPermissionView,
@@ -74,7 +74,7 @@ public final class GalleroSdkCheckCameraViewBinding implements ViewBinding {
       @NonNull ConstraintLayout finderCenterPlaceholder, @NonNull FinderOverlayView finderOverlay,
       @NonNull CheckableFrameLayout flashBtn, @NonNull CheckableImageButton flashIcon,
       @NonNull AppCompatTextView hint, @NonNull ProgressBar progressView,
-      @NonNull GalleroCameraContainerView galleroCameraView) {
+      @NonNull GalleroCameraView galleroCameraView) {
     this.rootView = rootView;
     this.cameraPermissionView = cameraPermissionView;
     this.cameraRootLayout = cameraRootLayout;
@@ -188,7 +188,7 @@ public final class GalleroSdkCheckCameraViewBinding implements ViewBinding {
       }
 
       id = R.id.gallero_camera_view;
-      GalleroCameraContainerView galleroCameraView = ViewBindings.findChildViewById(rootView, id);
+      GalleroCameraView galleroCameraView = ViewBindings.findChildViewById(rootView, id);
       if (galleroCameraView == null) {
         break missingId;
       }

@@ -37,8 +37,7 @@ import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase_Factory;
 
 import java.util.Map;
 
-import imaging.ImageFileIOProcessor;
-
+import fileio.ImageFileIOProcessor;
 import javax.inject.Provider;
 
 /**

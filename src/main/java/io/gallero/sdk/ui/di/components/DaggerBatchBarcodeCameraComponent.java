@@ -1,5 +1,6 @@
 package io.gallero.sdk.ui.di.components;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -38,8 +39,7 @@ import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase_Factory;
 
 import java.util.Map;
 
-import ye.a_2;
-
+import javax.inject.Provider;
 /**
  * Component for BatchBarcodeScannerActivity. It wires the camera, batch list and permission view
  * models into one ViewModelProvider.Factory and takes detector, storage, file IO and Context from
@@ -51,35 +51,35 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
 
   private final DaggerBatchBarcodeCameraComponent batchBarcodeCameraComponent = this;
 
-  private a_2<FrameScanner> barcodeDetectorProvider;
+  private Provider<FrameScanner> barcodeDetectorProvider;
 
-  private a_2<BarcodeImageStorage> barcodeFileStorageProvider;
+  private Provider<BarcodeImageStorage> barcodeFileStorageProvider;
 
-  private a_2<ImageFileIOProcessor> imageFileIOProcessorProvider;
+  private Provider<ImageFileIOProcessor> imageFileIOProcessorProvider;
 
-  private a_2<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider;
+  private Provider<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider;
 
-  private a_2<SaveBarcodePreviewFrameUseCase> saveBarcodePreviewFrameUseCaseProvider;
+  private Provider<SaveBarcodePreviewFrameUseCase> saveBarcodePreviewFrameUseCaseProvider;
 
-  private a_2<BarcodeScanningSession> provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider;
+  private Provider<BarcodeScanningSession> provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider;
 
-  private a_2<IDispatchersProvider> provideBarcodeCameraViewModelProvider;
+  private Provider<IDispatchersProvider> provideBarcodeCameraViewModelProvider;
 
-  private a_2<ViewModel> provideBarcodeCameraViewModelProvider2;
+  private Provider<ViewModel> provideBarcodeCameraViewModelProvider2;
 
-  private a_2<BarcodeItemMapper> provideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseProvider;
+  private Provider<BarcodeItemMapper> provideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseProvider;
 
-  private a_2<ViewModel> provideBatchBarcodeListViewModelProvider;
+  private Provider<ViewModel> provideBatchBarcodeListViewModelProvider;
 
-  private a_2<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private a_2<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider;
+  private Provider<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider;
 
-  private a_2<ViewModel> provideBarcodeCameraViewModelProvider3;
+  private Provider<ViewModel> provideBarcodeCameraViewModelProvider3;
 
-  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
-  private a_2<ViewModelProvider.Factory> bindViewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> bindViewModelFactoryProvider;
 
   /**
    * The parent component is stored before initialize runs. Injection later reads this field for
@@ -145,7 +145,7 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
    */
   private BatchBarcodeScannerActivity injectBatchBarcodeScannerActivity(
       BatchBarcodeScannerActivity instance) {
-    NFBaseActivity_MembersInjector.injectCameraUiSettings(instance, lc.e_2.d(sDKUIComponent.cameraUiSettings()));
+    NFBaseActivity_MembersInjector.injectCameraUiSettings(instance, Preconditions.checkNotNullFromComponent(sDKUIComponent.cameraUiSettings()));
     BaseBarcodeScannerActivity_MembersInjector.injectFactory(instance, bindViewModelFactoryProvider.get());
     return instance;
   }
@@ -159,7 +159,7 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
    * Each provider class here keeps only the parent component and asks it again on every get().
    * None of them stores the returned object.
    */
-  private static final class ContextProvider implements a_2<Context> {
+  private static final class ContextProvider implements Provider<Context> {
     private final SDKUIComponent sDKUIComponent;
 
     ContextProvider(SDKUIComponent sDKUIComponent) {
@@ -168,11 +168,11 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
 
     @Override
     public Context get() {
-      return lc.e_2.d(sDKUIComponent.provideContext());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.provideContext());
     }
   }
 
-  private static final class ImageFileIOProcessorProvider implements a_2<ImageFileIOProcessor> {
+  private static final class ImageFileIOProcessorProvider implements Provider<ImageFileIOProcessor> {
     private final SDKUIComponent sDKUIComponent;
 
     ImageFileIOProcessorProvider(SDKUIComponent sDKUIComponent) {
@@ -181,11 +181,11 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
 
     @Override
     public ImageFileIOProcessor get() {
-      return lc.e_2.d(sDKUIComponent.imageFileIOProcessor());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.imageFileIOProcessor());
     }
   }
 
-  private static final class BarcodeFileStorageProvider implements a_2<BarcodeImageStorage> {
+  private static final class BarcodeFileStorageProvider implements Provider<BarcodeImageStorage> {
     private final SDKUIComponent sDKUIComponent;
 
     BarcodeFileStorageProvider(SDKUIComponent sDKUIComponent) {
@@ -194,11 +194,11 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
 
     @Override
     public BarcodeImageStorage get() {
-      return lc.e_2.d(sDKUIComponent.barcodeFileStorage());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.barcodeFileStorage());
     }
   }
 
-  private static final class BarcodeDetectorProvider implements a_2<FrameScanner> {
+  private static final class BarcodeDetectorProvider implements Provider<FrameScanner> {
     private final SDKUIComponent sDKUIComponent;
 
     BarcodeDetectorProvider(SDKUIComponent sDKUIComponent) {
@@ -207,7 +207,7 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
 
     @Override
     public FrameScanner get() {
-      return lc.e_2.d(sDKUIComponent.barcodeDetector());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.barcodeDetector());
     }
   }
 
@@ -228,32 +228,32 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
     }
 
     public Builder barcodeModule(BarcodeModule barcodeModule) {
-      this.barcodeModule = lc.e_2.b(barcodeModule);
+      this.barcodeModule = Preconditions.checkNotNull(barcodeModule);
       return this;
     }
 
     public Builder batchBarcodeModule(BatchBarcodeModule batchBarcodeModule) {
-      this.batchBarcodeModule = lc.e_2.b(batchBarcodeModule);
+      this.batchBarcodeModule = Preconditions.checkNotNull(batchBarcodeModule);
       return this;
     }
 
     public Builder viewModelFactoryModule(ViewModelFactoryModule viewModelFactoryModule) {
-      this.viewModelFactoryModule = lc.e_2.b(viewModelFactoryModule);
+      this.viewModelFactoryModule = Preconditions.checkNotNull(viewModelFactoryModule);
       return this;
     }
 
     public Builder permissionsModule(PermissionsModule permissionsModule) {
-      this.permissionsModule = lc.e_2.b(permissionsModule);
+      this.permissionsModule = Preconditions.checkNotNull(permissionsModule);
       return this;
     }
 
     public Builder dispatchersModule(DispatchersModule dispatchersModule) {
-      this.dispatchersModule = lc.e_2.b(dispatchersModule);
+      this.dispatchersModule = Preconditions.checkNotNull(dispatchersModule);
       return this;
     }
 
     public Builder sDKUIComponent(SDKUIComponent sDKUIComponent) {
-      this.sDKUIComponent = lc.e_2.b(sDKUIComponent);
+      this.sDKUIComponent = Preconditions.checkNotNull(sDKUIComponent);
       return this;
     }
 
@@ -263,8 +263,8 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
      * unset.
      */
     public BatchBarcodeCameraComponent build() {
-      lc.e_2.a(barcodeModule, BarcodeModule.class);
-      lc.e_2.a(batchBarcodeModule, BatchBarcodeModule.class);
+      Preconditions.checkBuilderRequirement(barcodeModule, BarcodeModule.class);
+      Preconditions.checkBuilderRequirement(batchBarcodeModule, BatchBarcodeModule.class);
       if (viewModelFactoryModule == null) {
         this.viewModelFactoryModule = new ViewModelFactoryModule();
       }
@@ -274,7 +274,7 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
       if (dispatchersModule == null) {
         this.dispatchersModule = new DispatchersModule();
       }
-      lc.e_2.a(sDKUIComponent, SDKUIComponent.class);
+      Preconditions.checkBuilderRequirement(sDKUIComponent, SDKUIComponent.class);
       return new DaggerBatchBarcodeCameraComponent(barcodeModule, batchBarcodeModule, viewModelFactoryModule, permissionsModule, dispatchersModule, sDKUIComponent);
     }
   }

@@ -1,5 +1,8 @@
 package io.gallero.sdk.ui.di.components;
 
+import dagger.internal.MapProviderFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -30,8 +33,7 @@ import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase_Factory;
 import java.util.Map;
 import java.util.Set;
 
-import ye.a_2;
-
+import javax.inject.Provider;
 /**
  * Component for CheckRecognizerActivity. It wires the check camera and permission view models into
  * one ViewModelProvider.Factory and takes the recognizer, contour detector, image processor and
@@ -43,29 +45,29 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
 
   private final DaggerCheckRecognizerComponent checkRecognizerComponent = this;
 
-  private a_2<FrameCheckRecognizer> checkRecognizerProvider;
+  private Provider<FrameCheckRecognizer> checkRecognizerProvider;
 
-  private a_2<ContourDetector> contourDetectorProvider;
+  private Provider<ContourDetector> contourDetectorProvider;
 
-  private a_2<ImageProcessor> imageProcessorProvider;
+  private Provider<ImageProcessor> imageProcessorProvider;
 
-  private a_2<ResultRepository<Object>> provideCheckRecognizerResultRepository$rtu_ui_bundle_releaseProvider;
+  private Provider<ResultRepository<Object>> provideCheckRecognizerResultRepository$rtu_ui_bundle_releaseProvider;
 
-  private a_2<IDispatchersProvider> provideBarcodeCameraViewModelProvider;
+  private Provider<IDispatchersProvider> provideBarcodeCameraViewModelProvider;
 
-  private a_2<Set<ResultRepository<Object>>> resultRepositoriesProvider;
+  private Provider<Set<ResultRepository<Object>>> resultRepositoriesProvider;
 
-  private a_2<ViewModel> provideCheckCameraViewModelProvider;
+  private Provider<ViewModel> provideCheckCameraViewModelProvider;
 
-  private a_2<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private a_2<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider;
+  private Provider<CheckCameraPermissionUseCase> checkCameraPermissionUseCaseProvider;
 
-  private a_2<ViewModel> provideBarcodeCameraViewModelProvider2;
+  private Provider<ViewModel> provideBarcodeCameraViewModelProvider2;
 
-  private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
-  private a_2<ViewModelProvider.Factory> bindViewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> bindViewModelFactoryProvider;
 
   private DaggerCheckRecognizerComponent(CheckModule checkModuleParam,
       ViewModelFactoryModule viewModelFactoryModuleParam,
@@ -100,18 +102,18 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
     this.resultRepositoriesProvider = new ResultRepositoriesProvider(sDKUIComponentParam);
     // The check result repository is derived from the whole set of result repositories the parent
     // component exposes.
-    a_2<ResultRepository<Object>> provideCheckRecognizerResultRepository$rtu_ui_bundle_releaseProvider = lc.c_2.b(CheckModule_ProvideCheckRecognizerResultRepository$rtu_ui_bundle_releaseFactory.create(checkModuleParam, resultRepositoriesProvider));
+    Provider<ResultRepository<Object>> provideCheckRecognizerResultRepository$rtu_ui_bundle_releaseProvider = DoubleCheck.provider(CheckModule_ProvideCheckRecognizerResultRepository$rtu_ui_bundle_releaseFactory.create(checkModuleParam, resultRepositoriesProvider));
     this.provideCheckRecognizerResultRepository$rtu_ui_bundle_releaseProvider = provideCheckRecognizerResultRepository$rtu_ui_bundle_releaseProvider;
     // The check camera view model needs the recognizer, contour detector, image processor,
     // dispatchers and result repository. All of these are assigned above.
-    this.provideCheckCameraViewModelProvider = lc.c_2.b(CheckModule_ProvideCheckCameraViewModelFactory.create(checkModuleParam, checkRecognizerProvider, contourDetectorProvider, imageProcessorProvider, provideBarcodeCameraViewModelProvider, provideCheckRecognizerResultRepository$rtu_ui_bundle_releaseProvider));
+    this.provideCheckCameraViewModelProvider = DoubleCheck.provider(CheckModule_ProvideCheckCameraViewModelFactory.create(checkModuleParam, checkRecognizerProvider, contourDetectorProvider, imageProcessorProvider, provideBarcodeCameraViewModelProvider, provideCheckRecognizerResultRepository$rtu_ui_bundle_releaseProvider));
     this.provideContextProvider = new ContextProvider(sDKUIComponentParam);
     this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(provideContextProvider);
-    this.provideBarcodeCameraViewModelProvider2 = lc.c_2.b(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
+    this.provideBarcodeCameraViewModelProvider2 = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // Two entries are chained here, for the check camera view model and the permission view model,
     // and the count given first matches them.
-    this.mapOfClassOfAndProviderOfViewModelProvider = lc.d_2.b(2).c(CheckCameraViewModel.class, provideCheckCameraViewModelProvider).c(PermissionViewModel.class, provideBarcodeCameraViewModelProvider2).b();
-    this.bindViewModelFactoryProvider = lc.c_2.b(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(CheckCameraViewModel.class, provideCheckCameraViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider2).build();
+    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   /**
@@ -119,7 +121,7 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
    * the component is built.
    */
   private CheckRecognizerActivity injectCheckRecognizerActivity(CheckRecognizerActivity instance) {
-    NFBaseActivity_MembersInjector.injectCameraUiSettings(instance, lc.e_2.d(sDKUIComponent.cameraUiSettings()));
+    NFBaseActivity_MembersInjector.injectCameraUiSettings(instance, Preconditions.checkNotNullFromComponent(sDKUIComponent.cameraUiSettings()));
     BaseCheckRecognizerActivity_MembersInjector.injectFactory(instance, bindViewModelFactoryProvider.get());
     return instance;
   }
@@ -129,7 +131,7 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
     injectCheckRecognizerActivity(activity);
   }
 
-  private static final class ContextProvider implements a_2<Context> {
+  private static final class ContextProvider implements Provider<Context> {
     private final SDKUIComponent sDKUIComponent;
 
     ContextProvider(SDKUIComponent sDKUIComponent) {
@@ -138,7 +140,7 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
 
     @Override
     public Context get() {
-      return lc.e_2.d(sDKUIComponent.provideContext());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.provideContext());
     }
   }
 
@@ -146,7 +148,7 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
    * Like the other provider classes here, it asks the parent component on every get() and keeps
    * nothing but the component reference.
    */
-  private static final class ResultRepositoriesProvider implements a_2<Set<ResultRepository<Object>>> {
+  private static final class ResultRepositoriesProvider implements Provider<Set<ResultRepository<Object>>> {
     private final SDKUIComponent sDKUIComponent;
 
     ResultRepositoriesProvider(SDKUIComponent sDKUIComponent) {
@@ -155,11 +157,11 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
 
     @Override
     public Set<ResultRepository<Object>> get() {
-      return lc.e_2.d(sDKUIComponent.resultRepositories());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.resultRepositories());
     }
   }
 
-  private static final class ImageProcessorProvider implements a_2<ImageProcessor> {
+  private static final class ImageProcessorProvider implements Provider<ImageProcessor> {
     private final SDKUIComponent sDKUIComponent;
 
     ImageProcessorProvider(SDKUIComponent sDKUIComponent) {
@@ -168,11 +170,11 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
 
     @Override
     public ImageProcessor get() {
-      return lc.e_2.d(sDKUIComponent.imageProcessor());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.imageProcessor());
     }
   }
 
-  private static final class ContourDetectorProvider implements a_2<ContourDetector> {
+  private static final class ContourDetectorProvider implements Provider<ContourDetector> {
     private final SDKUIComponent sDKUIComponent;
 
     ContourDetectorProvider(SDKUIComponent sDKUIComponent) {
@@ -181,11 +183,11 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
 
     @Override
     public ContourDetector get() {
-      return lc.e_2.d(sDKUIComponent.contourDetector());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.contourDetector());
     }
   }
 
-  private static final class CheckRecognizerProvider implements a_2<FrameCheckRecognizer> {
+  private static final class CheckRecognizerProvider implements Provider<FrameCheckRecognizer> {
     private final SDKUIComponent sDKUIComponent;
 
     CheckRecognizerProvider(SDKUIComponent sDKUIComponent) {
@@ -194,7 +196,7 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
 
     @Override
     public FrameCheckRecognizer get() {
-      return lc.e_2.d(sDKUIComponent.checkRecognizer());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.checkRecognizer());
     }
   }
 
@@ -213,27 +215,27 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
     }
 
     public Builder checkModule(CheckModule checkModule) {
-      this.checkModule = lc.e_2.b(checkModule);
+      this.checkModule = Preconditions.checkNotNull(checkModule);
       return this;
     }
 
     public Builder viewModelFactoryModule(ViewModelFactoryModule viewModelFactoryModule) {
-      this.viewModelFactoryModule = lc.e_2.b(viewModelFactoryModule);
+      this.viewModelFactoryModule = Preconditions.checkNotNull(viewModelFactoryModule);
       return this;
     }
 
     public Builder permissionsModule(PermissionsModule permissionsModule) {
-      this.permissionsModule = lc.e_2.b(permissionsModule);
+      this.permissionsModule = Preconditions.checkNotNull(permissionsModule);
       return this;
     }
 
     public Builder dispatchersModule(DispatchersModule dispatchersModule) {
-      this.dispatchersModule = lc.e_2.b(dispatchersModule);
+      this.dispatchersModule = Preconditions.checkNotNull(dispatchersModule);
       return this;
     }
 
     public Builder sDKUIComponent(SDKUIComponent sDKUIComponent) {
-      this.sDKUIComponent = lc.e_2.b(sDKUIComponent);
+      this.sDKUIComponent = Preconditions.checkNotNull(sDKUIComponent);
       return this;
     }
 
@@ -254,7 +256,7 @@ public final class DaggerCheckRecognizerComponent implements CheckRecognizerComp
       if (dispatchersModule == null) {
         this.dispatchersModule = new DispatchersModule();
       }
-      lc.e_2.a(sDKUIComponent, SDKUIComponent.class);
+      Preconditions.checkBuilderRequirement(sDKUIComponent, SDKUIComponent.class);
       return new DaggerCheckRecognizerComponent(checkModule, viewModelFactoryModule, permissionsModule, dispatchersModule, sDKUIComponent);
     }
   }

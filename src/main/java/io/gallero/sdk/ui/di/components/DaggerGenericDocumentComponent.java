@@ -5,14 +5,12 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.DoubleCheck;
-import dagger.MapBuilder;
-import dagger.Preconditions;
-
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 import genericdocument.GenericDocumentRecognizer;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 import io.gallero.sdk.ui.di.modules.GenericDocumentModule;
 import io.gallero.sdk.ui.di.modules.GenericDocumentModule_ProvideGenericDocumentCameraViewModelFactory;
 import io.gallero.sdk.ui.di.modules.GenericDocumentModule_ProvideGenericDocumentFieldListViewModelFactory;

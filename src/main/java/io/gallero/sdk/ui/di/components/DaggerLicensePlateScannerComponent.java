@@ -5,12 +5,10 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.DoubleCheck;
-import dagger.MapBuilder;
-import dagger.Preconditions;
-
-import inject.Provider;
-
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import io.gallero.sdk.ui.di.modules.LicensePlateScannerCameraViewModule;
 import io.gallero.sdk.ui.di.modules.LicensePlateScannerCameraViewModule_ProvideLicensePlateViewModelFactory;
 import io.gallero.sdk.ui.di.modules.PermissionsModule;
@@ -27,8 +25,7 @@ import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel;
 
 import java.util.Map;
 
-import licenseplate.LicensePlateScanner;
-
+import app.licenseplate.LicensePlateScanner;
 /**
  * Wires the license plate scanner screen. The parent's LicensePlateScanner feeds the camera view
  * model, and a permission view model is added beside it. The activity gets both through a single

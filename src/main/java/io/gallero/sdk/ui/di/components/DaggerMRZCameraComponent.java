@@ -23,12 +23,11 @@ import io.gallero.sdk.ui.view.mrz.MrzScanningSession;
 
 import java.util.Map;
 
-import injection.MapBuilder;
-import injection.Preconditions;
-import injection.ScopedProvider;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 import mrz.MrzRecognizer;
 
 /**
@@ -79,16 +78,16 @@ public final class DaggerMRZCameraComponent implements MRZCameraComponent {
     // Asks the parent on every get(). A null mrzScanner() therefore fails when first requested,
     // not when the component is built.
     this.mrzScannerProvider = new MrzScannerProvider(sDKUIComponentParam);
-    this.provideMrzScanningSession$rtu_ui_bundle_releaseProvider = ScopedProvider.of(MrzModule_ProvideMrzScanningSession$rtu_ui_bundle_releaseFactory.create(mrzModuleParam));
-    this.provideMrzCameraViewModelProvider = ScopedProvider.of(MrzModule_ProvideMrzCameraViewModelFactory.create(mrzModuleParam, mrzScannerProvider, provideMrzScanningSession$rtu_ui_bundle_releaseProvider));
+    this.provideMrzScanningSession$rtu_ui_bundle_releaseProvider = DoubleCheck.provider(MrzModule_ProvideMrzScanningSession$rtu_ui_bundle_releaseFactory.create(mrzModuleParam));
+    this.provideMrzCameraViewModelProvider = DoubleCheck.provider(MrzModule_ProvideMrzCameraViewModelFactory.create(mrzModuleParam, mrzScannerProvider, provideMrzScanningSession$rtu_ui_bundle_releaseProvider));
     this.provideContextProvider = new MrzContextProvider(sDKUIComponentParam);
     this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(provideContextProvider);
-    this.provideBarcodeCameraViewModelProvider = ScopedProvider.of(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
+    this.provideBarcodeCameraViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // The map holds providers, not view models, so a view model is created only when the factory
     // is asked for its class. There are exactly two keys, and any other ViewModel class has no
     // entry here.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>builder(2).put(MrzCameraViewModel.class, provideMrzCameraViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
-    this.bindViewModelFactoryProvider = ScopedProvider.of(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(MrzCameraViewModel.class, provideMrzCameraViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
+    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   private MRZScannerActivity injectMRZScannerActivity(MRZScannerActivity instance) {

@@ -29,12 +29,11 @@ import java.util.Set;
 
 import app.brariren.McRecognizer;
 
-import injection.MapBuilder;
-import injection.Preconditions;
-import injection.ScopedProvider;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Wires MedicalCertificateRecognizerActivity to the parent SDKUIComponent. All four modules are
  * optional and default to new instances. Injection sets only the camera UI settings and the view
@@ -92,23 +91,23 @@ public final class DaggerMedicalCertificateRecognizerComponent implements Medica
     // time.
     this.mcScannerProvider = new McScannerProvider(sDKUIComponentParam);
     // This field holds the IDispatchersProvider, not a view model. The permission view model is
-    // the separate field ending in 2. It is not wrapped in ScopedProvider, unlike the view model
+    // the separate field ending in 2. It is not wrapped in DoubleCheck, unlike the view model
     // providers.
     this.provideBarcodeCameraViewModelProvider = DispatchersModule_ProvideBarcodeCameraViewModelFactory.create(dispatchersModuleParam);
     // The parent's full set of result repositories is handed as one value to the module's
     // repository factory below.
     this.resultRepositoriesProvider = new ResultRepositoriesProvider(sDKUIComponentParam);
-    // The repository provider is wrapped in ScopedProvider and depends on the set provider. That
+    // The repository provider is wrapped in DoubleCheck and depends on the set provider. That
     // set provider must be assigned on the line before.
-    this.provideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseProvider = ScopedProvider.of(MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseFactory.create(medicalCertificateCameraViewModuleParam, resultRepositoriesProvider));
-    this.provideMedicalCertificateRecognizerViewModelProvider = ScopedProvider.of(MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory.create(medicalCertificateCameraViewModuleParam, mcScannerProvider, provideBarcodeCameraViewModelProvider, provideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseProvider));
+    this.provideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseProvider = DoubleCheck.provider(MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseFactory.create(medicalCertificateCameraViewModuleParam, resultRepositoriesProvider));
+    this.provideMedicalCertificateRecognizerViewModelProvider = DoubleCheck.provider(MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory.create(medicalCertificateCameraViewModuleParam, mcScannerProvider, provideBarcodeCameraViewModelProvider, provideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseProvider));
     this.provideContextProvider = new MedicalCertificateContextProvider(sDKUIComponentParam);
     this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(provideContextProvider);
-    this.provideBarcodeCameraViewModelProvider2 = ScopedProvider.of(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
+    this.provideBarcodeCameraViewModelProvider2 = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // There are exactly two keys, one per view model class this screen uses. Values are providers,
     // so a view model is built only when the factory requests its class.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>builder(2).put(MedicalCertificateCameraViewModel.class, provideMedicalCertificateRecognizerViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider2).build();
-    this.bindViewModelFactoryProvider = ScopedProvider.of(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(MedicalCertificateCameraViewModel.class, provideMedicalCertificateRecognizerViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider2).build();
+    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   private MedicalCertificateRecognizerActivity injectMedicalCertificateRecognizerActivity(

@@ -29,12 +29,11 @@ import java.util.Map;
 
 import document.processing.PageProcessor;
 
-import injection.MapBuilder;
-import injection.Preconditions;
-import injection.ScopedProvider;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Wires MultipleObjectsDetectorFragment to the parent SDKUIComponent. Injection goes through the
  * fragment injectors, not the activity ones, and sets the camera UI settings and view model
@@ -94,20 +93,20 @@ public final class DaggerMultipleObjectsDetectorComponent implements MultipleObj
     this.pageProcessorProvider = new PageProcessorProvider(sDKUIComponentParam);
     this.pageFileStorageProvider = new PageFileStorageProvider(sDKUIComponentParam);
     this.imageProcessorProvider = new ImageProcessorProvider(sDKUIComponentParam);
-    // The use case provider is not wrapped in ScopedProvider. Each get() can build a new use case
+    // The use case provider is not wrapped in DoubleCheck. Each get() can build a new use case
     // from the four providers, in the order page processor, page file storage, image processor,
     // detector.
     this.detectSaveMultipleObjectsUseCaseProvider = DetectSaveMultipleObjectsUseCase_Factory.create(pageProcessorProvider, pageFileStorageProvider, imageProcessorProvider, multipleObjectsDetectorProvider);
-    // The view model provider is wrapped in ScopedProvider. It needs the detector and use case
+    // The view model provider is wrapped in DoubleCheck. It needs the detector and use case
     // providers assigned above.
-    this.provideBusinessCardsScannerViewModelProvider = ScopedProvider.of(BusinessCardsScannerViewModule_ProvideBusinessCardsScannerViewModelFactory.create(businessCardsScannerViewModuleParam, multipleObjectsDetectorProvider, detectSaveMultipleObjectsUseCaseProvider));
+    this.provideBusinessCardsScannerViewModelProvider = DoubleCheck.provider(BusinessCardsScannerViewModule_ProvideBusinessCardsScannerViewModelFactory.create(businessCardsScannerViewModuleParam, multipleObjectsDetectorProvider, detectSaveMultipleObjectsUseCaseProvider));
     this.provideContextProvider = new MultipleObjectsContextProvider(sDKUIComponentParam);
     this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(provideContextProvider);
-    this.provideBarcodeCameraViewModelProvider = ScopedProvider.of(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
+    this.provideBarcodeCameraViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // There are exactly two keys, so the factory has no entry for any other ViewModel class.
     // Values are providers, so nothing is created until a class is requested.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>builder(2).put(BusinessCardsScannerViewModel.class, provideBusinessCardsScannerViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
-    this.bindViewModelFactoryProvider = ScopedProvider.of(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(BusinessCardsScannerViewModel.class, provideBusinessCardsScannerViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
+    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   private MultipleObjectsDetectorFragment injectMultipleObjectsDetectorFragment(

@@ -34,17 +34,15 @@ import io.gallero.sdk.ui.view.nfc.interactor.SaveNfcPassportImageUseCase_Factory
 
 import java.util.Map;
 
-import lc.MapProviderFactory;
-import lc.Preconditions;
-
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 import mrz.MrzRecognizer;
 
 import passport.PassportNfcReader;
 
 import app.page.NfcPassportStorage;
 
-import ye.Provider;
-
+import javax.inject.Provider;
 /**
  * Object graph for NfcPassportScannerFragment. Objects owned by the wider SDK are read through the
  * SDKUIComponent it is built on. The constructor is private, so instances come only from
@@ -153,7 +151,7 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
    */
   private NfcPassportScannerFragment injectNfcPassportScannerFragment(
       NfcPassportScannerFragment instance) {
-    BaseFragment_MembersInjector.injectCameraUiSettings(instance, Preconditions.d(sDKUIComponent.cameraUiSettings()));
+    BaseFragment_MembersInjector.injectCameraUiSettings(instance, Preconditions.checkNotNullFromComponent(sDKUIComponent.cameraUiSettings()));
     BaseNfcPassportFragment_MembersInjector.injectFactory(instance, bindViewModelFactoryProvider.get());
     return instance;
   }
@@ -171,7 +169,7 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
 
     @Override
     public Context get() {
-      return Preconditions.d(sdkUIComponent.provideContext());
+      return Preconditions.checkNotNullFromComponent(sdkUIComponent.provideContext());
     }
   }
 
@@ -187,7 +185,7 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
 
     @Override
     public PassportNfcReader get() {
-      return Preconditions.d(sdkUIComponent.passportNfcScanner());
+      return Preconditions.checkNotNullFromComponent(sdkUIComponent.passportNfcScanner());
     }
   }
 
@@ -203,7 +201,7 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
 
     @Override
     public NfcPassportStorage get() {
-      return Preconditions.d(sdkUIComponent.nfcPassportFileStorage());
+      return Preconditions.checkNotNullFromComponent(sdkUIComponent.nfcPassportFileStorage());
     }
   }
 
@@ -219,7 +217,7 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
 
     @Override
     public ImageFileIOProcessor get() {
-      return Preconditions.d(sdkUIComponent.imageFileIOProcessor());
+      return Preconditions.checkNotNullFromComponent(sdkUIComponent.imageFileIOProcessor());
     }
   }
 
@@ -235,7 +233,7 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
 
     @Override
     public MrzRecognizer get() {
-      return Preconditions.d(sdkUIComponent.mrzScanner());
+      return Preconditions.checkNotNullFromComponent(sdkUIComponent.mrzScanner());
     }
   }
 
@@ -278,27 +276,27 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
     }
 
     public Builder nfcPassportModule(NfcPassportModule nfcPassportModule) {
-      this.nfcPassportModule = Preconditions.b(nfcPassportModule);
+      this.nfcPassportModule = Preconditions.checkNotNull(nfcPassportModule);
       return this;
     }
 
     public Builder viewModelFactoryModule(ViewModelFactoryModule viewModelFactoryModule) {
-      this.viewModelFactoryModule = Preconditions.b(viewModelFactoryModule);
+      this.viewModelFactoryModule = Preconditions.checkNotNull(viewModelFactoryModule);
       return this;
     }
 
     public Builder permissionsModule(PermissionsModule permissionsModule) {
-      this.permissionsModule = Preconditions.b(permissionsModule);
+      this.permissionsModule = Preconditions.checkNotNull(permissionsModule);
       return this;
     }
 
     public Builder dispatchersModule(DispatchersModule dispatchersModule) {
-      this.dispatchersModule = Preconditions.b(dispatchersModule);
+      this.dispatchersModule = Preconditions.checkNotNull(dispatchersModule);
       return this;
     }
 
     public Builder sDKUIComponent(SDKUIComponent sDKUIComponent) {
-      this.sDKUIComponent = Preconditions.b(sDKUIComponent);
+      this.sDKUIComponent = Preconditions.checkNotNull(sDKUIComponent);
       return this;
     }
   }

@@ -1,5 +1,6 @@
 package io.gallero.sdk.ui.di.components;
 
+import dagger.internal.DoubleCheck;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -23,11 +24,9 @@ import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase_Factory;
 
 import java.util.Map;
 
-import lc.MapProviderFactory;
-import lc.Preconditions;
-
-import ye.Provider;
-
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Object graph for TextDataScannerActivity. It serves the text-data view model and the permission
  * view model through one factory. Upstream objects are read through the SDKUIComponent it is built
@@ -82,16 +81,16 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
       final PermissionsModule permissionsModuleParam,
       final SDKUIComponent sDKUIComponentParam) {
     this.genericTextRecognizerProvider = new GenericTextRecognizerProvider(sDKUIComponentParam);
-    this.provideTextDataScannerViewModelProvider = lc.c_2.b(TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory.create(textDataScannerCameraViewModuleParam, genericTextRecognizerProvider));
+    this.provideTextDataScannerViewModelProvider = DoubleCheck.provider(TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory.create(textDataScannerCameraViewModuleParam, genericTextRecognizerProvider));
     // Context is wired only for the camera-permission use case; the text view model does not take
     // it.
     this.provideContextProvider = new ContextProvider(sDKUIComponentParam);
     this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(provideContextProvider);
-    this.provideBarcodeCameraViewModelProvider = lc.c_2.b(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
+    this.provideBarcodeCameraViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // Exactly two entries, matching the 2 passed to builder(2). Each view-model class key maps to
     // the provider built above for it.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(TextDataScannerCameraViewModel.class, provideTextDataScannerViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
-    this.bindViewModelFactoryProvider = lc.c_2.b(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(TextDataScannerCameraViewModel.class, provideTextDataScannerViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
+    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   @Override
@@ -104,7 +103,7 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
    * factory comes from the provider built in initialize.
    */
   private TextDataScannerActivity injectTextDataScannerActivity(TextDataScannerActivity instance) {
-    NFBaseActivity_MembersInjector.injectCameraUiSettings(instance, Preconditions.d(sDKUIComponent.cameraUiSettings()));
+    NFBaseActivity_MembersInjector.injectCameraUiSettings(instance, Preconditions.checkNotNullFromComponent(sDKUIComponent.cameraUiSettings()));
     BaseTextDataScannerActivity_MembersInjector.injectFactory(instance, bindViewModelFactoryProvider.get());
     return instance;
   }
@@ -121,7 +120,7 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
 
     @Override
     public Context get() {
-      return Preconditions.d(sdkUIComponent.provideContext());
+      return Preconditions.checkNotNullFromComponent(sdkUIComponent.provideContext());
     }
   }
 
@@ -137,7 +136,7 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
 
     @Override
     public GenericTextRecognizer get() {
-      return Preconditions.d(sdkUIComponent.genericTextRecognizer());
+      return Preconditions.checkNotNullFromComponent(sdkUIComponent.genericTextRecognizer());
     }
   }
 
@@ -177,22 +176,22 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
 
     public Builder textDataScannerCameraViewModule(
         TextDataScannerCameraViewModule textDataScannerCameraViewModule) {
-      this.textDataScannerCameraViewModule = Preconditions.b(textDataScannerCameraViewModule);
+      this.textDataScannerCameraViewModule = Preconditions.checkNotNull(textDataScannerCameraViewModule);
       return this;
     }
 
     public Builder viewModelFactoryModule(ViewModelFactoryModule viewModelFactoryModule) {
-      this.viewModelFactoryModule = Preconditions.b(viewModelFactoryModule);
+      this.viewModelFactoryModule = Preconditions.checkNotNull(viewModelFactoryModule);
       return this;
     }
 
     public Builder permissionsModule(PermissionsModule permissionsModule) {
-      this.permissionsModule = Preconditions.b(permissionsModule);
+      this.permissionsModule = Preconditions.checkNotNull(permissionsModule);
       return this;
     }
 
     public Builder sDKUIComponent(SDKUIComponent sDKUIComponent) {
-      this.sDKUIComponent = Preconditions.b(sDKUIComponent);
+      this.sDKUIComponent = Preconditions.checkNotNull(sDKUIComponent);
       return this;
     }
   }

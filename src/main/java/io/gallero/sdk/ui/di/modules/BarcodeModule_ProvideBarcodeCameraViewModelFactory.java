@@ -7,12 +7,10 @@ import io.gallero.sdk.ui.view.barcode.BarcodeScanningSession;
 import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase;
 import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase;
 
-import inject.Preconditions;
-
+import dagger.internal.Preconditions;
 import app.barcode.FrameScanner;
 
-import provider.Provider;
-
+import javax.inject.Provider;
 /**
  * Provides the barcode camera ViewModel through BarcodeModule. Each get() pulls a fresh value from
  * every dependency provider and calls the module again, and no instance is kept here.

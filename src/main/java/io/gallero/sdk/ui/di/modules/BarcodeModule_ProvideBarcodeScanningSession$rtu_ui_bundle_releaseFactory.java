@@ -2,10 +2,8 @@ package io.gallero.sdk.ui.di.modules;
 
 import io.gallero.sdk.ui.view.barcode.BarcodeScanningSession;
 
-import inject.Preconditions;
-
-import provider.Provider;
-
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Provides BarcodeScanningSession with the module as its only input. Each get() asks the module
  * again.

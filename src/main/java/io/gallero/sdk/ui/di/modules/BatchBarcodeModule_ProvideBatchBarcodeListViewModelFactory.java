@@ -5,12 +5,10 @@ import androidx.lifecycle.ViewModel;
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
 import io.gallero.sdk.ui.view.barcode.BarcodeScanningSession;
 
-import inject.Preconditions;
-
+import dagger.internal.Preconditions;
 import barcode2.BarcodeItemMapper;
 
-import provider.Provider;
-
+import javax.inject.Provider;
 /**
  * Provides the batch barcode list ViewModel through BatchBarcodeModule. The mapper, session and
  * dispatchers are each taken from their providers on every get().

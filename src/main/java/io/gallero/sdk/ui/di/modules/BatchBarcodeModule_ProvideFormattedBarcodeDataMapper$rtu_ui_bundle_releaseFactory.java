@@ -2,8 +2,7 @@ package io.gallero.sdk.ui.di.modules;
 
 import barcode2.BarcodeItemMapper;
 
-import provider.Provider;
-
+import javax.inject.Provider;
 /**
  * Provides BarcodeItemMapper from BatchBarcodeModule and calls the module on every get().
  */

@@ -5,10 +5,8 @@ import androidx.lifecycle.ViewModel;
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector;
 import io.gallero.sdk.ui.view.interactor.DetectSaveMultipleObjectsUseCase;
 
-import inject.Preconditions;
-
-import provider.Provider;
-
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Provides the business-card scanner ViewModel through BusinessCardsScannerViewModule. It needs
  * the multiple-objects detector and the detect-and-save use case.

@@ -28,11 +28,12 @@ class CheckModule() {
     }
 
     @PerFragment
+    @JvmName("provideCheckRecognizerResultRepository\$rtu_ui_bundle_release")
     internal fun provideCheckRecognizerResultRepository(repositories: Set<@JvmSuppressWildcards ResultRepository<Any>>): ResultRepository<Any> {
         // Throws NoSuchElementException when no repository accepts CheckRecognizerResult. If
         // several match, the set's iteration order decides which is used.
         return repositories.first {
-            it.acceptedType == CheckRecognizerResult::class.java
+            it.getAcceptedType() == CheckRecognizerResult::class.java
         }
     }
 }

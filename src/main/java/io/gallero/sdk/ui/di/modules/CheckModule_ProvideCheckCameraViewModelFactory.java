@@ -9,10 +9,8 @@ import io.gallero.sdk.process.ImageProcessor;
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
 import io.gallero.sdk.ui.result.ResultRepository;
 
-import inject.Preconditions;
-
-import provider.Provider;
-
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Provides the check camera ViewModel through CheckModule from five dependency providers. Each
  * get() rebuilds it through the module.

@@ -4,10 +4,8 @@ import io.gallero.sdk.ui.result.ResultRepository;
 
 import java.util.Set;
 
-import checks.Preconditions;
-
-import inject.Provider;
-
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Hands out the check recognizer's result repository by letting the module choose one from a set
  * of repositories.

@@ -4,12 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentScanningSession;
 
-import checks.Preconditions;
-
+import dagger.internal.Preconditions;
 import genericdocument.GenericDocumentRecognizer;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Builds the generic document camera ViewModel from a scanning session and a recognizer.
  */

@@ -5,10 +5,8 @@ import androidx.lifecycle.ViewModel;
 import io.gallero.sdk.ui.result.ResultRepository;
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentScanningSession;
 
-import checks.Preconditions;
-
-import inject.Provider;
-
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Builds the field list ViewModel from the scanning session and a result repository of Object.
  */

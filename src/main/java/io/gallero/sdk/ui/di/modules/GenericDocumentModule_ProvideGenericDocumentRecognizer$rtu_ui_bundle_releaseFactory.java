@@ -1,11 +1,9 @@
 package io.gallero.sdk.ui.di.modules;
 
-import checks.Preconditions;
-
+import dagger.internal.Preconditions;
 import genericdocument.GenericDocumentRecognizer;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Input and output are both GenericDocumentRecognizer. The module receives one recognizer and
  * returns the one handed out, which may or may not be the same object.

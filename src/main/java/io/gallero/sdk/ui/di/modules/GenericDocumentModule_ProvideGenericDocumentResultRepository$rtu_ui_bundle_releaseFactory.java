@@ -4,10 +4,8 @@ import io.gallero.sdk.ui.result.ResultRepository;
 
 import java.util.Set;
 
-import checks.Preconditions;
-
-import inject.Provider;
-
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Chooses the generic document result repository through the module from a set of repositories, in
  * the same way as the check recognizer's factory.

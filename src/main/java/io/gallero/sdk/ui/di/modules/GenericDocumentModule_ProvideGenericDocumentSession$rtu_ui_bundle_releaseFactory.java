@@ -2,12 +2,10 @@ package io.gallero.sdk.ui.di.modules;
 
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentScanningSession;
 
-import checks.Preconditions;
-
+import dagger.internal.Preconditions;
 import genericdocument.GenericDocumentRecognizer;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Supplies the generic document scanning session, which the module builds around a recognizer.
  */

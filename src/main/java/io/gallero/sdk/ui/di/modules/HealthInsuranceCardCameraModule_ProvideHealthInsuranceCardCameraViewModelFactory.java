@@ -2,12 +2,10 @@ package io.gallero.sdk.ui.di.modules;
 
 import androidx.lifecycle.ViewModel;
 
-import checks.Preconditions;
-
+import dagger.internal.Preconditions;
 import ehic.EhicRecognizer;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Builds the health insurance card camera ViewModel around an EhicRecognizer, which is held under
  * the name healthInsuranceCardScanner.

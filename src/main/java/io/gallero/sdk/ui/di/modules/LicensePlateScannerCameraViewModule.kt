@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModel
 import io.gallero.sdk.ui.di.PerFragment
 import io.gallero.sdk.ui.di.ViewModelKey
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
-import licenseplate.LicensePlateScanner
-
+import app.licenseplate.LicensePlateScanner
 class LicensePlateScannerCameraViewModule {
 
     /**

@@ -2,12 +2,10 @@ package io.gallero.sdk.ui.di.modules;
 
 import androidx.lifecycle.ViewModel;
 
-import checks.Preconditions;
-
+import dagger.internal.Preconditions;
 import app.licenseplate.LicensePlateScanner;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Builds the license plate camera ViewModel around a LicensePlateScanner.
  */

@@ -4,22 +4,21 @@ import io.gallero.sdk.ui.result.ResultRepository;
 
 import java.util.Set;
 
-import lc.e_2;
+import dagger.internal.Preconditions;
 
-import ye.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the medical certificate result repository by handing the whole set from
  * repositoriesProvider to the module. The module decides what to return from that set.
  */
-public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseFactory implements a_2 {
+public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseFactory implements Provider {
   private final MedicalCertificateCameraViewModule module;
 
-  private final a_2<Set<ResultRepository<Object>>> repositoriesProvider;
+  private final Provider<Set<ResultRepository<Object>>> repositoriesProvider;
 
   public MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseFactory(
       MedicalCertificateCameraViewModule module,
-      a_2<Set<ResultRepository<Object>>> repositoriesProvider) {
+      Provider<Set<ResultRepository<Object>>> repositoriesProvider) {
     this.module = module;
     this.repositoriesProvider = repositoriesProvider;
   }
@@ -33,7 +32,7 @@ public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateR
 
   public static MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseFactory create(
       MedicalCertificateCameraViewModule module,
-      a_2<Set<ResultRepository<Object>>> repositoriesProvider) {
+      Provider<Set<ResultRepository<Object>>> repositoriesProvider) {
     return new MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_releaseFactory(module, repositoriesProvider);
   }
 
@@ -41,7 +40,7 @@ public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateR
       MedicalCertificateCameraViewModule instance,
       Set<ResultRepository<Object>> repositories) {
     // Static so callers already holding the set can skip the provider. The module's result goes
-    // through e_2.e before it is returned.
-    return e_2.e(instance.provideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_release(repositories));
+    // through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideMedicalCertificateRecognizerResultRepository$rtu_ui_bundle_release(repositories));
   }
 }

@@ -7,28 +7,27 @@ import app.brariren.McRecognizer;
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
 import io.gallero.sdk.ui.result.ResultRepository;
 
-import lc.e_2;
+import dagger.internal.Preconditions;
 
-import ye.a_2;
-
+import javax.inject.Provider;
 /**
  * Builds the medical certificate ViewModel from a recognizer, dispatchers and the result
  * repository, each taken from its own provider.
  */
-public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory implements a_2 {
+public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory implements Provider {
   private final MedicalCertificateCameraViewModule module;
 
-  private final a_2<McRecognizer> medicalCertificateRecognizerProvider;
+  private final Provider<McRecognizer> medicalCertificateRecognizerProvider;
 
-  private final a_2<IDispatchersProvider> dispatchersProvider;
+  private final Provider<IDispatchersProvider> dispatchersProvider;
 
-  private final a_2<ResultRepository<Object>> mcScannerResultRepositoryProvider;
+  private final Provider<ResultRepository<Object>> mcScannerResultRepositoryProvider;
 
   public MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory(
       MedicalCertificateCameraViewModule module,
-      a_2<McRecognizer> medicalCertificateRecognizerProvider,
-      a_2<IDispatchersProvider> dispatchersProvider,
-      a_2<ResultRepository<Object>> mcScannerResultRepositoryProvider) {
+      Provider<McRecognizer> medicalCertificateRecognizerProvider,
+      Provider<IDispatchersProvider> dispatchersProvider,
+      Provider<ResultRepository<Object>> mcScannerResultRepositoryProvider) {
     this.module = module;
     this.medicalCertificateRecognizerProvider = medicalCertificateRecognizerProvider;
     this.dispatchersProvider = dispatchersProvider;
@@ -44,9 +43,9 @@ public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateR
 
   public static MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory create(
       MedicalCertificateCameraViewModule module,
-      a_2<McRecognizer> medicalCertificateRecognizerProvider,
-      a_2<IDispatchersProvider> dispatchersProvider,
-      a_2<ResultRepository<Object>> mcScannerResultRepositoryProvider) {
+      Provider<McRecognizer> medicalCertificateRecognizerProvider,
+      Provider<IDispatchersProvider> dispatchersProvider,
+      Provider<ResultRepository<Object>> mcScannerResultRepositoryProvider) {
     return new MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory(module, medicalCertificateRecognizerProvider, dispatchersProvider, mcScannerResultRepositoryProvider);
   }
 
@@ -56,7 +55,7 @@ public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateR
       IDispatchersProvider dispatchersProvider,
       ResultRepository<Object> mcScannerResultRepository) {
     // Serves callers that already hold the three dependencies. The module's ViewModel goes through
-    // e_2.e before it is returned.
-    return e_2.e(instance.provideMedicalCertificateRecognizerViewModel(medicalCertificateRecognizer, dispatchersProvider, mcScannerResultRepository));
+    // Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideMedicalCertificateRecognizerViewModel(medicalCertificateRecognizer, dispatchersProvider, mcScannerResultRepository));
   }
 }

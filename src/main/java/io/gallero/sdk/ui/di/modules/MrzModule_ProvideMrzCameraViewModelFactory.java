@@ -4,26 +4,25 @@ import androidx.lifecycle.ViewModel;
 
 import io.gallero.sdk.ui.view.mrz.MrzScanningSession;
 
-import lc.e_2;
+import dagger.internal.Preconditions;
 
-import ye.a_2;
-
+import javax.inject.Provider;
 import mrz.MrzRecognizer;
 
 /**
  * Supplies the MRZ camera ViewModel from a recognizer and a scanning session.
  */
-public final class MrzModule_ProvideMrzCameraViewModelFactory implements a_2 {
+public final class MrzModule_ProvideMrzCameraViewModelFactory implements Provider {
   private final MrzModule module;
 
-  private final a_2<MrzRecognizer> mrzScannerProvider;
+  private final Provider<MrzRecognizer> mrzScannerProvider;
 
-  private final a_2<MrzScanningSession> mrzScanningSessionProvider;
+  private final Provider<MrzScanningSession> mrzScanningSessionProvider;
 
   public MrzModule_ProvideMrzCameraViewModelFactory(
       MrzModule module,
-      a_2<MrzRecognizer> mrzScannerProvider,
-      a_2<MrzScanningSession> mrzScanningSessionProvider) {
+      Provider<MrzRecognizer> mrzScannerProvider,
+      Provider<MrzScanningSession> mrzScanningSessionProvider) {
     this.module = module;
     this.mrzScannerProvider = mrzScannerProvider;
     this.mrzScanningSessionProvider = mrzScanningSessionProvider;
@@ -38,8 +37,8 @@ public final class MrzModule_ProvideMrzCameraViewModelFactory implements a_2 {
 
   public static MrzModule_ProvideMrzCameraViewModelFactory create(
       MrzModule module,
-      a_2<MrzRecognizer> mrzScannerProvider,
-      a_2<MrzScanningSession> mrzScanningSessionProvider) {
+      Provider<MrzRecognizer> mrzScannerProvider,
+      Provider<MrzScanningSession> mrzScanningSessionProvider) {
     return new MrzModule_ProvideMrzCameraViewModelFactory(module, mrzScannerProvider, mrzScanningSessionProvider);
   }
 
@@ -47,6 +46,6 @@ public final class MrzModule_ProvideMrzCameraViewModelFactory implements a_2 {
       MrzModule instance,
       MrzRecognizer mrzScanner,
       MrzScanningSession mrzScanningSession) {
-    return e_2.e(instance.provideMrzCameraViewModel(mrzScanner, mrzScanningSession));
+    return Preconditions.checkNotNullFromProvides(instance.provideMrzCameraViewModel(mrzScanner, mrzScanningSession));
   }
 }

@@ -2,14 +2,13 @@ package io.gallero.sdk.ui.di.modules;
 
 import io.gallero.sdk.ui.view.mrz.MrzScanningSession;
 
-import lc.e_2;
+import dagger.internal.Preconditions;
 
-import ye.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the MRZ scanning session with no inputs beyond the module itself.
  */
-public final class MrzModule_ProvideMrzScanningSession$rtu_ui_bundle_releaseFactory implements a_2 {
+public final class MrzModule_ProvideMrzScanningSession$rtu_ui_bundle_releaseFactory implements Provider {
   private final MrzModule module;
 
   public MrzModule_ProvideMrzScanningSession$rtu_ui_bundle_releaseFactory(MrzModule module) {
@@ -30,6 +29,6 @@ public final class MrzModule_ProvideMrzScanningSession$rtu_ui_bundle_releaseFact
 
   public static MrzScanningSession provideMrzScanningSession$rtu_ui_bundle_release(
       MrzModule instance) {
-    return e_2.e(instance.provideMrzScanningSession$rtu_ui_bundle_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideMrzScanningSession$rtu_ui_bundle_release());
   }
 }

@@ -8,37 +8,36 @@ import io.gallero.sdk.ui.view.nfc.interactor.CheckNfcStateUseCase;
 import io.gallero.sdk.ui.view.nfc.interactor.ProcessNfcTagUseCase;
 import io.gallero.sdk.ui.view.nfc.interactor.SaveNfcPassportImageUseCase;
 
-import lc.e_2;
+import dagger.internal.Preconditions;
 
-import ye.a_2;
-
+import javax.inject.Provider;
 import mrz.MrzRecognizer;
 
 /**
  * Supplies the NFC passport ViewModel from three use cases, the photo save callback, an MRZ
  * recognizer and dispatchers.
  */
-public final class NfcPassportModule_ProvideNfcPassportViewModelFactory implements a_2 {
+public final class NfcPassportModule_ProvideNfcPassportViewModelFactory implements Provider {
   private final NfcPassportModule module;
 
-  private final a_2<CheckNfcStateUseCase> checkNfcStateUseCaseProvider;
+  private final Provider<CheckNfcStateUseCase> checkNfcStateUseCaseProvider;
 
-  private final a_2<ProcessNfcTagUseCase> processNfcTagUseCaseProvider;
+  private final Provider<ProcessNfcTagUseCase> processNfcTagUseCaseProvider;
 
-  private final a_2<SaveNfcPassportImageUseCase> saveNfcPassportImageUseCaseProvider;
+  private final Provider<SaveNfcPassportImageUseCase> saveNfcPassportImageUseCaseProvider;
 
-  private final a_2<PassportPhotoSaveCallback> passportPhotoSaveCallbackProvider;
+  private final Provider<PassportPhotoSaveCallback> passportPhotoSaveCallbackProvider;
 
-  private final a_2<MrzRecognizer> mrzScannerProvider;
+  private final Provider<MrzRecognizer> mrzScannerProvider;
 
-  private final a_2<IDispatchersProvider> dispatchersProvider;
+  private final Provider<IDispatchersProvider> dispatchersProvider;
 
   public NfcPassportModule_ProvideNfcPassportViewModelFactory(NfcPassportModule module,
-      a_2<CheckNfcStateUseCase> checkNfcStateUseCaseProvider,
-      a_2<ProcessNfcTagUseCase> processNfcTagUseCaseProvider,
-      a_2<SaveNfcPassportImageUseCase> saveNfcPassportImageUseCaseProvider,
-      a_2<PassportPhotoSaveCallback> passportPhotoSaveCallbackProvider,
-      a_2<MrzRecognizer> mrzScannerProvider, a_2<IDispatchersProvider> dispatchersProvider) {
+      Provider<CheckNfcStateUseCase> checkNfcStateUseCaseProvider,
+      Provider<ProcessNfcTagUseCase> processNfcTagUseCaseProvider,
+      Provider<SaveNfcPassportImageUseCase> saveNfcPassportImageUseCaseProvider,
+      Provider<PassportPhotoSaveCallback> passportPhotoSaveCallbackProvider,
+      Provider<MrzRecognizer> mrzScannerProvider, Provider<IDispatchersProvider> dispatchersProvider) {
     this.module = module;
     this.checkNfcStateUseCaseProvider = checkNfcStateUseCaseProvider;
     this.processNfcTagUseCaseProvider = processNfcTagUseCaseProvider;
@@ -56,11 +55,11 @@ public final class NfcPassportModule_ProvideNfcPassportViewModelFactory implemen
   }
 
   public static NfcPassportModule_ProvideNfcPassportViewModelFactory create(NfcPassportModule module,
-      a_2<CheckNfcStateUseCase> checkNfcStateUseCaseProvider,
-      a_2<ProcessNfcTagUseCase> processNfcTagUseCaseProvider,
-      a_2<SaveNfcPassportImageUseCase> saveNfcPassportImageUseCaseProvider,
-      a_2<PassportPhotoSaveCallback> passportPhotoSaveCallbackProvider,
-      a_2<MrzRecognizer> mrzScannerProvider, a_2<IDispatchersProvider> dispatchersProvider) {
+      Provider<CheckNfcStateUseCase> checkNfcStateUseCaseProvider,
+      Provider<ProcessNfcTagUseCase> processNfcTagUseCaseProvider,
+      Provider<SaveNfcPassportImageUseCase> saveNfcPassportImageUseCaseProvider,
+      Provider<PassportPhotoSaveCallback> passportPhotoSaveCallbackProvider,
+      Provider<MrzRecognizer> mrzScannerProvider, Provider<IDispatchersProvider> dispatchersProvider) {
     return new NfcPassportModule_ProvideNfcPassportViewModelFactory(module, checkNfcStateUseCaseProvider, processNfcTagUseCaseProvider, saveNfcPassportImageUseCaseProvider, passportPhotoSaveCallbackProvider, mrzScannerProvider, dispatchersProvider);
   }
 
@@ -69,7 +68,7 @@ public final class NfcPassportModule_ProvideNfcPassportViewModelFactory implemen
       SaveNfcPassportImageUseCase saveNfcPassportImageUseCase, PassportPhotoSaveCallback passportPhotoSaveCallback,
       MrzRecognizer mrzScanner, IDispatchersProvider dispatchersProvider) {
     // Static form for callers that already hold the six values. Its parameter order matches get(),
-    // and the module's result goes through e_2.e.
-    return e_2.e(instance.provideNfcPassportViewModel(checkNfcStateUseCase, processNfcTagUseCase, saveNfcPassportImageUseCase, passportPhotoSaveCallback, mrzScanner, dispatchersProvider));
+    // and the module's result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideNfcPassportViewModel(checkNfcStateUseCase, processNfcTagUseCase, saveNfcPassportImageUseCase, passportPhotoSaveCallback, mrzScanner, dispatchersProvider));
   }
 }

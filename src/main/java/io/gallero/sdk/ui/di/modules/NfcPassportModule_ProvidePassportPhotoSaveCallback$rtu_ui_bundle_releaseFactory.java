@@ -1,13 +1,13 @@
 package io.gallero.sdk.ui.di.modules;
 
+import dagger.internal.Preconditions;
 import io.gallero.sdk.ui.view.nfc.PassportPhotoSaveCallback;
 
-import ye.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the passport photo save callback straight from the module.
  */
-public final class NfcPassportModule_ProvidePassportPhotoSaveCallback$rtu_ui_bundle_releaseFactory implements a_2 {
+public final class NfcPassportModule_ProvidePassportPhotoSaveCallback$rtu_ui_bundle_releaseFactory implements Provider {
   private final NfcPassportModule module;
 
   public NfcPassportModule_ProvidePassportPhotoSaveCallback$rtu_ui_bundle_releaseFactory(
@@ -28,7 +28,7 @@ public final class NfcPassportModule_ProvidePassportPhotoSaveCallback$rtu_ui_bun
   public static PassportPhotoSaveCallback providePassportPhotoSaveCallback$rtu_ui_bundle_release(
       NfcPassportModule instance) {
     // Unlike the other factories here, the module's result is returned as is, without passing
-    // through e_2.e. Whatever the module returns, null included, reaches the caller.
+    // through Preconditions.checkNotNullFromProvides. Whatever the module returns, null included, reaches the caller.
     return instance.providePassportPhotoSaveCallback$rtu_ui_bundle_release();
   }
 }

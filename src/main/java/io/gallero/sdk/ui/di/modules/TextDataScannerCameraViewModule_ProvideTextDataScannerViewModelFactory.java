@@ -4,21 +4,20 @@ import androidx.lifecycle.ViewModel;
 
 import io.gallero.textrecognition.GenericTextRecognizer;
 
-import lc.e_2;
+import dagger.internal.Preconditions;
 
-import ye.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the text data scanner ViewModel from a generic text recognizer.
  */
-public final class TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory implements a_2 {
+public final class TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory implements Provider {
   private final TextDataScannerCameraViewModule module;
 
-  private final a_2<GenericTextRecognizer> genericTextRecognizerProvider;
+  private final Provider<GenericTextRecognizer> genericTextRecognizerProvider;
 
   public TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory(
       TextDataScannerCameraViewModule module,
-      a_2<GenericTextRecognizer> genericTextRecognizerProvider) {
+      Provider<GenericTextRecognizer> genericTextRecognizerProvider) {
     this.module = module;
     this.genericTextRecognizerProvider = genericTextRecognizerProvider;
   }
@@ -32,14 +31,14 @@ public final class TextDataScannerCameraViewModule_ProvideTextDataScannerViewMod
 
   public static TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory create(
       TextDataScannerCameraViewModule module,
-      a_2<GenericTextRecognizer> genericTextRecognizerProvider) {
+      Provider<GenericTextRecognizer> genericTextRecognizerProvider) {
     return new TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory(module, genericTextRecognizerProvider);
   }
 
   public static ViewModel provideTextDataScannerViewModel(TextDataScannerCameraViewModule instance,
       GenericTextRecognizer textRecognizer) {
     // The value arrives here as textRecognizer but comes from genericTextRecognizerProvider in
-    // get(). The module's result passes through e_2.e.
-    return e_2.e(instance.provideTextDataScannerViewModel(textRecognizer));
+    // get(). The module's result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideTextDataScannerViewModel(textRecognizer));
   }
 }

@@ -2,41 +2,41 @@ package io.gallero.sdk.ui.di.modules;
 
 import androidx.lifecycle.ViewModel;
 
-import sx.BlobContext;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ux.DocumentListAction;
+import io.gallero.sdk.vin.VinScanner;
 
-import vu.BaseViewModel2;
-import vu.ProvidingFactory;
+import javax.inject.Provider;
+
 
 /**
  * Follows the same pattern as the document scanner factory, with a single provider.
  */
-public final class VinScannerModule_ProvideVinScannerViewModelFactory implements ProvidingFactory {
+public final class VinScannerModule_ProvideVinScannerViewModelFactory implements Factory<ViewModel> {
   private final VinScannerModule module;
 
-  private final DocumentListAction blobContextProvider;
+  private final Provider<VinScanner> blobContextProvider;
 
   public VinScannerModule_ProvideVinScannerViewModelFactory(VinScannerModule module,
-      DocumentListAction blobContextProvider) {
+      Provider<VinScanner> blobContextProvider) {
     this.module = module;
     this.blobContextProvider = blobContextProvider;
   }
 
   @Override
   public ViewModel get() {
-    // The provider is queried on every call. A value that is not a BlobContext throws
-    // ClassCastException here.
-    return provideVinScannerViewModel(module, (BlobContext) blobContextProvider.get());
+    // The provider is queried on every call.
+    return provideVinScannerViewModel(module, blobContextProvider.get());
   }
 
   public static VinScannerModule_ProvideVinScannerViewModelFactory create(VinScannerModule module,
-      DocumentListAction blobContextProvider) {
+      Provider<VinScanner> blobContextProvider) {
     return new VinScannerModule_ProvideVinScannerViewModelFactory(module, blobContextProvider);
   }
 
   public static ViewModel provideVinScannerViewModel(VinScannerModule module,
-      BlobContext blobContext) {
-    return (ViewModel) BaseViewModel2.checkNotNull(module.provideVinScannerViewModel(blobContext));
+      VinScanner blobContext) {
+    return (ViewModel) Preconditions.checkNotNullFromProvides(module.provideVinScannerViewModel(blobContext));
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import io.gallero.sdk.ui.FadeAnimationView;
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding;
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView;
+import io.gallero.sdk.camera.GalleroCameraView;
 import io.gallero.sdk.ui.camera.ShutterButton;
 import io.gallero.sdk.ui.multipleobjects.MultiplePolygonsView;
 import io.gallero.sdk.ui.multipleobjects.R;
@@ -56,7 +56,7 @@ public final class GalleroSdkMultipleObjectsDetectorViewBinding implements ViewB
   public final ConstraintLayout cameraRootLayout;
 
   @NonNull
-  public final GalleroCameraContainerView cameraView;
+  public final GalleroCameraView cameraView;
 
   @NonNull
   public final TextView cancelButton;
@@ -92,7 +92,7 @@ public final class GalleroSdkMultipleObjectsDetectorViewBinding implements ViewB
       @NonNull CheckableFrameLayout batchButton, @NonNull CheckableImageButton batchButtonIcon,
       @NonNull CheckedTextView batchButtonText, @NonNull Toolbar bottomToolbar,
       @NonNull GalleroSdkCameraViewPermissionPlaceholderBinding cameraPermissionView,
-      @NonNull ConstraintLayout cameraRootLayout, @NonNull GalleroCameraContainerView cameraView,
+      @NonNull ConstraintLayout cameraRootLayout, @NonNull GalleroCameraView cameraView,
       @NonNull TextView cancelButton, @NonNull FadeAnimationView fadeAnimationView,
       @NonNull CheckableFrameLayout flashButton, @NonNull CheckableImageButton flashButtonIcon,
       @NonNull CheckedTextView flashButtonText, @NonNull MultiplePolygonsView polygonView,
@@ -186,7 +186,7 @@ public final class GalleroSdkMultipleObjectsDetectorViewBinding implements ViewB
       ConstraintLayout cameraRootLayout = (ConstraintLayout) rootView;
 
       id = R.id.cameraView;
-      GalleroCameraContainerView cameraView = ViewBindings.findChildViewById(rootView, id);
+      GalleroCameraView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import io.gallero.sdk.ui.nfc.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the NFC camera activity layout, whose root view is also its only bound view.

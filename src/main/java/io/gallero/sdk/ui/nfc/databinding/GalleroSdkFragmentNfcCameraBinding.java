@@ -12,8 +12,8 @@ import io.gallero.sdk.ui.nfc.R;
 import io.gallero.sdk.ui.view.nfc.MRZNfcCameraView;
 import io.gallero.sdk.ui.view.nfc.NfcPassportView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the NFC camera fragment layout; both child views are required.

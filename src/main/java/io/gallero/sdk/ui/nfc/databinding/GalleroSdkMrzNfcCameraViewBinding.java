@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding;
 import io.gallero.sdk.ui.camera.FinderOverlayView;
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView;
+import io.gallero.sdk.camera.GalleroCameraView;
 import io.gallero.sdk.ui.nfc.R;
 import io.gallero.sdk.ui.utils.CheckableFrameLayout;
 import io.gallero.sdk.ui.utils.CheckableImageButton;
 import io.gallero.sdk.ui.view.widget.CancelView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the MRZ NFC camera view layout; every bound view but the root is looked up by id,
@@ -67,9 +67,9 @@ public final class GalleroSdkMrzNfcCameraViewBinding implements ViewBinding {
     public final ConstraintLayout relativeLayout;
 
     @NonNull
-    public final GalleroCameraContainerView galleroCameraView;
+    public final GalleroCameraView galleroCameraView;
 
-    private GalleroSdkMrzNfcCameraViewBinding(@NonNull ConstraintLayout rootView, @NonNull GalleroSdkCameraViewPermissionPlaceholderBinding cameraPermissionView, @NonNull ConstraintLayout cameraRootLayout, @NonNull Toolbar cameraTopToolbar, @NonNull CancelView cancelView, @NonNull ConstraintLayout finderBottomPlaceholder, @NonNull FinderOverlayView finderOverlay, @NonNull FrameLayout finderOverride, @NonNull ConstraintLayout finderOverrideContainer, @NonNull CheckableFrameLayout flashBtn, @NonNull CheckableImageButton flashIcon, @NonNull ImageView mrzNfcDocumentFinder, @NonNull ConstraintLayout relativeLayout, @NonNull GalleroCameraContainerView galleroCameraView) {
+    private GalleroSdkMrzNfcCameraViewBinding(@NonNull ConstraintLayout rootView, @NonNull GalleroSdkCameraViewPermissionPlaceholderBinding cameraPermissionView, @NonNull ConstraintLayout cameraRootLayout, @NonNull Toolbar cameraTopToolbar, @NonNull CancelView cancelView, @NonNull ConstraintLayout finderBottomPlaceholder, @NonNull FinderOverlayView finderOverlay, @NonNull FrameLayout finderOverride, @NonNull ConstraintLayout finderOverrideContainer, @NonNull CheckableFrameLayout flashBtn, @NonNull CheckableImageButton flashIcon, @NonNull ImageView mrzNfcDocumentFinder, @NonNull ConstraintLayout relativeLayout, @NonNull GalleroCameraView galleroCameraView) {
         this.rootView = rootView;
         this.cameraPermissionView = cameraPermissionView;
         this.cameraRootLayout = cameraRootLayout;
@@ -191,7 +191,7 @@ public final class GalleroSdkMrzNfcCameraViewBinding implements ViewBinding {
             }
 
             id = R.id.gallero_camera_view;
-            GalleroCameraContainerView galleroCameraView = (GalleroCameraContainerView) ViewBindings.findChildViewById(rootView, id);
+            GalleroCameraView galleroCameraView = (GalleroCameraView) ViewBindings.findChildViewById(rootView, id);
             if (galleroCameraView == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import io.gallero.sdk.ui.nfc.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the description view layout, which is inflated straight into a caller's container;

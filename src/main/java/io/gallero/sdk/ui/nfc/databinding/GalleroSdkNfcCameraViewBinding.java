@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import io.gallero.sdk.ui.nfc.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the NFC camera view layout; all nine child views are required.

@@ -35,11 +35,10 @@ import kotlin.math.roundToInt
 import scannerview.BarcodeTextFormat
 import scannerview.CameraCallback
 
-import camera.CameraModule
-import camera.CaptureInfo
-import camera.PreviewMode
-import camera.ZoomRange
-
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.camera.CameraPreviewMode
+import io.gallero.sdk.camera.ZoomRange
 /**
  * A view to render a Camera preview which will scan for Barcodes.
  */
@@ -273,7 +272,7 @@ class BarcodeCameraView : FrameLayout,
         cameraBinding.barcodeScannerView.applyCameraUiSettings(cameraUiSettings)
         // The preview mode is set after the UI settings are applied, so FILL_IN is in effect when
         // this call returns.
-        cameraBinding.barcodeScannerView.cameraConfiguration.setCameraPreviewMode(PreviewMode.FILL_IN)
+        cameraBinding.barcodeScannerView.cameraConfiguration.setCameraPreviewMode(CameraPreviewMode.FILL_IN)
     }
 
     override fun lockMinFocusDistance(locked: Boolean) {
@@ -300,9 +299,9 @@ class BarcodeCameraView : FrameLayout,
 
     /**
      * @param cameraPreviewMode defines how the preview from the camera will be displayed inside the view.
-     * Default is [PreviewMode.FILL_IN].
+     * Default is [CameraPreviewMode.FILL_IN].
      */
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         cameraBinding.barcodeScannerView.cameraConfiguration.setCameraPreviewMode(cameraPreviewMode)
     }
 

@@ -33,8 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.LoggerFactory
-import detection.ContourResult
-
+import io.gallero.sdk.camera.ContourResult
 /**
  * Holds scanner settings and turns detection results into navigation events. The setters only
  * record values; they reach the scanner when updateBarcodeScannerConfig runs on the next

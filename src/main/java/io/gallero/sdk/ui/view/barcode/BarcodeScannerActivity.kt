@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import barcode2.BarcodeResult
-import io.gallero.sdk.SdkComponentProvider
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.ui.di.components.DaggerBarcodeCameraComponent
 import io.gallero.sdk.ui.di.components.DaggerSDKUIComponent
 import io.gallero.sdk.ui.di.modules.BarcodeModule
@@ -122,7 +122,7 @@ class BarcodeScannerActivity :
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         val baseViewComponent = DaggerSDKUIComponent.builder()
-            .sdkComponent(SdkComponentProvider(application).getComponent()).build()
+            .sdkComponent(GalleRoSdk(application).sdkComponent).build()
 
         // Each creation builds a fresh BarcodeScanningSession, so a recreated activity starts with
         // no earlier results.

@@ -14,12 +14,11 @@ import io.gallero.sdk.barcode.ui.BarcodePolygonsView
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import java.util.EnumSet
-import kotlinx.coroutines.flow.f0_2
+import kotlinx.coroutines.flow.StateFlow
 import overlay.BarcodeTextFormat
-import camera.CameraModule
-import camera.CameraZoomRange
-import camera.ContourResult
-
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.ZoomRange
+import io.gallero.sdk.camera.ContourResult
 /**
  * Generic Android interface to [BarcodeCameraViewModel] functionality.
  */
@@ -28,7 +27,7 @@ interface IBarcodeCameraView {
      * The view model attached to the camera view.
      */
     interface ViewModel {
-        val autoSnapEnabled: f0_2<Boolean>
+        val autoSnapEnabled: StateFlow<Boolean>
 
         /**
          * Flag indicating whether the processing of the new camera frames should listen - for example during the
@@ -37,14 +36,14 @@ interface IBarcodeCameraView {
          *
          * If the this property emits `false`, then the processing of new camera frames should resume.
          */
-        val stopNewFrames: f0_2<Boolean>
+        val stopNewFrames: StateFlow<Boolean>
 
-        val barcodeFilter: f0_2<BarcodeFilter>
+        val barcodeFilter: StateFlow<BarcodeFilter>
         /**
          * BaseBarcodeScannerActivity writes the camera permission state into this on every resume.
          */
-        val cameraOpened: f0_2<Boolean>
-        val flash: f0_2<Boolean>
+        val cameraOpened: StateFlow<Boolean>
+        val flash: StateFlow<Boolean>
 
         fun setGs1DecodingEnabled(enabled: Boolean)
         fun setMinimum1DQuietZoneSize(size: Int)
@@ -134,6 +133,6 @@ interface IBarcodeCameraView {
 
     fun setBarcodeHighlightedDelegate(delegate: BarcodePolygonsView.BarcodeHighlightDelegate)
 
-    fun setCameraZoomRange(zoomRange: CameraZoomRange)
+    fun setCameraZoomRange(zoomRange: ZoomRange)
     fun setCameraZoomFactor(factor: Float)
 }

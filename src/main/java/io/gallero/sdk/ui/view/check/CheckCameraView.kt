@@ -8,18 +8,18 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import autosnapping.AutoSnappingCallback
-import camera.CameraModule
-import camera.CaptureInfo
-import camera.PictureCallback
-import camera.PreviewMode
+import autosnap.AutoSnappingCallback
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.camera.PictureCallback
+import io.gallero.sdk.camera.CameraPreviewMode
 import app.check.frame.CheckFrameHandler
 import app.check.frame.CheckSnapTrigger
 import app.check.frame.FrameCheckRecognizer
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding
 import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.camera.FinderAspectRatio
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.ui.camera.setViewAsTopSafeArea
 import io.gallero.sdk.ui.check.databinding.GalleroSdkCheckCameraViewBinding
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
@@ -79,7 +79,7 @@ class CheckCameraView(
             }
         })
         // Auto-snapping stays off until captureHighResolutionImage emits true.
-        autoSnappingController.setEnabled(false)
+        autoSnappingController.isEnabled = false
     }
 
     private fun subscribePermissionViewModel(model: IPermissionViewModel) {
@@ -103,8 +103,8 @@ class CheckCameraView(
                 // With high-resolution capture on, recognized frames return no image and
                 // auto-snapping takes a full picture instead. With it off, the recognized frame
                 // carries the image and auto-snapping stays off.
-                frameHandler.setReturnImageOnSuccess(!it)
-                autoSnappingController.setEnabled(it)
+                frameHandler.returnImageOnSuccess = !it
+                autoSnappingController.isEnabled = it
             }.launchIn(scope)
 
             viewModel.hint.onEach { hint ->
@@ -123,7 +123,7 @@ class CheckCameraView(
                 // Frame processing and the preview are paused while a snapped picture is processed
                 if (processing) {
                     frameHandler.enabled = false
-                    autoSnappingController.setEnabled(false)
+                    autoSnappingController.isEnabled = false
                     binding.galleroCameraView.stopPreview()
 
                     binding.fadeAnimationView.startProgressAnimation()
@@ -133,7 +133,7 @@ class CheckCameraView(
                     // Restores auto-snapping only when high-resolution capture is still requested,
                     // so that it matches the rule applied where captureHighResolutionImage is
                     // collected.
-                    autoSnappingController.setEnabled(viewModel.captureHighResolutionImage.value)
+                    autoSnappingController.isEnabled = viewModel.captureHighResolutionImage.value
                     binding.cameraTopToolbar.visibility = VISIBLE
 
                     // Focus mode is set again before the preview restarts after a snapped picture
@@ -192,17 +192,17 @@ class CheckCameraView(
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
         binding.galleroCameraView.run {
             setCameraType(
-                if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X
-                else GalleroCameraContainerView.CameraType.CWAC_CAMERA
+                if (cameraUiSettings.useCameraX) GalleroCameraView.CameraType.CAMERA_X
+                else GalleroCameraView.CameraType.CWAC_CAMERA
             )
-            setPreviewMode(PreviewMode.FIT_IN)
+            setPreviewMode(CameraPreviewMode.FIT_IN)
             setForceMaxSnappingSize(true)
         }
 
         binding.finderOverlay.setRequiredAspectRatios(listOf(DEFAULT_CHECK_ASPECT_RATIO))
 
         binding.galleroCameraView.run {
-            addPictureCallback(object : PictureCallback() {
+            addPictureCallback(object : PictureCallback {
                 override fun onPictureTaken(image: ByteArray, captureInfo: CaptureInfo) {
                     this@CheckCameraView.onPictureTaken(image, captureInfo)
                 }
@@ -233,7 +233,7 @@ class CheckCameraView(
         }
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         binding.galleroCameraView.setPreviewMode(cameraPreviewMode)
     }
 }

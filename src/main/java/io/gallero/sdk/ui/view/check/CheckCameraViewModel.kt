@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import standards.CheckStandard
-import camera.CaptureInfo
-import camera.ContourResult
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.camera.ContourResult
 import java.util.ArrayList
 
 /**
@@ -190,7 +190,7 @@ class CheckCameraViewModel internal constructor(
 
             detectedResult.polygonF.takeIf { it.isNotEmpty() }?.let {
                 val cropOp = CropOperation(it)
-                val rotateOp = RotateOperation(captureInfo.rotation.toDouble())
+                val rotateOp = RotateOperation(captureInfo.imageOrientation)
                 // The polygon comes from the unrotated JPEG, so cropping must run before rotating.
                 imageProcessor.processJpeg(image, listOf(cropOp, rotateOp))
             }
@@ -203,7 +203,7 @@ class CheckCameraViewModel internal constructor(
 
             val matrix = Matrix().apply {
                 setRotate(
-                    captureInfo.rotation,
+                    captureInfo.imageOrientation.toFloat(),
                     srcBitmap.width / 2f,
                     srcBitmap.height / 2f
                 )

@@ -14,5 +14,5 @@ sealed class CheckNavigationEvent : Event {
      * @property rtuResult The recognized check result.
      * @param rtuResult The recognized check result.
      */
-    data class CheckRecognized(val rtuResult: ResultWrapper<CheckRecognizerResult>) : CheckNavigationEvent()
+    data class CheckRecognized(val rtuResult: ResultWrapper<out CheckRecognizerResult>) : CheckNavigationEvent()
 }

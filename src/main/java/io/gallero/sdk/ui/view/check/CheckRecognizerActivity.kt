@@ -29,7 +29,7 @@ class CheckRecognizerActivity : BaseCheckRecognizerActivity() {
         // Built on first access, which happens in onCreate, so `application` is read only after
         // the activity is attached.
         DaggerSDKUIComponent.builder()
-            .sdkComponent(GalleRoSdk(application).component)
+            .sdkComponent(GalleRoSdk(application).sdkComponent)
             .build()
     }
 

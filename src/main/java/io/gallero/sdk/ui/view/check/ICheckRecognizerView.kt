@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui.view.check
 
-import camera.CameraModule
-import camera.CaptureInfo
-import camera.ContourResult
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.camera.ContourResult
 import check.CheckRecognizerResult
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.core.contourdetector.ContourDetector
@@ -10,7 +10,7 @@ import io.gallero.sdk.process.ImageProcessor
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import java.util.ArrayList
-import kotlinx.coroutines.flow.f0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.check.frame.FrameCheckRecognizer
 import standards.CheckStandard
 
@@ -53,17 +53,17 @@ interface ICheckRecognizerView {
         /**
          * Flag that indicates whether camera frames should be processed.
          */
-        val shouldProcessFrames: f0_2<Boolean>
+        val shouldProcessFrames: StateFlow<Boolean>
 
         /**
-         * State the view reads alongside shouldProcessFrames, each held as an f0_2 of the given
+         * State the view reads alongside shouldProcessFrames, each held as a StateFlow of the given
          * type.
          */
-        val captureHighResolutionImage: f0_2<Boolean>
-        val pictureProcessing: f0_2<Boolean>
-        val hint: f0_2<String>
-        val flash: f0_2<Boolean>
-        val cameraOpened: f0_2<Boolean>
+        val captureHighResolutionImage: StateFlow<Boolean>
+        val pictureProcessing: StateFlow<Boolean>
+        val hint: StateFlow<String>
+        val flash: StateFlow<Boolean>
+        val cameraOpened: StateFlow<Boolean>
 
         /**
          * Called when the user presses the cancel button.

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.camera.FinderAspectRatio
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.ui.camera.setViewAsTopSafeArea
 import io.gallero.sdk.ui.genericdocument.databinding.GalleroSdkGenericDocumentCameraViewBinding
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
@@ -29,10 +29,9 @@ import genericdocument.GenericDocumentRecognizerFrameHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import camera.CameraModule
-import camera.ContourResult
-import camera.PreviewMode
-
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.CameraPreviewMode
 class GenericDocumentCameraView(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs),
     IGenericDocumentCameraView,
@@ -197,12 +196,12 @@ class GenericDocumentCameraView(context: Context, attrs: AttributeSet) :
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
         binding.galleroCameraView.setCameraType(
             if (cameraUiSettings.useCameraX) {
-                GalleroCameraContainerView.CameraType.CAMERA_X
+                GalleroCameraView.CameraType.CAMERA_X
             } else {
-                GalleroCameraContainerView.CameraType.CWAC_CAMERA
+                GalleroCameraView.CameraType.CWAC_CAMERA
             },
         )
-        binding.galleroCameraView.setPreviewMode(PreviewMode.FILL_IN)
+        binding.galleroCameraView.setPreviewMode(CameraPreviewMode.FILL_IN)
         // This runs on every camera open, so shutter sound, flash and focus are restored after
         // each resume.
         binding.galleroCameraView.setCameraOpenCallback {
@@ -230,7 +229,7 @@ class GenericDocumentCameraView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         binding.galleroCameraView.setPreviewMode(cameraPreviewMode)
     }
 

@@ -62,7 +62,7 @@ class GenericDocumentRecognizerActivity :
     private val sdkUIComponent: SDKUIComponent by lazy {
         DaggerSDKUIComponent
             .builder()
-            .sdkComponent(GalleRoSdk(application).component)
+            .sdkComponent(GalleRoSdk(application).sdkComponent)
             .build()
     }
 

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.genericdocument
 
-import camera.CameraModule
-import camera.ContourResult
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.ContourResult
 import io.gallero.genericdocument.entity.RootDocumentType
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.view.base.IPermissionViewModel

@@ -7,9 +7,8 @@ import io.gallero.sdk.ui.view.generictext.entity.TextDataScannerStep
 import io.gallero.textrecognition.GenericTextRecognitionResult
 import io.gallero.textrecognition.GenericTextRecognizer
 import kotlinx.coroutines.flow.StateFlow
-import camera.CameraModule
-import camera.ContourResult
-
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.ContourResult
 interface ITextDataCameraView {
 
     fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode)

@@ -12,7 +12,7 @@ import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding
 import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.camera.FinderAspectRatio
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.ui.camera.setViewAsTopSafeArea
 import io.gallero.sdk.ui.generictext.databinding.GalleroSdkGenericTextCameraViewBinding
 import io.gallero.sdk.ui.generictext.databinding.GalleroSdkGenericTextDescriptionViewBinding
@@ -26,11 +26,10 @@ import io.gallero.textrecognition.TextFilterStrategy
 import io.gallero.textrecognition.TextRecognitionFrameHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import camera.CameraModule
-import camera.ContourResult
-import camera.FrameHandler
-import camera.PreviewMode
-
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.CameraPreviewMode
 class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs),
     ITextDataCameraView, TextRecognitionFrameHandler.ResultHandler {
     private lateinit var genericTextRecognizer: GenericTextRecognizer
@@ -87,7 +86,7 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
             } else {
                 INVISIBLE
             }
-        setViewAsTopSafeArea(binding.finderOverlay, binding.cameraTopToolbar)
+        binding.finderOverlay.setViewAsTopSafeArea(binding.cameraTopToolbar)
     }
 
     @Suppress("TooGenericExceptionCaught", "NestedBlockDepth")
@@ -102,7 +101,7 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
             override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
                 binding.wordboxPreview.setFrameWidth(previewFrame.width)
                 binding.wordboxPreview.setFrameHeight(previewFrame.height)
-                binding.wordboxPreview.setFrameOrientation(previewFrame.frameOrientation)
+                binding.wordboxPreview.setFrameOrientation(previewFrame.orientation)
                 return false
             }
 
@@ -180,7 +179,7 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
         val validationPattern: String? = step.pattern
         // The step's callback is read but not handed to the recognizer
         step.validationCallback
-        genericTextRecognizer.setValidationCallback(validationPattern, null)
+        genericTextRecognizer.setLanguage(validationPattern, null)
 
         step.cleanRecognitionResultCallback
         genericTextRecognizer.applyConfiguration(null)
@@ -203,7 +202,7 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
             }
         }
         descriptionBinding.finderDescription.setText(step.guidanceText)
-        binding.finderOverlay.setZoomLevel(step.preferredZoom)
+        binding.finderOverlay.zoomLevel = step.preferredZoom
         binding.finderOverlay.setFixedFinderHeight(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -236,7 +235,7 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
         if (pauseController.check()) {
             viewModel.genericTextScanned(result)
             if (result is ContourResult.DetectionSuccess) {
-                if (result.value.isValidationSuccessful) {
+                if (result.value.validationSuccessful) {
                     // After a validated result, recognition of new frames stops. Only
                     // stopNewFrames emitting false turns the frame handler back on.
                     frameHandler.isEnabled = false
@@ -253,13 +252,13 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
         binding.galleroCameraView.setCameraType(
             if (cameraUiSettings.useCameraX)
-                GalleroCameraContainerView.CameraType.CAMERA_X
+                GalleroCameraView.CameraType.CAMERA_X
             else
-                GalleroCameraContainerView.CameraType.CWAC_CAMERA
+                GalleroCameraView.CameraType.CWAC_CAMERA
         )
 
         binding.galleroCameraView.apply {
-            setPreviewMode(PreviewMode.FILL_IN)
+            setPreviewMode(CameraPreviewMode.FILL_IN)
             // doOnCameraOpened is reached only through this callback, so the flash and frame-size
             // handling depend on initCameraView having been called.
             setCameraOpenCallback {
@@ -298,7 +297,7 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
         }
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         binding.galleroCameraView.setPreviewMode(cameraPreviewMode)
     }
 

@@ -103,7 +103,7 @@ class TextDataScannerActivity : BaseTextDataScannerActivity(), HasComponent<SDKU
      */
     private val sdkUIComponent by lazy {
         DaggerSDKUIComponent.builder()
-            .sdkComponent(GalleRoSdk(application).component).build()
+            .sdkComponent(GalleRoSdk(application).sdkComponent).build()
     }
 
     override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()

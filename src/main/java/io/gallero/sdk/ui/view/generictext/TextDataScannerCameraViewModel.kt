@@ -15,8 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import io.gallero.textrecognition.GenericTextRecognitionResult
 import io.gallero.textrecognition.GenericTextRecognizer
-import yc.ContourResult
-
+import io.gallero.sdk.camera.ContourResult
 class TextDataScannerCameraViewModel(
     override val scanner: GenericTextRecognizer,
 ) : ViewModel(), ITextDataCameraView.ViewModel, Router {
@@ -45,7 +44,7 @@ class TextDataScannerCameraViewModel(
         viewModelScope.launch {
             when (result) {
                 is ContourResult.DetectionSuccess -> result.value?.let { detectedResult ->
-                    if (detectedResult.isValidationSuccessful && detectedResult.rawText.isNotBlank()) {
+                    if (detectedResult.validationSuccessful && detectedResult.rawText.isNotBlank()) {
                         // Freeze scanning while the scanned step is handed over
                         stopNewFrames.value = true
                         // The scan is always credited to the last step in the list.
@@ -107,7 +106,7 @@ class TextDataScannerCameraViewModel(
      */
     init {
         try {
-            steps = TextDataScannerSession.session
+            steps = TextDataScannerSession.getSession()
             currentStep = MutableStateFlow(steps.last())
         } catch (e: Throwable) {
             steps = emptyList()

@@ -11,9 +11,9 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isInvisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import camera.CameraModule
-import camera.ContourResult
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.CameraPreviewMode
 import hicscanner.EhicRecognizer
 import hicscanner.HealthInsuranceCardScannerFrameHandler
 import io.gallero.hicscanner.model.HealthInsuranceCardDetectionStatus
@@ -21,7 +21,7 @@ import io.gallero.hicscanner.model.HealthInsuranceCardRecognitionResult
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.camera.FinderAspectRatio
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.ui.camera.setViewAsTopSafeArea
 import io.gallero.sdk.ui.ehic.R
 import io.gallero.sdk.ui.ehic.databinding.GalleroSdkHicCameraViewBinding
@@ -196,12 +196,12 @@ class HealthInsuranceCardCameraView(
         with(cameraBinding.galleroCameraView) {
             setCameraType(
                 if (cameraUiSettings.useCameraX) {
-                    GalleroCameraContainerView.CameraType.CAMERA_X
+                    GalleroCameraView.CameraType.CAMERA_X
                 } else {
-                    GalleroCameraContainerView.CameraType.CWAC_CAMERA
+                    GalleroCameraView.CameraType.CWAC_CAMERA
                 }
             )
-            setPreviewMode(PreviewMode.FILL_IN)
+            setPreviewMode(CameraPreviewMode.FILL_IN)
             setCameraOpenCallback(this@HealthInsuranceCardCameraView::doOnCameraOpened)
         }
     }
@@ -230,7 +230,7 @@ class HealthInsuranceCardCameraView(
         }
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         cameraBinding.galleroCameraView.setPreviewMode(cameraPreviewMode)
     }
 

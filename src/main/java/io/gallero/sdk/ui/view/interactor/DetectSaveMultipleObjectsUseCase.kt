@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import app.page.Page
 import app.page.PageImageManager
 import app.page.PageImageSource
-import camera.CaptureInfo
+import io.gallero.sdk.camera.CaptureInfo
 import document.processing.PageProcessor
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
 import io.gallero.sdk.core.contourdetector.DetectionStatus
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * could receive multiple polygon objects from current image and result list of pages
  */
-internal class DetectSaveMultipleObjectsUseCase(
+class DetectSaveMultipleObjectsUseCase(
     private val pageProcessor: PageProcessor,
     private val pageFileStorage: PageImageManager,
     private val imageProcessor: ImageProcessor,
@@ -44,10 +44,10 @@ internal class DetectSaveMultipleObjectsUseCase(
                 polygon = Collections.emptyList(),
                 detectionStatus = DetectionStatus.OK,
                 filter = ImageFilterType.NONE,
-                source = if (captureInfo.isAutoSnapping) PageImageSource.AUTOSNAPPING else PageImageSource.MANUAL_SNAP
+                pageImageSource = if (captureInfo.isCapturedAutomatically) PageImageSource.AUTOSNAPPING else PageImageSource.MANUAL_SNAP
             )
             // this page will be cropped with the polygon
-            pageProcessor.cropAndRotate(originalPage, orientation = 0, polygon.polygonF)
+            pageProcessor.cropAndRotate(originalPage, times = 0, polygon = polygon.polygonF)
         }
     }
 

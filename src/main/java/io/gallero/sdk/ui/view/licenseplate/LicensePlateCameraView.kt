@@ -13,7 +13,7 @@ import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding
 import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.camera.FinderAspectRatio
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.ui.camera.setViewAsTopSafeArea
 import io.gallero.sdk.ui.licenseplate.databinding.GalleroSdkLicensePlateCameraViewBinding
 import io.gallero.sdk.ui.licenseplate.databinding.GalleroSdkLicensePlateDescriptionViewBinding
@@ -29,10 +29,9 @@ import app.licenseplate.LicensePlateFrameHandler
 import app.licenseplate.LicensePlateScanResult
 import app.licenseplate.LicensePlateScanner
 
-import camera.CameraModule
-import camera.ContourResult
-import camera.PreviewMode
-
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.CameraPreviewMode
 class LicensePlateCameraView(
         context: Context,
         attrs: AttributeSet
@@ -208,11 +207,11 @@ class LicensePlateCameraView(
 
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
         binding.galleroCameraView.setCameraType(if (cameraUiSettings.useCameraX) {
-                GalleroCameraContainerView.CameraType.CAMERA_X
+                GalleroCameraView.CameraType.CAMERA_X
             } else {
-                GalleroCameraContainerView.CameraType.CWAC_CAMERA
+                GalleroCameraView.CameraType.CWAC_CAMERA
             })
-        binding.galleroCameraView.setPreviewMode(PreviewMode.FILL_IN)
+        binding.galleroCameraView.setPreviewMode(CameraPreviewMode.FILL_IN)
 
         binding.galleroCameraView.setCameraOpenCallback { onCameraOpenInit() }
     }
@@ -233,7 +232,7 @@ class LicensePlateCameraView(
     /**
      * Replaces the FILL_IN mode that initCameraView sets.
      */
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         binding.galleroCameraView.setPreviewMode(cameraPreviewMode)
     }
 

@@ -12,7 +12,7 @@ import io.gallero.mrzscanner.model.MRZRecognitionResult
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.camera.FinderAspectRatio
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.ui.camera.setViewAsTopSafeArea
 import io.gallero.sdk.ui.mrz.R
 import io.gallero.sdk.ui.mrz.databinding.GalleroSdkMrzCameraViewBinding
@@ -21,9 +21,9 @@ import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import camera.CameraModule
-import camera.ContourResult
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.CameraPreviewMode
 import mrz.MrzRecognizer
 import mrz.MrzScannerFrameHandler
 
@@ -78,10 +78,10 @@ open class MRZCameraView(context: Context, attrs: AttributeSet) :
     fun initCameraView(cameraUiSettings: CameraUiSettings) {
         cameraBinding.galleroCameraView.apply {
             setCameraType(
-                if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X
-                else GalleroCameraContainerView.CameraType.CWAC_CAMERA
+                if (cameraUiSettings.useCameraX) GalleroCameraView.CameraType.CAMERA_X
+                else GalleroCameraView.CameraType.CWAC_CAMERA
             )
-            setPreviewMode(PreviewMode.FILL_IN)
+            setPreviewMode(CameraPreviewMode.FILL_IN)
             setCameraOpenCallback { doOnCameraOpened() }
         }
     }
@@ -105,7 +105,7 @@ open class MRZCameraView(context: Context, attrs: AttributeSet) :
         mrzScannerFrameHandler.setListener(this)
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         cameraBinding.galleroCameraView.setPreviewMode(cameraPreviewMode)
     }
 

@@ -119,7 +119,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                 MultipleObjectsDetectorConfigurationParams.SHUTTER_SOUND_ENABLED -> ifSet(
                         params
                 ) { enabled: Boolean ->
-                    viewModel.setShutterSoundEnabled(enabled)
+                    viewModel.shutterSoundEnabled = enabled
                 }
                 MultipleObjectsDetectorConfigurationParams.POLYGON_COLOR -> ifSet(
                         params
@@ -130,7 +130,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                 MultipleObjectsDetectorConfigurationParams.POLYGON_LINE_WIDTH -> ifSet(
                         params
                 ) { polygonColor: Int ->
-                    cameraView.binding.polygonView.setStrokeWidth(polygonColor)
+                    cameraView.binding.polygonView.setStrokeWidth(polygonColor.toFloat())
                 }
                 MultipleObjectsDetectorConfigurationParams.POLYGON_BACKGROUND_COLOR -> ifSet(
                         params,
@@ -302,10 +302,10 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                 MultipleObjectsDetectorConfigurationParams.DETECT_OBJECT_ASPECT_RATIO_RANGE -> ifSet(
                         params
                 ) { range: MultipleObjectsDetectorConfiguration.AspectRatioRange ->
-                    viewModel.multipleObjectsDetectorParams = MultipleObjectsDetector.Params(
+                    viewModel.setMultipleObjectsDetectorParams(MultipleObjectsDetector.Params(
                             range.minimumAspectRatio,
                             range.maximumAspectRatio
-                    )
+                    ))
                 }
 
                 MultipleObjectsDetectorConfigurationParams.USE_BUTTONS_ALL_CAPS -> ifSet(
@@ -367,7 +367,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
         cameraView = view.findViewById(R.id.multipleObjectsDetectorView)
         // cameraView must be assigned here before onViewCreated, where applyConfiguration and the
         // attach calls read it.
-        cameraView.initCameraView(getCameraUiSettings())
+        cameraView.initCameraView(cameraUiSettings)
 
         return view
     }

@@ -22,10 +22,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import io.gallero.sdk.ui.view.multiple_objects.LoggerProvider
+import logging.LoggerFactory
 
-import camera.CaptureInfo
-
+import io.gallero.sdk.camera.CaptureInfo
 class BusinessCardsScannerViewModel(
     override val scanner: MultipleObjectsDetector,
     private val detectSaveUseCase: DetectSaveMultipleObjectsUseCase,
@@ -44,7 +43,7 @@ class BusinessCardsScannerViewModel(
     internal var maxNumberOfScannedObjectsConfiguration: Int? = null
 
     private val router = RouterImpl()
-    private val logger: Logger by lazy { LoggerProvider.getLogger() }
+    private val logger: Logger by lazy { LoggerFactory.getLogger() }
     /**
      * Pages accumulate across snaps for the whole session, and nothing here clears them.
      */
@@ -54,7 +53,7 @@ class BusinessCardsScannerViewModel(
     override val navEvents get() = router.navEvents
 
     override fun setMultipleObjectsDetectorParams(params: MultipleObjectsDetector.Params) {
-        scanner.params = params
+        scanner.setParams(params)
     }
 
     override fun imageSnapped(image: ByteArray, captureInfo: CaptureInfo) {
@@ -68,7 +67,7 @@ class BusinessCardsScannerViewModel(
             // too.
             savingJob = detectSaveUseCase.detectAndSave(image, captureInfo)
                 .onEach { snapped ->
-                    snappedObjects.addAll(snapped)
+                    snappedObjects.addAll(snapped.orEmpty())
 
                     // Without a configured maximum, batch scanning may always continue
                     val canContinue = maxNumberOfScannedObjectsConfiguration
@@ -87,7 +86,7 @@ class BusinessCardsScannerViewModel(
                     pictureProcessing.value = false
                     // A failed detection is only logged and clears the processing flag. Pages from
                     // earlier snaps stay in the list.
-                    logger.f(throwable)
+                    logger.logException(throwable)
                 }
                 .flowOn(Dispatchers.Default)
                 .launchIn(viewModelScope)

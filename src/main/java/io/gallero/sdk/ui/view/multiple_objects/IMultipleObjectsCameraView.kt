@@ -1,12 +1,12 @@
 package io.gallero.sdk.ui.view.multiple_objects
 
-import camera.CameraModule
-import camera.CaptureInfo
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
-import kotlinx.coroutines.flow.f0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Contract for the multiple objects camera screen: display options, the camera implementation and
@@ -33,7 +33,7 @@ interface IMultipleObjectsCameraView {
      * Sets the preview mode of the camera.
      * @param previewMode camera preview mode
      */
-    fun setCameraPreviewMode(previewMode: PreviewMode)
+    fun setCameraPreviewMode(previewMode: CameraPreviewMode)
 
     /**
      * Sets the permission view model implementation which provides
@@ -58,17 +58,17 @@ interface IMultipleObjectsCameraView {
     fun setCameraModule(cameraModule: CameraModule)
 
     /**
-     * Screen state is exposed as f0_2 streams of flags and a snap counter, and user actions come
+     * Screen state is exposed as StateFlow streams of flags and a snap counter, and user actions come
      * back through the callback methods.
      */
     interface ViewModel {
         val scanner: MultipleObjectsDetector
-        val cameraOpened: f0_2<Boolean>
-        val stopNewFrames: f0_2<Boolean>
-        val flash: f0_2<Boolean>
-        val pictureProcessing: f0_2<Boolean>
-        val batch: f0_2<Boolean>
-        val snappedObjectsCount: f0_2<Int>
+        val cameraOpened: StateFlow<Boolean>
+        val stopNewFrames: StateFlow<Boolean>
+        val flash: StateFlow<Boolean>
+        val pictureProcessing: StateFlow<Boolean>
+        val batch: StateFlow<Boolean>
+        val snappedObjectsCount: StateFlow<Int>
         var shutterSoundEnabled: Boolean
         fun onCancelClicked()
         // Takes the raw bytes of one captured picture together with its capture metadata.

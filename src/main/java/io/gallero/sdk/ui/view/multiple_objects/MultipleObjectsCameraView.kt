@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import app.multiobject.frame.MultipleObjectsFrameHandler
@@ -18,7 +18,7 @@ import app.multiobject.frame.MultipleObjectsFrameHandler
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding
 import io.gallero.sdk.ui.camera.CameraUiSettings
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.ui.multipleobjects.R
 import io.gallero.sdk.ui.multipleobjects.databinding.GalleroSdkMultipleObjectsDetectorViewBinding
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
@@ -28,11 +28,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import camera.CameraModule
-import camera.CaptureInfo
-import camera.PictureCallback
-import camera.PreviewMode
-
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.camera.PictureCallback
+import io.gallero.sdk.camera.CameraPreviewMode
 /**
  * Camera screen for multiple-object scanning. The view models arrive later through the attach
  * methods, so any click or camera callback that fires before they are attached reaches an
@@ -115,10 +114,10 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet) : FrameLa
     }
 
     /**
-     * PreviewMode can be used to apply a different "scaleType" when expanding the camera image to full screen size.
+     * CameraPreviewMode can be used to apply a different "scaleType" when expanding the camera image to full screen size.
      */
-    override fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
-        binding.cameraView.previewMode = cameraPreviewMode
+    override fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
+        binding.cameraView.setPreviewMode(cameraPreviewMode)
     }
 
     /**
@@ -139,8 +138,8 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet) : FrameLa
         val cameraView = binding.cameraView
 
         cameraView.setCameraType(
-                if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X
-                else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
+                if (cameraUiSettings.useCameraX) GalleroCameraView.CameraType.CAMERA_X
+                else GalleroCameraView.CameraType.CWAC_CAMERA)
 
         cameraView.addPictureCallback(object : PictureCallback {
             override fun onPictureTaken(image: ByteArray, captureInfo: CaptureInfo) {
@@ -149,7 +148,7 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet) : FrameLa
         })
         // This overwrites any preview mode set earlier through setCameraPreviewMode, so that call
         // must come after initCameraView.
-        cameraView.previewMode = PreviewMode.FILL_IN
+        cameraView.setPreviewMode(CameraPreviewMode.FILL_IN)
         // Runs on each camera open, not only the first one.
         cameraView.setCameraOpenCallback {
             doOnCameraOpened()
@@ -205,7 +204,7 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet) : FrameLa
         // Without a ViewTreeLifecycleOwner, for example before the view is attached to a window,
         // nothing is subscribed and no error is raised. Collection ends when the owner's lifecycle
         // scope is cancelled.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.let { scope ->
+        findViewTreeLifecycleOwner()?.lifecycleScope?.let { scope ->
             permissionViewModel.cameraPermissionGranted
                     .onEach { granted ->
                         updateCameraPermissionView(granted)
@@ -215,7 +214,7 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet) : FrameLa
     }
 
     private fun subscribeViews() {
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.let { scope ->
+        findViewTreeLifecycleOwner()?.lifecycleScope?.let { scope ->
             cameraViewModel.cameraOpened
                     .onEach { opened ->
                         if (opened) {
@@ -259,7 +258,7 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet) : FrameLa
             // last decides the state.
             cameraViewModel.stopNewFrames
                     .onEach { stopFrames ->
-                        frameHandler.setEnabled(!stopFrames)
+                        frameHandler.enabled = !stopFrames
                     }
                     .launchIn(scope)
         }
@@ -339,7 +338,7 @@ class MultipleObjectsCameraView(context: Context, attrs: AttributeSet) : FrameLa
             TransitionManager.beginDelayedTransition(cameraRootLayout, Slide())
             shutterButton.isGone = pictureProcessing
         }
-        frameHandler.setEnabled(controlsEnabled)
+        frameHandler.enabled = controlsEnabled
         // While processing, the preview is stopped. Afterwards flash, focus and preview are
         // restored.
         if (controlsEnabled) {

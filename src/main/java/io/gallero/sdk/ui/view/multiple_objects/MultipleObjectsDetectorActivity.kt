@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
-import io.gallero.sdk.SdkComponentProvider
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.ui.GalleroActivityResult
 import io.gallero.sdk.ui.di.HasComponent
 import io.gallero.sdk.ui.di.components.DaggerSDKUIComponent
@@ -16,8 +16,7 @@ import io.gallero.sdk.ui.view.base.BaseActivity
 import io.gallero.sdk.ui.view.base.TerminateCondition
 import io.gallero.sdk.ui.view.multiple_objects.configuration.MultipleObjectsDetectorConfiguration
 import java.io.Serializable
-import persistence.Page
-
+import app.page.Page
 /**
  * Represents the ready to use implementation of the Multiple Objects Detection feature.
  *
@@ -90,7 +89,7 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(), H
      * activity.
      */
     override val component: SDKUIComponent by lazy {
-        val sdkComponent = SdkComponentProvider(this@MultipleObjectsDetectorActivity.application).component
+        val sdkComponent = GalleRoSdk(this@MultipleObjectsDetectorActivity.application).sdkComponent
         DaggerSDKUIComponent.builder().sdkComponent(sdkComponent).build()
     }
 

@@ -27,7 +27,7 @@ class NfcPassportScannerActivity : BaseNfcPassportActivity(),
     private val sdkUIComponent: SDKUIComponent by lazy {
         DaggerSDKUIComponent.
         builder()
-            .sdkComponent(GalleRoSdk(application).component)
+            .sdkComponent(GalleRoSdk(application).sdkComponent)
             .build()
     }
 

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import passport.PassportNfcKey
 import logging.LoggerFactory
-import detection.ContourResult
+import io.gallero.sdk.camera.ContourResult
 import recognizer.MrzRecognizer
 import java.text.ParseException
 import java.text.SimpleDateFormat

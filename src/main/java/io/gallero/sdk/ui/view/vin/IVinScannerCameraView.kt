@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui.view.vin
 
-import scanning.Frame
+import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.camera.ContourResult
 
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
@@ -8,13 +9,14 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 
 import kotlinx.coroutines.flow.StateFlow
 
-import scanner.VinScanner
+import io.gallero.sdk.vin.VinScanResult
+import io.gallero.sdk.vin.VinScanner
 
 /**
  * Contract between the VIN camera view and its view model. The view observes the state flows and
  * reports user actions and scanned frames back.
  */
-internal interface IVinScannerCameraView {
+interface IVinScannerCameraView {
 
     interface ViewModel {
         val scanner: VinScanner
@@ -24,7 +26,7 @@ internal interface IVinScannerCameraView {
 
         fun onFlashClicked()
         fun onCancelClicked()
-        fun vinScanned(result: Frame)
+        fun vinScanned(result: ContourResult<VinScanResult, SdkLicenseError>)
     }
 
     fun setCameraModule(cameraModule: CameraModule)

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
-import io.gallero.sdk.GalleroSdkModule
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.ui.GalleroActivityResult
 import io.gallero.sdk.ui.di.HasComponent
 import io.gallero.sdk.ui.di.components.DaggerSDKUIComponent
@@ -72,8 +72,8 @@ class VinScannerActivity : BaseVinScannerActivity(), HasComponent<SDKUIComponent
             intent.putExtra(
                 "CUSTOM_CONFIGURATION",
                 Bundle().apply {
-                    putParcelable("CUSTOM_CONFIGURATION", scannerConfiguration.getParams())
-                    putParcelable("NATIVE_CUSTOM_CONFIGURATION", scannerConfiguration.getNativeParams())
+                    putParcelable("CUSTOM_CONFIGURATION", scannerConfiguration.params)
+                    putParcelable("NATIVE_CUSTOM_CONFIGURATION", scannerConfiguration.nativeParams)
                 }
             )
             return intent
@@ -99,11 +99,12 @@ class VinScannerActivity : BaseVinScannerActivity(), HasComponent<SDKUIComponent
      */
     private val sdkUIComponent: SDKUIComponent by lazy {
         DaggerSDKUIComponent.builder()
-            .sdkComponent(GalleroSdkModule(application).sdkComponent())
+            .sdkComponent(GalleRoSdk(application).sdkComponent)
             .build()
     }
 
-    override fun getComponent(): SDKUIComponent = sdkUIComponent
+    override val component: SDKUIComponent
+        get() = sdkUIComponent
 
     override val terminateCondition: TerminateCondition =
         GalleroSdkTerminateCondition()

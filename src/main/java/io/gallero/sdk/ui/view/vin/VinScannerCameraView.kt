@@ -12,14 +12,15 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import detection.DetectionResult
+import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.camera.ContourResult
 
-import io.gallero.sdk.AspectRatio
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding
 import io.gallero.sdk.ui.camera.CameraUiSettings
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.ui.camera.FinderAspectRatio
+import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.ui.camera.setViewAsTopSafeArea
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
@@ -32,7 +33,7 @@ import io.gallero.sdk.vin.VinScannerFrameHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import scanner.VinScanner
+import io.gallero.sdk.vin.VinScanner
 
 /**
  * Shows the camera preview, finder overlay and permission placeholder, and passes camera frames
@@ -142,13 +143,13 @@ class VinScannerCameraView(context: Context, attrs: AttributeSet) :
      * Results reach the view model only while the shake controller allows it. Once a validated VIN
      * arrives, frames stay disabled until stopNewFrames emits false.
      */
-    override fun handle(result: DetectionResult): Boolean {
+    override fun handle(result: ContourResult<VinScanResult, SdkLicenseError>): Boolean {
         if (pauseController.check()) {
             viewModel.vinScanned(result)
 
             // Stop processing further frames once a validated VIN has been found
-            if (result is DetectionResult.OK
-                && (result.value as VinScanResult).validationSuccessful
+            if (result is ContourResult.DetectionSuccess
+                && result.value.validationSuccessful
             ) {
                 frameHandler.setEnabled(false)
             }
@@ -171,7 +172,7 @@ class VinScannerCameraView(context: Context, attrs: AttributeSet) :
     }
 
     override fun setCameraModule(cameraModule: CameraModule) {
-        binding.galleroCameraView.cameraModule = cameraModule
+        binding.galleroCameraView.setCameraModule(cameraModule)
     }
 
     override fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {
@@ -187,23 +188,23 @@ class VinScannerCameraView(context: Context, attrs: AttributeSet) :
     }
 
     fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
-        binding.galleroCameraView.previewMode = cameraPreviewMode
+        binding.galleroCameraView.setPreviewMode(cameraPreviewMode)
     }
 
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
-        binding.galleroCameraView.cameraType = when {
+        binding.galleroCameraView.setCameraType(when {
             cameraUiSettings.useCameraX -> {
                 // If no owner is found, the type is still CAMERA_X but no lifecycle owner is set.
                 findViewTreeLifecycleOwner()?.let {
                     binding.galleroCameraView.setLifecycleOwner(it)
                 }
-                GalleroCameraContainerView.CameraType.CAMERA_X
+                GalleroCameraView.CameraType.CAMERA_X
             }
-            else -> GalleroCameraContainerView.CameraType.CWAC_CAMERA
-        }
+            else -> GalleroCameraView.CameraType.CWAC_CAMERA
+        })
 
         // FILL_IN replaces any mode set earlier through setCameraPreviewMode.
-        binding.galleroCameraView.previewMode = CameraPreviewMode.FILL_IN
+        binding.galleroCameraView.setPreviewMode(CameraPreviewMode.FILL_IN)
         binding.galleroCameraView.setCameraOpenCallback {
             binding.galleroCameraView.setShutterSound(false)
             binding.galleroCameraView.continuousFocus()
@@ -216,7 +217,7 @@ class VinScannerCameraView(context: Context, attrs: AttributeSet) :
     }
 
     internal fun setSignificantShakeDelay(significantShakeDelay: Long) {
-        pauseController.setDelayAfterMove(significantShakeDelay)
+        pauseController.delayAfterMove = significantShakeDelay
     }
 
     companion object {
@@ -224,6 +225,6 @@ class VinScannerCameraView(context: Context, attrs: AttributeSet) :
         /**
          * The finder is nine times as wide as it is tall.
          */
-        private val FINDER_ASPECT_RATIO = AspectRatio(9.0, 1.0)
+        private val FINDER_ASPECT_RATIO = FinderAspectRatio(9.0, 1.0)
     }
 }

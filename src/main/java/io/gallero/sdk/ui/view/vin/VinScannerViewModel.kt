@@ -3,7 +3,8 @@ package io.gallero.sdk.ui.view.vin
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import result.Frame
+import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.camera.ContourResult
 
 import io.gallero.sdk.ui.utils.CommonNavigationEvent
 import io.gallero.sdk.ui.utils.Router
@@ -13,10 +14,10 @@ import io.gallero.sdk.vin.VinScanResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-import engine.BlobContext
+import io.gallero.sdk.vin.VinScanner
 
-internal class VinScannerViewModel(
-    override val scanner: BlobContext
+class VinScannerViewModel(
+    override val scanner: VinScanner
 ) : ViewModel(), IVinScannerCameraView.ViewModel, Router by RouterImpl() {
 
     override val cameraOpened = MutableStateFlow(false)
@@ -44,10 +45,10 @@ internal class VinScannerViewModel(
         flash.value = flashEnabled
     }
 
-    override fun vinScanned(result: Frame) {
+    override fun vinScanned(result: ContourResult<VinScanResult, SdkLicenseError>) {
         viewModelScope.launch {
             when (result) {
-                is Frame.Success -> {
+                is ContourResult.DetectionSuccess -> {
                     // A null value, failed validation or blank raw text drops the frame without
                     // any event, and scanning continues.
                     result.value?.let { vinResult ->
@@ -67,7 +68,7 @@ internal class VinScannerViewModel(
                         }
                     }
                 }
-                is Frame.Error -> {
+                is ContourResult.Failure -> {
                     // Every Error frame, whatever its cause, clears the stop flag and leads to the
                     // InvalidLicense event.
                     stopNewFrames.value = false

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import io.gallero.sdk.ui.view.vin.VinScannerCameraView;
 import io.gallero.sdk.ui.vin.R;
 
-public final class GalleroSdkActivityVinScannerBinding implements a_2 {
+public final class GalleroSdkActivityVinScannerBinding implements ViewBinding {
   private final VinScannerCameraView rootView;
 
   public final VinScannerCameraView vinScannerCameraView;

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h8.a_2;
-import h8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding;
 import io.gallero.sdk.ui.camera.FinderOverlayView;
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView;
+import io.gallero.sdk.camera.GalleroCameraView;
 import io.gallero.sdk.ui.utils.CheckableFrameLayout;
 import io.gallero.sdk.ui.utils.CheckableImageButton;
 import io.gallero.sdk.ui.view.widget.CancelView;
@@ -22,7 +22,7 @@ import io.gallero.sdk.ui.vin.R;
  * Holds typed references to the children of the VIN camera view layout. Once bind returns, every
  * field is non-null.
  */
-public final class GalleroSdkVinScannerCameraViewBinding implements a_2 {
+public final class GalleroSdkVinScannerCameraViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final GalleroSdkCameraViewPermissionPlaceholderBinding cameraPermissionView;
@@ -43,7 +43,7 @@ public final class GalleroSdkVinScannerCameraViewBinding implements a_2 {
 
   public final ConstraintLayout relativeLayout;
 
-  public final GalleroCameraContainerView galleroCameraView;
+  public final GalleroCameraView galleroCameraView;
 
   private GalleroSdkVinScannerCameraViewBinding(ConstraintLayout rootView,
       GalleroSdkCameraViewPermissionPlaceholderBinding cameraPermissionView,
@@ -51,7 +51,7 @@ public final class GalleroSdkVinScannerCameraViewBinding implements a_2 {
       CancelView cancelView, ConstraintLayout finderBottomPlaceholder,
       FinderOverlayView finderOverlay, CheckableFrameLayout flashBtn,
       CheckableImageButton flashIcon, ConstraintLayout relativeLayout,
-      GalleroCameraContainerView galleroCameraView) {
+      GalleroCameraView galleroCameraView) {
     this.rootView = rootView;
     this.cameraPermissionView = cameraPermissionView;
     this.cameraRootLayout = cameraRootLayout;
@@ -94,7 +94,7 @@ public final class GalleroSdkVinScannerCameraViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.camera_permission_view;
-      View cameraPermissionView = b_2.a(rootView, id);
+      View cameraPermissionView = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionView == null) {
         break missingId;
       }
@@ -109,49 +109,49 @@ public final class GalleroSdkVinScannerCameraViewBinding implements a_2 {
       id = R.id.cameraTopToolbar;
       // Each cast assumes the layout's view type. A view with the right ID but a different class
       // throws ClassCastException, not the missing-ID error.
-      Toolbar cameraTopToolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar cameraTopToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (cameraTopToolbar == null) {
         break missingId;
       }
 
       id = R.id.cancelView;
-      CancelView cancelView = (CancelView) b_2.a(rootView, id);
+      CancelView cancelView = (CancelView) ViewBindings.findChildViewById(rootView, id);
       if (cancelView == null) {
         break missingId;
       }
 
       id = R.id.finder_bottom_placeholder;
-      ConstraintLayout finderBottomPlaceholder = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout finderBottomPlaceholder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (finderBottomPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.finder_overlay;
-      FinderOverlayView finderOverlay = (FinderOverlayView) b_2.a(rootView, id);
+      FinderOverlayView finderOverlay = (FinderOverlayView) ViewBindings.findChildViewById(rootView, id);
       if (finderOverlay == null) {
         break missingId;
       }
 
       id = R.id.flashBtn;
-      CheckableFrameLayout flashBtn = (CheckableFrameLayout) b_2.a(rootView, id);
+      CheckableFrameLayout flashBtn = (CheckableFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flashBtn == null) {
         break missingId;
       }
 
       id = R.id.flash_icon;
-      CheckableImageButton flashIcon = (CheckableImageButton) b_2.a(rootView, id);
+      CheckableImageButton flashIcon = (CheckableImageButton) ViewBindings.findChildViewById(rootView, id);
       if (flashIcon == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      ConstraintLayout relativeLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout relativeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.gallero_camera_view;
-      GalleroCameraContainerView galleroCameraView = (GalleroCameraContainerView) b_2.a(rootView, id);
+      GalleroCameraView galleroCameraView = (GalleroCameraView) ViewBindings.findChildViewById(rootView, id);
       if (galleroCameraView == null) {
         break missingId;
       }

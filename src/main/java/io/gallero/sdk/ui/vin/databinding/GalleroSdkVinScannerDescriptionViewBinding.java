@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import h8.a_2;
-import h8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.gallero.sdk.ui.vin.R;
 
@@ -14,7 +14,7 @@ import io.gallero.sdk.ui.vin.R;
  * Binds the description layout. Its root is whatever view was passed to bind, not a view from this
  * layout.
  */
-public final class GalleroSdkVinScannerDescriptionViewBinding implements a_2 {
+public final class GalleroSdkVinScannerDescriptionViewBinding implements ViewBinding {
   private final View rootView;
 
   public final TextView finderDescription;
@@ -34,7 +34,7 @@ public final class GalleroSdkVinScannerDescriptionViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.finder_description;
-      TextView finderDescription = (TextView) b_2.a(rootView, id);
+      TextView finderDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (finderDescription == null) {
         break missingId;
       }

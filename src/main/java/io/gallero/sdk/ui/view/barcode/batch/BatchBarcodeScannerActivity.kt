@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import barcode2.BarcodeItemMapper
 import barcode2.BarcodeResult
-import io.gallero.sdk.SdkComponentProvider
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.ui.di.components.DaggerBatchBarcodeCameraComponent
 import io.gallero.sdk.ui.di.components.DaggerSDKUIComponent
 import io.gallero.sdk.ui.di.modules.BarcodeModule
@@ -31,7 +31,7 @@ class BatchBarcodeScannerActivity : InternalBatchBarcodeScannerActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         val sdkUIComponent = DaggerSDKUIComponent.builder()
-            .sdkComponent(SdkComponentProvider(application).getComponent())
+            .sdkComponent(GalleRoSdk(application).sdkComponent)
             .build()
         // A Class read back from a Serializable extra cannot be checked against BarcodeItemMapper
         // at runtime, hence the unchecked cast.

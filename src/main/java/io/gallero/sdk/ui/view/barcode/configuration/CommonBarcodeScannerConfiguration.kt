@@ -13,9 +13,9 @@ import barcode2.CodeDensity
 import barcode2.DocumentFormat
 import barcode2.BarcodeFormat
 import barcode2.EngineMode
-import camera.CameraModule
-import camera.PreviewMode
-import camera.ZoomRange
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
+import io.gallero.sdk.camera.ZoomRange
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.EnumSet
@@ -186,7 +186,7 @@ open class CommonBarcodeScannerConfiguration {
     /**
      * Sets the camera preview mode.
      */
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         scanningConfigurationMap[BarcodeScannerConfigurationParams.CAMERA_PREVIEW_MODE.key] = cameraPreviewMode;
     }
 

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.check.configuration
 
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.ui.camera.FinderAspectRatio
 import io.gallero.sdk.ui.configuration.json.GsonHelper
 import io.gallero.sdk.ui.configuration.json.toSdk
@@ -36,7 +36,7 @@ class CheckRecognizerConfiguration {
          * configuration.
          */
         fun fromJson(input: String): CheckRecognizerConfiguration {
-            val jsonCheckRecognizerConfiguration = GsonHelper.prepareGson().k(
+            val jsonCheckRecognizerConfiguration = GsonHelper.prepareGson().fromJson(
                 input, CheckRecognizerJsonConfiguration::class.java
             )
 
@@ -60,14 +60,14 @@ class CheckRecognizerConfiguration {
             captureHighResolutionImage?.let { setCaptureHighResolutionImage(it) }
             enableCameraButtonTitle?.let { setEnableCameraButtonTitle(it) }
             enableCameraExplanationText?.let { setEnableCameraExplanationText(it) }
-            finderAspectRatio?.let { setFinderAspectRatio(toSdk(it)) }
+            finderAspectRatio?.let { setFinderAspectRatio(it.toSdk()) }
             finderLineColor?.let { setFinderLineColor(it.toSdk()) }
             // Going through Double and then Int truncates toward zero: 2.9 becomes 2, and -1.5
             // becomes -1.
             finderLineWidth?.let { setFinderLineWidth(it.toDouble().toInt()) }
             flashEnabled?.let { setFlashEnabled(it) }
             // If toSdk gives null, nothing is set and any earlier lock mode stays.
-            orientationLockMode?.let { toSdk(it)?.let(::setOrientationLockMode) }
+            orientationLockMode?.let { it.toSdk()?.let(::setOrientationLockMode) }
             topBarBackgroundColor?.let { setTopBarBackgroundColor(it.toSdk()) }
             // The JSON's active color is stored under TOP_BAR_BUTTONS_COLOR.
             topBarButtonsActiveColor?.let{ setTopBarButtonsColor(it.toSdk()) }
@@ -78,7 +78,7 @@ class CheckRecognizerConfiguration {
             // as null.
             userGuidanceStringValues?.let { setUserGuidanceStrings(it.startScanning, it.scanning) }
             useButtonsAllCaps?.let { setUseButtonsAllCaps(it) }
-            cameraPreviewMode?.let { setCameraPreviewMode(toSdk(it)) }
+            cameraPreviewMode?.let { setCameraPreviewMode(it.toSdk()) }
         }
     }
 
@@ -96,7 +96,7 @@ class CheckRecognizerConfiguration {
             cameraOverlayColor
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         configurationMap[CheckRecognizerConfigurationParams.CAMERA_PREVIEW_MODE.key] =
             cameraPreviewMode
     }

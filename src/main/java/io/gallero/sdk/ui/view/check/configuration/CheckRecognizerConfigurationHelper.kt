@@ -12,10 +12,9 @@ import io.gallero.sdk.ui.check.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.check.CheckCameraView
 import io.gallero.sdk.ui.view.check.CheckCameraViewModel
-import io.gallero.check.entity.RootDocumentType
-import camera.CameraModule
-import camera.PreviewMode
-
+import standards.CheckStandard
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 /**
  * Helper class for applying user configuration to [CheckCameraViewModel] and [CheckCameraView].
  * */
@@ -158,7 +157,7 @@ class CheckRecognizerConfigurationHelper {
 
                     CheckRecognizerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                         checkIfValuePresented(value) {
-                            view.setCameraPreviewMode(configuration[value.key] as PreviewMode)
+                            view.setCameraPreviewMode(configuration[value.key] as CameraPreviewMode)
                         }
                         return@apply
                     }
@@ -270,7 +269,7 @@ class CheckRecognizerConfigurationHelper {
                             // wrong elements fail only when read.
                             @Suppress("UNCHECKED_CAST")
                             viewModel.setAcceptedCheckStandards(
-                                configuration[value.key] as ArrayList<RootDocumentType>
+                                configuration[value.key] as ArrayList<CheckStandard>
                             )
                         }
                     }

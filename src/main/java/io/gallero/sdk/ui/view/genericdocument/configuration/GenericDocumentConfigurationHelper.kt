@@ -19,9 +19,8 @@ import io.gallero.sdk.ui.view.genericdocument.GenericDocumentCameraView
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentCameraViewModel
 import io.gallero.sdk.ui.view.genericdocument.list.GenericDocumentFieldListView
 import io.gallero.sdk.ui.view.genericdocument.list.GenericDocumentViewConfiguration
-import camera.CameraModule
-import camera.PreviewMode
-
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 /**
  * Holds a key-to-value map and pushes one parameter at a time onto the camera view model, the
  * camera view, the field list and the screen configuration.
@@ -101,7 +100,7 @@ class GenericDocumentConfigurationHelper {
 
             GenericDocumentRecognizerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                 checkIfValuePresented(value) {
-                    cameraView.cameraPreviewMode = this.configuration[value.key] as PreviewMode
+                    cameraView.cameraPreviewMode = this.configuration[value.key] as CameraPreviewMode
                 }
             }
 

@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui.view.genericdocument.configuration
 
 import androidx.annotation.DrawableRes
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.genericdocument.entity.DocumentProperties
 import io.gallero.genericdocument.entity.FieldProperties
 import io.gallero.genericdocument.entity.RootDocumentType
@@ -125,9 +125,9 @@ class GenericDocumentRecognizerConfiguration() {
     /**
      * Sets the camera preview mode.
      *
-     * @param cameraPreviewMode the new [PreviewMode].
+     * @param cameraPreviewMode the new [CameraPreviewMode].
      */
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         genericDocumentConfiguration[GenericDocumentRecognizerConfigurationParams.CAMERA_PREVIEW_MODE.key] = cameraPreviewMode
     }
 

@@ -7,9 +7,9 @@ import io.gallero.sdk.ui.configuration.json.toSdk
 import io.gallero.sdk.ui.generictext.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.generictext.configuration.json.TextDataScannerJsonConfiguration
-import ocr.Language
-import camera.CameraModule
-import camera.PreviewMode
+import document.Language
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import java.io.Serializable
 
 /**
@@ -46,9 +46,9 @@ class TextDataScannerConfiguration {
     /**
      * Defines the configuration of the camera preview.
      *
-     * @see [PreviewMode]
+     * @see [CameraPreviewMode]
      */
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         dataScannerConfigurationMap[TextDataScannerConfigurationParams.CAMERA_PREVIEW_MODE.key] = cameraPreviewMode
     }
 
@@ -232,7 +232,7 @@ class TextDataScannerConfiguration {
         jsonConfig.supportedLanguages?.let {
             setSupportedLanguages(
                 it.mapNotNull { language ->
-                    Language.fromTesseractCode(
+                    Language.fromCode(
                         language
                     )
                 }.toSet()

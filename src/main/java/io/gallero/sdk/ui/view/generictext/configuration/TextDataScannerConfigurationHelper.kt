@@ -9,13 +9,13 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.ui.generictext.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.generictext.TextDataCameraView
 import io.gallero.sdk.ui.view.generictext.TextDataScannerCameraViewModel
-import language.Language
+import document.Language
 import io.gallero.textrecognition.GenericTextRecognizer
 
 class TextDataScannerConfigurationHelper {
@@ -65,7 +65,7 @@ class TextDataScannerConfigurationHelper {
                 }
             TextDataScannerConfigurationParams.CAMERA_PREVIEW_MODE ->
                 checkIfValuePresented(value) {
-                    view.setCameraPreviewMode(configuration[value.key] as PreviewMode)
+                    view.setCameraPreviewMode(configuration[value.key] as CameraPreviewMode)
                 }
             TextDataScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR ->
                 checkIfValuePresented(value) {

@@ -5,8 +5,8 @@ import io.gallero.sdk.ui.configuration.json.toSdk
 import io.gallero.sdk.ui.ehic.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.hic.configuration.json.HealthInsuranceCardScannerJsonConfiguration
-import yc.CameraModule
-import yc.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import java.io.Serializable
 
 class HealthInsuranceCardScannerConfiguration {
@@ -83,7 +83,7 @@ class HealthInsuranceCardScannerConfiguration {
         hicCameraConfiguration[HealthInsuranceCardScannerConfigurationParams.CAMERA_OVERLAY_COLOR.key] = color
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         hicCameraConfiguration[HealthInsuranceCardScannerConfigurationParams.CAMERA_PREVIEW_MODE.key] = cameraPreviewMode
     }
 

@@ -7,8 +7,8 @@ import io.gallero.sdk.ui.licenseplate.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.licenseplate.configuration.json.LicensePlateScannerJsonConfiguration
 import io.gallero.sdk.ui.view.licenseplate.configuration.json.toSdk
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import java.io.Serializable
 import java.util.HashMap
 
@@ -33,7 +33,7 @@ class LicensePlateScannerConfiguration {
         this.licensePlateScannerConfiguration[LicensePlateScannerConfigurationParams.CAMERA_OVERLAY_COLOR.key] = cameraOverlayColor
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         this.licensePlateScannerConfiguration[LicensePlateScannerConfigurationParams.CAMERA_PREVIEW_MODE.key] = cameraPreviewMode
     }
 

@@ -9,15 +9,15 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.ui.licenseplate.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateCameraView
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
 import io.gallero.sdk.ui.view.licenseplate.configuration.LicensePlateScannerConfigurationParams.*
 import io.gallero.sdk.ui.view.licenseplate.dialog.LicensePlateDialogConfig
-import licenseplate.LicensePlateScanner
+import app.licenseplate.LicensePlateScanner
 import app.licenseplate.ScanStrategy
 
 class LicensePlateScannerConfigurationHelper {
@@ -151,7 +151,7 @@ class LicensePlateScannerConfigurationHelper {
                 {binding.finderOverlay.setOverlayColor(configuration[value.key] as Int)}
             }
             CAMERA_PREVIEW_MODE -> {
-                {view.cameraPreviewMode = configuration[value.key] as PreviewMode}
+                {view.cameraPreviewMode = configuration[value.key] as CameraPreviewMode}
             }
             FINDER_LINE_COLOR -> {
                 {binding.finderOverlay.setStrokeColor(configuration[value.key] as Int)}

@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui.view.mc.configuration
 
 import androidx.annotation.ColorInt
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.ui.configuration.json.GsonHelper
 import io.gallero.sdk.ui.configuration.json.toSdk
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
@@ -84,7 +84,7 @@ class MedicalCertificateRecognizerConfiguration {
             cameraOverlayColor
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         configurationMap[MedicalCertificateRecognizerConfigurationParams.CAMERA_PREVIEW_MODE.key] =
             cameraPreviewMode
     }

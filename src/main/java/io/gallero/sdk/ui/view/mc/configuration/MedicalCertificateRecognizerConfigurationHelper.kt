@@ -19,9 +19,8 @@ import io.gallero.sdk.ui.view.mc.MedicalCertificateCameraView
 import io.gallero.sdk.ui.view.mc.MedicalCertificateCameraViewModel
 import io.gallero.sdk.ui.view.mc.configuration.MedicalCertificateRecognizerConfigurationParams.*
 import io.gallero.sdk.ui.view.mc.dialog.MedicalCertificateErrorDialogConfig
-import camera.CameraModule
-import camera.PreviewMode
-
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 /**
  * Applies caller-supplied settings, stored by key in a map, to the medical certificate camera
  * view, its view model and its error dialog config, one setting per call.
@@ -59,7 +58,7 @@ class MedicalCertificateRecognizerConfigurationHelper {
         view.cameraModule = configuration[value.key] as CameraModule
       }
       CAMERA_PREVIEW_MODE -> checkIfValuePresented(value) {
-        view.cameraPreviewMode = configuration[value.key] as PreviewMode
+        view.cameraPreviewMode = configuration[value.key] as CameraPreviewMode
       }
       CANCEL_BUTTON_TITLE -> checkIfValuePresented(value) {
         binding.cancelBtn.text = configuration[value.key] as String

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.mrz.configuration
 
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.ui.camera.FinderAspectRatio
 import io.gallero.sdk.ui.configuration.json.GsonHelper
 import io.gallero.sdk.ui.configuration.json.toSdk
@@ -31,7 +31,7 @@ class MRZScannerConfiguration {
         mrzCameraConfiguration[CAMERA_OVERLAY_COLOR.key] = cameraOverlayColor
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         mrzCameraConfiguration[CAMERA_PREVIEW_MODE.key] = cameraPreviewMode
     }
 

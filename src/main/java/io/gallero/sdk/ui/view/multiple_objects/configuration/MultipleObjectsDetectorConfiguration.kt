@@ -2,8 +2,8 @@ package io.gallero.sdk.ui.view.multiple_objects.configuration
 
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.multiple_objects.configuration.MultipleObjectsDetectorConfigurationParams.*
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import java.io.Serializable
 
 /**
@@ -17,7 +17,7 @@ class MultipleObjectsDetectorConfiguration {
      * Values are held as Serializable, so every option type stored here, including
      * AspectRatioRange, must implement it.
      */
-    private val cameraConfiguration = HashMap<String, Serializable>()
+    internal val cameraConfiguration = HashMap<String, Serializable>()
 
     /**
      * Serializable so it can be stored in the configuration map alongside the other values.
@@ -56,7 +56,7 @@ class MultipleObjectsDetectorConfiguration {
         cameraConfiguration[CAMERA_MODULE.key] = cameraModule
     }
 
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         cameraConfiguration[CAMERA_PREVIEW_MODE.key] = cameraPreviewMode
     }
 

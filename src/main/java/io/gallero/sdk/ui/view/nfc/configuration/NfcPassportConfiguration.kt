@@ -8,8 +8,8 @@ import io.gallero.sdk.ui.nfc.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.nfc.PassportPhotoSaveCallback
 import io.gallero.sdk.ui.view.nfc.configuration.json.NfcScannerJsonConfiguration
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 import java.io.Serializable
 import java.util.HashMap
 
@@ -109,7 +109,7 @@ class NfcPassportConfiguration {
     /**
      * Sets the camera preview mode for the camera module.
      */
-    fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
         nfcPassportConfiguration[NfcPassportConfigurationParams.CAMERA_PREVIEW_MODE.key] = cameraPreviewMode
     }
 

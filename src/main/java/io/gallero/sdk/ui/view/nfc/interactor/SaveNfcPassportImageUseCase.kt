@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.nfc.interactor
 
 import android.graphics.Bitmap
 import android.net.Uri
-import imaging.ImageFileIOProcessor
+import fileio.ImageFileIOProcessor
 import java.io.File
 import java.io.IOException
 import java.util.UUID

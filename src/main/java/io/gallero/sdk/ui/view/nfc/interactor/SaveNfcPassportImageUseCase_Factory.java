@@ -1,7 +1,6 @@
 package io.gallero.sdk.ui.view.nfc.interactor;
 
-import image.ImageFileIOProcessor;
-
+import fileio.ImageFileIOProcessor;
 import javax.inject.Provider;
 
 import app.page.NfcPassportStorage;

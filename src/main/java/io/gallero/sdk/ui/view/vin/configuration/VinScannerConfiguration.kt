@@ -23,7 +23,7 @@ import kotlin.io.readText
 import kotlin.io.use
 import kotlin.math.roundToInt
 
-import manager.SapManagerProvider
+import licensing.SapManagerProvider
 
 /**
  * Vin Scanner Configuration contains configurable parameters of the VIN scanner screen.
@@ -48,7 +48,7 @@ class VinScannerConfiguration private constructor(
         fun fromJson(input: String) : VinScannerConfiguration {
             // The asset defaults are loaded through the provider's context, so it must be set
             // before any configuration is built.
-            val context = SapManagerProvider.provider.context
+            val context = SapManagerProvider.instance.context
             val gson = GsonHelper.prepareGson()
 
             // use closes the reader whether parsing succeeds or throws. A missing or unreadable
@@ -80,8 +80,8 @@ class VinScannerConfiguration private constructor(
      * Throws IOException when the asset cannot be read.
      */
     @Throws(IOException::class)
-    constructor() : this(run {
-        val context = SapManagerProvider.provider.context
+    constructor() : this(kotlin.run {
+        val context = SapManagerProvider.instance.context
         val gson = GsonHelper.prepareGson()
 
         getJsonReader(context, assetFileJson).use {  reader ->
@@ -100,123 +100,123 @@ class VinScannerConfiguration private constructor(
     /**
      * @see [CameraModule] for more information.
      */
-    fun setCameraModule(cameraModule: CameraModule) { params.setCameraModule(cameraModule.toJson()) }
+    fun setCameraModule(cameraModule: CameraModule) { params.cameraModule = cameraModule.toJson() }
 
     /**
      * Sets overlay color for the scanner view in ARGB color format, like: 0x99ff0000
      */
-    fun setCameraOverlayColor(@ColorInt cameraOverlayColor: Int) { params.setCameraOverlayColor(cameraOverlayColor.toJsonColor()) }
+    fun setCameraOverlayColor(@ColorInt cameraOverlayColor: Int) { params.cameraOverlayColor = cameraOverlayColor.toJsonColor() }
 
     /**
      * This property configures how to fit the aspect ratio of the recognition view into the aspect ratio of the bigger parent view.
      *
      * @see [CameraPreviewMode] for more information.
      */
-    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) { params.setCameraPreviewMode(cameraPreviewMode.toJson()) }
+    fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) { params.cameraPreviewMode = cameraPreviewMode.toJson() }
 
     /**
      * Sets custom icon.
      */
-    fun setCancelButtonIcon(@DrawableRes cancelButtonIcon: Int) { nativeParams.setCancelButtonIcon(cancelButtonIcon) }
+    fun setCancelButtonIcon(@DrawableRes cancelButtonIcon: Int) { nativeParams.cancelButtonIcon = cancelButtonIcon }
 
     /**
      * Sets cancel button title.
      */
-    fun setCancelButtonTitle(cancelButtonTitle: String) { params.setCancelButtonTitle(cancelButtonTitle) }
+    fun setCancelButtonTitle(cancelButtonTitle: String) { params.cancelButtonTitle = cancelButtonTitle }
 
     /**
      * Sets the camera permission title.
      */
-    fun setEnableCameraButtonTitle(enableCameraButtonTitle: String) { params.setEnableCameraButtonTitle(enableCameraButtonTitle) }
+    fun setEnableCameraButtonTitle(enableCameraButtonTitle: String) { params.enableCameraButtonTitle = enableCameraButtonTitle }
 
     /**
      * Sets the camera permission explanation text.
      */
-    fun setEnableCameraExplanationText(enableCameraExplanationText: String) { params.setEnableCameraExplanationText(enableCameraExplanationText) }
+    fun setEnableCameraExplanationText(enableCameraExplanationText: String) { params.enableCameraExplanationText = enableCameraExplanationText }
 
     /**
      * Sets the aspect ratio of the finder which defines width and height proportion of the finder.
      *
      * @see [AspectRatio] for more information.
      */
-    fun setFinderAspectRatio(finderAspectRatio: AspectRatio) { params.setAspectRatio(finderAspectRatio.toJson()) }
+    fun setFinderAspectRatio(finderAspectRatio: AspectRatio) { params.aspectRatio = finderAspectRatio.toJson() }
 
     /**
      * Sets the finder border line color in ARGB color format, like: 0x99ff0000
      */
-    fun setFinderLineColor(@ColorInt finderLineColor: Int) { params.setFinderLineColor(finderLineColor.toJsonColor()) }
+    fun setFinderLineColor(@ColorInt finderLineColor: Int) { params.finderLineColor = finderLineColor.toJsonColor() }
 
     /**
      * Sets direct finder border width specified in pixel
      */
-    fun setFinderLineWidth(finderLineWidth: Int) { params.setFinderLineWidth(SapManagerProvider.provider.context?.let { (finderLineWidth / (it.resources.displayMetrics.xdpi / 160)).roundToInt().toDouble() }) }
+    fun setFinderLineWidth(finderLineWidth: Int) { params.finderLineWidth = SapManagerProvider.instance.context?.let { (finderLineWidth / (it.resources.displayMetrics.xdpi / 160)).roundToInt().toDouble() } }
 
     /**
      * Sets finder text hint color in ARGB color format, like: 0x99ff0000
      */
-    fun setFinderTextHintColor(@ColorInt finderTextHintColor: Int) { params.setFinderTextHintColor(finderTextHintColor.toJsonColor()) }
+    fun setFinderTextHintColor(@ColorInt finderTextHintColor: Int) { params.finderTextHintColor = finderTextHintColor.toJsonColor() }
 
     /**
      * Enable or disable the flash led illumination.
      */
-    fun setFlashEnabled(flashEnabled: Boolean) { params.setFlashEnabled(flashEnabled) }
+    fun setFlashEnabled(flashEnabled: Boolean) { params.flashEnabled = flashEnabled }
 
     /**
      * Sets the text shown above the UI finder.
      */
-    fun setGuidanceText(guidanceText: String) { params.setGuidanceText(guidanceText) }
+    fun setGuidanceText(guidanceText: String) { params.guidanceText = guidanceText }
 
     /**
      * Sets the maximum number of frames to accumulate.
      */
-    fun setMaximumNumberOfAccumulatedFrames(numberOfFrames: Int) { params.setMaximumNumberOfAccumulatedFrames(numberOfFrames) }
+    fun setMaximumNumberOfAccumulatedFrames(numberOfFrames: Int) { params.maximumNumberOfAccumulatedFrames = numberOfFrames }
 
     /**
      * Sets the minimum number of frames with equal recognition result that are required.
      */
-    fun setMinimumNumberOfRequiredFramesWithEqualRecognitionResult(numberOfFrames: Int) { params.setMinimumNumberOfRequiredFramesWithEqualRecognitionResult(numberOfFrames) }
+    fun setMinimumNumberOfRequiredFramesWithEqualRecognitionResult(numberOfFrames: Int) { params.minimumNumberOfRequiredFramesWithEqualRecognitionResult = numberOfFrames }
 
     /**
      * Set by ocr to limit the resolution long side of the preview.
      */
-    fun setOcrResolutionLimit(ocrResolutionLimit: Int) { params.setOcrResolutionLimit(ocrResolutionLimit.toLong()) }
+    fun setOcrResolutionLimit(ocrResolutionLimit: Int) { params.ocrResolutionLimit = ocrResolutionLimit.toLong() }
 
     /**
      * Sets the screen orientation lock mode.
      *
      * @see [CameraOrientationMode] for more information.
      */
-    fun setOrientationLockMode(cameraOrientationMode: CameraOrientationMode) { params.setOrientationLockMode(cameraOrientationMode.toJson()) }
+    fun setOrientationLockMode(cameraOrientationMode: CameraOrientationMode) { params.orientationLockMode = cameraOrientationMode.toJson() }
 
     /**
      * The minimum delay between significant shakes.
      */
-    fun setSignificantShakeDelay(significantShakeDelay: Long) { params.setSignificantShakeDelay(significantShakeDelay) }
+    fun setSignificantShakeDelay(significantShakeDelay: Long) { params.significantShakeDelay = significantShakeDelay }
 
     /**
      * Sets the top bar background color in ARGB color format, like: 0x99ff0000
      */
-    fun setTopBarBackgroundColor(@ColorInt topBarBackgroundColor: Int) { params.setTopBarBackgroundColor(topBarBackgroundColor.toJsonColor()) }
+    fun setTopBarBackgroundColor(@ColorInt topBarBackgroundColor: Int) { params.topBarBackgroundColor = topBarBackgroundColor.toJsonColor() }
 
     /**
      * Sets the top bar buttons color in ARGB color format, like: 0x99ff0000
      */
-    fun setTopBarButtonsColor(@ColorInt topBarButtonsColor: Int) { params.setTopBarButtonsActiveColor(topBarButtonsColor.toJsonColor()) }
+    fun setTopBarButtonsColor(@ColorInt topBarButtonsColor: Int) { params.topBarButtonsActiveColor = topBarButtonsColor.toJsonColor() }
 
     /**
      * Sets the top bar inactive buttons color in ARGB color format, like: 0x99ff0000
      */
-    fun setTopBarButtonsInactiveColor(@ColorInt topBarButtonsInactiveColor: Int) { params.setTopBarButtonsInactiveColor(topBarButtonsInactiveColor.toJsonColor()) }
+    fun setTopBarButtonsInactiveColor(@ColorInt topBarButtonsInactiveColor: Int) { params.topBarButtonsInactiveColor = topBarButtonsInactiveColor.toJsonColor() }
 
     /**
      * If this value is set to true, the camera will try to focus at the tapped location.
      */
-    fun setTouchToFocusEnabled(enabled: Boolean) { params.setTouchToFocusEnabled(enabled) }
+    fun setTouchToFocusEnabled(enabled: Boolean) { params.touchToFocusEnabled = enabled }
 
     /**
      * Enable or disable ALL CAPS for buttons.
      */
-    fun setUseButtonsAllCaps(allCaps: Boolean) { params.setUseButtonsAllCaps(allCaps) }
+    fun setUseButtonsAllCaps(allCaps: Boolean) { params.useButtonsAllCaps = allCaps }
 
     // endregion
 }

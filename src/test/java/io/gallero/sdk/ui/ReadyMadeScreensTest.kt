@@ -1,0 +1,87 @@
+package io.gallero.sdk.ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import io.gallero.sdk.GalleRoSdk
+import io.gallero.sdk.ui.view.check.CheckRecognizerActivity
+import io.gallero.sdk.ui.view.check.configuration.CheckRecognizerConfiguration
+import io.gallero.sdk.ui.view.generictext.TextDataScannerActivity
+import io.gallero.sdk.ui.view.generictext.configuration.TextDataScannerConfiguration
+import io.gallero.sdk.ui.view.generictext.entity.TextDataScannerStep
+import io.gallero.sdk.ui.view.multiple_objects.MultipleObjectsDetectorActivity
+import io.gallero.sdk.ui.view.multiple_objects.configuration.MultipleObjectsDetectorConfiguration
+import io.gallero.sdk.ui.view.vin.VinScannerActivity
+import io.gallero.sdk.ui.view.vin.configuration.VinScannerConfiguration
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The SDK's ready-made screens, started through their result contracts as an app starts them.
+ * Without a licence key the app never initialises the SDK, so each screen closes at once with the
+ * SDK-not-initialized result and no scan result.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReadyMadeScreensTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Starts the screen and hands back the code and data it finished with. */
+    private fun <A : Activity> finish(type: Class<A>, intent: Intent): Pair<Int, Intent?> {
+        val activity = Robolectric.buildActivity(type, intent).create().get()
+        assertTrue(activity.isFinishing)
+        return shadowOf(activity).let { it.resultCode to it.resultIntent }
+    }
+
+    @Test
+    fun vinScannerClosesAsSdkNotInitialized() {
+        // The app reaches the SDK through its facade; the configuration reads the screen's JSON
+        // defaults through the SDK's context.
+        GalleRoSdk(app)
+        val contract = VinScannerActivity.ResultContract()
+        val (code, data) = finish(VinScannerActivity::class.java, contract.createIntent(app, VinScannerConfiguration()))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+    }
+
+    @Test
+    fun multipleObjectsDetectorClosesAsSdkNotInitialized() {
+        val configuration = MultipleObjectsDetectorConfiguration().apply { setBatchModeEnabled(true) }
+        val contract = MultipleObjectsDetectorActivity.ResultContract()
+        val (code, data) = finish(MultipleObjectsDetectorActivity::class.java, contract.createIntent(app, configuration))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+    }
+
+    @Test
+    fun textDataScannerClosesAsSdkNotInitialized() {
+        val input = TextDataScannerActivity.InputParams(
+            TextDataScannerConfiguration(),
+            TextDataScannerStep(stepTag = "meter", title = "Meter", guidanceText = "Scan the meter number")
+        )
+        val contract = TextDataScannerActivity.ResultContract()
+        val (code, data) = finish(TextDataScannerActivity::class.java, contract.createIntent(app, input))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+    }
+
+    @Test
+    fun checkRecognizerClosesAsSdkNotInitialized() {
+        val contract = CheckRecognizerActivity.ResultContract()
+        val (code, data) = finish(CheckRecognizerActivity::class.java, contract.createIntent(app, CheckRecognizerConfiguration()))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+    }
+}
