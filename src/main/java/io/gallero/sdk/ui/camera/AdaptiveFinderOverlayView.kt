@@ -7,7 +7,7 @@ import android.content.Context
 import android.graphics.PointF
 import android.util.AttributeSet
 import androidx.core.graphics.Insets
-import camera.ContourResult
+import io.gallero.sdk.camera.ContourResult
 import app.scan.contour.ContourDetectorFrameHandler
 import geometry.PolygonUtil
 import io.gallero.sdk.core.contourdetector.DetectionStatus
@@ -37,14 +37,14 @@ open class AdaptiveFinderOverlayView(context: Context, attr: AttributeSet?) : Fi
         ContourDetectorFrameHandler.FrameResultListener { result ->
             when (result) {
                 is ContourResult.DetectionSuccess -> {
-                    result.frame.let {
+                    result.value.let {
                         handleDetectionResult(
-                            requiredAspectRatios = it.requiredPageAspectRatios?.toFinderAspectRatios().orEmpty(),
+                            requiredAspectRatios = it.requiredPageAspectRatios.filterNotNull().toFinderAspectRatios(),
                             detectionStatus = it.detectionStatus,
                             imageWidth = it.frameWidth,
                             imageHeight = it.frameHeight,
                             previewFrameRotation = it.frameOrientation,
-                            polygon = it.polygon,
+                            polygon = it.getPolygon(),
                         )
                     }
 
@@ -150,7 +150,7 @@ open class AdaptiveFinderOverlayView(context: Context, attr: AttributeSet?) : Fi
 
         // An empty list keeps the ratios set earlier instead of clearing them.
         if (requiredAspectRatios.isNotEmpty()) {
-            setRequiredAspectRatiosInternal(requiredAspectRatios)
+            requiredAspectRatiosInternal = requiredAspectRatios
         }
 
         val aspectRatios = this.requiredAspectRatios

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import app.page.BarcodeImageStorage
 
-import imageio.ImageFileIOProcessor
+import fileio.ImageFileIOProcessor
 
 import java.io.File
 import java.util.UUID

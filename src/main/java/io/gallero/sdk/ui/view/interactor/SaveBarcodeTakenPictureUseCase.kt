@@ -6,7 +6,7 @@ import android.graphics.Matrix
 
 import app.page.BarcodeImageStorage
 
-import imageio.ImageFileIOProcessor
+import fileio.ImageFileIOProcessor
 
 import java.io.File
 import java.util.UUID

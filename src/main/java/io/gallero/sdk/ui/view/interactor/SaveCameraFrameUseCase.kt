@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 
-internal class SaveCameraFrameUseCase(private val draftPageFileStorage: DraftPageProcessor) {
+class SaveCameraFrameUseCase(private val draftPageFileStorage: DraftPageProcessor) {
 
     /**
      * Compresses the whole frame at JPEG quality 100. Width and height must match the buffer,
@@ -32,15 +32,15 @@ internal class SaveCameraFrameUseCase(private val draftPageFileStorage: DraftPag
         imageWidth: Int,
         imageHeight: Int,
         imageOrientation: Int,
-        imageScale: Float = PageProcessor.ImageConfiguration.default.imageScale,
-        requiredAspectRatios: List<PageAspectRatio> = PageProcessor.ImageConfiguration.default.requiredAspectRatios,
-        rectOfInterest: RectF = PageProcessor.ImageConfiguration.default.rectOfInterest,
-        documentImageSizeLimit: PageProcessor.ImageConfiguration.Size2 =
-            PageProcessor.ImageConfiguration.default.documentImageSizeLimit
+        imageScale: Float = PageProcessor.Configuration.createDefault().imageScale,
+        requiredAspectRatios: List<PageAspectRatio> = PageProcessor.Configuration.createDefault().requiredAspectRatios,
+        rectOfInterest: RectF = PageProcessor.Configuration.createDefault().rectOfInterest,
+        documentImageSizeLimit: PageProcessor.Configuration.Size =
+            PageProcessor.Configuration.createDefault().documentImageSizeLimit
     ): Flow<Page> = flow {
         // The conversion runs inside the flow, so no work is done until the flow is collected.
         val imageBytes: ByteArray = convertNV21ToJPEG(nv21Image, imageWidth, imageHeight)
-        val config = PageProcessor.ImageConfiguration(
+        val config = PageProcessor.Configuration(
             createDocument = true,
             documentImageSizeLimit = documentImageSizeLimit,
             imageScale = imageScale,
@@ -52,9 +52,9 @@ internal class SaveCameraFrameUseCase(private val draftPageFileStorage: DraftPag
         // On OutOfMemoryError the same call is made once more with the same input. A second error
         // reaches the collector.
         val page = try {
-            draftPageFileStorage.createPageFromBytes(imageBytes, config)
+            draftPageFileStorage.processImageData(imageBytes, config)
         } catch (e: OutOfMemoryError) {
-            draftPageFileStorage.createPageFromBytes(imageBytes, config)
+            draftPageFileStorage.processImageData(imageBytes, config)
         }
         // Exactly one page is emitted per collection.
         emit(page)
