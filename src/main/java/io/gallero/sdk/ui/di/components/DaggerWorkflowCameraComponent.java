@@ -44,9 +44,9 @@ import cleanup.Cleaner;
 
 import inject.DoubleCheck;
 import inject.MapProviderFactory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Object graph for the workflow camera screen. Modules and the parent SDKUIComponent come in

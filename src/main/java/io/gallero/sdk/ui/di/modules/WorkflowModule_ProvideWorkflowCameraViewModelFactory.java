@@ -10,43 +10,43 @@ import io.gallero.sdk.ui.view.interactor.SaveCameraFrameUseCase;
 import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase;
 import io.gallero.sdk.ui.view.interactor.WorkflowDetectionUseCase;
 
-import lc.e_2;
+import dagger.internal.Preconditions;
 
-import ye.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the workflow camera ViewModel from a scanners factory, four page-handling use cases and
  * dispatchers.
  */
-public final class WorkflowModule_ProvideWorkflowCameraViewModelFactory implements a_2 {
+public final class WorkflowModule_ProvideWorkflowCameraViewModelFactory implements Provider {
   private final WorkflowModule module;
 
-  private final a_2<WorkflowScannersFactory> workflowScannersFactoryProvider;
+  private final Provider<WorkflowScannersFactory> workflowScannersFactoryProvider;
 
-  private final a_2<SaveTakenPictureUseCase> saveTakenPictureUseCaseProvider;
+  private final Provider<SaveTakenPictureUseCase> saveTakenPictureUseCaseProvider;
 
-  private final a_2<SaveCameraFrameUseCase> saveCameraFrameUseCaseProvider;
+  private final Provider<SaveCameraFrameUseCase> saveCameraFrameUseCaseProvider;
 
-  private final a_2<WorkflowDetectionUseCase> workflowDetectionUseCaseProvider;
+  private final Provider<WorkflowDetectionUseCase> workflowDetectionUseCaseProvider;
 
-  private final a_2<RemoveDraftPageUseCase> removeDraftPageUseCaseProvider;
+  private final Provider<RemoveDraftPageUseCase> removeDraftPageUseCaseProvider;
 
-  private final a_2<FinalizePagesUseCase> finalizePagesUseCaseProvider;
+  private final Provider<FinalizePagesUseCase> finalizePagesUseCaseProvider;
 
-  private final a_2<IDispatchersProvider> dispatchersProvider;
+  private final Provider<IDispatchersProvider> dispatchersProvider;
 
   /**
    * All seven providers are stored unresolved. None is called until get(), so creating this
    * factory builds none of the dependencies.
    */
   public WorkflowModule_ProvideWorkflowCameraViewModelFactory(WorkflowModule module,
-      a_2<WorkflowScannersFactory> workflowScannersFactoryProvider,
-      a_2<SaveTakenPictureUseCase> saveTakenPictureUseCaseProvider,
-      a_2<SaveCameraFrameUseCase> saveCameraFrameUseCaseProvider,
-      a_2<WorkflowDetectionUseCase> workflowDetectionUseCaseProvider,
-      a_2<RemoveDraftPageUseCase> removeDraftPageUseCaseProvider,
-      a_2<FinalizePagesUseCase> finalizePagesUseCaseProvider,
-      a_2<IDispatchersProvider> dispatchersProvider) {
+      Provider<WorkflowScannersFactory> workflowScannersFactoryProvider,
+      Provider<SaveTakenPictureUseCase> saveTakenPictureUseCaseProvider,
+      Provider<SaveCameraFrameUseCase> saveCameraFrameUseCaseProvider,
+      Provider<WorkflowDetectionUseCase> workflowDetectionUseCaseProvider,
+      Provider<RemoveDraftPageUseCase> removeDraftPageUseCaseProvider,
+      Provider<FinalizePagesUseCase> finalizePagesUseCaseProvider,
+      Provider<IDispatchersProvider> dispatchersProvider) {
     this.module = module;
     this.workflowScannersFactoryProvider = workflowScannersFactoryProvider;
     this.saveTakenPictureUseCaseProvider = saveTakenPictureUseCaseProvider;
@@ -66,13 +66,13 @@ public final class WorkflowModule_ProvideWorkflowCameraViewModelFactory implemen
   }
 
   public static WorkflowModule_ProvideWorkflowCameraViewModelFactory create(WorkflowModule module,
-      a_2<WorkflowScannersFactory> workflowScannersFactoryProvider,
-      a_2<SaveTakenPictureUseCase> saveTakenPictureUseCaseProvider,
-      a_2<SaveCameraFrameUseCase> saveCameraFrameUseCaseProvider,
-      a_2<WorkflowDetectionUseCase> workflowDetectionUseCaseProvider,
-      a_2<RemoveDraftPageUseCase> removeDraftPageUseCaseProvider,
-      a_2<FinalizePagesUseCase> finalizePagesUseCaseProvider,
-      a_2<IDispatchersProvider> dispatchersProvider) {
+      Provider<WorkflowScannersFactory> workflowScannersFactoryProvider,
+      Provider<SaveTakenPictureUseCase> saveTakenPictureUseCaseProvider,
+      Provider<SaveCameraFrameUseCase> saveCameraFrameUseCaseProvider,
+      Provider<WorkflowDetectionUseCase> workflowDetectionUseCaseProvider,
+      Provider<RemoveDraftPageUseCase> removeDraftPageUseCaseProvider,
+      Provider<FinalizePagesUseCase> finalizePagesUseCaseProvider,
+      Provider<IDispatchersProvider> dispatchersProvider) {
     return new WorkflowModule_ProvideWorkflowCameraViewModelFactory(module, workflowScannersFactoryProvider, saveTakenPictureUseCaseProvider, saveCameraFrameUseCaseProvider, workflowDetectionUseCaseProvider, removeDraftPageUseCaseProvider, finalizePagesUseCaseProvider, dispatchersProvider);
   }
 
@@ -83,6 +83,6 @@ public final class WorkflowModule_ProvideWorkflowCameraViewModelFactory implemen
       IDispatchersProvider dispatchersProvider) {
     // Static form for callers that already hold all seven values. Its argument order matches
     // get(), and the module's result passes through e_2.e.
-    return e_2.e(instance.provideWorkflowCameraViewModel(workflowScannersFactory, saveTakenPictureUseCase, saveCameraFrameUseCase, workflowDetectionUseCase, removeDraftPageUseCase, finalizePagesUseCase, dispatchersProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideWorkflowCameraViewModel(workflowScannersFactory, saveTakenPictureUseCase, saveCameraFrameUseCase, workflowDetectionUseCase, removeDraftPageUseCase, finalizePagesUseCase, dispatchersProvider));
   }
 }

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import io.gallero.sdk.ui.entity.workflow.WorkflowScannersFactory;
 
-import lc.e_2;
+import dagger.internal.Preconditions;
 
-import ye.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the WorkflowScannersFactory, built by the module from the Application.
  */
-public final class WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory implements a_2 {
+public final class WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory implements Provider {
   private final WorkflowModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory(
-      WorkflowModule module, a_2<Application> applicationProvider) {
+      WorkflowModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -30,12 +30,12 @@ public final class WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_r
   }
 
   public static WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory create(
-      WorkflowModule module, a_2<Application> applicationProvider) {
+      WorkflowModule module, Provider<Application> applicationProvider) {
     return new WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory(module, applicationProvider);
   }
 
   public static WorkflowScannersFactory provideWorkflowScannersFactory$rtu_ui_bundle_release(
       WorkflowModule instance, Application application) {
-    return e_2.e(instance.provideWorkflowScannersFactory$rtu_ui_bundle_release(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideWorkflowScannersFactory$rtu_ui_bundle_release(application));
   }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 import camera.CaptureInfo
 
-internal class WorkflowDetectionUseCase(private val workflowScannersFactory: WorkflowScannersFactory) {
+class WorkflowDetectionUseCase(private val workflowScannersFactory: WorkflowScannersFactory) {
 
     /**
      * The message is the localized description of the step error.
