@@ -7,6 +7,7 @@
  */
 package stubs.server;
 
+import ca.uhn.fhir.context.FhirContext;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,6 +21,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.hl7.fhir.r4.model.Bundle;
+import org.hl7.fhir.r4.model.Composition;
+import org.hl7.fhir.r4.model.DateTimeType;
+import org.hl7.fhir.r4.model.Immunization;
+import org.hl7.fhir.r4.model.Organization;
+import org.hl7.fhir.r4.model.Patient;
+import org.hl7.fhir.r4.model.PositiveIntType;
+import org.hl7.fhir.r4.model.Practitioner;
+import org.hl7.fhir.r4.model.PractitionerRole;
+import org.hl7.fhir.r4.model.Reference;
+import org.hl7.fhir.r4.model.Resource;
 
 final class Health {
 
@@ -50,6 +62,8 @@ final class Health {
                 Pdf.page("Vaccination record", "Tetanus: 2021", "Measles: 1990"), "application/pdf");
         addDocument(anna, "Blood test", "Results of the yearly check-up", "LAB_REPORT", "Labor Bern",
                 Pdf.page("Blood test", "Haemoglobin: 13.9 g/dl", "All values in range."), "application/pdf");
+        addDocument(anna, "Immunizations", "Vaccinations as structured data", "VACCINATION", "Dr. Meier",
+                vaccinationRecord(), "application/fhir+json");
     }
 
     private String addDocument(LocalServer.User u, String title, String description, String type, String author,
@@ -59,7 +73,8 @@ final class Health {
         JsonObject document = LocalServer.obj("id", id, "created", LocalServer.iso(Instant.now()), "title", title,
                 "description", description, "authorType", "PROFESSIONAL",
                 "author", LocalServer.obj("name", LocalServer.obj("given", name[0], "family", name.length > 1 ? name[1] : ""),
-                        "role", code("authorRole", "HCP"), "institution", author),
+                        "role", code("authorRole", "HCP"), "speciality", code("authorSpeciality", "394802001"), "institution", author),
+                "facility", code("facility", "22232009"), "practice", code("practice", "394802001"),
                 "type", code("documentType", type), "category", code("documentCategory", type),
                 "securityLabel", code("confidentialityCode", "NORMAL"),
                 "attachment", LocalServer.obj("contentType", contentType, "size", content.length, "culture", "en",
@@ -68,6 +83,38 @@ final class Health {
         u.documents.put(id, document);
         u.files.put(id, content);
         return id;
+    }
+
+    /** A vaccination record as a FHIR R4 document bundle (two immunizations given by a practitioner of a practice). */
+    private static byte[] vaccinationRecord() {
+        Bundle bundle = new Bundle().setType(Bundle.BundleType.DOCUMENT);
+        Patient patient = new Patient();
+        patient.setId("patient-1");
+        patient.addName().setFamily("Muster").addGiven("Anna");
+        Practitioner doctor = new Practitioner();
+        doctor.setId("practitioner-1");
+        doctor.addName().setFamily("Meier").addGiven("Hans").addPrefix("Dr.");
+        Organization practice = new Organization().setName("Praxis Meier");
+        practice.setId("organization-1");
+        PractitionerRole role = new PractitionerRole().setPractitioner(new Reference("Practitioner/practitioner-1"))
+                .setOrganization(new Reference("Organization/organization-1"));
+        role.setId("role-1");
+        Composition composition = new Composition().setTitle("Vaccination record").addAuthor(new Reference("PractitionerRole/role-1"));
+        composition.setId("composition-1");
+        bundle.addEntry().setResource(composition);
+        for (Resource r : List.of(patient, doctor, practice, role)) bundle.addEntry().setResource(r);
+        String[][] doses = {{"76902006", "Tetanus (disorder)", "Boostrix", "2021-03-05"}, {"14189004", "Measles (disorder)", "MMR-RIT", "1990-06-12"}};
+        for (int i = 0; i < doses.length; i++) {
+            Immunization immunization = new Immunization().setPatient(new Reference("Patient/patient-1"))
+                    .setOccurrence(new DateTimeType(doses[i][3])).setLotNumber("LOT" + (i + 1));
+            immunization.setId("immunization-" + (i + 1));
+            immunization.getVaccineCode().addCoding().setCode("V" + (i + 1)).setDisplay(doses[i][2]);
+            immunization.addPerformer().setActor(new Reference("PractitionerRole/role-1"));
+            immunization.addProtocolApplied().setDoseNumber(new PositiveIntType(1)).addTargetDisease().addCoding()
+                    .setSystem("http://snomed.info/sct").setCode(doses[i][0]).setDisplay(doses[i][1]);
+            bundle.addEntry().setResource(immunization);
+        }
+        return FhirContext.forR4Cached().newJsonParser().encodeResourceToString(bundle).getBytes(StandardCharsets.UTF_8);
     }
 
     private static JsonObject code(String valueSet, String code) {

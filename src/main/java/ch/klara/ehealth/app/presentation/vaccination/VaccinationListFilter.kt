@@ -14,7 +14,7 @@ data class VaccinationListFilter(
     val sortBy: DocumentSorting = DocumentSorting.NEWEST,
     val startDate: Long = -1,
     val endDate: Long = -1,
-    val showOnlys: List<VaccinationShowType> = emptyList(),
+    val showOnlys: List<VaccinationShowOnly> = emptyList(),
 ): Serializable {
     // The inactive-record flag and a set date range count once each, plus every show-only entry
     val activeFilterCount: Int

@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
-import documents.DocumentActions
-import documents.DocumentInitFlow
-import vaccinationrecords.GetVaccinationRecordsUseCase
-import externalurl.GetExternalUrlUseCase
+import usecase.DocumentActions
+import usecase.GetAllDocumentUseCase
+import usecase.GetVaccinationRecordsUseCase
+import usecase.GetExternalUrlUseCase
 import session.EHealthAppSession
 
 class VaccinationListViewModel(
     val documentActions: DocumentActions,
     val getVaccinationRecordsUseCase: GetVaccinationRecordsUseCase,
-    private val getDocumentUseCase: DocumentInitFlow,
+    private val getDocumentUseCase: GetAllDocumentUseCase,
     private val getExternalUrlUseCase: GetExternalUrlUseCase,
     val eHealthAppSession: EHealthAppSession
 ) : BaseDocumentViewModel(documentActions, eHealthAppSession) {
@@ -138,7 +138,7 @@ class VaccinationListViewModel(
 
                     is Resource.Failure -> {
                         _uiState.value = _uiState.value.copy(isLoading = false)
-                        showError(result.error)
+                        onError(result.error)
                     }
 
                     else -> {
@@ -179,7 +179,7 @@ class VaccinationListViewModel(
         }
     }
 
-    override fun fetchData() {
+    fun fetchData() {
         viewModelScope.launch {
             getDocumentUseCase().onStart {
                 _uiState.value = _uiState.value.copy(isLoading = true)
@@ -193,7 +193,7 @@ class VaccinationListViewModel(
 
                     is Resource.Failure -> {
                         _uiState.value = _uiState.value.copy(isLoading = false)
-                        showError(result.error)
+                        onError(result.error)
                     }
 
                     else -> {}
@@ -320,7 +320,7 @@ class VaccinationListViewModel(
 
     fun refreshDocumentList() {
         viewModelScope.launch {
-            documentActions.documentListRefreshFlow().onStart {
+            documentActions.fetchAllDocumentUseCase().onStart {
                 _refreshingData.value = true
             }.collect { result ->
                 _refreshingData.value = when (result) {

@@ -48,8 +48,8 @@ sealed class VaccinationRecordModel : Serializable {
         /**
          * Date filtering for documents uses the attachment time.
          */
-        override val date: Long get() = detail.attachmentTimeMillis
-        override val label: String get() = detail.titleOrDescription
+        override val date: Long get() = detail.getAttachmentTimeMillis()
+        override val label: String get() = detail.getTitleOrDescription()
     }
 
     data class ImmunizationRecord(
@@ -77,19 +77,19 @@ sealed class VaccinationRecordModel : Serializable {
                 else -> false
             }
         }
-        val sequence: Int get() = detail.doseNumber
+        val sequence: Int get() = detail.dose
         val lot: String get() = detail.firstTargetDiseaseName
         val manufacturer: String get() = detail.reasonDisplay
-        val doseCount: Int get() = detail.countTargetDiseases()
+        val doseCount: Int get() = detail.targetDiseaseCount
         val route: String get() = detail.lotNumber
-        val isComplete: Boolean get() = detail.isValidated
+        val isComplete: Boolean get() = detail.validated
     }
 
     data class AdverseEventsRecord(
         val detail: AdverseEventDetails
     ) : VaccinationRecordModel() {
         override val tags: List<String> get() = detail.notes
-        override val summary: String get() = detail.formatRecordedDate()
+        override val summary: String get() = detail.formattedRecordedDate
         override val date: Long get() = detail.recordedDateMillis
         override val description: String get() = detail.performerName
         override val note: String get() = detail.performerDisplayName

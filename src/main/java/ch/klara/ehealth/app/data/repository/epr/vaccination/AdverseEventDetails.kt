@@ -29,7 +29,7 @@ data class AdverseEventDetails(
     /**
      * A missing note list yields an empty list rather than null.
      */
-    val notes: List<Annotation>
+    val notes: List<String>
         get() = adverseEvent.note?.let { AnnotationMapper.map(it) } ?: emptyList()
 
     /** Recorded date formatted as dd.MM.yyyy, or empty string if not set. */

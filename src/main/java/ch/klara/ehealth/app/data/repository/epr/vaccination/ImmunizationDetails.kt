@@ -97,7 +97,7 @@ data class ImmunizationDetails(
     /** First target disease display name, or empty string. */
     val firstTargetDiseaseName: String get() = targetDiseaseDisplays.firstOrNull() ?: ""
 
-    val notes: List<Annotation>
+    val notes: List<String>
         get() = immunization.note?.let { AnnotationMapper.map(it) } ?: emptyList()
 
     /**

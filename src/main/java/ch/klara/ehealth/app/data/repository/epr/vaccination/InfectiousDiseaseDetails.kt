@@ -33,8 +33,8 @@ data class InfectiousDiseaseDetails(
     /**
      * Returns mapped annotation notes attached to the infectious disease condition.
      */
-    val notes: List<Annotation>
-        get() = infectious.note?.let { AnnotationMapper.mapNotes(it) } ?: emptyList()
+    val notes: List<String>
+        get() = infectious.note?.let { AnnotationMapper.map(it) } ?: emptyList()
 
     /**
      * Returns the start date of the condition.

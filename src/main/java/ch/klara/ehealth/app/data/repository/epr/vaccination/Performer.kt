@@ -24,8 +24,8 @@ data class Performer(
             val name = practitioner?.name?.firstOrNull()
             // Only the first given name and first prefix are kept; later entries are dropped.
             return NameModel(
-                lastName = name?.family ?: "",
-                giveName = name?.given?.firstOrNull()?.toString() ?: "",
+                family = name?.family ?: "",
+                given = name?.given?.firstOrNull()?.toString() ?: "",
                 prefix = name?.prefix?.firstOrNull()?.toString() ?: ""
             )
         }

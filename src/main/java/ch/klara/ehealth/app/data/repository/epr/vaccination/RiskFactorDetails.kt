@@ -35,8 +35,8 @@ data class RiskFactorDetails(
     /**
      * Returns mapped annotation notes attached to the risk-factor condition.
      */
-    val notes: List<Annotation>
-        get() = riskFactor.note?.let { AnnotationMapper.mapNotes(it) } ?: emptyList()
+    val notes: List<String>
+        get() = riskFactor.note?.let { AnnotationMapper.map(it) } ?: emptyList()
 
     /**
      * Returns the start date of the condition.

@@ -9,9 +9,9 @@ import ch.klara.ehealth.app.data.repository.epr.document.cache.InMemoryDocumentC
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.vaccination.VaccinationRecordModel
 import ch.klara.ehealth.core.data.SafeCallAPI
-import repository.DocumentListAction
+import repository.VaccinationRepository
 import util.DateFormatter
-import mapping.BarcodeDetectorFrameHandler
+
 import config.AppConfig
 import ch.klara.ehealth.core.domain.Resource
 import org.hl7.fhir.r4.model.AllergyIntolerance
@@ -33,16 +33,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import java.time.LocalDate
 
 class VaccinationRepositoryImpl(
     private val context: Context,
     private val vaccinationAPI: VaccinationAPI,
     private val swissPostDocumentAPI: SwissPostDocumentAPI,
-    private val inMemoryVaccinationCache: BarcodeDetectorFrameHandler,
+    private val inMemoryVaccinationCache: VaccinationCache,
     private val inMemoryDocumentCache: InMemoryDocumentCache,
     private val eHealthAppSession: EHealthAppSession,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : DocumentListAction {
+) : VaccinationRepository {
     private val resourceTypes = listOf("Practitioner", "PractitionerRole")
 
     private fun resolveConditionRecorders(condition: Condition, bundle: Bundle): List<Performer> {
@@ -75,7 +76,7 @@ class VaccinationRepositoryImpl(
         return findPatientById(patientId.split("/").last(), bundle)
     }
 
-    private fun isDocumentRelevant(doc: DocumentModel): Boolean = doc.isFhirContent
+    private fun isDocumentRelevant(doc: DocumentModel): Boolean = doc.isFhirContent()
 
     private suspend fun downloadVaccinationAsync(
         scope: CoroutineScope,
@@ -172,9 +173,9 @@ class VaccinationRepositoryImpl(
         return findPatientById(patientId.split("/").last(), bundle)
     }
 
-    override fun downloadVaccinationRecordsDocuments(): Flow<Resource<List<DocumentModel>>> = inMemoryDocumentCache.documents
+    override fun downloadVaccinationRecordsDocuments(): Flow<Resource<List<DocumentModel>>> = inMemoryDocumentCache.getDocuments()
         .map { list ->
-            val fhirDocuments = list.filter { it.matchesCodes() || it.isFhirContent }
+            val fhirDocuments = list.filter { it.matchesCodes() || it.isFhirContent() }
             fhirDocuments
                 .filter { isDocumentRelevant(it) }
                 .filterNot { doc -> inMemoryVaccinationCache.isCached(inMemoryVaccinationCache.cacheKey(doc)) }
@@ -254,9 +255,9 @@ class VaccinationRepositoryImpl(
     override fun getVaccinationRecords(documents: List<DocumentModel>): Flow<Resource<List<VaccinationRecordModel>>> {
         // The first ten characters are the date part, for example "2001-05-17" from
         // "2001-05-17T00:00:00". The dob must be at least that long.
-        val patientDob = eHealthAppSession.requireSession()?.toProfileModel()?.dob
+        val patientDob = eHealthAppSession.currentUser()?.toProfileModel()?.dob
             ?.substring(0, 10)
-            ?.let { DateFormatter.sanitizeDate(it, "yyyy-MM-dd") }
+            ?.let { DateFormatter.sanitizeDate(it, "yyyy-MM-dd") }?.let(LocalDate::parse)
 
         return flow {
             // Loading is always emitted first, before any cache reads.

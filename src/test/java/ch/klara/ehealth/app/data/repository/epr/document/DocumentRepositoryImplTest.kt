@@ -57,7 +57,7 @@ class DocumentRepositoryImplTest {
     fun listsTheServersDocumentsThenUploadsRenamesAndDeletesOne() = runBlocking {
         val repository = signedInRepository()
         val seeded = (repository.fetchListDocuments().last() as Resource.Success).data
-        assertEquals(listOf("Vaccination record", "Blood test"), seeded.map(DocumentModel::title))
+        assertEquals(listOf("Vaccination record", "Blood test", "Immunizations"), seeded.map(DocumentModel::title))
 
         val file = File(app.filesDir, "scan.pdf").apply { writeText("%PDF-1.4 scan") }
         val code = { c: String -> ValueTypeModel(code = c) }
@@ -67,14 +67,15 @@ class DocumentRepositoryImplTest {
             authorLastName = "Muster", authorRole = code("PAT"))
         assertEquals(Resource.Success(true), repository.uploadDocument(DocumentUpload(Uri.fromFile(file).toString(), metadata)).last())
         // the cache is filled, so only a forced fetch sees the upload
-        assertEquals(2, (repository.fetchListDocuments().last() as Resource.Success).data.size)
+        assertEquals(3, (repository.fetchListDocuments().last() as Resource.Success).data.size)
         val uploaded = (repository.forceFetchListDocuments().last() as Resource.Success).data.single { it.title == "Scan" }
         assertEquals("application/octet-stream", uploaded.contentType)
 
         assertEquals(Resource.Success(true), repository.updateDocument(uploaded.id, metadata.copy(documentTitle = "Lab scan")).last())
-        assertEquals(Resource.Success(true), repository.deleteDocuments(seeded.take(1)).last())
-        val now = (repository.forceFetchListDocuments().last() as Resource.Success).data
-        assertEquals(listOf("Blood test", "Lab scan"), now.map(DocumentModel::title))
+        val titles: suspend () -> List<String?> = { (repository.forceFetchListDocuments().last() as Resource.Success).data.map(DocumentModel::title) }
+        assertEquals(listOf("Vaccination record", "Blood test", "Immunizations", "Lab scan"), titles())
+        assertEquals(Resource.Success(true), repository.deleteDocuments(listOf(uploaded)).last())
+        assertEquals(seeded.map(DocumentModel::title), titles()) // the server is one for all tests
     }
 
     @Test

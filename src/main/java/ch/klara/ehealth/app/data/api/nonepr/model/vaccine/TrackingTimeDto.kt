@@ -64,23 +64,23 @@ data class TrackingTimeDto(
         // null.
         val vaccinationDoctor = doctor?.let { doctorDto ->
             VaccinationDoctorModel(
-                doctorId = doctorDto.id.toString(),
+                id = doctorDto.id.toString(),
                 name = NameModel(
-                    lastName = doctorDto.lastName ?: "",
-                    firstName = doctorDto.firstName ?: doctorDto.middleName + "",
+                    family = doctorDto.lastName ?: "",
+                    given = doctorDto.firstName ?: doctorDto.middleName + "",
                 ),
                 email = doctorDto.email,
-                phone = doctorDto.phoneNumber,
+                phoneNumber = doctorDto.phoneNumber,
                 addresses = doctorDto.addresses?.map { addresses ->
                     AddressModel(
                         street = addresses.street ?: "",
                         city = addresses.city ?: "",
-                        zip = addresses.postalCode ?: "",
+                        postalCode = addresses.postalCode ?: "",
                         state = addresses.state ?: "",
                         country = addresses.country ?: "",
                     )
                 },
-                doctorType = doctorDto.type?.value?.let {
+                type = doctorDto.type?.value?.let {
                     // Absent type gives a null doctorType, but an unmatched value makes valueOf
                     // throw.
                     ch.klara.ehealth.app.domain.model.medication.DoctorType.valueOf(it)
@@ -97,7 +97,7 @@ data class TrackingTimeDto(
             completedDate = completedDate,
             vaccineAge = vaccineAge,
             note = note,
-            doctor = vaccinationDoctor,
+            performer = vaccinationDoctor,
             vaccineInfo = vaccineInfo,
         )
     }

@@ -48,7 +48,7 @@ data class VaccinationDto(
             recommendAge = recommendAge,
             recommendDoseNumber = recommendDoseNumber,
             status = VaccinationStatus.valueOf(status?.value ?: "UNKNOWN"),
-            type = VaccinationType.valueOf(type?.value ?: "UNKNOWN"),
+            type = VaccinationType.valueOf(type?.getValue() ?: "UNKNOWN"),
             diseases = diseases?.map { it.toDiseaseModel() } ?: emptyList(),
             userId = userId.toString(),
             trackingTime = trackingTime?.map { it.toTrackingTimeModel() } ?: emptyList(),

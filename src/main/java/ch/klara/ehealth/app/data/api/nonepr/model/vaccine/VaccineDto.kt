@@ -39,7 +39,7 @@ data class VaccineDto(
             recommendAge,
             recommendDoseNumber,
             VaccinationStatus.valueOf(status?.value ?: "UNKNOWN"),
-            VaccinationType.valueOf(type?.value ?: "UNKNOWN"),
+            VaccinationType.valueOf(type?.getValue() ?: "UNKNOWN"),
             diseases?.map { it.toDiseaseModel() } ?: emptyList(),
             inSwissPlan ?: false
         )

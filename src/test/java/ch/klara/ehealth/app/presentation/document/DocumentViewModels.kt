@@ -1,0 +1,68 @@
+package ch.klara.ehealth.app.presentation.document
+
+import android.content.Context
+import android.os.Looper
+import ch.klara.ehealth.app.data.EHealthAppSessionImpl
+import ch.klara.ehealth.app.data.repository.epr.document.cache.DocumentDatabase
+import ch.klara.ehealth.app.data.repository.epr.document.signedInRepository
+import ch.klara.ehealth.app.data.repository.nonepr.database.NonEPRDatabase
+import ch.klara.ehealth.core.data.LocalCacheImpl
+import featureswitch.FeatureSwitchManager
+import kotlinx.coroutines.runBlocking
+import passphrase.PassphraseProvider
+import ch.klara.ehealth.app.data.repository.epr.document.DocumentRepositoryImpl
+import ch.klara.ehealth.app.data.repository.epr.document.cache.InMemoryDocumentCache
+import ch.klara.ehealth.app.data.repository.nonepr.local.LocalRepositoryImpl
+import ch.klara.ehealth.app.data.usecase.epr.document.*
+import ch.klara.ehealth.app.data.usecase.nonepr.local.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+import usecase.DocumentActions
+
+/** The signed-in document repository, session, document cache and device storage, as the app's graph builds them. */
+internal class SignedInDocuments(app: Context) {
+    val repository = runBlocking { signedInRepository(app) }
+    val session = EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager())
+    val cache = InMemoryDocumentCache(DocumentDatabase.getDatabase(app).getDocumentDao())
+    val local = LocalRepositoryImpl(NonEPRDatabase.getDatabase(app, object : PassphraseProvider { override fun getPassphrase() = "key" }), session)
+
+    operator fun component1() = repository
+    operator fun component2() = session
+    operator fun component3() = cache
+    operator fun component4() = local
+}
+
+/** The document use cases as the app's graph hands them to the document screens' models. */
+internal fun documentActions(repository: DocumentRepositoryImpl, cache: InMemoryDocumentCache, local: LocalRepositoryImpl) =
+    DocumentActions(GetAllDocumentUseCaseImpl(repository), GetLocalDocumentListUseCaseImpl(cache), UpdateDocumentUseCaseImpl(repository),
+        DeleteDocumentsUseCaseImpl(repository), GetAllFavoriteDocumentUseCaseImpl(local), GetAllReadDocumentUseCaseImpl(local),
+        UpdateFavoriteDocumentUseCaseImpl(local), UpdateReadDocumentUseCaseImpl(local), DeleteDocumentLocalUseCaseImpl(cache),
+        AddDocumentLocalUseCaseImpl(cache), DownloadDocumentUseCaseImpl(repository), DownloadDocumentsUseCaseImpl(repository),
+        CancelDownloadDocumentUseCaseImpl(repository), SetDocumentTagUseCaseImpl(local), GetDocumentTagsUseCaseImpl(local),
+        GetAllDocumentTagsUseCaseImpl(local), ChangeAccessLevelDocumentUseCaseImpl(repository), GetLocalDocumentListUseCaseImpl(cache),
+        GetFavoriteDocumentUseCaseImpl(local), GetReadDocumentUseCaseImpl(local), GetTagByDocumentIdUseCaseImpl(local),
+        AddDocumentTagsUseCaseImpl(local), RemoveDocumentTagUseCaseImpl(local), GetLocalDocumentByIdUseCaseImpl(cache), FetchAllDocumentUseCaseImpl(repository))
+
+/** Runs the main looper until [done] holds. */
+internal fun awaitUntil(done: () -> Boolean) {
+    repeat(400) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("timed out")
+}
+
+/** Keeps the flow subscribed and runs the main looper until [done] holds. */
+internal fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
+    val subscription = CoroutineScope(Dispatchers.Unconfined).launch { collect {} }
+    try {
+        awaitUntil { done(value) }
+        return value
+    } finally {
+        subscription.cancel()
+    }
+}
