@@ -29,6 +29,11 @@ object AppConfig {
 
     fun current() = Current
 
+    /** The eHealth part runs inside a host app (SDK): logout then closes it and the host takes over. Nothing embeds it here. */
+    val sdk: Boolean = false
+
+    fun shouldFinishOnLogout(): Boolean = sdk
+
     /** The add button closes the app once the session is no longer signed in (e.g. maintenance). */
     fun shouldCloseApp(): Boolean = !session.authenticated
 

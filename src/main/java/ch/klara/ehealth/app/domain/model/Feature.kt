@@ -8,5 +8,8 @@ data class Feature(val name: String, val switchName: String = name) {
 
         /** Sharing EPR data needs the patient's consent: the same switch as the consent lookup. */
         val DATA_SHARING get() = currentFeature()
+
+        /** The settings menu's temporary access (giving a doctor access for a time). */
+        fun temporaryAccess() = Feature("settings", "settings-temporary-access")
     }
 }

@@ -29,13 +29,17 @@ class LazyListScrollTracker(private val listState: LazyListState) {
             }
             previousIndex = index
             previousOffset = offset
-            if (direction != ScrollDirection.None) instance.scrollDirection.value = direction
+            instance.notifyScroll(direction)
             return direction
         }
 
     /** The direction of the list scrolled last, for the main screen's bottom bar. */
     class Shared {
         val scrollDirection = MutableStateFlow(ScrollDirection.None)
+
+        fun notifyScroll(direction: ScrollDirection) {
+            if (direction != ScrollDirection.None) scrollDirection.value = direction
+        }
     }
 
     companion object {

@@ -10,9 +10,9 @@ import ch.klara.ehealth.app.domain.usecase.nonepr.local.ClearNonEprDatabaseUseCa
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetUserProfilePictureUseCase
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.SetUserProfilePictureUseCase
 import ch.klara.ehealth.app.domain.usecase.nonepr.switches.GetFeatureSwitchUseCase
-import ch.klara.ehealth.app.presentation.profile.EHealthMenuItem.Section.Entry.Item
-import ch.klara.ehealth.app.presentation.profile.EHealthMenuItem.Section.Entry.ToggleGroup
-import ch.klara.ehealth.app.presentation.profile.EHealthMenuItem.Section.Entry.ToggleItem
+import ch.klara.ehealth.app.presentation.profile.ProfileItem.MenuGroup.MenuItem.NormalItem as Item
+import ch.klara.ehealth.app.presentation.profile.ProfileItem.MenuGroup.MenuItem.ExpandableItem as ToggleGroup
+import ch.klara.ehealth.app.presentation.profile.ProfileItem.MenuGroup.MenuItem.ToggleItem
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,12 +24,12 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import mc.defaultSharingStarted
+import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource
 import sb.ProfileState
 import sb.UserProfileData
-import ta.GetExternalUrlUseCase
+import usecase.GetExternalUrlUseCase
 import timber.log.Timber
 import usecase.ClearDocumentDatabaseUseCase
 import usecase.DeleteAllDocumentFileUseCase
@@ -64,7 +64,7 @@ class ShellProfileViewModel(
         .map { it?.localUri }
         .stateIn(
             viewModelScope,
-            defaultSharingStarted(),
+            AppDispatchers.sharingStarted(),
             null
         )
 
@@ -81,10 +81,10 @@ class ShellProfileViewModel(
      * is current when it is called. On first load that is the empty ProfileState, which gives
      * false.
      */
-    private fun buildMenuItems(): List<EHealthMenuItem> = buildList {
+    private fun buildMenuItems(): List<ProfileItem> = buildList {
         if (hasFeature(ThemeSwitchFeature.key())) {
             add(
-                EHealthMenuItem.Section(
+                ProfileItem.MenuGroup(
                     listOf(
                         Item(
                             AppStrings.APP_THEME,
@@ -97,7 +97,7 @@ class ShellProfileViewModel(
             )
         } else {
             add(
-                EHealthMenuItem.Section(
+                ProfileItem.MenuGroup(
                     listOf(
                         Item(
                             AppStrings.APP_THEME,
@@ -110,7 +110,7 @@ class ShellProfileViewModel(
         }
 
         add(
-            EHealthMenuItem.Title(AppStrings.ACCOUNT_SETTINGS)
+            ProfileItem.Header(AppStrings.ACCOUNT_SETTINGS)
         )
 
         val switchOption: Boolean =
@@ -119,7 +119,7 @@ class ShellProfileViewModel(
         // The push toggle reads the session rather than profile state, so the session must be
         // updated before this list is rebuilt.
         val listToggleItemsMenuItems: List<ToggleItem> = listOf(
-            ToggleItem(AppStrings.PUSH_NOTIFICATION, DrawableRes.IC_SWITCH, eHealthAppSession.isSwitchEnabled())
+            ToggleItem(AppStrings.biometricLogin, DrawableRes.IC_SWITCH, eHealthAppSession.isBiometricEnabled)
         )
         val notificationsGroup = ToggleGroup(
             AppStrings.NOTIFICATIONS,
@@ -141,7 +141,7 @@ class ShellProfileViewModel(
         // The health declaration entry is shown only when HealthDeclarationFeature is on; the
         // notifications group always comes first.
         add(
-            EHealthMenuItem.Section(
+            ProfileItem.MenuGroup(
                 if (hasFeature(HealthDeclarationFeature.key())) {
                     listOf(notificationsGroup, privacyPolicyItem, healthDeclarationItem)
                 } else {
@@ -151,24 +151,24 @@ class ShellProfileViewModel(
         )
 
         add(
-            EHealthMenuItem.Title(AppStrings.MORE)
+            ProfileItem.Header(AppStrings.MORE)
         )
 
         add(
-            EHealthMenuItem.Section(
+            ProfileItem.MenuGroup(
                 listOf(
                     Item(
-                        AppStrings.FAQ,
+                        AppStrings.faq,
                         DrawableRes.IC_FAQ,
                         DrawableRes.IC_ARROW_RIGHT
                     ),
                     Item(
-                        AppStrings.TERMS_AND_CONDITIONS,
+                        AppStrings.termsConditions,
                         DrawableRes.IC_DOCUMENTS_TAB,
                         DrawableRes.IC_ARROW_RIGHT
                     ),
                     Item(
-                        AppStrings.LEGAL_ARTICLE,
+                        AppStrings.legalNotice,
                         DrawableRes.IC_DOCUMENTS_TAB,
                         DrawableRes.IC_ARROW_RIGHT
                     ),
@@ -215,14 +215,14 @@ class ShellProfileViewModel(
      * profile data is loaded yet, userProfileData stays null and only the copy is stored.
      */
     fun updateSwitch(value: Boolean) {
-        eHealthAppSession.setFeatureSwitch(value)
+        eHealthAppSession.setBiometricEnabled(value)
         val updatedData = _profileState.value.userProfileData?.copy(
             menuItems = buildMenuItems()
         )
         _profileState.value = _profileState.value.copy(userProfileData = updatedData)
     }
 
-    override fun fetchData() {
+    fun fetchData() {
         viewModelScope.launch {
             // zip pairs one emission from each flow and ends when either flow ends. The feature
             // switch value itself is ignored and only paces the updates.
@@ -230,7 +230,7 @@ class ShellProfileViewModel(
                 getPatientUseCase()
             ) { _, userResource ->
                 // Falls back to the session's user when the resource carries none
-                val user = userResource.data ?: eHealthAppSession.fetchUser(false)
+                val user = userResource.data ?: eHealthAppSession.currentUser(false)
                 // With no user from either source, a Failure is emitted instead of throwing.
                 if (user == null) {
                     Resource.Failure(
@@ -249,7 +249,7 @@ class ShellProfileViewModel(
                             _profileState.value = ProfileState(
                                 UserProfileData(
                                     buildMenuItems(),
-                                    userData.result
+                                    userData.data
                                 ),
                                 false
                             )
@@ -264,11 +264,11 @@ class ShellProfileViewModel(
     fun clearData(onFinish: () -> Unit) {
         viewModelScope.launch {
             // Document files are deleted before the database is cleared.
-            deleteAllDocumentFileUseCase.delete(withBackground = false)
+            deleteAllDocumentFileUseCase(false)
             // The session is cleared and onFinish runs once for every emission of the clear flow,
             // not once in total.
             clearDocumentDatabaseUseCase().collectLatest {
-                eHealthAppSession.clearSession()
+                eHealthAppSession.clearAppSession()
                 onFinish.invoke()
             }
         }

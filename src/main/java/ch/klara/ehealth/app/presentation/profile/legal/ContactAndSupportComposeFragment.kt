@@ -3,6 +3,10 @@ package ch.klara.ehealth.app.presentation.profile.legal
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -26,28 +30,46 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
 
 import ch.klara.ehealth.app.presentation.profile.ShellProfileViewModel
 import ch.klara.ehealth.app.presentation.view.CopyableText
 
-import o1.e1_2
-
 import resources.R
 
+import theme.AppTheme
 import theme.BarBackgroundColor
 import theme.BodyStyles
 import theme.BorderColor
 import theme.Spacing
 import theme.TitleStyles
+import ch.klara.ehealth.app.R.id as NavigationIds
+
+/** Hosts the contact & support screen; its links come from the profile graph's view model. */
+class ContactAndSupportComposeFragment : Fragment() {
+    private val viewModel by hiltNavGraphViewModels<ShellProfileViewModel>(NavigationIds.profileGraph)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme { Surface { ContactAndSupportScreen(viewModel, { findNavController().popBackStack() }, requireContext()) } }
+            }
+        }
+}
 
 @Composable
 fun ContactAndSupportScreen(viewModel: ShellProfileViewModel, onBackPress: () -> Unit, context: Context) {
@@ -108,7 +130,7 @@ fun ContactAndSupportScreen(viewModel: ShellProfileViewModel, onBackPress: () ->
                     // both must change together.
                     CopyableText(
                         modifier = Modifier.Companion.fillMaxWidth(),
-                        text = "eHealth 1.1.0"
+                        value = "eHealth 1.1.0"
                     ) {
                         Text(
                             text = "eHealth 1.1.0",
@@ -156,7 +178,7 @@ fun MenuItem(
                     painter = painterResource(it),
                     contentDescription = "menuLeadingIcon",
                     modifier = Modifier.Companion
-                        .size(e1_2.a.d()),
+                        .size(SwitchDefaults.IconSize),
                 )
             }
 
@@ -179,7 +201,7 @@ fun MenuItem(
                     painter = painterResource(trailingIcon),
                     contentDescription = "menUTrailingIcon",
                     modifier = Modifier.Companion
-                        .size(e1_2.a.d())
+                        .size(SwitchDefaults.IconSize)
                         .then(rotate),
                 )
             }

@@ -7,5 +7,5 @@ interface SetUserProfilePictureUseCase {
     /**
      * Emits a nullable Uri, so collectors must handle null as well as a value.
      */
-    operator fun invoke(localPath: Uri): Flow<Uri?>
+    operator fun invoke(localPath: Uri?): Flow<Uri?>
 }
