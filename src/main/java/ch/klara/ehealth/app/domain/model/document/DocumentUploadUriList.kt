@@ -3,9 +3,9 @@ package ch.klara.ehealth.app.domain.model.document
 import java.io.Serializable
 
 /**
- * Element types are unchecked (List<*>); elements must themselves be Serializable.
+ * The picked files and the images for text detection, as uri strings.
  */
 data class DocumentUploadUriList(
-    val uploadDocumentUris: List<*>,
-    val ocrImageUris: List<*>
+    val uploadDocumentUris: List<String>,
+    val ocrImageUris: List<String>
 ) : Serializable

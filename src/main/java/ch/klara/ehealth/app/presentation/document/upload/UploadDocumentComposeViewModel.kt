@@ -11,15 +11,15 @@ import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.presentation.document.metadata.DocumentComposeMetadataViewModel
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
-import usecases.DocumentActions
+import usecase.DocumentActions
 import usecase.DocumentTextDetectionUseCase
-import usecases.GetDocumentByIdUseCase
-import usecases.GetFileDateCreationFromUriUseCase
-import usecases.GetFileNameFromUriUseCase
+import usecase.GetDocumentByIdUseCase
+import usecase.GetFileDateCreationFromUriUseCase
+import usecase.GetFileNameFromUriUseCase
 import usecase.GetMetadataInitScreenUseCase
-import usecases.UploadDocumentUseCase
-import usecases.ValidateDocumentUseCase
-import pdf.MergeDocumentToPdfUseCase
+import usecase.UploadDocumentUseCase
+import usecase.ValidateDocumentUseCase
+import usecase.MergeDocumentToPdfUseCase
 import session.EHealthAppSession
 import util.DateFormatter
 import mc.AppDispatchers
@@ -66,8 +66,8 @@ class UploadDocumentComposeViewModel(
     private val singleDocument: Boolean = stateHandle["DOCUMENT_UPLOAD_SINGLE_DOCUMENT"] ?: false
     private val exceedSizeLimit: Boolean = stateHandle["DOCUMENT_UPLOAD_EXCEED_SIZE_LIMIT"] ?: false
 
-    private val documents = MutableStateFlow<List<DocumentUpload>>(emptyList())
-    val documentsFlow = documents.asStateFlow()
+    private val uploadDocuments = MutableStateFlow<List<DocumentUpload>>(emptyList())
+    val documentsFlow = uploadDocuments.asStateFlow()
     val uploadResults = arrayListOf<DocumentUploadResult>()
 
     val currentIndex = MutableStateFlow(0)
@@ -111,7 +111,7 @@ class UploadDocumentComposeViewModel(
     }
 
     init {
-        loadMetadataInitScreen()
+        fetchMetadataInitScreen()
         if (singleDocument) {
             // A single document starts uploading at once with the individual strategy, without
             // showing the strategy step.
@@ -249,9 +249,9 @@ class UploadDocumentComposeViewModel(
      * With 3 documents this is true at index 0 and 1 and false at 2. It is false for an empty
      * list.
      */
-    fun hasNextDocument(): Boolean = currentIndex.value < documents.value.size - 1
+    fun hasNextDocument(): Boolean = currentIndex.value < uploadDocuments.value.size - 1
 
-    fun hasMultipleDocuments(): Boolean = documents.value.size > 1
+    fun hasMultipleDocuments(): Boolean = uploadDocuments.value.size > 1
 
     // Marks every document that has no upload result yet as failed
     fun cancelRemainingUploads(onFinish: (() -> Unit)?) {
@@ -259,13 +259,13 @@ class UploadDocumentComposeViewModel(
         // document or when every document already succeeded.
         if (hasMultipleDocuments()) {
             if (uploadResults.all { it.status == DocumentUploadResult.Status.SUCCESS } &&
-                uploadResults.size == documents.value.size
+                uploadResults.size == uploadDocuments.value.size
             ) {
                 return
             }
             // Fills the results from the first document without one up to the last document. This
             // relies on uploadResults following document order.
-            for (index in uploadResults.size until documents.value.size) {
+            for (index in uploadResults.size until uploadDocuments.value.size) {
                 // When the first result failed with a server error, that same error is reused for
                 // every remaining document. Otherwise each one gets a local cancellation error.
                 val error = if (uploadResults.firstOrNull()?.error is DocumentError.Server) {
@@ -276,8 +276,8 @@ class UploadDocumentComposeViewModel(
                 uploadResults.add(
                     DocumentUploadResult(
                         null,
-                        documents.value[index].metadata.documentTitle,
-                        documents.value[index].uri,
+                        uploadDocuments.value[index].metadata.documentTitle,
+                        uploadDocuments.value[index].uri,
                         DocumentUploadResult.Status.FAIL,
                         error
                     )
@@ -318,7 +318,7 @@ class UploadDocumentComposeViewModel(
                             is Resource2.Success -> {
                                 val mergeUri = it.data
                                 prepareDocumentMetadata(listOf(Uri.parse(mergeUri)), ocrUris).collect { item ->
-                                    documents.value = item
+                                    uploadDocuments.value = item
                                     showDocument(0)
                                 }
                             }
@@ -331,7 +331,7 @@ class UploadDocumentComposeViewModel(
                 }
                 else -> {
                     prepareDocumentMetadata(uris, ocrUris).collect {
-                        documents.value = it
+                        uploadDocuments.value = it
                         showDocument(0)
                     }
                 }
@@ -397,7 +397,7 @@ class UploadDocumentComposeViewModel(
 
     fun showDocument(index: Int) {
         // documentTitle, authorFirstName, authorLastName, fileName, documentType
-        val metadata = documents.value[index].metadata
+        val metadata = uploadDocuments.value[index].metadata
         // Starts from a fresh model, so fields chosen for the previous document that are not
         // copied here (facility, practice, security, author role) are cleared.
         _metadata.value = DocumentMetadataModel().copy(
@@ -411,13 +411,13 @@ class UploadDocumentComposeViewModel(
             documentCulture = metadata.documentCulture
         )
         // Keeps the selected value in line with the document's detected type.
-        _selectedValueType().value = metadata.documentType
+        _selectedValueType.value = metadata.documentType
         currentStep.value = UploadingDocumentSteps.BASIC_INFORMATION
     }
 
     fun moveToNextDocument(): Boolean {
         // Returns false on the last document and leaves the index unchanged.
-        if (currentIndex.value < documents.value.size - 1) {
+        if (currentIndex.value < uploadDocuments.value.size - 1) {
             currentIndex.value = currentIndex.value + 1
             showDocument(currentIndex.value)
             return true
@@ -438,7 +438,7 @@ class UploadDocumentComposeViewModel(
             updateSelectedMetadata()
             val patientMetadata = applyTemplateId(_metadata.value)
             val document = DocumentUpload(
-                uri = documents.value[currentIndex.value].uri,
+                uri = uploadDocuments.value[currentIndex.value].uri,
                 metadata =  patientMetadata
             )
 
@@ -497,7 +497,7 @@ class UploadDocumentComposeViewModel(
                     }
                     is Resource2.Failure -> {
                         uploading.value = false
-                        onError(it.error, canRetry = true)
+                        onError(it.error, true)
                     }
                     else -> {}
                 }
@@ -563,7 +563,7 @@ class UploadDocumentComposeViewModel(
 
         // Ties the metadata to the document being uploaded.
         _metadata.value = _metadata.value.copy(
-            documentUri = documents.value[currentIndex.value].uri
+            documentUri = uploadDocuments.value[currentIndex.value].uri
         )
 
     }
