@@ -728,9 +728,8 @@ val sheetBackgroundColor = Color(0xFF64A297)
 val statusChipColor = Color(0xFF2F9B96)
 val summitBlue = Color(0xFF5F2B71)
 val surfaceBackground = Color(0xFF4C502E)
-object surfaceColor {
-    fun copy() = Color(0xFF318D79)
-}
+@get:JvmName("getsurfaceColor_")
+val surfaceColor = Color(0xFF318D79)
 val textButtonColor = Color(0xFF4F3E9D)
 @get:JvmName("gettextColor_")
 val textColor = Color(0xFF567759)

@@ -89,7 +89,6 @@ import ch.klara.ehealth.oauth.view.LogoutButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import dates.parseDate
-import mapping.toShortUserName
 import ch.klara.ehealth.app.R.drawable as AppDrawables
 import theme.AccentColor
 import theme.BodyTextStyles
@@ -596,7 +595,7 @@ fun ProfileScreen(
     val userName = buildUserName(user)
     // This value is passed as ProfileHeader's shortUserName, the text drawn in the avatar circle
     // when there is no picture. It is empty while no profile is loaded.
-    val userInfoText = profileState.data?.user?.toProfileModel()?.toShortUserName()?:""
+    val userInfoText = getInitials(profileState.data?.user?.toProfileModel())
     val userInfo = buildUserInfo(user, LocalContext.current)
 
     // Without data, only the header and the trailing spacer are listed.

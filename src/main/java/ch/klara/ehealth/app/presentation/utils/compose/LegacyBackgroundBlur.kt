@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.debugInspectorInfo
 import androidx.compose.ui.platform.inspectable
-import h2.g_2
+import androidx.compose.ui.unit.IntOffset
 
 // Translucent scrim used in place of the real blur.
 private fun ScrimModifier(
@@ -21,7 +21,7 @@ private fun ScrimModifier(
 ) {
     background(
         color = Color
-            .b()
+            .Black
             .copy(alpha = 0.4f)
     )
 }
@@ -38,9 +38,9 @@ fun Modifier.blur(
 )
 
 /**
- * Offset of this view from other in screen pixels, packed into a Long by g_2.a.
+ * Offset of this view from other in screen pixels.
  */
-fun View.getRelativeOffset(other: View): Long {
+fun View.getRelativeOffset(other: View): IntOffset {
 
     // Compute the offset between the two views
     val loc = IntArray(2)
@@ -50,5 +50,5 @@ fun View.getRelativeOffset(other: View): Long {
 
     // Reuses loc, which is safe because x and y were already copied out.
     other.getLocationOnScreen(loc)
-    return g_2.a(x - loc[0], y - loc[1])
+    return IntOffset(x - loc[0], y - loc[1])
 }

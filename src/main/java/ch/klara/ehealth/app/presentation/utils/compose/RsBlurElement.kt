@@ -15,10 +15,10 @@ internal data class RsBlurElement(
     }
 
     override fun update(node: RsBlurNode) {
-        node.blurRadius = radius
+        node.setBlurRadius(radius)
         // Buffers depend on the scale factor, so rebuild them only when it changes.
-        if (node.scaleFactor != downscale) {
-            node.scaleFactor = downscale
+        if (node.getScaleFactor() != downscale) {
+            node.setScaleFactor(downscale)
             node.recreateBuffers()
         }
     }
