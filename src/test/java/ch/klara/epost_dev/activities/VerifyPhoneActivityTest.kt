@@ -1,0 +1,60 @@
+package ch.klara.epost_dev.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import ch.klara.epost.R
+import ch.klara.epost_dev.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServer
+
+/** The SMS code of onboarding: a wrong code is refused, the code the phone got verifies the number. */
+@RunWith(RobolectricTestRunner::class)
+class VerifyPhoneActivityTest {
+
+    private fun settle() = repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndTheSentCodeVerifiesTheNumber() {
+        Device.prepare()
+        Robolectric.buildActivity(KlaraLoginActivity::class.java).setup().get().apply {
+            findViewById<EditText>(R.id.et_username)!!.setText(LocalServer.SEED_EMAIL)
+            findViewById<EditText>(R.id.et_password)!!.setText(LocalServer.SEED_PASSWORD)
+            findViewById<View>(R.id.tv_signin)!!.performClick()
+        }
+        settle()
+
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), VerifyPhoneActivity::class.java)
+            .putExtra("key_action_flag", "tag_mobile_verify")
+            .putExtra("key_mobile_no", "+41791112233")
+        val screen = Robolectric.buildActivity(VerifyPhoneActivity::class.java, intent).setup().get()
+        settle()
+        val code = Device.server.smsCode(LocalServer.SEED_EMAIL)
+        assertNotNull("the screen asks the server to send a code", code)
+
+        screen.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(if (code == "000000") "111111" else "000000")
+        screen.findViewById<View>(R.id.btn_send_otp)!!.performClick()
+        settle()
+        assertFalse(screen.isFinishing)
+
+        screen.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(code)
+        screen.findViewById<View>(R.id.btn_send_otp)!!.performClick()
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+}
