@@ -158,7 +158,7 @@ final class ProfileApi {
     LocalServer.Reply banks() {
         JsonArray list = new JsonArray();
         for (int i = 0; i < BANKS.length; i++) {
-            list.add(obj("id", i + 1, "logoUrl", server.baseUrl() + "banks/" + BANKS[i][0] + "/logo",
+            list.add(obj("id", i + 1, "shortName", BANKS[i][0], "name", BANKS[i][2], "logoUrl", "/banks/" + BANKS[i][0] + "/logo",
                     "backgroundColor", "#FFFFFF", "visibleSharingbank", true, "firebaseEventLog", "BANK_" + BANKS[i][0]));
         }
         return json(200, list);

@@ -11,6 +11,7 @@ import gb.R
 import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import ui.binding.BankItemBinding
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 
 /**
  * Lists payment accounts and highlights the one that matches selectedBankData.
@@ -37,7 +38,7 @@ class BankAccountAdapter(private val context: Context,
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<BankItemBinding>, position: Int) {
-        val itemList: List<PaymentAccountModel> = getItems()
+        val itemList: List<PaymentAccountModel> = items
         bindItem(holder, itemList[position] as PaymentAccountModel)
     }
 
@@ -47,7 +48,7 @@ class BankAccountAdapter(private val context: Context,
     private fun bindItem(holder: BindingViewHolder<BankItemBinding>, itemData: PaymentAccountModel) {
         val itemView = holder.binding
         val bankModel =
-            AppUiHelper.findBankModel("${itemData.id}", apiBankList, true)
+            LibUtilities.getSelectedBank("${itemData.id}", apiBankList, true)
 
         // Accounts of unknown banks show a formatted reference instead of the raw identification
         if (bankModel?.id == null || "${bankModel.id}" == "null") {
@@ -82,7 +83,7 @@ class BankAccountAdapter(private val context: Context,
         // previous item's highlight.
         itemView.cardView.background = drawable
 
-        AppUiHelper.loadBankLogo(
+        LibUtilities.setBankLogo(
             "${itemData.bankName}",
             context,
             itemView.ivIbanLogo,

@@ -21,6 +21,7 @@ import res.ColorRes
 import res.Dimens
 import java.util.Locale
 import ui.binding.ItemBankBinding
+import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 
 class BankListAdapter (private val context: Context, val emptyGroup: Group, val recyclerView: RecyclerView): BaseItemAdapter<BankListModel,ItemBankBinding>(), Filterable {
 

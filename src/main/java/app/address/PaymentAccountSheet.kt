@@ -251,7 +251,7 @@ class PaymentAccountSheet(
         showFragment(
             fragments.size,
             BankSelectFragment(
-                accountListModel.accountList.toList(),
+                accountListModel.accountList.toMutableList(),
                 selectedAccount,
                 this,
                 bankList

@@ -74,22 +74,22 @@ class AccountSelectFragment(private val sheet: PaymentAccountSheet, private val 
         // Flags match "true" in any case. A null features or a missing flag compares false, so the
         // entry is left out.
         if (features?.CS.equals("true", true)) {
-            featured = BankListModel(shortName = "CS", fullName = getString(R.string.cs_full_name),
-                imgDrawable = R.drawable.ic_credit_suisse_new_logo)
+            featured = BankListModel(shortName = "CS", name = getString(R.string.cs_full_name),
+                localUrl = R.drawable.ic_credit_suisse_new_logo)
             filteredBanks.add(featured)
         }
         // This entry is added only when ZKB is on and ZKB_PDF_SHARE is "false" in any case. A
         // missing or other value leaves it out.
         if (features?.ZKB.equals("true", true)) {
             if (features?.ZKB_PDF_SHARE.equals("false", true)) {
-                featured = BankListModel(shortName = "ZKB", fullName = getString(R.string.zkb_full_name),
-                    imgDrawable = R.drawable.ic_zuricher_logo, backgroundTint = "#000973")
+                featured = BankListModel(shortName = "ZKB", name = getString(R.string.zkb_full_name),
+                    localUrl = R.drawable.ic_zuricher_logo, backgroundColor = "#000973")
                 filteredBanks.add(featured)
             }
         }
 
         if (features?.UBS.equals("true", true)) {
-            featured = BankListModel(shortName = "UBS", fullName = "UBS", imgDrawable = R.drawable.ic_ubs_logo)
+            featured = BankListModel(shortName = "UBS", name = "UBS", localUrl = R.drawable.ic_ubs_logo)
             filteredBanks.add(featured)
         }
         if (filteredBanks.size > 1) {
@@ -102,7 +102,7 @@ class AccountSelectFragment(private val sheet: PaymentAccountSheet, private val 
         filteredBanks.add(last)
 
         adapter = BankListAdapter(requireContext(), binding.groupEmptyView, binding.rvBankList)
-        adapter?.setItems(filteredBanks)
+        adapter?.addAll(filteredBanks)
         adapter?.updateList(filteredBanks)
         binding.rvBankList.adapter = adapter
 

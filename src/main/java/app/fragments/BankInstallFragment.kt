@@ -24,14 +24,14 @@ class BankInstallFragment(private val bankInfo: com.valrelin.data.model.BankList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bankName = bankInfo.shortName
-        binding.titleText.text = context?.getString(R.string.lbl_bank_install_title, bankName)
-        binding.descText.text = context?.getString(R.string.lbl_bank_install_desc, bankName, bankName)
-        binding.activateText.text = context?.getString(R.string.btn_bank_install_activate, bankName)
-        AppUiHelper.setBackgroundByApp(binding.activateText,"e_post", requireContext())
-        AppUiHelper.setTextColorByApp(binding.activateText,"e_post", requireContext())
-        binding.activateText.setOnClickListener ( View.OnClickListener { v: View? -> onActivateClick(v!!) })
-        AppUiHelper.setTextColorPrimary(binding.titleText, "e_post", requireContext())
-        AppUiHelper.setTextColorPrimary(binding.descText, "e_post", requireContext())
+        binding.e.text = context?.getString(R.string.lbl_bank_install_title, bankName)
+        binding.d.text = context?.getString(R.string.lbl_bank_install_desc, bankName, bankName)
+        binding.c.text = context?.getString(R.string.btn_bank_install_activate, bankName)
+        AppUiHelper.setBackgroundByApp(binding.c,"e_post", requireContext())
+        AppUiHelper.setTextColorByApp(binding.c,"e_post", requireContext())
+        binding.c.setOnClickListener ( View.OnClickListener { v: View? -> onActivateClick(v!!) })
+        AppUiHelper.setTextColorPrimary(binding.e, "e_post", requireContext())
+        AppUiHelper.setTextColorPrimary(binding.d, "e_post", requireContext())
     }
 
 

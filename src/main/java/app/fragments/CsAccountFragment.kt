@@ -22,17 +22,17 @@ class CsAccountFragment(private val activity: PayNowActivity, private val addAcc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val languageToLoad = AppUiHelper.getLanguageCodeForDevice()
-        binding.createAccountButton.setOnClickListener(View.OnClickListener { v: View? -> onCreateAccountClick(v!!) })
-        binding.connectAccountButton.setOnClickListener(View.OnClickListener { v: View? -> onConnectAccountClick(languageToLoad, v!!) })
+        binding.btnPositive.setOnClickListener(View.OnClickListener { v: View? -> onCreateAccountClick(v!!) })
+        binding.btnNegative.setOnClickListener(View.OnClickListener { v: View? -> onConnectAccountClick(languageToLoad, v!!) })
     }
 
     private fun onCreateAccountClick(view: View) {
-        activity.H("PAYMENT_CREATE_CS_ACCOUNT")
+        activity.logFirebaseEvent("PAYMENT_CREATE_CS_ACCOUNT")
         addAccountSheet.showWelcome()
     }
 
     private fun onConnectAccountClick(languageToLoad: String, view: View) {
-        activity.H("PAYMENT_CONNECT_CS_ACCOUNT")
+        activity.logFirebaseEvent("PAYMENT_CONNECT_CS_ACCOUNT")
         val csUrl: String
         if (languageToLoad.equals("en", ignoreCase = true)) {
             csUrl = "https://csx.credit-suisse.com/en/account-card/csx/my-life.html"

@@ -8,8 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import ch.klara.epost.R
 import com.skydoves.balloon.Balloon
-import tooltip.BalloonAlignment
-import tooltip.BalloonAnimation
+import com.skydoves.balloon.ArrowOrientationRules
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import app.prefs.SecurePreferences2
 import app.databinding.AliasBottomSheetBinding
 
@@ -29,7 +30,7 @@ class TooltipFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.userEmail.text = SecurePreferences2.getUserEmail()
+        binding.ttUserEmail.text = SecurePreferences2.getUserEmail()
         binding.tvSubTitle.setOnClickListener { view ->
             showSubtitleTooltip(view)
         }
@@ -37,26 +38,26 @@ class TooltipFragment : Fragment() {
 
     private fun showSubtitleTooltip(view: View) {
         val balloon = createTooltip()
-        balloon.y0(binding.tvSubTitle, xOff = 10)
+        balloon.showAlignBottom(binding.tvSubTitle, xOff = 10)
     }
 
     private fun createTooltip(): Balloon {
         val balloon = Balloon.Builder(requireActivity()).let {
-            it.B1(0.7f)
-            it.X0(8)
-            it.U0(0.5f)
-            it.V0(BalloonAlignment.ALIGN_ANCHOR)
-            it.e1(8f)
-            it.s1(10)
-            it.j1(12f)
-            it.h1(true)
-            it.z1(12f)
-            it.x1(getString(R.string.tooltip_cs_alias_text))
-            it.y1(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
-            it.Z0(ContextCompat.getColor(requireActivity(), R.color.white))
-            it.W0(BalloonAlignment.ALIGN_ANCHOR)
-            it.b1(BalloonAnimation.FADE)
-            it.o1(requireActivity())
+            it.setWidthRatio(0.7f)
+            it.setArrowSize(8)
+            it.setArrowPosition(0.5f)
+            it.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            it.setCornerRadius(8f)
+            it.setPadding(10)
+            it.elevation = 12f
+            it.setDismissWhenClicked(true)
+            it.setTextSize(12f)
+            it.setText(getString(R.string.tooltip_cs_alias_text))
+            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
+            it.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white))
+            it.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+            it.setBalloonAnimation(BalloonAnimation.FADE)
+            it.setLifecycleOwner(requireActivity())
             it.build()
         }
         return balloon

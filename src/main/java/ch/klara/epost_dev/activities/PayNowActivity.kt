@@ -3,9 +3,9 @@ package ch.klara.epost_dev.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
+import app.address.PaymentAccountSheet
 import app.databinding.PayNowBinding
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
@@ -13,7 +13,9 @@ import app.state.AppState
 import archive.viewmodel.LetterBoxViewModel
 import ch.klara.epost.R
 import com.google.gson.Gson
+import com.valrelin.data.model.BankListModel
 import com.valrelin.data.model.LetterboxModel
+import com.valrelin.data.model.PaymentAccountListModel
 import com.valrelin.data.model.PaymentAccountModel
 import com.valrelin.data.model.PaymentCustomRequestBeneficiaryPartyIBAN
 import com.valrelin.data.model.PaymentCustomRequestBeneficiaryPartyQR
@@ -35,6 +37,8 @@ class PayNowActivity : BaseActivity() {
     private var letter: LetterboxModel? = null
     private var detailJson = ""
     private var accounts: List<PaymentAccountModel> = emptyList()
+    private var accountList = PaymentAccountListModel(emptyList())
+    private var bankList = ArrayList<BankListModel>()
     private var selectedAccountId: String? = null
 
     /** Values attached to the next event of the same name (the bank a user asked for). */
@@ -62,12 +66,15 @@ class PayNowActivity : BaseActivity() {
             letter = if (detailJson.isEmpty()) null else Gson().fromJson(detailJson, LetterboxModel::class.java)
             letter?.let { showInvoice(it) }
         }
-        binding.tvSpinnerAccount.setOnClickListener { chooseAccount() }
+        binding.tvSpinnerAccount.setOnClickListener { openAccountSheet(false) }
+        binding.btnAddAccount.setOnClickListener { openAccountSheet(true) }
         binding.layoutMenuArchive.captionText.text = getString(R.string.pay_now)
         binding.layoutMenuArchive.root.setOnClickListener { pay() }
         observeViewModel()
         // The linked payment accounts of this tenant (the view model's account list request).
         viewModel.loadLetterboxFolders(SecurePreferences2.getTenantId().orEmpty())
+        // The banks the account sheet offers (the view model's bank list request).
+        viewModel.loadLetterboxes(false) {}
     }
 
     private fun showInvoice(item: LetterboxModel) {
@@ -88,6 +95,7 @@ class PayNowActivity : BaseActivity() {
     private fun observeViewModel() {
         viewModel.paymentAccountListLiveData.observe(this) { list ->
             accounts = list?.accountList.orEmpty()
+            accountList = list ?: PaymentAccountListModel(emptyList())
             binding.llLinkedAccount.visibility = if (accounts.isEmpty()) View.GONE else View.VISIBLE
             binding.llErrorLinkedAccount.visibility = if (accounts.isEmpty()) View.VISIBLE else View.GONE
             accounts.firstOrNull()?.let { updateBankDetails(it.bankName, it.id, it.account?.identification) }
@@ -103,6 +111,7 @@ class PayNowActivity : BaseActivity() {
                 "no-internet-connection" -> showNoInternetDialog()
             }
         }
+        viewModel.bankListLiveData.observe(this) { bankList = ArrayList(it.orEmpty()) }
         viewModel.paymentErrorLiveData.observe(this) { openFailure(it.orEmpty()) }
         viewModel.loading.observe(this) { if (it) showLoading() else hideLoading() }
     }
@@ -111,14 +120,15 @@ class PayNowActivity : BaseActivity() {
         startActivity(Intent(this, PaymentFailureActivity::class.java).putExtra("errorMessage", message))
     }
 
-    private fun chooseAccount() {
-        if (accounts.isEmpty()) return
-        AlertDialog.Builder(this)
-            .setItems(accounts.map { "${it.bankName.orEmpty()} ${it.account?.identification.orEmpty()}" }.toTypedArray()) { _, which ->
-                val account = accounts[which]
-                updateBankDetails(account.bankName, account.id, account.account?.identification)
-            }
-            .show()
+    /**
+     * The bank-account sheet: the linked accounts to choose from, or (add account) the banks to
+     * connect; an account chosen there pays the invoice.
+     */
+    private fun openAccountSheet(addAccount: Boolean) {
+        if (!addAccount && accounts.isEmpty()) return
+        val selected = accounts.firstOrNull { it.id == selectedAccountId } ?: PaymentAccountModel(account = null)
+        PaymentAccountSheet(accountList, selected, addAccount, this, bankList)
+            .show(supportFragmentManager, "PaymentAccountSheet")
     }
 
     /** Sends the payment from the chosen account; without a letter or an account nothing is sent. */

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import ch.klara.epost_dev.databinding.ViewpagerItemBinding
+import app.databinding.ViewpagerItemBinding
 
 /**
  * Both lists are read at the same position, so isImagesDocument must be at least as long as

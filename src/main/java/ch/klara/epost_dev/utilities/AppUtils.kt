@@ -26,7 +26,7 @@ object AppUtils {
                     if (event?.getLink()?.uri?.isNullOrBlank() == false) {
                         val handler = this
                         with(Extensions) {
-                            handler.log(
+                            handler.logDebug(
                                 "handleLink: event: ${event?.getLink()?.uri}"
                             )
                         }
