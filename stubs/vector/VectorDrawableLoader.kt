@@ -20,5 +20,10 @@ class VectorDrawableLoader(context: Context?, @DrawableRes drawableRes: Int, pri
         fun setFillColor(color: Int) {
             imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         }
+
+        /** The same as setFillColor, in the property form some callers use. */
+        @set:JvmName("fillColor")
+        var fillColor: Int = 0
+            set(value) { field = value; setFillColor(value) }
     }
 }

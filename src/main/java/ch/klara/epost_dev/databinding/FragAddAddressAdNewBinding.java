@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.klara.epost_dev.R;
 
-import h8.a_2;
-import h8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_add_address_ad_new. Only bind calls the constructor, and bind first
  * checks every looked-up view for null, so no field is ever null.
  */
-public final class FragAddAddressAdNewBinding implements a_2 {
+public final class FragAddAddressAdNewBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -88,7 +88,7 @@ public final class FragAddAddressAdNewBinding implements a_2 {
     // that came back null, in this order.
     missingId: {
       id = R.id.btnAddress;
-      Button btnAddress = (Button) b_2.a(rootView, id);
+      Button btnAddress = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAddress == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class FragAddAddressAdNewBinding implements a_2 {
       CardView cvAdBanner = (CardView) rootView;
 
       id = R.id.ivAdLogo;
-      AppCompatImageView ivAdLogo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivAdLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdLogo == null) {
         break missingId;
       }
 
       id = R.id.lblAdDesc;
-      TextView lblAdDesc = (TextView) b_2.a(rootView, id);
+      TextView lblAdDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblAdDesc == null) {
         break missingId;
       }
 
       id = R.id.lblAdTitle;
-      TextView lblAdTitle = (TextView) b_2.a(rootView, id);
+      TextView lblAdTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblAdTitle == null) {
         break missingId;
       }
 
       id = R.id.llAdText;
-      ConstraintLayout llAdText = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout llAdText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdText == null) {
         break missingId;
       }

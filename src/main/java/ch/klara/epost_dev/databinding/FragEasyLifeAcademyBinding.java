@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.klara.epost_dev.R;
 
-import h8.a_2;
-import h8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for frag_easy_life_academy. It is only built from bind, after all five looked-up views
  * were found non-null.
  */
-public final class FragEasyLifeAcademyBinding implements a_2 {
+public final class FragEasyLifeAcademyBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -87,7 +87,7 @@ public final class FragEasyLifeAcademyBinding implements a_2 {
     // constructor and falls through to the throw.
     missingId: {
       id = R.id.btnOpenAcademy;
-      Button btnOpenAcademy = (Button) b_2.a(rootView, id);
+      Button btnOpenAcademy = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenAcademy == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class FragEasyLifeAcademyBinding implements a_2 {
       CardView cvAdBanner = (CardView) rootView;
 
       id = R.id.ivAdLogo;
-      AppCompatImageView ivAdLogo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivAdLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdLogo == null) {
         break missingId;
       }
 
       id = R.id.lblAdDesc;
-      TextView lblAdDesc = (TextView) b_2.a(rootView, id);
+      TextView lblAdDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblAdDesc == null) {
         break missingId;
       }
 
       id = R.id.lblAdTitle;
-      TextView lblAdTitle = (TextView) b_2.a(rootView, id);
+      TextView lblAdTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblAdTitle == null) {
         break missingId;
       }
 
       id = R.id.llAdText;
-      ConstraintLayout llAdText = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout llAdText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdText == null) {
         break missingId;
       }

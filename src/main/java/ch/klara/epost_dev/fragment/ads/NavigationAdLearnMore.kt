@@ -98,7 +98,7 @@ class NavigationAdLearnMore : Fragment() {
 
     private fun navigateToScanningServiceWebViewActivity() {
         // Clears the shared LibConstants flag before the web view activity starts.
-        LibConstants.setInitialized(false)
+        LibConstants.initialized = false
         startActivity(
             Intent(
                 requireActivity(),

@@ -59,7 +59,7 @@ class NavigationAddAddressFragment : Fragment() {
     }
 
     private fun navigateToUserProfileAddressFragment() {
-        LibConstants.setInitialized(false)
+        LibConstants.initialized = false
         val intent = Intent(requireActivity(), UserProfileHomeActivity::class.java)
         // CLEAR_TOP removes any activities above an existing UserProfileHomeActivity instead of
         // stacking another copy.

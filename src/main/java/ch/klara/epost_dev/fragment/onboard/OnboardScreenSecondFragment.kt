@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import ch.klara.epost_dev.R
 import ch.klara.epost_dev.databinding.FragmentOnboardScreenSecondBinding
 import com.valrelin.utilities.utils.LibUtilities
-import vectorpath.PathDrawable
+import vector.VectorDrawableLoader as PathDrawable
 
 class OnboardScreenSecondFragment : Fragment() {
 
