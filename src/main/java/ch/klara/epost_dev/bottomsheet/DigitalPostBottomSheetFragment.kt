@@ -8,7 +8,7 @@ import ch.klara.epost_dev.R
 import ch.klara.epost_dev.databinding.DigitalPostBottomSheetFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valrelin.utilities.sharedPreference.UserSharedPreference
-import com.valrelin.utilities.utils.LibUtilities
+import com.valrelin.utilities.utils.LibUtilities.setTransparentBackground
 
 class DigitalPostBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickListener {
     private var itemClickListener: ItemClickListener? = null
@@ -25,7 +25,7 @@ class DigitalPostBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
 
     private fun init() {
         // The stored first name is filled into the title's format argument.
-        binding.txtTitle.text = getString(R.string.lbl_you_are_ready_for_digital_post, UserSharedPreference.getUserFirstName())
+        binding.txtTitle.text = getString(R.string.lbl_you_are_ready_for_digital_post, UserSharedPreference.userFirstName)
         binding.btnGoToSender.setOnClickListener(this)
         binding.btnSubscribeToScanning.setOnClickListener(this)
     }
@@ -58,8 +58,7 @@ class DigitalPostBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LibUtilities.setupBottomSheet(
-            this,
+        setTransparentBackground(
             250,
             requireActivity()
         )

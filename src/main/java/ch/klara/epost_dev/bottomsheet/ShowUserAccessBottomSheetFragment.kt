@@ -12,7 +12,7 @@ import ch.klara.epost_dev.databinding.FragmentShowUserAccessBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.valrelin.data.model.GivenUserAccessList
-import com.valrelin.utilities.utils.LibUtilities
+import com.valrelin.utilities.utils.LibUtilities.setTransparentBackground
 
 /**
  * Confirmation sheet about a user's access. The name shown comes from the GivenUserAccessList
@@ -70,9 +70,8 @@ class ShowUserAccessBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LibUtilities.setupBottomSheet(
-            fragment = this,
-            topMarginDp = 500,
+        setTransparentBackground(
+            height = 500,
             activity = requireActivity()
         )
         (requireActivity() as? BaseActivity)?.let {

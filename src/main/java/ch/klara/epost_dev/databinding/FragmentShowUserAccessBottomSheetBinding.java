@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import ch.klara.epost_dev.R;
 
-import h8.a_2;
-import h8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_show_user_access_bottom_sheet. Every field is non-null once built,
  * because bind constructs an instance only after every lookup succeeds.
  */
-public final class FragmentShowUserAccessBottomSheetBinding implements a_2 {
+public final class FragmentShowUserAccessBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,7 +102,7 @@ public final class FragmentShowUserAccessBottomSheetBinding implements a_2 {
     // Lookups run in this order, and the id of the first missing view is the one reported.
     missingId: {
       id = R.id.btnGreat;
-      AppCompatButton btnGreat = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnGreat = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGreat == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class FragmentShowUserAccessBottomSheetBinding implements a_2 {
       // btnProfile is cast to TextView, so the XML element with this id must be a TextView or a
       // subclass of it, whatever its name suggests.
       id = R.id.btn_profile;
-      TextView btnProfile = (TextView) b_2.a(rootView, id);
+      TextView btnProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnProfile == null) {
         break missingId;
       }
 
       id = R.id.clProfile;
-      ConstraintLayout clProfile = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clProfile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clProfile == null) {
         break missingId;
       }
 
       id = R.id.cvLogout;
-      CardView cvLogout = (CardView) b_2.a(rootView, id);
+      CardView cvLogout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvLogout == null) {
         break missingId;
       }
@@ -130,31 +130,31 @@ public final class FragmentShowUserAccessBottomSheetBinding implements a_2 {
       id = R.id.glMessage;
       // A Guideline is a View child of a ConstraintLayout, so it is looked up and required like
       // any other view.
-      Guideline glMessage = (Guideline) b_2.a(rootView, id);
+      Guideline glMessage = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glMessage == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.llMainLayout;
-      LinearLayout llMainLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMainLayout == null) {
         break missingId;
       }
 
       id = R.id.tvUserAccessAccount;
-      TextView tvUserAccessAccount = (TextView) b_2.a(rootView, id);
+      TextView tvUserAccessAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserAccessAccount == null) {
         break missingId;
       }
