@@ -51,6 +51,11 @@ final class ProfileApi {
     LocalServer.Reply handle(LocalServer.Req r, LocalServer.User owner) {
         JsonObject profile = owner.profile;
         JsonArray addresses = profile.getAsJsonArray("addresses");
+        if (r.is("DELETE", "profile/remove-trusted-devices")) {
+            // The device no longer skips the second factor; this server keeps no list of trusted devices.
+            boolean own = text(r.json().getAsJsonObject(), "email").equalsIgnoreCase(text(profile, "email"));
+            return own ? json(200, obj("email", text(profile, "email"))) : error(403, "email.mismatch", "Not this user's e-mail");
+        }
         if (r.is("POST", "profile/address")) {
             JsonObject address = r.json().getAsJsonObject();
             address.addProperty("id", "A" + server.next());

@@ -537,6 +537,7 @@ class UserProfileMgmtViewModel(
     private fun storeLogin(login: LoginResponse) {
         val info = login.userBasicInfo
         SecurePreferences2.setLoginToken(login.refreshToken)
+        AppState.sessionToken = login.refreshToken // the token the API client sends, as onboarding sets it after a KLP sign-in
         SecurePreferences2.setTenantId(info.tenantId)
         SecurePreferences2.setUserEmail(info.email)
         SecurePreferences2.setFirstName(info.firstName)

@@ -24,8 +24,7 @@ import stubs.server.LocalServer
 
 /**
  * An unbranded folder of the seed user's archive, opened the way the archive screens open it (its
- * folder as "detailJson"): the screen lists the letter filed into the folder (which also holds a
- * sub-folder).
+ * folder as "detailJson"): the screen lists the letter filed into the folder and its sub-folder.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnBrandedDetailsActivityTest {
@@ -42,6 +41,7 @@ class UnBrandedDetailsActivityTest {
         SecurePreferences2.tenantId = tenantId
 
         val folder = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Insurance", "#FFFFFF")) } as Result2.Success).data
+        Thread.sleep(600) // the app answers the same URL again within 500 ms itself (code 900)
         runBlocking { repository.createFolder(tenantId, NewFolderModel("2024", "#FFFFFF", arrayListOf(folder.id))) }
         val letter = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters.first()
         runBlocking {
@@ -56,11 +56,12 @@ class UnBrandedDetailsActivityTest {
         val activity = Robolectric.buildActivity(UnBrandedDetailsActivity::class.java, intent).setup().get()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (activity.archiveLettersAdapter.itemCount > 0) break
+            if (activity.archiveLettersAdapter.itemCount > 0 && !activity.viewModel.unbrandedFolders.value.isNullOrEmpty()) break
             Thread.sleep(25)
         }
 
         assertEquals(listOf(letter.title), activity.archiveLettersAdapter.items.map { it.title })
         assertEquals("Insurance", activity.folderData.directory)
+        assertEquals(listOf("2024"), activity.viewModel.unbrandedFolders.value!!.map { it.directory })
     }
 }
