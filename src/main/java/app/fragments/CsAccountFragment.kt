@@ -27,12 +27,12 @@ class CsAccountFragment(private val activity: PayNowActivity, private val addAcc
     }
 
     private fun onCreateAccountClick(view: View) {
-        activity.logFirebaseEvent("PAYMENT_CREATE_CS_ACCOUNT")
+        activity.logEvent("PAYMENT_CREATE_CS_ACCOUNT")
         addAccountSheet.showWelcome()
     }
 
     private fun onConnectAccountClick(languageToLoad: String, view: View) {
-        activity.logFirebaseEvent("PAYMENT_CONNECT_CS_ACCOUNT")
+        activity.logEvent("PAYMENT_CONNECT_CS_ACCOUNT")
         val csUrl: String
         if (languageToLoad.equals("en", ignoreCase = true)) {
             csUrl = "https://csx.credit-suisse.com/en/account-card/csx/my-life.html"
