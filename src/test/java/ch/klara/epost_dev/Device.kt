@@ -3,6 +3,14 @@ package ch.klara.epost_dev
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
+import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
+import app.state.AppState
+import com.google.gson.JsonParser
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +42,20 @@ object Device {
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             System.err.println("Uncaught on ${thread.name}:"); error.printStackTrace()
         }
+    }
+
+    /** The seed user signed in as the app keeps a session (token for the API client, tenant in the preferences); the tenant id. */
+    fun signIn(): String {
+        prepare()
+        val login = Request.Builder().url(server.baseUrl() + "luz_mylife_epost_adapter/api/v2/user/login")
+            .header("Authorization", Credentials.basic(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD))
+            .post("{}".toRequestBody()).build()
+        val reply = OkHttpClient().newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val app = RuntimeEnvironment.getApplication()
+        SecurePreferences.initialize(app)
+        SecurePreferences2.initialize(app)
+        AppState.sessionToken = reply.get("refreshToken").asString
+        return reply.getAsJsonObject("userBasicInfo").get("tenantId").asString.also { SecurePreferences2.setTenantId(it) }
     }
 
     /** The manifest's MAIN/LAUNCHER intent for this package, as the home screen sends it. */

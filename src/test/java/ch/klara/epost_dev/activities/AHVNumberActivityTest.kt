@@ -3,15 +3,11 @@ package ch.klara.epost_dev.activities
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import app.prefs.SecurePreferences
-import app.prefs.SecurePreferences2
 import app.state.AppState
 import ch.klara.epost_dev.Device
 import com.google.gson.JsonParser
-import okhttp3.Credentials
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,28 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServer
 
 /** Profile extras: the AHV number screen refuses a number with a wrong check digit and saves a valid one. */
 @RunWith(RobolectricTestRunner::class)
 class AHVNumberActivityTest {
 
     private val api get() = Device.server.baseUrl() + "luz_mylife_epost_adapter/api/"
-
-    private fun signIn(): String {
-        Device.prepare()
-        val login = Request.Builder().url(api + "v2/user/login")
-            .header("Authorization", Credentials.basic(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD))
-            .post("{}".toRequestBody()).build()
-        val reply = OkHttpClient().newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        val app = RuntimeEnvironment.getApplication()
-        SecurePreferences.initialize(app)
-        SecurePreferences2.initialize(app)
-        AppState.sessionToken = reply.get("refreshToken").asString
-        return reply.getAsJsonObject("userBasicInfo").get("tenantId").asString.also { SecurePreferences2.setTenantId(it) }
-    }
 
     private fun storedAhv(tenant: String): String? = OkHttpClient().newCall(
         Request.Builder().url("$api$tenant/profile").header("Authorization", "Bearer ${AppState.sessionToken}").build()
@@ -50,7 +31,7 @@ class AHVNumberActivityTest {
 
     @Test
     fun aWrongCheckDigitIsRefusedAndAValidNumberIsSaved() {
-        val tenant = signIn()
+        val tenant = Device.signIn()
         val controller = Robolectric.buildActivity(AHVNumberActivity::class.java).setup()
         val screen = controller.get()
         val input = screen.findViewById<android.widget.EditText>(ch.klara.epost.R.id.et_ahv_number)!!

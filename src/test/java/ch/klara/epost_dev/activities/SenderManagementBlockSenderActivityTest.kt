@@ -4,16 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.SecurePreferences
-import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import app.state.AppState
 import ch.klara.epost_dev.Device
 import com.google.gson.JsonParser
-import okhttp3.Credentials
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -22,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServer
 
 /** Sender management: unticking a document type of a sender blocks it on the server, and the sender turns half-blocked. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,17 +33,8 @@ class SenderManagementBlockSenderActivityTest {
 
     @Test
     fun uncheckingInvoicesBlocksThemForTheSender() {
-        Device.prepare()
-        val login = Request.Builder().url(api + "v2/user/login")
-            .header("Authorization", Credentials.basic(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD))
-            .post("{}".toRequestBody()).build()
-        val reply = OkHttpClient().newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val tenant = Device.signIn()
         val app = RuntimeEnvironment.getApplication()
-        SecurePreferences.initialize(app)
-        SecurePreferences2.initialize(app)
-        AppState.sessionToken = reply.get("refreshToken").asString
-        val tenant = reply.getAsJsonObject("userBasicInfo").get("tenantId").asString
-        SecurePreferences2.setTenantId(tenant)
 
         val sender = get("$tenant/luztenant/api/sender-configurations/sender-list").asJsonArray[0].asJsonObject
         val intent = Intent(app, SenderManagementBlockSenderActivity::class.java)
