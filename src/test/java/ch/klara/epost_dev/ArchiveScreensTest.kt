@@ -1,8 +1,11 @@
 package ch.klara.epost_dev
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ArchiveFolderAdapter4
+import app.adapters.FolderAction
 import app.apierror.ApiClient
 import app.apierror.Result2
 import app.prefs.SecurePreferences
@@ -12,9 +15,13 @@ import app.state.AppState
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.ArchiveHomeActivity
 import ch.klara.epost_dev.activities.CreateFolderActivity
+import ch.klara.epost_dev.activities.FolderSelectionActivity
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
 import com.valrelin.data.model.NewFolderModel
+import com.valrelin.utilities.helper.LibConstants
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 
-/** The archive screens, signed in as the server's seed user: a folder made on the create-folder screen reaches the server, and the archive home lists the own folders. */
+/** The archive screens, signed in as the server's seed user: a folder made on the create-folder screen reaches the server, the archive home lists the own folders, and a letter moved on the folder picker lies in the chosen folder. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveScreensTest {
 
@@ -53,6 +60,32 @@ class ArchiveScreensTest {
         val list = activity.findViewById<RecyclerView>(R.id.rvUnbrandedFolderList)!!
         awaitValue { list.adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(ownFolders().size, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aLetterMovedOnTheFolderPickerLiesInTheChosenFolder() {
+        signIn()
+        val from = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Old place", "#FFFFFF")) } as Result2.Success).data
+        Thread.sleep(600) // the app answers the same URL again within 500 ms itself (code 900)
+        val to = (runBlocking { repository.createFolder(tenantId, NewFolderModel("New place", "#FFFFFF")) } as Result2.Success).data
+        val letter = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters.first()
+        runBlocking { repository.callArchiveSingleLetter(JSONObject().put("action", "COPY").put("destinationDirectoryIds", JSONArray(listOf(from.id))), letter.id!!) }
+        SecurePreferences2.setUserEmail(LocalServer.SEED_EMAIL)
+        LibConstants.multiFolderSelectedList.clear()
+        LibConstants.multiLetterSelectedList.clear()
+        LibConstants.multiLetterSelectedList[letter.id!!] = letter // ticked in the folder's multi-select
+        val intent = FolderSelectionActivity.newIntent(RuntimeEnvironment.getApplication(), "from_unbranded_list", FolderAction.MOVE, true, folder = from.toArchiveFolderData())
+        val screen = Robolectric.buildActivity(FolderSelectionActivity::class.java, intent).setup().get()
+
+        val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
+        val row = awaitValue { (list.adapter as ArchiveFolderAdapter4).itemList.indexOfFirst { it.id == to.id }.takeIf { it >= 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.cardDualLayoutOne)!!.performClick()
+        screen.findViewById<View>(R.id.iv_action)!!.performClick()
+        awaitValue { screen.isFinishing.takeIf { it } }
+        val moved = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters.first { it.id == letter.id }
+        assertTrue(to.id in moved.directoryIds!! && from.id !in moved.directoryIds!!)
     }
 
     private fun signIn() {

@@ -602,7 +602,7 @@ object LibConstants {
     val multiLetterSelectedList = ConcurrentHashMap<String, LetterboxModel>()
     val multiFolderSelectedList = ConcurrentHashMap<String, ArchiveBrandedUnbrandedFolderData>()
     val multiTrashFolderSelectedList = ConcurrentHashMap<String, TrashFolderData>()
-    val archiveSelectedFolderList = ConcurrentHashMap<String, ArchiveFolderData>()
+    val archiveSelectedFolderList get() = app.state.AppState.archiveFolders // the picker's folder rows record the choice there
 
     // Refresh flags one archive folder screen leaves for the next (set by UnBrandedDetailsActivity),
     // and the selected count the action pop-up shows (retryCount; 0 = count the items).
