@@ -37,6 +37,8 @@ object Device {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
         check(Build.TAGS == "release-keys")
+        // ApiClient's repeat guard keeps the last URL between tests while each test's clock starts anew.
+        app.apierror.ApiClient::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }.set(null, "")
         // A crash reporter ends the process on a background thread's exception, as on a phone;
         // here that would end the test JVM, so such an exception is printed and the test goes on.
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->

@@ -36,7 +36,7 @@ class SenderManagementBlockSenderActivityTest {
         val tenant = Device.signIn()
         val app = RuntimeEnvironment.getApplication()
 
-        val sender = get("$tenant/luztenant/api/sender-configurations/sender-list").asJsonArray[0].asJsonObject
+        val sender = get("$tenant/luztenant/api/sender-configurations/sender-list").asJsonArray.last().asJsonObject
         val intent = Intent(app, SenderManagementBlockSenderActivity::class.java)
             .putExtra("sender_type", 0).putExtra("sender_json", sender.toString())
         val screen = Robolectric.buildActivity(SenderManagementBlockSenderActivity::class.java, intent).setup().get()
