@@ -1,5 +1,6 @@
 package ch.klara.epost_dev
 
+import app.apierror.ApiClient
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -38,7 +39,7 @@ object Device {
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
         check(Build.TAGS == "release-keys")
         // ApiClient's repeat guard keeps the last URL between tests while each test's clock starts anew.
-        app.apierror.ApiClient::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }.set(null, "")
+        ApiClient::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }.set(null, "")
         // A crash reporter ends the process on a background thread's exception, as on a phone;
         // here that would end the test JVM, so such an exception is printed and the test goes on.
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
