@@ -1,8 +1,17 @@
 package ch.klara.epost_dev
 
+import app.apierror.ApiClient
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
+import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
+import app.state.AppState
+import com.google.gson.JsonParser
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,11 +38,27 @@ object Device {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
         check(Build.TAGS == "release-keys")
+        // ApiClient's repeat guard keeps the last URL between tests while each test's clock starts anew.
+        ApiClient::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }.set(null, "")
         // A crash reporter ends the process on a background thread's exception, as on a phone;
         // here that would end the test JVM, so such an exception is printed and the test goes on.
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             System.err.println("Uncaught on ${thread.name}:"); error.printStackTrace()
         }
+    }
+
+    /** The seed user signed in as the app keeps a session (token for the API client, tenant in the preferences); the tenant id. */
+    fun signIn(): String {
+        prepare()
+        val login = Request.Builder().url(server.baseUrl() + "luz_mylife_epost_adapter/api/v2/user/login")
+            .header("Authorization", Credentials.basic(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD))
+            .post("{}".toRequestBody()).build()
+        val reply = OkHttpClient().newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val app = RuntimeEnvironment.getApplication()
+        SecurePreferences.initialize(app)
+        SecurePreferences2.initialize(app)
+        AppState.sessionToken = reply.get("refreshToken").asString
+        return reply.getAsJsonObject("userBasicInfo").get("tenantId").asString.also { SecurePreferences2.setTenantId(it) }
     }
 
     /** The manifest's MAIN/LAUNCHER intent for this package, as the home screen sends it. */
