@@ -49,6 +49,8 @@ class VerifyPhoneActivityTest {
         screen.findViewById<View>(R.id.btn_send_otp)!!.performClick()
         settle()
         assertFalse(screen.isFinishing)
+        // a person types the right code later than the client's 500 ms repeated-call window
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         screen.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(code)
         screen.findViewById<View>(R.id.btn_send_otp)!!.performClick()
