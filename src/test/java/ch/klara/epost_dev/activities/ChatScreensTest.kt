@@ -1,16 +1,21 @@
 package ch.klara.epost_dev.activities
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import ch.klara.epost_dev.ChatUsers
 import ch.klara.epost_dev.ChatUsers.signIn
 import ch.klara.epost_dev.ChatUsers.await
 import ch.klara.epost_dev.ChatUsers.benSession
 import ch.klara.epost_dev.R
+import ch.klara.epost_dev.Screenshots
 import ch.klara.epost_dev.activities.epostCommunities.MessageReadInfoActivity
 import ch.klara.epost_dev.activities.epostCommunities.RoomTimelineActivity
 import ch.klara.rustX.libraries.matrix.api.core.RoomId
@@ -23,23 +28,29 @@ import ch.klara.rustX.libraries.matrix.api.timeline.item.event.FileMessageType
 import ch.klara.rustX.libraries.mediaupload.api.MediaSender
 import com.selrenia.matrixclient.domain.RustManager
 import com.valrelin.adapter.epostCommunities.TimelineAdapter
+import com.valrelin.data.model.LetterboxModel
+import com.valrelin.utilities.helper.LibConstants
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.gallarel.rustcomponents.sdk.MatrixSdkFfiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The chat jobs through the chat screens, signed in as the server's seed user (Anna); a second chat
  * user (Ben) invites, joins and reads from his own session. The chat runs on the SDK's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatScreensTest {
     private val app get() = RuntimeEnvironment.getApplication() as Application
 
@@ -55,6 +66,7 @@ class ChatScreensTest {
         val rooms = list.findViewById<RecyclerView>(R.id.rvConversation)!!
         val last = await { rooms.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvLastMessage)?.text?.toString()?.takeIf { it.endsWith("See you on Monday") } }
         assertEquals("Anna Muster: See you on Monday", last)
+        Screenshots.save(list, "chat-RoomsList")
     }
 
     @Test
@@ -69,6 +81,8 @@ class ChatScreensTest {
 
         val screen = Robolectric.buildActivity(ChatInvitationListActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
+        row(list, "Club")
+        Screenshots.save(screen, "chat-Invitations")
         row(list, "Offer").findViewById<View>(R.id.btnDecline)!!.performClick()
         await { anna.invitedRooms.value.takeIf { it.size == 1 } }
         row(list, "Club").findViewById<View>(R.id.btnAccept)!!.performClick()
@@ -86,6 +100,7 @@ class ChatScreensTest {
         screen.findViewById<View>(R.id.iv_arrow_right)!!.performClick()
         await { screen.findViewById<EditText>(R.id.etRoomName) }.setText("Board")
         screen.findViewById<View>(R.id.ssWhoCanContribute)!!.findViewById<View>(R.id.second_label)!!.performClick()
+        Screenshots.save(screen, "chat-CreateRoom")
         screen.findViewById<View>(R.id.iv_arrow_right)!!.performClick()
 
         val opened = await { shadowOf(screen).nextStartedActivity }
@@ -106,6 +121,7 @@ class ChatScreensTest {
             await { messages(timeline).takeIf { text in it } }
         }
         assertEquals(listOf("first", "second"), messages(timeline))
+        Screenshots.save(timeline, "chat-Timeline")
     }
 
     @Test
@@ -114,12 +130,14 @@ class ChatScreensTest {
         val benUser = benSession()
         val details = open(RoomDetailsActivity::class.java, create(anna, "Parents", listOf(benUser.userId!!)))
         await { details.findViewById<TextView>(R.id.tvRoomName)!!.text.toString().takeIf { it == "Parents" } }
+        Screenshots.save(details, "chat-RoomDetails")
 
         details.findViewById<View>(R.id.layoutMembers)!!.performClick()
         val members = Robolectric.buildActivity(ChatMemberListActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
         val list = members.findViewById<RecyclerView>(R.id.rv_list)!!
         val rows = await { (0..3).map { (list.findViewHolderForAdapterPosition(it)?.itemView as? TextView ?: return@await null).text.toString() } }
         assertEquals(listOf("1 member", "Anna Muster", "Invited"), rows.take(3))
+        Screenshots.save(members, "chat-Members")
     }
 
     @Test
@@ -143,12 +161,15 @@ class ChatScreensTest {
             info.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.readCountTextView) }?.text?.toString()?.takeIf { it.isNotEmpty() }
         }
         assertEquals("1", readers)
+        Screenshots.save(info, "chat-ReadInfo")
 
         // Ben's reaction, from the message's reaction strip, in the reaction list
         runBlocking { benUser.matrixClient.getRoom(roomId)!!.toggleReaction("👍", (list.adapter as TimelineAdapter).getItems()[position].eventId!!).getOrThrow() }
         await { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.layoutReactions)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
-        val reactions = await { timeline.supportFragmentManager.findFragmentByTag("ReactionBottomSheet")?.view?.findViewById<RecyclerView>(R.id.rvUsers) }
+        val sheet = await { timeline.supportFragmentManager.findFragmentByTag("ReactionBottomSheet") as DialogFragment? }
+        val reactions = await { sheet.view?.findViewById<RecyclerView>(R.id.rvUsers) }
         assertEquals("👍  Ben Beispiel", (await { reactions.findViewHolderForAdapterPosition(0)?.itemView } as TextView).text.toString())
+        Screenshots.save(sheet.dialog!!.window!!, "chat-ReactionList")
     }
 
     @Test
@@ -168,6 +189,60 @@ class ChatScreensTest {
         val opened = shadowOf(timeline).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("Agenda", app.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun aPhotoTakenInARoomStopsAtTheScannerLicence() {
+        val timeline = open(RoomTimelineActivity::class.java, create(signIn(), "Photos"))
+        val photo = File(app.filesDir, "photo.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        timeline.findViewById<View>(R.id.ivCamera)!!.performClick()
+        val camera = shadowOf(timeline).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(timeline).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        // the photo is cut to the page the scanner engine finds; unlicensed, it finds none: no editor, nothing sent
+        val failed = timeline.getString(R.string.lbl_something_went_wrong_please_try_again_in_few_minutes)
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == failed } }
+    }
+
+    @Test
+    fun aPickedDocumentIsSentToTheRoom() {
+        val timeline = open(RoomTimelineActivity::class.java, create(signIn(), "Minutes"))
+        val minutes = File(app.filesDir, "minutes.txt").apply { writeText("Minutes") }
+        timeline.findViewById<View>(R.id.ivMenu)!!.performClick()
+        await { (timeline.supportFragmentManager.findFragmentByTag("Upload Media BottomSheet") as DialogFragment?)?.view }
+            .findViewById<View>(R.id.btnChatSheetThird)!!.performClick()
+        val chooser = shadowOf(timeline).nextStartedActivityForResult
+        shadowOf(timeline).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(minutes)))
+        timeline.findViewById<View>(R.id.clSend)!!.performClick()
+
+        val sent = await { (timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!.adapter as TimelineAdapter).getItems().firstNotNullOfOrNull { it.eventMessageType as? FileMessageType } }
+        assertEquals("minutes.txt", sent.body)
+    }
+
+    @Test
+    fun theDocumentsChosenForAChatAreListedAndConfirmed() {
+        signIn()
+        // the chat's document selection is on (nothing in the first commit turns it on)
+        LibConstants.letterboxModels["tax"] = LetterboxModel().apply { id = "tax"; title = "Tax bill" }
+        LibConstants.SyncState2.INPROGRESS = true
+        // an activity is a visual context, as on a device (the screen asks it for its display)
+        System.setProperty("robolectric.createActivityContexts", "true")
+        try {
+            val screen = Robolectric.buildActivity(SelectedChatDocumentListActivity::class.java).setup().get()
+            assertEquals(1, screen.findViewById<RecyclerView>(R.id.rv_letter_list)!!.adapter!!.itemCount)
+            Screenshots.save(screen, "chat-SelectedDocuments")
+            screen.findViewById<View>(R.id.iv_chat_doc_select_action_done)!!.performClick()
+            assertEquals(LibConstants.SyncState2.DONE_STATUS, LibConstants.SyncState2.STATUS)
+            assertTrue(screen.isFinishing)
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts")
+            LibConstants.SyncState2.INPROGRESS = false
+            LibConstants.SyncState2.STATUS = ""
+            LibConstants.letterboxModels.clear()
+        }
     }
 
     private fun create(manager: RustManager, name: String, invite: List<UserId> = emptyList()): RoomId = runBlocking {

@@ -545,8 +545,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         }
     }
 
-    private fun convertUrisToBitmaps(imageUris: List<Uri>) {
-    }
+    private suspend fun convertUrisToBitmaps(imageUris: List<Uri>) = ConvertUriToBitmapAndNavigateToImageEditScreen(imageUris, this).run()
 
     private val touchDownPoint = PointF()
     private val touchUpPoint = PointF()
