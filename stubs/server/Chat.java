@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ePost backend's chat endpoints (luz_communities/api/{tenant}/...): the chat
  * session handed to the app (synapse/token), the custody of the chat's recovery key (e2ee/keys) and
- * the channels of a sender (channels?sender-tenant-id=), and the chat's media downloads. Part of
+ * the channels of a sender (channels?sender-tenant-id=), the chat's media downloads and the user's
+ * address book of chat contacts. Part of
  * LocalServer, state in memory. The chat itself runs on the SDK's stand-in
  * (stubs/org/gallarel/.../MatrixSdkFfiStandIn), whose uploaded media are served here.
  */
@@ -22,6 +23,7 @@ final class Chat {
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, String> keys = new HashMap<>();
     private final Map<String, Map<String, String>> channels = new HashMap<>();
+    private final Map<String, Map<String, JsonObject>> addressBooks = new HashMap<>();
 
     Chat(LocalServer server) {
         this.server = server;
@@ -39,6 +41,36 @@ final class Chat {
         String mxc = "mxc://" + r.path.substring(MEDIA.length());
         byte[] bytes = MatrixSdkFfiStandIn.Homeserver.INSTANCE.getMedia().get(mxc);
         return bytes == null ? LocalServer.notFound(r) : new LocalServer.Reply(200, "application/octet-stream", bytes);
+    }
+
+    /**
+     * A user's address book (luz_mylife_epost_adapter/api/{tenant}/addressbook/contacts): a contact
+     * whose e-mail belongs to an ePost user is matched to that user and carries the user's chat id.
+     */
+    LocalServer.Reply addressBook(LocalServer.Req r, String tenant) {
+        Map<String, JsonObject> book = addressBooks.computeIfAbsent(tenant, t -> new LinkedHashMap<>());
+        if (r.is("GET", "addressbook/contacts")) {
+            JsonArray contacts = new JsonArray();
+            book.values().forEach(contacts::add);
+            return LocalServer.json(200, contacts);
+        }
+        if (r.is("POST", "addressbook/contacts")) {
+            JsonObject contact = r.json().getAsJsonObject();
+            String email = LocalServer.first(contact, "email");
+            LocalServer.User user = email == null ? null : server.user(email);
+            contact.addProperty("id", "C" + server.next());
+            contact.addProperty("match", user == null ? "NO" : "UNIQUE");
+            if (user != null) {
+                contact.addProperty("tenantId", user.tenantId);
+                contact.addProperty("matrixId", "@" + user.tenantId + ":localhost");
+            }
+            book.put(contact.get("id").getAsString(), contact);
+            return LocalServer.json(200, contact);
+        }
+        if (r.is("DELETE", "addressbook/contacts/*")) {
+            return book.remove(r.arg(0)) == null ? LocalServer.error(404, "not.found", "no such contact") : LocalServer.json(200, new JsonObject());
+        }
+        return LocalServer.notFound(r);
     }
 
     LocalServer.Reply handle(LocalServer.Req r) {

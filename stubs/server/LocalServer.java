@@ -370,6 +370,7 @@ public final class LocalServer {
         }
         if (r.is("GET", "profile/scaning-widget/status")) return json(200, owner.widgets);
         if (r.is("GET", "tenant-dunning")) return json(200, owner.dunning);
+        if (r.path.startsWith("addressbook/")) return chat.addressBook(r, owner.tenantId);
         if (r.is("GET", "individual-account/status")) {
             return json(200, obj("id", Integer.parseInt(owner.publicId.substring(1)), "tenantId", owner.tenantId, "username", owner.email(),
                     "epostStatus", "ACTIVE", "origin", "EPOST", "hasLettersOrFolders", !owner.letters.isEmpty()));

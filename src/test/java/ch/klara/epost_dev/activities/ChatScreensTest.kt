@@ -10,7 +10,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.apierror.Result2
 import ch.klara.epost_dev.ChatUsers
+import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.ChatUsers.signIn
 import ch.klara.epost_dev.ChatUsers.await
 import ch.klara.epost_dev.ChatUsers.benSession
@@ -28,11 +30,13 @@ import ch.klara.rustX.libraries.matrix.api.timeline.item.event.FileMessageType
 import ch.klara.rustX.libraries.mediaupload.api.MediaSender
 import com.selrenia.matrixclient.domain.RustManager
 import com.valrelin.adapter.epostCommunities.TimelineAdapter
+import com.valrelin.data.model.AddAddressBookContactData
 import com.valrelin.data.model.LetterboxModel
 import com.valrelin.utilities.helper.LibConstants
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.gallarel.rustcomponents.sdk.MatrixSdkFfiStandIn
+import org.gallarel.rustcomponents.sdk.MembershipState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,9 +98,15 @@ class ChatScreensTest {
     }
 
     @Test
-    fun aRoomIsCreatedFromItsNameWithOnlyAdminsPosting() {
+    fun aRoomIsCreatedWithAContactFromItsNameWithOnlyAdminsPosting() {
         signIn()
+        // Ben, an ePost user, is in Anna's address book
+        val email = "ben.${System.nanoTime()}@example.test"
+        Device.server.addAccount(email, "Chat-2024", "Ben", "Beispiel")
+        val ben = runBlocking { ChatUsers.repository().addAddressBookContact(AddAddressBookContactData("INDIVIDUAL", "Ben", "Beispiel", email)) } as Result2.Success
         val screen = Robolectric.buildActivity(CreateRoomActivity::class.java).setup().get()
+        val contacts = await { screen.findViewById<RecyclerView>(R.id.rvContacts)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        row(contacts, "Ben Beispiel", R.id.tvContactName).performClick()
         screen.findViewById<View>(R.id.iv_arrow_right)!!.performClick()
         await { screen.findViewById<EditText>(R.id.etRoomName) }.setText("Board")
         screen.findViewById<View>(R.id.ssWhoCanContribute)!!.findViewById<View>(R.id.second_label)!!.performClick()
@@ -107,6 +117,7 @@ class ChatScreensTest {
         val room = MatrixSdkFfiStandIn.Homeserver.rooms[opened.getStringExtra("chat_room_id")]!!
         assertEquals("Board", room.name)
         assertEquals(100L, room.eventsDefault)
+        assertEquals(MembershipState.INVITE, room.members[ben.data.matrixId]!!.membership)
     }
 
     @Test
@@ -255,9 +266,9 @@ class ChatScreensTest {
     private fun messages(timeline: RoomTimelineActivity) =
         (timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!.adapter as TimelineAdapter).getItems().filter { !it.isVirtual }.map { it.displayText.toString() }
 
-    private fun row(list: RecyclerView, name: String): View = await {
+    private fun row(list: RecyclerView, name: String, nameView: Int = R.id.tvRoomName): View = await {
         (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
-            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.tvRoomName)!!.text.toString() == name }
+            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(nameView)?.text?.toString() == name }
         }
     }
 }
