@@ -125,14 +125,33 @@ class ChatScreensTest {
         val anna = signIn()
         val timeline = open(RoomTimelineActivity::class.java, create(anna, "Neighbours"))
         await { timeline.findViewById<TextView>(R.id.tvGroupName)!!.text.toString().takeIf { it == "Neighbours" } }
-        val input = timeline.findViewById<EditText>(R.id.etWriteMessage)!!
-        for (text in listOf("first", "second")) {
-            input.setText(text)
-            timeline.findViewById<View>(R.id.clSend)!!.performClick()
-            await { messages(timeline).takeIf { text in it } }
-        }
+        send(timeline, "first")
+        send(timeline, "second")
         assertEquals(listOf("first", "second"), messages(timeline))
         Screenshots.save(timeline, "chat-Timeline")
+    }
+
+    @Test
+    fun aMessageIsReactedToRepliedToEditedAndDeletedFromItsMenu() {
+        val roomId = create(signIn(), "Lunch")
+        val timeline = open(RoomTimelineActivity::class.java, roomId)
+        send(timeline, "Lunch at noon?")
+        await { menu(timeline, "Lunch at noon?").findViewById<RecyclerView>(R.id.rvEmoji)!!.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        assertEquals("👍", await { item(timeline, "Lunch at noon?")?.reactions?.singleOrNull() }.key)
+
+        action(timeline, "Lunch at noon?", R.string.chat_action_reply)
+        await { timeline.findViewById<View>(R.id.chatReplyMsgLayout)!!.takeIf { it.visibility == View.VISIBLE } }
+        send(timeline, "Yes")
+        val events = MatrixSdkFfiStandIn.Homeserver.rooms[roomId.value]!!.events
+        assertEquals(item(timeline, "Lunch at noon?")!!.eventId!!.value, events.last { it.body == "Yes" }.inReplyTo)
+
+        action(timeline, "Yes", R.string.chat_action_edit)
+        send(timeline, "Yes, at 12")
+        assertTrue(item(timeline, "Yes, at 12")!!.isEdited)
+
+        action(timeline, "Lunch at noon?", R.string.chat_action_delete)
+        val items = await { (timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!.adapter as TimelineAdapter).getItems().takeIf { all -> all.any { it.isDeleted } } }
+        assertEquals(listOf("Yes, at 12"), items.filter { !it.isVirtual && !it.isDeleted }.map { it.displayText.toString() })
     }
 
     @Test
@@ -262,6 +281,28 @@ class ChatScreensTest {
 
     private fun <T : android.app.Activity> open(screen: Class<T>, roomId: RoomId): T =
         Robolectric.buildActivity(screen, Intent(app, screen).putExtra("chat_room_id", roomId.value)).setup().get()
+
+    private fun send(timeline: RoomTimelineActivity, text: String) {
+        timeline.findViewById<EditText>(R.id.etWriteMessage)!!.setText(text)
+        timeline.findViewById<View>(R.id.clSend)!!.performClick()
+        await { item(timeline, text) }
+    }
+
+    /** The message as the room shows it once the server has it. */
+    private fun item(timeline: RoomTimelineActivity, text: String) =
+        (timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!.adapter as TimelineAdapter).getItems().firstOrNull { it.displayText.toString() == text && !it.isLocal }
+
+    /** Long-presses the message and gives the menu that opens over it. */
+    private fun menu(timeline: RoomTimelineActivity, text: String): View {
+        val list = timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!
+        val position = (list.adapter as TimelineAdapter).getItems().indexOf(item(timeline, text)!!)
+        val before = shadowOf(app).latestPopupWindow
+        await { list.findViewHolderForAdapterPosition(position)?.itemView }.findViewById<View>(R.id.llMessage)!!.performLongClick()
+        return await { shadowOf(app).latestPopupWindow?.takeIf { it !== before && it.isShowing }?.contentView?.takeIf { it.findViewById<View>(R.id.rvContextMenu) != null } }
+    }
+
+    private fun action(timeline: RoomTimelineActivity, text: String, label: Int) =
+        row(menu(timeline, text).findViewById(R.id.rvContextMenu)!!, timeline.getString(label), R.id.tvContactName).performClick()
 
     private fun messages(timeline: RoomTimelineActivity) =
         (timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!.adapter as TimelineAdapter).getItems().filter { !it.isVirtual }.map { it.displayText.toString() }
