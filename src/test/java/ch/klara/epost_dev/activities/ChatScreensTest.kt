@@ -39,6 +39,7 @@ import org.gallarel.rustcomponents.sdk.MatrixSdkFfiStandIn
 import org.gallarel.rustcomponents.sdk.MembershipState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,6 +130,18 @@ class ChatScreensTest {
         send(timeline, "second")
         assertEquals(listOf("first", "second"), messages(timeline))
         Screenshots.save(timeline, "chat-Timeline")
+    }
+
+    @Test
+    fun olderMessagesLoadWhenTheTimelineIsScrolledBack() {
+        val anna = signIn()
+        val roomId = create(anna, "History")
+        runBlocking { repeat(60) { anna.matrixClient.getRoom(roomId)!!.sendMessage("message $it", null, emptyList()).getOrThrow() } }
+        val timeline = open(RoomTimelineActivity::class.java, roomId)
+        val list = timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!
+        assertFalse("message 0" in await { messages(timeline).takeIf { "message 59" in it } })
+        await { list.scrollBy(0, -5000); messages(timeline).takeIf { "message 0" in it } }
+        assertEquals((0 until 60).map { "message $it" }, messages(timeline))
     }
 
     @Test
