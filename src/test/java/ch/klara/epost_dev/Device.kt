@@ -26,12 +26,11 @@ import stubs.server.LocalServer
  */
 object Device {
     /** The local replacement backend; the backend.url setting points the app at it. */
-    val server: LocalServer by lazy {
-        LocalServer.start().also { System.setProperty("backend.url", it.baseUrl()) }
-    }
+    val server: LocalServer by lazy { LocalServer.start() }
 
     fun prepare() {
-        server
+        // Each Robolectric sandbox (e.g. another graphics mode) holds its own server; the setting is the JVM's.
+        System.setProperty("backend.url", server.baseUrl())
         ShadowBuild.setTags("release-keys")
         ShadowBuild.setFingerprint("klara/phone/phone:15/AP3A/1:user/release-keys")
         ShadowBuild.setProduct("phone")
