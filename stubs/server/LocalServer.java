@@ -147,6 +147,18 @@ public final class LocalServer {
                 "start", iso(start), "end", iso(end)));
     }
 
+    /** Lets a test set a user's payment reminder (dunning) level and amount, which the app reads at start. */
+    public synchronized void setDunning(String email, String level, String amount) {
+        user(email).dunning.addProperty("dunningLevel", level);
+        user(email).dunning.addProperty("amount", amount);
+    }
+
+    /** Lets a test record that the owner gave email access to the owner's account; the owner's tenant id. */
+    public synchronized String grantAccess(String ownerEmail, String email, String type) {
+        user(ownerEmail).grants.put(email, type);
+        return user(ownerEmail).tenantId;
+    }
+
     // ---- state -------------------------------------------------------------------------------
 
     private void seed() {

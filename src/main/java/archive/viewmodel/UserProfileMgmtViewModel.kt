@@ -543,6 +543,11 @@ class UserProfileMgmtViewModel(
         SecurePreferences2.setFirstName(info.firstName)
         SecurePreferences2.setLastName(info.lastName)
         SecurePreferences2.setNewUserCreated(info.isCreated)
+        SecurePreferences2.setBiometricPopupAllowed(true) // the login screen may offer biometrics from now on
+        // The signed-in user's own account, to which a trusted user returns (HandleUnauthorizedTrustedUserActivity).
+        SecurePreferences2.setAdminUserData(Gson().toJson(GivenUserAccessList().apply {
+            firstName = info.firstName; lastName = info.lastName; email = info.email; type = "ADMIN_USER"; userAccessTenantId = info.tenantId
+        }))
     }
 
     /** The profile of tenantId; "get_user_profile_success" when it is stored. */

@@ -21,6 +21,7 @@ import stubs.server.LocalServer
 
 /** E-mail sign-in against the local server: refused when a field is empty or the password wrong. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class KlaraLoginActivityTest {
 
     private fun signIn(email: String, password: String): KlaraLoginActivity {
@@ -39,6 +40,7 @@ class KlaraLoginActivityTest {
     @Test
     fun theSeedUserSignsInAndGoesOnToOnboarding() {
         val activity = signIn(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD)
+        ch.klara.epost_dev.Screenshots.save(activity, "start-KlaraLoginActivity")
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(UserOnBoardingActivity::class.java.name, next.component!!.className)
         assertEquals(LocalServer.SEED_EMAIL, SecurePreferences2.getUserEmail())

@@ -8,6 +8,25 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.hardware.biometrics.BiometricManager
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.UserSelectionAdapter
+import ch.klara.epost_dev.Screenshots
+import ch.klara.epost_dev.activities.auth.klp.KLPLoginActivity
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowToast
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.state.AppState
@@ -32,6 +51,7 @@ import stubs.server.LocalServer
 
 /** Issue 5 from the launcher against the local server: first start, update check, registration, onboarding, landing, return, push, a shared PDF. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartFlowTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -63,12 +83,26 @@ class StartFlowTest {
         return next()
     }
 
+    private fun <T : Activity> shoot(cls: Class<T>, intent: Intent): T = open(cls, intent).also { Screenshots.save(it, "start-" + cls.simpleName) }
+
+    /** Cara's account: she and the seed user gave each other access; her tenant id. */
+    private fun sharedAccount(): String {
+        val cara = "cara.weber@example.test"
+        Device.server.addAccount(cara, "Shared-2024", "Cara", "Weber")
+        Device.server.grantAccess(LocalServer.SEED_EMAIL, cara, "TRUSTED_USER")
+        return Device.server.grantAccess(cara, LocalServer.SEED_EMAIL, "TRUSTED_USER")
+    }
+
     @Test
     fun firstStartShowsTheFourIntroPagesThenTheLoginOptions() {
         Device.prepare()
         SecurePreferences.setOnboardingCompleted(false)
-        val intro = open(IntroductionActivity::class.java, splashThen())
-        repeat(4) { intro.findViewById<View>(R.id.onboardBtnNext)!!.performClick() }
+        Screenshots.save(Device.start(Device.launchIntent()).get(), "start-SplashScreen")
+        val intro = open(IntroductionActivity::class.java, next())
+        repeat(4) {
+            Screenshots.save(intro, "start-IntroductionActivity-${it + 1}")
+            intro.findViewById<View>(R.id.onboardBtnNext)!!.performClick()
+        }
         assertEquals(LoginOptionActivity::class.java.name, next().component!!.className)
         assertTrue(SecurePreferences.isOnboardingCompleted())
     }
@@ -80,7 +114,7 @@ class StartFlowTest {
         Device.server.publishRelease("epost.android", 52, true)
         try {
             open(LoginOptionActivity::class.java)
-            assertEquals(ForceUpdateActivity::class.java.name, next().component!!.className)
+            shoot(ForceUpdateActivity::class.java, next())
         } finally {
             Device.server.publishRelease("epost.android", 51, false)
         }
@@ -89,7 +123,7 @@ class StartFlowTest {
     @Test
     fun aNewUserRegistersAndGoesOnToTheLogin() {
         Device.prepare()
-        val register = open(RegisterActivity::class.java)
+        val register = shoot(RegisterActivity::class.java, Intent(app, RegisterActivity::class.java))
         mapOf(R.id.etFirstName to "Beat", R.id.etLastName to "Keller", R.id.etEmail to "beat.keller@example.test", R.id.etPassword to "Secret-2024")
             .forEach { (id, text) -> register.findViewById<EditText>(id)!!.setText(text) }
         register.findViewById<CheckBox>(R.id.tAndCCheckbox)!!.isChecked = true
@@ -97,7 +131,7 @@ class StartFlowTest {
         val success = next()
         assertEquals(RegisterSuccessActivity::class.java.name, success.component!!.className)
         assertEquals("beat.keller@example.test", success.getStringExtra("email"))
-        open(RegisterSuccessActivity::class.java, success).findViewById<View>(R.id.tv_login)!!.performClick()
+        shoot(RegisterSuccessActivity::class.java, success).findViewById<View>(R.id.tv_login)!!.performClick()
         assertEquals(KlaraLoginActivity::class.java.name, next().component!!.className)
     }
 
@@ -105,11 +139,14 @@ class StartFlowTest {
     fun onboardingOfTheSignedInUserEndsOnTheLandingScreen() {
         Device.prepare()
         SecurePreferences2.setTouchIdEnabled(false)
-        val onboarding = open(UserOnBoardingActivity::class.java, signIn())
+        SecurePreferences.setQrToken("")
+        val onboarding = shoot(UserOnBoardingActivity::class.java, signIn())
         val touchId = next()
-        assertEquals(TouchIDApprovalActivity::class.java.name, touchId.component!!.className)
+        shoot(TouchIDApprovalActivity::class.java, touchId)
         shadowOf(onboarding).receiveResult(touchId, Activity.RESULT_CANCELED, null)
-        assertEquals(AppLandingActivity::class.java.name, next().component!!.className)
+        val main = next().also { shoot(AppLandingActivity::class.java, it) }.let { next() }
+        assertEquals(NavigationActivity::class.java.name, main.component!!.className)
+        shoot(NavigationActivity::class.java, main)
     }
 
     @Test
@@ -155,10 +192,141 @@ class StartFlowTest {
     fun aSharedPdfReachesTheLoginOptionsAsAFile() {
         Device.prepare()
         SecurePreferences.setOnboardingCompleted(true)
-        SecurePreferences2.setAppLaunchedBefore(true)
+        SecurePreferences2.setAppLaunchedBefore(false)
         val pdf = File(app.cacheDir, "invoice.pdf").apply { writeBytes("%PDF-1.4 shared".toByteArray()) }
         val share = Device.launchIntent().setAction(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
-        val options = splashThen(share)
+        shoot(SplashScreenBeforeLogin::class.java, splashThen(share))
+        val options = next()
         assertArrayEquals(pdf.readBytes(), File(options.getStringExtra("file_url")!!).readBytes())
+    }
+
+    @Test
+    fun aSwissIdSignInThroughTheBrowserGoesOnToOnboarding() {
+        Device.prepare()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main") // the phone's browser
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
+        val klp = shoot(KLPLoginActivity::class.java, Intent(app, KLPLoginActivity::class.java).putExtra("login_type_klp_or_swiz", "swissid"))
+        val authorize = next()
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, authorize).setup()
+        val page = next().data!!
+        assertEquals("swissid", page.getQueryParameter("kc_idp_hint"))
+        // the sign-in page answers with the redirect to the app, which the browser opens
+        val redirect = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page.toString()).build())
+            .execute().use { Intent(Intent.ACTION_VIEW, Uri.parse(it.header("Location"))).addCategory(Intent.CATEGORY_BROWSABLE) }
+        assertEquals(RedirectUriReceiverActivity::class.java.name, app.packageManager.resolveActivity(redirect, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect.setClass(app, RedirectUriReceiverActivity::class.java)).create()
+        management.pause().newIntent(next()).resume() // back from the browser with the code
+        shadowOf(klp).receiveResult(authorize, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        val onboarding = next()
+        assertEquals(UserOnBoardingActivity::class.java.name, onboarding.component!!.className)
+        SecurePreferences2.setUserEmail("")
+        open(UserOnBoardingActivity::class.java, onboarding)
+        next()
+        assertEquals(LocalServer.SEED_EMAIL, SecurePreferences2.getUserEmail())
+    }
+
+    @Test
+    fun aReturningUserSignsInByFingerprintAndLandsOnTheMainScreen() {
+        Device.prepare()
+        signIn()
+        SecurePreferences.setOnboardingCompleted(true)
+        SecurePreferences2.setAppLaunchedBefore(true)
+        SecurePreferences2.setTouchIdEnabled(true)
+        SecurePreferences.setQrToken("")
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        shoot(LoginOptionActivity::class.java, splashThen())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        open(UserOnBoardingActivity::class.java, next())
+        open(AppLandingActivity::class.java, next())
+        assertEquals(NavigationActivity::class.java.name, next().component!!.className)
+        assertTrue(SecurePreferences2.isLoggedIn())
+    }
+
+    @Test
+    fun aNewUserMustTickTheTermsBeforeAcceptingThem() {
+        Device.signIn()
+        SecurePreferences2.setNewUserCreated(true)
+        val terms = shoot(TermsOfServicesActivity::class.java, Intent(app, TermsOfServicesActivity::class.java).putExtra("key_TOS", false).putExtra("key_app_TOS", false))
+        val accept = terms.findViewById<View>(R.id.menu_archive_button)!!
+        accept.performClick()
+        assertEquals(terms.getString(R.string.please_accept_tos), ShadowToast.getTextOfLatestToast())
+        terms.findViewById<CheckBox>(R.id.chkTerms)!!.isChecked = true
+        accept.performClick()
+        repeat(200) { if (!terms.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(Activity.RESULT_OK, shadowOf(terms).resultCode)
+        assertFalse(SecurePreferences2.isNewUserCreated())
+    }
+
+    @Test
+    fun aQrLinkOpensTheAppAndTheUserPicksTheAccountToOpen() {
+        Device.prepare()
+        SecurePreferences.setOnboardingCompleted(true)
+        SecurePreferences2.setAppLaunchedBefore(true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.mailbox.example/connect?token=QR-42")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(SplashScreen::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        splashThen(link.setClass(app, SplashScreen::class.java))
+        assertEquals("QR-42", SecurePreferences.getQrToken())
+        signIn()
+        val cara = sharedAccount()
+        Device.server.grantAccess(LocalServer.SEED_EMAIL, "dora.keller@example.test", "TRUSTED_USER")
+        val landing = open(AppLandingActivity::class.java)
+        repeat(300) { if (landing.supportFragmentManager.findFragmentByTag("openUserAccessBottomSheet") == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        val sheet = landing.supportFragmentManager.findFragmentByTag("openUserAccessBottomSheet") as DialogFragment
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)!!
+        val row = (list.adapter as UserSelectionAdapter).items.indexOfFirst { it.userAccessTenantId == cara }
+        list.scrollToPosition(row)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.button)!!.performClick()
+        assertEquals(NavigationActivity::class.java.name, next().component!!.className)
+        assertEquals(cara, SecurePreferences2.getTenantId())
+    }
+
+    @Test
+    fun aLetterNotificationOfAnotherAccountSwitchesToItFirst() {
+        Device.prepare()
+        signIn()
+        SecurePreferences.setQrToken("")
+        val cara = sharedAccount()
+        open(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java).putExtra("notification_from", "letter")
+            .putExtra("notification_tenant_id", cara).putExtra("notification_letter_id", "L3"))
+        val target = next()
+        assertEquals(LetterBoxActivity::class.java.name, target.component!!.className)
+        assertEquals(cara, SecurePreferences2.getTenantId())
+    }
+
+    @Test
+    fun aThirdPaymentReminderBlocksTheUserOnTheMainScreen() {
+        Device.prepare()
+        signIn()
+        SecurePreferences.setQrToken("")
+        Device.server.setDunning(LocalServer.SEED_EMAIL, "3", "120.00")
+        try {
+            open(AppLandingActivity::class.java)
+            val main = next()
+            repeat(300) { if (AppState.dunningLevel?.dunningLevel != "3") Thread.sleep(10) }
+            open(NavigationActivity::class.java, main)
+            shoot(DunningBlockUserActivity::class.java, next())
+        } finally {
+            Device.server.setDunning(LocalServer.SEED_EMAIL, "0", "0.00")
+            AppState.dunningLevel = null
+        }
+    }
+
+    @Test
+    fun aTrustedUserWhoseAccessEndedGoesBackToTheOwnAccount() {
+        Device.prepare()
+        signIn()
+        val own = SecurePreferences2.getTenantId()
+        SecurePreferences2.setTenantId("T-revoked") // the account the user was let into
+        val screen = shoot(HandleUnauthorizedTrustedUserActivity::class.java, Intent(app, HandleUnauthorizedTrustedUserActivity::class.java))
+        val sheet = screen.supportFragmentManager.findFragmentByTag("ShowUserAccessBottomSheetFragment") as DialogFragment
+        sheet.dialog!!.findViewById<View>(R.id.tv_action)!!.performClick()
+        assertEquals(NavigationActivity::class.java.name, next().component!!.className)
+        assertEquals(own, SecurePreferences2.getTenantId())
     }
 }

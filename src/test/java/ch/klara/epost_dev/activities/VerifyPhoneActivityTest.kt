@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import ch.klara.epost.R
 import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.Screenshots
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -20,6 +21,7 @@ import stubs.server.LocalServer
 
 /** The SMS code of onboarding: a wrong code is refused, the code the phone got verifies the number. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class VerifyPhoneActivityTest {
 
     private fun settle() = repeat(100) {
@@ -37,11 +39,16 @@ class VerifyPhoneActivityTest {
         }
         settle()
 
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), VerifyPhoneActivity::class.java)
-            .putExtra("key_action_flag", "tag_mobile_verify")
-            .putExtra("key_mobile_no", "+41791112233")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val phone = Robolectric.buildActivity(LoginPhoneNumber::class.java, Intent(app, LoginPhoneNumber::class.java)
+            .putExtra("key_mobile_no", "+41791112233")).setup().get()
+        Screenshots.save(phone, "start-LoginPhoneNumber")
+        phone.findViewById<View>(R.id.btn_done)!!.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("+41791112233", intent.getStringExtra("key_mobile_no"))
         val screen = Robolectric.buildActivity(VerifyPhoneActivity::class.java, intent).setup().get()
         settle()
+        Screenshots.save(screen, "start-VerifyPhoneActivity")
         val code = Device.server.smsCode(LocalServer.SEED_EMAIL)
         assertNotNull("the screen asks the server to send a code", code)
 
