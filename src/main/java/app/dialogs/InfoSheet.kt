@@ -38,7 +38,7 @@ class InfoSheet(private val appFlag: String) :
     }
 
     private fun applyTransparentStyle(dialog: Dialog, sheet: BottomSheetDialogFragment, di: DialogInterface) {
-        val bottomSheet = dialog.findViewById<View>(IdRes.bottomSheet)
+        val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
         val behavior = BottomSheetBehavior.from(bottomSheet!!).apply {

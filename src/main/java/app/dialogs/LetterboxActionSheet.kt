@@ -152,7 +152,7 @@ class LetterboxActionSheet(
         val dialog = bottomSheetDialogFragment.dialog
         if (dialog != null) {
             dialog.setOnShowListener { _ ->
-                val sheetInternal: View = dialog.findViewById(IdRes.bottomSheet)!!
+                val sheetInternal: View = dialog.findViewById(IdRes.design_bottom_sheet)!!
                 // Transparent so the sheet's own layout background shows through.
                 sheetInternal.setBackgroundResource(android.R.color.transparent)
                 val bottomSheetBehaviour = BottomSheetBehavior.from(sheetInternal)

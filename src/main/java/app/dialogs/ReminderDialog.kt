@@ -190,7 +190,7 @@ class ReminderDialog(private val appName: String, private val letterboxModel: Le
         bottomSheetDialogFragment: BottomSheetDialogFragment,
         dialogInterface: DialogInterface
     ) {
-        val bottomSheet = dialog.findViewById<View>(IdRes.bottomSheet)
+        val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
         // Opens the sheet fully expanded instead of at its peek height.

@@ -72,7 +72,7 @@ class TrashConfirmSheet(
         val dialog = bottomSheetDialogFragment.dialog
         if (dialog != null) {
             dialog.setOnShowListener { _ ->
-                val sheetInternal: View = dialog.findViewById(IdRes.bottomSheet)!!
+                val sheetInternal: View = dialog.findViewById(IdRes.design_bottom_sheet)!!
                 sheetInternal.setBackgroundResource(android.R.color.transparent)
                 val bottomSheetBehaviour = BottomSheetBehavior.from(sheetInternal)
                 val layoutParams = sheetInternal.layoutParams

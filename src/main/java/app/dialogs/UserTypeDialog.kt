@@ -78,7 +78,7 @@ class UserTypeDialog(
         bottomSheetDialogFragment: BottomSheetDialogFragment,
         dialogInterface: DialogInterface
     ) {
-        val bottomSheet = dialog.findViewById<View>(IdRes.bottomSheet)
+        val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED

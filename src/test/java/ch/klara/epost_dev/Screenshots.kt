@@ -4,15 +4,19 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.Window
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
 
 /** Draws an activity's window (its decor view) into target/screens/<name>.png; needs @GraphicsMode(NATIVE). */
 object Screenshots {
-    fun save(activity: Activity, name: String): File {
+    fun save(activity: Activity, name: String): File = save(activity.window, name)
+
+    /** Any window: an activity's or a dialog's (a sheet the screen shows). */
+    fun save(window: Window, name: String): File {
         shadowOf(Looper.getMainLooper()).idle()
-        val view = activity.window.decorView
+        val view = window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val dir = File(System.getProperty("screens.dir", "target/screens"))

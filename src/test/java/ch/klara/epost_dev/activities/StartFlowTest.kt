@@ -73,11 +73,14 @@ class StartFlowTest {
         return next()
     }
 
-    /** E-mail sign-in of the seed user; returns what the login screen opens next (onboarding). */
-    private fun signIn(): Intent {
+    /** Runs the main looper until done() holds (at most a few seconds). */
+    private fun until(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+
+    /** E-mail sign-in (the seed user unless told); returns what the login screen opens next (onboarding). */
+    private fun signIn(email: String = LocalServer.SEED_EMAIL, password: String = LocalServer.SEED_PASSWORD): Intent {
         open(KlaraLoginActivity::class.java).apply {
-            findViewById<EditText>(R.id.et_username)!!.setText(LocalServer.SEED_EMAIL)
-            findViewById<EditText>(R.id.et_password)!!.setText(LocalServer.SEED_PASSWORD)
+            findViewById<EditText>(R.id.et_username)!!.setText(email)
+            findViewById<EditText>(R.id.et_password)!!.setText(password)
             findViewById<View>(R.id.tv_signin)!!.performClick()
         }
         return next()
@@ -120,27 +123,41 @@ class StartFlowTest {
         }
     }
 
+    /** The "Done when" of issue 5 from a clean start: register, sign in, onboarding (terms, touch ID), main screen. */
     @Test
-    fun aNewUserRegistersAndGoesOnToTheLogin() {
+    fun aNewUserRegistersSignsInAndIsOnboardedToTheMainScreen() {
         Device.prepare()
+        SecurePreferences2.setTouchIdEnabled(false)
+        SecurePreferences.setQrToken("")
         val register = shoot(RegisterActivity::class.java, Intent(app, RegisterActivity::class.java))
-        mapOf(R.id.etFirstName to "Beat", R.id.etLastName to "Keller", R.id.etEmail to "beat.keller@example.test", R.id.etPassword to "Secret-2024")
+        mapOf(R.id.etFirstName to "Beat", R.id.etLastName to "Keller", R.id.etEmail to LocalServer.SEED_EMAIL, R.id.etPassword to "Secret-2024")
             .forEach { (id, text) -> register.findViewById<EditText>(id)!!.setText(text) }
         register.findViewById<CheckBox>(R.id.tAndCCheckbox)!!.isChecked = true
+        register.findViewById<View>(R.id.tv_register)!!.performClick()
+        until { register.supportFragmentManager.findFragmentByTag("archiveFolderActionsBSF") != null }
+        (register.supportFragmentManager.findFragmentByTag("archiveFolderActionsBSF") as DialogFragment).apply {
+            Screenshots.save(dialog!!.window!!, "start-UserTypeDialog") // an e-mail already registered is refused
+            dismiss()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        register.findViewById<EditText>(R.id.etEmail)!!.setText("beat.keller@example.test")
         register.findViewById<View>(R.id.tv_register)!!.performClick()
         val success = next()
         assertEquals(RegisterSuccessActivity::class.java.name, success.component!!.className)
         assertEquals("beat.keller@example.test", success.getStringExtra("email"))
         shoot(RegisterSuccessActivity::class.java, success).findViewById<View>(R.id.tv_login)!!.performClick()
         assertEquals(KlaraLoginActivity::class.java.name, next().component!!.className)
-    }
 
-    @Test
-    fun onboardingOfTheSignedInUserEndsOnTheLandingScreen() {
-        Device.prepare()
-        SecurePreferences2.setTouchIdEnabled(false)
-        SecurePreferences.setQrToken("")
-        val onboarding = shoot(UserOnBoardingActivity::class.java, signIn())
+        val onboarding = shoot(UserOnBoardingActivity::class.java, signIn("beat.keller@example.test", "Secret-2024"))
+        val tos = next()
+        val terms = shoot(TermsOfServicesActivity::class.java, tos)
+        val accept = terms.findViewById<View>(R.id.menu_archive_button)!!
+        accept.performClick()
+        assertEquals(terms.getString(R.string.please_accept_tos), ShadowToast.getTextOfLatestToast())
+        terms.findViewById<CheckBox>(R.id.chkTerms)!!.isChecked = true
+        accept.performClick()
+        until { terms.isFinishing }
+        shadowOf(onboarding).receiveResult(tos, shadowOf(terms).resultCode, null)
         val touchId = next()
         shoot(TouchIDApprovalActivity::class.java, touchId)
         shadowOf(onboarding).receiveResult(touchId, Activity.RESULT_CANCELED, null)
@@ -247,21 +264,6 @@ class StartFlowTest {
     }
 
     @Test
-    fun aNewUserMustTickTheTermsBeforeAcceptingThem() {
-        Device.signIn()
-        SecurePreferences2.setNewUserCreated(true)
-        val terms = shoot(TermsOfServicesActivity::class.java, Intent(app, TermsOfServicesActivity::class.java).putExtra("key_TOS", false).putExtra("key_app_TOS", false))
-        val accept = terms.findViewById<View>(R.id.menu_archive_button)!!
-        accept.performClick()
-        assertEquals(terms.getString(R.string.please_accept_tos), ShadowToast.getTextOfLatestToast())
-        terms.findViewById<CheckBox>(R.id.chkTerms)!!.isChecked = true
-        accept.performClick()
-        repeat(200) { if (!terms.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        assertEquals(Activity.RESULT_OK, shadowOf(terms).resultCode)
-        assertFalse(SecurePreferences2.isNewUserCreated())
-    }
-
-    @Test
     fun aQrLinkOpensTheAppAndTheUserPicksTheAccountToOpen() {
         Device.prepare()
         SecurePreferences.setOnboardingCompleted(true)
@@ -274,7 +276,7 @@ class StartFlowTest {
         val cara = sharedAccount()
         Device.server.grantAccess(LocalServer.SEED_EMAIL, "dora.keller@example.test", "TRUSTED_USER")
         val landing = open(AppLandingActivity::class.java)
-        repeat(300) { if (landing.supportFragmentManager.findFragmentByTag("openUserAccessBottomSheet") == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        until { landing.supportFragmentManager.findFragmentByTag("openUserAccessBottomSheet") != null }
         val sheet = landing.supportFragmentManager.findFragmentByTag("openUserAccessBottomSheet") as DialogFragment
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)!!
         val row = (list.adapter as UserSelectionAdapter).items.indexOfFirst { it.userAccessTenantId == cara }
@@ -308,7 +310,7 @@ class StartFlowTest {
         try {
             open(AppLandingActivity::class.java)
             val main = next()
-            repeat(300) { if (AppState.dunningLevel?.dunningLevel != "3") Thread.sleep(10) }
+            until { AppState.dunningLevel?.dunningLevel == "3" }
             open(NavigationActivity::class.java, main)
             shoot(DunningBlockUserActivity::class.java, next())
         } finally {
