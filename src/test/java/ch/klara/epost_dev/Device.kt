@@ -4,6 +4,7 @@ import app.apierror.ApiClient
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
+import androidx.core.content.FileProvider
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.state.AppState
@@ -25,10 +26,14 @@ import stubs.server.LocalServer
  * (surefire's environment), as on an unrooted phone.
  */
 object Device {
-    /** The local replacement backend; the backend.url setting points the app at it. */
-    val server: LocalServer by lazy {
-        LocalServer.start().also { System.setProperty("backend.url", it.baseUrl()) }
-    }
+    /**
+     * The local replacement backend; the backend.url setting points the app at it. Each Robolectric
+     * sandbox (one per graphics mode, for instance) has its own, while the setting is one for the JVM:
+     * every use points it at this sandbox's server.
+     */
+    val server: LocalServer
+        get() = started.also { System.setProperty("backend.url", it.baseUrl()) }
+    private val started: LocalServer by lazy { LocalServer.start() }
 
     fun prepare() {
         server
@@ -40,6 +45,8 @@ object Device {
         check(Build.TAGS == "release-keys")
         // ApiClient's repeat guard keeps the last URL between tests while each test's clock starts anew.
         ApiClient::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }.set(null, "")
+        // FileProvider keeps each authority's roots (the data dirs of the test that first used it) in a static cache.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // A crash reporter ends the process on a background thread's exception, as on a phone;
         // here that would end the test JVM, so such an exception is printed and the test goes on.
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->

@@ -286,6 +286,7 @@ class StartFlowTest {
         sheet.requireView().findViewById<View>(R.id.button)!!.performClick()
         assertEquals(NavigationActivity::class.java.name, next().component!!.className)
         assertEquals(cara, SecurePreferences2.getTenantId())
+        Device.signIn() // back in the own account for the next tests
     }
 
     @Test
@@ -299,6 +300,7 @@ class StartFlowTest {
         val target = next()
         assertEquals(LetterBoxActivity::class.java.name, target.component!!.className)
         assertEquals(cara, SecurePreferences2.getTenantId())
+        Device.signIn() // back in the own account for the next tests
     }
 
     @Test

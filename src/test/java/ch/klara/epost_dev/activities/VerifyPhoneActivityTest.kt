@@ -32,6 +32,7 @@ class VerifyPhoneActivityTest {
     @Test
     fun aWrongCodeIsRefusedAndTheSentCodeVerifiesTheNumber() {
         Device.prepare()
+        app.state.ResendTimer.reset() // no code was asked for in the last minute (the timer's deadline outlives a test)
         Robolectric.buildActivity(KlaraLoginActivity::class.java).setup().get().apply {
             findViewById<EditText>(R.id.et_username)!!.setText(LocalServer.SEED_EMAIL)
             findViewById<EditText>(R.id.et_password)!!.setText(LocalServer.SEED_PASSWORD)
