@@ -36,7 +36,8 @@ object Device {
     private val started: LocalServer by lazy { LocalServer.start() }
 
     fun prepare() {
-        server
+        // Each Robolectric sandbox (e.g. another graphics mode) holds its own server; the setting is the JVM's.
+        System.setProperty("backend.url", server.baseUrl())
         ShadowBuild.setTags("release-keys")
         ShadowBuild.setFingerprint("klara/phone/phone:15/AP3A/1:user/release-keys")
         ShadowBuild.setProduct("phone")
