@@ -108,7 +108,7 @@ final class Archive {
             return json(200, array(list.stream().skip(r.intQuery("from", 0)).limit(r.intQuery("size", list.size()))
                     .collect(Collectors.toList())));
         }
-        if (r.is("GET", "archives/directories/search")) {
+        if (r.is("GET", "archives/directories/search") || r.is("POST", "archives/directories/search")) {
             String value = r.query.getOrDefault("value", "").toLowerCase(Locale.ROOT);
             return json(200, array(s.folders.values().stream()
                     .filter(f -> f.get("directory").getAsString().toLowerCase(Locale.ROOT).contains(value))

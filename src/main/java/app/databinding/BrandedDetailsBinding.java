@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ui.binding.BarrierLayoutBinding;
 import ui.binding.CardTextBinding;
-import bindings.MenuListBinding;
+import ui.binding.MenuListBinding;
 import bindings.BrandDetailsLayoutBinding;
 import ui.binding.TriStateRowBinding;
 

@@ -4,6 +4,8 @@ import app.apierror.ApiClient
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
+import android.os.Looper
+import java.time.Duration
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.state.AppState
@@ -66,6 +68,16 @@ object Device {
         val app = RuntimeEnvironment.getApplication()
         return app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
+    }
+
+    /** Runs the main looper (and its clock) until read() gives a value (5 s at most): what a screen shows once the server answered. */
+    fun <T> await(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            read()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("nothing arrived")
     }
 
     fun start(intent: Intent): ActivityController<out Activity> {

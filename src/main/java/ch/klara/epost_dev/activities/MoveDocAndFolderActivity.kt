@@ -366,7 +366,7 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         viewModel.pageCount.observe(this) { onCountChanged(it) }
         viewModel.loading.observe(this) { onLoadingChanged(it) }
         viewModel.folderTree.observe(this) { onFoldersLoaded(it) }
-        viewModel.moveMessage.observe(this) { onStatusChanged(it) }
+        viewModel.toastMessage.observe(this) { onStatusChanged(it) }
     }
     private fun onMessageChanged(message: String) {
         showMessage(message)
