@@ -15,20 +15,20 @@ object FolderDisplayHelper {
 
     /**
      * Unknown ids fall back to "_updatedDate", and getSortFieldRes maps unknown names back to
-     * sort_by_updated_date, so the four known pairs round-trip.
+     * sort_last_used, so the four known pairs round-trip.
      */
     fun getSortFieldName(stringRes: Int): String = when (stringRes) {
-        StringRes.sort_by_title -> "documentTitle"
-        StringRes.sort_by_created_date -> "_createdDate"
-        StringRes.sort_by_reference_date -> "documentReferenceDate"
+        StringRes.sort_alphabetical -> "documentTitle"
+        StringRes.sort_received -> "_createdDate"
+        StringRes.sort_delivery_date -> "documentReferenceDate"
         else -> "_updatedDate"
     }
 
     fun getSortFieldRes(sortField: String?): Int = when (sortField) {
-        "documentTitle" -> StringRes.sort_by_title
-        "_createdDate" -> StringRes.sort_by_created_date
-        "documentReferenceDate" -> StringRes.sort_by_reference_date
-        else -> StringRes.sort_by_updated_date
+        "documentTitle" -> StringRes.sort_alphabetical
+        "_createdDate" -> StringRes.sort_received
+        "documentReferenceDate" -> StringRes.sort_delivery_date
+        else -> StringRes.sort_last_used
     }
 
     /**

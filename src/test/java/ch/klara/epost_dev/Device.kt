@@ -33,7 +33,8 @@ object Device {
     }
 
     fun prepare() {
-        server
+        // Each Robolectric sandbox (graphics mode, config) has its own server: point the app at this one.
+        System.setProperty("backend.url", server.baseUrl())
         ShadowBuild.setTags("release-keys")
         ShadowBuild.setFingerprint("klara/phone/phone:15/AP3A/1:user/release-keys")
         ShadowBuild.setProduct("phone")
