@@ -156,8 +156,9 @@ final class Archive {
                 JsonObject letter = owner.letters.get(id);
                 if (letter != null) file(s, letter, body);
             }
-            if (body.has("modifications")) {
-                for (Map.Entry<String, JsonElement> m : body.getAsJsonObject("modifications").entrySet()) {
+            // The archive flow names the per-letter changes "modifications", add-to-folder and move "lettersModifications".
+            for (String key : List.of("modifications", "lettersModifications")) if (body.has(key)) {
+                for (Map.Entry<String, JsonElement> m : body.getAsJsonObject(key).entrySet()) {
                     JsonObject letter = owner.letters.get(m.getKey());
                     JsonObject each = m.getValue().getAsJsonObject().deepCopy();
                     each.add("action", body.get("action"));
