@@ -12,9 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The live QR scan from the profile: without a scanner licence the camera screen finds no code. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class QRScanCameraViewActivityTest {
     @Test
     fun unlicensedTheScreenReadsNoTokenAndBackClosesIt() {
@@ -27,6 +31,7 @@ class QRScanCameraViewActivityTest {
             Thread.sleep(20)
         }
         assertEquals("", SecurePreferences.getQrToken())
+        Screenshots.save(screen, "scanner-QRScanCameraViewActivity")
         assertEquals(View.GONE, screen.findViewById<View>(R.id.errorBottomLayout)!!.visibility)
         screen.findViewById<View>(R.id.btnArchiveBack)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
