@@ -65,7 +65,7 @@ class ContourDetectorFrameHandler(
     val verticalTolerance: Int
     var isEnabled = true
 
-    private var requiredAspectRatios: List<PageAspectRatio> = emptyList()
+    var requiredAspectRatios: List<PageAspectRatio> = emptyList()
 
     init {
         horizontalTolerance =

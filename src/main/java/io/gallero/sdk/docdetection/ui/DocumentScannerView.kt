@@ -11,7 +11,9 @@ import app.scan.contour.ContourDetectorFrameHandler
 
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.ui.camera.CameraUiSettings
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.camera.GalleroCameraView
+import io.gallero.sdk.ui.camera.FinderAspectRatio
+import io.gallero.sdk.core.contourdetector.PageAspectRatio
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 
 import databinding.DocumentScannerBinding
@@ -19,14 +21,16 @@ import databinding.DocumentScannerBinding
 import scannerview.CameraConfiguration
 import scannerview.CameraViewController
 import scannerview.PolygonConfiguration
-import scannerview.ScannerViewCallback
+import scannerview.CameraCallback
+import scannerview.FinderViewController
+import io.gallero.sdk.ui.IFinderViewController
 
-import camera.CameraModule
-import camera.PreviewMode
-import camera.ZoomRange
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode as PreviewMode
+import io.gallero.sdk.camera.ZoomRange
 
 class DocumentScannerView constructor(context: Context, attrs: AttributeSet): FrameLayout(context, attrs) {
-    var cameraCallback: ScannerViewCallback? = null
+    var cameraCallback: CameraCallback? = null
     /**
      * Inflated with attachToParent true, so the layout becomes a child of this FrameLayout during
      * construction.
@@ -39,12 +43,11 @@ class DocumentScannerView constructor(context: Context, attrs: AttributeSet): Fr
      * throws UninitializedPropertyAccessException.
      */
     val viewController = object: CameraViewController {
-        override var isFrameProcessingEnabled: Boolean
-            get() = contourDetectorFrameHandler.isEnabled
-            set(value) { contourDetectorFrameHandler.isEnabled = value }
-        override var autoSnappingEnabled: Boolean
-            get() = autoSnappingController.isEnabled
-            set(value) { autoSnappingController.isEnabled = value }
+        override fun setFrameProcessingEnabled(enabled: Boolean) { contourDetectorFrameHandler.isEnabled = enabled }
+        override fun setAutoSnappingEnabled(enabled: Boolean) { autoSnappingController.isEnabled = enabled }
+        override var requiredAspectRatios: List<FinderAspectRatio>
+            get() = contourDetectorFrameHandler.requiredAspectRatios.map { FinderAspectRatio(it.width, it.height) }
+            set(value) { contourDetectorFrameHandler.requiredAspectRatios = value.map { PageAspectRatio(it.width, it.height) } }
 
         // Closing only pauses the camera view, the same as onPause.
         override fun closeCamera() = binding.galleroCameraView.onPause()
@@ -68,8 +71,8 @@ class DocumentScannerView constructor(context: Context, attrs: AttributeSet): Fr
         binding.galleroCameraView.continuousFocus()
     }
 
-    fun configureCamera(cameraUiSettings: CameraUiSettings) {
-        binding.galleroCameraView.setCameraType(if (cameraUiSettings.useCameraX) GalleroCameraContainerView.CameraType.CAMERA_X else GalleroCameraContainerView.CameraType.CWAC_CAMERA)
+    fun applyCameraSettings(cameraUiSettings: CameraUiSettings) {
+        binding.galleroCameraView.setCameraType(if (cameraUiSettings.useCameraX) GalleroCameraView.CameraType.CAMERA_X else GalleroCameraView.CameraType.CWAC_CAMERA)
         binding.galleroCameraView.setPreviewMode(PreviewMode.FILL_IN)
         binding.galleroCameraView.setCameraOpenCallback {
             // With CameraX, openCamera runs at once. With the CWAC camera, it is posted to run 300
@@ -83,7 +86,7 @@ class DocumentScannerView constructor(context: Context, attrs: AttributeSet): Fr
      * This must run before viewController's frame-processing or auto-snapping properties are used,
      * because it sets the lateinit handlers they read.
      */
-    fun setupContourDetection(contourDetector: ContourDetector, frameListener: ContourDetectorFrameHandler.FrameResultListener?, cameraCallback: ScannerViewCallback?) {
+    fun setupDetection(contourDetector: ContourDetector, frameListener: ContourDetectorFrameHandler.FrameResultListener?, cameraCallback: CameraCallback?) {
         contourDetectorFrameHandler = ContourDetectorFrameHandler.attachTo(binding.galleroCameraView, contourDetector)
         autoSnappingController = AutoSnapHandler.attachDetector(binding.galleroCameraView, contourDetector)
 
@@ -93,7 +96,7 @@ class DocumentScannerView constructor(context: Context, attrs: AttributeSet): Fr
         // A null frameListener is skipped, and the polygon view listener is still attached.
         frameListener?.let { contourDetectorFrameHandler.addListener(it) }
         autoSnappingController.isEnabled = false
-        autoSnappingController.setStateListener(binding.polygonView)
+        autoSnappingController.autoSnapListener = binding.polygonView
         // This replaces any earlier callback, including with null, which silences camera-open and
         // picture callbacks.
         this.cameraCallback = cameraCallback
@@ -112,7 +115,7 @@ class DocumentScannerView constructor(context: Context, attrs: AttributeSet): Fr
 
         override fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) = binding.galleroCameraView.setPreviewMode(cameraPreviewMode)
         override fun setShutterSound(value: Boolean) = binding.galleroCameraView.setShutterSound(value)
-        override fun setOpticalZoomRange(zoomRange: ZoomRange) = binding.galleroCameraView.setOpticalZoomRange(zoomRange)
+        override fun setOpticalZoomRange(zoomRange: ZoomRange) = binding.galleroCameraView.setPhysicalZoomRange(zoomRange)
         override fun lockMinFocusDistance(value: Boolean) = binding.galleroCameraView.lockMinFocusDistance(value)
         override fun setCameraModule(cameraModule: CameraModule) = binding.galleroCameraView.setCameraModule(cameraModule)
         override fun setOpticalZoomLevel(value: Float) = binding.galleroCameraView.setOpticalZoomLevel(value)
@@ -136,7 +139,14 @@ class DocumentScannerView constructor(context: Context, attrs: AttributeSet): Fr
             // GONE also removes the polygon view from layout, not just from drawing.
             binding.polygonView.visibility = if (visible) View.VISIBLE else View.GONE
         }
-        override fun setAutoSnapProgressEnabled(value: Boolean) = binding.polygonView.setAutoSnapProgressEnabled(value)
+        override fun setPolygonEnabled(enabled: Boolean) = setPolygonVisible(enabled)
+        override fun setAutoSnapProgressEnabled(value: Boolean) { binding.polygonView.autoSnapProgressEnabled = value }
+    }
+
+    /** The finder drawn over the preview; views placed in it sit inside the finder's frame. */
+    val finderViewController: FinderViewController = object : FinderViewController, IFinderViewController by binding.finderOverlay {
+        override fun setFinderEnabled(enabled: Boolean) { binding.finderOverlay.visibility = if (enabled) View.VISIBLE else View.GONE }
+        override fun addFinderPlaceholder(view: View) = binding.finderOverlay.addView(view)
     }
 
     companion object

@@ -15,7 +15,7 @@ import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase
  * Holds no constructor state; all six view model dependencies come from the graph. The
  * per-fragment scope reuses one view model within a component.
  */
-class DocumentScannerModule {
+open class DocumentScannerModule {
     @PerFragment
     @ViewModelKey(DocumentScannerCameraViewModel::class)
     fun provideDocumentScannerCameraViewModel(

@@ -9,37 +9,37 @@ import io.gallero.sdk.ui.view.interactor.FinalizePagesUseCase;
 import io.gallero.sdk.ui.view.interactor.RemoveDraftPageUseCase;
 import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase;
 
-import ux.DocumentListAction;
+import javax.inject.Provider;
 
-import vu.BaseViewModel2;
-import vu.ProvidingFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the camera view model from the module and six injected providers. Every get() queries
  * each provider again, so this class keeps no instance between calls.
  */
-public final class FinderDocumentScannerModule_ProvideDocumentScannerCameraViewModelFactory implements ProvidingFactory {
+public final class FinderDocumentScannerModule_ProvideDocumentScannerCameraViewModelFactory implements Factory<ViewModel> {
 
     private final FinderDocumentScannerModule module;
-    private final DocumentListAction contourDetectorProvider;
-    private final DocumentListAction saveTakenPictureUseCaseProvider;
+    private final Provider contourDetectorProvider;
+    private final Provider saveTakenPictureUseCaseProvider;
 
-    private final DocumentListAction filterDraftDocumentPageUseCaseProvider;
-    private final DocumentListAction removeDraftPageUseCaseProvider;
-    private final DocumentListAction finalizePagesUseCaseProvider;
-    private final DocumentListAction dispatchersProvider;
+    private final Provider filterDraftDocumentPageUseCaseProvider;
+    private final Provider removeDraftPageUseCaseProvider;
+    private final Provider finalizePagesUseCaseProvider;
+    private final Provider dispatchersProvider;
 
     /**
      * The providers are only stored here. None is called until get(), so no dependency is created
      * before a view model is requested.
      */
     public FinderDocumentScannerModule_ProvideDocumentScannerCameraViewModelFactory(
-            FinderDocumentScannerModule module, DocumentListAction contourDetectorProvider,
-            DocumentListAction saveTakenPictureUseCaseProvider,
-            DocumentListAction filterDraftDocumentPageUseCaseProvider,
-            DocumentListAction removeDraftPageUseCaseProvider,
-            DocumentListAction finalizePagesUseCaseProvider,
-            DocumentListAction dispatchersProvider) {
+            FinderDocumentScannerModule module, Provider contourDetectorProvider,
+            Provider saveTakenPictureUseCaseProvider,
+            Provider filterDraftDocumentPageUseCaseProvider,
+            Provider removeDraftPageUseCaseProvider,
+            Provider finalizePagesUseCaseProvider,
+            Provider dispatchersProvider) {
         this.module = module;
         this.contourDetectorProvider = contourDetectorProvider;
         this.saveTakenPictureUseCaseProvider = saveTakenPictureUseCaseProvider;
@@ -66,12 +66,12 @@ public final class FinderDocumentScannerModule_ProvideDocumentScannerCameraViewM
      * Equivalent to the constructor, with every argument passed through in the same order.
      */
     public static FinderDocumentScannerModule_ProvideDocumentScannerCameraViewModelFactory create(
-            FinderDocumentScannerModule module, DocumentListAction contourDetectorProvider,
-            DocumentListAction saveTakenPictureUseCaseProvider,
-            DocumentListAction filterDraftDocumentPageUseCaseProvider,
-            DocumentListAction removeDraftPageUseCaseProvider,
-            DocumentListAction finalizePagesUseCaseProvider,
-            DocumentListAction dispatchersProvider) {
+            FinderDocumentScannerModule module, Provider contourDetectorProvider,
+            Provider saveTakenPictureUseCaseProvider,
+            Provider filterDraftDocumentPageUseCaseProvider,
+            Provider removeDraftPageUseCaseProvider,
+            Provider finalizePagesUseCaseProvider,
+            Provider dispatchersProvider) {
         return new FinderDocumentScannerModule_ProvideDocumentScannerCameraViewModelFactory(module, contourDetectorProvider,
                 saveTakenPictureUseCaseProvider, filterDraftDocumentPageUseCaseProvider, removeDraftPageUseCaseProvider,
                 finalizePagesUseCaseProvider, dispatchersProvider);
@@ -88,7 +88,7 @@ public final class FinderDocumentScannerModule_ProvideDocumentScannerCameraViewM
                                                            RemoveDraftPageUseCase removeDraftPageUseCase,
                                                            FinalizePagesUseCase finalizePagesUseCase,
                                                            IDispatchersProvider dispatchersProvider) {
-        return (ViewModel) BaseViewModel2.checkNotNull(module.provideDocumentScannerCameraViewModel(contourDetector,
+        return Preconditions.checkNotNullFromProvides(module.provideDocumentScannerCameraViewModel(contourDetector,
                 saveTakenPictureUseCase,
                 filterDraftDocumentPageUseCase,
                 removeDraftPageUseCase,

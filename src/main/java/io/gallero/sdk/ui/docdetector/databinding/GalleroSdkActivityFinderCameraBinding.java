@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h8.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import io.gallero.sdk.ui.docdetector.R;
 import io.gallero.sdk.ui.view.camera.FinderDocumentScannerCameraView;

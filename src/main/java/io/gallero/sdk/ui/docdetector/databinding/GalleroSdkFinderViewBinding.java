@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h8.ViewBinding;
-import h8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.gallero.sdk.docdetection.ui.DocumentScannerView;
 import io.gallero.sdk.ui.FadeAnimationView;

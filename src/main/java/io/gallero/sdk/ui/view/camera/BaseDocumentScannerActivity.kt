@@ -27,6 +27,7 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
     protected val viewModel: DocumentScannerCameraViewModel by viewModels { factory }
     private val permissionViewModel: PermissionViewModel by viewModels { factory }
 
+    private var cameraView: ICameraView? = null
     private lateinit var binding: GalleroSdkActivityCameraBinding
     private val configurationHelper = DocumentScannerConfigurationHelper()
 
@@ -42,19 +43,31 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
         }
     }
 
-    override fun create(savedInstanceState: Bundle?) {
+    /** Reads the intent's configuration, sets the screen's camera view as its content and hands it back. */
+    protected open fun showCameraView(): ICameraView {
         // The configuration the intent carries (DocumentScannerConfiguration's entries), by key.
         intent.getBundleExtra("CUSTOM_CONFIGURATION")?.let { bundle ->
             configurationHelper.setConfiguration(DocumentScannerConfigurationParams.values()
                 .mapNotNull { param -> bundle.getSerializable(param.key)?.let { param.key to it } }
                 .toMap())
         }
-        super.onCreate(savedInstanceState)
         binding = GalleroSdkActivityCameraBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.cameraView.attachViewModel(viewModel)
-        binding.cameraView.attachPermissionViewModel(permissionViewModel)
+        return binding.cameraView
+    }
+
+    /** Applies the configuration once the camera view has its view models. */
+    protected open fun applyConfiguration() {
         configurationHelper.applyConfiguration(this, binding, viewModel)
+    }
+
+    override fun create(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cameraView = showCameraView().apply {
+            attachViewModel(viewModel)
+            attachPermissionViewModel(permissionViewModel)
+        }
+        applyConfiguration()
 
         // The camera runs exactly while the permission is granted.
         permissionViewModel.cameraPermissionGranted.onEach { viewModel.cameraOpened.value = it }.launchIn(lifecycleScope)
@@ -69,13 +82,13 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
     }
 
     override fun onPause() {
-        if (::binding.isInitialized) viewModel.pause()
+        if (cameraView != null) viewModel.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (::binding.isInitialized) viewModel.cameraOpened.value = permissionViewModel.cameraPermissionGranted.value
+        if (cameraView != null) viewModel.cameraOpened.value = permissionViewModel.cameraPermissionGranted.value
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean =

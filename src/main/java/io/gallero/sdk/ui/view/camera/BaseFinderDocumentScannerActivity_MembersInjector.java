@@ -5,29 +5,29 @@ import androidx.lifecycle.ViewModelProvider;
 import io.gallero.sdk.ui.camera.CameraUiSettings;
 import io.gallero.sdk.ui.view.base.NFBaseActivity_MembersInjector;
 
-import ku.b_2;
+import dagger.MembersInjector;
 
-import ux.a_2;
+import javax.inject.Provider;
 
 /**
  * Injects the camera UI settings and the ViewModel factory into a finder document scanner
  * activity. It keeps providers rather than values, so nothing is read until injectMembers runs.
  */
-public final class BaseFinderDocumentScannerActivity_MembersInjector implements b_2<BaseFinderDocumentScannerActivity> {
-  private final a_2<CameraUiSettings> cameraUiSettingsProvider;
+public final class BaseFinderDocumentScannerActivity_MembersInjector implements MembersInjector<BaseFinderDocumentScannerActivity> {
+  private final Provider<CameraUiSettings> cameraUiSettingsProvider;
 
-  private final a_2<ViewModelProvider.Factory> factoryProvider;
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
   public BaseFinderDocumentScannerActivity_MembersInjector(
-      a_2<CameraUiSettings> cameraUiSettingsProvider,
-      a_2<ViewModelProvider.Factory> factoryProvider) {
+      Provider<CameraUiSettings> cameraUiSettingsProvider,
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     this.cameraUiSettingsProvider = cameraUiSettingsProvider;
     this.factoryProvider = factoryProvider;
   }
 
-  public static b_2<BaseFinderDocumentScannerActivity> create(
-      a_2<CameraUiSettings> cameraUiSettingsProvider,
-      a_2<ViewModelProvider.Factory> factoryProvider) {
+  public static MembersInjector<BaseFinderDocumentScannerActivity> create(
+      Provider<CameraUiSettings> cameraUiSettingsProvider,
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new BaseFinderDocumentScannerActivity_MembersInjector(cameraUiSettingsProvider, factoryProvider);
   }
 

@@ -6,6 +6,7 @@ import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.process.ImageFilterType
+import io.gallero.sdk.ui.camera.FinderAspectRatio
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
 import io.gallero.sdk.ui.utils.CommonNavigationEvent
 import io.gallero.sdk.ui.utils.Event
@@ -82,6 +83,7 @@ class DocumentScannerCameraViewModel(
     override val imageFilterType = MutableStateFlow(ImageFilterType.NONE)
     override val autosnapSensitivity = MutableStateFlow<Float?>(null)
     override val snapEvent = MutableSharedFlow<Unit>()
+    override val requiredAspectRatio = MutableStateFlow<List<FinderAspectRatio>>(emptyList())
 
     /**
      * Applies the default thresholds to the scanner before any caller overrides them through the
@@ -107,7 +109,7 @@ class DocumentScannerCameraViewModel(
                 .collect()
 
             // Close the screen once finalizing is done (no matter success or error)
-            navigate(DocumentScannerNavigationEvent.CloseSnapping(snappedPages.value))
+            navigate(DocumentScannerNavigationEvent.CloseSnapping(snappedPages.value, flash.value))
         }
     }
 

@@ -7,6 +7,6 @@ sealed class DocumentScannerNavigationEvent : Event {
     /**
      * Without pages this still yields RESULT_OK with an empty array.
      */
-    data class CloseSnapping(val snappedPages: List<Page> = emptyList()) :
+    data class CloseSnapping(val snappedPages: List<Page> = emptyList(), val flashEnabled: Boolean = false) :
         DocumentScannerNavigationEvent()
 }

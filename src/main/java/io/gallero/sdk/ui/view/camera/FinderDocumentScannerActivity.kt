@@ -9,8 +9,8 @@ import android.os.Parcelable
 
 import androidx.activity.result.contract.ActivityResultContract
 
-import io.gallero.sdk.c_2 as SdkComponentProvider
-import io.gallero.sdk.persistence.Page
+import app.page.Page
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.ui.GalleroActivityResult
 import io.gallero.sdk.ui.di.HasComponent
 import io.gallero.sdk.ui.di.components.DaggerFinderDocumentScannerComponent
@@ -30,7 +30,7 @@ class FinderDocumentScannerActivity : BaseFinderDocumentScannerActivity(), HasCo
      */
     private val sdkUIComponent: SDKUIComponent by lazy {
         DaggerSDKUIComponent.builder()
-            .sdkComponent(SdkComponentProvider(application).i())
+            .sdkComponent(GalleRoSdk(application).sdkComponent)
             .build()
     }
 
@@ -117,11 +117,10 @@ class FinderDocumentScannerActivity : BaseFinderDocumentScannerActivity(), HasCo
         val flashEnabled: Boolean
     ) : Parcelable
 
-    private val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
+    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
-    override fun getComponent(): SDKUIComponent {
-        return sdkUIComponent
-    }
+    override val component: SDKUIComponent
+        get() = sdkUIComponent
 
     override fun closeSnapping(closeSnapping: DocumentScannerNavigationEvent.CloseSnapping) {
         val intent = Intent()
@@ -139,13 +138,11 @@ class FinderDocumentScannerActivity : BaseFinderDocumentScannerActivity(), HasCo
         finish()
     }
 
-    override fun getTerminateCondition(): TerminateCondition = terminateCondition
-
     override fun initDependencies() {
         // Builds a new SDKUIComponent rather than reusing the lazy one, so injection and
         // getComponent hold separate instances.
         val component: SDKUIComponent = DaggerSDKUIComponent.builder()
-            .sdkComponent(SdkComponentProvider(application).i())
+            .sdkComponent(GalleRoSdk(application).sdkComponent)
             .build()
         DaggerFinderDocumentScannerComponent.builder()
             .sDKUIComponent(component)

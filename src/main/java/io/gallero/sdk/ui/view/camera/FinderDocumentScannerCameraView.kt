@@ -15,7 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.camera.CaptureInfo
-import io.gallero.sdk.contourdetector.ContourDetectorFrameHandler
+import app.scan.contour.ContourDetectorFrameHandler
+import io.gallero.sdk.camera.ContourResult
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding
@@ -25,8 +26,7 @@ import io.gallero.sdk.ui.docdetector.R
 import io.gallero.sdk.ui.docdetector.databinding.GalleroSdkFinderViewBinding
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
-import framehandler.Frame
-import documentscanner.CameraCallback
+import scannerview.CameraCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -108,9 +108,7 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
     init {
         binding = GalleroSdkFinderViewBinding.inflate(LayoutInflater.from(context), this, true)
         permissionBinding = binding.cameraPermissionView
-        setViewAsTopSafeArea(binding.documentScannerView.finderViewController,
-            binding.cameraTopToolbar
-        )
+        binding.documentScannerView.finderViewController.setViewAsTopSafeArea(binding.cameraTopToolbar)
         binding.cancel.setOnClickListener { viewModel.onCancelClicked() }
         binding.flashBtn.setOnClickListener { viewModel.onFlashClicked() }
 
@@ -190,11 +188,11 @@ class FinderDocumentScannerCameraView(context: Context, attrs: AttributeSet) : F
 
     private fun setContourDetector(contourDetector: ContourDetector) {
         binding.documentScannerView.setupDetection(contourDetector, { frame ->
-            if (frame is Frame.Success) {
+            if (frame is ContourResult.DetectionSuccess) {
                 val detectionResult =
-                    (frame.value as ContourDetectorFrameHandler.DetectionResult).detectionStatus
+                    (frame.value as ContourDetectorFrameHandler.DetectedFrame).detectionStatus
                 viewModel.updateDetectionStatus(detectionResult)
-            } else if (frame is Frame.Failure) {
+            } else if (frame is ContourResult.Failure) {
                 viewModel.onLicenseInvalid()
             }
             false

@@ -4,6 +4,7 @@ import app.page.Page
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.process.ImageFilterType
+import io.gallero.sdk.ui.camera.FinderAspectRatio
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import kotlinx.coroutines.flow.StateFlow as f0_2
@@ -35,6 +36,8 @@ interface ICameraView {
         val forceUserGuidance: f0_2<Boolean>
         val shutterSoundEnabled: f0_2<Boolean>
         val imageFilterType: f0_2<ImageFilterType>
+        /** The aspect ratios the finder and the detected document must have (none: any). */
+        val requiredAspectRatio: f0_2<List<FinderAspectRatio>>
 
         var shutterButtonHidden: Boolean
         var hardwareButtonKeyCode: Int?

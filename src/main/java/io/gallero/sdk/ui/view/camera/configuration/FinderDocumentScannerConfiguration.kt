@@ -22,7 +22,7 @@ import io.gallero.sdk.util.updateParameters
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import provider.SapManagerProvider
+import licensing.SapManagerProvider
 
 /**
  * Configuration of the finder document scanner screen.
@@ -227,7 +227,7 @@ class FinderDocumentScannerConfiguration private constructor(
         // The arguments are passed to JsonSize by name. This is what makes the method's
         // height-first parameter order land in the right fields. Swapping the names here would
         // silently swap width and height.
-        params.documentImageSizeLimit = JsonSize(width = documentImageWidthLimit, height = documentImageHeightLimit);
+        params.documentImageSizeLimit = JsonSize(width = documentImageWidthLimit.toDouble(), height = documentImageHeightLimit.toDouble());
     }
 
     /**

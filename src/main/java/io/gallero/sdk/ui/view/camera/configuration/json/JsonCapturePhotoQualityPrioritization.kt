@@ -8,3 +8,12 @@ enum class JsonCapturePhotoQualityPrioritization {
   CapturePhotoQualityPrioritizationBalanced,
   CapturePhotoQualityPrioritizationQuality,
 }
+
+/** How a capture weighs speed against image quality. */
+enum class CapturePhotoQualityPrioritization { SPEED, BALANCED, QUALITY }
+
+fun CapturePhotoQualityPrioritization.toJson(): JsonCapturePhotoQualityPrioritization = when (this) {
+    CapturePhotoQualityPrioritization.SPEED -> JsonCapturePhotoQualityPrioritization.CapturePhotoQualityPrioritizationSpeed
+    CapturePhotoQualityPrioritization.BALANCED -> JsonCapturePhotoQualityPrioritization.CapturePhotoQualityPrioritizationBalanced
+    CapturePhotoQualityPrioritization.QUALITY -> JsonCapturePhotoQualityPrioritization.CapturePhotoQualityPrioritizationQuality
+}
