@@ -3,9 +3,14 @@ package io.gallero.sdk.ui
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import app.licenseplate.ScanStrategy
+import ch.klara.epost_dev.Screenshots
 import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.ui.view.check.CheckRecognizerActivity
 import io.gallero.sdk.ui.view.check.configuration.CheckRecognizerConfiguration
+import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerActivity
+import io.gallero.sdk.ui.view.licenseplate.configuration.LicensePlateScannerConfiguration
 import io.gallero.sdk.ui.view.generictext.TextDataScannerActivity
 import io.gallero.sdk.ui.view.generictext.configuration.TextDataScannerConfiguration
 import io.gallero.sdk.ui.view.generictext.entity.TextDataScannerStep
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The SDK's ready-made screens, started through their result contracts as an app starts them.
@@ -30,6 +36,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadyMadeScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -39,6 +46,15 @@ class ReadyMadeScreensTest {
         val activity = Robolectric.buildActivity(type, intent).create().get()
         assertTrue(activity.isFinishing)
         return shadowOf(activity).let { it.resultCode to it.resultIntent }
+    }
+
+    /** Draws the screen's layout (what it shows once the SDK is initialized) to target/screens. */
+    private fun savePng(layout: Int, name: String) {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val host = controller.setup().get()
+        host.setContentView(layout)
+        Screenshots.save(host, "scanner-$name")
     }
 
     @Test
@@ -83,5 +99,16 @@ class ReadyMadeScreensTest {
         val result = contract.parseResult(code, data)
         assertTrue(result.sdkIsNotInitialized)
         assertNull(result.result)
+    }
+
+    @Test
+    fun licensePlateScannerClosesAsSdkNotInitialized() {
+        val configuration = LicensePlateScannerConfiguration().apply { setScanStrategy(ScanStrategy.LicensePlateML) }
+        val contract = LicensePlateScannerActivity.ResultContract()
+        val (code, data) = finish(LicensePlateScannerActivity::class.java, contract.createIntent(app, configuration))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+        savePng(io.gallero.sdk.ui.licenseplate.R.layout.gallero_sdk_activity_license_plate_scanner, "LicensePlateScanner")
     }
 }

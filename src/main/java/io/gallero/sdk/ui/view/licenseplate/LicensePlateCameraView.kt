@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import io.gallero.sdk.LicenseException
+import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding
 import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.camera.FinderAspectRatio
@@ -32,6 +32,7 @@ import app.licenseplate.LicensePlateScanner
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.ContourResult
 import io.gallero.sdk.camera.CameraPreviewMode
+import io.gallero.sdk.ui.view.licenseplate.ILicensePlateCameraView.ViewModel
 class LicensePlateCameraView(
         context: Context,
         attrs: AttributeSet
@@ -67,13 +68,13 @@ class LicensePlateCameraView(
 
         binding.galleroCameraView.setPhysicalZoom(DEFAULT_ZOOM_LEVEL)
 
-        binding.finderOverlay.requiredAspectRatios = listOf(DEFAULT_ASPECT_RATIO)
+        binding.finderOverlay.setRequiredAspectRatios(listOf(DEFAULT_ASPECT_RATIO))
         // INVISIBLE rather than GONE keeps the button's space in the layout on devices without a
         // flash.
         binding.flashBtn.visibility = if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) VISIBLE else INVISIBLE
         pauseController.delayAfterMove = DEFAULT_SHAKE_DELAY_LICENSE_PLATE
 
-        setViewAsTopSafeArea(binding.finderOverlay, binding.cameraTopToolbar)
+        binding.finderOverlay.setViewAsTopSafeArea(binding.cameraTopToolbar)
     }
 
     private fun onCameraOpenInit() {
@@ -99,15 +100,15 @@ class LicensePlateCameraView(
      * shake delay decides how long frames are ignored after the device moves. This method always
      * returns false.
      */
-    override fun handle(result: ContourResult<LicensePlateScanResult, LicenseException>): Boolean {
+    override fun handle(result: ContourResult<LicensePlateScanResult, SdkLicenseError>): Boolean {
         if (pauseController.check()) {
             viewModel.licensePlateScanned(result)
 
             val scannedResult = (result as? ContourResult.DetectionSuccess)?.value
 
             // Stop processing further frames once a plate was validated
-            if (scannedResult?.isValidationSuccessful == true) {
-                frameHandler.setEnabled(false)
+            if (scannedResult?.validationSuccessful == true) {
+                frameHandler.enabled = false
             }
         }
 
@@ -175,7 +176,7 @@ class LicensePlateCameraView(
             // When stopNewFrames is true, the frame handler is disabled; when it is false, the
             // handler is enabled again.
             viewModel.stopNewFrames
-                    .onEach { frameHandler.setEnabled(!it) }
+                    .onEach { frameHandler.enabled = !it }
                     .launchIn(scope)
         }
     }

@@ -78,11 +78,11 @@ class LicensePlateScannerConfigurationHelper {
             }
             ORIENTATION_LOCK_MODE -> {
                 {
-                view.cameraOrientationMode = configuration[value.key] as CameraOrientationMode
+                view.setCameraOrientationMode(configuration[value.key] as CameraOrientationMode)
                 }
             }
             CAMERA_MODULE -> {
-                {view.cameraModule = configuration[value.key] as CameraModule}
+                {view.setCameraModule(configuration[value.key] as CameraModule)}
             }
             TOP_BAR_BACKGROUND_COLOR -> {
                 {
@@ -151,7 +151,7 @@ class LicensePlateScannerConfigurationHelper {
                 {binding.finderOverlay.setOverlayColor(configuration[value.key] as Int)}
             }
             CAMERA_PREVIEW_MODE -> {
-                {view.cameraPreviewMode = configuration[value.key] as CameraPreviewMode}
+                {view.setCameraPreviewMode(configuration[value.key] as CameraPreviewMode)}
             }
             FINDER_LINE_COLOR -> {
                 {binding.finderOverlay.setStrokeColor(configuration[value.key] as Int)}
@@ -171,8 +171,8 @@ class LicensePlateScannerConfigurationHelper {
             ENABLE_CAMERA_BUTTON_TITLE -> {
                 {view.permissionBinding.enableCameraBtn.text = configuration[value.key] as String}
             }
-            MIN_EQUAL_FRAMES_RESULTS_COUNT -> {{licensePlateScanner.setMinCharacters(configuration[value.key] as Int)}}
-            MAXIMUM_NUMBER_OF_ACCUMULATED_FRAMES -> {{licensePlateScanner.setMaxCharacters(configuration[value.key] as Int)}}
+            MIN_EQUAL_FRAMES_RESULTS_COUNT -> {{licensePlateScanner.minCharacters = configuration[value.key] as Int}}
+            MAXIMUM_NUMBER_OF_ACCUMULATED_FRAMES -> {{licensePlateScanner.maxCharacters = configuration[value.key] as Int}}
             USE_BUTTONS_ALL_CAPS -> {
                 {
                     val enableUseAllCaps = configuration[value.key] as Boolean
@@ -194,9 +194,9 @@ class LicensePlateScannerConfigurationHelper {
                     view.descriptionBinding.finderDescription.setTextColor(configuration[value.key] as Int)
                 }
             }
-            SCAN_STRATEGY -> {{licensePlateScanner.setStrategy(configuration[value.key] as ScanStrategy)}}
+            SCAN_STRATEGY -> {{licensePlateScanner.strategy = configuration[value.key] as ScanStrategy}}
             // The stored value must be a Long. A boxed Int fails this cast.
-            SIGNIFICANT_SHAKE_DELAY -> {{view.significantShakeDelay = configuration[value.key] as Long}}
+            SIGNIFICANT_SHAKE_DELAY -> {{view.setSignificantShakeDelay(configuration[value.key] as Long)}}
         }
 
         checkIfValuePresented(value, block)
