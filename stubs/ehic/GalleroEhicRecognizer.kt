@@ -6,4 +6,6 @@ package ehic
 
 import app.blob.BlobManager
 
-class GalleroEhicRecognizer(blobManager: BlobManager) : EhicRecognizer
+class GalleroEhicRecognizer(blobManager: BlobManager) : EhicRecognizer {
+    override fun recognize(nv21: ByteArray, width: Int, height: Int, orientation: Int) = null
+}

@@ -9,6 +9,8 @@ import ch.klara.epost_dev.Screenshots
 import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.ui.view.check.CheckRecognizerActivity
 import io.gallero.sdk.ui.view.check.configuration.CheckRecognizerConfiguration
+import io.gallero.sdk.ui.view.hic.HealthInsuranceCardScannerActivity
+import io.gallero.sdk.ui.view.hic.configuration.HealthInsuranceCardScannerConfiguration
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerActivity
 import io.gallero.sdk.ui.view.licenseplate.configuration.LicensePlateScannerConfiguration
 import io.gallero.sdk.ui.view.generictext.TextDataScannerActivity
@@ -110,5 +112,16 @@ class ReadyMadeScreensTest {
         assertTrue(result.sdkIsNotInitialized)
         assertNull(result.result)
         savePng(io.gallero.sdk.ui.licenseplate.R.layout.gallero_sdk_activity_license_plate_scanner, "LicensePlateScanner")
+    }
+
+    @Test
+    fun healthInsuranceCardScannerClosesAsSdkNotInitialized() {
+        val configuration = HealthInsuranceCardScannerConfiguration().apply { setFinderTextHint("Scan your card") }
+        val contract = HealthInsuranceCardScannerActivity.ResultContract()
+        val (code, data) = finish(HealthInsuranceCardScannerActivity::class.java, contract.createIntent(app, configuration))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+        savePng(io.gallero.sdk.ui.ehic.R.layout.gallero_sdk_activity_hic_camera, "HealthInsuranceCardScanner")
     }
 }

@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.ContourResult
 import io.gallero.sdk.camera.CameraPreviewMode
-import hicscanner.EhicRecognizer
-import hicscanner.HealthInsuranceCardScannerFrameHandler
+import ehic.EhicRecognizer
+import io.gallero.sdk.hicscanner.HealthInsuranceCardScannerFrameHandler
 import io.gallero.hicscanner.model.HealthInsuranceCardDetectionStatus
 import io.gallero.hicscanner.model.HealthInsuranceCardRecognitionResult
 import io.gallero.sdk.LicenseException
@@ -189,7 +189,7 @@ class HealthInsuranceCardCameraView(
          * Width to height of 320:218, about 1.47, so a finder 320 px wide is about 218 px tall.
          */
         private val FINDER_ASPECT_RATIO =
-            FinderAspectRatio(widthRatio = 320.0, heightRatio = 218.0)
+            FinderAspectRatio(width = 320.0, height = 218.0)
     }
 
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {

@@ -162,7 +162,7 @@ class HealthInsuranceCardScannerConfiguration {
         fun fromJson(input: String): HealthInsuranceCardScannerConfiguration {
             val cameraJsonConguration =
                 GsonHelper.prepareGson()
-                    .k(
+                    .fromJson(
                         input,
                         HealthInsuranceCardScannerJsonConfiguration::class.java
                     )

@@ -56,8 +56,8 @@ class HealthInsuranceCardScannerConfigurationHelper {
                     viewModel.flashEnabled = configuration[param.key] as Boolean
                 }
                 HealthInsuranceCardScannerConfigurationParams.ORIENTATION_LOCK_MODE -> checkIfValuePresented(param) {
-                    binding.hicCameraView.cameraOrientationMode =
-                            configuration[param.key] as CameraOrientationMode
+                    binding.hicCameraView.setCameraOrientationMode(
+                            configuration[param.key] as CameraOrientationMode)
                 }
                 HealthInsuranceCardScannerConfigurationParams.CANCEL_BUTTON_TITLE -> checkIfValuePresented(param) {
                     binding.hicCameraView.cameraBinding.cancelView.text =
@@ -93,15 +93,15 @@ class HealthInsuranceCardScannerConfigurationHelper {
                             configuration[param.key] as String
                     // The hint also becomes the view's default detection status text, so both show
                     // the same string.
-                    binding.hicCameraView.setDetectionStatusDefaultText(configuration[param.key] as String)
+                    binding.hicCameraView.detectionStatusDefaultText = configuration[param.key] as String
                 }
                 HealthInsuranceCardScannerConfigurationParams.CAMERA_MODULE -> checkIfValuePresented(param) {
-                    binding.hicCameraView.cameraModule =
-                            configuration[param.key] as CameraModule
+                    binding.hicCameraView.setCameraModule(
+                            configuration[param.key] as CameraModule)
                 }
                 HealthInsuranceCardScannerConfigurationParams.CAMERA_PREVIEW_MODE -> checkIfValuePresented(param) {
-                    binding.hicCameraView.cameraPreviewMode =
-                            configuration[param.key] as CameraPreviewMode
+                    binding.hicCameraView.setCameraPreviewMode(
+                            configuration[param.key] as CameraPreviewMode)
                 }
                 HealthInsuranceCardScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> checkIfValuePresented(param) {
                     val color = configuration[param.key] as Int
