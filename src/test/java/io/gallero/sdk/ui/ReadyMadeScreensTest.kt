@@ -11,6 +11,8 @@ import io.gallero.sdk.ui.view.check.CheckRecognizerActivity
 import io.gallero.sdk.ui.view.check.configuration.CheckRecognizerConfiguration
 import io.gallero.sdk.ui.view.hic.HealthInsuranceCardScannerActivity
 import io.gallero.sdk.ui.view.hic.configuration.HealthInsuranceCardScannerConfiguration
+import io.gallero.sdk.ui.view.mc.MedicalCertificateRecognizerActivity
+import io.gallero.sdk.ui.view.mc.configuration.MedicalCertificateRecognizerConfiguration
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerActivity
 import io.gallero.sdk.ui.view.licenseplate.configuration.LicensePlateScannerConfiguration
 import io.gallero.sdk.ui.view.generictext.TextDataScannerActivity
@@ -123,5 +125,16 @@ class ReadyMadeScreensTest {
         assertTrue(result.sdkIsNotInitialized)
         assertNull(result.result)
         savePng(io.gallero.sdk.ui.ehic.R.layout.gallero_sdk_activity_hic_camera, "HealthInsuranceCardScanner")
+    }
+
+    @Test
+    fun medicalCertificateRecognizerClosesAsSdkNotInitialized() {
+        val configuration = MedicalCertificateRecognizerConfiguration().apply { setRecognizePatientInfo(true) }
+        val contract = MedicalCertificateRecognizerActivity.ResultContract()
+        val (code, data) = finish(MedicalCertificateRecognizerActivity::class.java, contract.createIntent(app, configuration))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+        savePng(io.gallero.sdk.ui.mc.R.layout.gallero_sdk_activity_mc_camera, "MedicalCertificateRecognizer")
     }
 }

@@ -29,7 +29,7 @@ import java.util.Set;
 
 import app.brariren.McRecognizer;
 
-import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 
@@ -106,7 +106,7 @@ public final class DaggerMedicalCertificateRecognizerComponent implements Medica
     this.provideBarcodeCameraViewModelProvider2 = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // There are exactly two keys, one per view model class this screen uses. Values are providers,
     // so a view model is built only when the factory requests its class.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(MedicalCertificateCameraViewModel.class, provideMedicalCertificateRecognizerViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider2).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(MedicalCertificateCameraViewModel.class, provideMedicalCertificateRecognizerViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider2).build();
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 

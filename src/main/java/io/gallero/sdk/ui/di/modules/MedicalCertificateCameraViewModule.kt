@@ -12,13 +12,14 @@ import io.gallero.sdk.ui.view.mc.MedicalCertificateCameraViewModel
 class MedicalCertificateCameraViewModule {
 
     @PerFragment
-    internal fun provideMedicalCertificateRecognizerResultRepository(repositories: Set<ResultRepository<*>>): ResultRepository<MedicalCertificateRecognizerResult> {
+    @JvmName("provideMedicalCertificateRecognizerResultRepository\$rtu_ui_bundle_release")
+    internal fun provideMedicalCertificateRecognizerResultRepository(repositories: Set<@JvmSuppressWildcards ResultRepository<Any>>): ResultRepository<Any> {
         // first throws NoSuchElementException when no repository in the set accepts
         // MedicalCertificateRecognizerResult. The cast is unchecked and holds only if a
         // repository's acceptedType matches its type argument.
         return repositories.first {
-            MedicalCertificateRecognizerResult::class.java == it.acceptedType
-        } as ResultRepository<MedicalCertificateRecognizerResult>
+            MedicalCertificateRecognizerResult::class.java == it.getAcceptedType()
+        }
     }
 
     /**
@@ -29,7 +30,7 @@ class MedicalCertificateCameraViewModule {
     @ViewModelKey(MedicalCertificateCameraViewModel::class)
     fun provideMedicalCertificateRecognizerViewModel(medicalCertificateRecognizer: McRecognizer,
                                              dispatchersProvider: IDispatchersProvider,
-                                             mcScannerResultRepository: ResultRepository<MedicalCertificateRecognizerResult>): ViewModel {
-        return MedicalCertificateCameraViewModel(medicalCertificateRecognizer, dispatchersProvider, mcScannerResultRepository)
+                                             mcScannerResultRepository: ResultRepository<Any>): ViewModel {
+        return MedicalCertificateCameraViewModel(medicalCertificateRecognizer, dispatchersProvider, mcScannerResultRepository as ResultRepository<MedicalCertificateRecognizerResult>)
     }
 }

@@ -131,11 +131,11 @@ class MedicalCertificateRecognizerConfigurationHelper {
         view.permissionBinding.cameraPermissionIcon.setColorFilter(activeColor)
       }
       CAMERA_OVERLAY_COLOR -> checkIfValuePresented(value) {
-        binding.finderOverlay.overlayColor = configuration[value.key] as Int
+        binding.finderOverlay.setOverlayColor(configuration[value.key] as Int)
       }
       FINDER_LINE_COLOR -> checkIfValuePresented(value) {
         val strokeColor = configuration[value.key] as Int
-        binding.finderOverlay.strokeColor = configuration[value.key] as Int
+        binding.finderOverlay.setStrokeColor(configuration[value.key] as Int)
 
         // The inner finder image is tinted with the same color as the overlay stroke, so both
         // match.
@@ -149,7 +149,7 @@ class MedicalCertificateRecognizerConfigurationHelper {
         }
       }
       FINDER_LINE_WIDTH -> checkIfValuePresented(value) {
-        binding.finderOverlay.strokeWidth = configuration[value.key] as Int
+        binding.finderOverlay.setStrokeWidth(configuration[value.key] as Int)
       }
       SHOW_FINDER_OVERLAY -> checkIfValuePresented(value) {
         // Only an explicit false hides the finder. True keeps the layout as inflated, and nothing
@@ -183,7 +183,7 @@ class MedicalCertificateRecognizerConfigurationHelper {
         medicalCertificateErrorDialogConfig.accentColor = configuration[ERROR_DIALOG_ACCENT_COLOR.key] as Int
       }
       ERROR_DIALOG_OK_BUTTON_FILLED -> checkIfValuePresented(value) {
-        medicalCertificateErrorDialogConfig.buttonFilled = configuration[ERROR_DIALOG_OK_BUTTON_FILLED.key] as Boolean
+        medicalCertificateErrorDialogConfig.isButtonFilled = configuration[ERROR_DIALOG_OK_BUTTON_FILLED.key] as Boolean
       }
       ERROR_DIALOG_OK_BUTTON_FILLED_TEXT_COLOR -> checkIfValuePresented(value) {
         medicalCertificateErrorDialogConfig.filledButtonTextColor = configuration[ERROR_DIALOG_OK_BUTTON_FILLED_TEXT_COLOR.key] as Int
