@@ -6,4 +6,6 @@ package mrz
 
 import app.blob.BlobManager
 
-class ScanbotMrzRecognizer(blobManager: BlobManager) : MrzRecognizer
+class ScanbotMrzRecognizer(blobManager: BlobManager) : MrzRecognizer {
+    override fun recognize(nv21: ByteArray, width: Int, height: Int, orientation: Int) = null
+}

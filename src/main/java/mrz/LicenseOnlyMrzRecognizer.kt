@@ -3,4 +3,6 @@ package mrz
 import io.gallero.sap.SapManager
 
 /** The machine readable zone (MRZ) recognizer used without a licence for it; it recognizes nothing. */
-class LicenseOnlyMrzRecognizer(private val sapManager: SapManager) : MrzRecognizer
+class LicenseOnlyMrzRecognizer(private val sapManager: SapManager) : MrzRecognizer {
+    override fun recognize(nv21: ByteArray, width: Int, height: Int, orientation: Int) = null
+}

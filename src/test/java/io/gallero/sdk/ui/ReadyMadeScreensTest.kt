@@ -11,6 +11,8 @@ import io.gallero.sdk.ui.view.check.CheckRecognizerActivity
 import io.gallero.sdk.ui.view.check.configuration.CheckRecognizerConfiguration
 import io.gallero.sdk.ui.view.hic.HealthInsuranceCardScannerActivity
 import io.gallero.sdk.ui.view.hic.configuration.HealthInsuranceCardScannerConfiguration
+import io.gallero.sdk.ui.view.mrz.MRZScannerActivity
+import io.gallero.sdk.ui.view.mrz.configuration.MRZScannerConfiguration
 import io.gallero.sdk.ui.view.mc.MedicalCertificateRecognizerActivity
 import io.gallero.sdk.ui.view.mc.configuration.MedicalCertificateRecognizerConfiguration
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerActivity
@@ -136,5 +138,16 @@ class ReadyMadeScreensTest {
         assertTrue(result.sdkIsNotInitialized)
         assertNull(result.result)
         savePng(io.gallero.sdk.ui.mc.R.layout.gallero_sdk_activity_mc_camera, "MedicalCertificateRecognizer")
+    }
+
+    @Test
+    fun mrzScannerClosesAsSdkNotInitialized() {
+        val configuration = MRZScannerConfiguration().apply { setFinderTextHint("Scan the passport's MRZ") }
+        val contract = MRZScannerActivity.ResultContract()
+        val (code, data) = finish(MRZScannerActivity::class.java, contract.createIntent(app, configuration))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+        savePng(io.gallero.sdk.ui.mrz.R.layout.gallero_sdk_activity_mrz_camera, "MRZScanner")
     }
 }

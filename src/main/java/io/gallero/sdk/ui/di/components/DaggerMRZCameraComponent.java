@@ -23,7 +23,7 @@ import io.gallero.sdk.ui.view.mrz.MrzScanningSession;
 
 import java.util.Map;
 
-import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 
@@ -86,7 +86,7 @@ public final class DaggerMRZCameraComponent implements MRZCameraComponent {
     // The map holds providers, not view models, so a view model is created only when the factory
     // is asked for its class. There are exactly two keys, and any other ViewModel class has no
     // entry here.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(MrzCameraViewModel.class, provideMrzCameraViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(MrzCameraViewModel.class, provideMrzCameraViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 

@@ -14,6 +14,7 @@ import io.gallero.sdk.ui.view.mrz.MrzScanningSession
 class MrzModule(private val mrzScanningSession: MrzScanningSession) {
 
     @PerFragment
+    @JvmName("provideMrzScanningSession\$rtu_ui_bundle_release")
     internal fun provideMrzScanningSession(): MrzScanningSession {
         return mrzScanningSession
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import io.gallero.mrzscanner.model.MRZRecognitionResult
 import io.gallero.sdk.LicenseException
@@ -114,7 +114,7 @@ open class MRZCameraView(context: Context, attrs: AttributeSet) :
             // If no lifecycle owner is found in the view tree at attach time, nothing is
             // subscribed and no error is raised. Attach the view models only after the view is in
             // a hierarchy with an owner. The collectors stop when that scope ends.
-            ViewTreeLifecycleOwner.get(this@MRZCameraView)
+            this@MRZCameraView.findViewTreeLifecycleOwner()
                 ?.lifecycleScope
                 ?.let { scope ->
                     cameraOpened
@@ -126,7 +126,7 @@ open class MRZCameraView(context: Context, attrs: AttributeSet) :
 
                     stopNewFrames
                         .onEach {
-                            mrzScannerFrameHandler.setPaused(!it)
+                            mrzScannerFrameHandler.setPaused(it)
                         }
                         .launchIn(scope)
 
@@ -150,7 +150,7 @@ open class MRZCameraView(context: Context, attrs: AttributeSet) :
 
     private fun subscribePermissionViewModel(model: IPermissionViewModel) {
         model.run {
-            ViewTreeLifecycleOwner.get(this@MRZCameraView)
+            this@MRZCameraView.findViewTreeLifecycleOwner()
                 ?.lifecycleScope
                 ?.let { scope ->
                     cameraPermissionGranted
