@@ -11,6 +11,8 @@ import io.gallero.sdk.ui.view.check.CheckRecognizerActivity
 import io.gallero.sdk.ui.view.check.configuration.CheckRecognizerConfiguration
 import io.gallero.sdk.ui.view.hic.HealthInsuranceCardScannerActivity
 import io.gallero.sdk.ui.view.hic.configuration.HealthInsuranceCardScannerConfiguration
+import io.gallero.sdk.ui.view.nfc.NfcPassportScannerActivity
+import io.gallero.sdk.ui.view.nfc.configuration.NfcPassportConfiguration
 import io.gallero.sdk.ui.view.mrz.MRZScannerActivity
 import io.gallero.sdk.ui.view.mrz.configuration.MRZScannerConfiguration
 import io.gallero.sdk.ui.view.mc.MedicalCertificateRecognizerActivity
@@ -55,9 +57,9 @@ class ReadyMadeScreensTest {
     }
 
     /** Draws the screen's layout (what it shows once the SDK is initialized) to target/screens. */
-    private fun savePng(layout: Int, name: String) {
+    private fun savePng(layout: Int, name: String, theme: Int = androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        controller.get().setTheme(theme)
         val host = controller.setup().get()
         host.setContentView(layout)
         Screenshots.save(host, "scanner-$name")
@@ -73,6 +75,7 @@ class ReadyMadeScreensTest {
         val result = contract.parseResult(code, data)
         assertTrue(result.sdkIsNotInitialized)
         assertNull(result.result)
+        savePng(io.gallero.sdk.ui.vin.R.layout.gallero_sdk_activity_vin_scanner, "VinScanner")
     }
 
     @Test
@@ -83,6 +86,7 @@ class ReadyMadeScreensTest {
         val result = contract.parseResult(code, data)
         assertTrue(result.sdkIsNotInitialized)
         assertNull(result.result)
+        savePng(io.gallero.sdk.ui.multipleobjects.R.layout.gallero_sdk_fragment_multiple_objects_detector, "MultipleObjectsDetector")
     }
 
     @Test
@@ -96,6 +100,7 @@ class ReadyMadeScreensTest {
         val result = contract.parseResult(code, data)
         assertTrue(result.sdkIsNotInitialized)
         assertNull(result.result)
+        savePng(io.gallero.sdk.ui.generictext.R.layout.gallero_sdk_activity_generic_text_camera, "TextDataScanner")
     }
 
     @Test
@@ -105,6 +110,7 @@ class ReadyMadeScreensTest {
         val result = contract.parseResult(code, data)
         assertTrue(result.sdkIsNotInitialized)
         assertNull(result.result)
+        savePng(io.gallero.sdk.ui.check.R.layout.gallero_sdk_activity_check_camera, "CheckRecognizer")
     }
 
     @Test
@@ -149,5 +155,16 @@ class ReadyMadeScreensTest {
         assertTrue(result.sdkIsNotInitialized)
         assertNull(result.result)
         savePng(io.gallero.sdk.ui.mrz.R.layout.gallero_sdk_activity_mrz_camera, "MRZScanner")
+    }
+
+    @Test
+    fun nfcPassportScannerClosesAsSdkNotInitialized() {
+        val configuration = NfcPassportConfiguration().apply { setFlashEnabled(true) }
+        val contract = NfcPassportScannerActivity.ResultContract()
+        val (code, data) = finish(NfcPassportScannerActivity::class.java, contract.createIntent(app, configuration))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+        savePng(io.gallero.sdk.ui.nfc.R.layout.gallero_sdk_fragment_nfc_camera, "NfcPassportScanner", io.gallero.sdk.ui.nfc.R.style.GalleroSdkNfcTheme)
     }
 }

@@ -34,6 +34,7 @@ import io.gallero.sdk.ui.view.nfc.interactor.SaveNfcPassportImageUseCase_Factory
 
 import java.util.Map;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import mrz.MrzRecognizer;
@@ -122,22 +123,22 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
     this.nfcPassportFileStorageProvider = new NfcPassportFileStorageProvider(sDKUIComponentParam);
     this.imageFileIOProcessorProvider = new ImageFileIOProcessorProvider(sDKUIComponentParam);
     this.saveNfcPassportImageUseCaseProvider = SaveNfcPassportImageUseCase_Factory.create(nfcPassportFileStorageProvider, imageFileIOProcessorProvider);
-    this.providePassportPhotoSaveCallback$rtu_ui_bundle_releaseProvider = lc.c_2.b(NfcPassportModule_ProvidePassportPhotoSaveCallback$rtu_ui_bundle_releaseFactory.create(nfcPassportModuleParam));
+    this.providePassportPhotoSaveCallback$rtu_ui_bundle_releaseProvider = DoubleCheck.provider(NfcPassportModule_ProvidePassportPhotoSaveCallback$rtu_ui_bundle_releaseFactory.create(nfcPassportModuleParam));
     this.mrzScannerProvider = new MrzScannerProvider(sDKUIComponentParam);
     this.provideBarcodeCameraViewModelProvider = DispatchersModule_ProvideBarcodeCameraViewModelFactory.create(dispatchersModuleParam);
     // The NFC view model takes six inputs besides the module, and every one of them must already
     // be assigned on the lines above.
-    this.provideNfcPassportViewModelProvider = lc.c_2.b(NfcPassportModule_ProvideNfcPassportViewModelFactory.create(nfcPassportModuleParam, checkNfcStateUseCaseProvider, processNfcTagUseCaseProvider, saveNfcPassportImageUseCaseProvider, providePassportPhotoSaveCallback$rtu_ui_bundle_releaseProvider, mrzScannerProvider, provideBarcodeCameraViewModelProvider));
+    this.provideNfcPassportViewModelProvider = DoubleCheck.provider(NfcPassportModule_ProvideNfcPassportViewModelFactory.create(nfcPassportModuleParam, checkNfcStateUseCaseProvider, processNfcTagUseCaseProvider, saveNfcPassportImageUseCaseProvider, providePassportPhotoSaveCallback$rtu_ui_bundle_releaseProvider, mrzScannerProvider, provideBarcodeCameraViewModelProvider));
     // Reuses the context provider already given to the NFC-state use case, so nothing new is asked
     // of the SDK component.
     this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(provideContextProvider);
-    this.provideBarcodeCameraViewModelProvider2 = lc.c_2.b(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
+    this.provideBarcodeCameraViewModelProvider2 = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // Exactly two entries, matching the 2 passed to builder(2). Keys are view-model classes:
     // NfcPassportViewModel and PermissionViewModel each map to their own provider.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(NfcPassportViewModel.class, provideNfcPassportViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider2).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(NfcPassportViewModel.class, provideNfcPassportViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider2).build();
     // Built last because it consumes the map above, which is what the fragment's factory is made
     // from.
-    this.bindViewModelFactoryProvider = lc.c_2.b(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
+    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   @Override

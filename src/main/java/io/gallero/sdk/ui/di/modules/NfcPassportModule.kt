@@ -15,6 +15,7 @@ import io.gallero.sdk.ui.view.nfc.interactor.SaveNfcPassportImageUseCase
 class NfcPassportModule(private val passportPhotoSaveCallbackClass: Class<out PassportPhotoSaveCallback>?) {
 
     @PerFragment
+    @JvmName("providePassportPhotoSaveCallback\$rtu_ui_bundle_release")
     internal fun providePassportPhotoSaveCallback(): PassportPhotoSaveCallback? {
         try {
             // A null class gives a null callback, meaning none is used. Reflection needs a

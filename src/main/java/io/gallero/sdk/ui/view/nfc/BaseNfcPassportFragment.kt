@@ -51,7 +51,7 @@ abstract class BaseNfcPassportFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _fragmentBinding = GalleroSdkFragmentNfcCameraBinding.inflate(inflater, container, false)
-        fragmentBinding.mrzCameraView.initCameraView(cameraUiSettings = getCameraUiSettings())
+        fragmentBinding.mrzCameraView.initCameraView(cameraUiSettings = cameraUiSettings)
         return fragmentBinding.root
     }
 
@@ -111,13 +111,13 @@ abstract class BaseNfcPassportFragment : BaseFragment() {
         // Configuration is applied only while the fragment is attached to an activity.
         activity?.let {
             configHelper.applyConfiguration(
-                viewModel = nfcPassportViewModel,
+                nfcPassportViewModel = nfcPassportViewModel,
                 mrzCameraView = fragmentBinding.mrzCameraView,
                 nfcPassportView = fragmentBinding.nfcPassportView,
-                activity = it
+                context = it
             )
         }
-        nfcPassportViewModel.setSingleCodeScanningMode(false)
+        nfcPassportViewModel.singleCodeScanningMode = false
         fragmentBinding.mrzCameraView.attachViewModel(nfcPassportViewModel)
         fragmentBinding.mrzCameraView.attachPermissionViewModel(permissionViewModel)
         fragmentBinding.nfcPassportView.attachViewModel(nfcPassportViewModel)

@@ -14,7 +14,7 @@ interface INfcPassportView {
     interface ViewModel {
         val step: StateFlow<NfcScanStep>
         val nfcState: StateFlow<NfcState>
-        val nfcKey: StateFlow<PassportNfcKey?>
+        val nfcKey: StateFlow<PassportNfcKey>
         fun retryClicked()
         fun backPressed(): Boolean
     }

@@ -40,7 +40,7 @@ class NfcPassportConfigHelper {
         when (param) {
             NfcPassportConfigurationParams.FLASH_ENABLED -> {
                 checkIfValuePresented(param) {
-                    nfcPassportViewModel.flashEnabled = nfcPassportConfiguration[param.key] as Boolean
+                    nfcPassportViewModel.setFlashEnabled(nfcPassportConfiguration[param.key] as Boolean)
                 }
             }
             NfcPassportConfigurationParams.SUCCESS_BEEP_ENABLED -> {
@@ -64,7 +64,7 @@ class NfcPassportConfigHelper {
                     // color, so the top bar looks the same on every screen.
                     cameraBinding.cameraTopToolbar.setBackgroundColor(nfcPassportConfiguration[param.key] as Int)
                     mrzCameraView.permissionBinding.cameraPermissionView.setBackgroundColor(nfcPassportConfiguration[param.key] as Int)
-                    nfcPassportView.configuration.setToolbarColor(nfcPassportConfiguration[param.key] as Int)
+                    nfcPassportView.configuration.toolbarColor = nfcPassportConfiguration[param.key] as Int
                 }
             }
             // Both keys land here and applyConfiguration visits each of them, so this branch runs
@@ -97,7 +97,7 @@ class NfcPassportConfigHelper {
                 mrzCameraView.permissionBinding.cameraPermissionDescription.setTextColor(topBarButtonsColorActive)
                 mrzCameraView.permissionBinding.enableCameraBtn.setTextColor(topBarButtonsColorActive)
                 mrzCameraView.permissionBinding.cameraPermissionIcon.setColorFilter(topBarButtonsColorActive)
-                nfcPassportView.configuration.setToolbarButtonColor(topBarButtonsColorActive)
+                nfcPassportView.configuration.toolbarButtonColor = topBarButtonsColorActive
             }
             NfcPassportConfigurationParams.CAMERA_OVERLAY_COLOR -> {
                 checkIfValuePresented(param) {
@@ -159,52 +159,52 @@ class NfcPassportConfigHelper {
             }
             NfcPassportConfigurationParams.SCAN_PASSPORT_TITLE -> {
                 checkIfValuePresented(param) {
-                    nfcPassportView.configuration.setScanPassportTitle(nfcPassportConfiguration[param.key] as String)
+                    nfcPassportView.configuration.scanPassportTitle = nfcPassportConfiguration[param.key] as String
                 }
             }
             NfcPassportConfigurationParams.HOLD_OVER_THE_CHIP_TITLE -> {
                 checkIfValuePresented(param) {
-                    nfcPassportView.configuration.setDownloadDataTitle(nfcPassportConfiguration[param.key] as String)
+                    nfcPassportView.configuration.downloadDataTitle = nfcPassportConfiguration[param.key] as String
                 }
             }
             NfcPassportConfigurationParams.DOWNLOADING_DATA_TITLE -> {
                 checkIfValuePresented(param) {
-                    nfcPassportView.configuration.setDownloadingDataTitle(nfcPassportConfiguration[param.key] as String)
+                    nfcPassportView.configuration.downloadingDataTitle = nfcPassportConfiguration[param.key] as String
                 }
             }
             NfcPassportConfigurationParams.DOWNLOAD_ERROR_TITLE -> {
                 checkIfValuePresented(param) {
-                    nfcPassportView.configuration.setDownloadErrorTitle(nfcPassportConfiguration[param.key] as String)
+                    nfcPassportView.configuration.downloadErrorTitle = nfcPassportConfiguration[param.key] as String
                 }
             }
             NfcPassportConfigurationParams.AUTH_ERROR_TITLE -> {
                 checkIfValuePresented(param) {
-                    nfcPassportView.configuration.setAuthErrorTitle(nfcPassportConfiguration[param.key] as String)
+                    nfcPassportView.configuration.authErrorTitle = nfcPassportConfiguration[param.key] as String
                 }
             }
             NfcPassportConfigurationParams.CHIP_DISABLED_ERROR_TITLE -> {
                 checkIfValuePresented(param) {
-                    nfcPassportView.configuration.setChipDisabledErrorTitle(nfcPassportConfiguration[param.key] as String)
+                    nfcPassportView.configuration.chipDisabledErrorTitle = nfcPassportConfiguration[param.key] as String
                 }
             }
             NfcPassportConfigurationParams.NO_CHIP_ERROR_TITLE -> {
                 checkIfValuePresented(param) {
-                    nfcPassportView.configuration.setNoChipErrorTitle(nfcPassportConfiguration[param.key] as String)
+                    nfcPassportView.configuration.noChipErrorTitle = nfcPassportConfiguration[param.key] as String
                 }
             }
             NfcPassportConfigurationParams.RETRY_BUTTON_TITLE -> {
                 checkIfValuePresented(param) {
-                    nfcPassportView.configuration.setRetryButtonTitle(nfcPassportConfiguration[param.key] as String)
+                    nfcPassportView.configuration.retryButtonTitle = nfcPassportConfiguration[param.key] as String
                 }
             }
             NfcPassportConfigurationParams.PROGRESS_BAR_COLOR -> {
                 checkIfValuePresented(param) {
-                    nfcPassportView.configuration.setProgressBarColor(nfcPassportConfiguration[param.key] as Int)
+                    nfcPassportView.configuration.progressBarColor = nfcPassportConfiguration[param.key] as Int
                 }
             }
             NfcPassportConfigurationParams.SHOULD_SAVE_PHOTO_IMAGE_IN_STORAGE -> {
                 checkIfValuePresented(param) {
-                    nfcPassportViewModel.setSavePhotoImageAllowed(nfcPassportConfiguration[param.key] as Boolean)
+                    nfcPassportViewModel.savePhotoImageAllowed = nfcPassportConfiguration[param.key] as Boolean
                 }
             }
             NfcPassportConfigurationParams.USE_BUTTONS_ALL_CAPS -> {
@@ -212,7 +212,7 @@ class NfcPassportConfigHelper {
                     val allCaps = nfcPassportConfiguration[param.key] as Boolean
                     mrzCameraView.permissionBinding.enableCameraBtn.setAllCaps(allCaps)
                     mrzCameraView.cameraBinding.cancelView.setAllCaps(allCaps)
-                    nfcPassportView.configuration.setButtonsAllCaps(allCaps)
+                    nfcPassportView.configuration.isButtonsAllCaps = allCaps
                 }
             }
             else -> {}
@@ -237,7 +237,7 @@ class NfcPassportConfigHelper {
      * Goes through the parameters in enum declaration order. A failed cast throws out of the loop,
      * so parameters after it are not applied.
      */
-    fun applyConfiguration(nfcPassportViewModel: NfcPassportViewModel, mrzCameraView: MRZCameraView, nfcPassportView: NfcPassportView, context: Context) {
+    internal fun applyConfiguration(nfcPassportViewModel: NfcPassportViewModel, mrzCameraView: MRZCameraView, nfcPassportView: NfcPassportView, context: Context) {
         NfcPassportConfigurationParams.values().forEach {
             applyConfigurationValue(it, nfcPassportViewModel, mrzCameraView, nfcPassportView, context)
         }

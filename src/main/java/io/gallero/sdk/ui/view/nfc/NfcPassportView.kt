@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import io.gallero.sdk.ui.nfc.R
 import io.gallero.sdk.ui.nfc.databinding.GalleroSdkNfcCameraViewBinding
 import io.gallero.sdk.ui.view.nfc.interactor.NfcState
+import io.gallero.sdk.ui.view.nfc.INfcPassportView.ViewModel
 
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import passport.PassportNfcKey
 import logging.LoggerFactory
 import io.gallero.sdk.camera.ContourResult
-import recognizer.MrzRecognizer
+import mrz.MrzRecognizer
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -265,7 +265,7 @@ internal class NfcPassportViewModel(
     }
 
     private fun processNfcError(e: Throwable) {
-        LoggerFactory.instance().logException(e)
+        LoggerFactory.getLogger().logException(e)
         // A license error navigates away and leaves the step unchanged.
         if (e is NfcPassportException && e.type == PassportNfcLoadErrorType.LICENSE_ERROR) {
             viewModelScope.launch {

@@ -41,7 +41,7 @@ class ProcessNfcTagUseCase(
                             override fun onSuccess(data: PassportNfcData) {
                                 // A successful read that lacks DG1 or DG2 is turned into
                                 // LOAD_GROUPS_FAIL, so emitted data always carries both groups.
-                                if (data.getDg1Data() != null && data.getDg2Data() != null) {
+                                if (data.dg1Data != null && data.dg2Data != null) {
                                     cont.resume(data)
                                 } else {
                                     cont.resumeWithException(NfcPassportException(PassportNfcLoadErrorType.LOAD_GROUPS_FAIL))

@@ -36,7 +36,7 @@ class SaveNfcPassportImageUseCase(
     ): Uri {
         val image = nfcPassportDir.resolve(PHOTO_FILE_NAME)
         // Quality 100 is the highest JPEG quality setting.
-        imageFileIOProcessor.save(bitmap, Bitmap.CompressFormat.JPEG, 100, image)
+        imageFileIOProcessor.saveImage(bitmap, Bitmap.CompressFormat.JPEG, 100, image)
         return Uri.fromFile(image)
     }
 
