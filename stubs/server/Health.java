@@ -1,6 +1,6 @@
 /*
  * Stand-in for the eHealth backends (the Retrofit interfaces under ch/klara/ehealth/app/data/api):
- * maintenance windows, feature switches, value lists, the signed-in user and its link to a patient,
+ * maintenance windows, feature switches, value lists, the doctors a patient can choose from, the signed-in user and its link to a patient,
  * the patient's consent, and the patient's documents (MHD-style /api/mhd/v{n}/documents). Part of
  * LocalServer; calls other than the start-up lists need an access token from SignIn. Only API
  * version 1 is served; a call with another version gets the app's "UnsupportedApiVersion" error.
@@ -43,6 +43,7 @@ final class Health {
     private final JsonArray featureSwitches = new JsonArray();
     private final Map<String, JsonArray> valueLists = new HashMap<>();
     private final Map<String, JsonObject> consents = new HashMap<>();
+    private final JsonArray doctors = new JsonArray();
 
     Health(LocalServer server) {
         this.server = server;
@@ -58,6 +59,11 @@ final class Health {
             valueLists.computeIfAbsent(v[0], k -> new JsonArray()).add(LocalServer.obj("id", v[1], "code", v[1],
                     "shortCode", v[1], "displayName", v[2], "language", "en", "designation", designation));
         }
+        featureSwitches.add(LocalServer.obj("id", "FS1", "featureName", "settings-temporary-access", "isActive", true));
+        doctors.add(LocalServer.obj("id", 1, "firstName", "Hans", "lastName", "Meier", "email", "hans.meier@praxis.example",
+                "phoneNumber", "+41 31 000 00 01", "type", "GP", "department", "General medicine", "workplace", "Praxis Meier"));
+        doctors.add(LocalServer.obj("id", 2, "firstName", "Eva", "lastName", "Keller", "email", "eva.keller@spital.example",
+                "phoneNumber", "+41 31 000 00 02", "type", "SPECIALIST", "department", "Cardiology", "workplace", "Spital Bern"));
         addDocument(anna, "Vaccination record", "Vaccinations up to this year", "VACCINATION", "Dr. Meier",
                 Pdf.page("Vaccination record", "Tetanus: 2021", "Measles: 1990"), "application/pdf");
         addDocument(anna, "Blood test", "Results of the yearly check-up", "LAB_REPORT", "Labor Bern",
@@ -146,6 +152,7 @@ final class Health {
         LocalServer.User u = server.signIn.userOfAccessToken(r.bearer());
         if (u == null) return problem(401, "unauthorized", "No valid access token");
         if (r.is("GET", "api/*/user")) return LocalServer.json(200, user(u));
+        if (r.is("GET", "api/doctors/search")) return LocalServer.json(200, doctors);
         if (r.is("POST", "api/*/user/login")) {
             u.lastLogins.put("ehealth", LocalServer.iso(Instant.now()));
             return LocalServer.json(200, user(u));

@@ -501,6 +501,7 @@ public final class LocalServer {
             r.path = r.path.substring(EPOST.length());
             return epost(r);
         }
+        if (r.path.startsWith("eh_swisshealth_service/")) r.path = r.path.substring("eh_swisshealth_service/".length());
         if (r.path.startsWith("api/")) return health.handle(r);
         if (r.path.startsWith("luz_registration/")) return java.util.Objects.requireNonNullElseGet(onboarding.handleRegistration(r), () -> notFound(r));
         if (r.path.startsWith(Chat.PREFIX)) return chat.handle(r);

@@ -12,4 +12,5 @@ data class ConsentData(
 ) : Serializable {
     val consentId: Int get() = id
     val consentGiven: Boolean? get() = approved
+    val eprEnabled: Boolean? get() = approved
 }

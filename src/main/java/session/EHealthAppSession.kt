@@ -39,6 +39,27 @@ interface EHealthAppSession {
     fun setSharingDenied(denied: Boolean)
     fun addDismissedCode(code: Int)
     fun currentUser(refresh: Boolean = false): UserModel?
+    fun getCurrentUser(): UserModel? = currentUser()
+    fun getUserModel(): UserModel? = currentUser()
+    fun getUser(): UserModel? = currentUser()
+    fun getSessionText(): String? = currentUser()?.fullName
+    fun isEprEnabled(): Boolean
+    fun setEprEnabled(enabled: Boolean)
+    fun setConsentEprEnabled(enabled: Boolean) {
+        setEprEnabled(enabled)
+        setConsentAccepted(enabled)
+    }
+    fun getDocumentPrivacyLevel(): String = getDefaultDocumentPrivacy()
+    fun setDocumentPrivacyLevel(level: String) = setDefaultDocumentPrivacy(level)
+    fun getEmergencyAccessLevel(): String = emergencyAccessDocument
+    fun setEmergencyAccessLevel(level: String) = setEmergencyAccessDocument(level)
+    /** The doctor list saved under [key] (saveDoctorList), null when none was saved. */
+    fun getListDoctor(key: String): List<DoctorModel>? = getStateListDoctors(key)
+    fun setDoctorListData(key: String, doctors: List<DoctorModel>) = saveDoctorList(key, doctors)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getCachedValue(key: String): T? = getListDoctor(key) as T?
+    fun <T> get(key: String): T? = getCachedValue(key)
+    fun put(key: String, doctors: List<DoctorModel>) = saveDoctorList(key, doctors)
     fun setUser(user: UserModel?)
     suspend fun clearAppSession()
     fun getStateListDoctors(key: String): List<DoctorModel>

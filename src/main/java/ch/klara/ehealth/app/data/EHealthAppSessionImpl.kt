@@ -252,6 +252,12 @@ class EHealthAppSessionImpl(
         cache.putString(key, updatedDoctorList)
     }
 
+    override fun isEprEnabled() = cache.getBoolean(EPR_ENABLED, false)
+
+    override fun setEprEnabled(enabled: Boolean) {
+        cache.putBoolean(EPR_ENABLED, enabled)
+    }
+
     override fun setOasiNumber(number: String?) {
         cache.putString(OASI_NUMBER, number)
     }
@@ -365,6 +371,7 @@ class EHealthAppSessionImpl(
         private const val EMERGENCY_ACCESS_DOCUMENT = "emergency_access_key"
         private const val TOKEN_EXPIRED = "token_expired_key"
         private const val OASI_NUMBER = "oasi_number_key"
+        private const val EPR_ENABLED = "epr_enabled_key"
         private const val DEFAULT_DOCUMENT_PRIVACY_KEY = "default_document_privacy_key"
         private const val SETTING_BIOMETRIC = "setting_biometric"
         private const val SETTING_SHARING_CONSENT = "sharing_consent"

@@ -7,11 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import blur.LegacyBlurAlgorithm
+import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.presentation.view.doctor.DoctorSelectionUiModel
 import ch.klara.ehealth.core.base.BaseBottomSheetDialogFragment
 import databinding.GivingAccessDoctorSelectionBottomSheetBinding
 import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur as LegacyBlurAlgorithm
 import ch.klara.ehealth.app.R.id as NavigationIds
 import ch.klara.ehealth.core.domain.Resource as Resource2
 
@@ -21,11 +22,9 @@ import ch.klara.ehealth.core.domain.Resource as Resource2
  */
 class GivingAccessDoctorSelectionBottomSheetFragment : BaseBottomSheetDialogFragment<GivingAccessDoctorSelectionBottomSheetBinding>(), SearchView.OnQueryTextListener {
 
-    override val shouldConfigureOnShow: Boolean
-        get() = true
+    override fun shouldConfigureOnShow(): Boolean = true
 
-    override val peekRatio: Float?
-        get() = 1f
+    override fun getPeekRatio(): Float? = 1f
 
     // Shared with the other giving-access screens through the nav graph's back stack entry
     override val viewModel: TemporaryAccessViewModel by hiltNavGraphViewModels(NavigationIds.givingAccessGraph)
@@ -51,7 +50,7 @@ class GivingAccessDoctorSelectionBottomSheetFragment : BaseBottomSheetDialogFrag
      */
     override fun onQueryTextChange(newText: String?): Boolean {
         val doctorList = binding.doctorList
-        doctorList.filter(newText.orEmpty())
+        doctorList.filterDoctors(newText.orEmpty())
         return true
     }
 
@@ -62,29 +61,29 @@ class GivingAccessDoctorSelectionBottomSheetFragment : BaseBottomSheetDialogFrag
 
         // This runs on every view creation, so the list is fetched again after the view is
         // recreated.
-        viewModel.loadDoctorList()
+        viewModel.getDoctorList()
 
-        collectWhenStarted(viewModel.givingTemporaryAccess) { model ->
-            binding.givingTemporaryAccessView.setGivingTemporaryAccess(model, false)
+        viewModel.givingTemporaryAccess.collectWhenStarted { model ->
+            binding.givingTemporaryAccessView.updateModel(model, false)
         }
 
         // The view writes back into the view model, which feeds the view again. A null model is
         // dropped, so the shared state is never cleared from here.
-        binding.givingTemporaryAccessView.setOnGivingTemporaryAccessModelChanged { model ->
+        binding.givingTemporaryAccessView.onGivingTemporaryAccessModelChanged = { model ->
             model?.let { viewModel.setGivingTemporaryAccess(model) }
         }
 
         // Only Loading shows the spinner. On an error it hides, and the list keeps its previous
         // contents.
-        collectWhenStarted(viewModel.doctorListStateFlow) { state ->
+        viewModel.doctorListStateFlow.collectWhenStarted { state ->
             binding.loadingProgress.visibility = when(state) {
                 is Resource2.Loading -> View.VISIBLE
                 else -> View.GONE
             }
 
             when (state) {
-                is Resource2.Success -> {
-                    val doctors = state.data.map { doctor -> DoctorSelectionUiModel.Assign(doctor.id, doctor.fullName, doctor.workplace, null, false) }
+                is Resource2.Success<*> -> {
+                    val doctors = (state.data as List<DoctorModel>).map { doctor -> DoctorSelectionUiModel.Assign(doctor.id, doctor.fullName, doctor.workplace, null, false) }
                     binding.doctorList.setDoctors(doctors)
                 }
                 else -> { }
@@ -105,7 +104,7 @@ class GivingAccessDoctorSelectionBottomSheetFragment : BaseBottomSheetDialogFrag
 
         binding.searchBar.searchView.setOnQueryTextListener(this)
 
-        binding.searchBar.closeButton.setOnClickListener {
+        binding.searchBar.closeImageView.setOnClickListener {
             onCloseButtonClicked(it)
         }
     }

@@ -11,6 +11,6 @@ data class MedicalInfoModel(
     val bloodTypeShortCode: String,
     val height: Int,
     val weight: Int,
-    val allergies: List<AllergyModel>,
-    val diseases: List<DiseaseModel>
+    val allergies: List<String>,
+    val diseases: List<String>
 ): Serializable

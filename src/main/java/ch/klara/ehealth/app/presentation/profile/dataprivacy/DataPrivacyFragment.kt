@@ -19,6 +19,7 @@ import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.presentation.consent.ConsentViewModel
 import ch.klara.ehealth.app.presentation.view.doctor.DoctorSelectionView
 import com.google.android.material.chip.Chip
+import consent.ConsentData
 import com.google.android.material.chip.ChipGroup
 import ch.klara.ehealth.core.domain.Resource
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,7 +50,7 @@ class DataPrivacyFragment : BindingFragment<DataPrivacyBinding>() {
         NORMAL("ch.klara.ehealth.theme.normal")
     }
 
-    companion object
+    companion object;
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -125,7 +126,7 @@ class DataPrivacyFragment : BindingFragment<DataPrivacyBinding>() {
             }
         }
 
-        val consentFlow = consentViewModel.events
+        val consentFlow = consentViewModel.eventsFlow
         // Collection stops below STARTED and restarts on return, so binding is not touched while
         // the fragment is stopped.
         lifecycleScope.launch {
@@ -136,12 +137,12 @@ class DataPrivacyFragment : BindingFragment<DataPrivacyBinding>() {
                             binding.loadingProgress.visibility = View.VISIBLE
                         }
 
-                        is Resource.Success -> {
+                        is Resource.Success<*> -> {
                             binding.loadingProgress.visibility = View.GONE
                             eHealthAppSession.setConsentEprEnabled(
-                                res.data.eprEnabled!!
+                                (res.data as ConsentData).eprEnabled!!
                             )
-                            binding.vEprSwitch.switchEpr.isChecked = res.data.eprEnabled!!
+                            binding.vEprSwitch.switchEpr.isChecked = (res.data as ConsentData).eprEnabled!!
                         }
 
                         is Resource.Failure -> {
@@ -150,6 +151,8 @@ class DataPrivacyFragment : BindingFragment<DataPrivacyBinding>() {
                             eHealthAppSession.setEprEnabled(false)
                             binding.loadingProgress.visibility = View.GONE
                         }
+
+                        is Resource.Error -> Unit
                     }
                 }
             }
@@ -157,7 +160,7 @@ class DataPrivacyFragment : BindingFragment<DataPrivacyBinding>() {
     }
 
     private fun setupViews() {
-        collectWhenStarted(viewModel.switchesState) {
+        collectWhenStarted(viewModel.getSwitchesState()) {
             when (it) {
                 is Resource.Failure -> {
                     binding.loadingProgress.visibility = View.GONE
@@ -171,11 +174,13 @@ class DataPrivacyFragment : BindingFragment<DataPrivacyBinding>() {
                     binding.layoutDataPrivacyActionBarContainer.visibility = View.GONE
                 }
 
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     binding.loadingProgress.visibility = View.GONE
                     binding.layoutDataPrivacy.visibility = View.VISIBLE
                     binding.layoutDataPrivacyActionBarContainer.visibility = View.VISIBLE
                 }
+
+                is Resource.Error -> Unit
             }
         }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import medata.MeDataModel
 import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 
@@ -24,8 +25,8 @@ class PersonalInformationViewModel(
      * Starts from an empty model rather than null, so observers get a value before the first load
      * completes.
      */
-    private val _state: MutableStateFlow<PersonalInformationUIModel?> = MutableStateFlow(PersonalInformationUIModel())
-    val state: StateFlow<PersonalInformationUIModel?> = _state.asStateFlow()
+    private val _state: MutableStateFlow<PersonalInformationUIModel> = MutableStateFlow(PersonalInformationUIModel())
+    val uiState: StateFlow<PersonalInformationUIModel> = _state.asStateFlow()
 
     /**
      * Falls back to -1 when the saved state holds no index under this key, so -1 means no index
@@ -38,19 +39,22 @@ class PersonalInformationViewModel(
         fetchData()
     }
 
-    override fun fetchData() {
+    fun fetchData() {
         viewModelScope.launch {
             getMeDataUseCase()
                 // Only the profile part of the loaded data is passed on to the state
                 .map { resource ->
                     when (resource) {
-                        is Resource.Success -> Resource.Success(resource.data.profile)
+                        is Resource.Success -> Resource.Success((resource.data as MeDataModel).profileModel)
                         is Resource.Failure, is Resource.Error -> resource
                         Resource.Loading -> resource
                     }
                 }.collectAsState(_state)
         }
     }
+
+    /** The OASI number, shown and edited in the preference row. */
+    val preference: String get() = eHealthAppSession.oasiNumber
 
     fun getSessionText(): String{
         // A missing session text becomes an empty string, never null.

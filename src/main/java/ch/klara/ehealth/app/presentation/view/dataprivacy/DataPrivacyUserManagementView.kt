@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import ch.klara.ehealth.app.R
-import ch.klara.ehealth.app.databinding.DataPrivacyUserManagementBinding
+import databinding.DataPrivacyUserManagementBinding
 import ch.klara.ehealth.app.presentation.view.doctor.DoctorSelectionView
 import model.PrivacyLevel
 

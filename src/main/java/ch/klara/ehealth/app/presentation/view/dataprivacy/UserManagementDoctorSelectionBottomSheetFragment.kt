@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import base.BaseBottomSheetFragment
-import blur.LegacyBlurAlgorithm
 import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyViewModel
 import ch.klara.ehealth.app.presentation.view.doctor.DoctorSelectionUiModel
 import ch.klara.ehealth.app.presentation.view.doctor.DoctorSelectionView
@@ -21,6 +21,7 @@ import com.google.android.material.chip.ChipGroup
 import databinding.FragmentUserManagementDoctorSelectionBinding
 import eightbitlab.com.blurview.BlurView
 import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur as LegacyBlurAlgorithm
 import ch.klara.ehealth.core.domain.Resource
 
 class UserManagementDoctorSelectionBottomSheetFragment : BaseBottomSheetFragment<FragmentUserManagementDoctorSelectionBinding>(),
@@ -37,14 +38,12 @@ class UserManagementDoctorSelectionBottomSheetFragment : BaseBottomSheetFragment
     private var selectedIds: IntArray = intArrayOf()
     private var filterType: DoctorSelectionView.DoctorFilterType? = null
 
-    override val dimAmount: Float
+    val dimAmount: Float
         get() = 0.95f
 
-    override val isFullHeight: Boolean
-        get() = true
+    override fun isFullHeight(): Boolean = true
 
-    override val isCancelableOnTouchOutside: Boolean
-        get() = true
+    override fun isCancelableOnTouchOutside(): Boolean = true
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentUserManagementDoctorSelectionBinding {
         return FragmentUserManagementDoctorSelectionBinding.inflate(inflater, container, false)
@@ -53,7 +52,7 @@ class UserManagementDoctorSelectionBottomSheetFragment : BaseBottomSheetFragment
     // region Observers
     private fun observeFilteringState() {
         viewModel.restoreFilteringState()
-        observe(viewModel.filteringState) { (type, _, ids) ->
+        collectAsState(viewModel.filteringState) { (type, _, ids) ->
             filterType = type?.let { DoctorSelectionView.DoctorFilterType.valueOf(it) }
 
             when (filterType) {
@@ -72,11 +71,11 @@ class UserManagementDoctorSelectionBottomSheetFragment : BaseBottomSheetFragment
 
     private fun observeDoctors() {
         viewModel.loadDoctorList()
-        observe(viewModel.doctorListState) {
+        collectAsState(viewModel.getDoctorListState()) {
             binding.loadingProgress.isVisible = it is Resource.Loading
 
-            if (it is Resource.Success) {
-                val checkModels = it.data.map { doctor ->
+            if (it is Resource.Success<*>) {
+                val checkModels = (it.data as List<DoctorModel>).map { doctor ->
                     DoctorSelectionUiModel.Check(
                         doctor.id,
                         doctor.fullName,

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.nonepr.model
 
-import models.LaboratoryResultModel
+import medata.LaboratoryResultModel
 
 import java.io.Serializable
 

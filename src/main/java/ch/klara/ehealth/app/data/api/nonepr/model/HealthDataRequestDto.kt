@@ -1,11 +1,11 @@
 package ch.klara.ehealth.app.data.api.nonepr.model
 
-import models.BloodTypeModel
-import models.MeDataModel
+import medata.BloodTypeModel
+import medata.MeDataModel
 
 import java.io.Serializable
 
-import locale.LocaleProvider
+import localization.LocaleProvider
 
 import com.google.gson.annotations.SerializedName as c_2
 
@@ -42,7 +42,7 @@ data class HealthDataRequestDto (
             val bloodType = meDataModel.bloodType?.value?.uppercase(LocaleProvider.currentLocale)
             val allergies = meDataModel.allergies?.map { it.name }
             val diseases = meDataModel.diseases?.map { it.name }
-            val doctorIds = meDataModel.doctors?.doctors?.map { it.id }
+            val doctorIds = meDataModel.doctorModel?.doctors?.map { it.id }
 
             return HealthDataRequestDto(
                 height = height,

@@ -62,13 +62,13 @@ data class ProfileResponseDto (
         val profile = ProfileModel(
             "",
             firstName = firstName ?: "",
-            surname = middleName ?: "",
+            middleName = middleName ?: "",
             lastName = lastName ?: "",
             dob = birthDate ?: "",
-            email = email ?: "",
-            phone = phoneNumber ?: "",
+            emailAddress = email ?: "",
+            phoneNumber = phoneNumber ?: "",
             age = age ?: 0,
-            sex = sexType ?: "",
+            sexType = sexType ?: "",
             addresses = addresses?.map {
               AddressModel(
                   it.street,
@@ -82,10 +82,10 @@ data class ProfileResponseDto (
         // Unlike addresses, a missing doctor list stays null rather than becoming empty.
         // lastContact falls back to an empty string.
         val doctorModel = MeDataDoctorModel(
-            familyDoctors = familyDoctors?.map {
+            doctors = familyDoctors?.map {
                 it.toDoctorModel()
             },
-            lastContact = lastAppointment ?: ""
+            lastAppointment = lastAppointment ?: ""
 
         )
         val laboratoryGroup = prepareLaboResults(healthChecks)

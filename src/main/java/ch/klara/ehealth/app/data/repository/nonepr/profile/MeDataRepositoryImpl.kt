@@ -71,13 +71,13 @@ class MeDataRepositoryImpl(
                 // The request body is built inside the callApi block, so it is created only once a
                 // patient id exists.
                 val updateBody = ProfileMedicalInfoDto(
-                    info.medications,
-                    info.organDonor,
-                    info.bloodType,
+                    info.id,
+                    info.patientId,
+                    info.bloodTypeShortCode,
                     info.height,
                     info.weight,
                     info.allergies,
-                    info.chronicDiseases,
+                    info.diseases,
                 )
                 realProfileAPI.updateMedicalInfo(patientId,updateBody)
             }

@@ -55,8 +55,8 @@ class FeatureSwitchSwitchRepositoryImpl(
             )
         } else {
             when (val response = SafeCallAPI.callApi(
-                apiCall = {
-                    switchesFeatureAPI.getSwitchedFeatures(id = id)
+                api = {
+                    switchesFeatureAPI.getSwitchedFeatures(patientId = id)
                 }
             )) {
                 is ApiResource.Success -> ApiResource.Success(

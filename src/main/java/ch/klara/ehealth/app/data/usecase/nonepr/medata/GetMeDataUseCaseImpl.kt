@@ -1,20 +1,20 @@
 package ch.klara.ehealth.app.data.usecase.nonepr.medata
 
-import aa.AllergyItem
-import aa.BloodTypeModel
-import aa.BodyMeasurements
-import aa.DiseaseItem
-import aa.MeDataModel
+import medata.AllergyItem
+import medata.BloodTypeModel
+import medata.BodyMeasurements
+import medata.DiseaseItem
+import medata.MeDataModel
 import ch.klara.ehealth.app.domain.model.HealthInsuranceModel as InsuranceModel
 import ch.klara.ehealth.app.domain.model.ProfileModel
 import ch.klara.ehealth.app.domain.model.UserModel
 import ch.klara.ehealth.app.domain.model.myhealth.MedicalInfoModel
 import ch.klara.ehealth.app.domain.usecase.nonepr.medata.GetMeDataUseCase
-import fa.EprRepository
+import eprrepository.EprRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import la.NonEprRepository
+import noneprrepository.NonEprRepository
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
@@ -26,28 +26,28 @@ class GetMeDataUseCaseImpl (
     private val appSession: EHealthAppSession
 ): GetMeDataUseCase {
     override fun consentAccepted(): Boolean {
-        return appSession.isConsentAccepted()
+        return appSession.isConsentAccepted
     }
 
     /**
      * Consent is read once per call, so the returned flow keeps its branch even if consent changes
      * later.
      */
-    override operator fun invoke(): Flow<Resource<MeDataModel>> {
+    override operator fun invoke(): Flow<Resource<*>> {
         return if (consentAccepted()){
             // combine emits nothing until all three flows have emitted once, then re-emits on any
             // change.
             combine(
-                eprRepository.observeUser(),
-                nonEprRepository.observeMedicalInfo(),
-                nonEprRepository.observeInsurance()) {
+                eprRepository.getUser(),
+                nonEprRepository.fetchMedicalInfo(),
+                nonEprRepository.fetchInsurances()) {
                 userInfo, medicalInfo, insuranceInfo ->
                 buildMeData(medicalInfo, insuranceInfo, userInfo, appSession.getUserModel())
             }
         } else {
             // Without consent, medical and insurance data are never observed and only the profile
             // is returned.
-            eprRepository.observeUser().map { userResource ->
+            eprRepository.getUser().map { userResource ->
                 // Falls back to the user stored in the session when the repository has none
                 val patient = userResource.data ?: appSession.getUserModel()
                 when {
@@ -58,7 +58,7 @@ class GetMeDataUseCaseImpl (
                     )
 
                     else -> when (userResource) {
-                        is Resource.Success -> Resource.Success(MeDataModel(userResource.value.asProfileModel()))
+                        is Resource.Success -> Resource.Success(MeDataModel(userResource.value.toProfileModel()))
                         is Resource.Failure, is Resource.Error -> userResource
                         // Loading, Failure and Error pass through unchanged when no user is
                         // available.
@@ -92,22 +92,22 @@ class GetMeDataUseCaseImpl (
             Resource.Success(
                 MeDataModel(
                     profileModel = this.toProfileModel().copy(
-                        id = ""
+                        avatar = ""
                     ),
                     bodyMeasurements = BodyMeasurements(
-                        heightValue = latestMedicalInfo?.height?:-1f,
+                        height = latestMedicalInfo?.height?.toFloat() ?: -1f,
                         heightUnit = "cm",
-                        weightValue = latestMedicalInfo?.weight?:-1f,
+                        weight = latestMedicalInfo?.weight?.toFloat() ?: -1f,
                         weightUnit = "kg"
                     ),
                     bloodType = latestMedicalInfo?.bloodTypeShortCode?.let {
-                        BloodTypeModel(bloodType = it, bloodTypeUrl = it)
+                        BloodTypeModel(value = it, code = it)
                     },
                     allergies = latestMedicalInfo?.allergies?.map {
-                        AllergyItem(text = it)
+                        AllergyItem(name = it)
                     },
                     diseases = latestMedicalInfo?.diseases?.map {
-                        DiseaseItem(text = it)
+                        DiseaseItem(name = it)
                     },
                     healthInsurances = latestInsuranceInfo ?: emptyList()
                 )
@@ -125,15 +125,15 @@ class GetMeDataUseCaseImpl (
      */
     private fun UserModel.toProfileModel(): ProfileModel {
         return ProfileModel(
-            id = "",
+            avatar = "",
             firstName = this.firstName,
             middleName = "",
             lastName = this.lastName,
-            dateOfBirth = this.dateOfBirth,
-            email = this.email,
+            dob = this.dateOfBirth,
+            emailAddress = this.email,
             phoneNumber = this.patient?.mobilePhone ?: "",
             age = 0,
-            gender = this.gender,
+            sexType = this.gender,
             addresses = this.patient?.addresses ?: emptyList(),
             nationalities = this.patient?.nationalities ?: emptyList()
         )

@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.usecase.nonepr.switches
 
 import ch.klara.ehealth.app.domain.usecase.nonepr.switches.GetFeatureSwitchUseCase
 import kotlinx.coroutines.flow.onEach
-import repository.NonEprRepository
+import noneprrepository.NonEprRepository
 import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 
@@ -11,7 +11,7 @@ internal class GetFeatureSwitchUseCaseImpl(
     val eHealthAppSession: EHealthAppSession,
 ) : GetFeatureSwitchUseCase {
     override operator fun invoke() =
-        nonEprRepository.getFeatureSwitches().onEach {
+        nonEprRepository.getSwitchesFeatures().onEach {
             if (it is Resource.Success) {
                 eHealthAppSession.setFeatureSwitches(it.data)
             }

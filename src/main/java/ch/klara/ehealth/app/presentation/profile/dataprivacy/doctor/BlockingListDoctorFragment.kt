@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.DoctorListAdapter
+import adapter.DoctorListAdapter
 import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.presentation.doctor.DoctorListAction
 import ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyFragment
@@ -96,7 +96,7 @@ class BlockingListDoctorFragment : DataPrivacyDoctorBaseFragment(),
 
         }
 
-        blockingDoctorAdapter.setOnItemActionListener {
+        blockingDoctorAdapter.setOnActionListener {
             if (it is DoctorListAction.DoctorRemoved) {
                 // Removing a doctor here moves it back into the general doctor list below, keeping
                 // both cached lists in step.

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseViewModelBottomSheetFragment
+import base.BaseBottomSheetFragment as BaseViewModelBottomSheetFragment
 import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.presentation.doctor.DoctorListAction
 import ch.klara.ehealth.app.presentation.doctor.HealthProfessionalListUIModel
@@ -165,7 +165,7 @@ class DataPrivacyListDoctorBottomSheetFragment :
         return true
     }
 
-    override fun getPeekHeightRatio(): Float? {
+    override fun getPeekHeightRatio(): Float {
         return 0.95f
     }
 
@@ -182,7 +182,7 @@ class DataPrivacyListDoctorBottomSheetFragment :
                 .isNullOrEmpty()
         ) {
             viewModel.fetchDoctorList()
-            observe(viewModel.uiState) { it: HealthProfessionalListUIModel ->
+            collectAsState(viewModel.uiStateFlow) { it: HealthProfessionalListUIModel ->
                 binding.loadingProgress.isVisible = it.isLoading
 
                 // Each emission with data appends to doctors and overwrites the cache.

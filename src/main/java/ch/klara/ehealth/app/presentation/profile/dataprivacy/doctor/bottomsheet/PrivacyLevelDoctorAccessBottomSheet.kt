@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import ch.klara.ehealth.app.domain.model.DoctorModel
 import ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyFragment.PrivacyLevelScreen
-import m9.PrivacyLevelDoctorAccessBottomSheetBinding
+import databinding.PrivacyLevelDoctorAccessBottomSheetBinding
 import ch.klara.ehealth.app.R.string as AppStrings
-import xb.ViewBindingBottomSheetFragment
+import base.BaseBottomSheetFragment as ViewBindingBottomSheetFragment
 
 /**
  * Bottom sheet showing a doctor's access at one privacy level. Its arguments must hold a status

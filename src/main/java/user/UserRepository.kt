@@ -1,0 +1,6 @@
+package user
+
+/** The signed-in user's credentials as the eHealth clients send them (UserRepositoryImpl). */
+interface UserRepository {
+    suspend fun getToken(): String?
+}
