@@ -1,6 +1,7 @@
 /*
  * Stand-in for the eHealth backends (the Retrofit interfaces under ch/klara/ehealth/app/data/api):
- * maintenance windows, feature switches, value lists, the doctors a patient can choose from, the signed-in user and its link to a patient,
+ * maintenance windows, feature switches, value lists, the doctors a patient can choose from, the patient's medical info
+ * (insurances: none), the signed-in user and its link to a patient,
  * the patient's consent, and the patient's documents (MHD-style /api/mhd/v{n}/documents). Part of
  * LocalServer; calls other than the start-up lists need an access token from SignIn. Only API
  * version 1 is served; a call with another version gets the app's "UnsupportedApiVersion" error.
@@ -44,6 +45,7 @@ final class Health {
     private final Map<String, JsonArray> valueLists = new HashMap<>();
     private final Map<String, JsonObject> consents = new HashMap<>();
     private final JsonArray doctors = new JsonArray();
+    private final Map<String, JsonObject> medicalInfos = new HashMap<>();
 
     Health(LocalServer server) {
         this.server = server;
@@ -153,6 +155,17 @@ final class Health {
         if (u == null) return problem(401, "unauthorized", "No valid access token");
         if (r.is("GET", "api/*/user")) return LocalServer.json(200, user(u));
         if (r.is("GET", "api/doctors/search")) return LocalServer.json(200, doctors);
+        if (r.is("GET", "api/medical-info/patient") || r.is("PUT", "api/medical-info/patient")) {
+            String patientId = r.header("patient-id");
+            if (r.method.equals("PUT")) {
+                JsonObject info = r.json().getAsJsonObject();
+                info.addProperty("patientId", patientId);
+                medicalInfos.put(patientId, info);
+            }
+            JsonObject info = medicalInfos.get(patientId);
+            return info == null ? problem(404, "medical.info.not.found", "No medical info for this patient") : LocalServer.json(200, info);
+        }
+        if (r.is("GET", "api/insurances/patient")) return LocalServer.json(200, new JsonArray());
         if (r.is("POST", "api/*/user/login")) {
             u.lastLogins.put("ehealth", LocalServer.iso(Instant.now()));
             return LocalServer.json(200, user(u));
