@@ -46,7 +46,7 @@ public final class LocalServer {
     public static final String SEED_PASSWORD = "Letters-2024";
 
     static final Gson GSON = new Gson();
-    private static final SecureRandom RANDOM = new SecureRandom();
+    static final SecureRandom RANDOM = new SecureRandom();
     private static final String EPOST = "luz_mylife_epost_adapter/api/";
 
     private final HttpServer http;
@@ -169,7 +169,7 @@ public final class LocalServer {
         User u = new User("T" + next(), "U" + next());
         u.password = password;
         u.isNew = true;
-        JsonObject address = obj("id", "A" + next(), "gender", "MRS", "firstName", firstName,
+        JsonObject address = obj("id", "A" + next(), "gender", "female", "firstName", firstName,
                 "lastName", lastName, "street", "Bahnhofstrasse", "houseNumber", "1", "zipCode", "3000",
                 "city", "Bern", "type", "PRIVATE", "addressVerificationStatus", "VERIFIED",
                 "formerAddress", false, "scanningAddress", false, "relationalAddressIds", new JsonArray());
@@ -177,7 +177,7 @@ public final class LocalServer {
         addresses.add(address);
         JsonObject p = u.profile;
         p.addProperty("participantId", "P" + next());
-        p.addProperty("gender", "MRS");
+        p.addProperty("gender", "female");
         p.addProperty("firstName", firstName);
         p.addProperty("lastName", lastName);
         p.addProperty("email", email);
@@ -209,6 +209,17 @@ public final class LocalServer {
     public List<JsonObject> testPushes(String email) {
         User u = user(email);
         return u == null ? new ArrayList<>() : profileApi.pushes(u.tenantId);
+    }
+
+    /** The device tokens registered for the user's push notifications. */
+    public List<String> deviceTokens(String email) {
+        User u = user(email);
+        return u == null ? new ArrayList<>() : new ArrayList<>(u.devices.keySet());
+    }
+
+    /** The code in the verification letter sent to the address with that id, or null. */
+    public String letterCode(String addressId) {
+        return profileApi.letterCode(addressId);
     }
 
     /** The code last sent by SMS to the mobile number the user is verifying, or null. */
@@ -290,6 +301,7 @@ public final class LocalServer {
         if (r.is("GET", "sharing-banks")) return profileApi.banks();
         if (r.is("POST", "notification/*/test")) return profileApi.testPush(r, me);
         if (r.path.startsWith("notification/")) return devices(r, me);
+        if (r.is("GET", "auto-login-url")) return profileApi.autoLoginUrl(r, baseUrl());
 
         String[] parts = r.path.replaceFirst("^v2/", "").split("/", 2);
         User owner = byTenant.get(parts[0]);

@@ -1,11 +1,11 @@
 /*
  * Part of the stand-in backend (see LocalServer): the profile calls of the ePost adapter API under
  * {tenant}/... that LocalServer.tenant() hands on - the user's addresses (add, edit, normalize,
- * verify, deactivate, delete, invoicing address), the senders and the document types blocked per
+ * verify by the letter's code, deactivate, delete, invoicing address), the senders and the document types blocked per
  * sender, the deletion of the account (asks for a code first, as the app expects), the payment
  * accounts connected through a bank's sign-in (the bank's login page is the SignIn stand-in: its
  * code is redeemed here) and the test push of the notification troubleshooting (kept as sent, no
- * push service behind it). State lives in the user's profile JSON and in memory here.
+ * push service behind it) and the scanning service's sign-in link. State lives in the user's profile JSON and in memory here.
  */
 package stubs.server;
 
@@ -33,6 +33,8 @@ final class ProfileApi {
 
     /** Per tenant: the bank accounts connected through a bank sign-in. */
     private final Map<String, JsonArray> accounts = new HashMap<>();
+    /** Per address id: the code of the verification letter sent to it. */
+    private final Map<String, String> letterCodes = new HashMap<>();
     /** Per tenant: the test pushes sent to the user's devices, latest last. */
     private final Map<String, List<JsonObject>> pushes = new HashMap<>();
     /** The banks whose sign-in the app hosts: app key, provider id, name, IBAN of the demo account. */
@@ -94,6 +96,16 @@ final class ProfileApi {
         if (r.is("POST", "profile/address/*/verify")) {
             // The verification letter is on its way; the address counts once its code comes back.
             address.addProperty("addressVerificationStatus", "PROCESSING");
+            letterCodes.put(text(address, "id"), String.format("%04d-%04d", LocalServer.RANDOM.nextInt(10000), LocalServer.RANDOM.nextInt(10000)));
+            return json(200, profile);
+        }
+        if (r.is("POST", "profile/address/*/verify/otp")) {
+            String sent = letterCodes.get(text(address, "id"));
+            if (sent == null || !sent.equals(text(r.json().getAsJsonObject(), "otp"))) {
+                return error(400, "address.verification.code.invalid", "Wrong verification code");
+            }
+            letterCodes.remove(text(address, "id"));
+            address.addProperty("addressVerificationStatus", "VERIFIED");
             return json(200, profile);
         }
         if (r.is("GET", "luztenant/api/sender-configurations/sender-list")) {
@@ -179,6 +191,18 @@ final class ProfileApi {
                 "devices", LocalServer.GSON.toJsonTree(me.devices.keySet()));
         pushes.computeIfAbsent(me.tenantId, t -> new ArrayList<>()).add(push);
         return json(200, push);
+    }
+
+    /** GET auto-login-url: a one-time link that signs the user in to the scanning-service pages (the widget store when asked). */
+    LocalServer.Reply autoLoginUrl(LocalServer.Req r, String base) {
+        String url = base + "scanning-service/login?ticket=" + LocalServer.randomToken()
+                + ("true".equals(r.query.get("widget-store")) ? "&widget-store=true" : "");
+        return new LocalServer.Reply(200, "text/plain; charset=utf-8", url.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The code printed in the verification letter sent to an address, or null. */
+    String letterCode(String addressId) {
+        return letterCodes.get(addressId);
     }
 
     /** The test pushes sent to the user's devices so far, latest last. */

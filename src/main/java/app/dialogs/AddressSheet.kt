@@ -45,7 +45,7 @@ class AddressSheet(private val appFlag: String, private var itemData: UserAddres
     }
 
     private fun applyTransparentStyle(dialog: Dialog, sheet: BottomSheetDialogFragment, di: DialogInterface) {
-        val bottomSheet = dialog.findViewById<View>(IdRes.bottomSheet)
+        val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
         // Throws if the layout has no view with IdRes.bottomSheet. The null-safe call above does

@@ -48,9 +48,9 @@ class DeleteSheet2(private val appFlag: String, private val address: String) : B
 
         // These views are found by id inside alertContent. Each id must exist there, or the calls
         // below throw.
-        val delete = getBinding.alertLayout.findViewById<AppCompatTextView>(IdRes.delete)
-        val cancel = getBinding.alertLayout.findViewById<AppCompatTextView>(IdRes.cancel)
-        val message = getBinding.alertLayout.findViewById<TextView>(IdRes.message)
+        val delete = getBinding.alertLayout.findViewById<AppCompatTextView>(IdRes.btn_positive)
+        val cancel = getBinding.alertLayout.findViewById<AppCompatTextView>(IdRes.btn_negative)
+        val message = getBinding.alertLayout.findViewById<TextView>(IdRes.sub_title_label)
         // Made visible explicitly before being filled with address.
         message.visibility = View.VISIBLE
         message.text = address
@@ -58,7 +58,7 @@ class DeleteSheet2(private val appFlag: String, private val address: String) : B
         AppUiHelper.setBackgroundByApp(delete, AppState.appName, requireContext())
         AppUiHelper.setTextColorByApp(delete, AppState.appName, requireContext())
 
-        getBinding.alertLayout.findViewById<ImageView>(IdRes.close).setOnClickListener {
+        getBinding.alertLayout.findViewById<ImageView>(IdRes.close_icon).setOnClickListener {
             onCloseClick(it)
         }
 

@@ -47,11 +47,11 @@ object Device {
         }
     }
 
-    /** The seed user signed in as the app keeps a session (token for the API client, tenant in the preferences); the tenant id. */
-    fun signIn(): String {
+    /** The seed user (or another account) signed in as the app keeps a session (token for the API client, tenant in the preferences); the tenant id. */
+    fun signIn(email: String = LocalServer.SEED_EMAIL, password: String = LocalServer.SEED_PASSWORD): String {
         prepare()
         val login = Request.Builder().url(server.baseUrl() + "luz_mylife_epost_adapter/api/v2/user/login")
-            .header("Authorization", Credentials.basic(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD))
+            .header("Authorization", Credentials.basic(email, password))
             .post("{}".toRequestBody()).build()
         val reply = OkHttpClient().newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
         val app = RuntimeEnvironment.getApplication()
