@@ -1,0 +1,326 @@
+package ch.klara.epost_dev.activities
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.AddressAdapter
+import app.adapters.UserAccessAdapter
+import app.databinding.AcademyWebViewBinding
+import app.databinding.AdditionalInformationBinding
+import app.databinding.AddressEditEntryBinding
+import app.databinding.DeleteProfileConfirmationBinding
+import app.databinding.DeletionFeedbackFormBinding
+import app.databinding.ScanningServiceWebViewBinding
+import app.databinding.SettingsBinding
+import app.databinding.SubscriptionDeletionBinding
+import app.databinding.TaxIdActivityBinding
+import app.databinding.UserAccessManagementBinding
+import app.databinding.UserProfileAddressesBinding
+import app.databinding.UserProfileBasicsBinding
+import app.databinding.UserProfileHomeBinding
+import app.databinding.UserProfileMenuBinding
+import app.prefs.SecurePreferences
+import app.prefs.SecurePreferences2
+import app.state.AppState
+import ch.klara.epost.R
+import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.Screenshots
+import ch.klara.epost_dev.databinding.ActivityPnTroubleshootBinding
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.valrelin.customUI.TroubleshootLayout
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import profile.UserAddressesFragment
+import profile.UserProfileFragment
+import stubs.server.LocalServer
+import java.time.Duration
+
+/** The profile part's screens, each opened as the app opens it (user menu first), against the local server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileScreensTest {
+
+    private lateinit var tenant: String
+
+    private fun api(path: String): JsonElement = OkHttpClient().newCall(
+        Request.Builder().url(Device.server.baseUrl() + "luz_mylife_epost_adapter/api/$tenant/$path")
+            .header("Authorization", "Bearer ${AppState.sessionToken}").build()
+    ).execute().use { JsonParser.parseString(it.body!!.string()) }
+
+    /** Runs what the screens posted, then lets [seconds] pass (the API client refuses a repeat of its last call within 500 ms). */
+    private fun settle(seconds: Long = 1) {
+        repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        if (seconds > 0) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds)); settle(0) }
+    }
+
+    /** Lets the screens run (time passing) until [done] holds, for at most ~15 s of real time (the server answers on other threads). */
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(12) { if (done()) return true; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); settle(0) }
+        return done()
+    }
+
+    /** A screen's or fragment's view binding (kept in a field named binding, plain or lazy). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> binding(owner: Any): T {
+        val field = owner.javaClass.declaredFields.first { it.name == "binding" || it.name == "binding\$delegate" }
+        val value = field.apply { isAccessible = true }.get(owner)
+        return (if (value is Lazy<*>) value.value else value) as T
+    }
+
+    /** Starts the screen the given one asked for last, as the system would, and saves its PNG. */
+    private fun follow(from: Activity, png: String): Activity {
+        until { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivityForResult?.intent ?: shadowOf(from).nextStartedActivity
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { settle(); Screenshots.save(it, "profile-$png") }
+    }
+
+    /** Hands a finished screen's result back to the screen that launched it. */
+    private fun back(to: Activity, from: Activity) {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        settle()
+    }
+
+    private fun sheet(screen: FragmentActivity, tag: String): View =
+        (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Signs in (an account of its own unless the seed user is asked for, so that no other test's data changes) and opens the user menu. */
+    private fun menu(email: String = LocalServer.SEED_EMAIL): Activity {
+        val password = if (email == LocalServer.SEED_EMAIL) LocalServer.SEED_PASSWORD else "Screens-2024"
+        if (email != LocalServer.SEED_EMAIL) Device.server.addAccount(email, password, "Eva", "Profil")
+        tenant = Device.signIn(email, password)
+        SecurePreferences2.setLoginToken(AppState.sessionToken)
+        SecurePreferences2.setUserEmail(email)
+        SecurePreferences.setFcmToken("fcm-profile-screens")
+        return Robolectric.buildActivity(UserMenuActivity::class.java).setup().get().also { settle(); Screenshots.save(it, "profile-UserMenu") }
+    }
+
+    @Test
+    fun profileRefusesAnEmptyNameSavesAnEditedOneAndATaxId() {
+        val menu = menu("eva.profil@example.test")
+        binding<UserProfileMenuBinding>(menu).itemPersonalData.performClick()
+        val home = follow(menu, "UserProfileHome") as UserProfileHomeActivity
+        val basics = binding<UserProfileBasicsBinding>(home.supportFragmentManager.fragments.filterIsInstance<UserProfileFragment>().single())
+        val fab = binding<UserProfileHomeBinding>(home).layoutMenuList.fabButton
+
+        basics.etLastName.setText("")
+        fab.performClick(); settle()
+        assertEquals(View.VISIBLE, basics.viewLastName.visibility)
+        basics.etLastName.setText("Muster-Keller")
+        fab.performClick(); settle()
+        assertTrue(until { api("profile").asJsonObject.get("lastName").asString == "Muster-Keller" })
+
+        binding<UserProfileHomeBinding>(home).tablayout.getTabAt(2)!!.select(); settle()
+        Screenshots.save(home, "profile-ProfileExtras")
+        fab.performClick()
+        val extras = follow(home, "AdditionalInformation")
+        binding<AdditionalInformationBinding>(extras).taxIdCard.performClick()
+        val tax = follow(extras, "TaxID")
+        val taxBinding = binding<TaxIdActivityBinding>(tax)
+        taxBinding.layoutMenuList.topRightImage.performClick(); settle(1)
+        assertEquals(View.VISIBLE, taxBinding.rlErrorDialog.visibility)
+        assertFalse(tax.isFinishing)
+        taxBinding.etTaxId.setText(" CHE-123.456.789 ")
+        taxBinding.layoutMenuList.topRightImage.performClick()
+        assertTrue(until { tax.isFinishing })
+        assertEquals("CHE-123.456.789", api("profile").asJsonObject.get("taxId").asString)
+
+        // The invoicing address screen (nothing in the app opens it: see the report) flags the verified address listed.
+        val invoicing = Robolectric.buildActivity(InvoicingAddressActivity::class.java).setup().get()
+        settle(); Screenshots.save(invoicing, "profile-InvoicingAddress")
+        invoicing.findViewById<View>(R.id.btnArchiveApprove)!!.performClick()
+        assertTrue(until { invoicing.isFinishing })
+        assertTrue(api("profile").asJsonObject.getAsJsonArray("addresses").any { it.asJsonObject.get("invoicingAddress")?.asBoolean == true })
+    }
+
+    @Test
+    fun anAddressAddedIsListedOffersTheFormerAddressAndIsSentForVerification() {
+        val menu = menu("fritz.umzug@example.test")
+        binding<UserProfileMenuBinding>(menu).itemPersonalData.performClick()
+        val home = follow(menu, "UserProfileHome") as UserProfileHomeActivity
+        binding<UserProfileHomeBinding>(home).tablayout.getTabAt(1)!!.select(); settle()
+        Screenshots.save(home, "profile-UserAddresses")
+        binding<UserProfileHomeBinding>(home).layoutMenuList.fabButton.performClick(); settle()
+        sheet(home, "userAddressNewOrScanBottomSheetFragment").findViewById<View>(R.id.cancelButton)!!.performClick()
+        val editor = follow(home, "AddressEditEntry")
+        val form = binding<AddressEditEntryBinding>(editor)
+        form.genderSpinner.setSelection(1)
+        form.etFirstName.setText("Anna"); form.etLastName.setText("Muster")
+        form.etPostCodeNumber.setText("3011"); form.etLocationName.setText("bern")
+        form.layoutMenuList.topRightImage.performClick(); settle()
+        assertEquals(View.VISIBLE, form.viewStreet.visibility)
+        form.etStreet.setText("spitalgasse"); form.etHouseNo.setText("5")
+        form.layoutMenuList.topRightImage.performClick()
+        assertTrue(until { editor.isFinishing })
+
+        back(home, editor)
+        assertTrue(until { home.supportFragmentManager.findFragmentByTag("formerAddressBottomSheetFragment") != null })
+        val addresses = home.supportFragmentManager.fragments.filterIsInstance<UserAddressesFragment>().single()
+        val list = binding<UserProfileAddressesBinding>(addresses).rvAddressList
+        assertTrue(until { (list.adapter as AddressAdapter).items.any { it.street.equals("spitalgasse", true) } })
+        val added = (list.adapter as AddressAdapter).items.indexOfFirst { it.street.equals("spitalgasse", true) }
+        row(list, added).findViewById<View>(R.id.btnVerify)!!.performClick()
+        until { home.supportFragmentManager.findFragmentByTag("verifyAddressBottomSheetFragment") != null }
+        sheet(home, "verifyAddressBottomSheetFragment").findViewById<View>(res.IdRes.btn_positive)!!.performClick(); settle(1)
+        val id = (list.adapter as AddressAdapter).items.single { it.street.equals("spitalgasse", true) }.id!!
+        assertTrue(until { address(id).get("addressVerificationStatus").asString == "PROCESSING" })
+
+        // The code from the verification letter: a wrong one is refused, the right one verifies the address.
+        row(list, (list.adapter as AddressAdapter).items.indexOfFirst { it.id == id }).findViewById<View>(R.id.btnVerify)!!.performClick()
+        val otp = follow(home, "UserVerifyAddressOTP")
+        val code = Device.server.letterCode(id)!!
+        otp.findViewById<EditText>(R.id.et_otp_hidden)!!.setText((if (code[0] == '9') "0" else "9") + code.substring(1).replace("-", ""))
+        otp.findViewById<View>(R.id.btn_send_otp)!!.performClick()
+        assertTrue(until { otp.findViewById<View>(R.id.tv_error_label)!!.visibility == View.VISIBLE })
+        settle()
+        otp.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(code.replace("-", ""))
+        otp.findViewById<View>(R.id.btn_send_otp)!!.performClick()
+        assertTrue(until { shadowOf(otp).resultCode == Activity.RESULT_OK })
+        assertEquals("VERIFIED", address(id).get("addressVerificationStatus").asString)
+
+        // A verified home address: its move can be reported, and it can be deactivated.
+        back(home, otp)
+        until { binding<UserProfileAddressesBinding>(addresses).tvReportMove.visibility == View.VISIBLE }
+        binding<UserProfileAddressesBinding>(addresses).tvReportMove.performClick(); settle()
+        (home.supportFragmentManager.findFragmentByTag("reportMoveAddressBottomSheetFragment") as DialogFragment).dismiss(); settle()
+        row(list, (list.adapter as AddressAdapter).items.indexOfFirst { it.id == id }).findViewById<View>(R.id.btnRemove)!!.performClick(); settle()
+        sheet(home, "userAddressBottomSheetFragment").findViewById<View>(R.id.statusOption)!!.performClick(); settle()
+        sheet(home, "deactivateAddressBottomSheetFragment").findViewById<View>(R.id.btnDeactivateAddress)!!.performClick()
+        assertTrue(until { address(id).has("deactivationDate") })
+    }
+
+    @Test
+    fun theAddressWizardsEndOffersDigitalPostToASilverUserWithOneVerifiedAddress() {
+        menu("sina.silber@example.test")
+        OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "luz_mylife_epost_adapter/api/$tenant/profile")
+            .header("Authorization", "Bearer ${AppState.sessionToken}")
+            .patch("""[{"op":"REPLACE","path":"/levelOfTrust","value":"SILVER"}]""".toRequestBody()).build()).execute().close()
+        // As the wizard's last step (address/StepFragment.kt:145) opens the profile.
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserProfileHomeActivity::class.java)
+            .putExtra("notification_from", true).putExtra("key_check_for_open_digital_post_bsf", true)
+        val home = Robolectric.buildActivity(UserProfileHomeActivity::class.java, intent).setup().get()
+        assertTrue(until { home.supportFragmentManager.findFragmentByTag("digitalPostBottomSheetFragment") != null })
+    }
+
+    private fun address(id: String) = api("profile").asJsonObject.getAsJsonArray("addresses").map { it.asJsonObject }.single { it.get("id").asString == id }
+
+    @Test
+    fun accessGivenToAnotherUserShowsAndRevokedIsGone() {
+        val email = "carl.helfer@example.test"
+        val menu = menu()
+        binding<UserProfileMenuBinding>(menu).rlUserAccessManagement.performClick()
+        val access = follow(menu, "UserAccessManagement") as FragmentActivity
+        val screen = binding<UserAccessManagementBinding>(access)
+        screen.btnUserAccess.performClick(); settle()
+        val give = sheet(access, "GiveAccessToUserFragment")
+        give.findViewById<EditText>(R.id.etEmailUserAccess)!!.setText("carl.helfer")
+        give.findViewById<View>(R.id.btnContinue)!!.performClick(); settle()
+        assertEquals(View.VISIBLE, give.findViewById<View>(R.id.llEmailLayout)!!.visibility)
+        give.findViewById<EditText>(R.id.etEmailUserAccess)!!.setText(email)
+        give.findViewById<View>(R.id.btnContinue)!!.performClick(); settle()
+        give.findViewById<View>(R.id.tvGiveFullAccess)!!.performClick()
+        give.findViewById<View>(R.id.btnContinue)!!.performClick(); settle()
+        give.findViewById<View>(R.id.btnContinue)!!.performClick()
+        assertTrue(until { give.findViewById<View>(R.id.llSuccessLayout)!!.visibility == View.VISIBLE })
+        give.findViewById<View>(R.id.btnContinue)!!.performClick()
+        until { (screen.rvUserAccessList.adapter as UserAccessAdapter).items.any { it.email == email } }
+
+        val given = (screen.rvUserAccessList.adapter as UserAccessAdapter).items.indexOfFirst { it.email == email }
+        assertTrue(given >= 0)
+        Screenshots.save(access, "profile-UserAccessManagement-given")
+        row(screen.rvUserAccessList, given).findViewById<View>(res.IdRes.cardIconImage)!!.performClick(); settle()
+        sheet(access, "openUserOptionsBottomSheet").findViewById<View>(R.id.btnNegative)!!.performClick(); settle()
+        sheet(access, "UserAccessRevokeBottomSheetFragment").findViewById<View>(res.IdRes.button)!!.performClick(); settle(5)
+        assertTrue(until { !api("user-management/share-access").toString().contains(email) })
+    }
+
+    @Test
+    fun notificationsSwitchOnAndOffReachTheServerAndTheTroubleshooterSendsATestPush() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val email = "nora.push@example.test"
+        val menu = menu(email)
+        binding<UserProfileMenuBinding>(menu).itemSettings.performClick()
+        val settings = follow(menu, "Settings")
+        val switch = binding<SettingsBinding>(settings).swPushNotify
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        assertTrue(until { Device.server.deviceTokens(email) == listOf("fcm-profile-screens") && SecurePreferences2.getCurrentNotificationVersion() == 12.0f })
+        assertTrue(switch.isChecked)
+
+        // The troubleshooter (nothing in the app opens it: see the report) sends a test push to that device.
+        val troubleshoot = Robolectric.buildActivity(PNTroubleshootActivity::class.java, Intent(app, PNTroubleshootActivity::class.java)).setup().get()
+        binding<ActivityPnTroubleshootBinding>(troubleshoot).layoutMenuTroubleshoot.tvRunAgain.performClick()
+        assertTrue(until { binding<ActivityPnTroubleshootBinding>(troubleshoot).tlSendTestNotification.status == TroubleshootLayout.Status.SUCCESS })
+        Screenshots.save(troubleshoot, "profile-PNTroubleshoot")
+        assertEquals(1, Device.server.testPushes(email).size)
+
+        switch.performClick()
+        assertTrue(until { Device.server.deviceTokens(email).isEmpty() && !SecurePreferences2.isNotificationEnabled() })
+        assertFalse(switch.isChecked)
+    }
+
+    @Test
+    fun legalNoticeAndScanningServicePagesOpenFromTheMenu() {
+        val menu = menu()
+        binding<UserProfileMenuBinding>(menu).itemImpressum.performClick()
+        follow(menu, "LegalNotice")
+        binding<UserProfileMenuBinding>(menu).itemWidgetStore.performClick()
+        val web = binding<ScanningServiceWebViewBinding>(follow(menu, "ScanningServiceWebView")).webView
+        until { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith(Device.server.baseUrl() + "scanning-service/login?ticket="))
+        val academy = Robolectric.buildActivity(AcademyWebViewActivity::class.java).setup().get()
+        Screenshots.save(academy, "profile-AcademyWebView")
+        assertEquals(academy.getString(R.string.academy_url), shadowOf(binding<AcademyWebViewBinding>(academy).webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun deletingTheProfileAsksForFeedbackAndACodeThenDeletes() {
+        val menu = menu("dora.geht@example.test")
+        binding<UserProfileMenuBinding>(menu).itemSettings.performClick()
+        val settings = follow(menu, "Settings")
+        binding<SettingsBinding>(settings).itemDeleteProfile.performClick()
+        val subscription = follow(settings, "SubscriptionAndDeletion")
+        binding<SubscriptionDeletionBinding>(subscription).goToButton.performClick()
+        val feedback = follow(subscription, "DeletionFeedbackForm")
+        val form = binding<DeletionFeedbackFormBinding>(feedback)
+        assertFalse(form.layoutMenuList.topRightImage.isEnabled)
+        form.btnOther.performClick()
+        form.layoutMenuList.topRightImage.performClick()
+        val confirm = follow(feedback, "DeleteProfileConfirmation")
+        binding<DeleteProfileConfirmationBinding>(confirm).btnDeleteEverywhere.performClick(); settle(2)
+        val verify = follow(confirm, "VerifyPhone-delete")
+        verify.findViewById<EditText>(R.id.et_otp_hidden)!!.setText("123456")
+        verify.findViewById<View>(R.id.btn_send_otp)!!.performClick()
+        assertTrue(until { shadowOf(verify).resultCode == Activity.RESULT_OK })
+        back(confirm, verify)
+        follow(confirm, "DeleteProfileAPIStatus")
+        assertEquals("", SecurePreferences2.getTenantId())
+        assertEquals(401, OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "luz_mylife_epost_adapter/api/$tenant/profile")
+            .header("Authorization", "Bearer ${AppState.sessionToken}").build()).execute().use { it.code })
+    }
+}
