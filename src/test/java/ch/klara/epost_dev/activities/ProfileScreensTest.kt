@@ -31,6 +31,7 @@ import app.state.AppState
 import ch.klara.epost.R
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
+import ch.klara.epost_dev.databinding.ActivityDeleteDataBinding
 import ch.klara.epost_dev.databinding.ActivityPnTroubleshootBinding
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -301,6 +302,12 @@ class ProfileScreensTest {
     @Test
     fun deletingTheProfileAsksForFeedbackAndACodeThenDeletes() {
         val menu = menu("dora.geht@example.test")
+        // The delete-data guide (nothing in the app opens it: see the report) leads to the archive, where documents are deleted.
+        val guide = Robolectric.buildActivity(DeleteDataActivity::class.java).setup().get()
+        Screenshots.save(guide, "profile-DeleteData")
+        binding<ActivityDeleteDataBinding>(guide).btnArchive.performClick()
+        assertEquals(ArchiveHomeActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+
         binding<UserProfileMenuBinding>(menu).itemSettings.performClick()
         val settings = follow(menu, "Settings")
         binding<SettingsBinding>(settings).itemDeleteProfile.performClick()
