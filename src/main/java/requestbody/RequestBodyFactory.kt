@@ -7,6 +7,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import upload.FileSource
 
 /**
  * The upload body of the MHD documents API: the file and its metadata as multipart parts, under
@@ -16,8 +17,6 @@ class RequestBodyFactory(private val context: Context) {
 
     fun create(document: DocumentUpload): RequestBody {
         val uri = Uri.parse(document.uri)
-        val type = context.contentResolver.getType(uri) ?: "application/octet-stream"
-        val bytes = context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
         val m = document.metadata
         val parts = linkedMapOf(
             "Title" to m.documentTitle, "Description" to m.documentDescription,
@@ -31,7 +30,15 @@ class RequestBodyFactory(private val context: Context) {
         return MultipartBody.Builder().setType(MultipartBody.FORM).apply {
             parts.forEach { (name, value) -> if (value != null) addFormDataPart(name, value) }
             addFormDataPart("File", m.documentFileName.ifEmpty { uri.lastPathSegment ?: "document" },
-                bytes.toRequestBody(type.toMediaTypeOrNull()))
+                create(FileSource.FromUri(uri)))
         }.build()
+    }
+
+    /** A file's content as a request part, typed as its provider says. */
+    fun create(source: FileSource): RequestBody = when (source) {
+        is FileSource.FromUri -> {
+            val type = context.contentResolver.getType(source.uri) ?: "application/octet-stream"
+            context.contentResolver.openInputStream(source.uri)!!.use { it.readBytes() }.toRequestBody(type.toMediaTypeOrNull())
+        }
     }
 }

@@ -1,5 +1,12 @@
 package usecase
 
+import ch.klara.ehealth.app.domain.model.document.DocumentModel
+import ch.klara.ehealth.core.domain.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.AddDocumentTagsUseCase
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllDocumentTagsUseCase
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllFavoriteDocumentUseCase
@@ -40,4 +47,10 @@ class DocumentActions(
     val removeDocumentTagUseCase: RemoveDocumentTagUseCase,
     val getLocalDocumentByIdUseCase: GetLocalDocumentByIdUseCase,
     val fetchAllDocumentUseCase: FetchAllDocumentUseCase,
-)
+) {
+    /** The document with [id] as the server's list holds it, and as the device's list holds it (null while not there). */
+    fun documentFlowProvider(id: String): Flow<DocumentModel?> =
+        flow { emitAll(getAllDocumentUseCase().map { (it as? Resource.Success)?.data?.find { d -> d.id == id } }) }
+
+    fun localDocumentFlowProvider(id: String): Flow<DocumentModel?> = flow { emitAll(getLocalDocumentByIdUseCase(id)) }
+}

@@ -67,7 +67,7 @@ class PdfMerge(
                 val ext = fileUtils.getFileExtension(uri)
                 // A uri whose descriptor cannot be opened adds no page.
                 context.contentResolver.openFileDescriptor(uri, "r")?.let {
-                    if (fileUtils.isVideo(ext ?: "")) {
+                    if (fileUtils.isPdf(ext ?: "")) {
                         val pdfRenderer = PdfRenderer(it)
                         for (i in 0 until pdfRenderer.pageCount) {
                             val page = pdfRenderer.openPage(i)
@@ -120,7 +120,7 @@ class PdfMerge(
                 LocaleProvider.currentLocale()
             ).format(Calendar.getInstance().time)
             val pdfFile =
-                File(FilesUtils.directories.getDirectory(context), "/PDFMERGE_$time.pdf")
+                File(FilesUtils.mergedDirectory(context), "/PDFMERGE_$time.pdf")
 
             try {
                 val fileOutputStream = FileOutputStream(pdfFile)

@@ -133,7 +133,7 @@ fun DocumentMenuBottomSheet(
                             )
 
                             Column {
-                                Text(model.titleOrDescription, color = textColor, style = HeadingText.regular)
+                                Text(model.getTitleOrDescription(), color = textColor, style = HeadingText.regular)
 
                                 // A null facilityCode renders as an empty line, so the header
                                 // keeps the same two-line height.

@@ -3,15 +3,16 @@ package ch.klara.ehealth.app.presentation.preview
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import c4.toFile
+import androidx.core.net.toFile
+import ch.klara.ehealth.app.domain.model.LoadingState
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.document.BaseDocumentViewModel
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.Resource
 import rb.PreviewDocumentData
-import ua.DocumentActions
-import ua.GetDocumentLocalByIdUseCase
+import usecase.DocumentActions
+import usecase.GetLocalDocumentByIdUseCase
 import usecase.PrepareShareDocumentUseCase
 import session.EHealthAppSession
 import kotlinx.coroutines.channels.Channel
@@ -25,7 +26,7 @@ class PreviewDocumentViewModel(
     private val documentActions: DocumentActions,
     private val filesUtils: FilesUtils,
     val eHealthAppSession: EHealthAppSession,
-    val getLocalDocumentByIdUseCase: GetDocumentLocalByIdUseCase,
+    val getLocalDocumentByIdUseCase: GetLocalDocumentByIdUseCase,
     val prepareShareDocumentUseCase: PrepareShareDocumentUseCase,
     private val stateHandle: SavedStateHandle,
 ) : BaseDocumentViewModel(documentActions, eHealthAppSession) {
@@ -50,8 +51,8 @@ class PreviewDocumentViewModel(
 
     private val events = Channel<Any>()
 
-    private val _loadingState = MutableStateFlow(true)
-    val loadingState = _loadingState.asStateFlow()
+    // The base model's loading state (it starts loading too), set by the screen.
+    private val _loadingState = loadingStateMutable
 
     init {
         initialDeleteProgress()
@@ -60,13 +61,13 @@ class PreviewDocumentViewModel(
 
     private fun downloadDocument(document: DocumentModel) {
         viewModelScope.launch {
-            documentActions.fileDownloader.download(document)
+            documentActions.downloadDocumentUseCase.execute(document)
                 .collect { result ->
                     when (result) {
                         is Resource.Success -> {
                             // Only the first downloaded file is used. With no files the uri
                             // becomes null.
-                            val resultUri = result.data.files.firstOrNull()
+                            val resultUri = result.data.uris.firstOrNull()
                             val sourceUri = resultUri
                             // Copies the downloaded file into the cache directory, named after the document
                             val uriFile = sourceUri?.let {
@@ -76,9 +77,9 @@ class PreviewDocumentViewModel(
 
                                 val targetDir = FilesUtils.cacheDirectory()
 
-                                val targetFileName = fileNameOf("${document.titleOrDescription}.$targetFileExtension")
+                                val targetFileName = fileNameOf("${document.getTitleOrDescription()}.$targetFileExtension")
 
-                                filesUtils.saveToFile(
+                                filesUtils.copyToDirectory(
                                     it, targetDir, targetFileName
                                 )
                             }
@@ -94,7 +95,7 @@ class PreviewDocumentViewModel(
                         is Resource.Failure -> {
                             _uiState.value =
                                 _uiState.value.copy(isLoading = false, error = result.error)
-                            showError(result.error)
+                            onError(result.error)
                         }
 
                         else -> {
@@ -122,7 +123,7 @@ class PreviewDocumentViewModel(
                                 document = document,
                                 uri = currentUri,
                             ),
-                            isPreviewSupported = isPreviewSupported,
+                            previewSupported = isPreviewSupported,
                         )
 
                         // This collector can emit again for the same document, so it downloads
@@ -171,10 +172,10 @@ class PreviewDocumentViewModel(
 
     fun setDocumentFileLocalUri(uri: Uri) {
         viewModelScope.launch {
-            prepareShareDocumentUseCase(
+            prepareShareDocumentUseCase.prepareShareDocument(
                 listOf(_uiState.value.data?.document ?: DocumentModel()),
                 listOf(uri),
-                shouldDeleteOriginal = false
+                isOnlyOne = false
             ).collect { result ->
                 when (result) {
                     is Resource.Success -> {
@@ -194,6 +195,6 @@ class PreviewDocumentViewModel(
     }
 
     fun setLoading(value: Boolean) {
-        _loadingState.value = value
+        _loadingState.value = LoadingState(value)
     }
 }

@@ -10,8 +10,8 @@ import kotlin.math.pow
 import androidx.core.net.toFile
 
 interface FilesUtils : FileCipher {
-    fun getFileExtension(uri: Uri): String
-    fun getFileName(uri: Uri): String
+    fun getFileExtension(uri: Uri): String?
+    fun getFileName(uri: Uri): String?
     fun getFileSize(uri: Uri): Long
     fun getLastModified(uri: Uri): Long?
     fun isVideo(mimeType: String): Boolean {
@@ -50,19 +50,22 @@ interface FilesUtils : FileCipher {
 
     suspend fun copyToCache(
         uri: Uri
-    ): File?
+    ): Uri?
+
+    /** Copies the file at [uri] into [directory] (a folder of the app's files) as [fileName]. */
+    suspend fun copyToDirectory(uri: Uri, directory: String, fileName: String): Uri?
 
     suspend fun deleteFile(
         filePath: String
-    ): Boolean
+    )
 
     enum class FileType { PDF, JPEG, VIDEO, AUDIO }
 
     suspend fun saveFile(
-        directoryName: String,
-        fileName: String,
-        content: String
-    ): File?
+        fileContent: String,
+        directory: String,
+        fileLabel: String
+    ): Uri?
 
     val unitBase: Double get() = 1024.0
     /**
@@ -82,9 +85,9 @@ interface FilesUtils : FileCipher {
     }
 
     suspend fun mergeFiles(
-        inputs: List<AssetFileDescriptor>,
+        inputs: List<Uri>,
         fileName: String
-    ): File?
+    ): Uri?
 
     companion object {
         private val appDir = "eHealth"
@@ -104,6 +107,9 @@ interface FilesUtils : FileCipher {
         val profilePictureDirName get() = profilePictureDir
         val sharedDirName get() = sharedDir
         val recordDirName get() = recordDir
+        /** The working folder of files being shared, and the folder of readable copies. */
+        fun defaultDirectory() = filesDir
+        fun cacheDirectory() = cacheDir
         // Every directory accessor creates its folder on demand, so callers can write into the
         // result at once.
         fun baseDirectory(context: Context): File =

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import com.arthenica.ffmpegkit.FFmpegKit
-import extensions.uriToFile
+import androidx.core.net.toFile as uriToFile
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -31,7 +31,7 @@ class FilesUtilsImpl(val context: Context,private val fileCipher: FileCipher) : 
 
     override fun isAudio(mimeType: String) = super.isAudio(mimeType)
 
-    override fun getUnitBase() = super.getUnitBase()
+    override val unitBase get() = super.unitBase
 
     override fun formatFileSize(size: Long): String = super.formatFileSize(size)
 
@@ -145,7 +145,7 @@ class FilesUtilsImpl(val context: Context,private val fileCipher: FileCipher) : 
     override suspend fun saveFile(content: String, subDirectory: String, fileName: String): Uri? {
         return withContext(Dispatchers.IO){
            return@withContext try {
-                val extDir = FilesUtils.getStorageDir(context)
+                val extDir = FilesUtils.baseDirectory(context)
                 val file = if(subDirectory.isNotEmpty()){
                     val dir = File(extDir, subDirectory)
                     if(!dir.exists()){
@@ -173,7 +173,7 @@ class FilesUtilsImpl(val context: Context,private val fileCipher: FileCipher) : 
     }
 
     override suspend fun copyToCache(uri: Uri): Uri? {
-        val dir = File(FilesUtils.getBaseDir(context), FilesUtils.getAudioDirName())
+        val dir = File(FilesUtils.baseDirectory(context), FilesUtils.recordDirName)
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -192,8 +192,8 @@ class FilesUtilsImpl(val context: Context,private val fileCipher: FileCipher) : 
         return withContext(Dispatchers.IO) {
             val zipFileName = "$zipName.zip"
             try {
-                val extDir = FilesUtils.getStorageDir(context)
-                val zipFolder = FilesUtils.getZipDirName()
+                val extDir = FilesUtils.baseDirectory(context)
+                val zipFolder = FilesUtils.sharedDirName
                 val file = File(extDir, zipFolder)
                 if (!file.exists()) {
                     file.mkdirs()
@@ -233,20 +233,28 @@ class FilesUtilsImpl(val context: Context,private val fileCipher: FileCipher) : 
 
     override suspend fun deleteFile(fileName: String) {
         withContext(Dispatchers.IO) {
-            val file = File(FilesUtils.getStorageDir(context), fileName)
+            val file = File(FilesUtils.baseDirectory(context), fileName)
             if(file.exists()) {
                 deleteRecursive(file)
             }
         }
     }
 
-    override suspend fun encryptUri(uri: Uri, keystoreAlias: String, secretKey: String, keepOriginal: Boolean) = fileCipher.encrypt(uri, keystoreAlias, secretKey, keepOriginal)
+    override suspend fun copyToDirectory(uri: Uri, directory: String, fileName: String): Uri? = withContext(Dispatchers.IO) {
+        runCatching {
+            val file = File(File(FilesUtils.baseDirectory(context), directory).apply { mkdirs() }, fileName)
+            context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+            Uri.fromFile(file)
+        }.getOrNull()
+    }
 
-    override suspend fun decryptUri(uri: Uri, keystoreAlias: String, secretKey: String, keepOriginal: Boolean) = fileCipher.decrypt(uri, keystoreAlias, secretKey, keepOriginal)
+    override suspend fun encryptFile(uri: Uri, subDir: String, fileName: String, overwrite: Boolean) = fileCipher.encryptFile(uri, subDir, fileName, overwrite)
+
+    override suspend fun decryptFile(uri: Uri, subDir: String, fileName: String, overwrite: Boolean) = fileCipher.decryptFile(uri, subDir, fileName, overwrite)
 
     override suspend fun clearCache() {
         withContext(Dispatchers.IO) {
-            val dir = File(FilesUtils.getBaseDir(context), FilesUtils.getMergedDirName())
+            val dir = File(FilesUtils.baseDirectory(context), FilesUtils.mergedDirName)
             if (dir.exists()) {
                 deleteRecursive(dir)
             }

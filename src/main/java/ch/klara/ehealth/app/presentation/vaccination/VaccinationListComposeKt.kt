@@ -393,7 +393,7 @@ fun VaccinationDocumentItem(
                     // titleOrDescription is shown without a line limit. The title can wrap, while
                     // the author and date line below is held to one line.
                     Text(
-                        text = document.titleOrDescription,
+                        text = document.getTitleOrDescription(),
                         color = DocumentTitleColor,
                         style = TitleStyles.documentTitle,
                     )

@@ -1,6 +1,9 @@
 package ch.klara.ehealth.app.presentation.document
 
 import android.content.Context
+import android.net.Uri
+import ch.klara.ehealth.app.presentation.utils.FileCipher
+import ch.klara.ehealth.app.presentation.utils.FilesUtilsImpl
 import android.os.Looper
 import ch.klara.ehealth.app.data.EHealthAppSessionImpl
 import ch.klara.ehealth.app.data.repository.epr.document.cache.DocumentDatabase
@@ -45,6 +48,12 @@ internal fun documentActions(repository: DocumentRepositoryImpl, cache: InMemory
         GetAllDocumentTagsUseCaseImpl(local), ChangeAccessLevelDocumentUseCaseImpl(repository), GetLocalDocumentListUseCaseImpl(cache),
         GetFavoriteDocumentUseCaseImpl(local), GetReadDocumentUseCaseImpl(local), GetTagByDocumentIdUseCaseImpl(local),
         AddDocumentTagsUseCaseImpl(local), RemoveDocumentTagUseCaseImpl(local), GetLocalDocumentByIdUseCaseImpl(cache), FetchAllDocumentUseCaseImpl(repository))
+
+/** The app's file helper; the tests read no encrypted files, so its cipher is never asked. */
+internal fun filesUtils(app: Context) = FilesUtilsImpl(app, object : FileCipher {
+    override suspend fun encryptFile(uri: Uri, subDir: String, fileName: String, overwrite: Boolean) = throw AssertionError()
+    override suspend fun decryptFile(uri: Uri, subDir: String, fileName: String, overwrite: Boolean) = throw AssertionError()
+})
 
 /** Runs the main looper until [done] holds. */
 internal fun awaitUntil(done: () -> Boolean) {

@@ -223,7 +223,7 @@ fun DocumentItem(
                             verticalArrangement = Arrangement.spacedBy(2.dp),
                             horizontalAlignment = Alignment.Start
                         ) {
-                            val titleText = document.titleOrDescription
+                            val titleText = document.getTitleOrDescription()
                             // Compact and normal rows differ only in title style. Both truncate
                             // the title to one ellipsized line.
                             if (isCompact) {

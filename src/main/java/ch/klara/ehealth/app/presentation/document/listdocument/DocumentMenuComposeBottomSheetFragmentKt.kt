@@ -116,7 +116,7 @@ fun DocumentOptionsScreen(
                             horizontalAlignment = Alignment.Start
                         ) {
                             Text(
-                                text = document.titleOrDescription,
+                                text = document.getTitleOrDescription(),
                                 color = TextColor,
                                 style = TitleText.primary
                             )

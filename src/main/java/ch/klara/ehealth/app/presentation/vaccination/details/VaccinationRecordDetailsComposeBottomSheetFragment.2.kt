@@ -39,7 +39,7 @@ import ch.klara.ehealth.app.data.repository.epr.vaccination.VaccineNoteDetails
 import ch.klara.ehealth.app.presentation.vaccination.VaccinationRecordModel
 import ch.klara.ehealth.app.presentation.view.CopyableText
 
-import resources.AppColorResources
+import resources.R.color as AppColorResources
 import ch.klara.ehealth.app.R.drawable as AppDrawables
 import ch.klara.ehealth.app.R.string as AppStrings
 

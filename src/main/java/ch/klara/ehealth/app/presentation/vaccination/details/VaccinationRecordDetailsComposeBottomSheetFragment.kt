@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import base.DocumentListAction
-import binding.BottomSheetBinding
+import base.BaseBottomSheetFragment
+import databinding.BottomSheetBinding
 import ch.klara.ehealth.app.domain.usecase.common.URLType
 import theme.AppTheme
-import ch.klara.ehealth.core.base.openUrl
+import ch.klara.ehealth.app.presentation.profile.legal.openUrl
 import javax.inject.Inject
 import usecase.GetExternalUrlUseCase
 
 class VaccinationRecordDetailsComposeBottomSheetFragment :
-    DocumentListAction<BottomSheetBinding>() {
+    BaseBottomSheetFragment<BottomSheetBinding>() {
 
     /**
      * Field-injected; reading it before injection has run throws
@@ -28,7 +28,7 @@ class VaccinationRecordDetailsComposeBottomSheetFragment :
      * Scoped to this fragment, so it survives configuration changes but is cleared when the sheet
      * is finally removed.
      */
-    private val viewModel: VaccineDetailsViewModel by viewModels()
+    override val viewModel: VaccineDetailsViewModel by viewModels()
 
     /**
      * Passing false lets the container attach the view itself; attaching here as well would add it
@@ -46,26 +46,24 @@ class VaccinationRecordDetailsComposeBottomSheetFragment :
         ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    showVaccinationDetailsScreen(
-                        viewModel = getViewModel(),
-                        onPlanClick = { openVaccinePlan() },
-                        onDetailsClick = { openVaccineDetails() }
+                    VaccinationDetailsScreen(
+                        viewModel = viewModel,
+                        openSwissPlan = { openVaccinePlan() },
+                        openDetails = { openVaccineDetails() }
                     )
                 }
             }
         }
-
-    override fun getViewModel(): VaccineDetailsViewModel = viewModel
 
 
     /**
      * The URL is looked up on every click rather than cached.
      */
     private fun openVaccineDetails(){
-        openUrl(urlUseCase.invoke(type = URLType.VACCINE_DETAILS))
+        openUrl(urlUseCase.invoke(type = URLType.VACCINE_DETAILS), requireContext())
     }
 
     private fun openVaccinePlan(){
-        openUrl(urlUseCase.invoke(type = URLType.VACCINE_PLAN))
+        openUrl(urlUseCase.invoke(type = URLType.VACCINE_PLAN), requireContext())
     }
 }

@@ -17,7 +17,7 @@ class DocumentHistoryMetadataItem(
     @Composable
     fun renderMetadata(item: LazyItemScope) {
         DocumentHistoryDetails(
-            title = document.titleOrDescription,
+            title = document.getTitleOrDescription(),
             version = document.version ?: DisplayDefaults.placeholder(),
             fileType = document.attachment?.contentSubtype ?: DisplayDefaults.placeholder(),
             contentType = document.contentType.orEmpty(),

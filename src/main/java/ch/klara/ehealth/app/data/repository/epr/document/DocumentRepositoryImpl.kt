@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.flowOn
 
 class DocumentRepositoryImpl(
     internal val patientAPI: PatientAPI,
-    private val requestBodyFactory: RequestBodyFactory,
-    private val swissPostDocumentAPI: SwissPostDocumentAPI,
+    internal val requestBodyFactory: RequestBodyFactory,
+    internal val swissPostDocumentAPI: SwissPostDocumentAPI,
     internal val downloader: DocumentDownloader,
     private val valueTypeRepository: EprRepository,
     private val documentCache: InMemoryDocumentCache,

@@ -41,12 +41,12 @@ fun DocumentRepositoryImpl.uploadDocument(document: DocumentUpload): Flow<Resour
                 )
                 .addFormDataPart("Description", documentMetadata.documentDescription)
                 .addFormDataPart("Category", documentMetadata.documentCategory?.code.orEmpty())
-                .addFormDataPart("AuthorType", documentMetadata.authorType ?: AppConfig.defaultAuthorType())
+                .addFormDataPart("AuthorType", documentMetadata.authorType ?: AppConfig.currentUserAuthorType())
 
             // Author parts are sent only when authorType differs from the default. A null
             // authorType also differs, so author parts are added even though AuthorType was sent
             // as the default.
-            if (documentMetadata.authorType != AppConfig.defaultAuthorType()) {
+            if (documentMetadata.authorType != AppConfig.currentUserAuthorType()) {
                 multiPartBuilder
                     .addFormDataPart("Author.FirstName", documentMetadata.authorFirstName.orEmpty())
                     .addFormDataPart("Author.LastName", documentMetadata.authorLastName.orEmpty())
@@ -58,23 +58,23 @@ fun DocumentRepositoryImpl.uploadDocument(document: DocumentUpload): Flow<Resour
 
             val uploadResult =
                 SafeCallAPI
-                    .callApi { uploadDocumentRequest(requestBody) }
+                    .callApi { uploadDocumentResult(requestBody) }
                     .let { response ->
                         when (response) {
                             is Resource.Success -> {
                                 DocumentUploadResult(
-                                    documentIdentifier = response.data.documentId,
+                                    documentId = response.data.documentId,
                                     documentTitle = documentMetadata.documentTitle,
-                                    documentPath = document.uri,
+                                    fileUri = document.uri,
                                     status = DocumentUploadResult.Status.SUCCESS,
                                     error = null,
                                 )
                             }
                             is Resource.Failure -> {
                                 DocumentUploadResult(
-                                    documentIdentifier = null,
+                                    documentId = null,
                                     documentTitle = documentMetadata.documentTitle,
-                                    documentPath = document.uri,
+                                    fileUri = document.uri,
                                     status = DocumentUploadResult.Status.FAIL,
                                     error = response.error,
                                 )

@@ -12,4 +12,4 @@ import okhttp3.RequestBody as j_2
  * Uploading document
  */
 suspend fun DocumentRepositoryImpl.uploadDocumentResult(body: j_2): v<UploadDocumentDTO> =
-    swissPostDocumentApi.uploadDocument(body = body, userId = AppConfig.instance.userId)
+    swissPostDocumentAPI.uploadDocument(body, AppConfig.current().tenantId())

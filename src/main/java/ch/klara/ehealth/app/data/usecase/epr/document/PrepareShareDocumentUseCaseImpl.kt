@@ -2,7 +2,7 @@ package ch.klara.ehealth.app.data.usecase.epr.document
 
 import android.content.Context
 import android.net.Uri
-import extensions.getFile
+import androidx.core.net.toFile as getFile
 import ch.klara.ehealth.app.data.api.epr.model.document.DocumentPagingResponseDTO
 import ch.klara.ehealth.app.data.api.epr.model.document.DocumentResponseMetadataDto
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
@@ -43,10 +43,10 @@ class PrepareShareDocumentUseCaseImpl(
                 uris.forEachIndexed { index, uri ->
                     val doc = documents[index]
                     val extension = uri.getFile().extension
-                    val usedUri = filesUtils.copyEncrypted(
+                    val usedUri = filesUtils.copyToDirectory(
                         uri,
                         FilesUtils.defaultDirectory(),
-                        "${doc.titleOrDescription}.${extension}",
+                        "${doc.getTitleOrDescription()}.${extension}",
                     )
                     // A failed copy is skipped without error, so cryptedUri can hold fewer entries
                     // than documents.
@@ -63,10 +63,10 @@ class PrepareShareDocumentUseCaseImpl(
                 uris.forEachIndexed { index, uri ->
                     val doc = documents[index]
                     val extension = uri.getFile().extension
-                    val usedUri = filesUtils.copyEncrypted(
+                    val usedUri = filesUtils.copyToDirectory(
                         uri,
                         FilesUtils.defaultDirectory(),
-                        "${doc.titleOrDescription}.${extension}",
+                        "${doc.getTitleOrDescription()}.${extension}",
                     )
                     if (usedUri != null) {
                         cryptedUri.add(usedUri)
@@ -83,10 +83,10 @@ class PrepareShareDocumentUseCaseImpl(
                 uris.forEachIndexed { index, uri ->
                     val doc = documents[index]
                     val extension = uri.getFile().extension
-                    val usedUri = filesUtils.copyEncrypted(
+                    val usedUri = filesUtils.copyToDirectory(
                         uri,
                         FilesUtils.cacheDirectory(),
-                        "${doc.titleOrDescription}.${extension}",
+                        "${doc.getTitleOrDescription()}.${extension}",
                     )
                     if (usedUri != null) {
                         cryptedUri.add(usedUri)
@@ -118,14 +118,14 @@ class PrepareShareDocumentUseCaseImpl(
         //Save metadata in a file
         val listDtoDocument = documents.map { it.toItemDto() }
         val paging = DocumentResponseMetadataDto(
-            page = listDtoDocument.size,
-            pageSize = 0,
-            totalPageCount = listDtoDocument.size
+            limit = listDtoDocument.size.toLong(),
+            offset = 0,
+            totalCount = listDtoDocument.size.toLong()
         )
         val jsonDTO = DocumentPagingResponseDTO(
-            paging = paging,
-            items = listDtoDocument,
-            searchParams = ""
+            metadata = paging,
+            documents = listDtoDocument,
+            operationOutcome = ""
         )
         val metaUri = filesUtils.saveFile(
             fileContent = GsonBuilder().setPrettyPrinting().create().toJson(jsonDTO),
