@@ -4,6 +4,7 @@ import ch.klara.ehealth.app.data.repository.epr.vaccination.AdverseEventDetails
 import ch.klara.ehealth.app.data.repository.epr.vaccination.ImmunizationDetails
 import ch.klara.ehealth.app.data.repository.epr.vaccination.InfectiousDiseaseDetails
 import ch.klara.ehealth.app.data.repository.epr.vaccination.RiskFactorDetails
+import ch.klara.ehealth.app.data.repository.epr.vaccination.VaccineNoteDetails
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import java.io.Serializable
 
@@ -26,6 +27,13 @@ sealed class VaccinationRecordModel : Serializable {
         get() = ""
     open val comment: String
         get() = ""
+
+    /** What the details sheet shows: the name, the date as text, the comments and who gave the record (practitioner, organisation). */
+    fun diseaseName(): String = label
+    fun date(): String = summary
+    open fun comments(): List<VaccineNoteDetails> = tags.map { VaccineNoteDetails("", "", it) }
+    fun performerName(): String = note
+    fun performerOrganization(): String = description
 
     // Bounds that are not positive are ignored; with no bound set nothing matches.
     open fun isInDateRange(startDate: Long, endDate: Long): Boolean {
@@ -83,6 +91,12 @@ sealed class VaccinationRecordModel : Serializable {
         val doseCount: Int get() = detail.targetDiseaseCount
         val route: String get() = detail.lotNumber
         val isComplete: Boolean get() = detail.validated
+        fun vaccineName(): String = comment
+        fun isHighlighted(): Boolean = isComplete
+        /** The patient's age in years on the day of the vaccination (0 without a birth date). */
+        fun age(): Int = detail.patientBirthDate?.let {
+            java.time.Period.between(it, java.time.Instant.ofEpochMilli(date).atZone(java.time.ZoneId.systemDefault()).toLocalDate()).years
+        } ?: 0
     }
 
     data class AdverseEventsRecord(
@@ -130,6 +144,8 @@ sealed class VaccinationRecordModel : Serializable {
         override val note: String get() = detail.performerName
         override val label: String get() = code
         val isActive: Boolean get() = detail.hasActiveStatus
+        fun validFrom(): String = summary
+        fun validUntil(): String = detail.endDate
         val category: String get() = detail.endDate
         val status: String get() = detail.recordedDate
     }

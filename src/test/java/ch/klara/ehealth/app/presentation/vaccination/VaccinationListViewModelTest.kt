@@ -1,6 +1,12 @@
 package ch.klara.ehealth.app.presentation.vaccination
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import ch.klara.ehealth.app.presentation.vaccination.details.VaccinationRecordDetailsComposeBottomSheetFragment
+import ch.klara.epost_dev.Screenshots
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import ch.klara.ehealth.app.data.api.epr.SwissPostDocumentAPI
 import ch.klara.ehealth.app.data.api.nonepr.VaccinationAPI
 import ch.klara.ehealth.app.data.repository.epr.vaccination.VaccinationCache
@@ -20,8 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import usecase.GetExternalUrlUseCase
 
-/** The vaccination screen's model: it reads the immunizations of the FHIR vaccination record the server holds. */
+/** The vaccination screen's model reads the immunizations of the FHIR vaccination record the server holds; a record's details sheet shows one. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VaccinationListViewModelTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 
@@ -40,5 +47,12 @@ class VaccinationListViewModelTest {
         assertEquals(listOf("Tetanus", "Measles"), immunizations.map { it.label })
         assertEquals(listOf("05.03.2021", "12.06.1990"), immunizations.map { it.summary })
         assertEquals("Praxis Meier", immunizations.first().description)
+
+        // the record's details sheet (embedded in a screen, as a sheet draws in its own window)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = VaccinationRecordDetailsComposeBottomSheetFragment().apply { arguments = bundleOf("VACCINE_DETAILS" to immunizations.first()) }
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
+        assertEquals(immunizations.first(), sheet.viewModel.recordDetailsState.value.data)
+        Screenshots.save(screen, "ehealth-VaccinationRecordDetails")
     }
 }

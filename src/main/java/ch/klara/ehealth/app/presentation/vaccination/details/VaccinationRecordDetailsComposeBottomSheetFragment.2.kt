@@ -69,6 +69,7 @@ private val labelWidth = 40.dp
  * sections by record subtype. The two callbacks are only wired to the about card, so they are
  * reachable only for immunization and infectious disease records.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun VaccinationDetailsScreen(
     modifier: Modifier = Modifier,
@@ -145,9 +146,9 @@ fun VaccinationDetailsHeader(label: String, diseaseName: String) {
             color = textSecondary
         )
         CopyableText(
-            text = diseaseName,
+            value = diseaseName,
             modifier = Modifier,
-            showIcon = false
+            showCopyIcon = false
         ) {
             Text(
                 text = diseaseName,
@@ -235,9 +236,9 @@ fun VaccineDateDetails(item: VaccinationRecordModel) {
 
         val date = item.date()
         CopyableText(
-            text = date,
+            value = date,
             modifier = Modifier,
-            showIcon = false
+            showCopyIcon = false
         ) {
             Text(
                 text = date,
@@ -252,9 +253,9 @@ fun VaccineDateDetails(item: VaccinationRecordModel) {
             // Built as the formatted age, one space, then the localized suffix.
             val minAgeMessage = item.age().ageFormat() + " " + stringResource(AppStrings.ageSuffix)
             CopyableText(
-                text = minAgeMessage,
+                value = minAgeMessage,
                 modifier = Modifier,
-                showIcon = false
+                showCopyIcon = false
             ) {
                 Text(
                     text = minAgeMessage,
@@ -301,9 +302,9 @@ fun VaccineDetails(item: VaccinationRecordModel.ImmunizationRecord) {
             )
             val title = item.vaccineName()
             CopyableText(
-                text = title,
+                value = title,
                 modifier = Modifier,
-                showIcon = false
+                showCopyIcon = false
             ) {
                 Text(
                     text = title,
@@ -318,11 +319,11 @@ fun VaccineDetails(item: VaccinationRecordModel.ImmunizationRecord) {
                     color = textSecondary,
                     modifier = Modifier.width(labelWidth)
                 )
-                val description = item.description()
+                val description = item.description
                 CopyableText(
-                    text = description,
+                    value = description,
                     modifier = Modifier,
-                    showIcon = false
+                    showCopyIcon = false
                 ) {
                     Text(
                         text = description,
@@ -334,7 +335,7 @@ fun VaccineDetails(item: VaccinationRecordModel.ImmunizationRecord) {
 
             // An empty manufacturer hides both the divider and the manufacturer block. Both checks
             // test the same value, so they always agree.
-            val manufacturer = item.manufacturer()
+            val manufacturer = item.manufacturer
             if (manufacturer.isNotEmpty()) {
                 Divider()
             }
@@ -345,9 +346,9 @@ fun VaccineDetails(item: VaccinationRecordModel.ImmunizationRecord) {
                     color = textSecondary,
                 )
                 CopyableText(
-                    text = manufacturer,
+                    value = manufacturer,
                     modifier = Modifier,
-                    showIcon = false
+                    showCopyIcon = false
                 ) {
                     Text(
                         text = manufacturer,
@@ -391,9 +392,9 @@ fun VaccineValidInfo(label: String, from: String, until: String) {
                     modifier = Modifier.width(labelWidth)
                 )
                 CopyableText(
-                    text = from,
+                    value = from,
                     modifier = Modifier,
-                    showIcon = false
+                    showCopyIcon = false
                 ) {
                     Text(
                         text = from,
@@ -411,9 +412,9 @@ fun VaccineValidInfo(label: String, from: String, until: String) {
                     modifier = Modifier.width(labelWidth)
                 )
                 CopyableText(
-                    text = until,
+                    value = until,
                     modifier = Modifier,
-                    showIcon = false
+                    showCopyIcon = false
                 ) {
                     Text(
                         text = until,
@@ -479,7 +480,7 @@ fun VaccinationDetailsAbout(diseaseName: String, openSwissPlan: () -> Unit, open
 
 @Composable
 fun RecoverStatus(record: VaccinationRecordModel.InfectiousDiseaseRecord) {
-    val status = record.isActive()
+    val status = record.isActive
     // The chip is shown only when the record is not active. An active record renders nothing here.
     if (status.not()) {
         Column(
@@ -502,7 +503,7 @@ fun RecoverStatus(record: VaccinationRecordModel.InfectiousDiseaseRecord) {
 
 @Composable
 fun ClinicalStatus(record: VaccinationRecordModel.RiskFactorRecord) {
-    val status = record.isActive()
+    val status = record.isActive
     // Same rule as RecoverStatus: the clinical status label and chip appear only when the record
     // is not active.
     if (status.not()) {
@@ -578,9 +579,9 @@ fun CommentItem(comment: VaccineNoteDetails) {
         // sits against the right edge.
         Row(modifier = Modifier.fillMaxWidth()) {
             CopyableText(
-                text = comment.author(),
+                value = comment.author(),
                 modifier = Modifier.weight(1f),
-                showIcon = false
+                showCopyIcon = false
             ) {
                 Text(
                     text = comment.author(),
@@ -590,9 +591,9 @@ fun CommentItem(comment: VaccineNoteDetails) {
             }
 
             CopyableText(
-                text = comment.date(),
+                value = comment.date(),
                 modifier = Modifier.weight(1f),
-                showIcon = false
+                showCopyIcon = false
             ) {
                 Text(
                     text = comment.date(),
@@ -604,9 +605,9 @@ fun CommentItem(comment: VaccineNoteDetails) {
         }
 
         CopyableText(
-            text = comment.note(),
+            value = comment.note(),
             modifier = Modifier.weight(1f),
-            showIcon = false
+            showCopyIcon = false
         ) {
             Text(
                 text = comment.note(),
@@ -643,9 +644,9 @@ fun PerformerDetails(item: VaccinationRecordModel) {
             val performerName = item.performerName()
             // The performer name is always shown, even when empty, unlike the organization below.
             CopyableText(
-                text = performerName,
+                value = performerName,
                 modifier = Modifier,
-                showIcon = false
+                showCopyIcon = false
             ) {
                 Text(
                     text = performerName,
@@ -658,9 +659,9 @@ fun PerformerDetails(item: VaccinationRecordModel) {
             // An empty organization is omitted rather than shown as a blank line.
             if (organization.isNotEmpty()) {
                 CopyableText(
-                    text = organization,
+                    value = organization,
                     modifier = Modifier,
-                    showIcon = false
+                    showCopyIcon = false
                 ) {
                     Text(
                         text = item.performerOrganization(),
