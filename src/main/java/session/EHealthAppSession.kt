@@ -22,6 +22,8 @@ interface EHealthAppSession {
     val oasiNumber: String
     var isFirstReminderUpcomingMaintenance: Boolean
     var isSecondReminderUpcomingMaintenance: Boolean
+    /** The document whose operation outcome sheet is open (cleared when it closes). */
+    var triggeringDocumentId: String?
     val isLocalConsentAccepted: Boolean?
 
     fun getLoadingStateFlow(): Flow<LoadingState>

@@ -202,6 +202,8 @@ class EHealthAppSessionImpl(
             firstReminderUpcoming = value
         }
 
+    override var triggeringDocumentId: String? = null
+
     override var isSecondReminderUpcomingMaintenance: Boolean
         get() = cache.getBoolean(SECOND_REMINDER_UPCOMING_MAINTENANCE, secondReminderUpcoming)
         set(value) {

@@ -102,9 +102,9 @@ private fun RenameBottomSheetContent(
         )
         InputFieldWithError(
             value = textFieldValue,
-            onValueChanged = { textFieldValue = it },
+            onValueChange = { textFieldValue = it },
             // Validates the entered title, reporting the localized message on failure
-            errorMessageProvider = { newTitle ->
+            validator = { newTitle ->
                 DocumentNameValidator()
                     .validate(newTitle, invalidCharacter)
             }
@@ -139,7 +139,7 @@ private fun RenameBottomSheetContent(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun RenameDocumentBottomSheetScreen(viewModel: DocumentRenameBottomSheetViewModel, onNewTitleConfirmed: () -> Unit) {
+internal fun RenameDocumentBottomSheetScreen(viewModel: DocumentRenameBottomSheetViewModel, onNewTitleConfirmed: () -> Unit) {
     val documentState by viewModel.document.collectAsStateWithLifecycle()
     val isLoading by viewModel.loading.collectAsStateWithLifecycle()
     Box(

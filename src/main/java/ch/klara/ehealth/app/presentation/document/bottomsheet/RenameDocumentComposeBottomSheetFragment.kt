@@ -31,7 +31,7 @@ class RenameDocumentComposeBottomSheetFragment : BaseBindingFragment<BottomSheet
         val bottomSheetBehavior = (dialog as? BottomSheetDialog)?.behavior
         bottomSheetBehavior?.let {
             isCancelable = false
-            it.N0(false)
+            it.isHideable = false
         }
 
         return ComposeView(requireContext()).apply {
@@ -39,7 +39,7 @@ class RenameDocumentComposeBottomSheetFragment : BaseBindingFragment<BottomSheet
                 AppTheme {
                     // Passing dismiss() lets the screen close the sheet itself, which is needed
                     // once cancelling is turned off above.
-                    showScreen(viewModel) { dismiss() }
+                    RenameDocumentBottomSheetScreen(viewModel) { dismiss() }
                 }
             }
         }

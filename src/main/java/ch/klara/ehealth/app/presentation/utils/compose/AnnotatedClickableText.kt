@@ -32,8 +32,8 @@ fun AnnotatedClickableText(
         addStyle(
             style = SpanStyle(
                 color = LinkColor,
-                fontWeight = FontWeight.k(),
-                textDecoration = TextDecoration.d()
+                fontWeight = FontWeight.Bold,
+                textDecoration = TextDecoration.Underline
             ),
             start = start,
             end = end

@@ -14,7 +14,7 @@ import base.BaseBindingFragment
 
 import databinding.BottomSheetBinding
 
-import externalurl.GetExternalUrlUseCase
+import usecase.GetExternalUrlUseCase
 
 import session.EHealthAppSession
 

@@ -33,6 +33,7 @@ import ch.klara.ehealth.app.R.string as AppStrings
  * Centred column with a drag handle, title, link text and a back button; url becomes the link
  * target and dismiss runs on tap.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun DocumentOperationOutcomeScreen(
     url: String,
@@ -65,9 +66,9 @@ fun DocumentOperationOutcomeScreen(
 
         // merge keeps the body style and only overrides alignment to centre.
         AnnotatedClickableText(
-            name = stringResource(AppStrings.operationOutcomeLinkName),
+            annotatedPart = stringResource(AppStrings.operationOutcomeLinkName),
             text = stringResource(AppStrings.operationOutcomeLinkText),
-            link = url,
+            embeddedUrl = url,
             style = AppTextStyles.body.merge(TextStyle(textAlign = TextAlign.Center))
         )
 
