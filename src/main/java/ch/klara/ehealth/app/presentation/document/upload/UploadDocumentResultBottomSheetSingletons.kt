@@ -16,6 +16,7 @@ import theme.AppSubtitleStyles
 import ch.klara.ehealth.app.R.string as AppStrings
 
 // Precreated composable lambdas for UploadDocumentResultBottomSheet
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal object UploadDocumentResultBottomSheetSingletons {
 
     /**
