@@ -57,6 +57,7 @@ class UploadDocumentComposeViewModelTest {
         val listed = (runBlocking { repository.forceFetchListDocuments().last() } as Resource.Success).data.single { it.title == "X-ray knee" }
         assertEquals("%PDF-1.4 x-ray".length.toLong(), listed.attachment?.size)
         assertEquals("4241000179101", listed.type?.code)
-        runBlocking { repository.deleteDocuments(listOf(listed)).last() } // the server is one for all tests
+        assertEquals(Resource.Success(true), runBlocking { repository.deleteDocuments(listOf(listed)).last() }) // the server and the device cache are one for all tests
+        runBlocking { repository.forceFetchListDocuments().last() }
     }
 }
