@@ -108,7 +108,7 @@ final class Archive {
             return json(200, array(list.stream().skip(r.intQuery("from", 0)).limit(r.intQuery("size", list.size()))
                     .collect(Collectors.toList())));
         }
-        if (r.is("GET", "archives/directories/search")) {
+        if (r.is("GET", "archives/directories/search") || r.is("POST", "archives/directories/search")) {
             String value = r.query.getOrDefault("value", "").toLowerCase(Locale.ROOT);
             return json(200, array(s.folders.values().stream()
                     .filter(f -> f.get("directory").getAsString().toLowerCase(Locale.ROOT).contains(value))
@@ -156,8 +156,9 @@ final class Archive {
                 JsonObject letter = owner.letters.get(id);
                 if (letter != null) file(s, letter, body);
             }
-            if (body.has("modifications")) {
-                for (Map.Entry<String, JsonElement> m : body.getAsJsonObject("modifications").entrySet()) {
+            // The archive flow names the per-letter changes "modifications", add-to-folder and move "lettersModifications".
+            for (String key : List.of("modifications", "lettersModifications")) if (body.has(key)) {
+                for (Map.Entry<String, JsonElement> m : body.getAsJsonObject(key).entrySet()) {
                     JsonObject letter = owner.letters.get(m.getKey());
                     JsonObject each = m.getValue().getAsJsonObject().deepCopy();
                     each.add("action", body.get("action"));

@@ -147,6 +147,18 @@ public final class LocalServer {
                 "start", iso(start), "end", iso(end)));
     }
 
+    /** Lets a test set a user's payment reminder (dunning) level and amount, which the app reads at start. */
+    public synchronized void setDunning(String email, String level, String amount) {
+        user(email).dunning.addProperty("dunningLevel", level);
+        user(email).dunning.addProperty("amount", amount);
+    }
+
+    /** Lets a test record that the owner gave email access to the owner's account; the owner's tenant id. */
+    public synchronized String grantAccess(String ownerEmail, String email, String type) {
+        user(ownerEmail).grants.put(email, type);
+        return user(ownerEmail).tenantId;
+    }
+
     // ---- state -------------------------------------------------------------------------------
 
     private void seed() {
@@ -370,6 +382,7 @@ public final class LocalServer {
         }
         if (r.is("GET", "profile/scaning-widget/status")) return json(200, owner.widgets);
         if (r.is("GET", "tenant-dunning")) return json(200, owner.dunning);
+        if (r.path.startsWith("addressbook/")) return chat.addressBook(r, owner.tenantId);
         if (r.is("GET", "individual-account/status")) {
             return json(200, obj("id", Integer.parseInt(owner.publicId.substring(1)), "tenantId", owner.tenantId, "username", owner.email(),
                     "epostStatus", "ACTIVE", "origin", "EPOST", "hasLettersOrFolders", !owner.letters.isEmpty()));
@@ -501,6 +514,7 @@ public final class LocalServer {
             r.path = r.path.substring(EPOST.length());
             return epost(r);
         }
+        if (r.path.startsWith("eh_swisshealth_service/")) r.path = r.path.substring("eh_swisshealth_service/".length());
         if (r.path.startsWith("api/")) return health.handle(r);
         if (r.path.startsWith("luz_registration/")) return java.util.Objects.requireNonNullElseGet(onboarding.handleRegistration(r), () -> notFound(r));
         if (r.path.startsWith(Chat.PREFIX)) return chat.handle(r);
