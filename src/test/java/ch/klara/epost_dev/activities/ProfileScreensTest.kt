@@ -104,6 +104,7 @@ class ProfileScreensTest {
         (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
 
     private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
