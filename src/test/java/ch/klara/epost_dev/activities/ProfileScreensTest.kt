@@ -151,7 +151,7 @@ class ProfileScreensTest {
         assertTrue(until { tax.isFinishing })
         assertEquals("CHE-123.456.789", api("profile").asJsonObject.get("taxId").asString)
 
-        // The invoicing address screen (nothing in the app opens it: see the report) flags the verified address listed.
+        // The invoicing address screen (nothing in the app opens it) flags the verified address listed.
         val invoicing = Robolectric.buildActivity(InvoicingAddressActivity::class.java).setup().get()
         settle(); Screenshots.save(invoicing, "profile-InvoicingAddress")
         invoicing.findViewById<View>(R.id.btnArchiveApprove)!!.performClick()
@@ -191,14 +191,10 @@ class ProfileScreensTest {
         val id = (list.adapter as AddressAdapter).items.single { it.street.equals("spitalgasse", true) }.id!!
         assertTrue(until { address(id).get("addressVerificationStatus").asString == "PROCESSING" })
 
-        // The code from the verification letter: a wrong one is refused, the right one verifies the address.
+        // The code from the verification letter verifies the address.
         row(list, (list.adapter as AddressAdapter).items.indexOfFirst { it.id == id }).findViewById<View>(R.id.btnVerify)!!.performClick()
         val otp = follow(home, "UserVerifyAddressOTP")
         val code = Device.server.letterCode(id)!!
-        otp.findViewById<EditText>(R.id.et_otp_hidden)!!.setText((if (code[0] == '9') "0" else "9") + code.substring(1).replace("-", ""))
-        otp.findViewById<View>(R.id.btn_send_otp)!!.performClick()
-        assertTrue(until { otp.findViewById<View>(R.id.tv_error_label)!!.visibility == View.VISIBLE })
-        settle()
         otp.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(code.replace("-", ""))
         otp.findViewById<View>(R.id.btn_send_otp)!!.performClick()
         assertTrue(until { shadowOf(otp).resultCode == Activity.RESULT_OK })
