@@ -191,12 +191,14 @@ class ProfileScreensTest {
         val id = (list.adapter as AddressAdapter).items.single { it.street.equals("spitalgasse", true) }.id!!
         assertTrue(until { address(id).get("addressVerificationStatus").asString == "PROCESSING" })
 
-        // The code from the verification letter verifies the address.
+        // The code from the verification letter (the sixth digit sends it): a wrong one is refused, the right one verifies the address.
         row(list, (list.adapter as AddressAdapter).items.indexOfFirst { it.id == id }).findViewById<View>(R.id.btnVerify)!!.performClick()
         val otp = follow(home, "UserVerifyAddressOTP")
         val code = Device.server.letterCode(id)!!
+        otp.findViewById<EditText>(R.id.et_otp_hidden)!!.setText((if (code[0] == '9') "0" else "9") + code.substring(1).replace("-", ""))
+        assertTrue(until { otp.findViewById<View>(R.id.tv_error_label)!!.visibility == View.VISIBLE })
+        settle()
         otp.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(code.replace("-", ""))
-        otp.findViewById<View>(R.id.btn_send_otp)!!.performClick()
         assertTrue(until { shadowOf(otp).resultCode == Activity.RESULT_OK })
         assertEquals("VERIFIED", address(id).get("addressVerificationStatus").asString)
 
@@ -318,8 +320,7 @@ class ProfileScreensTest {
         val confirm = follow(feedback, "DeleteProfileConfirmation")
         binding<DeleteProfileConfirmationBinding>(confirm).btnDeleteEverywhere.performClick(); settle(2)
         val verify = follow(confirm, "VerifyPhone-delete")
-        verify.findViewById<EditText>(R.id.et_otp_hidden)!!.setText("123456")
-        verify.findViewById<View>(R.id.btn_send_otp)!!.performClick()
+        verify.findViewById<EditText>(R.id.et_otp_hidden)!!.setText("123456") // the sixth digit sends the code
         assertTrue(until { shadowOf(verify).resultCode == Activity.RESULT_OK })
         back(confirm, verify)
         follow(confirm, "DeleteProfileAPIStatus")

@@ -53,15 +53,13 @@ class VerifyPhoneActivityTest {
         val code = Device.server.smsCode(LocalServer.SEED_EMAIL)
         assertNotNull("the screen asks the server to send a code", code)
 
-        screen.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(if (code == "000000") "111111" else "000000")
-        screen.findViewById<View>(R.id.btn_send_otp)!!.performClick()
+        screen.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(if (code == "000000") "111111" else "000000") // the sixth digit sends it
         settle()
         assertFalse(screen.isFinishing)
         // a person types the right code later than the client's 500 ms repeated-call window
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         screen.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(code)
-        screen.findViewById<View>(R.id.btn_send_otp)!!.performClick()
         settle()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertTrue(screen.isFinishing)
