@@ -3,7 +3,7 @@ package genericdocument
 import android.graphics.Rect
 import io.gallero.genericdocument.entity.RootDocumentType
 import io.gallero.sap.SapManager
-import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import licensing.LicenseManager
@@ -36,7 +36,7 @@ class GenericDocumentRecognizerFrameHandler(
 
   var enabled: Boolean = true
 
-  interface ResultHandler : io.gallero.sdk.camera.ResultHandler<GenericDocumentRecognitionResult, SdkLicenseError>
+  interface ResultHandler : io.gallero.sdk.camera.ResultHandler<GenericDocumentRecognitionResult, LicenseException>
 
     /**
    * Returns a square rectangle around the center of the input rectangle.
@@ -63,7 +63,7 @@ class GenericDocumentRecognizerFrameHandler(
   }
 
   private fun notifyHandlers(
-    result: ContourResult<GenericDocumentRecognitionResult, SdkLicenseError>
+    result: ContourResult<GenericDocumentRecognitionResult, LicenseException>
   ): Boolean {
     var result2 = false
     // Locking the set keeps add and clear from changing it during iteration.
@@ -110,7 +110,7 @@ class GenericDocumentRecognizerFrameHandler(
         RootDocumentType.DeDriverLicenseBack -> LicenseFeature.FeatureDriverLicenseRecognition
       }
       if (!licenseManager.checkLicenseStatus(feature)) {
-        notifyHandlers(ContourResult.Failure(SdkLicenseError(licenseManager.licenseStatus.statusMessage)))
+        notifyHandlers(ContourResult.Failure(LicenseException(licenseManager.licenseStatus.statusMessage)))
         return false
       }
     }

@@ -1,6 +1,6 @@
 package io.gallero.genericdocument.entity
 
-import json.JsonObject
+import org.json.JSONObject as JsonObject
 import kotlin.jvm.JvmStatic
 
 /**

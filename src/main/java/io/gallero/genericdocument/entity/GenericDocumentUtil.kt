@@ -1,8 +1,8 @@
 package io.gallero.genericdocument.entity
 
 import android.graphics.PointF
-import json.IdListValue
-import json.JsonObject
+import org.json.JSONArray as IdListValue
+import org.json.JSONObject as JsonObject
 
 /**
  * valueOf on read is case-sensitive, so this round-trips only when the enum names are already
@@ -32,7 +32,7 @@ fun Field.toJson() = JsonObject().apply {
     put("value", value?.toJson() ?: JsonObject.NULL)
     put("polygonInRoot", IdListValue().apply {
         polygonInRoot.forEach {
-            add(it.toJson())
+            put(it.toJson())
         }
     })
     put("validationStatus", validationStatus?.toJson() ?: JsonObject.NULL)
@@ -48,16 +48,16 @@ fun GenericDocument.Type.toJson() = JsonObject().apply {
 /**
  * Child documents are written recursively, so nesting depth follows the document tree.
  */
-fun GenericDocument.toJson() = JsonObject().apply {
+fun GenericDocument.toJson(): JsonObject = JsonObject().apply {
     put("type", type.toJson())
     put("fields", IdListValue().apply {
         fields.forEach {
-            add(it.toJson())
+            put(it.toJson())
         }
     })
     put("children", IdListValue().apply {
         children.forEach {
-            add(it.toJson())
+            put(it.toJson())
         }
     })
     put("confidence", confidence)

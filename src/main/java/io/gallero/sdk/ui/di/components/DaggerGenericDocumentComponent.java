@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.internal.DoubleCheck;
-import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import genericdocument.GenericDocumentRecognizer;
 
@@ -115,7 +115,7 @@ public final class DaggerGenericDocumentComponent implements GenericDocumentComp
     this.provideBarcodeCameraViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // The keys are the view model classes handed to the factory. The size hint 3 equals the number
     // of put calls.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(GenericDocumentCameraViewModel.class, provideGenericDocumentCameraViewModelProvider).put(GenericDocumentFieldListViewModel.class, provideGenericDocumentFieldListViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(GenericDocumentCameraViewModel.class, provideGenericDocumentCameraViewModelProvider).put(GenericDocumentFieldListViewModel.class, provideGenericDocumentFieldListViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
     // Cached, so every activity injected through this component gets the same factory instance.
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }

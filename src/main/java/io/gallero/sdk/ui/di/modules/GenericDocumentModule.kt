@@ -17,6 +17,7 @@ class GenericDocumentModule() {
      * component.
      */
     @PerFragment
+    @JvmName("provideGenericDocumentSession\$rtu_ui_bundle_release")
     internal fun provideGenericDocumentSession(genericDocumentRecognizer: GenericDocumentRecognizer): GenericDocumentScanningSession =
         GenericDocumentScanningSession(genericDocumentRecognizer)
 
@@ -48,11 +49,12 @@ class GenericDocumentModule() {
 
 
     @PerFragment
+    @JvmName("provideGenericDocumentResultRepository\$rtu_ui_bundle_release")
     internal fun provideGenericDocumentResultRepository(repositories: Set<@JvmSuppressWildcards ResultRepository<Any>>): ResultRepository<Any> {
         // Throws NoSuchElementException when no repository accepts GenericDocument. Among several
         // matches, the set's iteration order decides.
         return repositories.first {
-            it.acceptedType == GenericDocument::class.java
+            it.getAcceptedType() == GenericDocument::class.java
         }
     }
 
@@ -61,5 +63,6 @@ class GenericDocumentModule() {
      * per-fragment scope.
      */
     @PerFragment
+    @JvmName("provideGenericDocumentRecognizer\$rtu_ui_bundle_release")
     internal fun provideGenericDocumentRecognizer(genericDocumentRecognizer: GenericDocumentRecognizer) = genericDocumentRecognizer
 }

@@ -150,7 +150,7 @@ class GenericDocumentCameraView(context: Context, attrs: AttributeSet) :
             .onEach {
                 // Stopping new frames disables recognition only; the camera preview keeps running.
                 if (::frameHandler.isInitialized) {
-                    frameHandler.isEnabled = !it
+                    frameHandler.enabled = !it
                 }
             }
             .launchIn(scope)

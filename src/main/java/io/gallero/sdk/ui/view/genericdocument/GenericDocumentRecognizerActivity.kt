@@ -68,7 +68,7 @@ class GenericDocumentRecognizerActivity :
 
     override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
-    override fun getComponent(): SDKUIComponent = sdkUIComponent
+    override val component: SDKUIComponent get() = sdkUIComponent
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,6 @@ import io.gallero.sdk.ui.view.genericdocument.DocumentRecognitionStep.SCANNING_B
 import io.gallero.sdk.ui.view.genericdocument.DocumentRecognitionStep.SCANNING_FRONT
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.w_2
 import genericdocument.GenericDocumentRecognitionResult
 import genericdocument.GenericDocumentRecognizer
 
@@ -125,7 +124,7 @@ class GenericDocumentScanningSession(
         return documentsState.values.toSet()
     }
 
-    fun observeDocumentRecognitionResults(): w_2<DocumentRecognitionState> {
+    fun observeDocumentRecognitionResults(): StateFlow<DocumentRecognitionState> {
         return stateSubject
     }
 

@@ -87,20 +87,20 @@ class GenericDocumentConfigurationHelper {
 
             GenericDocumentRecognizerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                 checkIfValuePresented(value) {
-                    cameraView.cameraOrientationMode =
-                        this.configuration[value.key] as CameraOrientationMode
+                    cameraView.setCameraOrientationMode(
+                        this.configuration[value.key] as CameraOrientationMode)
                 }
             }
 
             GenericDocumentRecognizerConfigurationParams.CAMERA_MODULE -> {
                 checkIfValuePresented(value) {
-                    cameraView.cameraModule = this.configuration[value.key] as CameraModule
+                    cameraView.setCameraModule(this.configuration[value.key] as CameraModule)
                 }
             }
 
             GenericDocumentRecognizerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                 checkIfValuePresented(value) {
-                    cameraView.cameraPreviewMode = this.configuration[value.key] as CameraPreviewMode
+                    cameraView.setCameraPreviewMode(this.configuration[value.key] as CameraPreviewMode)
                 }
             }
 
@@ -358,14 +358,14 @@ class GenericDocumentConfigurationHelper {
             GenericDocumentRecognizerConfigurationParams.ACCEPTED_DOCUMENT_TYPES -> {
                 checkIfValuePresented(value) {
                     val acceptedTypes = this.configuration[value.key] as ArrayList<RootDocumentType>
-                    cameraViewModel.acceptedDocumentTypes = acceptedTypes
+                    cameraViewModel.setAcceptedDocumentTypes(acceptedTypes)
                 }
             }
 
             GenericDocumentRecognizerConfigurationParams.SHARPNESS_ACCEPTANCE_FACTOR -> {
                 checkIfValuePresented(value) {
                     val sharpnessAcceptanceFactor = this.configuration[value.key] as Float
-                    cameraViewModel.sharpnessAcceptanceFactor = sharpnessAcceptanceFactor
+                    cameraViewModel.setSharpnessAcceptanceFactor(sharpnessAcceptanceFactor)
                 }
             }
 

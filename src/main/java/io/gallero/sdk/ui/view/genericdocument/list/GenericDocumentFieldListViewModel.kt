@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.LoggerProvider
+import logging.LoggerFactory
 
 class GenericDocumentFieldListViewModel(
     private val scanningSession: GenericDocumentScanningSession,
@@ -34,7 +34,7 @@ class GenericDocumentFieldListViewModel(
         // Errors from the recognition stream are only logged
         scanningSession.observeDocumentRecognitionResults()
             .onEach(::processRecognitionResult)
-            .catch { throwable -> LoggerProvider.getLogger().logException(throwable) }
+            .catch { throwable -> LoggerFactory.getLogger().logException(throwable) }
             .launchIn(viewModelScope)
     }
 
