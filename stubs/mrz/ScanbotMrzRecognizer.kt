@@ -4,8 +4,12 @@
  */
 package mrz
 
+import android.graphics.Rect
 import app.blob.BlobManager
 
 class ScanbotMrzRecognizer(blobManager: BlobManager) : MrzRecognizer {
     override fun recognize(nv21: ByteArray, width: Int, height: Int, orientation: Int) = null
+    override fun recognizeNv21InRect(nv21: ByteArray, width: Int, height: Int, orientation: Int, rect: Rect, rectIsUpright: Boolean) = null
+    override fun recognizeImage(image: ByteArray, width: Int, height: Int, orientation: Int) = null
+    override fun recognizeImageInRect(image: ByteArray, width: Int, height: Int, orientation: Int, rect: Rect, rectIsUpright: Boolean) = null
 }

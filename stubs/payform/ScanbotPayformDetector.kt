@@ -6,4 +6,8 @@ package payform
 
 import app.blob.BlobManager
 
-class ScanbotPayformDetector(blobManager: BlobManager) : PayformDetector
+class ScanbotPayformDetector(blobManager: BlobManager) : PayformDetector {
+    override fun detectFormNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int) = null
+    override fun recognizeFormNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int) = null
+    override fun recognizeFormImage(image: ByteArray, width: Int, height: Int, orientation: Int) = null
+}

@@ -10,7 +10,8 @@ fun interface FrameHandler {
 
     /**
      * A preview frame: NV21 data of width x height, the orientation (degrees) that turns it
-     * upright, the region of interest (relative) and the finder rectangle (pixels), if any.
+     * upright, the region of interest (relative) and the finder rectangle (pixels), if any; the
+     * finder thresholds are how far (pixels) a detected page may lie inside/outside the finder.
      */
     class PreviewFrame(
         val data: ByteArray,
@@ -18,6 +19,8 @@ fun interface FrameHandler {
         val height: Int,
         val orientation: Int,
         val rectOfInterest: RectF? = null,
-        val finderRect: Rect? = null
+        val finderRect: Rect? = null,
+        val finderInnerThreshold: Int = 0,
+        val finderOuterThreshold: Int = 0
     )
 }

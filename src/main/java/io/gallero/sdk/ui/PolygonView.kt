@@ -36,7 +36,7 @@ import res.PolygonViewStyleable
  * Draws the detected document polygon, eased corner by corner by springs, plus a stroke that
  * traces the perimeter as auto-snap progress.
  */
-class PolygonView : View, BasePolygonView, AutoSnapListener {
+open class PolygonView : View, BasePolygonView, AutoSnapListener {
 
     constructor(context: Context) : super(context) {
         initPaints(context, null)

@@ -42,8 +42,8 @@ import java.util.Map;
 
 import cleanup.Cleaner;
 
-import inject.DoubleCheck;
-import inject.MapProviderFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -143,7 +143,7 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
     // The keys are the ViewModel classes the factory can be asked for: WorkflowCameraViewModel and
     // PermissionViewModel. builder(2) matches the two put calls, so adding a view model means
     // raising that count as well.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(WorkflowCameraViewModel.class, provideWorkflowCameraViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider2).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(WorkflowCameraViewModel.class, provideWorkflowCameraViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider2).build();
     // Built last because it needs the finished map.
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }

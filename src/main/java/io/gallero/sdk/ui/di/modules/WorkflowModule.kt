@@ -26,6 +26,7 @@ class WorkflowModule(private val customWorkflowScanners: HashMap<Class<out Workf
                      private val acceptedSizeScore: Double?) {
 
     @PerFragment
+    @JvmName("provideWorkflowScannersFactory\$rtu_ui_bundle_release")
     internal fun provideWorkflowScannersFactory(application: Application): WorkflowScannersFactory {
        val workflowScannerFactory = WorkflowScannersFactory(application, acceptedAngleScore, acceptedSizeScore)
         // Custom scanners are added once, right after construction, so they are registered before

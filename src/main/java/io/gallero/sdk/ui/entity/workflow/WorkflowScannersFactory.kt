@@ -7,11 +7,11 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 import app.barcode.FrameScanner
-import barcodemodel.DetectBarcodesResult
-import camera.FrameHandler
+import barcode2.BarcodeResult as DetectBarcodesResult
+import io.gallero.sdk.camera.FrameHandler
 import geometry.PolygonUtil
 import io.gallero.mrzscanner.model.MRZRecognitionResult
-import io.gallero.sdk.SdkComponentProvider
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionResult
 import io.gallero.sdk.core.contourdetector.DetectionStatus
@@ -22,7 +22,7 @@ import io.gallero.sdk.exceptions.rtuui.workflow.WorkflowsConfigurationException
 import io.gallero.sdk.process.CropOperation
 import io.gallero.sdk.process.ImageProcessor
 import app.brariren.McRecognizer
-import medcertmodel.McRecognitionResult
+import app.alrador.MedicalCertificateRecognizerResult as McRecognitionResult
 import mrz.MrzRecognizer
 import payform.PayformDetector
 import java.io.IOException
@@ -40,7 +40,7 @@ class WorkflowScannersFactory(
     /**
      * The SDK components are created lazily, on first use by a scanner.
      */
-    private val galleroSDK: SdkComponentProvider by lazy { SdkComponentProvider(context) }
+    private val galleroSDK: GalleRoSdk by lazy { GalleRoSdk(context) }
 
     /**
      * One contour detector is shared by every scanner this factory builds. Aspect ratios and the
@@ -59,7 +59,7 @@ class WorkflowScannersFactory(
     }
 
     internal val mrzRecognizer: MrzRecognizer by lazy {
-        galleroSDK.mrzScanner
+        galleroSDK.mrzRecognizer
     }
 
     internal val barcodeDetector: FrameScanner by lazy {
@@ -117,19 +117,19 @@ class WorkflowScannersFactory(
                 // The ratios are swapped for rotated frames, because detection runs on the
                 // unrotated frame.
                 val requiredAspectRatios = fixRequiredAspectRatios(
-                    previewFrame.frameOrientation, step.requiredAspectRatios
+                    previewFrame.orientation, step.requiredAspectRatios
                 )
                 if (requiredAspectRatios != null) {
                     contourDetector.setRequiredAspectRatios(requiredAspectRatios)
                 }
                 val visibleRect = fixRectOfInterest(
-                    previewFrame.frameOrientation, previewFrame.visibleRect
+                    previewFrame.orientation, previewFrame.rectOfInterest
                 )
                 if (visibleRect != null) {
-                    contourDetector.rectOfInterest = visibleRect
+                    contourDetector.setRectOfInterest(visibleRect)
                 }
                 val detectionResult = contourDetector.detect(
-                    previewFrame.frame,
+                    previewFrame.data,
                     previewFrame.width,
                     previewFrame.height
                 )
@@ -166,19 +166,19 @@ class WorkflowScannersFactory(
                 // capture, and recognition runs on the captured image.
                 return if (step.wantsCapturedPage) {
                     val requiredAspectRatios =
-                        fixRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
+                        fixRequiredAspectRatios(previewFrame.orientation, step.requiredAspectRatios)
                     if (requiredAspectRatios != null) {
                         contourDetector.setRequiredAspectRatios(requiredAspectRatios)
                     }
                     val visibleRect = fixRectOfInterest(
-                        previewFrame.frameOrientation, previewFrame.visibleRect
+                        previewFrame.orientation, previewFrame.rectOfInterest
                     )
                     if (visibleRect != null) {
-                        contourDetector.rectOfInterest = visibleRect
+                        contourDetector.setRectOfInterest(visibleRect)
                     }
                     val detectionResult =
                         contourDetector.detect(
-                            previewFrame.frame, previewFrame.width, previewFrame.height
+                            previewFrame.data, previewFrame.width, previewFrame.height
                         )
                     val status = detectionResult?.status ?: DetectionStatus.OK
                     val detectionStatus =
@@ -198,20 +198,20 @@ class WorkflowScannersFactory(
                     // scanned.
                     if (finderRect != null) {
                         mrzResult = mrzRecognizer.recognizeNv21InRect(
-                            previewFrame.frame,
+                            previewFrame.data,
                             previewFrame.width,
                             previewFrame.height,
-                            previewFrame.frameOrientation,
+                            previewFrame.orientation,
                             finderRect,
                             true
                         )
                     }
                     if (mrzResult == null) {
-                        mrzResult = mrzRecognizer.recognizeNv21(
-                            previewFrame.frame,
+                        mrzResult = mrzRecognizer.recognize(
+                            previewFrame.data,
                             previewFrame.width,
                             previewFrame.height,
-                            previewFrame.frameOrientation
+                            previewFrame.orientation
                         )
                     }
 
@@ -254,19 +254,19 @@ class WorkflowScannersFactory(
             override fun scanOnCameraFrame(previewFrame: FrameHandler.PreviewFrame): WorkflowStepResult? {
                 return if (step.wantsCapturedPage) {
                     val requiredAspectRatios =
-                        fixRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
+                        fixRequiredAspectRatios(previewFrame.orientation, step.requiredAspectRatios)
                     if (requiredAspectRatios != null) {
                         contourDetector.setRequiredAspectRatios(requiredAspectRatios)
                     }
                     val visibleRect = fixRectOfInterest(
-                        previewFrame.frameOrientation, previewFrame.visibleRect
+                        previewFrame.orientation, previewFrame.rectOfInterest
                     )
                     if (visibleRect != null) {
-                        contourDetector.rectOfInterest = visibleRect
+                        contourDetector.setRectOfInterest(visibleRect)
                     }
                     val detectionResult =
                         contourDetector.detect(
-                            previewFrame.frame, previewFrame.width, previewFrame.height
+                            previewFrame.data, previewFrame.width, previewFrame.height
                         )
                     val status = detectionResult?.status ?: DetectionStatus.OK
                     val detectionStatus =
@@ -281,20 +281,20 @@ class WorkflowScannersFactory(
 
                     // The step's accepted formats are set on every frame, because the barcode
                     // detector is shared across steps.
-                    barcodeDetector.modifyConfig { setBarcodeFormats(step.acceptedCodeTypes) }
+                    barcodeDetector.updateConfig { setBarcodeFormats(step.acceptedCodeTypes) }
 
                     var finderRect: Rect? = previewFrame.finderRect
                     var result: DetectBarcodesResult? = null
                     if (finderRect != null) {
                         result = barcodeDetector.detectNv21(
-                            previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, finderRect
+                            previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.orientation, finderRect
 
                         )
                     }
                     // If the finder rect gives no result, the full frame is scanned.
                     if (result == null) {
                         result = barcodeDetector.detectNv21Frame(
-                            previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation
+                            previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.orientation
                         )
                     }
 
@@ -317,7 +317,7 @@ class WorkflowScannersFactory(
 
                 // The formats are set again here, since another step may have changed the shared
                 // detector's config since the last frame.
-                barcodeDetector.modifyConfig {
+                barcodeDetector.updateConfig {
                     setBarcodeFormats(step.acceptedCodeTypes)
                 }
 
@@ -348,19 +348,19 @@ class WorkflowScannersFactory(
             override fun scanOnCameraFrame(previewFrame: FrameHandler.PreviewFrame): WorkflowStepResult? {
                 return if (step.wantsCapturedPage) {
                     val requiredAspectRatios =
-                        fixRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
+                        fixRequiredAspectRatios(previewFrame.orientation, step.requiredAspectRatios)
                     if (requiredAspectRatios != null) {
                         contourDetector.setRequiredAspectRatios(requiredAspectRatios)
                     }
                     val visibleRect = fixRectOfInterest(
-                        previewFrame.frameOrientation, previewFrame.visibleRect
+                        previewFrame.orientation, previewFrame.rectOfInterest
                     )
                     if (visibleRect != null) {
-                        contourDetector.rectOfInterest = visibleRect
+                        contourDetector.setRectOfInterest(visibleRect)
                     }
                     val detectionResult =
                         contourDetector.detect(
-                            previewFrame.frame, previewFrame.width, previewFrame.height
+                            previewFrame.data, previewFrame.width, previewFrame.height
                         )
                     val status = detectionResult?.status ?: DetectionStatus.OK
                     val detectionStatus =
@@ -376,7 +376,7 @@ class WorkflowScannersFactory(
                     // Preview frames are recognized over the whole frame; the finder rect is not
                     // used here.
                     val mcResult: McRecognitionResult? = medicalCertificateRecognizer.recognizeNv21(
-                        previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation
+                        previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.orientation
                     )
 
                     mcResult?.let {
@@ -398,7 +398,7 @@ class WorkflowScannersFactory(
                 finderRectF: RectF?
             ): WorkflowStepResult? {
 
-                val pickedPagePolygon: List<PointF?> =
+                val pickedPagePolygon: List<PointF> =
                     if (finderRectF != null) {
                     // if the finder rect of interest is set, we take it here
                         val transformedFinderRectF = RectF(finderRectF)
@@ -411,7 +411,7 @@ class WorkflowScannersFactory(
                         }
                         matrix.mapRect(transformedFinderRectF)
 
-                        ArrayList<PointF?>().apply {
+                        ArrayList<PointF>().apply {
                             add(PointF(transformedFinderRectF.left, transformedFinderRectF.top))
                             add(PointF(transformedFinderRectF.right, transformedFinderRectF.top))
                             add(PointF(transformedFinderRectF.left, transformedFinderRectF.bottom))
@@ -442,7 +442,7 @@ class WorkflowScannersFactory(
                 )
 
                 val mcResult = localBitmap?.let {
-                    medicalCertificateRecognizer.recognizeBitmap(
+                    medicalCertificateRecognizer.recognizeMcBitmap(
                         it,
                         imageOrientation,
                         false,
@@ -465,18 +465,18 @@ class WorkflowScannersFactory(
             override fun scanOnCameraFrame(previewFrame: FrameHandler.PreviewFrame): WorkflowStepResult? {
                 return if (step.wantsCapturedPage) {
                     val requiredAspectRatios =
-                        fixRequiredAspectRatios(previewFrame.frameOrientation, step.requiredAspectRatios)
+                        fixRequiredAspectRatios(previewFrame.orientation, step.requiredAspectRatios)
                     if (requiredAspectRatios != null) {
                         contourDetector.setRequiredAspectRatios(requiredAspectRatios)
                     }
                     val visibleRect = fixRectOfInterest(
-                        previewFrame.frameOrientation, previewFrame.visibleRect
+                        previewFrame.orientation, previewFrame.rectOfInterest
                     )
                     if (visibleRect != null) {
-                        contourDetector.rectOfInterest = visibleRect
+                        contourDetector.setRectOfInterest(visibleRect)
                     }
                     val detectionResult = contourDetector.detect(
-                        previewFrame.frame, previewFrame.width, previewFrame.height
+                        previewFrame.data, previewFrame.width, previewFrame.height
                     )
                     val status = detectionResult?.status ?: DetectionStatus.OK
                     val detectionStatus =
@@ -492,20 +492,20 @@ class WorkflowScannersFactory(
                     // The cheaper form detection runs on every frame, and full recognition runs
                     // only when the detected form is valid.
                     val fastScanResult: PayformDetectionResult? = payFormScanner.detectFormNv21(
-                        previewFrame.frame,
+                        previewFrame.data,
                         previewFrame.width,
                         previewFrame.height,
-                        previewFrame.frameOrientation
+                        previewFrame.orientation
                     )
                     var payformRecognizisionResult: PayFormRecognitionResult? = null
                     var polygon: List<PointF>? = null
                     fastScanResult?.let {
                         if (it.form?.isValid == true) {
                             payformRecognizisionResult = payFormScanner.recognizeFormNv21(
-                                previewFrame.frame,
+                                previewFrame.data,
                                 previewFrame.width,
                                 previewFrame.height,
-                                previewFrame.frameOrientation
+                                previewFrame.orientation
                             )
                         }
                         // The polygon is kept even for an invalid form.
@@ -632,9 +632,9 @@ class WorkflowScannersFactory(
                 // are normalized, rotated to the upright frame and scaled by its swapped size. For
                 // example, with a 1280x720 frame at orientation 90, the upright size is 720x1280,
                 // and a point (0.1, 0.2) becomes (72, 256) in pixels.
-                val fixedPolygon = PolygonUtil.rotatePolygon(polygon, previewFrame.frameOrientation)
-                val fixedWidth = if (previewFrame.frameOrientation % 180 == 0) previewFrame.width else previewFrame.height
-                val fixedHeight = if (previewFrame.frameOrientation % 180 == 0) previewFrame.height else previewFrame.width
+                val fixedPolygon = PolygonUtil.rotate(polygon, previewFrame.orientation)
+                val fixedWidth = if (previewFrame.orientation % 180 == 0) previewFrame.width else previewFrame.height
+                val fixedHeight = if (previewFrame.orientation % 180 == 0) previewFrame.height else previewFrame.width
                 val polygonRect = Rect(
                     (fixedPolygon[0].x * fixedWidth).toInt(),
                     (fixedPolygon[0].y * fixedHeight).toInt(),

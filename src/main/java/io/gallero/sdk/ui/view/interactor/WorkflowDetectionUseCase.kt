@@ -8,7 +8,7 @@ import io.gallero.sdk.ui.entity.workflow.WorkflowStepResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
-import camera.CaptureInfo
+import io.gallero.sdk.camera.CaptureInfo
 
 class WorkflowDetectionUseCase(private val workflowScannersFactory: WorkflowScannersFactory) {
 
@@ -17,7 +17,7 @@ class WorkflowDetectionUseCase(private val workflowScannersFactory: WorkflowScan
      */
     class InvalidDetectionResult(val workflowStepError: WorkflowStepError) : RuntimeException(workflowStepError.localizedDescription)
 
-    fun detect(currentStep: WorkflowStep, image: ByteArray, captureInfo: CaptureInfo, finderRectF: RectF?): Flow<WorkflowStepResult> =
+    fun detect(currentStep: WorkflowStep, image: ByteArray, captureInfo: CaptureInfo, finderRectF: RectF?): Flow<WorkflowStepResult?> =
             flow {
                 val result = workflowScannersFactory
                         .scannerForStep(currentStep)

@@ -13,7 +13,7 @@ internal class  FinishWorkflowCollector(
      * and finishes the workflow with them
      */
     suspend fun finishWorkflow(value: Unit) {
-        val results = model.stepsCache.results
+        val results = model.stepsCache.stepResults
         val workflow = model.workflow
         val steps = workflow.steps
         // Keeps the workflow's step order and skips steps without a cached result, e.g. steps A,

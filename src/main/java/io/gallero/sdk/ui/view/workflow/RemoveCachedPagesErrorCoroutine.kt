@@ -10,7 +10,7 @@ internal class RemoveCachedPagesErrorCoroutine(
      */
     suspend operator fun invoke(error: Throwable) {
         // The failure is only logged; nothing is retried or rethrown.
-        model.logger.error(error)
+        model.logger.logException(error)
     }
 
 }

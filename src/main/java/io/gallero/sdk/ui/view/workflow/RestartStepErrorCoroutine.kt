@@ -7,7 +7,7 @@ internal class RestartStepErrorCoroutine(private val model: WorkflowCameraViewMo
      */
     suspend operator fun invoke(error: Throwable) {
         // Only logs; the error is neither rethrown nor shown to the user.
-        model.logger.error(error)
+        model.logger.logException(error)
     }
 
 }

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import app.page.Page
 import io.gallero.sdk.ui.entity.workflow.WorkflowStepResult
 import kotlinx.coroutines.flow.Flow
-import camera.CaptureInfo
+import io.gallero.sdk.camera.CaptureInfo
 
 internal class StorePageCoroutine(
     private val model: WorkflowCameraViewModel,
@@ -19,24 +19,24 @@ internal class StorePageCoroutine(
         if (result != null) {
             // The new result takes over pages already attached to the current result, so they are
             // not lost when it replaces it.
-            model.stepsCache.currentResult?.let {
+            model.stepsCache.currentStepResult?.let {
                 result.capturedPage = it.capturedPage
                 result.videoFramePage = it.videoFramePage
             }
             // Requires currentStep to be set; a null step throws NullPointerException.
-            model.stepsCache.results[model.stepsCache.currentStep!!] = result
+            model.stepsCache.stepResults[model.stepsCache.currentStep!!] = result
         }
 
-        val frameData = model.stepsCache.stepFrameData
+        val frameData = model.stepsCache.currentStepFrameData
 
         return model.saveTakenPictureUseCase
             .saveTakenPicture(
                 image = bytes,
                 captureInfo = captureInfo,
-                scaleImage = model.imageScale,
+                imageScale = model.imageScale,
                 requiredAspectRatios = model.stepsCache.currentStep!!.requiredAspectRatios,
                 rectOfInterest = frameData?.rectOfInterest ?: RectF(0f, 0f, 1f, 1f),
-                imageSizeLimit = model.documentImageSizeLimit
+                documentImageSizeLimit = model.documentImageSizeLimit
             )
     }
 

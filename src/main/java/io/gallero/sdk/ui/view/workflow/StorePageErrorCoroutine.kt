@@ -21,7 +21,7 @@ internal class StorePageErrorCoroutine(private val model: WorkflowCameraViewMode
         }
         // The step is restarted for every error, not only for invalid detection results.
         model.restartCurrentStep()
-        model.logger.error(error)
+        model.logger.logException(error)
     }
 
 }

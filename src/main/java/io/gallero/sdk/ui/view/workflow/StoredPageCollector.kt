@@ -15,10 +15,10 @@ internal class StoredPageCollector(private val model: WorkflowCameraViewModel) :
     suspend fun storePage(page: Page) {
         // An existing result keeps its data and only gets the page; without one, a basic result
         // holding just the step and page is stored.
-        model.stepsCache.currentResult?.let {
+        model.stepsCache.currentStepResult?.let {
             it.capturedPage = page
-            model.stepsCache.results[model.stepsCache.currentStep!!] = it
-        } ?: model.stepsCache.results.put(
+            model.stepsCache.stepResults[model.stepsCache.currentStep!!] = it
+        } ?: model.stepsCache.stepResults.put(
             model.stepsCache.currentStep!!,
             BasicWorkflowStepResult(
                 step = model.stepsCache.currentStep!!,

@@ -15,8 +15,8 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import gd.FragmentWorkflowCameraBinding
-import app.page.PageStorageProcessor
+import io.gallero.sdk.ui.workflow.databinding.FragmentWorkflowCameraBinding
+import app.page.PageProcessor
 import io.gallero.sdk.R
 import io.gallero.sdk.ui.di.components.DaggerWorkflowCameraComponent
 import io.gallero.sdk.ui.di.components.SDKUIComponent
@@ -35,8 +35,8 @@ import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguratio
 import java.io.Serializable
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import yc.CameraModule
-import yc.CameraPreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode
 
 class WorkflowCameraFragment : BaseFragment() {
 
@@ -85,41 +85,41 @@ class WorkflowCameraFragment : BaseFragment() {
         val views = fragmentBinding.cameraView.binding
         WorkflowScannerConfigurationParams.values().forEach { value ->
             val configBinder: (Any.() -> Unit)? = when (value) {
-                WorkflowScannerConfigurationParams.FLASH_ENABLED -> ({ workflowCameraViewModel.flashEnabled = (cameraConfiguration[value.key] as Boolean) })
-                WorkflowScannerConfigurationParams.AUTO_SNAPPING_SENSITIVITY -> ({ fragmentBinding.cameraView.autosnappingSensitivity = (cameraConfiguration[value.key] as Float) })
-                WorkflowScannerConfigurationParams.DELAY_AFTER_FOCUS_COMPLETE_MS -> ({ views.camera.setDelayAfterFocusCompleteMs(cameraConfiguration[value.key] as Long) })
-                WorkflowScannerConfigurationParams.CAMERA_PREVIEW_MODE -> ({ fragmentBinding.cameraView.cameraPreviewMode = (cameraConfiguration[value.key] as CameraPreviewMode) })
-                WorkflowScannerConfigurationParams.ORIENTATION_LOCK_MODE -> ({ fragmentBinding.cameraView.cameraOrientationMode = (cameraConfiguration[value.key] as CameraOrientationMode) })
-                WorkflowScannerConfigurationParams.CAMERA_MODULE -> ({ fragmentBinding.cameraView.cameraModule = (cameraConfiguration[value.key] as CameraModule) })
-                WorkflowScannerConfigurationParams.IGNORE_BAD_ASPECT_RATIO -> ({ workflowCameraViewModel.ignoreBadAspectRatio = (cameraConfiguration[value.key] as Boolean) })
-                WorkflowScannerConfigurationParams.IMAGE_SCALE -> ({ workflowCameraViewModel.imageScale = (cameraConfiguration[value.key] as Float) })
-                WorkflowScannerConfigurationParams.DOCUMENT_IMAGE_SIZE_LIMIT -> ({ workflowCameraViewModel.documentImageSizeLimit = (cameraConfiguration[value.key] as PageStorageProcessor.Configuration.Size) })
+                WorkflowScannerConfigurationParams.FLASH_ENABLED -> ({ workflowCameraViewModel.setFlashEnabled(cameraConfiguration[value.key] as Boolean) })
+                WorkflowScannerConfigurationParams.AUTO_SNAPPING_SENSITIVITY -> ({ fragmentBinding.cameraView.setAutosnappingSensitivity(cameraConfiguration[value.key] as Float) })
+                WorkflowScannerConfigurationParams.DELAY_AFTER_FOCUS_COMPLETE_MS -> ({ views.cameraContainer.delayAfterFocusCompleteMs = cameraConfiguration[value.key] as Long })
+                WorkflowScannerConfigurationParams.CAMERA_PREVIEW_MODE -> ({ fragmentBinding.cameraView.setCameraPreviewMode(cameraConfiguration[value.key] as CameraPreviewMode) })
+                WorkflowScannerConfigurationParams.ORIENTATION_LOCK_MODE -> ({ fragmentBinding.cameraView.setCameraOrientationMode(cameraConfiguration[value.key] as CameraOrientationMode) })
+                WorkflowScannerConfigurationParams.CAMERA_MODULE -> ({ fragmentBinding.cameraView.setCameraModule(cameraConfiguration[value.key] as CameraModule) })
+                WorkflowScannerConfigurationParams.IGNORE_BAD_ASPECT_RATIO -> ({ workflowCameraViewModel.setIgnoreBadAspectRatio(cameraConfiguration[value.key] as Boolean) })
+                WorkflowScannerConfigurationParams.IMAGE_SCALE -> ({ workflowCameraViewModel.setImageScale(cameraConfiguration[value.key] as Float) })
+                WorkflowScannerConfigurationParams.DOCUMENT_IMAGE_SIZE_LIMIT -> ({ workflowCameraViewModel.setDocumentImageSizeLimit(cameraConfiguration[value.key] as PageProcessor.Configuration.Size) })
                 WorkflowScannerConfigurationParams.SUCCESS_BEEP_ENABLED -> ({ playSuccessBeep = (cameraConfiguration[value.key] as Boolean) })
-                WorkflowScannerConfigurationParams.CLEANUP_ON_CANCEL -> ({ workflowCameraViewModel.cleanupOnCancel = (cameraConfiguration[value.key] as Boolean) })
+                WorkflowScannerConfigurationParams.CLEANUP_ON_CANCEL -> ({ workflowCameraViewModel.setCleanupOnCancel(cameraConfiguration[value.key] as Boolean) })
 
-                WorkflowScannerConfigurationParams.POLYGON_COLOR -> ({ views.polygonView.setStrokeColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.POLYGON_COLOR_OK -> ({ views.polygonView.setStrokeColorOK(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.POLYGON_COLOR -> ({ views.workflowGenericDocument.setStrokeColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.POLYGON_COLOR_OK -> ({ views.workflowGenericDocument.setStrokeColorOK(cameraConfiguration[value.key] as Int) })
                 // The width is stored as an Int and widened to Float for the view.
-                WorkflowScannerConfigurationParams.POLYGON_LINE_WIDTH -> ({ views.polygonView.setStrokeWidth((cameraConfiguration[value.key] as Int).toFloat()) })
-                WorkflowScannerConfigurationParams.POLYGON_CORNER_RADIUS -> ({ views.polygonView.setCornerRadius(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.POLYGON_BACKGROUND_COLOR -> ({ views.polygonView.setFillColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.POLYGON_BACKGROUND_COLOR_OK -> ({ views.polygonView.setFillColorOK(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.POLYGON_DRAW_SHADOWS -> ({ views.polygonView.setDrawShadows(cameraConfiguration[value.key] as Boolean) })
-                WorkflowScannerConfigurationParams.POLYGON_PROGRESS_COLOR -> ({ views.polygonView.setAutoSnapProgressStrokeColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.POLYGON_PROGRESS_LINE_WIDTH -> ({ views.polygonView.setAutoSnapProgressStrokeWidth((cameraConfiguration[value.key] as Int).toFloat()) })
-                WorkflowScannerConfigurationParams.POLYGON_PROGRESS_ENABLED -> ({ views.polygonView.setAutoSnapProgressEnabled(cameraConfiguration[value.key] as Boolean) })
+                WorkflowScannerConfigurationParams.POLYGON_LINE_WIDTH -> ({ views.workflowGenericDocument.setStrokeWidth(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.POLYGON_CORNER_RADIUS -> ({ views.workflowGenericDocument.setCornerRadius(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.POLYGON_BACKGROUND_COLOR -> ({ views.workflowGenericDocument.setFillColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.POLYGON_BACKGROUND_COLOR_OK -> ({ views.workflowGenericDocument.setFillColorOK(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.POLYGON_DRAW_SHADOWS -> ({ views.workflowGenericDocument.setDrawShadows(cameraConfiguration[value.key] as Boolean) })
+                WorkflowScannerConfigurationParams.POLYGON_PROGRESS_COLOR -> ({ views.workflowGenericDocument.setAutoSnappingProgressStrokeColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.POLYGON_PROGRESS_LINE_WIDTH -> ({ views.workflowGenericDocument.setAutoSnappingProgressStrokeWidth(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.POLYGON_PROGRESS_ENABLED -> ({ views.workflowGenericDocument.autoSnapProgressEnabled = cameraConfiguration[value.key] as Boolean })
 
-                WorkflowScannerConfigurationParams.SHUTTER_BUTTON_AUTO_OUTER_COLOR -> ({ views.shutterButton.setShutterButtonAutoOuterColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.SHUTTER_BUTTON_AUTO_INNER_COLOR -> ({ views.shutterButton.setShutterButtonAutoInnerColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_OUTER_COLOR -> ({ views.shutterButton.setShutterButtonManualOuterColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_INNER_COLOR -> ({ views.shutterButton.setShutterButtonManualInnerColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.SHUTTER_SOUND_ENABLED -> ({ workflowCameraViewModel.shutterSoundEnabled = (cameraConfiguration[value.key] as Boolean) })
-                WorkflowScannerConfigurationParams.FINDER_LINE_COLOR -> ({ views.finderOverlay.setStrokeColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.FINDER_BACKGROUND_COLOR -> ({ views.finderOverlay.setOverlayColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.TITLE_TEXT_COLOR -> ({ views.titleView.setTextColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.MESSAGE_TEXT_COLOR -> ({ views.messageView.setTextColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.USER_GUIDANCE_BACKGROUND_COLOR -> ({ views.userGuidanceView.setBackgroundColor(cameraConfiguration[value.key] as Int) })
-                WorkflowScannerConfigurationParams.USER_GUIDANCE_TEXT_COLOR -> ({ views.userGuidanceView.setTextColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.SHUTTER_BUTTON_AUTO_OUTER_COLOR -> ({ views.captureButton.setShutterButtonAutoOuterColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.SHUTTER_BUTTON_AUTO_INNER_COLOR -> ({ views.captureButton.setShutterButtonAutoInnerColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_OUTER_COLOR -> ({ views.captureButton.setShutterButtonManualOuterColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_INNER_COLOR -> ({ views.captureButton.setShutterButtonManualInnerColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.SHUTTER_SOUND_ENABLED -> ({ workflowCameraViewModel.setShutterSoundEnabled(cameraConfiguration[value.key] as Boolean) })
+                WorkflowScannerConfigurationParams.FINDER_LINE_COLOR -> ({ views.finder.setStrokeColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.FINDER_BACKGROUND_COLOR -> ({ views.finder.setOverlayColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.TITLE_TEXT_COLOR -> ({ views.stepTitle.setTextColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.MESSAGE_TEXT_COLOR -> ({ views.stepMessage.setTextColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.USER_GUIDANCE_BACKGROUND_COLOR -> ({ views.guidanceView.setBackgroundColor(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.USER_GUIDANCE_TEXT_COLOR -> ({ views.guidanceView.setTextColor(cameraConfiguration[value.key] as Int) })
                 // The window is reached by casting the context, so the host must be an Activity.
                 WorkflowScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> ({
                     val color = cameraConfiguration[value.key] as Int
@@ -185,7 +185,7 @@ class WorkflowCameraFragment : BaseFragment() {
                 // True hides the button with GONE, so it takes no layout space. False shows it.
                 WorkflowScannerConfigurationParams.FLASH_BUTTON_HIDDEN -> ({ views.flashButton.visibility = if (cameraConfiguration[value.key] as Boolean) View.GONE else View.VISIBLE })
                 WorkflowScannerConfigurationParams.CANCEL_BUTTON_TITLE -> ({ views.cancelButton.setText(cameraConfiguration[value.key] as String) })
-                WorkflowScannerConfigurationParams.CANCEL_BUTTON_ICON -> ({ views.cancelButton.setIcon(cameraConfiguration[value.key] as Int) })
+                WorkflowScannerConfigurationParams.CANCEL_BUTTON_ICON -> ({ views.cancelButton.setImageDrawableResource(cameraConfiguration[value.key] as Int) })
 
                 WorkflowScannerConfigurationParams.TEXT_HINT_OK -> ({ fragmentBinding.cameraView.hintDontMove = (cameraConfiguration[value.key] as String) })
                 WorkflowScannerConfigurationParams.TEXT_HINT_TOO_SMALL -> ({ fragmentBinding.cameraView.hintTooSmall = (cameraConfiguration[value.key] as String) })
@@ -222,7 +222,7 @@ class WorkflowCameraFragment : BaseFragment() {
                     backgroundShape.shape = GradientDrawable.RECTANGLE
                     backgroundShape.cornerRadius = cornerRadius.toFloat()
                     backgroundShape.setColor(backgroundColor)
-                    views.hintView.background = backgroundShape
+                    views.guidanceView.background = backgroundShape
                 })
 
                 WorkflowScannerConfigurationParams.USE_BUTTONS_ALL_CAPS -> ({
@@ -333,7 +333,7 @@ class WorkflowCameraFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _fragmentBinding = FragmentWorkflowCameraBinding.inflate(inflater, container, false)
         fragmentBinding.cameraView.initCameraView(cameraUiSettings)
-            .also { workflowCameraViewModel.workflow = workflow }
+            .also { workflowCameraViewModel.setWorkflow(workflow) }
         return fragmentBinding.root
     }
 

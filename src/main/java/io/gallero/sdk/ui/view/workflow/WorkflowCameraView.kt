@@ -11,19 +11,19 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.annotation.AttrRes
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import camera.CameraModule
-import camera.CaptureInfo
-import camera.ContourResult
-import camera.PictureCallback
-import camera.PreviewMode
-import databinding.WorkflowCameraViewsBinding
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.PictureCallback
+import io.gallero.sdk.camera.CameraPreviewMode as PreviewMode
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding
 import io.gallero.sdk.R
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding
 import io.gallero.sdk.ui.camera.CameraUiSettings
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.ui.camera.toFinderAspectRatios
 import io.gallero.sdk.ui.entity.workflow.WorkflowScannersFactory
 import io.gallero.sdk.ui.entity.workflow.WorkflowStep
@@ -73,9 +73,9 @@ class WorkflowCameraView : FrameLayout, IWorkflowCameraView {
      * hint, and never while a picture is being processed.
      */
     private val workflowFrameResultHandler: WorkflowFrameHandler.ResultHandler =
-        WorkflowFrameHandler.ResultHandler { contourResult: ContourResult ->
+        WorkflowFrameHandler.ResultHandler { contourResult ->
             if (contourResult is ContourResult.DetectionSuccess) {
-                val frameData = contourResult.data
+                val frameData = contourResult.value
                 // A detection without a workflow step result is dropped here and never reaches the
                 // view model.
                 val workflowStepResult = frameData.workflowStepResult ?: return@ResultHandler false
@@ -243,7 +243,7 @@ class WorkflowCameraView : FrameLayout, IWorkflowCameraView {
     private fun subscribePermissionView(model: IPermissionViewModel) {
         // Without a lifecycle owner (view not attached yet) nothing is subscribed. Collections end
         // with that owner's lifecycle scope.
-        ViewTreeLifecycleOwner.get(this)?.apply {
+        findViewTreeLifecycleOwner()?.apply {
             model.cameraPermissionGranted
                 .onEach { permissionGranted ->
                     updateCameraPermissionView(permissionGranted) }
@@ -252,7 +252,7 @@ class WorkflowCameraView : FrameLayout, IWorkflowCameraView {
     }
 
     private fun subscribeViews(model: IWorkflowCameraView.ViewModel) {
-        ViewTreeLifecycleOwner.get(this)?.apply {
+        findViewTreeLifecycleOwner()?.apply {
 
             model.cameraOpened
                 .onEach { isOpened ->
@@ -274,7 +274,7 @@ class WorkflowCameraView : FrameLayout, IWorkflowCameraView {
                 .launchIn(lifecycleScope)
 
             model.ignoreBadAspectRatio
-                .onEach { ignoreAspectRatio -> autoSnappingController.ignoreBadAspectRatio = ignoreAspectRatio }
+                .onEach { ignoreAspectRatio -> autoSnappingController.setIgnoreBadAspectRatio(ignoreAspectRatio) }
                 .launchIn(lifecycleScope)
 
             // A step is applied only when there is neither picture processing nor an error. Ending
@@ -395,9 +395,9 @@ class WorkflowCameraView : FrameLayout, IWorkflowCameraView {
     }
 
     internal fun initCameraView(cameraUiSettings: CameraUiSettings) {
-        binding.cameraContainer.cameraType = if (cameraUiSettings.useCameraX) {
-            GalleroCameraContainerView.CameraType.CAMERA_X
-        } else GalleroCameraContainerView.CameraType.CWAC_CAMERA
+        binding.cameraContainer.setCameraType(if (cameraUiSettings.useCameraX) {
+            GalleroCameraView.CameraType.CAMERA_X
+        } else GalleroCameraView.CameraType.CWAC_CAMERA)
 
         // Detection and auto-snapping start disabled; switchToScan enables them for each step.
         workflowFrameHandler = WorkflowFrameHandler.attach(binding.cameraContainer).apply {
@@ -413,7 +413,7 @@ class WorkflowCameraView : FrameLayout, IWorkflowCameraView {
             isEnabled = false
         }
 
-        binding.cameraContainer.previewMode = PreviewMode.FILL_IN
+        binding.cameraContainer.setPreviewMode(PreviewMode.FILL_IN)
         binding.cameraContainer.setCameraOpenCallback {  // inside the callback the camera is guaranteed to be open
             onCameraOpenInit()
             // After the camera opens, the capture listener is set again after
@@ -442,7 +442,7 @@ class WorkflowCameraView : FrameLayout, IWorkflowCameraView {
 
     fun setAutosnappingSensitivity(sensitivity: Float) {
         // autoSnappingController is set in initCameraView, so this must be called after it.
-        autoSnappingController.sensitivity = sensitivity
+        autoSnappingController.setSensitivity(sensitivity)
     }
 
     override fun setCameraModule(cameraModule: CameraModule) {
@@ -460,12 +460,12 @@ class WorkflowCameraView : FrameLayout, IWorkflowCameraView {
     }
 
     override fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) {
-        binding.cameraContainer.previewMode = cameraPreviewMode
+        binding.cameraContainer.setPreviewMode(cameraPreviewMode)
     }
 
     fun setWorkflowScannersFactory(value: WorkflowScannersFactory?) {
         // A null factory is ignored and any earlier factory stays in place.
-        value?.let { workflowFrameHandler.setWorkflowScannersFactory(it) }
+        value?.let { workflowFrameHandler.workflowScannersFactory = it }
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import camera.CaptureInfo
+import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
 import io.gallero.sdk.ui.entity.workflow.ScanBarCodeWorkflowStep
@@ -50,7 +50,7 @@ import java.util.HashMap
 
 class WorkflowCameraViewModel(
     override val workflowScannersFactory: WorkflowScannersFactory,
-    private val saveTakenPictureUseCase: SaveTakenPictureUseCase,
+    internal val saveTakenPictureUseCase: SaveTakenPictureUseCase,
     private val saveCameraFrameUseCase: SaveCameraFrameUseCase,
     private val workflowDetectionUseCase: WorkflowDetectionUseCase,
     private val removeDraftPageUseCase: RemoveDraftPageUseCase,
@@ -58,17 +58,16 @@ class WorkflowCameraViewModel(
     private val dispatchersProvider: IDispatchersProvider
 ) : ViewModel(), IWorkflowCameraView.ViewModel, Router by RouterImpl() {
 
-    private var workflow = Workflow()
+    internal var workflow = Workflow()
     private var saveTakenPictureJob: Job? = null
-    private val stepsCache = WorkflowStepsCache()
+    internal val stepsCache = WorkflowStepsCache()
     private var cleanupOnCancel = true
     /**
      * Scale applied when saving a camera frame as a page.
      */
-    private var imageScale = 1f
-    private var documentImageSizeLimit: PageProcessor.Configuration.ImageSizeLimit =
-        PageProcessor.Configuration.DEFAULT.imageSizeLimit
-    private val logger: Logger = LoggerFactory.get()
+    internal var imageScale = 1f
+    internal var documentImageSizeLimit = PageProcessor.Configuration.Size()
+    internal val logger: Logger = LoggerFactory.getLogger()
 
     override val cameraOpened = MutableStateFlow(false)
 
@@ -141,7 +140,7 @@ class WorkflowCameraViewModel(
             }
             .catch {
                 restartCurrentStep()
-                logger.f(it)
+                logger.logException(it)
             }
             .flowOn(dispatchersProvider.background)
             .launchIn(viewModelScope)
@@ -240,7 +239,7 @@ class WorkflowCameraViewModel(
         this.imageScale = imageScale
     }
 
-    fun setDocumentImageSizeLimit(documentImageSizeLimit: PageProcessor.Configuration.ImageSizeLimit) {
+    fun setDocumentImageSizeLimit(documentImageSizeLimit: PageProcessor.Configuration.Size) {
         this.documentImageSizeLimit = documentImageSizeLimit
     }
 
@@ -347,20 +346,10 @@ class WorkflowCameraViewModel(
 
             pictureProcessing.value = true
             detectOrSkip(image, captureInfo)
-                .flatMapLatest { workflowStepResult ->
-                    flow {
-                        emit(
-                            saveTakenPictureUseCase.saveTakenPicture(
-                                image, captureInfo, workflowStepResult
-                            )
-                        )
-                    }
-                }
+                .flatMapLatest { StorePageCoroutine(this@WorkflowCameraViewModel, image, captureInfo)(it) }
                 .flowOn(dispatchersProvider.background)
-                .catch { logger.f(it) }
-                .collect {
-                    goToNextStepOrShowResult()
-                }
+                .catch { StorePageErrorCoroutine(this@WorkflowCameraViewModel)(it) }
+                .collect(StoredPageCollector(this@WorkflowCameraViewModel))
         }
     }
 
@@ -414,7 +403,7 @@ class WorkflowCameraViewModel(
      * index 2 finalizes. If the current step is not in the workflow, indexOf gives -1 and the
      * first step is chosen.
      */
-    private fun goToNextStepOrShowResult() {
+    internal fun goToNextStepOrShowResult() {
         workflow.steps.indexOf(stepsCache.currentStep).let {
             if (it != workflow.steps.lastIndex) {
                 stepsCache.currentStep = workflow.steps[it + 1]
@@ -441,11 +430,9 @@ class WorkflowCameraViewModel(
 
         viewModelScope.launch {
             finalizePagesUseCase.finalizePages(pages)
-                .catch { logger.f(it) }
+                .catch { logger.logException(it) }
                 .flowOn(dispatchersProvider.background)
-                .collect { result ->
-                    navigate(WorkflowScannerStepDialogNavigationEvent.Result(result))
-                }
+                .collect(FinishWorkflowCollector(this@WorkflowCameraViewModel))
         }
 
     }
@@ -454,7 +441,7 @@ class WorkflowCameraViewModel(
      * Results and frame data are keyed by step, so lookups depend on the step's equals and
      * hashCode.
      */
-    private data class WorkflowStepsCache(
+    internal data class WorkflowStepsCache(
         var currentStep: WorkflowStep? = null,
         val stepResults: HashMap<WorkflowStep, WorkflowStepResult> = HashMap(),
         val stepFrameData: HashMap<WorkflowStep, StepFrameData> = HashMap()
@@ -471,19 +458,19 @@ class WorkflowCameraViewModel(
      * Deletes the current step's draft pages and clears its cached result and frame data. The step
      * then starts fresh, and its next result beeps again.
      */
-    private suspend fun restartCurrentStep() {
+    internal suspend fun restartCurrentStep() {
         pictureProcessing.value = false
 
         stepsCache.currentStepResult?.let {
             it.videoFramePage?.let { videoFramePage ->
                 removeDraftPageUseCase.removeDraftPage(videoFramePage)
-                    .catch { throwable -> logger.f(throwable) }
+                    .catch { RestartStepErrorCoroutine(this@WorkflowCameraViewModel)(it) }
                     .collect()
             }
 
             it.capturedPage?.let { page ->
                 removeDraftPageUseCase.removeDraftPage(page)
-                    .catch { throwable -> logger.f(throwable) }
+                    .catch { RestartStepErrorCoroutine(this@WorkflowCameraViewModel)(it) }
                     .collect()
             }
         }
@@ -507,12 +494,12 @@ class WorkflowCameraViewModel(
 
         viewModelScope.launch {
             removeDraftPageUseCase.removeDraftPages(pages)
-                .catch { logger.f(it) }
+                .catch { RemoveCachedPagesErrorCoroutine(this@WorkflowCameraViewModel)(it) }
                 .collect()
         }
     }
 
-    private fun disableErrorProcessingWithDelay() {
+    internal fun disableErrorProcessingWithDelay() {
         // Allows error processing again after a fixed delay
         viewModelScope.launch {
             delay(ERROR_PROCESSING_DELAY_IN_MS)
@@ -530,7 +517,7 @@ class WorkflowCameraViewModel(
     /**
      * Keeps only frame geometry and regions, not the frame bytes.
      */
-    private data class StepFrameData(
+    internal data class StepFrameData(
         val frameOrientation: Int = 0,
         val frameWidth: Int = 0,
         val frameHeight: Int = 0,

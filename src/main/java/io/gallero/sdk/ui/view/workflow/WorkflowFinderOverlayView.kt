@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import io.gallero.sdk.ui.camera.AdaptiveFinderOverlayView
 import io.gallero.sdk.ui.camera.toFinderAspectRatios
 import io.gallero.sdk.ui.view.workflow.camera.WorkflowFrameHandler
-import camera.ContourResult
+import io.gallero.sdk.camera.ContourResult
 
 open class WorkflowFinderOverlayView(context: Context, attr: AttributeSet?) :
     AdaptiveFinderOverlayView(context, attr) {
@@ -15,11 +15,11 @@ open class WorkflowFinderOverlayView(context: Context, attr: AttributeSet?) :
             // value type throws ClassCastException.
             val data = result.value as WorkflowFrameHandler.DetectedFrameData
             this.handleDetectionResult(
-                requiredFinderAspectRatios = data.requiredAspectRatios.toFinderAspectRatios(),
+                requiredAspectRatios = data.requiredAspectRatios.toFinderAspectRatios(),
                 detectionStatus = data.detectionStatus,
-                frameWidth = data.frameWidth,
-                frameHeight = data.frameHeight,
-                orientation = data.frameOrientation,
+                imageWidth = data.frameWidth,
+                imageHeight = data.frameHeight,
+                previewFrameRotation = data.frameOrientation,
                 polygon = data.polygon
             )
         }

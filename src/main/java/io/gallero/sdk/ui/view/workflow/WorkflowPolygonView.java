@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.workflow;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import detection.ContourResult;
+import io.gallero.sdk.camera.ContourResult;
 
 import io.gallero.sdk.LicenseException;
 import io.gallero.sdk.ui.PolygonView;
@@ -35,7 +35,7 @@ public class WorkflowPolygonView extends PolygonView {
 	private boolean handleSuccess(ContourResult.DetectionSuccess s) {
 		// The cast assumes success data is DetectedFrameData. Any other payload throws
 		// ClassCastException here.
-		WorkflowFrameHandler.DetectedFrameData data = (WorkflowFrameHandler.DetectedFrameData) s.getData();
+		WorkflowFrameHandler.DetectedFrameData data = (WorkflowFrameHandler.DetectedFrameData) s.getValue();
 		// The polygon has to be updated on the UI thread
 		post(new Runnable() {
 			@Override

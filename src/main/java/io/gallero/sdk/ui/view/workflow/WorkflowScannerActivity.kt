@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 
 import io.gallero.sdk.R
-import io.gallero.sdk.SdkComponentProvider
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.ui.GalleroActivityResult
 import io.gallero.sdk.ui.di.HasComponent
 import io.gallero.sdk.ui.di.components.DaggerSDKUIComponent
@@ -56,7 +56,7 @@ class WorkflowScannerActivity : BaseActivity(), HasComponent<SDKUIComponent> {
             val bundle = Bundle()
             // Each camera setting is stored under its own key so that create() can pick back only
             // the known parameters.
-            for ((key, value) in documentScannerConfiguration.cameraConfiguration) {
+            for ((key, value) in documentScannerConfiguration.getCameraConfiguration()) {
                 bundle.putSerializable(key, value)
             }
             // This key must match the one read in create().
@@ -129,13 +129,12 @@ class WorkflowScannerActivity : BaseActivity(), HasComponent<SDKUIComponent> {
 
     private val sdkUIComponent: SDKUIComponent by lazy {
         DaggerSDKUIComponent.builder()
-            .sdkComponent(SdkComponentProvider(application).getComponent())
+            .sdkComponent(GalleRoSdk(application).sdkComponent)
             .build()
     }
 
-    override fun getComponent(): SDKUIComponent {
-        return sdkUIComponent
-    }
+    override val component: SDKUIComponent
+        get() = sdkUIComponent
 
 
     /**

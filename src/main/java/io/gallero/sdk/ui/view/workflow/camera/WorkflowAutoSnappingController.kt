@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.workflow.camera
 
 import detection.PolygonDetectionFilter
-import framehandler.ContourResult
+import io.gallero.sdk.camera.ContourResult
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 

@@ -5,10 +5,10 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
-import framehandler.ContourResult
-import framehandler.FrameHandler
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.LicenseException
-import io.gallero.sdk.SdkComponentProvider
+import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.core.contourdetector.DetectionStatus
 import io.gallero.sdk.core.contourdetector.PageAspectRatio
 import io.gallero.sdk.ui.camera.IGalleroCameraView
@@ -29,13 +29,13 @@ import logging.LoggerFactory
 open class WorkflowFrameHandler constructor(context: Context) : FrameHandler {
 
 
-    interface ResultHandler: framehandler.ResultHandler<DetectedFrameData, LicenseException> {
-        override fun handle(result: ContourResult<DetectedFrameData, LicenseException>): Boolean
+    fun interface ResultHandler: io.gallero.sdk.camera.ResultHandler<DetectedFrameData, LicenseException> {
+        override fun handle(result: ContourResult<@JvmWildcard DetectedFrameData, @JvmWildcard LicenseException>): Boolean
     }
 
     abstract class WorkflowResultHandler: ResultHandler
 
-    protected val galleroSDK = SdkComponentProvider(context)
+    protected val galleroSDK = GalleRoSdk(context)
     /**
      * Insertion order fixes the notification order; adding the same handler twice has no effect.
      */
@@ -65,22 +65,22 @@ open class WorkflowFrameHandler constructor(context: Context) : FrameHandler {
     )
 
     @Synchronized override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.logMethod()
+        logger.d("WorkflowFrameHandler", "handleFrame")
 
         if (!isEnabled)
             return false
 
         val workflowStep = workflowStep ?: return false
 
-        val sapManager = galleroSDK.component!!.sapManager()
+        val sapManager = galleroSDK.sdkComponent!!.sapManager()
         /**
          * Without the step's license no scan runs, and handlers get a Failure carrying the current
          * license status.
          */
         if (!sapManager.checkLicenseStatus(workflowStep.getFeatureByWorkflowStep())) {
-            val result = ContourResult.Failure(
+            val result = ContourResult.Failure<DetectedFrameData, LicenseException>(
                 LicenseException(
-                    sapManager.licenseStatus.status
+                    sapManager.licenseStatus.statusMessage
                 )
             )
             notifyHandlers(result)
@@ -118,8 +118,8 @@ open class WorkflowFrameHandler constructor(context: Context) : FrameHandler {
             val data = DetectedFrameData(
                 detectionStatus = detectionStatus,
                 polygon = polygon,
-                frame = if (workflowStep.wantsVideoFramePage) previewFrame.frame else byteArrayOf(),
-                frameOrientation = previewFrame.frameOrientation,
+                frame = if (workflowStep.wantsVideoFramePage) previewFrame.data else byteArrayOf(),
+                frameOrientation = previewFrame.orientation,
                 frameWidth = previewFrame.width,
                 frameHeight = previewFrame.height,
                 detectionScore = detectionScore,
@@ -128,7 +128,7 @@ open class WorkflowFrameHandler constructor(context: Context) : FrameHandler {
                 requiredAspectRatios = workflowStep.requiredAspectRatios,
                 workflowStepResult = workflowStepResult,
             )
-            val result = ContourResult.DetectionSuccess(data)
+            val result = ContourResult.DetectionSuccess<DetectedFrameData, LicenseException>(data)
             return notifyHandlers(result)
         } catch (e: IOException) {
             LoggerFactory.getLogger().logException(e)

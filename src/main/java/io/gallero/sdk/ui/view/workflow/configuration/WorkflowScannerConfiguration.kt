@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui.view.workflow.configuration
 
 import app.page.PageProcessor
-import camera.CameraModule
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CameraPreviewMode as PreviewMode
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams.*
 import java.io.Serializable
 import kotlin.math.max
