@@ -28,6 +28,9 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BaseBottomSheetDialog
 
     open fun buildView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = binding.root
 
+    /** The model the sheet's screen works with. */
+    open fun provideViewModel(): ch.klara.ehealth.core.base.BaseViewModel? = viewModel
+
     open fun isDraggable(): Boolean = true
     open fun isHideable(): Boolean = true
     open fun isHideableOnDrag(): Boolean = true
@@ -37,6 +40,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BaseBottomSheetDialog
     open fun shouldExpandFully(): Boolean = false
     open fun shouldShowDragHandle(): Boolean = true
     open fun isCancelableOnTouchOutside(): Boolean = true
+    open fun isSkipCollapsed(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -49,6 +53,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BaseBottomSheetDialog
         sheet.setCanceledOnTouchOutside(isCancelable && isCancelableOnTouchOutside())
         sheet.behavior.isDraggable = sheet.behavior.isDraggable && isDraggable()
         sheet.behavior.isHideable = isHideable() && isHideableOnDrag()
+        if (isSkipCollapsed()) sheet.behavior.skipCollapsed = true
         val ratio = getPeekHeightRatio()
         if (ratio > 0f) sheet.behavior.peekHeight = (resources.displayMetrics.heightPixels * ratio).toInt()
         if (isFullHeight() || isFullScreen() || shouldExpandFully()) sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED

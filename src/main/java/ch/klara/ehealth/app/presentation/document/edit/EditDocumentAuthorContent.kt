@@ -1,5 +1,6 @@
 package ch.klara.ehealth.app.presentation.document.edit
 
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi

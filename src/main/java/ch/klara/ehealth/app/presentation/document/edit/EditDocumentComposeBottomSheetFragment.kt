@@ -12,7 +12,7 @@ import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.presentation.document.metadata.MetadataAction
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import theme.AppTheme
-import base.BaseBindingBottomSheetFragment
+import base.BaseBottomSheetFragment as BaseBindingBottomSheetFragment
 import databinding.BottomSheetBinding
 import ch.klara.ehealth.app.R.id as NavigationIds
 
@@ -23,7 +23,7 @@ import ch.klara.ehealth.app.R.id as NavigationIds
  */
 class EditDocumentComposeBottomSheetFragment : BaseBindingBottomSheetFragment<BottomSheetBinding>() {
 
-    private val viewModel: EditDocumentViewModel by viewModels()
+    override val viewModel: EditDocumentViewModel by viewModels()
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -44,7 +44,7 @@ class EditDocumentComposeBottomSheetFragment : BaseBindingBottomSheetFragment<Bo
                     // back through the listener set in onCreate.
                     EditDocumentScreen(
                         viewModel = provideViewModel(),
-                        onSearchDocumentValueType =
+                        openSearch =
                         { valueType ->
                             // make navigation to search result fragment call back search bottom
                             // fragment
@@ -53,10 +53,10 @@ class EditDocumentComposeBottomSheetFragment : BaseBindingBottomSheetFragment<Bo
                                 Bundle().apply { putSerializable("DOCUMENT_VALUE_TYPE_SEARCH_TYPE", valueType) },
                             )
                         },
-                        onSave = {
-                            dismiss()
+                        onUpdate = {
+                            viewModel.update({ dismiss() }, { _, _ -> })
                         },
-                        onClose = {
+                        onCancel = {
                             dismiss()
                         },
                         context

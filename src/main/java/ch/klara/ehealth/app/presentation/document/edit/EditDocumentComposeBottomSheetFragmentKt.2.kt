@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -41,10 +43,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentTag
 import ch.klara.ehealth.app.domain.model.medatadata.DocumentMetadataModel
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
-import ch.klara.ehealth.app.presentation.document.shared.SharedCodeSuggestions
-import ch.klara.ehealth.app.presentation.document.shared.SharedDocumentValueTypeView
-import ch.klara.ehealth.app.presentation.view.ValidationErrorView
+import ch.klara.ehealth.app.presentation.document.shared.ExposedDropdownMenuValueType
+import ch.klara.ehealth.app.presentation.document.shared.ValueTypeSuggestions
+import ch.klara.ehealth.app.presentation.view.InputFieldWithError as ValidationErrorView
 import ch.klara.ehealth.app.presentation.view.compose.EditableChip
 import resources.R
 import theme.AccentColor
@@ -55,7 +58,7 @@ import theme.Radius
 import theme.Spacing
 import theme.SuggestionColor
 import theme.ValueColor
-import validation.InputValidator
+import validation.DocumentNameValidator as InputValidator
 
 /**
  * Shows the edit form with tabs whose titles carry error counts, and Cancel and Update actions at
@@ -69,11 +72,18 @@ fun EditDocumentScreen(
     onCancel: () -> Unit,
     context: Context
 ) {
-    val documentMetadata by viewModel.documentMetadata.collectAsStateWithLifecycle()
+    val documentMetadata by viewModel.metadata.collectAsStateWithLifecycle()
     val metadataSet by viewModel.metadataSet.collectAsStateWithLifecycle()
-    val isUpdating by viewModel.isUpdating.collectAsStateWithLifecycle()
-    val tabTitles by viewModel.tabTitles.collectAsStateWithLifecycle()
-    val tabErrors by viewModel.tabErrors.collectAsStateWithLifecycle()
+    val isUpdating by viewModel.loadingState2.collectAsStateWithLifecycle()
+    val tags by viewModel.tags2.collectAsStateWithLifecycle()
+    val suggestions = viewModel.uiState.collectAsStateWithLifecycle().value.data?.metadataSet
+    // the document tab, then the author tab; each counts its required fields left empty
+    val tabTitles = listOf(stringResource(R.string.edit_document_tab_document), stringResource(R.string.author))
+    val tabErrors = with(documentMetadata) {
+        listOf(listOf(documentTitle.isEmpty(), documentType == null, documentCategory == null, documentSecurity == null,
+            documentFacilityType == null, documentPractice == null, documentCulture == null).count { it },
+            listOf(authorFirstName.isNullOrEmpty(), authorLastName.isNullOrEmpty(), authorRole == null).count { it })
+    }
     val nestedScrollConnection = rememberNestedScrollInteropConnection()
     // The selected tab lives in plain remember, so it falls back to the first tab whenever this
     // composition is recreated.
@@ -91,9 +101,9 @@ fun EditDocumentScreen(
         bottomBar = {
             EditDocumentBottomActions(
                 isActionRunning = isUpdating,
-                canUpdate = !documentMetadata.hasErrors,
+                canUpdate = !documentMetadata.isInvalid,
                 actionCancel = onCancel,
-                actionUpdate = { onUpdate(viewModel.documentMetadata.value) }
+                actionUpdate = { onUpdate(viewModel.metadata.value) }
             )
         },
         containerColor = Color.White
@@ -109,6 +119,30 @@ fun EditDocumentScreen(
                 selectedTabIndex = selectedTabIndex,
                 onTabSelected = { selectedTabIndex = it }
             )
+            @Composable
+            fun valueField(title: Int, type: ValueType, model: ValueTypeModel?, options: List<ValueTypeModel>?) =
+                EditDocumentValueTypeField(stringResource(title), showSelected = model != null, suggestions = options.orEmpty().take(3),
+                    onSelectedChanged = OnValueTypeModelChanged(viewModel),
+                    type = type, valueTypeModel = model, openSearch = { openSearch(type) })
+            Column(Modifier.verticalScroll(rememberScrollState()).padding(Spacing.large), verticalArrangement = Arrangement.spacedBy(Spacing.large)) {
+                if (selectedTabIndex == 0) with(documentMetadata) {
+                    EditDocumentInputField(stringResource(R.string.TITLE), documentTitle, true, OnTitleChanged(viewModel))
+                    EditDocumentInputField(stringResource(R.string.DESCRIPTION), documentDescription, true, OnDescriptionChanged(viewModel))
+                    EditDocumentStaticField(stringResource(R.string.createdDate), documentDateCreated.orEmpty())
+                    valueField(R.string.documentTypeTitle, ValueType.DOCUMENT_TYPE, documentType, suggestions?.documentType)
+                    valueField(R.string.category_label, ValueType.DOCUMENT_CATEGORY, documentCategory, suggestions?.documentCategory)
+                    valueField(R.string.documentSecurity, ValueType.DOCUMENT_SECURITY, documentSecurity, suggestions?.documentSecurity)
+                    valueField(R.string.documentCulture, ValueType.DOCUMENT_CULTURE, documentCulture, suggestions?.documentCulture)
+                    valueField(R.string.PRACTICE, ValueType.DOCUMENT_PRACTICE, documentPractice, suggestions?.documentPractice)
+                    valueField(R.string.FACILITY, ValueType.DOCUMENT_FACILITY, documentFacilityType, suggestions?.documentFacilityType)
+                    EditDocumentTag(stringResource(R.string.documentTags), tags, AddTagHandler(viewModel), RemoveTagHandler(viewModel))
+                } else with(documentMetadata) {
+                    EditDocumentInputField(stringResource(R.string.IG_doc_meta_authorFirstName_title), authorFirstName.orEmpty(), true, FirstNameChangeHandler(viewModel))
+                    EditDocumentInputField(stringResource(R.string.IG_doc_meta_authorLastName_title), authorLastName.orEmpty(), true, LastNameChangeHandler(viewModel))
+                    valueField(R.string.authorRole, ValueType.AUTHOR_ROLE, authorRole, suggestions?.authorRole)
+                    valueField(R.string.specialityLabel, ValueType.AUTHOR_SPECIALITY, authorSpeciality, suggestions?.authorSpeciality)
+                }
+            }
         }
     }
 }
@@ -216,7 +250,7 @@ fun EditDocumentTag(
                     onClick = {},
                     label = {
                         Text(
-                            text = tag.name,
+                            text = tag.tag,
                             color = ValueColor,
                             style = AppTextStyles.label
                         )
@@ -240,7 +274,7 @@ fun EditDocumentTag(
             }
             // The editable chip always comes after the existing tags, and its entered text is
             // handed to onAddTag.
-            EditableChip(onEditTag = { onAddTag(it) })
+            EditableChip(onFinishEditing = { onAddTag(it) })
         }
     }
 }
@@ -315,21 +349,19 @@ fun EditDocumentValueTypeField(
         // either case.
         if (!isEditing) {
             // Removing the selected value reports null with this field's own type.
-            SharedDocumentValueTypeView(
-                onSelectedValueTypeRemoved = { onSelectedChanged(null, type) },
-                openSearch = openSearch,
+            ExposedDropdownMenuValueType(
+                clearSelected = { onSelectedChanged(null, type) },
+                openSelection = openSearch,
                 valueType = type,
-                selectedValueTypeTitle = valueTypeModel?.title,
-                showSelected = showSelected,
-                isEditingOrCreating = showValueTypeLabel
+                displayText = valueTypeModel?.displayName
             )
         }
         // With no suggestions nothing is drawn below the title.
         if (suggestions.isNotEmpty()) {
-            SharedCodeSuggestions(
-                codes = suggestions,
+            ValueTypeSuggestions(
+                valueTypeList = suggestions,
                 // A deselected suggestion clears the chosen value
-                onValueTypePicked = { pickedModel: ValueTypeModel, pickedType: ValueType, isSelected: Boolean ->
+                onSelectedChanged = { pickedModel: ValueTypeModel, pickedType: ValueType, isSelected: Boolean ->
                     if (isSelected) {
                         onSelectedChanged(pickedModel, pickedType)
                     } else {
@@ -338,11 +370,8 @@ fun EditDocumentValueTypeField(
                         onSelectedChanged(null, pickedType)
                     }
                 },
-                codeType = type,
-                selectedValueTypeTitle = valueTypeModel,
-                selectedType = false,
-                fromSearch = false,
-                color = SuggestionColor,
+                type = type,
+                model = valueTypeModel,
             )
         }
     }

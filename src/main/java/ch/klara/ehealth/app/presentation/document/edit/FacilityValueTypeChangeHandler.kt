@@ -16,7 +16,7 @@ internal class FacilityValueTypeChangeHandler(
         viewModel.onEvent(
             MetadataAction.SpecialistSuggestionSelected(
                 valueType = valueType,
-                selectedItem = selectedItem,
+                model = selectedItem,
             ),
         )
     }

@@ -7,6 +7,6 @@ internal class FirstNameChangeHandler(
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         // The value is forwarded as given, without trimming or validation.
-        viewModel.onEvent(MetadataAction.FirstNameChanged(value = value))
+        viewModel.onEvent(MetadataAction.FirstNameChanged(value))
     }
 }

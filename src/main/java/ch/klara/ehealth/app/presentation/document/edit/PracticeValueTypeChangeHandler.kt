@@ -16,7 +16,7 @@ internal class PracticeValueTypeChangeHandler(
         viewModel.onEvent(
             MetadataAction.SpecialistSuggestionSelected(
                 valueType = valueType,
-                selectedItem = selectedItem,
+                model = selectedItem,
             ),
         )
     }

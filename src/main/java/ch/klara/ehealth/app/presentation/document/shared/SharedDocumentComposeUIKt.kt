@@ -1,5 +1,6 @@
 package ch.klara.ehealth.app.presentation.document.shared
 
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -139,7 +140,7 @@ fun ValueTypeSuggestions(
     model: ValueTypeModel?,
     readOnly: Boolean = false,
     spaced: Boolean = true,
-    chipColors: SuggestionColors = defaultChipColors
+    chipColors: theme.chipColors = theme.chipColors
 
 ) {
     Box(

@@ -34,7 +34,7 @@ import theme.ScreenSpacing
 import theme.Spacing
 import theme.appColors
 import theme.secondaryTextColor
-import validation.TextInputValidator
+import validation.DocumentNameValidator as TextInputValidator
 
 /**
  * Puts the step header above the author fields in one vertically scrolling column, spaced by the
@@ -103,10 +103,10 @@ fun DocumentAuthorNameContent(documentMetadataModel: DocumentMetadataModel,
             // A null first name is shown as an empty field. Each validation builds a new
             // TextInputValidator.
             InputFieldWithError(
-                value = documentMetadataModel.getAuthorFirstName() ?: "",
+                value = documentMetadataModel.authorFirstName ?: "",
                 onValueChange = { onFirstNameChanged(it) },
-                errorProvider = { TextInputValidator().validate(it, titleString) },
-                label = { Text(text = stringResource(id = R.string.IG_doc_meta_authorFirstName_title)) },
+                validator = { TextInputValidator().validate(it, titleString) },
+                placeholder = { Text(text = stringResource(id = R.string.IG_doc_meta_authorFirstName_title)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             )
             Spacer(
@@ -117,10 +117,10 @@ fun DocumentAuthorNameContent(documentMetadataModel: DocumentMetadataModel,
             // A null last name is shown as an empty field, validated the same way as the first
             // name.
             InputFieldWithError(
-                value = documentMetadataModel.getAuthorLastName() ?: "",
+                value = documentMetadataModel.authorLastName ?: "",
                 onValueChange = { onLastNameChanged(it) },
-                errorProvider = { TextInputValidator().validate(it, titleString) },
-                label = { Text(text = stringResource(id = R.string.IG_doc_meta_authorLastName_title)) },
+                validator = { TextInputValidator().validate(it, titleString) },
+                placeholder = { Text(text = stringResource(id = R.string.IG_doc_meta_authorLastName_title)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             )
             // Chips wrap onto further lines when they don't fit the width. With no suggestions the
@@ -137,11 +137,11 @@ fun DocumentAuthorNameContent(documentMetadataModel: DocumentMetadataModel,
                     // Recomputed on each recomposition from the current model, so a chip stays
                     // highlighted only while the typed names and the role still match it. Missing
                     // names are compared as empty strings, the same as the fields display them.
-                    val selected = it.getFullName()
+                    val selected = it.author
                         .matchesAuthor(
-                            documentMetadataModel.getAuthorFirstName() ?: "",
-                            documentMetadataModel.getAuthorLastName() ?: "",
-                            documentMetadataModel.getAuthorRole(),
+                            documentMetadataModel.authorFirstName ?: "",
+                            documentMetadataModel.authorLastName ?: "",
+                            documentMetadataModel.authorRole,
                         )
                     // Only the selected container colour is overridden; the other chip colours
                     // keep the Material defaults.
@@ -156,13 +156,7 @@ fun DocumentAuthorNameContent(documentMetadataModel: DocumentMetadataModel,
                         label = {
                             // A string resource takes precedence over the plain text label
                             Text(
-                                text = if (it.getName() != null) {
-                                    stringResource(it.getName()!!)
-                                } else {
-                                    // With neither a name resource nor a role, the chip gets an
-                                    // empty label.
-                                    it.getRole() ?: ""
-                                },
+                                text = it.author.getFullName(),
                                 color = if (selected) appColors.chipSelectedText else appColors.chipUnselectedText,
                                 style = AppTypography.chipLabel,
                             )
@@ -176,10 +170,10 @@ fun DocumentAuthorNameContent(documentMetadataModel: DocumentMetadataModel,
                 style = AppTypography.fieldLabel,
             )
             ExposedDropdownMenuValueType(
-                onSelectedChanged = { onSelectedChanged(null, ValueType.AUTHOR_ROLE) },
-                openSearch = { openSearch() },
-                type = ValueType.AUTHOR_ROLE,
-                selectedItem = documentMetadataModel.getAuthorRole()?.getDisplayName()
+                { onSelectedChanged(null, ValueType.AUTHOR_ROLE) },
+                { openSearch() },
+                ValueType.AUTHOR_ROLE,
+                documentMetadataModel.authorRole?.getDisplayName()
             )
         }
     }

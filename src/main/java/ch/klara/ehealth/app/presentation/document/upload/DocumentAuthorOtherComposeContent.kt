@@ -1,5 +1,6 @@
 package ch.klara.ehealth.app.presentation.document.upload
 
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,7 +34,7 @@ import theme.EhealthThemeTypography
 @Composable
 fun DocumentAuthorOtherComposeContent(
     suggestions: List<Any>,
-    onSelectedChanged: (ValueType?, ValueType) -> Unit,
+    onSelectedChanged: (ValueTypeModel?, ValueType) -> Unit,
     type: ValueType,
     valueTypeModel: ValueTypeModel?,
     openSearch: () -> Unit,
@@ -67,7 +68,7 @@ fun DocumentAuthorOtherComposeContent(
 @Composable
 fun DocumentAuthorOtherContent(
     suggestions: List<Any>,
-    onSelectedChanged: (ValueType?, ValueType) -> Unit,
+    onSelectedChanged: (ValueTypeModel?, ValueType) -> Unit,
     type: ValueType,
     valueTypeModel: ValueTypeModel?,
     openSearch: () -> Unit,
@@ -87,12 +88,12 @@ fun DocumentAuthorOtherContent(
             // Whatever the dropdown reports as selected, the callback always receives null as the
             // first argument plus the current type. With no valueTypeModel, the title is null.
             ExposedDropdownMenuValueType(
-                selected = { onSelectedChanged(null, type) },
-                openSearch = {
+                { onSelectedChanged(null, type) },
+                {
                     openSearch()
                 },
-                type = type,
-                title = valueTypeModel?.displayName,
+                type,
+                valueTypeModel?.displayName,
             )
         }
     }

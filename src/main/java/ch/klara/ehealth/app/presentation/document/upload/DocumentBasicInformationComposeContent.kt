@@ -34,7 +34,8 @@ import theme.AppTypography
 import theme.LabelColor
 import theme.Spacing
 import theme.VerticalSpacing
-import validation.TextInputValidator
+import validation.DocumentNameValidator as TextInputValidator
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 
 @Composable
 fun DocumentBasicInformationComposeContent(
@@ -56,9 +57,9 @@ fun DocumentBasicInformationComposeContent(
         horizontalAlignment = Alignment.Start
     ) {
         DocumentUploadStepHeader(
-            imageId = DrawableRes.documentUploadHeader,
-            headline = AppStrings.basicInformationHeadline,
-            description = AppStrings.basicInformationDescription
+            illustration = DrawableRes.documentUploadHeader,
+            title = AppStrings.basicInformationHeadline,
+            subtitle = AppStrings.basicInformationDescription
         )
         // The chip is shown only for multi-document uploads; a single document gets no position
         // counter.
@@ -109,7 +110,7 @@ fun DocumentBasicInformationContent(
             InputFieldWithError(
                 documentMetadataModel.documentTitle,
                 onValueChange = { onTitleChanged(it) },
-                isInputError = { title -> TextInputValidator().validate(title, contentDescription) }
+                validator = { title -> TextInputValidator().validate(title, contentDescription) }
             )
 
             Spacer(modifier = Modifier.height(Spacing.small))
@@ -120,10 +121,10 @@ fun DocumentBasicInformationContent(
                 style = AppTypography.label
             )
             ExposedDropdownMenuValueType(
-                onValueChange = { onSelectedChanged(null, type) },
-                onClick = openSearch,
+                clearSelected = { onSelectedChanged(null, type) },
+                openSelection = openSearch,
                 valueType = type,
-                value = valueTypeModel?.displayName
+                displayText = valueTypeModel?.displayName
             )
         }
     }

@@ -43,10 +43,10 @@ fun DocumentSecurityLevelComposeContent(
         verticalArrangement = Arrangement.spacedBy(Gaps.section)
     ) {
         DocumentUploadStepHeader(
-            icon = DrawableRes.uploadDocument,
-            title = AppStrings.securityLevelTitle,
-            description = AppStrings.securityLevelDescription,
-            onBack = onBack
+            DrawableRes.uploadDocument,
+            AppStrings.securityLevelTitle,
+            AppStrings.securityLevelDescription,
+            onBack
         )
         DocumentSecurityLevelSelectionContent(
             suggestions = suggestions,
@@ -76,16 +76,16 @@ fun DocumentSecurityLevelSelectionContent(
             verticalArrangement = Arrangement.spacedBy(Spacing.content),
         ) {
             ValueTypeSuggestions(
-                valueTypeSuggestions = suggestions,
-                onSelectedChanged = { valueType, valueTypeEnum, isSelected ->
+                suggestions,
+                { valueType, valueTypeEnum, isSelected ->
                     if (isSelected) {
                         onSelectedChanged(valueType, valueTypeEnum)
                     } else {
                         onSelectedChanged(null, valueTypeEnum)
                     }
                 },
-                type = type,
-                selected = selected,
+                type,
+                selected,
                 true,
             )
         }

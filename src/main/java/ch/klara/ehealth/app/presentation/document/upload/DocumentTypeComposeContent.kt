@@ -1,5 +1,6 @@
 package ch.klara.ehealth.app.presentation.document.upload
 
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -48,9 +49,9 @@ fun DocumentTypeComposeContent(
         verticalArrangement = Arrangement.spacedBy(Gaps.section)
     ) {
         DocumentUploadStepHeader(
-            icon = DrawableRes.uploadDocument,
-            title = AppStrings.documentTypeTitle,
-            description = AppStrings.documentTypeDescription
+            DrawableRes.uploadDocument,
+            AppStrings.documentTypeTitle,
+            AppStrings.documentTypeDescription
         )
         DocumentTypeSelectionContent(
             suggestions = suggestions,
@@ -80,21 +81,21 @@ fun DocumentTypeSelectionContent(
             // The title is the selected item's displayName, or null when nothing is chosen.
             // Expanding clears the current selection for this type, and clicking opens the search.
             ExposedDropdownMenuValueType(
-                onExpandedValueTypeClicked = { onSelectedChanged(null, type) },
-                onClick = openSearch,
-                type = type,
-                title = selected?.displayName
+                { onSelectedChanged(null, type) },
+                openSearch,
+                type,
+                selected?.displayName
             )
             ValueTypeSuggestions(
-                valueTypeSuggestions = suggestions,
-                onSelectedChanged = { valueType, valueTypeEnum, isSelected ->
+                suggestions,
+                { valueType, valueTypeEnum, isSelected ->
                     if (isSelected) {
                         // Analytics is sent only when an item is selected, never on deselect. It
                         // is sent before the caller is notified and records the chosen item's
                         // code.
                         firebaseAnalytics.sendEvent(
                             AnalyticsEvents.WizardEvent(
-                                name = "eh_document_upload_wizard",
+                                eventName = "eh_document_upload_wizard",
                                 params = mapOf("selected_type_category_from_list" to valueType.code)
                             )
                         )
@@ -105,8 +106,8 @@ fun DocumentTypeSelectionContent(
                         onSelectedChanged.invoke(null, valueTypeEnum)
                     }
                 },
-                type = type,
-                selected = selected,
+                type,
+                selected,
             )
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import e1.g_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.color as ColorRes
@@ -60,9 +60,9 @@ fun DocumentUploadStrategyComposeContent(
 			contentAlignment = Alignment.TopStart
 		) {
 			DocumentUploadStepHeader(
-				imageResId = DrawableRes.uploadStrategyImage,
-				title = stringResource(AppStrings.uploadStrategyTitle, count),
-				description = stringResource(AppStrings.uploadStrategyDescription, count)
+				DrawableRes.uploadStrategyImage,
+				stringResource(AppStrings.uploadStrategyTitle, count),
+				stringResource(AppStrings.uploadStrategyDescription, count)
 			)
 		}
 
@@ -77,7 +77,7 @@ fun DocumentUploadStrategyComposeContent(
 				onClick = onMerge,
 				modifier = Modifier
 					.fillMaxWidth(),
-				shape = g_2.a(15),
+				shape = RoundedCornerShape(15),
 				colors = ButtonDefaults.buttonColors(containerColor = ButtonBackgroundColor)
 			) {
 				Text(
@@ -91,7 +91,7 @@ fun DocumentUploadStrategyComposeContent(
 				onClick = onUploadSeparately,
 				modifier = Modifier
 					.fillMaxWidth(),
-				shape = g_2.a(15),
+				shape = RoundedCornerShape(15),
 				border = BorderStroke(
 					1.dp,
 					ButtonBorderColor

@@ -1,5 +1,6 @@
 package ch.klara.ehealth.app.presentation.document.upload
 
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -44,10 +45,10 @@ fun DocumentWhereTreatedComposeContent(
 		horizontalAlignment = Alignment.Start,
 	) {
 
-		UploadingDocumentComposeBottomSheet(
-			imageResourceId = DrawableRes.whereTreatedImage,
-			titleResourceId = AppStrings.whereTreatedTitle,
-			descriptionResourceId = AppStrings.whereTreatedDescription
+		DocumentUploadStepHeader(
+			DrawableRes.whereTreatedImage,
+			AppStrings.whereTreatedTitle,
+			AppStrings.whereTreatedDescription
 		)
 
 		// suggestions
@@ -84,24 +85,24 @@ fun DocumentWhereTreatedSelectionContent(
 			// Any change reported here clears the selection by sending null. The value passed to
 			// this callback is not forwarded.
 			ExposedDropdownMenuValueType(
-				onValueTypeChanged = {
+				{
 					onSelectedChanged(
 						null,
 						type
 					)
 				},
-				openSearch = {
+				{
 					openSearch()
 				},
-				type = type,
-				value = selectedValueTypeModel?.displayName
+				type,
+				selectedValueTypeModel?.displayName
 			)
 			// Suggestions act as a toggle. Selecting one reports that item, and deselecting it
 			// reports null. Only one model is held as selected, so at most one suggestion is
 			// marked.
 			ValueTypeSuggestions(
-				suggestions = suggestions,
-				onSelectedChanged = {
+				suggestions,
+				{
 						item, type, isSelected ->
 					// does toggle selection
 					if(isSelected) {
@@ -112,8 +113,8 @@ fun DocumentWhereTreatedSelectionContent(
 						onSelectedChanged(null,type)
 					}
 				},
-				type = type,
-				selected = selectedValueTypeModel
+				type,
+				selectedValueTypeModel
 			)
 		}
 	}

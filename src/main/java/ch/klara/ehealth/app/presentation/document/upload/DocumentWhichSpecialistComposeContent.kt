@@ -1,5 +1,6 @@
 package ch.klara.ehealth.app.presentation.document.upload
 
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -30,7 +31,7 @@ import ch.klara.ehealth.app.R.drawable as DrawableRes
 @Composable
 fun DocumentWhichSpecialistComposeContent(
     suggestions: List<ValueTypeModel>,
-    onSelectedChanged: (ValueTypeModel?, ValueType) -> ValueType,
+    onSelectedChanged: (ValueTypeModel?, ValueType) -> Unit,
     type: ValueType,
     valueTypeModel: ValueTypeModel?,
     openSearch: () -> Unit)
@@ -43,9 +44,9 @@ fun DocumentWhichSpecialistComposeContent(
         verticalArrangement = Arrangement.spacedBy(Spacings.medium)
     ) {
         DocumentUploadStepHeader(
-            image = DrawableRes.whichSpecialist,
-            title = AppStrings.whichSpecialistTitle,
-            subTitle = AppStrings.whichSpecialistSubtitle
+            DrawableRes.whichSpecialist,
+            AppStrings.whichSpecialistTitle,
+            AppStrings.whichSpecialistSubtitle
         )
         DocumentWhichSpecialistSelectionContent(
             suggestions = suggestions,
@@ -60,7 +61,7 @@ fun DocumentWhichSpecialistComposeContent(
 @Composable
 fun DocumentWhichSpecialistSelectionContent(
     suggestions: List<ValueTypeModel>,
-    onSelectedChanged: (ValueTypeModel?, ValueType) -> ValueType,
+    onSelectedChanged: (ValueTypeModel?, ValueType) -> Unit,
     type: ValueType,
     valueTypeModel: ValueTypeModel?,
     openSearch: () -> Unit,
@@ -76,12 +77,12 @@ fun DocumentWhichSpecialistSelectionContent(
             // Resetting the dropdown clears the choice by passing null with the screen's own type.
             // The ValueType returned by onSelectedChanged is ignored here.
             ExposedDropdownMenuValueType(
-                reset = {
+                {
                     onSelectedChanged(null, type)
                 },
-                openSearch = { openSearch() },
-                type = type,
-                selected = valueTypeModel?.displayName
+                { openSearch() },
+                type,
+                valueTypeModel?.displayName
             )
             // Selecting a suggestion passes that model. Deselecting passes null, which clears the
             // choice. Both use the ValueType given by the suggestion, not this screen's type.

@@ -6,5 +6,5 @@ internal class IndividualUploadStart(
     /**
      * Always starts the default upload with the INDIVIDUAL strategy.
      */
-    override fun invoke() = viewModel.startUploadDefault(UploadStrategy.INDIVIDUAL)
+    override fun invoke() = viewModel.startUpload(UploadStrategy.INDIVIDUAL)
 }

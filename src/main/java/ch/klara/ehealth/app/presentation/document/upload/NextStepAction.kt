@@ -7,8 +7,8 @@ class NextStepAction(
     private val model: UploadDocumentComposeViewModel,
     private val onFinished: () -> Unit,
     private val onTokenExpired: () -> Unit,
-    private val onBadRequest: (DocumentError) -> Unit,
-    private val onServerError: (DocumentError) -> Unit,
+    private val onBadRequest: (DocumentError?) -> Unit,
+    private val onServerError: (DocumentError?) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         when (steps) {

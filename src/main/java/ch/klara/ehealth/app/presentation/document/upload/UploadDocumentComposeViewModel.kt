@@ -287,6 +287,12 @@ class UploadDocumentComposeViewModel(
         }
     }
 
+    /** Marks the documents left without a result as failed, then hands over. */
+    fun completeUploads(onComplete: () -> Unit) {
+        cancelRemainingUploads(null)
+        onComplete()
+    }
+
     fun startUpload(strategy: UploadStrategy, onSizeLimitError: (() -> Unit)? = null) {
 
         // Merging is refused when the size limit is exceeded. No state changes and only the

@@ -45,6 +45,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.domain.model.document.SecurityCode
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
+import ch.klara.ehealth.app.presentation.document.metadata.ValueType
+import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import ch.klara.ehealth.core.analytics.AnalyticService
 import kotlinx.coroutines.launch
@@ -280,30 +283,33 @@ fun UploadingDocumentBottomActions(
 fun UploadingDocumentHostPage(
     viewModel: UploadDocumentComposeViewModel,
     filesUtils: FilesUtils,
-    openSearch: (UploadingDocumentSteps) -> Unit,
-    onPreview: (String) -> Unit,
-    step: UploadingDocumentSteps,
-    onDismiss: () -> Unit,
-    showTokenExpired: () -> Unit,
-    showResult: (Boolean) -> Unit,
-    showRetry: (Boolean) -> Unit,
-    showSizeLimitError: () -> Unit,
+    openSearchValueType: (ValueType) -> Unit,
+    onImagePreview: (String) -> Unit,
+    currentStep: UploadingDocumentSteps,
+    onUploadingDocumentFailed: () -> Unit,
+    onUploadingDocumentFinished: () -> Unit,
+    showError: (DocumentError?) -> Unit,
+    showConfirmSkip: () -> Unit,
+    showUploadLimit: () -> Unit,
     firebaseAnalytics: AnalyticService,
-    securityLevelAction: (() -> Unit)?
+    onSafetyTagClicked: (() -> Unit)?
 ) {
+    val step = currentStep
+    val openSearch = { _: UploadingDocumentSteps -> openSearchValueType(viewModel.getValueType()) }
+    // an upload error: with more documents to go the user may skip this one, else the error is shown
+    val onUploadError = { error: DocumentError? -> if (viewModel.hasMultipleDocuments()) showConfirmSkip() else showError(error) }
 
-    val metadata by viewModel.getMetadataFlow().collectAsStateWithLifecycle()
-    val ui by viewModel.getUiState().collectAsStateWithLifecycle()
-    val enabled by viewModel.getNextEnabled().collectAsStateWithLifecycle()
-    val uploading by viewModel.getUploadingFlow().collectAsStateWithLifecycle()
-    val uriList by viewModel.getUploadUriList().collectAsStateWithLifecycle()
-    val valueType by viewModel.getSelectableValues().collectAsStateWithLifecycle()
-    val options by viewModel.getDocumentUploads().collectAsStateWithLifecycle()
-    val currentIndex by viewModel.getCurrentIndex().collectAsStateWithLifecycle()
+    val metadata by viewModel.metadata.collectAsStateWithLifecycle()
+    val ui by viewModel.uiState.collectAsStateWithLifecycle()
+    val enabled by viewModel.enabledContinue.collectAsStateWithLifecycle()
+    val uploading by viewModel.uploadingFlow.collectAsStateWithLifecycle()
+    val uriList by viewModel.uploadUriList.collectAsStateWithLifecycle()
+    val options by viewModel.documentsFlow.collectAsStateWithLifecycle()
+    val currentIndex by viewModel.currentIndex.collectAsStateWithLifecycle()
     // The step count is read directly rather than collected, so it is only re-read when something
     // else triggers recomposition.
-    val count = viewModel.getStepCount()
-    val authorNames by viewModel.getDocumentsFlow().collectAsStateWithLifecycle()
+    val count = viewModel.stepCount
+    val authorNames by viewModel.authorSuggestions.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val scaffoldState = rememberBottomSheetScaffoldState()
 
@@ -311,11 +317,10 @@ fun UploadingDocumentHostPage(
         bottomBar = {
             UploadingDocumentBottomActions(
                 enabled = enabled && !uploading,
-                actionBack = { viewModel.onBack(step, firebaseAnalytics, onDismiss) },
-                actionContinue = {
-                    viewModel.onContinue(step, onDismiss, showTokenExpired, showRetry, showResult)
-                },
-                actionFinish = { onDismiss() },
+                actionBack = UploadCancelAction(step, firebaseAnalytics, onUploadingDocumentFailed, viewModel),
+                actionContinue = NextStepAction(step, viewModel, { onUploadingDocumentFinished(); onUploadingDocumentFailed() },
+                    { showError(null) }, onUploadError, onUploadError),
+                actionFinish = { onUploadingDocumentFailed() },
                 isFirstStep = step == UploadingDocumentSteps.ANALYTICS ||
                     step == UploadingDocumentSteps.BASIC_INFORMATION ||
                     step == UploadingDocumentSteps.UPLOAD_STRATEGY,
@@ -324,7 +329,7 @@ fun UploadingDocumentHostPage(
                 isFinishVisible = step == UploadingDocumentSteps.ANALYTICS ||
                     step == UploadingDocumentSteps.UPLOAD_STRATEGY,
                 isFinishButton = viewModel.hasNextDocument(),
-                isFinishEnabled = viewModel.isFinishEnabled()
+                isFinishEnabled = !uploading
             )
         },
         containerColor = Color.White
@@ -365,9 +370,9 @@ fun UploadingDocumentHostPage(
                                     // files. Uploading separately also gets showSizeLimitError so
                                     // it can report files that are too large.
                                     DocumentUploadStrategyComposeContent(
-                                        uriList.uris.size,
-                                        { viewModel.uploadSeparately(showSizeLimitError) },
-                                        { viewModel.mergeDocuments() }
+                                        uriList.uploadDocumentUris.size,
+                                        StartMergeUploadAction(viewModel, showUploadLimit),
+                                        IndividualUploadStart(viewModel)
                                     )
                                 }
 
@@ -375,24 +380,24 @@ fun UploadingDocumentHostPage(
 
                                 UploadingDocumentSteps.BASIC_INFORMATION -> {
                                     DocumentBasicInformationComposeContent(
-                                        options.map { it.uri },
+                                        options.map { Uri.parse(it.uri) },
                                         currentIndex,
                                         metadata,
                                         viewModel.getValueType(),
-                                        metadata.basicInformation,
-                                        { viewModel.selectDocument(it) },
-                                        { viewModel.selectBasicInformation(it) },
+                                        metadata.documentCulture,
+                                        TitleChanged(viewModel),
+                                        ValueTypeChosen(viewModel),
                                         { openSearch(UploadingDocumentSteps.BASIC_INFORMATION) },
-                                        onPreview
+                                        { onImagePreview(it.toString()) }
                                     )
                                 }
 
                                 UploadingDocumentSteps.DOCUMENT_TYPE -> {
                                     DocumentTypeComposeContent(
-                                        viewModel.getOptions(),
-                                        { viewModel.selectDocumentType(it, firebaseAnalytics) },
+                                        viewModel.getSelectableValues(),
+                                        TypeCategoryTrack(firebaseAnalytics, viewModel),
                                         viewModel.getValueType(),
-                                        valueType,
+                                        metadata.documentType,
                                         { openSearch(UploadingDocumentSteps.DOCUMENT_TYPE) },
                                         firebaseAnalytics
                                     )
@@ -400,20 +405,20 @@ fun UploadingDocumentHostPage(
 
                                 UploadingDocumentSteps.DOCUMENT_WHERE_TREATED -> {
                                     DocumentWhereTreatedComposeContent(
-                                        viewModel.getOptions(),
-                                        { viewModel.selectWhereTreated(it, firebaseAnalytics) },
+                                        viewModel.getSelectableValues(),
+                                        FacilityTrack(firebaseAnalytics, viewModel),
                                         viewModel.getValueType(),
-                                        metadata.whereTreated,
+                                        metadata.documentFacilityType,
                                         { openSearch(UploadingDocumentSteps.DOCUMENT_WHERE_TREATED) }
                                     )
                                 }
 
                                 UploadingDocumentSteps.DOCUMENT_WHICH_SPECIALIST -> {
                                     DocumentWhichSpecialistComposeContent(
-                                        viewModel.getOptions(),
-                                        { viewModel.selectSpecialist(it, firebaseAnalytics) },
+                                        viewModel.getSelectableValues(),
+                                        SpecialistSuggestionHandler(firebaseAnalytics, viewModel),
                                         viewModel.getValueType(),
-                                        metadata.specialist,
+                                        metadata.documentPractice,
                                         { openSearch(UploadingDocumentSteps.DOCUMENT_WHICH_SPECIALIST) }
                                     )
                                 }
@@ -421,66 +426,56 @@ fun UploadingDocumentHostPage(
                                 // The author step takes free-text first and last names as well as
                                 // a searchable list of existing authors from getDocumentsFlow.
                                 UploadingDocumentSteps.DOCUMENT_AUTHOR_NAME -> {
-                                    DocumentAuthorNameContent(
+                                    DocumentAuthorNameComposeContent(
                                         metadata,
-                                        { viewModel.updateAuthorFirstName(it) },
-                                        { viewModel.updateAuthorLastName(it) },
+                                        FirstNameAction(viewModel),
+                                        LastNameChanged(viewModel),
                                         authorNames,
-                                        { viewModel.selectAuthor(it) },
-                                        { viewModel.searchAuthors(it) },
-                                        viewModel.getOptions(),
+                                        AuthorSelected(viewModel),
+                                        ValueTypeSelected(viewModel),
+                                        viewModel.getSelectableValues(),
                                         { openSearch(UploadingDocumentSteps.DOCUMENT_AUTHOR_NAME) }
                                     )
                                 }
 
                                 UploadingDocumentSteps.DOCUMENT_AUTHOR_OTHER -> {
                                     DocumentAuthorOtherComposeContent(
-                                        viewModel.getOptions(),
-                                        { viewModel.selectAuthorOther(it) },
+                                        viewModel.getSelectableValues(),
+                                        ValueTypeChosen(viewModel),
                                         viewModel.getValueType(),
-                                        metadata.authorOther,
+                                        metadata.authorSpeciality,
                                         { openSearch(UploadingDocumentSteps.DOCUMENT_AUTHOR_OTHER) }
                                     )
                                 }
 
                                 UploadingDocumentSteps.DOCUMENT_SECURITY_LEVEL -> {
                                     DocumentSecurityLevelComposeContent(
-                                        viewModel.getOptions(),
-                                        { viewModel.selectSecurityLevel(it, firebaseAnalytics) },
+                                        viewModel.getSelectableValues(),
+                                        ConfidentialityTrack(firebaseAnalytics, viewModel),
                                         viewModel.getValueType(),
-                                        metadata.securityLevel,
+                                        metadata.documentSecurity,
                                         { openSearch(UploadingDocumentSteps.DOCUMENT_SECURITY_LEVEL) },
-                                        securityLevelAction
+                                        onSafetyTagClicked
                                     )
                                 }
 
                                 UploadingDocumentSteps.DOCUMENT_PREVIEW -> {
                                     // The file type label is derived from the MIME type of the
                                     // stored document URI, not from the file name.
-                                    val fileType = filesUtils.getFileTypeLabel(
-                                        filesUtils.getMimeType(
-                                            Uri.parse(
-                                                metadata.documentUri
-                                            )
-                                        )
-                                    )
-                                    // Every optional metadata field falls back to an empty string,
-                                    // and a missing security level is shown as
-                                    // NORMALLY_ACCESSIBLE_DOCUMENTS. The preview never receives
-                                    // nulls, and the third argument is always an empty list here.
+                                    val uri = Uri.parse(metadata.documentUri)
                                     DocumentUploadPreviewComposeContent(
-                                        metadata.title,
-                                        metadata.description ?: "",
+                                        metadata.documentTitle,
+                                        metadata.documentDateCreated.orEmpty(),
                                         emptyList(),
-                                        metadata.securityLevel?.securityCode
+                                        metadata.documentSecurity?.getSecurityCode()
                                             ?: SecurityCode.NORMALLY_ACCESSIBLE_DOCUMENTS,
-                                        filesUtils.getFileName(Uri.parse(metadata.documentUri)) ?: "",
-                                        fileType,
-                                        metadata.documentType?.label ?: "",
-                                        metadata.author?.label ?: "",
-                                        metadata.basicInformation?.label ?: "",
-                                        metadata.whereTreated?.label ?: "",
-                                        metadata.specialist?.label ?: ""
+                                        filesUtils.getFileExtension(uri).orEmpty(),
+                                        filesUtils.formatFileSize(filesUtils.getFileSize(uri)),
+                                        metadata.documentType?.displayName.orEmpty(),
+                                        metadata.documentCategory?.displayName.orEmpty(),
+                                        metadata.documentCulture?.displayName.orEmpty(),
+                                        metadata.documentFacilityType?.displayName.orEmpty(),
+                                        metadata.documentPractice?.displayName.orEmpty()
                                     )
                                 }
 

@@ -31,12 +31,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kb.BaseBottomSheetDialogFragment2
-import m9.BottomSheetBinding
-import ta.GetExternalUrlUseCase
+import base.BaseBottomSheetFragment as BaseBottomSheetDialogFragment2
+import databinding.BottomSheetBinding
+import usecase.GetExternalUrlUseCase
 import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.id as NavigationIds
-import w8.PluralStrings
+import ch.klara.ehealth.app.R.plurals as PluralStrings
 
 @AndroidEntryPoint
 class UploadingDocumentComposeBottomSheet : BaseBottomSheetDialogFragment2<BottomSheetBinding>() {
@@ -45,7 +45,7 @@ class UploadingDocumentComposeBottomSheet : BaseBottomSheetDialogFragment2<Botto
      * Scoped to the upload navigation graph, so every destination inside that graph shares this
      * instance and its state until the graph is popped.
      */
-    private val viewModel: UploadDocumentComposeViewModel by hiltNavGraphViewModels(
+    override val viewModel: UploadDocumentComposeViewModel by hiltNavGraphViewModels(
         NavigationIds.uploadDocumentGraph
     )
 
@@ -71,7 +71,7 @@ class UploadingDocumentComposeBottomSheet : BaseBottomSheetDialogFragment2<Botto
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    val step by viewModel.getStepFlow().collectAsStateWithLifecycle()
+                    val step by viewModel.stepFlow.collectAsStateWithLifecycle()
                     // Runs on every recomposition that reads step, so the sheet height is
                     // reapplied each time the step changes.
                     handleStepChanged(step)
@@ -163,7 +163,7 @@ class UploadingDocumentComposeBottomSheet : BaseBottomSheetDialogFragment2<Botto
         return BottomSheetBinding.inflate(inflater, container, false)
     }
 
-    override fun getViewModel(): UploadDocumentComposeViewModel {
+    override fun provideViewModel(): UploadDocumentComposeViewModel {
         return viewModel
     }
 
@@ -231,7 +231,7 @@ class UploadingDocumentComposeBottomSheet : BaseBottomSheetDialogFragment2<Botto
     private fun handleResultsReturned() {
         // Results are read before navigating, because popping the graph clears the graph-scoped
         // view model that holds them.
-        val result = viewModel.getUploadResults()
+        val result = viewModel.uploadResults
 
         navigateToResults(result)
     }

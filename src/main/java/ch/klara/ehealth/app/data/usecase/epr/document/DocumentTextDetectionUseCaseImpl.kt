@@ -16,7 +16,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
-import fa.EprRepository
+import repository.EprRepository
 import g9.StopWords
 import java.util.StringJoiner
 import kb.ValueTypeCatalog
@@ -132,9 +132,13 @@ class DocumentTextDetectionUseCaseImpl(
             if (dateInfoEnhanced.isNotEmpty()) {
                 analyzedDetection.add(
                     DocumentOcrDetectionModel(
-                        documentType = pickDocumentTypeName(language2, documentTypeEnhanced),
-                        documentIssuer = "",
+                        documentTitle = pickDocumentTypeName(language2, documentTypeEnhanced),
+                        documentFileName = null,
+                        documentType = documentTypeEnhanced,
                         documentDate = dateInfoEnhanced.last(),
+                        authorFirstName = null,
+                        authorLastName = null,
+                        documentLanguage = generateDocumentLanguage(language2),
                     )
                 )
             }
@@ -151,9 +155,9 @@ class DocumentTextDetectionUseCaseImpl(
 
         val bestType =
             if (language == "en" || language == "fr" || language == "it") {
-                ValueTypeCatalog.latinMain() + ValueTypeCatalog.latinExtra()
+                ValueTypeCatalog.alternateEntries + ValueTypeCatalog.alternateExtras
             } else
-                ValueTypeCatalog.germanMain() + ValueTypeCatalog.germanExtra()
+                ValueTypeCatalog.primaryEntries + ValueTypeCatalog.primaryExtras
 
         val allDisplayNames = bestType
             .filter { it.code == documentTypeObject?.code }
@@ -224,7 +228,7 @@ class DocumentTextDetectionUseCaseImpl(
 
             // get document types
             val models = eprRepository
-                .getDocumentTypes("de", true)
+                .getDocumentType("de", true)
                 .first()
 
             if (models is Resource.Success) {
@@ -241,7 +245,7 @@ class DocumentTextDetectionUseCaseImpl(
     private suspend fun generateDocumentLanguage(languageCode: String): ValueTypeModel? {
         // get document identification languages
         val models = eprRepository
-            .getLanguages("de", true)
+            .getLanguageType("de", true)
             .first()
 
         if (models is Resource.Success) {
@@ -311,16 +315,16 @@ class DocumentTextDetectionUseCaseImpl(
 
         // get document types
         val models = eprRepository
-            .getDocumentTypes("de", true)
+            .getDocumentType("de", true)
             .first()
 
         if (models is Resource.Success) {
 
             val bestType =
                 if (language == "en" || language == "fr" || language == "it") {
-                    ValueTypeCatalog.latinMain() + ValueTypeCatalog.latinExtra()
+                    ValueTypeCatalog.alternateEntries + ValueTypeCatalog.alternateExtras
                 } else
-                    ValueTypeCatalog.germanMain() + ValueTypeCatalog.germanExtra()
+                    ValueTypeCatalog.primaryEntries + ValueTypeCatalog.primaryExtras
 
             val filterSynonyms = mutableListOf<String>()
             bestType
@@ -393,14 +397,14 @@ class DocumentTextDetectionUseCaseImpl(
         matches.forEach { matchResult ->
             try {
                 dates.add(
-                    DateFormatter.reformat(
+                    DateFormatter.convert(
                         matchResult.value,
                         "dd.MM.yyyy",
                         "yyyy-MM-dd HH:mm"
                     )
                 )
                 dates.add(
-                    DateFormatter.reformat(
+                    DateFormatter.convert(
                         matchResult.value,
                         "dd.MM yyyy",
                         "yyyy-MM-dd HH:mm"
