@@ -24,6 +24,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
 import usecase.DocumentActions
+import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal
+import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeRepositoryImpl
+import kotlinx.coroutines.flow.last
 
 /** The signed-in document repository, session, document cache and device storage, as the app's graph builds them. */
 internal class SignedInDocuments(app: Context) {
@@ -48,6 +51,9 @@ internal fun documentActions(repository: DocumentRepositoryImpl, cache: InMemory
         GetAllDocumentTagsUseCaseImpl(local), ChangeAccessLevelDocumentUseCaseImpl(repository), GetLocalDocumentListUseCaseImpl(cache),
         GetFavoriteDocumentUseCaseImpl(local), GetReadDocumentUseCaseImpl(local), GetTagByDocumentIdUseCaseImpl(local),
         AddDocumentTagsUseCaseImpl(local), RemoveDocumentTagUseCaseImpl(local), GetLocalDocumentByIdUseCaseImpl(cache), FetchAllDocumentUseCaseImpl(repository))
+
+/** The value sets, loaded as the app's start loads them. */
+internal fun valueSets(app: Context) = ValueTypeRepositoryImpl(ValueTypeLocal(app)).apply { runBlocking { fetchValueType().last() } }
 
 /** The app's file helper; the tests read no encrypted files, so its cipher is never asked. */
 internal fun filesUtils(app: Context) = FilesUtilsImpl(app, object : FileCipher {

@@ -71,7 +71,8 @@ class DocumentRenameBottomSheetViewModel(
             documentPractice = document?.practice,
             authorFirstName = document?.author?.getFirstName() ?: "",
             authorLastName = document?.author?.getLastName() ?: "",
-            authorRole = document?.author?.role
+            authorRole = document?.author?.role,
+            authorSpeciality = document?.author?.speciality
         )
         // Loading is cleared on both finish and error, before the caller's callback runs.
         super.renameDocument(

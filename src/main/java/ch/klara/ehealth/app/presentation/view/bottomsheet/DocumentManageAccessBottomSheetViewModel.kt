@@ -92,6 +92,7 @@ class DocumentManageAccessBottomSheetViewModel(
                     documentCulture = ValueTypeModel(code = it.attachment?.culture ?: ""),
                     documentSecurity = _selectedValue.value,
                     authorRole = it.author?.role,
+                    authorSpeciality = it.author?.speciality,
                     authorFirstName = it.author?.getFirstName() ?: "",
                     authorLastName = it.author?.getLastName() ?: "",
                     authorType = it.authorType

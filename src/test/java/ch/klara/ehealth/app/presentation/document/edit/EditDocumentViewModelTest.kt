@@ -2,10 +2,9 @@ package ch.klara.ehealth.app.presentation.document.edit
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal
-import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeRepositoryImpl
 import ch.klara.ehealth.app.data.usecase.epr.document.GetMetadataInitScreenUseCaseImpl
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
+import ch.klara.ehealth.app.presentation.document.valueSets
 import ch.klara.ehealth.app.presentation.document.await
 import ch.klara.ehealth.app.presentation.document.awaitUntil
 import ch.klara.ehealth.app.presentation.document.documentActions
@@ -20,9 +19,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import ch.klara.epost_dev.Screenshots
+import theme.AppTheme
 
-/** The edit screen's model: it fills the form from the document and saves a new title on the server and a tag on the device. */
+/** The edit screen and its model: it fills the form from the document and saves a new title on the server and a tag on the device. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditDocumentViewModelTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 
@@ -30,11 +36,14 @@ class EditDocumentViewModelTest {
     fun savesTheEditedTitleOnTheServerAndTheTagOnTheDevice() {
         val (repository, session, cache, local) = SignedInDocuments(app)
         val document = (runBlocking { repository.fetchListDocuments().last() } as Resource.Success).data.first { it.title == "Blood test" }
-        val valueSets = ValueTypeRepositoryImpl(ValueTypeLocal(app)).apply { runBlocking { fetchValueType().last() } } // as the app's start does
+        val valueSets = valueSets(app)
         val model = EditDocumentViewModel(documentActions(repository, cache, local), session,
             GetMetadataInitScreenUseCaseImpl(valueSets), SavedStateHandle(mapOf("DOCUMENT_EDIT_META_DATA" to document)))
 
         model.metadata.await { it.documentTitle == "Blood test" && it.documentCulture?.code == "en" }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get() // the screen as its sheet shows it
+        activity.setContent { AppTheme { EditDocumentScreen(model, {}, {}, {}, activity) } }
+        Screenshots.save(activity, "ehealth-EditDocument")
         model.onEvent(MetadataAction.TitleChanged("Blood test March"))
         model.addTag("lab")
         val save = {
