@@ -1,7 +1,7 @@
 package app.barcode
 
 import barcode2.BarcodeResult
-import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.LicenseException
 import io.gallero.sdk.camera.ContourResult
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.ui.camera.IGalleroCameraView
@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class BarcodeDetectorFrameHandler(private val detector: FrameScanner) : FrameHandler {
 
-    fun interface ResultHandler : io.gallero.sdk.camera.ResultHandler<BarcodeResult, SdkLicenseError>
+    fun interface ResultHandler : io.gallero.sdk.camera.ResultHandler<BarcodeResult, LicenseException>
 
     private val resultHandlers = CopyOnWriteArrayList<ResultHandler>()
     private val delay = IntervalTimer(0)

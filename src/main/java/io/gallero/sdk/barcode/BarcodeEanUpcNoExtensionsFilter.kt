@@ -1,7 +1,7 @@
 package io.gallero.sdk.barcode
 
-import io.gallero.sdk.barcode.entity.BarcodeFormat
-import io.gallero.sdk.barcode.entity.BarcodeItem
+import barcode2.BarcodeFormat
+import barcode2.BarcodeItem2 as BarcodeItem
 
 class BarcodeEanUpcNoExtensionsFilter : BarcodeFilter() {
     override fun accepts(barcode: BarcodeItem): Boolean {

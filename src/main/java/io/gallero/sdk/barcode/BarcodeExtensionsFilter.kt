@@ -1,8 +1,8 @@
 package io.gallero.sdk.barcode
 
-import io.gallero.sdk.barcode.entity.BarcodeFormat
-import io.gallero.sdk.barcode.entity.BarcodeItem
-import io.gallero.sdk.barcode.entity.BarcodeMetadataKey
+import barcode2.BarcodeFormat
+import barcode2.BarcodeItem2 as BarcodeItem
+import barcode2.MetadataKey as BarcodeMetadataKey
 
 class BarcodeExtensionsFilter : BarcodeFilter() {
     override fun accepts(barcode: BarcodeItem): Boolean {

@@ -1,6 +1,6 @@
 package io.gallero.sdk.barcode
 
-import io.gallero.sdk.barcode.entity.BarcodeItem
+import barcode2.BarcodeItem2 as BarcodeItem
 
 open class BarcodeFilter : IBarcodeFilter {
     override fun accepts(barcode: BarcodeItem): Boolean {
@@ -10,7 +10,7 @@ open class BarcodeFilter : IBarcodeFilter {
     /**
      * A duplicate has the same format, equal raw bytes and equal metadata; text is not compared.
      */
-    override fun acceptIfNew(barcode: BarcodeItem, addedBarcodes: List<BarcodeItem>): Boolean {
+    override fun acceptWithContext(barcode: BarcodeItem, addedBarcodes: List<BarcodeItem>): Boolean {
         if (!accepts(barcode)) return false
 
         for (detectedBarcode in addedBarcodes) {

@@ -1,13 +1,13 @@
 package io.gallero.sdk.barcode
 
-import io.gallero.sdk.barcode.entity.BarcodeItem
+import barcode2.BarcodeItem2 as BarcodeItem
 
 import java.io.Serializable
 
 /**
  * Filters are Serializable, so implementations should hold only serializable state.
  */
-interface IBarcodeFilter : Serializable {
-    fun accepts(barcode: BarcodeItem): Boolean
-    fun acceptIfNew(barcode: BarcodeItem, addedBarcodes: List<BarcodeItem>): Boolean
+interface IBarcodeFilter : Serializable, app.barcode.BarcodeFilter {
+    override fun accepts(barcode: BarcodeItem): Boolean
+    override fun acceptWithContext(barcode: BarcodeItem, addedBarcodes: List<BarcodeItem>): Boolean
 }

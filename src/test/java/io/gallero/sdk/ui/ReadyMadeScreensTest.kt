@@ -7,6 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.licenseplate.ScanStrategy
 import ch.klara.epost_dev.Screenshots
 import io.gallero.sdk.GalleRoSdk
+import io.gallero.sdk.ui.view.barcode.BarcodeScannerActivity
+import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeScannerActivity
+import io.gallero.sdk.ui.view.barcode.batch.configuration.BatchBarcodeScannerConfiguration
+import io.gallero.sdk.ui.view.barcode.configuration.BarcodeScannerConfiguration
 import io.gallero.sdk.ui.view.check.CheckRecognizerActivity
 import io.gallero.sdk.ui.view.check.configuration.CheckRecognizerConfiguration
 import io.gallero.sdk.ui.view.hic.HealthInsuranceCardScannerActivity
@@ -166,5 +170,27 @@ class ReadyMadeScreensTest {
         assertTrue(result.sdkIsNotInitialized)
         assertNull(result.result)
         savePng(io.gallero.sdk.ui.nfc.R.layout.gallero_sdk_fragment_nfc_camera, "NfcPassportScanner", io.gallero.sdk.ui.nfc.R.style.GalleroSdkNfcTheme)
+    }
+
+    @Test
+    fun barcodeScannerClosesAsSdkNotInitialized() {
+        val configuration = BarcodeScannerConfiguration().apply { setFinderTextHint("Scan the letter's QR code") }
+        val contract = BarcodeScannerActivity.ResultContract()
+        val (code, data) = finish(BarcodeScannerActivity::class.java, contract.createIntent(app, configuration))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+        savePng(io.gallero.sdk.ui.barcode.R.layout.gallero_sdk_activity_barcode_camera, "BarcodeScanner")
+    }
+
+    @Test
+    fun batchBarcodeScannerClosesAsSdkNotInitialized() {
+        val input = BatchBarcodeScannerActivity.InputParams(BatchBarcodeScannerConfiguration().apply { setSubmitButtonTitle("Done") })
+        val contract = BatchBarcodeScannerActivity.ResultContract()
+        val (code, data) = finish(BatchBarcodeScannerActivity::class.java, contract.createIntent(app, input))
+        val result = contract.parseResult(code, data)
+        assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+        savePng(io.gallero.sdk.ui.barcode.R.layout.gallero_sdk_activity_batch_barcode_camera, "BatchBarcodeScanner")
     }
 }

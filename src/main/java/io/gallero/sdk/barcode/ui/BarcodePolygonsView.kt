@@ -20,14 +20,14 @@ import androidx.annotation.Px
 import androidx.dynamicanimation.animation.FloatPropertyCompat
 import androidx.dynamicanimation.animation.SpringAnimation
 import barcode2.BarcodeItem2
-import barcodesdk.BarcodeDetectorFrameHandler
-import barcodesdk.R
+import app.barcode.BarcodeDetectorFrameHandler
+import io.gallero.sdk.ui.barcode.R
 import barcodeui.BarcodeTextFormat
 import barcodeui.DefaultBarcodeItemViewBinder
 import barcodeui.DefaultBarcodeItemViewFactory
 import barcodeui.DefaultFrameHandler
-import camera.ContourResult
-import camera.FrameHandler
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
 import geometry.PolygonGeometry
 import io.gallero.sdk.ui.BasePolygonView
 
@@ -53,9 +53,9 @@ class BarcodePolygonsView(context: Context, attrs: AttributeSet?)
     private var drawShadows = false
     private var fillEnabled = false
     private var highlightFillEnabled = false
-    private var orientation = 0
-    private var imageWidth = 0
-    private var imageHeight = 0
+    internal var orientation = 0
+    internal var imageWidth = 0
+    internal var imageHeight = 0
     private var polygons: List<List<PointF>> = emptyList()
     private var targetPolygons: List<FloatArray> = emptyList()
     private var highlighted: Array<Boolean> = emptyArray() // state for highlighting
@@ -72,7 +72,7 @@ class BarcodePolygonsView(context: Context, attrs: AttributeSet?)
         }
     })
     val frameHandler: FrameHandler
-    val barcodesResultHandler: BarcodeDetectorFrameHandler.BarcodesResultHandler
+    val barcodesResultHandler: BarcodeDetectorFrameHandler.ResultHandler
     var processingEnabled: Boolean = true
     var barcodeHighlightDelegate: BarcodeHighlightDelegate? = null
     var barcodeItemViewFactory: BarcodeItemViewFactory?
@@ -81,18 +81,18 @@ class BarcodePolygonsView(context: Context, attrs: AttributeSet?)
     private var pointAnimations: List<List<SpringAnimation>> = emptyList()
 
     private val strokePaint = Paint()
-    private var textColor = Color.BLACK
-    private var textHighlightedColor = Color.BLACK
-    private var textContainerColor = Color.GREEN
-    private var textContainerHighlightedColor = Color.GREEN
-    private var textFormat: BarcodeTextFormat = BarcodeTextFormat.CODE
+    internal var textColor = Color.BLACK
+    internal var textHighlightedColor = Color.BLACK
+    internal var textContainerColor = Color.GREEN
+    internal var textContainerHighlightedColor = Color.GREEN
+    internal var textFormat: BarcodeTextFormat = BarcodeTextFormat.CODE
     private val fillPaint = Paint()
     private val highlightStrokePaint = Paint()
     private val highlightFillPaint = Paint()
     private var paths: List<Path> = emptyList()
     private var pathRevealed: MutableList<Boolean> = mutableListOf()
     private var polygonHelper = PolygonGeometry()
-    private var frameRect: Rect = Rect()
+    internal var frameRect: Rect = Rect()
 
     /**
      * Used only as a per-frame tick. Each update rebuilds the paths from targetPolygons, which the
@@ -119,9 +119,9 @@ class BarcodePolygonsView(context: Context, attrs: AttributeSet?)
         barcodeItemViewFactory = DefaultBarcodeItemViewFactory(this)
         barcodeItemViewBinder = DefaultBarcodeItemViewBinder(this)
         frameHandler = DefaultFrameHandler(this)
-        barcodesResultHandler = BarcodeDetectorFrameHandler.BarcodesResultHandler { result ->
+        barcodesResultHandler = BarcodeDetectorFrameHandler.ResultHandler { result ->
             if (processingEnabled && imageWidth != 0 && imageHeight != 0 && result is ContourResult.DetectionSuccess) {
-                val items = result.barcodeResult?.barcodeItems ?: emptyList()
+                val items = result.value?.barcodeItems ?: emptyList()
                 updateTimestamps(items)
                 // Snapshot taken here, because itemTimestamps keeps changing with later frames
                 // before the posted block runs.
@@ -163,7 +163,7 @@ class BarcodePolygonsView(context: Context, attrs: AttributeSet?)
     }
 
     private fun updatePolygons(orientation: Int, newPolygons: List<List<PointF>>) {
-        polygonHelper.setOrientation(orientation)
+        polygonHelper.setFrameOrientation(orientation)
         // Per-polygon state is rebuilt only when the count changes. With the same count the
         // existing springs retarget, so outlines glide to their new positions.
         if (newPolygons.size != polygons.size) {
@@ -271,12 +271,12 @@ class BarcodePolygonsView(context: Context, attrs: AttributeSet?)
         // On the first reveal of an index the drawn polygon is set straight to its points, so it
         // does not spring in from the unit square. Later updates only move the spring targets.
         if (!pathRevealed[i]) {
-            polygonHelper.setPoints(points, targetPolygons[i])
+            polygonHelper.mapToViewCoordinates(points, targetPolygons[i])
         }
         pathRevealed[i] = true
         // animatedPoints holds the destination each spring animates toward, while targetPolygons
         // holds what is drawn.
-        polygonHelper.setPoints(points, animatedPoints[i])
+        polygonHelper.mapToViewCoordinates(points, animatedPoints[i])
         pointAnimations[i].forEachIndexed { j, animation ->
             animation.animateToFinalPosition(animatedPoints[i][j])
         }
@@ -339,7 +339,7 @@ class BarcodePolygonsView(context: Context, attrs: AttributeSet?)
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        polygonHelper.setBounds(0, 0, w, h)
+        polygonHelper.setViewBounds(0, 0, w, h)
     }
 
     @SuppressLint("ClickableViewAccessibility")

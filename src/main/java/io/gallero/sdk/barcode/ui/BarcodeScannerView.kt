@@ -13,21 +13,21 @@ import app.barcode.FrameScanner
 import barcode2.BarcodeItem2
 import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.camera.FinderAspectRatio
-import io.gallero.sdk.ui.camera.GalleroCameraContainerView.CameraType
+import io.gallero.sdk.camera.GalleroCameraView.CameraType
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import databinding.BarcodeScannerViewBinding
 import controller.BarcodeScannerViewCallback
-import controller.BarcodeTextFormat
-import controller.CameraConfiguration
+import barcodeui.BarcodeTextFormat
+import scannerview.CameraConfiguration
 import controller.FinderViewController
 import controller.SelectionOverlayController
 import controller.ViewController
-import camera.CameraModule
-import camera.CaptureCallback
-import camera.CaptureInfo
-import camera.OpticalZoomRange
-import camera.PictureCallback
-import camera.PreviewMode
+import io.gallero.sdk.camera.CameraModule
+import io.gallero.sdk.camera.CaptureCallback
+import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.camera.ZoomRange as OpticalZoomRange
+import io.gallero.sdk.camera.PictureCallback
+import io.gallero.sdk.camera.CameraPreviewMode as PreviewMode
 
 class BarcodeScannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -80,7 +80,9 @@ class BarcodeScannerView @JvmOverloads constructor(
         override fun setStrokeWidth(width: Int) = binding.finderOverlay.setStrokeWidth(width)
     }
     val cameraConfiguration: CameraConfiguration = object : CameraConfiguration {
-        override fun getDelayAfterFocusCompleteMs() = binding.galleroCameraView.delayAfterFocusCompleteMs
+        override var delayAfterFocusCompleteMs: Long
+            get() = binding.galleroCameraView.delayAfterFocusCompleteMs
+            set(value) { binding.galleroCameraView.delayAfterFocusCompleteMs = value }
         override fun lockMinFocusDistance(locked: Boolean) = binding.galleroCameraView.lockMinFocusDistance(locked)
         override fun setCameraModule(cameraModule: CameraModule) = binding.galleroCameraView.setCameraModule(cameraModule)
         override fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {
@@ -92,17 +94,16 @@ class BarcodeScannerView @JvmOverloads constructor(
             }
         }
         override fun setCameraPreviewMode(cameraPreviewMode: PreviewMode) = binding.galleroCameraView.setPreviewMode(cameraPreviewMode)
-        override fun setDelayAfterFocusCompleteMs(value: Long) = binding.galleroCameraView.setDelayAfterFocusCompleteMs(value)
         override fun setForceMaxSnappingSize(enabled: Boolean) = binding.galleroCameraView.setForceMaxSnappingSize(enabled)
         override fun setOpticalZoomLevel(zoomLevel: Float) = binding.galleroCameraView.setOpticalZoomLevel(zoomLevel)
-        override fun setOpticalZoomRange(zoomRange: OpticalZoomRange) = binding.galleroCameraView.setOpticalZoomRange(zoomRange)
+        override fun setOpticalZoomRange(zoomRange: OpticalZoomRange) = binding.galleroCameraView.setPhysicalZoomRange(zoomRange)
         override fun setShutterSound(enabled: Boolean) = binding.galleroCameraView.setShutterSound(enabled)
     }
     val selectionOverlayController: SelectionOverlayController = object : SelectionOverlayController {
         override fun setEnabled(enabled: Boolean) {
             binding.barcodesPolygonView.visibility = if (enabled) View.VISIBLE else View.GONE
             // Hiding the view also stops its frame processing, so a hidden overlay does no work.
-            binding.barcodesPolygonView.setProcessingEnabled(enabled)
+            binding.barcodesPolygonView.processingEnabled = enabled
         }
         override fun setStrokeColor(color: Int) {
             binding.barcodesPolygonView.setStrokeColor(color)
@@ -138,8 +139,9 @@ class BarcodeScannerView @JvmOverloads constructor(
             binding.barcodesPolygonView.setTextContainerHighlightedColor(color)
         }
         override fun setTextFormat(format: BarcodeTextFormat) = binding.barcodesPolygonView.setTextFormat(format)
-        override fun setBarcodeHighlightedDelegate(delegate: BarcodePolygonsView.BarcodeHighlightDelegate?) =
-            binding.barcodesPolygonView.setBarcodeHighlightDelegate(delegate)
+        override fun setBarcodeHighlightedDelegate(delegate: BarcodePolygonsView.BarcodeHighlightDelegate?) {
+            binding.barcodesPolygonView.barcodeHighlightDelegate = delegate
+        }
     }
     /**
      * Both lateinit fields are set only in setupBarcodeDetector, which must run before the camera
@@ -178,7 +180,7 @@ class BarcodeScannerView @JvmOverloads constructor(
             }
         })
         // The polygon overlay stays idle until selectionOverlayController.setEnabled(true).
-        binding.barcodesPolygonView.setProcessingEnabled(false)
+        binding.barcodesPolygonView.processingEnabled = false
     }
 
     fun setupBarcodeDetector(
@@ -191,18 +193,18 @@ class BarcodeScannerView @JvmOverloads constructor(
         )
         // Both processing and auto-snapping begin disabled, so no frames are scanned before
         // handleCameraOpen.
-        barcodeDetectorFrameHandler.setProcessingEnabled(false)
+        barcodeDetectorFrameHandler.isProcessingEnabled = false
         barcodeDetectorFrameHandler.setDelayMs(viewController.delayMs)
         if (resultHandler != null)
             barcodeDetectorFrameHandler.setResultHandler(resultHandler)
         autoSnappingController = AutoSnappingController.create(binding.galleroCameraView, barcodeDetectorFrameHandler).apply {
             setEnabled(false)
         }
-        barcodeDetectorFrameHandler.setResultHandler(binding.barcodesPolygonView.getBarcodesResultHandler())
+        barcodeDetectorFrameHandler.setResultHandler(binding.barcodesPolygonView.barcodesResultHandler)
         binding.galleroCameraView.addFrameHandler(binding.barcodesPolygonView.frameHandler)
         // The listener keeps the callback given here; with a null callback, polygon clicks do
         // nothing.
-        binding.barcodesPolygonView.setPolygonValueClickListener(PolygonClickListener(callback))
+        binding.barcodesPolygonView.polygonValueClickListener = PolygonClickListener(callback)
         // Picture and camera-open events that fire before this line reach no callback.
         cameraCallback = callback
     }
@@ -216,7 +218,7 @@ class BarcodeScannerView @JvmOverloads constructor(
         // Every capture stops the preview; startPreview or restartPreview on viewController brings
         // it back.
         binding.galleroCameraView.setCaptureCallback(object : CaptureCallback {
-            override fun onCapture() {
+            override fun onCaptureCompleted(success: Boolean) {
                 binding.galleroCameraView.stopPreview()
             }
         })

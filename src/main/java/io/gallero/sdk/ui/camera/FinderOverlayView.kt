@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -51,6 +52,9 @@ open class FinderOverlayView(context: Context, attrs: AttributeSet?) : FrameLayo
     private val overlayPaint = Paint()
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val finderRect = RectF()
+    private var topPlaceholder: View? = null
+    private var bottomPlaceholder: View? = null
+    private var finderMinPadding = 0
 
     init {
         setWillNotDraw(false)
@@ -100,6 +104,31 @@ open class FinderOverlayView(context: Context, attrs: AttributeSet?) : FrameLayo
         invalidate()
     }
 
+    /** Shows the view just above the finder, in place of the one set before. */
+    fun setTopPlaceholder(view: View) {
+        topPlaceholder?.let { removeView(it) }
+        topPlaceholder = view
+        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        post { calculateFinderViewSize() }
+    }
+
+    /** Shows the view just below the finder, in place of the one set before. */
+    fun setBottomPlaceholder(view: View) {
+        bottomPlaceholder?.let { removeView(it) }
+        bottomPlaceholder = view
+        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP))
+        post { calculateFinderViewSize() }
+    }
+
+    /** Shows the view inside the finder. */
+    fun setFinderPlaceholder(view: View) = addView(view)
+
+    /** The least room kept between the finder and the view's left and right edges. */
+    fun setFinderMinPadding(padding: Int) {
+        finderMinPadding = padding
+        post { calculateFinderViewSize() }
+    }
+
     /** The part of this view the preview frame takes (the preview fills the view here). */
     fun calculatePreviewFrameSize(): Pair<Int, Int> = Pair(measuredWidth, measuredHeight)
 
@@ -117,7 +146,7 @@ open class FinderOverlayView(context: Context, attrs: AttributeSet?) : FrameLayo
     /** The overlay's paddings around the finder: the preview less the insets, shaped as required. */
     protected open fun calculateInsets(): Insets {
         val (previewWidth, previewHeight) = calculatePreviewFrameSize()
-        val horizontalMargins = (measuredWidth - previewWidth) / 2
+        val horizontalMargins = max((measuredWidth - previewWidth) / 2, finderMinPadding)
         val verticalMargins = (measuredHeight - previewHeight) / 2
         val (paddingsHorizontal, paddingsVertical) = calculateTotalPaddings(horizontalMargins, verticalMargins)
         val availableWidth = previewWidth - paddingsHorizontal
@@ -166,7 +195,11 @@ open class FinderOverlayView(context: Context, attrs: AttributeSet?) : FrameLayo
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             (child.layoutParams as? MarginLayoutParams)?.let {
-                it.setMargins(overlayLeftPadding, overlayTopPadding, overlayRightPadding, overlayBottomPadding)
+                when (child) {
+                    topPlaceholder -> it.setMargins(overlayLeftPadding, 0, overlayRightPadding, height - overlayTopPadding)
+                    bottomPlaceholder -> it.setMargins(overlayLeftPadding, height - overlayBottomPadding, overlayRightPadding, 0)
+                    else -> it.setMargins(overlayLeftPadding, overlayTopPadding, overlayRightPadding, overlayBottomPadding)
+                }
                 child.layoutParams = it
             }
         }

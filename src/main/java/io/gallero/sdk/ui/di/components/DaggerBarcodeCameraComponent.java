@@ -117,7 +117,7 @@ public final class DaggerBarcodeCameraComponent implements BarcodeCameraComponen
     this.provideBarcodeCameraViewModelProvider3 = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // Keys are the ViewModel classes the factory can serve; the capacity of 2 is sized for the two
     // put calls.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(BarcodeCameraViewModel.class, provideBarcodeCameraViewModelProvider2).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider3).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(BarcodeCameraViewModel.class, provideBarcodeCameraViewModelProvider2).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider3).build();
     // The factory is cached, so every activity injected from this component shares it and its map.
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }

@@ -1,5 +1,7 @@
 package io.gallero.sdk.ui.di.components;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import android.content.Context;
 
@@ -118,24 +120,24 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
     this.saveBarcodePreviewFrameUseCaseProvider = SaveBarcodePreviewFrameUseCase_Factory.create(barcodeFileStorageProvider, imageFileIOProcessorProvider);
     // The camera view model and the batch list view model both draw the scanning session from this
     // one provider field.
-    this.provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider = lc.c_2.b(BarcodeModule_ProvideBarcodeScanningSession$rtu_ui_bundle_releaseFactory.create(barcodeModuleParam));
+    this.provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider = DoubleCheck.provider(BarcodeModule_ProvideBarcodeScanningSession$rtu_ui_bundle_releaseFactory.create(barcodeModuleParam));
     // Yields the IDispatchersProvider from DispatchersModule, not a view model. The camera and
     // list view models both receive it.
     this.provideBarcodeCameraViewModelProvider = DispatchersModule_ProvideBarcodeCameraViewModelFactory.create(dispatchersModuleParam);
     // The camera view model needs the detector, both save use cases, the session and the
     // dispatchers. All of these fields are assigned above.
-    this.provideBarcodeCameraViewModelProvider2 = lc.c_2.b(BarcodeModule_ProvideBarcodeCameraViewModelFactory.create(barcodeModuleParam, barcodeDetectorProvider, saveBarcodeTakenPictureUseCaseProvider, saveBarcodePreviewFrameUseCaseProvider, provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider, provideBarcodeCameraViewModelProvider));
-    this.provideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseProvider = lc.c_2.b(BatchBarcodeModule_ProvideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseFactory.create(batchBarcodeModuleParam));
-    this.provideBatchBarcodeListViewModelProvider = lc.c_2.b(BatchBarcodeModule_ProvideBatchBarcodeListViewModelFactory.create(batchBarcodeModuleParam, provideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseProvider, provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider, provideBarcodeCameraViewModelProvider));
+    this.provideBarcodeCameraViewModelProvider2 = DoubleCheck.provider(BarcodeModule_ProvideBarcodeCameraViewModelFactory.create(barcodeModuleParam, barcodeDetectorProvider, saveBarcodeTakenPictureUseCaseProvider, saveBarcodePreviewFrameUseCaseProvider, provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider, provideBarcodeCameraViewModelProvider));
+    this.provideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseProvider = DoubleCheck.provider(BatchBarcodeModule_ProvideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseFactory.create(batchBarcodeModuleParam));
+    this.provideBatchBarcodeListViewModelProvider = DoubleCheck.provider(BatchBarcodeModule_ProvideBatchBarcodeListViewModelFactory.create(batchBarcodeModuleParam, provideFormattedBarcodeDataMapper$rtu_ui_bundle_releaseProvider, provideBarcodeScanningSession$rtu_ui_bundle_releaseProvider, provideBarcodeCameraViewModelProvider));
     this.provideContextProvider = new ContextProvider(sDKUIComponentParam);
     this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(provideContextProvider);
     // Yields the PermissionViewModel, which is built from the camera permission check on the
     // parent's Context.
-    this.provideBarcodeCameraViewModelProvider3 = lc.c_2.b(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
+    this.provideBarcodeCameraViewModelProvider3 = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // Keys are the view model classes the factory can create. Three entries are chained here,
     // matching the count given first, so keep the two in step when adding a view model.
-    this.mapOfClassOfAndProviderOfViewModelProvider = lc.d_2.b(3).c(BarcodeCameraViewModel.class, provideBarcodeCameraViewModelProvider2).c(BatchBarcodeListViewModel.class, provideBatchBarcodeListViewModelProvider).c(PermissionViewModel.class, provideBarcodeCameraViewModelProvider3).b();
-    this.bindViewModelFactoryProvider = lc.c_2.b(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
+    this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(BarcodeCameraViewModel.class, provideBarcodeCameraViewModelProvider2).put(BatchBarcodeListViewModel.class, provideBatchBarcodeListViewModelProvider).put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider3).build();
+    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   /**

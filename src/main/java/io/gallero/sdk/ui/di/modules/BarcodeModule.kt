@@ -17,6 +17,7 @@ import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase
 class BarcodeModule(private val barcodeScanningSession: BarcodeScanningSession) {
 
     @PerFragment
+    @JvmName("provideBarcodeScanningSession\$rtu_ui_bundle_release")
     internal fun provideBarcodeScanningSession() = barcodeScanningSession
 
     /**

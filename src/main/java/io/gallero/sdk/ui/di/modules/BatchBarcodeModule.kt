@@ -17,11 +17,12 @@ class BatchBarcodeModule(private val formattedBarcodeDataMapperClass: Class<out 
 
     // Creates the configured mapper through its no-argument constructor; null when no class is set.
     @PerFragment
+    @JvmName("provideFormattedBarcodeDataMapper\$rtu_ui_bundle_release")
     internal fun provideFormattedBarcodeDataMapper(): BarcodeItemMapper? {
         // getDeclaredConstructor() with no arguments finds only a no-argument constructor. A
         // Kotlin inner class has none, because its constructor takes the outer instance.
         return try {
-            formattedBarcodeDataMapperClass?.getDeclaredConstructor().newInstance()
+            formattedBarcodeDataMapperClass?.getDeclaredConstructor()?.newInstance()
         } catch (e: NoSuchMethodException) {
             throw BatchBarcodesConfigurationException("Cannot instantiate callback: make sure that class implementing io.gallero.sdk.barcode.entity.FormattedBarcodeDataMapper is static (java) or non-inner (Kotlin), has default (empty) constructor and does not touch members of enclosing method or class. See example: https://code.example/sdk-examples/ready-to-use-ui-demo/MainActivity.kt")
         }

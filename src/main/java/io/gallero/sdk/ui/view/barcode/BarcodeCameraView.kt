@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import barcodedetection.BarcodeFrameResultHandler
+import app.barcode.BarcodeDetectorFrameHandler as BarcodeFrameResultHandler
 import app.barcode.FrameScanner
 
 import barcode2.BarcodeItem2
@@ -32,8 +32,8 @@ import kotlinx.coroutines.flow.onEach
 
 import kotlin.math.roundToInt
 
-import scannerview.BarcodeTextFormat
-import scannerview.CameraCallback
+import barcodeui.BarcodeTextFormat
+import controller.BarcodeScannerViewCallback as CameraCallback
 
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CaptureInfo
@@ -55,7 +55,7 @@ class BarcodeCameraView : FrameLayout,
     private var barcodeImageGenerationType: BarcodeImageGenerationType =
         BarcodeImageGenerationType.NONE
 
-    private val barcodeFrameResultHandler = BarcodeFrameResultHandler.Listener { result ->
+    private val barcodeFrameResultHandler = BarcodeFrameResultHandler.ResultHandler { result ->
         viewModel.barcodeScanned(result)
         false
     }
@@ -131,7 +131,7 @@ class BarcodeCameraView : FrameLayout,
         // layout.
         cameraBinding.flashBtn.visibility =
             if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) VISIBLE else INVISIBLE
-        setViewAsTopSafeArea(cameraBinding.barcodeScannerView.finderViewController, cameraBinding.cameraTopToolbar)
+        cameraBinding.barcodeScannerView.finderViewController.setViewAsTopSafeArea(cameraBinding.cameraTopToolbar)
         permissionBinding.enableCameraBtn.setOnClickListener { permissionViewModel.onActivateCameraPermission() }
     }
 
@@ -148,11 +148,11 @@ class BarcodeCameraView : FrameLayout,
 
     private fun setBarcodeDetector(scanner: FrameScanner) {
         cameraBinding.barcodeScannerView.setupBarcodeDetector(
-            frameScanner = scanner,
-            frameResultHandler = barcodeFrameResultHandler,
-            cameraCallback = object : CameraCallback {
+            barcodeDetector = scanner,
+            resultHandler = barcodeFrameResultHandler,
+            callback = object : CameraCallback {
                 override fun onCameraOpen() {
-                    if (cameraBinding.barcodeScannerView.isCameraXEnabled()) {
+                    if (cameraBinding.barcodeScannerView.isCameraXEnabled) {
                         doOnCameraOpen()
                     } else {
                         // On the non-CameraX path, camera-open handling is posted 300 ms later on
@@ -168,7 +168,7 @@ class BarcodeCameraView : FrameLayout,
                     // The torch is switched off after every capture, before the image is handed to
                     // the view model. The flash button's checked state is left unchanged.
                     cameraBinding.barcodeScannerView.viewController.useFlash(false)
-                    viewModel.pageSnapped(image, captureInfo.contourResult)
+                    viewModel.pageSnapped(image, captureInfo.imageOrientation)
                 }
 
                 override fun onSelectionOverlayBarcodeClicked(barcodeItem: BarcodeItem2) {
@@ -233,7 +233,7 @@ class BarcodeCameraView : FrameLayout,
         if (granted) {
             permissionBinding.cameraPermissionView.visibility = GONE
             // The preview is restarted only on the CameraX path once permission is granted.
-            if (cameraBinding.barcodeScannerView.isCameraXEnabled()) {
+            if (cameraBinding.barcodeScannerView.isCameraXEnabled) {
                 cameraBinding.barcodeScannerView.viewController.restartPreview()
             }
         } else {
@@ -318,19 +318,19 @@ class BarcodeCameraView : FrameLayout,
     }
 
     override fun setSelectionOverlayHighlightedPolygonColor(color: Int) {
-        cameraBinding.barcodeScannerView.selectionOverlayController.setHighlightedPolygonColor(color)
+        cameraBinding.barcodeScannerView.selectionOverlayController.setStrokeHighlightedColor(color)
     }
 
     override fun setSelectionOverlayHighlightedTextColor(color: Int) {
-        cameraBinding.barcodeScannerView.selectionOverlayController.setHighlightedTextColor(color)
+        cameraBinding.barcodeScannerView.selectionOverlayController.setTextHighlightedColor(color)
     }
 
     override fun setSelectionOverlayHighlightedTextContainerColor(color: Int) {
-        cameraBinding.barcodeScannerView.selectionOverlayController.setHighlightedTextContainerColor(color)
+        cameraBinding.barcodeScannerView.selectionOverlayController.setTextContainerHighlightedColor(color)
     }
 
     override fun setSelectionOverlayPolygonColor(color: Int) {
-        cameraBinding.barcodeScannerView.selectionOverlayController.setPolygonColor(color)
+        cameraBinding.barcodeScannerView.selectionOverlayController.setStrokeColor(color)
     }
 
     override fun setSelectionOverlayTextColor(color: Int) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.barcode.BarcodeFilter
-import scanning.DefaultBarcodeFilter
+import io.gallero.sdk.barcode.BarcodeFilter as DefaultBarcodeFilter
 import app.barcode.FrameScanner
 import barcode2.BarcodeFormat
 import barcode2.BarcodeItem2
@@ -13,7 +13,7 @@ import barcode2.BarcodeScannerAdditionalConfig
 import barcode2.CodeDensity
 import barcode2.DocumentFormat
 import barcode2.EngineMode
-import barcode2.MsiChecksumAlgorithm
+import barcode2.MSIPlesseyChecksumAlgorithm as MsiChecksumAlgorithm
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
 import io.gallero.sdk.ui.utils.CommonNavigationEvent
@@ -104,12 +104,12 @@ class BarcodeCameraViewModel(
                     navigate(
                         BarcodeNavigationEvents.BarcodeScanned(
                             cachedBarcodeScanningResult,
-                            capturedImagePath = it
+                            barcodeImagePath = it
                         )
                     )
                 }
             }
-            .catch { LoggerFactory.getInstance().error(it) }
+            .catch { LoggerFactory.getLogger().logException(it) }
             .launchIn(viewModelScope)
     }
 
@@ -215,7 +215,7 @@ class BarcodeCameraViewModel(
                 if (result is ContourResult.DetectionSuccess) {
                     // A success that carries no result is ignored rather than treated as a
                     // failure.
-                    result.barcodeResult?.let { handleSuccessDetect(barcodeScanningResult = it) }
+                    result.value?.let { handleSuccessDetect(barcodeScanningResult = it) }
                 } else if (result is ContourResult.Failure) {
                     // Any Failure is reported as an invalid license, whatever its cause.
                     navigate(CommonNavigationEvent.InvalidLicense)
@@ -249,8 +249,8 @@ class BarcodeCameraViewModel(
                 if (autoStopOnSuccess) {
                     navigate(
                         BarcodeNavigationEvents.BarcodeScanned(
-                            barcodeScanningResult = barcodeScanningResult,
-                            delayMs = delayAfterScanMs
+                            result = barcodeScanningResult,
+                            delayAfterScanMs = delayAfterScanMs
                         )
                     )
                 }
@@ -289,9 +289,9 @@ class BarcodeCameraViewModel(
             .savePreviewFrame(bitmap)
             .flowOn(dispatchersProvider.background)
             .onEach {
-                navigate(BarcodeNavigationEvents.BarcodeScanned(barcodeResult, videoPreviewFramePath = it))
+                navigate(BarcodeNavigationEvents.BarcodeScanned(barcodeResult, barcodePreviewFramePath = it))
             }
-            .catch { throwable -> LoggerFactory.getInstance().error(throwable) }
+            .catch { throwable -> LoggerFactory.getLogger().logException(throwable) }
             .launchIn(viewModelScope)
     }
 
@@ -314,23 +314,23 @@ class BarcodeCameraViewModel(
         scanner.updateConfig {
             // Null filters keep the scanner's current values. This differs from an empty list,
             // which is assigned as given.
-            barcodeFormatsFilter?.let { barcodeFormats = it }
-            barcodeDocumentFormatsFilter?.let { acceptedDocumentFormats = it }
-            barcodeEngineMode?.let { engineMode = it }
+            barcodeFormatsFilter?.let { setBarcodeFormats(it) }
+            barcodeDocumentFormatsFilter?.let { setAcceptedDocumentFormats(it) }
+            barcodeEngineMode?.let { setEngineMode(it) }
 
             // This object is rebuilt from all the stored fields each time, so every additional
             // option is replaced at once.
-            additionalConfig = BarcodeScannerAdditionalConfig(
-                minTextLength = minimumTextLength,
-                maxTextLength = maximumTextLength,
-                minimum1DQuiteZone = minimum1DQuietZoneSize,
-                gs1Decoder = gs1DecodingEnabled,
-                msiPlesseyChecksums = msiPlesseyChecksumAlgorithms,
+            setAdditionalConfig(BarcodeScannerAdditionalConfig(
+                minimumTextLength = minimumTextLength,
+                maximumTextLength = maximumTextLength,
+                minimum1DQuietZoneSize = minimum1DQuietZoneSize,
+                gs1DecodingEnabled = gs1DecodingEnabled,
+                msiPlesseyChecksumAlgorithms = msiPlesseyChecksumAlgorithms,
                 stripCheckDigits = stripCheckDigits,
                 lowPowerMode = lowPowerMode,
                 codeDensity = codeDensity,
                 decodeStacks1D = decodeStacks1D
-            )
+            ))
 
             when (barcodeImageGenerationType) {
 
@@ -338,7 +338,7 @@ class BarcodeCameraViewModel(
                 }
 
                 BarcodeImageGenerationType.VIDEO_FRAME -> {
-                    saveCameraPreviewFrame = true
+                    setSaveCameraPreviewFrame(true)
                 }
 
                 BarcodeImageGenerationType.CAPTURED_IMAGE -> {

@@ -8,14 +8,14 @@ import barcode2.CodeDensity
 import barcode2.DocumentFormat
 import barcode2.BarcodeFormat
 import barcode2.EngineMode
-import barcode2.MsiChecksumAlgorithm
+import barcode2.MSIPlesseyChecksumAlgorithm as MsiChecksumAlgorithm
 import io.gallero.sdk.LicenseException
 import io.gallero.sdk.barcode.ui.BarcodePolygonsView
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import java.util.EnumSet
 import kotlinx.coroutines.flow.StateFlow
-import overlay.BarcodeTextFormat
+import barcodeui.BarcodeTextFormat
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.ZoomRange
 import io.gallero.sdk.camera.ContourResult

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.barcode
 
 import android.graphics.Color
-import barcodeformat.BarcodeTextFormat
+import barcodeui.BarcodeTextFormat
 import java.io.Serializable
 
 /**

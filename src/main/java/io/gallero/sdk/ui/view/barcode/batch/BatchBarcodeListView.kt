@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import barcode2.BarcodeItem
+import barcode2.BarcodeItem2 as BarcodeItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.gallero.sdk.ui.barcode.R
 import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBarcodeItemVerticalBinding
@@ -81,14 +81,14 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
                 override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
                     (viewHolder as SwipeableViewHolder)
                         .let { getDefaultUIUtil()
-                            .a(it.swipeableView)
+                            .clearView(it.swipeableView)
                         }
                 }
 
                 override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                     viewHolder?.let { (it as SwipeableViewHolder)
                         .let { vh  ->
-                            getDefaultUIUtil().b(vh.swipeableView) } }
+                            getDefaultUIUtil().onSelected(vh.swipeableView) } }
                 }
 
                 override fun onChildDraw(
@@ -98,7 +98,7 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
                     (viewHolder as SwipeableViewHolder)
                         .let {
                             getDefaultUIUtil()
-                            .d(c, recyclerView, it.swipeableView, dX, dY, actionState, isCurrentlyActive)
+                            .onDraw(c, recyclerView, it.swipeableView, dX, dY, actionState, isCurrentlyActive)
                         }
                 }
 
@@ -109,7 +109,7 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
                     (viewHolder as SwipeableViewHolder)
                         .let {
                             getDefaultUIUtil()
-                            .c(c, recyclerView, it.swipeableView, dX, dY, actionState, isCurrentlyActive)
+                            .onDrawOver(c, recyclerView, it.swipeableView, dX, dY, actionState, isCurrentlyActive)
                         }
                 }
             }).attachToRecyclerView((this))
@@ -119,7 +119,7 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
                 // Runs on any insertion, including the first list submitted.
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     super.onItemRangeInserted(positionStart, itemCount)
-                    this@apply.l1(0)
+                    this@apply.scrollToPosition(0)
                 }
             })
         }
@@ -127,7 +127,7 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
         (listBinding.batchBarcodeBottomSheet.layoutParams as CoordinatorLayout.LayoutParams)
             .let { layoutParams ->
                 bottomSheetBehavior = layoutParams.behavior as BottomSheetBehavior<View>
-                bottomSheetBehavior.D0(object : BottomSheetBehavior.BottomSheetCallback() {
+                bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // Only the settled states reach the view model. Hidden counts as closed,
                         // and every other state is ignored.
@@ -157,8 +157,8 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
         // Any state other than collapsed consumes the back press and asks for STATE_COLLAPSED.
         // Returns false only when the sheet is already collapsed, leaving back handling to the
         // caller.
-        return if (bottomSheetBehavior.p0() != BottomSheetBehavior.STATE_COLLAPSED) {
-            bottomSheetBehavior.R0(BottomSheetBehavior.STATE_COLLAPSED)
+        return if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             true
         } else {
             false
@@ -251,13 +251,13 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
          * The two checks differ only in formattedData, and neither compares the image. An item
          * whose formattedData changes passes the second check but fails this one.
          */
-        override fun a(oldItem: BarcodeItem, newItem: BarcodeItem): Boolean = (
+        override fun areContentsTheSame(oldItem: BarcodeItem, newItem: BarcodeItem): Boolean = (
                 (oldItem.text == newItem.text)
                         && (oldItem.barcodeFormat == newItem.barcodeFormat)
                         && (oldItem.formattedData == newItem.formattedData)
         )
 
-        override fun b(oldItem: BarcodeItem, newItem: BarcodeItem): Boolean = (
+        override fun areItemsTheSame(oldItem: BarcodeItem, newItem: BarcodeItem): Boolean = (
                 (oldItem.text == newItem.text)
                         && (oldItem.barcodeFormat == newItem.barcodeFormat)
         )

@@ -3,10 +3,10 @@ package io.gallero.sdk.ui.view.barcode.batch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.barcode.BarcodeFilter
-import barcodefilter.DefaultBarcodeFilter
+import io.gallero.sdk.barcode.BarcodeFilter as DefaultBarcodeFilter
 import barcode2.BarcodeItem2
 import barcode2.BarcodeItemMapper
-import barcode2.FormattedData
+import io.gallero.sdk.barcode.entity.BarcodeFormattedData as FormattedData
 import io.gallero.sdk.barcode.ui.BarcodePolygonsView
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
 import io.gallero.sdk.ui.utils.Router
@@ -46,7 +46,7 @@ class BatchBarcodeListViewModel(
         barcodeScanningSession.observeBarcodeScanningResults()
             .filter { it.barcodeItems.isNotEmpty() }
             .map { processBarcodes(it.barcodeItems, false) }
-            .catch { LoggerFactory.logger().logException(it) }
+            .catch { LoggerFactory.getLogger().logException(it) }
             .flowOn(dispatchersProvider.io)
             .launchIn(viewModelScope)
     }
@@ -103,7 +103,7 @@ class BatchBarcodeListViewModel(
             emit(Unit)
         }
             .take(1)
-            .catch { LoggerFactory.logger().logException(it) }
+            .catch { LoggerFactory.getLogger().logException(it) }
             .flowOn(dispatchersProvider.background)
             .launchIn(viewModelScope)
     }

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.barcode.batch
 import barcode2.BarcodeItem2
 import app.barcode.BarcodeFilter
 import io.gallero.sdk.barcode.ui.BarcodePolygonsView
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface IBatchBarcodeListView {
     fun attachViewModel(viewModel: ViewModel)
@@ -14,7 +14,7 @@ interface IBatchBarcodeListView {
      */
     interface ViewModel {
         val highlightDelegate: BarcodePolygonsView.BarcodeHighlightDelegate
-        val barcodes: t_2<List<BarcodeItem2>>
+        val barcodes: StateFlow<List<BarcodeItem2>>
 
         fun onBarcodeSelected(item: BarcodeItem2)
 

@@ -34,12 +34,12 @@ import kotlinx.coroutines.flow.onEach
 
 abstract class InternalBatchBarcodeScannerActivity : BaseBarcodeScannerActivity() {
 
-    private val batchBarcodeListViewModel: BatchBarcodeListViewModel by viewModels { getFactory() }
+    private val batchBarcodeListViewModel: BatchBarcodeListViewModel by viewModels { factory }
 
     private lateinit var batchBarcodeListView: BatchBarcodeListView
 
     private fun applyBatchBarcodeParam(param: BatchBarcodeScannerConfigurationParams) {
-        val config = barcodeCameraConfigurationHelper.configuration
+        val config = barcodeCameraConfigurationHelper.getConfiguration()
         val listBinding = batchBarcodeListView.listBinding
 
         when (param) {
@@ -134,8 +134,8 @@ abstract class InternalBatchBarcodeScannerActivity : BaseBarcodeScannerActivity(
             }
             BatchBarcodeScannerConfigurationParams.SUCCESSFUL_DETECTION_INTERVAL -> {
                 checkIfValuePresented(param) {
-                    barcodeCameraView.successfulDetectionInterval =
-                        config[param.key] as Long
+                    barcodeCameraView.setSuccessfulDetectionInterval(
+                        config[param.key] as Long)
                 }
             }
             BatchBarcodeScannerConfigurationParams.BARCODE_SELECTION_OVERLAY_CONFIGURATION -> {
@@ -175,7 +175,7 @@ abstract class InternalBatchBarcodeScannerActivity : BaseBarcodeScannerActivity(
     }
 
     private fun applyDefaultConfiguration() {
-        barcodeCameraView.successfulDetectionInterval = BATCH_BARCODE_DEFAULT_DETECTION_INTERVAL
+        barcodeCameraView.setSuccessfulDetectionInterval(BATCH_BARCODE_DEFAULT_DETECTION_INTERVAL)
     }
 
     private fun buildResultIntent(barcodes: List<BarcodeItem2>): Intent {
@@ -196,7 +196,7 @@ abstract class InternalBatchBarcodeScannerActivity : BaseBarcodeScannerActivity(
         block: Boolean.() -> Unit
     ): Boolean? {
         // Presence is judged by key alone; the value itself is not checked here.
-        val presented = barcodeCameraConfigurationHelper.configuration.containsKey(value.key)
+        val presented = barcodeCameraConfigurationHelper.getConfiguration().containsKey(value.key)
 
         // The result is true when the block ran and null otherwise, never false. The block's
         // receiver is always true.
@@ -274,7 +274,7 @@ abstract class InternalBatchBarcodeScannerActivity : BaseBarcodeScannerActivity(
 
             // This is filled before super.onCreate and before applyConfiguration, which reads
             // values only through this map. With no bundle the map stays as it was.
-            barcodeCameraConfigurationHelper.configuration = config
+            barcodeCameraConfigurationHelper.setConfiguration(config)
         }
 
         super.onCreate(savedInstanceState)
@@ -285,15 +285,15 @@ abstract class InternalBatchBarcodeScannerActivity : BaseBarcodeScannerActivity(
         barcodeCameraView.initCameraView(cameraUiSettings)
 
         val finderView = findViewById<FinderOverlayView>(R.id.finder_overlay)
-        setViewAsBottomSafeArea(finderView, batchBarcodeListView.listBinding.batchBarcodeBottomSheet)
+        finderView.setViewAsBottomSafeArea(batchBarcodeListView.listBinding.batchBarcodeBottomSheet)
 
         applyConfiguration()
 
         // This is set after applyConfiguration, so no configuration value can leave it on. The
         // camera keeps detecting after a successful scan.
-        cameraViewModel.autoStopOnSuccess = false
-        barcodeCameraView.barcodeHighlightedDelegate =
-            batchBarcodeListViewModel.highlightDelegate
+        cameraViewModel.setAutoStopOnSuccess(false)
+        barcodeCameraView.setBarcodeHighlightedDelegate(
+            batchBarcodeListViewModel.highlightDelegate)
         batchBarcodeListView.attachViewModel(batchBarcodeListViewModel)
 
         // All three flows are collected in lifecycleScope, so collection stops when the activity
@@ -397,7 +397,7 @@ abstract class InternalBatchBarcodeScannerActivity : BaseBarcodeScannerActivity(
 
         val configuration: BatchBarcodeScannerConfiguration
 
-        val formattedDataMapper: Class<out BarcodeItemMapper>
+        val formattedDataMapper: Class<out BarcodeItemMapper>?
     }
 
     protected companion object {

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import io.gallero.sdk.barcode.IBarcodeFilter
-import io.gallero.sdk.barcode.entity.BarcodeDensity
-import io.gallero.sdk.barcode.entity.BarcodeDocumentFormat
-import io.gallero.sdk.barcode.entity.BarcodeFormat
-import io.gallero.sdk.barcode.entity.EngineMode
-import io.gallero.sdk.barcode.entity.MSIPlesseyChecksumAlgorithm
+import app.barcode.BarcodeFilter as IBarcodeFilter
+import barcode2.CodeDensity as BarcodeDensity
+import barcode2.DocumentFormat as BarcodeDocumentFormat
+import barcode2.BarcodeFormat
+import barcode2.EngineMode
+import barcode2.MSIPlesseyChecksumAlgorithm
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.camera.ZoomRange
@@ -70,7 +70,7 @@ class BarcodeCameraConfigurationHelper {
             BarcodeScannerConfigurationParams.BARCODE_IMAGE_GENERATION_TYPE -> {
                 checkIfValuePresented(value) {
                     val type = barcodeCameraConfiguration[value.key] as BarcodeImageGenerationType
-                    barcodeCameraView.barcodeImageGenerationType = type
+                    barcodeCameraView.setBarcodeImageGenerationType(type)
                     barcodeCameraViewModel.setBarcodeImageGenerationType(type)
                 }
             }
@@ -103,25 +103,25 @@ class BarcodeCameraConfigurationHelper {
 
             BarcodeScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraView.cameraOrientationMode = (barcodeCameraConfiguration[value.key] as CameraOrientationMode)
+                    barcodeCameraView.setCameraOrientationMode(barcodeCameraConfiguration[value.key] as CameraOrientationMode)
                 }
             }
 
             BarcodeScannerConfigurationParams.CAMERA_MODULE -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraView.cameraModule = (barcodeCameraConfiguration[value.key] as CameraModule)
+                    barcodeCameraView.setCameraModule(barcodeCameraConfiguration[value.key] as CameraModule)
                 }
             }
 
             BarcodeScannerConfigurationParams.CAMERA_ZOOM_FACTOR -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraView.cameraZoomFactor = (barcodeCameraConfiguration[value.key] as Float)
+                    barcodeCameraView.setCameraZoomFactor(barcodeCameraConfiguration[value.key] as Float)
                 }
             }
 
             BarcodeScannerConfigurationParams.CAMERA_ZOOM_RANGE -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraView.cameraZoomRange = (barcodeCameraConfiguration[value.key] as ZoomRange)
+                    barcodeCameraView.setCameraZoomRange(barcodeCameraConfiguration[value.key] as ZoomRange)
                 }
             }
 
@@ -133,7 +133,7 @@ class BarcodeCameraConfigurationHelper {
 
             BarcodeScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                 checkIfValuePresented(value) {
-                    barcodeCameraView.cameraPreviewMode = (barcodeCameraConfiguration[value.key] as CameraPreviewMode)
+                    barcodeCameraView.setCameraPreviewMode(barcodeCameraConfiguration[value.key] as CameraPreviewMode)
                 }
             }
             BarcodeScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
@@ -361,7 +361,7 @@ class BarcodeCameraConfigurationHelper {
                 checkIfValuePresented(BarcodeScannerConfigurationParams.BARCODE_SELECTION_OVERLAY_CONFIGURATION) {
                     if(barcodeCameraConfiguration.containsKey((value.key))) {
                         val config = barcodeCameraConfiguration[value.key] as SelectionOverlayConfiguration
-                        barcodeCameraView.isSelectionOverlayEnabled = config.overlayEnabled
+                        barcodeCameraView.setSelectionOverlayEnabled(config.overlayEnabled)
                         // With the overlay on, scanning keeps running after a hit so the user can
                         // pick a barcode. Without it, scanning stops on the first success.
                         barcodeCameraViewModel.setAutoStopOnSuccess(!config.overlayEnabled)
@@ -369,20 +369,20 @@ class BarcodeCameraConfigurationHelper {
                         if (config.overlayEnabled) {
                             // Zero interval so every detection is passed on while the overlay is
                             // shown.
-                            barcodeCameraView.successfulDetectionInterval = 0
+                            barcodeCameraView.setSuccessfulDetectionInterval(0)
                         }
 
-                        barcodeCameraView.selectionOverlayTextColor = config.textColor
-                        barcodeCameraView.selectionOverlayTextFormat = config.textFormat
+                        barcodeCameraView.setSelectionOverlayTextColor(config.textColor)
+                        barcodeCameraView.setSelectionOverlayTextFormat(config.textFormat)
 
-                        barcodeCameraView.selectionOverlayTextContainerColor = config.textContainerColor
-                        barcodeCameraView.selectionOverlayPolygonColor = config.polygonColor
+                        barcodeCameraView.setSelectionOverlayTextContainerColor(config.textContainerColor)
+                        barcodeCameraView.setSelectionOverlayPolygonColor(config.polygonColor)
 
                         // The highlighted colors are optional. When null, the view keeps whatever
                         // value it already had.
-                        config.highlightedTextColor?.let {barcodeCameraView.selectionOverlayHighlightedTextColor = it}
-                        config.highlightedTextContainerColor?.let {barcodeCameraView.selectionOverlayHighlightedTextContainerColor = it}
-                        config.highlightedPolygonColor?.let {barcodeCameraView.selectionOverlayHighlightedPolygonColor = it}
+                        config.highlightedTextColor?.let {barcodeCameraView.setSelectionOverlayHighlightedTextColor(it)}
+                        config.highlightedTextContainerColor?.let {barcodeCameraView.setSelectionOverlayHighlightedTextContainerColor(it)}
+                        config.highlightedPolygonColor?.let {barcodeCameraView.setSelectionOverlayHighlightedPolygonColor(it)}
                     } else {
                         barcodeCameraViewModel.setAutoStopOnSuccess(true)
                     }

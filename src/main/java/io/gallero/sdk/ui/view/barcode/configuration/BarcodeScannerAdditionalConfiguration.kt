@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.barcode.configuration
 
 import barcode2.BarcodeScannerAdditionalConfig
 import barcode2.CodeDensity
-import barcode2.MsiChecksumAlgorithm
+import barcode2.MSIPlesseyChecksumAlgorithm as MsiChecksumAlgorithm
 import java.util.EnumSet
 
 /**

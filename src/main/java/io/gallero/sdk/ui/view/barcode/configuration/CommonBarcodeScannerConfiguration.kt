@@ -35,7 +35,7 @@ open class CommonBarcodeScannerConfiguration {
      * This returns the backing map itself, not a copy, so setter calls made after this point show
      * up through the returned reference.
      */
-    fun getScanningConfiguration(): Map<String, Serializable> = scanningConfigurationMap
+    val scanningConfiguration: MutableMap<String, Serializable> get() = scanningConfigurationMap
 
     /**
      * Applies the settings that are present in the given JSON configuration.
@@ -73,7 +73,7 @@ open class CommonBarcodeScannerConfiguration {
                 minimum1DQuietZoneSize = jsonConfig.minimum1DBarcodesQuietZone?.toInt() ?: 10,
                 gs1DecodingEnabled = jsonConfig.gs1DecodingEnabled ?: true,
                 msiPlesseyChecksumAlgorithms = jsonConfig.msiPlesseyChecksumAlgorithm?.toSdk()?.let { EnumSet.of(it) }
-                        ?: BarcodeScannerAdditionalConfig.getMsiPlesseyChecksumAlgorithms(),
+                        ?: BarcodeScannerAdditionalConfig.defaultMsiChecksums,
                 stripCheckDigits = jsonConfig.stripCheckDigits ?: false,
                 lowPowerMode = jsonConfig.lowPowerMode ?: false,
                 codeDensity = jsonConfig.codeDensity?.toSdk() ?: CodeDensity.LOW,

@@ -13,9 +13,9 @@ import barcode2.CodeDensity
 import barcode2.DocumentFormat
 import barcode2.BarcodeFormat
 import barcode2.EngineMode
-import barcode2.MsiChecksumAlgorithm
+import barcode2.MSIPlesseyChecksumAlgorithm as MsiChecksumAlgorithm
 
-import overlay.BarcodeTextFormat
+import barcodeui.BarcodeTextFormat
 
 /**
  * Every mapping here is an exhaustive when with no else branch, so adding a constant to a Json
