@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import io.gallero.sdk.barcode.entity.BarcodeScanningResult
+import barcode2.BarcodeResult as BarcodeScanningResult
 import io.gallero.sdk.ui.barcode.R
 
 /**
