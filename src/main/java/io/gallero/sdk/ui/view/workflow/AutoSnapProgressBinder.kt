@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class AutoSnapProgressBinder(
@@ -12,7 +12,7 @@ class AutoSnapProgressBinder(
     override fun invoke(i: Any) {
         // Boolean toggle; a missing key throws before the setter runs, so the setting stays
         // unchanged.
-        views.polygonView.setAutoSnapProgressEnabled(fragment.cameraConfiguration[params.key] as Boolean)
+        views.workflowGenericDocument.autoSnapProgressEnabled = fragment.cameraConfiguration[params.key] as Boolean
     }
 
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class AutoSnappingStrokeColorBinder(
@@ -12,7 +12,7 @@ class AutoSnappingStrokeColorBinder(
     override fun invoke(i: Any) {
         // Auto-snapping progress stroke, set apart from the plain and OK strokes; the value must
         // be an Int.
-        views.polygonView.setAutoSnappingProgressStrokeColor(fragment.cameraConfiguration[params.key] as Int)
+        views.workflowGenericDocument.setAutoSnappingProgressStrokeColor(fragment.cameraConfiguration[params.key] as Int)
     }
 
 }

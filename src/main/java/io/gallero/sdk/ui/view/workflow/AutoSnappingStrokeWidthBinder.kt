@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class AutoSnappingStrokeWidthBinder(
@@ -12,7 +12,7 @@ class AutoSnappingStrokeWidthBinder(
     override fun invoke(i: Any) {
         // Width is an Int, as in StrokeWidthBinder; other boxed number types stored here fail the
         // cast.
-        views.polygonView.setAutoSnappingProgressStrokeWidth(fragment.cameraConfiguration[params.key] as Int)
+        views.workflowGenericDocument.setAutoSnappingProgressStrokeWidth(fragment.cameraConfiguration[params.key] as Int)
     }
 
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class BackgroundColorBinder(
@@ -10,6 +10,6 @@ class BackgroundColorBinder(
 ) : (Any) -> Unit {
     override fun invoke(i: Any) {
         // Ignores its argument and rereads the value; throws if the key is absent or not an Int.
-        views.background.setBackgroundColor(fragment.cameraConfiguration[params.key] as Int)
+        views.container.setBackgroundColor(fragment.cameraConfiguration[params.key] as Int)
     }
 }

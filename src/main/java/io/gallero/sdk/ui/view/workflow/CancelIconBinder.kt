@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class CancelIconBinder(
@@ -11,6 +11,6 @@ class CancelIconBinder(
 
     override fun invoke(i: Any) {
         // This Int is used as a drawable resource id, not as a colour value.
-        views.cancelView.setImageDrawableResource(fragment.cameraConfiguration[params.key] as Int)
+        views.cancelButton.setImageDrawableResource(fragment.cameraConfiguration[params.key] as Int)
     }
 }

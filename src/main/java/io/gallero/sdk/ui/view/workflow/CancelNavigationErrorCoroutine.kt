@@ -9,7 +9,7 @@ internal class CancelNavigationErrorCoroutine(private val model: WorkflowCameraV
      * and navigates back with a cancel event
      */
     suspend operator fun invoke(error: Throwable) {
-        model.logger.error(error)
+        model.logger.logException(error)
         // Cached pages are removed only when cleanupOnCancel is set; otherwise they are kept on
         // cancel.
         if (model.cleanupOnCancel) {

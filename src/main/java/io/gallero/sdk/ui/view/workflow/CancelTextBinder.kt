@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class CancelTextBinder(private val views: WorkflowCameraViews,
@@ -10,6 +10,6 @@ class CancelTextBinder(private val views: WorkflowCameraViews,
 
     override fun invoke(i: Any) {
         // Value must be a String; a missing key or another type makes the cast throw.
-        views.cancelView.text = fragment.cameraConfiguration[params.key] as String
+        views.cancelButton.text = fragment.cameraConfiguration[params.key] as String
     }
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class CornerRadiusBinder(
@@ -11,7 +11,7 @@ class CornerRadiusBinder(
 
     override fun invoke(i: Any) {
         // Radius must be stored as an Int; a missing key or another boxed type throws.
-        views.polygonView.setCornerRadius(fragment.cameraConfiguration[params.key] as Int)
+        views.workflowGenericDocument.setCornerRadius(fragment.cameraConfiguration[params.key] as Int)
     }
 
 }

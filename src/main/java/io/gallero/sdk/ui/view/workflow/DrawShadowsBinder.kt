@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class DrawShadowsBinder(
@@ -11,7 +11,7 @@ class DrawShadowsBinder(
 
     override fun invoke(i: Any) {
         // Value must be a Boolean; a missing key makes the cast throw rather than default.
-        views.polygonView.setDrawShadows(fragment.cameraConfiguration[params.key] as Boolean)
+        views.workflowGenericDocument.setDrawShadows(fragment.cameraConfiguration[params.key] as Boolean)
     }
 
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class FillColorBinder(
@@ -11,7 +11,7 @@ class FillColorBinder(
 
     override fun invoke(i: Any) {
         // Colour for the polygon fill; the stored value must be a boxed Int.
-        views.polygonView.setFillColor(fragment.cameraConfiguration[params.key] as Int)
+        views.workflowGenericDocument.setFillColor(fragment.cameraConfiguration[params.key] as Int)
     }
 
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class FillColorOkBinder(
@@ -11,7 +11,7 @@ class FillColorOkBinder(
 
     override fun invoke(i: Any) {
         // Sets only the OK fill colour; ProgressColorBinder sets the OK stroke colour.
-        views.polygonView.setFillColorOK(fragment.cameraConfiguration[params.key] as Int)
+        views.workflowGenericDocument.setFillColorOK(fragment.cameraConfiguration[params.key] as Int)
     }
 
 }

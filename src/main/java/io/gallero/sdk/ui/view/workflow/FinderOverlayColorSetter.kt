@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import binding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +14,7 @@ internal class FinderOverlayColorSetter(
      * or non-Int entry throws on the cast.
      */
     fun applyFinderOverlayColor(value: Any) {
-        views.finderOverlayView.setOverlayColor(
+        views.finder.setOverlayColor(
             fragment.cameraConfiguration[params.key] as Int
         )
     }

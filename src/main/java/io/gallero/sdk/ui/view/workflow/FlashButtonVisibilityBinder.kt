@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.workflow
 
 import android.content.pm.PackageManager
 import androidx.core.view.isVisible
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class FlashButtonVisibilityBinder(private val views: WorkflowCameraViews,

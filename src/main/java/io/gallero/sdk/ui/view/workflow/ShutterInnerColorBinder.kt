@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class ShutterInnerColorBinder(
@@ -11,7 +11,7 @@ class ShutterInnerColorBinder(
 
     override fun invoke(i: Any) {
         // Sets only the inner colour; the value must be an Int or the cast throws.
-        views.shutterButton.setShutterButtonAutoInnerColor(fragment.cameraConfiguration[params.key] as Int)
+        views.captureButton.setShutterButtonAutoInnerColor(fragment.cameraConfiguration[params.key] as Int)
     }
 
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class ShutterOuterColorBinder(
@@ -11,7 +11,7 @@ class ShutterOuterColorBinder(
 
     override fun invoke(i: Any) {
         // Sets only the outer colour; ShutterInnerColorBinder binds the inner colour.
-        views.shutterButton.setShutterButtonAutoOuterColor(fragment.cameraConfiguration[params.key] as Int)
+        views.captureButton.setShutterButtonAutoOuterColor(fragment.cameraConfiguration[params.key] as Int)
     }
 
 }

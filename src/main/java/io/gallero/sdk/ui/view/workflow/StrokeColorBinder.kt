@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class StrokeColorBinder(private val views: WorkflowCameraViews,
@@ -11,7 +11,7 @@ class StrokeColorBinder(private val views: WorkflowCameraViews,
     override fun invoke(i: Any) {
         // The value is read on each call, so invoking again applies the current configuration
         // entry.
-        views.polygonView.setStrokeColor(fragment.cameraConfiguration[params.key] as Int)
+        views.workflowGenericDocument.setStrokeColor(fragment.cameraConfiguration[params.key] as Int)
     }
 
 }

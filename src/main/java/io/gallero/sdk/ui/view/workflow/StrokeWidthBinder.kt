@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import databinding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 
 class StrokeWidthBinder(private val views: WorkflowCameraViews,
@@ -10,7 +10,7 @@ class StrokeWidthBinder(private val views: WorkflowCameraViews,
 
     override fun invoke(i: Any) {
         // Width must be stored as an Int; a Long or Float under this key fails the cast.
-        views.polygonView.setStrokeWidth(fragment.cameraConfiguration[params.key] as Int)
+        views.workflowGenericDocument.setStrokeWidth(fragment.cameraConfiguration[params.key] as Int)
     }
 
 }

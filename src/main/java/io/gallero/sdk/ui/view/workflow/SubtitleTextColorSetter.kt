@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import binding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +14,7 @@ internal class SubtitleTextColorSetter(
      * value throws.
      */
     fun applySubtitleTextColor(value: Any) {
-        views.subtitleView.setTextColor(
+        views.stepMessage.setTextColor(
             fragment.cameraConfiguration[params.key] as Int
         )
     }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.workflow
 
-import binding.WorkflowCameraViews
+import io.gallero.sdk.ui.workflow.databinding.WorkflowCameraViewsBinding as WorkflowCameraViews
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +14,7 @@ internal class TitleTextColorSetter(
      * must hold a non-null Int.
      */
     fun applyTitleTextColor(value: Any) {
-        views.titleView.setTextColor(
+        views.stepTitle.setTextColor(
             fragment.cameraConfiguration[params.key] as Int
         )
     }

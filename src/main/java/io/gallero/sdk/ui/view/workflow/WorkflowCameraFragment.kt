@@ -67,7 +67,7 @@ class WorkflowCameraFragment : BaseFragment() {
     private lateinit var customWorkflowScanners: HashMap<Class<out WorkflowStep>, Class<out WorkflowScanner>>
 
     // configs
-    private var cameraConfiguration: Map<String, Any> = HashMap()
+    internal var cameraConfiguration: Map<String, Any> = HashMap()
 
     private var mediaPlayer: MediaPlayer? = null
 

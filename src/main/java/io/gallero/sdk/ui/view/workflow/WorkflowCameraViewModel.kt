@@ -61,7 +61,7 @@ class WorkflowCameraViewModel(
     internal var workflow = Workflow()
     private var saveTakenPictureJob: Job? = null
     internal val stepsCache = WorkflowStepsCache()
-    private var cleanupOnCancel = true
+    internal var cleanupOnCancel = true
     /**
      * Scale applied when saving a camera frame as a page.
      */
@@ -256,7 +256,7 @@ class WorkflowCameraViewModel(
         )
     }
 
-    private fun saveDetectionResult(
+    internal fun saveDetectionResult(
         step: WorkflowStep,
         frameData: WorkflowFrameHandler.DetectedFrameData,
         videoFramePage: Page? = null
@@ -484,7 +484,7 @@ class WorkflowCameraViewModel(
     /**
      * Gathers the draft pages of every step, captured and video frame alike, for deletion.
      */
-    private fun removeCachedPages() {
+    internal fun removeCachedPages() {
         val pages = mutableListOf<Page>()
         for (step in stepsCache.stepResults.entries) {
 

@@ -1,6 +1,8 @@
 package io.gallero.sdk.ui.view.workflow
 
 import android.app.Application
+import android.content.Intent
+import android.os.Parcel
 import androidx.appcompat.app.AppCompatActivity
 import ch.klara.epost_dev.Screenshots
 import io.gallero.sdk.R
@@ -9,6 +11,7 @@ import io.gallero.sdk.ui.entity.workflow.ScanDocumentPageWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.ScanMachineReadableZoneWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.Workflow
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +38,11 @@ class WorkflowScannerActivityTest {
         val configuration = WorkflowScannerConfiguration().apply { setFlashEnabled(true) }
         val contract = WorkflowScannerActivity.ResultContract()
         val intent = contract.createIntent(app, WorkflowScannerActivity.InputParams(configuration, workflow))
-        val activity = Robolectric.buildActivity(WorkflowScannerActivity::class.java, intent).create().get()
+        // startActivity hands the intent over as a parcel: the workflow's steps travel in it.
+        val parcel = Parcel.obtain().apply { intent.writeToParcel(this, 0); setDataPosition(0) }
+        val sent = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(Workflow::class.java.classLoader) }
+        assertEquals(listOf("Passport", "Page"), sent.getParcelableExtra<Workflow>("WORKFLOW")!!.steps.map { it.title })
+        val activity = Robolectric.buildActivity(WorkflowScannerActivity::class.java, sent).create().get()
 
         assertTrue(activity.isFinishing)
         val result = contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
