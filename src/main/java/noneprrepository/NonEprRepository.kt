@@ -1,7 +1,9 @@
 package noneprrepository
 
+import consentrepository.ConsentRepository
+import localrepository.NonEprLocalRepository
 import repository.MeDataRepository
 import switches.FeatureSwitchRepository
 
-/** The non-EPR side of the app as one repository (the use cases' single entry): me-data and feature switches so far. */
-interface NonEprRepository : MeDataRepository, FeatureSwitchRepository
+/** The non-EPR side of the app as one repository (the use cases' single entry): me-data, consent, feature switches and the device store. */
+interface NonEprRepository : MeDataRepository, ConsentRepository, FeatureSwitchRepository, NonEprLocalRepository

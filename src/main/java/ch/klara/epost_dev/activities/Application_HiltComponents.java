@@ -625,7 +625,7 @@ public final class Application_HiltComponents {
      * classes in this set and hands other classes to its delegate factory.
      */
     @Override
-    public abstract Set getViewModelKeys();
+    public abstract Map getViewModelKeys();
 
     /**
      * Each activity in the implements clause needs a matching inject method here.

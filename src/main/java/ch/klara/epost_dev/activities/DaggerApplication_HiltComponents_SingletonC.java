@@ -151,6 +151,28 @@ import ch.klara.ehealth.core.data.network.ConnectivityDataSource;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.google.gson.Gson;
 
 import java.util.Map;
@@ -165,51 +187,49 @@ import consentrepository.ConsentRepository;
 
 import documentdi.DocumentModule;
 
-import documentrepository.DocumentRepository;
+import repository.DocumentRepository;
 
-import documentusecase.AddDocumentLocalUseCase;
-import documentusecase.CancelDownloadDocumentUseCase;
-import documentusecase.ChangeAccessLevelDocumentUseCase;
-import documentusecase.ClearDocumentDatabaseUseCase;
-import documentusecase.DeleteAllDocumentFileUseCase;
-import documentusecase.DeleteDocumentLocalUseCase;
-import documentusecase.DeleteDocumentsUseCase;
-import documentusecase.DocumentActions;
-import documentusecase.DocumentTextDetectionUseCase;
-import documentusecase.DownloadDocumentUseCase;
-import documentusecase.DownloadDocumentsUseCase;
-import documentusecase.FetchAllDocumentUseCase;
-import documentusecase.GetAllDocumentUseCase;
-import documentusecase.GetAllLocalDocumentUseCase;
-import documentusecase.GetDocumentByIdUseCase;
-import documentusecase.GetDocumentListValueTypeUseCase;
-import documentusecase.GetFileDateCreationFromUriUseCase;
-import documentusecase.GetFileNameFromUriUseCase;
-import documentusecase.GetLocalDocumentByIdUseCase;
-import documentusecase.GetLocalDocumentListUseCase;
-import documentusecase.GetMetadataInitScreenUseCase;
-import documentusecase.PrepareShareDocumentUseCase;
-import documentusecase.UpdateDocumentUseCase;
-import documentusecase.UploadDocumentUseCase;
-import documentusecase.ValidateDocumentUseCase;
+import usecase.AddDocumentLocalUseCase;
+import usecase.CancelDownloadDocumentUseCase;
+import usecase.ChangeAccessLevelDocumentUseCase;
+import usecase.ClearDocumentDatabaseUseCase;
+import usecase.DeleteAllDocumentFileUseCase;
+import usecase.DeleteDocumentLocalUseCase;
+import usecase.DeleteDocumentsUseCase;
+import usecase.DocumentActions;
+import usecase.DocumentTextDetectionUseCase;
+import usecase.DownloadDocumentUseCase;
+import usecase.DownloadDocumentsUseCase;
+import usecase.FetchAllDocumentUseCase;
+import usecase.GetAllDocumentUseCase;
+import usecase.GetDocumentByIdUseCase;
+import usecase.GetDocumentListValueTypeUseCase;
+import usecase.GetFileDateCreationFromUriUseCase;
+import usecase.GetFileNameFromUriUseCase;
+import usecase.GetLocalDocumentByIdUseCase;
+import usecase.GetLocalDocumentListUseCase;
+import usecase.GetMetadataInitScreenUseCase;
+import usecase.PrepareShareDocumentUseCase;
+import usecase.UpdateDocumentUseCase;
+import usecase.UploadDocumentUseCase;
+import usecase.ValidateDocumentUseCase;
 
 import downloadcache.DownloadCache;
 
-import downloader.DocumentDownloader;
+import download.DocumentDownloader;
 
 import eprrepository.EprRepository;
 
-import eprvaluetype.EprValueTypeRepository;
 
 import eprvaluetypedi.EprValueTypeModule;
 
-import externalurl.GetExternalUrlUseCase;
+import usecase.GetExternalUrlUseCase;
 
 import featureswitch.FeatureSwitchManager;
 
 import featureswitchdi.FeatureSwitchModule;
 
-import localcache.SwissPostLocalCache;
+import cache.PreferenceCache;
 
 import localdi.LocalModule;
 
@@ -217,15 +237,15 @@ import localrepository.NonEprLocalRepository;
 
 import medatadi.MeDataModule;
 
-import medatarepository.MeDataRepository;
+import repository.MeDataRepository;
 
-import medatausecase.UpdateMedicalInfoUseCase;
+import medicalinfo.UpdateMedicalInfoUseCase;
 
-import mergeusecase.MergeDocumentToPdfUseCase;
+import usecase.MergeDocumentToPdfUseCase;
 
 import noneprrepository.NonEprRepository;
 
-import noneprvaluetype.NonEprValueTypeRepository;
+import ra.NonEprValueTypeRepository;
 
 import noneprvaluetypedi.NonEprValueTypeModule;
 
@@ -235,33 +255,33 @@ import patientdi.PatientModule;
 
 import patientrepository.PatientRepository;
 
-import patientusecase.GetUserUseCase;
-import patientusecase.LinkPatientUseCase;
+import usecase.GetUserUseCase;
+import usecase.LinkPatientUseCase;
 
 import profiledi.ProfileModule;
 
-import profilerepository.ProfileRepository;
+import profile.ProfileRepository;
 
 import requestbody.RequestBodyFactory;
 
 import retrofitmanager.RetrofitManager;
 
-import session.SwissPostAppSession;
+import session.EHealthAppSession;
 import session.SwissPostAppSessionProvider;
 
-import switchesrepository.SwitchesFeatureRepository;
+import switches.FeatureSwitchRepository;
 
 import userdi.UserModule;
 
-import userrepository.UserRepository;
+import user.UserRepository;
 
-import vaccinationcache.VaccinationCache;
+import ch.klara.ehealth.app.data.repository.epr.vaccination.VaccinationCache;
 
 import vaccinationdi.VaccinationModule;
 
-import vaccinationrepository.VaccinationRepository;
+import repository.VaccinationRepository;
 
-import vaccinationusecase.GetVaccinationRecordsUseCase;
+import usecase.GetVaccinationRecordsUseCase;
 
 /**
  * This is the root of the component tree. The private constructor leaves builder() as the only
@@ -278,7 +298,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
   }
 
   public static final class Builder {
-    private tu.a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private ConsentModule consentModule;
 
@@ -315,8 +335,8 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      */
     @Deprecated
     public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(
-        ou.b_2 fragmentGetContextFixModule) {
-      vu.g_2.b(fragmentGetContextFixModule);
+        HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule fragmentGetContextFixModule) {
+      Preconditions.checkNotNull(fragmentGetContextFixModule);
       return this;
     }
 
@@ -325,78 +345,78 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * calling this has no effect on the built component.
      */
     @Deprecated
-    public Builder hiltWrapper_WorkerFactoryModule(f5.a_2 workerFactoryModule) {
-      vu.g_2.b(workerFactoryModule);
+    public Builder hiltWrapper_WorkerFactoryModule(HiltWrapper_WorkerFactoryModule workerFactoryModule) {
+      Preconditions.checkNotNull(workerFactoryModule);
       return this;
     }
 
-    public Builder applicationContextModule(tu.a_2 applicationContextModule) {
-      this.applicationContextModule = vu.g_2.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     public Builder consentModule(ConsentModule consentModule) {
-      this.consentModule = vu.g_2.b(consentModule);
+      this.consentModule = Preconditions.checkNotNull(consentModule);
       return this;
     }
 
     public Builder documentModule(DocumentModule documentModule) {
-      this.documentModule = vu.g_2.b(documentModule);
+      this.documentModule = Preconditions.checkNotNull(documentModule);
       return this;
     }
 
     public Builder eHealthModule(EHealthModule eHealthModule) {
-      this.eHealthModule = vu.g_2.b(eHealthModule);
+      this.eHealthModule = Preconditions.checkNotNull(eHealthModule);
       return this;
     }
 
     public Builder eprValueTypeModule(EprValueTypeModule eprValueTypeModule) {
-      this.eprValueTypeModule = vu.g_2.b(eprValueTypeModule);
+      this.eprValueTypeModule = Preconditions.checkNotNull(eprValueTypeModule);
       return this;
     }
 
     public Builder featureSwitchModule(FeatureSwitchModule featureSwitchModule) {
-      this.featureSwitchModule = vu.g_2.b(featureSwitchModule);
+      this.featureSwitchModule = Preconditions.checkNotNull(featureSwitchModule);
       return this;
     }
 
     public Builder localModule(LocalModule localModule) {
-      this.localModule = vu.g_2.b(localModule);
+      this.localModule = Preconditions.checkNotNull(localModule);
       return this;
     }
 
     public Builder meDataModule(MeDataModule meDataModule) {
-      this.meDataModule = vu.g_2.b(meDataModule);
+      this.meDataModule = Preconditions.checkNotNull(meDataModule);
       return this;
     }
 
     public Builder nonEprValueTypeModule(NonEprValueTypeModule nonEprValueTypeModule) {
-      this.nonEprValueTypeModule = vu.g_2.b(nonEprValueTypeModule);
+      this.nonEprValueTypeModule = Preconditions.checkNotNull(nonEprValueTypeModule);
       return this;
     }
 
     public Builder patientModule(PatientModule patientModule) {
-      this.patientModule = vu.g_2.b(patientModule);
+      this.patientModule = Preconditions.checkNotNull(patientModule);
       return this;
     }
 
     public Builder profileModule(ProfileModule profileModule) {
-      this.profileModule = vu.g_2.b(profileModule);
+      this.profileModule = Preconditions.checkNotNull(profileModule);
       return this;
     }
 
     public Builder swissPostAppModule(SwissPostAppModule swissPostAppModule) {
-      this.swissPostAppModule = vu.g_2.b(swissPostAppModule);
+      this.swissPostAppModule = Preconditions.checkNotNull(swissPostAppModule);
       return this;
     }
 
     public Builder userModule(UserModule userModule) {
-      this.userModule = vu.g_2.b(userModule);
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
     public Builder vaccinationModule(VaccinationModule vaccinationModule) {
-      this.vaccinationModule = vu.g_2.b(vaccinationModule);
+      this.vaccinationModule = Preconditions.checkNotNull(vaccinationModule);
       return this;
     }
 
@@ -406,7 +426,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * new no-argument instance, so a caller can supply one module and leave the rest to defaults.
      */
     public Application_HiltComponents.SingletonC build() {
-      vu.g_2.a(applicationContextModule, tu.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (consentModule == null) {
         this.consentModule = new ConsentModule();
       }
@@ -460,6 +480,12 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
     public Application_HiltComponents.ActivityRetainedC build() {
       return new ActivityRetainedCImpl(singletonCImpl);
     }
@@ -484,13 +510,13 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = vu.g_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public Application_HiltComponents.ActivityC build() {
-      vu.g_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -517,13 +543,13 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = vu.g_2.b(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public Application_HiltComponents.FragmentC build() {
-      vu.g_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -550,13 +576,13 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewWithFragmentCBuilder view(View view) {
-      this.view = vu.g_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public Application_HiltComponents.ViewWithFragmentC build() {
-      vu.g_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -579,13 +605,13 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewCBuilder view(View view) {
-      this.view = vu.g_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public Application_HiltComponents.ViewC build() {
-      vu.g_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -601,7 +627,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     private SavedStateHandle savedStateHandle;
 
-    private mu.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -611,20 +637,20 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = vu.g_2.b(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(mu.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = vu.g_2.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public Application_HiltComponents.ViewModelC build() {
-      vu.g_2.a(savedStateHandle, SavedStateHandle.class);
-      vu.g_2.a(viewModelLifecycle, mu.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -640,13 +666,13 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     @Override
     public ServiceCBuilder service(Service service) {
-      this.service = vu.g_2.b(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public Application_HiltComponents.ServiceC build() {
-      vu.g_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -952,7 +978,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * activity's key set and a builder created there.
      */
     @Override
-    public ru.a_2.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
@@ -967,7 +993,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * it will wrap.
      */
     @Override
-    public qu.g_2 viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
@@ -1234,32 +1260,32 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * ViewModelCImpl's provider field, its initialize line and its SwitchingProvider case.
      */
     @Override
-    public Set<String> getViewModelKeys() {
-      return ImmutableSet.of(consentui.ConsentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), dataprivacyui.DataPrivacyViewModel_HiltModules_KeyModule_ProvideFactory.provide(), listdocumentui.DocumentListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), bottomsheetui.DocumentManageAccessBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory.provide(), bottomsheetui.DocumentMenuBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory.provide(), documentbottomsheetui.DocumentRenameBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory.provide(), documentbottomsheetui.DocumentValueTypeSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), downloadui.DownloadDocumentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), EHealthViewModel_HiltModules_KeyModule_ProvideFactory.provide(), editui.EditDocumentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), doctorui.HealthProfessionalListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), historyui.HistoryDocumentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), homeui.HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), patientui.LinkPatientViewModel_HiltModules_KeyModule_ProvideFactory.provide(), loginui.LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), meui.MeDataViewModel_HiltModules_KeyModule_ProvideFactory.provide(), meui.MyHealthViewModel_HiltModules_KeyModule_ProvideFactory.provide(), viewui.OasiBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory.provide(), personalinformationui.PersonalInformationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), previewui.PreviewDocumentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), searchui.SearchContentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), profileui.ShellProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TemporaryAccessViewModel_HiltModules_KeyModule_ProvideFactory.provide(), uploadui.UploadDocumentComposeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), uploadui.UploadDocumentResultViewModel_HiltModules_KeyModule_ProvideFactory.provide(), vaccinationui.VaccinationListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), vaccinationdetailsui.VaccineDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return LazyClassKeyMap.of(Maps.toMap(ImmutableSet.of(consentui.ConsentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), dataprivacyui.DataPrivacyViewModel_HiltModules_KeyModule_ProvideFactory.provide(), listdocumentui.DocumentListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), bottomsheetui.DocumentManageAccessBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory.provide(), bottomsheetui.DocumentMenuBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory.provide(), documentbottomsheetui.DocumentRenameBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory.provide(), documentbottomsheetui.DocumentValueTypeSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), downloadui.DownloadDocumentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), EHealthViewModel_HiltModules_KeyModule_ProvideFactory.provide(), editui.EditDocumentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), doctorui.HealthProfessionalListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), historyui.HistoryDocumentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), homeui.HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), patientui.LinkPatientViewModel_HiltModules_KeyModule_ProvideFactory.provide(), loginui.LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), meui.MeDataViewModel_HiltModules_KeyModule_ProvideFactory.provide(), meui.MyHealthViewModel_HiltModules_KeyModule_ProvideFactory.provide(), viewui.OasiBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory.provide(), personalinformationui.PersonalInformationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), previewui.PreviewDocumentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), searchui.SearchContentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), profileui.ShellProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TemporaryAccessViewModel_HiltModules_KeyModule_ProvideFactory.provide(), uploadui.UploadDocumentComposeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), uploadui.UploadDocumentResultViewModel_HiltModules_KeyModule_ProvideFactory.provide(), vaccinationui.VaccinationListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), vaccinationdetailsui.VaccineDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide()), key -> Boolean.TRUE));
     }
 
     @Override
-    public qu.f_2 getViewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       // A new builder is made on every call, so every view model component built from it has its
       // own savedStateHandle and its own set of providers.
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public qu.c_2 fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public qu.e_2 viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public ru.a_2.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call recomputes the key set and creates a new ViewModelCBuilder. FragmentCImpl
       // delegates here, so a fragment and its activity use the same keys.
-      return ru.b_2.a(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -1320,63 +1346,63 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private ux.a_2<ConsentViewModel> consentViewModelProvider;
+    private Provider<ConsentViewModel> consentViewModelProvider;
 
-    private ux.a_2<DataPrivacyViewModel> dataPrivacyViewModelProvider;
+    private Provider<DataPrivacyViewModel> dataPrivacyViewModelProvider;
 
-    private ux.a_2<DocumentListViewModel> documentListViewModelProvider;
+    private Provider<DocumentListViewModel> documentListViewModelProvider;
 
-    private ux.a_2<DocumentManageAccessBottomSheetViewModel> documentManageAccessBottomSheetViewModelProvider;
+    private Provider<DocumentManageAccessBottomSheetViewModel> documentManageAccessBottomSheetViewModelProvider;
 
-    private ux.a_2<DocumentMenuBottomSheetViewModel> documentMenuBottomSheetViewModelProvider;
+    private Provider<DocumentMenuBottomSheetViewModel> documentMenuBottomSheetViewModelProvider;
 
-    private ux.a_2<DocumentRenameBottomSheetViewModel> documentRenameBottomSheetViewModelProvider;
+    private Provider<DocumentRenameBottomSheetViewModel> documentRenameBottomSheetViewModelProvider;
 
-    private ux.a_2<DocumentValueTypeSearchViewModel> documentValueTypeSearchViewModelProvider;
+    private Provider<DocumentValueTypeSearchViewModel> documentValueTypeSearchViewModelProvider;
 
-    private ux.a_2<DownloadDocumentViewModel> downloadDocumentViewModelProvider;
+    private Provider<DownloadDocumentViewModel> downloadDocumentViewModelProvider;
 
-    private ux.a_2<EHealthViewModel> eHealthViewModelProvider;
+    private Provider<EHealthViewModel> eHealthViewModelProvider;
 
-    private ux.a_2<EditDocumentViewModel> editDocumentViewModelProvider;
+    private Provider<EditDocumentViewModel> editDocumentViewModelProvider;
 
-    private ux.a_2<HealthProfessionalListViewModel> healthProfessionalListViewModelProvider;
+    private Provider<HealthProfessionalListViewModel> healthProfessionalListViewModelProvider;
 
-    private ux.a_2<HistoryDocumentViewModel> historyDocumentViewModelProvider;
+    private Provider<HistoryDocumentViewModel> historyDocumentViewModelProvider;
 
-    private ux.a_2<HomeViewModel> homeViewModelProvider;
+    private Provider<HomeViewModel> homeViewModelProvider;
 
-    private ux.a_2<LinkPatientViewModel> linkPatientViewModelProvider;
+    private Provider<LinkPatientViewModel> linkPatientViewModelProvider;
 
-    private ux.a_2<LoginViewModel> loginViewModelProvider;
+    private Provider<LoginViewModel> loginViewModelProvider;
 
-    private ux.a_2<MeDataViewModel> meDataViewModelProvider;
+    private Provider<MeDataViewModel> meDataViewModelProvider;
 
-    private ux.a_2<MyHealthViewModel> myHealthViewModelProvider;
+    private Provider<MyHealthViewModel> myHealthViewModelProvider;
 
-    private ux.a_2<OasiBottomSheetViewModel> oasiBottomSheetViewModelProvider;
+    private Provider<OasiBottomSheetViewModel> oasiBottomSheetViewModelProvider;
 
-    private ux.a_2<PersonalInformationViewModel> personalInformationViewModelProvider;
+    private Provider<PersonalInformationViewModel> personalInformationViewModelProvider;
 
-    private ux.a_2<PreviewDocumentViewModel> previewDocumentViewModelProvider;
+    private Provider<PreviewDocumentViewModel> previewDocumentViewModelProvider;
 
-    private ux.a_2<SearchContentViewModel> searchContentViewModelProvider;
+    private Provider<SearchContentViewModel> searchContentViewModelProvider;
 
-    private ux.a_2<ShellProfileViewModel> shellProfileViewModelProvider;
+    private Provider<ShellProfileViewModel> shellProfileViewModelProvider;
 
-    private ux.a_2<TemporaryAccessViewModel> temporaryAccessViewModelProvider;
+    private Provider<TemporaryAccessViewModel> temporaryAccessViewModelProvider;
 
-    private ux.a_2<UploadDocumentComposeViewModel> uploadDocumentComposeViewModelProvider;
+    private Provider<UploadDocumentComposeViewModel> uploadDocumentComposeViewModelProvider;
 
-    private ux.a_2<UploadDocumentResultViewModel> uploadDocumentResultViewModelProvider;
+    private Provider<UploadDocumentResultViewModel> uploadDocumentResultViewModelProvider;
 
-    private ux.a_2<VaccinationListViewModel> vaccinationListViewModelProvider;
+    private Provider<VaccinationListViewModel> vaccinationListViewModelProvider;
 
-    private ux.a_2<VaccineDetailsViewModel> vaccineDetailsViewModelProvider;
+    private Provider<VaccineDetailsViewModel> vaccineDetailsViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        mu.c_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.savedStateHandle = savedStateHandleParam;
@@ -1386,7 +1412,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final mu.c_2 viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       // Ids 0 to 26 follow the view models' simple class names in character order, and the map in
       // getHiltViewModelMap lists them in the same order. Example: EHealthViewModel (id 8) sorts
       // before EditDocumentViewModel (id 9) because 'H' comes before 'd' in character order. The
@@ -1422,16 +1448,21 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     // View model providers keyed by the view model's class name.
     @Override
-    public Map<String, ux.a_2<ViewModel>> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // The keys are fully qualified class names written as string literals. The compiler does not
       // check them against the classes, so moving or renaming a view model class leaves a stale
       // key until it is edited by hand. The expected size, 27, equals the number of put calls.
-      // Each provider is cast to the raw ux.a_2 type so it fits the ViewModel-typed value slot.
-      return ImmutableMap.<String, ux.a_2<ViewModel>>builderWithExpectedSize(27).put("ch.klara.ehealth.app.presentation.consent.ConsentViewModel", ((ux.a_2) consentViewModelProvider)).put("ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyViewModel", ((ux.a_2) dataPrivacyViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel", ((ux.a_2) documentListViewModelProvider)).put("ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentManageAccessBottomSheetViewModel", ((ux.a_2) documentManageAccessBottomSheetViewModelProvider)).put("ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentMenuBottomSheetViewModel", ((ux.a_2) documentMenuBottomSheetViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentRenameBottomSheetViewModel", ((ux.a_2) documentRenameBottomSheetViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentValueTypeSearchViewModel", ((ux.a_2) documentValueTypeSearchViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel", ((ux.a_2) downloadDocumentViewModelProvider)).put("ch.klara.ehealth.app.presentation.ehealth.EHealthViewModel", ((ux.a_2) eHealthViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.edit.EditDocumentViewModel", ((ux.a_2) editDocumentViewModelProvider)).put("ch.klara.ehealth.app.presentation.doctor.HealthProfessionalListViewModel", ((ux.a_2) healthProfessionalListViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.history.HistoryDocumentViewModel", ((ux.a_2) historyDocumentViewModelProvider)).put("ch.klara.ehealth.app.presentation.home.HomeViewModel", ((ux.a_2) homeViewModelProvider)).put("ch.klara.ehealth.app.presentation.patient.LinkPatientViewModel", ((ux.a_2) linkPatientViewModelProvider)).put("ch.klara.ehealth.app.presentation.onboarding.login.LoginViewModel", ((ux.a_2) loginViewModelProvider)).put("ch.klara.ehealth.app.presentation.me.MeDataViewModel", ((ux.a_2) meDataViewModelProvider)).put("ch.klara.ehealth.app.presentation.me.MyHealthViewModel", ((ux.a_2) myHealthViewModelProvider)).put("ch.klara.ehealth.app.presentation.view.OasiBottomSheetViewModel", ((ux.a_2) oasiBottomSheetViewModelProvider)).put("ch.klara.ehealth.app.presentation.profile.personalinformation.PersonalInformationViewModel", ((ux.a_2) personalInformationViewModelProvider)).put("ch.klara.ehealth.app.presentation.preview.PreviewDocumentViewModel", ((ux.a_2) previewDocumentViewModelProvider)).put("ch.klara.ehealth.app.presentation.search.SearchContentViewModel", ((ux.a_2) searchContentViewModelProvider)).put("ch.klara.ehealth.app.presentation.profile.ShellProfileViewModel", ((ux.a_2) shellProfileViewModelProvider)).put("ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessViewModel", ((ux.a_2) temporaryAccessViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.upload.UploadDocumentComposeViewModel", ((ux.a_2) uploadDocumentComposeViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.upload.UploadDocumentResultViewModel", ((ux.a_2) uploadDocumentResultViewModelProvider)).put("ch.klara.ehealth.app.presentation.vaccination.VaccinationListViewModel", ((ux.a_2) vaccinationListViewModelProvider)).put("ch.klara.ehealth.app.presentation.vaccination.details.VaccineDetailsViewModel", ((ux.a_2) vaccineDetailsViewModelProvider)).a();
+      // Each provider is cast to the raw Provider type so it fits the ViewModel-typed value slot.
+      return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(27).put("ch.klara.ehealth.app.presentation.consent.ConsentViewModel", ((Provider) consentViewModelProvider)).put("ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyViewModel", ((Provider) dataPrivacyViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel", ((Provider) documentListViewModelProvider)).put("ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentManageAccessBottomSheetViewModel", ((Provider) documentManageAccessBottomSheetViewModelProvider)).put("ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentMenuBottomSheetViewModel", ((Provider) documentMenuBottomSheetViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentRenameBottomSheetViewModel", ((Provider) documentRenameBottomSheetViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentValueTypeSearchViewModel", ((Provider) documentValueTypeSearchViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel", ((Provider) downloadDocumentViewModelProvider)).put("ch.klara.ehealth.app.presentation.ehealth.EHealthViewModel", ((Provider) eHealthViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.edit.EditDocumentViewModel", ((Provider) editDocumentViewModelProvider)).put("ch.klara.ehealth.app.presentation.doctor.HealthProfessionalListViewModel", ((Provider) healthProfessionalListViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.history.HistoryDocumentViewModel", ((Provider) historyDocumentViewModelProvider)).put("ch.klara.ehealth.app.presentation.home.HomeViewModel", ((Provider) homeViewModelProvider)).put("ch.klara.ehealth.app.presentation.patient.LinkPatientViewModel", ((Provider) linkPatientViewModelProvider)).put("ch.klara.ehealth.app.presentation.onboarding.login.LoginViewModel", ((Provider) loginViewModelProvider)).put("ch.klara.ehealth.app.presentation.me.MeDataViewModel", ((Provider) meDataViewModelProvider)).put("ch.klara.ehealth.app.presentation.me.MyHealthViewModel", ((Provider) myHealthViewModelProvider)).put("ch.klara.ehealth.app.presentation.view.OasiBottomSheetViewModel", ((Provider) oasiBottomSheetViewModelProvider)).put("ch.klara.ehealth.app.presentation.profile.personalinformation.PersonalInformationViewModel", ((Provider) personalInformationViewModelProvider)).put("ch.klara.ehealth.app.presentation.preview.PreviewDocumentViewModel", ((Provider) previewDocumentViewModelProvider)).put("ch.klara.ehealth.app.presentation.search.SearchContentViewModel", ((Provider) searchContentViewModelProvider)).put("ch.klara.ehealth.app.presentation.profile.ShellProfileViewModel", ((Provider) shellProfileViewModelProvider)).put("ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessViewModel", ((Provider) temporaryAccessViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.upload.UploadDocumentComposeViewModel", ((Provider) uploadDocumentComposeViewModelProvider)).put("ch.klara.ehealth.app.presentation.document.upload.UploadDocumentResultViewModel", ((Provider) uploadDocumentResultViewModelProvider)).put("ch.klara.ehealth.app.presentation.vaccination.VaccinationListViewModel", ((Provider) vaccinationListViewModelProvider)).put("ch.klara.ehealth.app.presentation.vaccination.details.VaccineDetailsViewModel", ((Provider) vaccineDetailsViewModelProvider)).buildOrThrow());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
     }
 
     // Creates the view model registered under the given id.
-    private static final class SwitchingProvider<T> implements ux.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1567,7 +1598,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private ux.a_2<Object> provideActivityRetainedLifecycleProvider;
+    private Provider<Object> provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -1578,24 +1609,24 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     private void initialize() {
       // This is the only provider this component holds. It is wrapped with vu.c_2.b in the same
       // way as the singleton providers.
-      this.provideActivityRetainedLifecycleProvider = vu.c_2.b(new SwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public qu.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       // A new builder is created per call. The activity component it builds shares this retained
       // component and its lifecycle provider.
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public mu.a_2 getActivityRetainedLifecycle() {
-      // The provider is typed as Object and cast to mu.a_2 here. Case 0 of the SwitchingProvider
-      // below must therefore produce an mu.a_2, or this cast fails at runtime on the first call.
-      return ((mu.a_2) provideActivityRetainedLifecycleProvider.get());
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // The provider is typed as Object and cast to ActivityRetainedLifecycle here. Case 0 of the SwitchingProvider
+      // below must therefore produce an ActivityRetainedLifecycle, or this cast fails at runtime on the first call.
+      return ((ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get());
     }
 
-    private static final class SwitchingProvider<T> implements ux.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1614,7 +1645,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
         switch (id) {
           case 0:
           // Case 0 takes no input from this component or from the singleton component.
-          return (T) su.c_2.a();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -1636,7 +1667,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
   }
 
   private static final class SingletonCImpl extends Application_HiltComponents.SingletonC {
-    private final tu.a_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private final ConsentModule consentModule;
 
@@ -1666,68 +1697,68 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     private final SingletonCImpl singletonCImpl = this;
 
-    private ux.a_2<Gson> provideGsonProvider;
+    private Provider<Gson> provideGsonProvider;
 
-    private ux.a_2<ConnectivityDataSource> provideConnectivityDataSourceProvider;
+    private Provider<ConnectivityDataSource> provideConnectivityDataSourceProvider;
 
-    private ux.a_2<UserRepository> provideUserRepositoryProvider;
+    private Provider<UserRepository> provideUserRepositoryProvider;
 
-    private ux.a_2<SharedPreferences> provideAppSharedPreferencesProvider;
+    private Provider<SharedPreferences> provideAppSharedPreferencesProvider;
 
-    private ux.a_2<SwissPostLocalCache> provideSwissPostLocalCacheProvider;
+    private Provider<PreferenceCache> provideSwissPostLocalCacheProvider;
 
-    private ux.a_2<FeatureSwitchManager> provideSwitchesFeatureManagerProvider;
+    private Provider<FeatureSwitchManager> provideSwitchesFeatureManagerProvider;
 
     /**
      * The session is built as id 7 and read by most repositories, use cases, view models and
      * fragments here.
      */
-    private ux.a_2<SwissPostAppSession> provideSwissPostAppSessionProvider;
+    private Provider<EHealthAppSession> provideSwissPostAppSessionProvider;
 
-    private ux.a_2<MeDataAPI> provideMeDataAPIProvider;
+    private Provider<MeDataAPI> provideMeDataAPIProvider;
 
-    private ux.a_2<PatientAPI> providePatientAPIProvider;
+    private Provider<PatientAPI> providePatientAPIProvider;
 
-    private ux.a_2<RealProfileAPI> provideRealProfileAPIProvider;
+    private Provider<RealProfileAPI> provideRealProfileAPIProvider;
 
-    private ux.a_2<MeDataRepository> provideMeDataRepositoryProvider;
+    private Provider<MeDataRepository> provideMeDataRepositoryProvider;
 
-    private ux.a_2<ConsentAPI> provideConsentAPIProvider;
+    private Provider<ConsentAPI> provideConsentAPIProvider;
 
-    private ux.a_2<ConsentRepository> provideConsentRepositoryProvider;
+    private Provider<ConsentRepository> provideConsentRepositoryProvider;
 
-    private ux.a_2<NonEprValueTypeRepository> provideNonEprValueTypeRepositoryProvider;
+    private Provider<NonEprValueTypeRepository> provideNonEprValueTypeRepositoryProvider;
 
-    private ux.a_2<ProfileAPI> provideProfileAPIProvider;
+    private Provider<ProfileAPI> provideProfileAPIProvider;
 
-    private ux.a_2<ProfileRepository> provideProfileRepositoryProvider;
+    private Provider<ProfileRepository> provideProfileRepositoryProvider;
 
-    private ux.a_2<SwitchesFeatureAPI> provideSwitchesFeatureAPIProvider;
+    private Provider<SwitchesFeatureAPI> provideSwitchesFeatureAPIProvider;
 
-    private ux.a_2<SwitchesFeatureRepository> provideSwitchesFeatureRepositoryProvider;
+    private Provider<FeatureSwitchRepository> provideSwitchesFeatureRepositoryProvider;
 
     /**
      * The passphrase provider is id 22. Only the NonEPR database (id 21) reads it.
      */
-    private ux.a_2<PassphraseProvider> providePassphareProvider;
+    private Provider<PassphraseProvider> providePassphareProvider;
 
-    private ux.a_2<NonEPRDatabase> provideNonEprDatabaseProvider;
+    private Provider<NonEPRDatabase> provideNonEprDatabaseProvider;
 
-    private ux.a_2<NonEprLocalRepository> provideLocalRepositoryProvider;
+    private Provider<NonEprLocalRepository> provideLocalRepositoryProvider;
 
-    private ux.a_2<NonEprRepository> provideNonEprRepositoryProvider;
+    private Provider<NonEprRepository> provideNonEprRepositoryProvider;
 
-    private ux.a_2<GetFeatureSwitchUseCase> provideGetSwitchesFeatureUseCaseProvider;
+    private Provider<GetFeatureSwitchUseCase> provideGetSwitchesFeatureUseCaseProvider;
 
-    private ux.a_2<ValueTypeLocal> provideValueTypeLocalProvider;
+    private Provider<ValueTypeLocal> provideValueTypeLocalProvider;
 
-    private ux.a_2<EprValueTypeRepository> provideEprValueTypeRepositoryProvider;
+    private Provider<repository.EprRepository> provideEprValueTypeRepositoryProvider;
 
-    private ux.a_2<FileCipher> provideFileCipherProvider;
+    private Provider<FileCipher> provideFileCipherProvider;
 
-    private ux.a_2<FilesUtils> provideFilesUtilsProvider;
+    private Provider<FilesUtils> provideFilesUtilsProvider;
 
-    private ux.a_2<AnalyticService> provideAnalyticServiceProvider;
+    private Provider<AnalyticService> provideAnalyticServiceProvider;
 
     /**
      * Despite the name, this field holds a SwissPostAppSessionProvider (id 28), not a second
@@ -1735,45 +1766,45 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * OnboardingActivity receive. The plain provideSwissPostAppSessionProvider field holds the
      * session itself (id 7).
      */
-    private ux.a_2<SwissPostAppSessionProvider> provideSwissPostAppSessionProvider2;
+    private Provider<SwissPostAppSessionProvider> provideSwissPostAppSessionProvider2;
 
-    private ux.a_2<GetExternalUrlUseCase> provideGetExternalUrlUseCaseProvider;
+    private Provider<GetExternalUrlUseCase> provideGetExternalUrlUseCaseProvider;
 
-    private ux.a_2<InMemoryDocumentCache> provideInMemoryDocumentCacheProvider;
+    private Provider<InMemoryDocumentCache> provideInMemoryDocumentCacheProvider;
 
-    private ux.a_2<DocumentDao> provideDocumentDaoProvider;
+    private Provider<DocumentDao> provideDocumentDaoProvider;
 
-    private ux.a_2<DocumentDatabase> provideDocumentDatabaseProvider;
+    private Provider<DocumentDatabase> provideDocumentDatabaseProvider;
 
-    private ux.a_2<RequestBodyFactory> provideRequestBodyFactoryProvider;
+    private Provider<RequestBodyFactory> provideRequestBodyFactoryProvider;
 
-    private ux.a_2<SwissPostDocumentAPI> provideSwissPostDocumentAPIProvider;
+    private Provider<SwissPostDocumentAPI> provideSwissPostDocumentAPIProvider;
 
-    private ux.a_2<DocumentDownloader> provideDownloaderProvider;
+    private Provider<DocumentDownloader> provideDownloaderProvider;
 
-    private ux.a_2<DownloadCache> provideDownloadCacheProvider;
+    private Provider<DownloadCache> provideDownloadCacheProvider;
 
-    private ux.a_2<DocumentRepository> provideDocumentRepositoryProvider;
+    private Provider<DocumentRepository> provideDocumentRepositoryProvider;
 
-    private ux.a_2<PatientRepository> providePatientRepositoryProvider;
+    private Provider<PatientRepository> providePatientRepositoryProvider;
 
-    private ux.a_2<VaccinationAPI> provideVaccinationAPIProvider;
+    private Provider<VaccinationAPI> provideVaccinationAPIProvider;
 
-    private ux.a_2<VaccinationCache> provideInMemoryVaccinationCacheProvider;
+    private Provider<VaccinationCache> provideInMemoryVaccinationCacheProvider;
 
-    private ux.a_2<VaccinationRepository> provideVaccinationRepositoryProvider;
+    private Provider<VaccinationRepository> provideVaccinationRepositoryProvider;
 
-    private ux.a_2<EprRepository> provideEprRepositoryProvider;
+    private Provider<EprRepository> provideEprRepositoryProvider;
 
-    private ux.a_2<GetAllDocumentUseCase> provideGetAllDocumentUseCaseProvider;
+    private Provider<GetAllDocumentUseCase> provideGetAllDocumentUseCaseProvider;
 
-    private ux.a_2<DocumentTextDetectionUseCase> provideDocumentTextDetectionUseCaseProvider;
+    private Provider<DocumentTextDetectionUseCase> provideDocumentTextDetectionUseCaseProvider;
 
-    private ux.a_2<GetDocumentByIdUseCase> provideGetDocumentByIdUseCaseProvider;
+    private Provider<GetDocumentByIdUseCase> provideGetDocumentByIdUseCaseProvider;
 
-    private ux.a_2<PdfMerge> provideMergeToolProvider;
+    private Provider<PdfMerge> provideMergeToolProvider;
 
-    private SingletonCImpl(tu.a_2 applicationContextModuleParam,
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         ConsentModule consentModuleParam, DocumentModule documentModuleParam,
         EHealthModule eHealthModuleParam, EprValueTypeModule eprValueTypeModuleParam,
         FeatureSwitchModule featureSwitchModuleParam, LocalModule localModuleParam,
@@ -1802,7 +1833,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     // Every singleton binding is created lazily once through its switching provider id.
-    private void initialize(final tu.a_2 applicationContextModuleParam,
+    private void initialize(final ApplicationContextModule applicationContextModuleParam,
         final ConsentModule consentModuleParam, final DocumentModule documentModuleParam,
         final EHealthModule eHealthModuleParam, final EprValueTypeModule eprValueTypeModuleParam,
         final FeatureSwitchModule featureSwitchModuleParam, final LocalModule localModuleParam,
@@ -1817,61 +1848,61 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       // value is first used as the declared type. Example: provideSwissPostAppSessionProvider uses
       // id 7, which builds through appdi.SwissPostAppSessionFactory. Pointing it at 8 instead
       // would hand out a SwissPostLocalCache wherever a SwissPostAppSession is expected.
-      this.provideGsonProvider = vu.c_2.b(new SwitchingProvider<Gson>(singletonCImpl, 4));
-      this.provideConnectivityDataSourceProvider = vu.c_2.b(new SwitchingProvider<ConnectivityDataSource>(singletonCImpl, 5));
-      this.provideUserRepositoryProvider = vu.c_2.b(new SwitchingProvider<UserRepository>(singletonCImpl, 6));
-      this.provideAppSharedPreferencesProvider = vu.c_2.b(new SwitchingProvider<SharedPreferences>(singletonCImpl, 9));
+      this.provideGsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(singletonCImpl, 4));
+      this.provideConnectivityDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ConnectivityDataSource>(singletonCImpl, 5));
+      this.provideUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(singletonCImpl, 6));
+      this.provideAppSharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 9));
       // Fields are assigned in an order that does not follow their dependencies. The local cache
       // (id 8) is assigned after shared preferences (id 9), and the session (id 7) after both.
       // This is fine only because nothing in initialize calls get(): each case reads its sibling
       // provider fields when it runs, not when it is created. A get() made inside initialize, or
       // from the constructor before initialize returns, could reach a field that is still null.
-      this.provideSwissPostLocalCacheProvider = vu.c_2.b(new SwitchingProvider<SwissPostLocalCache>(singletonCImpl, 8));
-      this.provideSwitchesFeatureManagerProvider = vu.c_2.b(new SwitchingProvider<FeatureSwitchManager>(singletonCImpl, 10));
-      this.provideSwissPostAppSessionProvider = vu.c_2.b(new SwitchingProvider<SwissPostAppSession>(singletonCImpl, 7));
-      this.provideMeDataAPIProvider = vu.c_2.b(new SwitchingProvider<MeDataAPI>(singletonCImpl, 3));
-      this.providePatientAPIProvider = vu.c_2.b(new SwitchingProvider<PatientAPI>(singletonCImpl, 11));
-      this.provideRealProfileAPIProvider = vu.c_2.b(new SwitchingProvider<RealProfileAPI>(singletonCImpl, 12));
-      this.provideMeDataRepositoryProvider = vu.c_2.b(new SwitchingProvider<MeDataRepository>(singletonCImpl, 2));
-      this.provideConsentAPIProvider = vu.c_2.b(new SwitchingProvider<ConsentAPI>(singletonCImpl, 14));
-      this.provideConsentRepositoryProvider = vu.c_2.b(new SwitchingProvider<ConsentRepository>(singletonCImpl, 13));
-      this.provideNonEprValueTypeRepositoryProvider = vu.c_2.b(new SwitchingProvider<NonEprValueTypeRepository>(singletonCImpl, 15));
-      this.provideProfileAPIProvider = vu.c_2.b(new SwitchingProvider<ProfileAPI>(singletonCImpl, 17));
-      this.provideProfileRepositoryProvider = vu.c_2.b(new SwitchingProvider<ProfileRepository>(singletonCImpl, 16));
-      this.provideSwitchesFeatureAPIProvider = vu.c_2.b(new SwitchingProvider<SwitchesFeatureAPI>(singletonCImpl, 19));
-      this.provideSwitchesFeatureRepositoryProvider = vu.c_2.b(new SwitchingProvider<SwitchesFeatureRepository>(singletonCImpl, 18));
-      this.providePassphareProvider = vu.c_2.b(new SwitchingProvider<PassphraseProvider>(singletonCImpl, 22));
-      this.provideNonEprDatabaseProvider = vu.c_2.b(new SwitchingProvider<NonEPRDatabase>(singletonCImpl, 21));
-      this.provideLocalRepositoryProvider = vu.c_2.b(new SwitchingProvider<NonEprLocalRepository>(singletonCImpl, 20));
-      this.provideNonEprRepositoryProvider = vu.c_2.b(new SwitchingProvider<NonEprRepository>(singletonCImpl, 1));
-      this.provideGetSwitchesFeatureUseCaseProvider = vu.c_2.b(new SwitchingProvider<GetFeatureSwitchUseCase>(singletonCImpl, 0));
-      this.provideValueTypeLocalProvider = vu.c_2.b(new SwitchingProvider<ValueTypeLocal>(singletonCImpl, 24));
-      this.provideEprValueTypeRepositoryProvider = vu.c_2.b(new SwitchingProvider<EprValueTypeRepository>(singletonCImpl, 23));
-      this.provideFileCipherProvider = vu.c_2.b(new SwitchingProvider<FileCipher>(singletonCImpl, 26));
-      this.provideFilesUtilsProvider = vu.c_2.b(new SwitchingProvider<FilesUtils>(singletonCImpl, 25));
-      this.provideAnalyticServiceProvider = vu.c_2.b(new SwitchingProvider<AnalyticService>(singletonCImpl, 27));
-      this.provideSwissPostAppSessionProvider2 = vu.c_2.b(new SwitchingProvider<SwissPostAppSessionProvider>(singletonCImpl, 28));
-      this.provideGetExternalUrlUseCaseProvider = vu.c_2.b(new SwitchingProvider<GetExternalUrlUseCase>(singletonCImpl, 29));
-      this.provideInMemoryDocumentCacheProvider = vu.c_2.b(new SwitchingProvider<InMemoryDocumentCache>(singletonCImpl, 30));
-      this.provideDocumentDaoProvider = vu.c_2.b(new SwitchingProvider<DocumentDao>(singletonCImpl, 31));
-      this.provideDocumentDatabaseProvider = vu.c_2.b(new SwitchingProvider<DocumentDatabase>(singletonCImpl, 32));
-      this.provideRequestBodyFactoryProvider = vu.c_2.b(new SwitchingProvider<RequestBodyFactory>(singletonCImpl, 35));
-      this.provideSwissPostDocumentAPIProvider = vu.c_2.b(new SwitchingProvider<SwissPostDocumentAPI>(singletonCImpl, 36));
+      this.provideSwissPostLocalCacheProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceCache>(singletonCImpl, 8));
+      this.provideSwitchesFeatureManagerProvider = DoubleCheck.provider(new SwitchingProvider<FeatureSwitchManager>(singletonCImpl, 10));
+      this.provideSwissPostAppSessionProvider = DoubleCheck.provider(new SwitchingProvider<EHealthAppSession>(singletonCImpl, 7));
+      this.provideMeDataAPIProvider = DoubleCheck.provider(new SwitchingProvider<MeDataAPI>(singletonCImpl, 3));
+      this.providePatientAPIProvider = DoubleCheck.provider(new SwitchingProvider<PatientAPI>(singletonCImpl, 11));
+      this.provideRealProfileAPIProvider = DoubleCheck.provider(new SwitchingProvider<RealProfileAPI>(singletonCImpl, 12));
+      this.provideMeDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MeDataRepository>(singletonCImpl, 2));
+      this.provideConsentAPIProvider = DoubleCheck.provider(new SwitchingProvider<ConsentAPI>(singletonCImpl, 14));
+      this.provideConsentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ConsentRepository>(singletonCImpl, 13));
+      this.provideNonEprValueTypeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NonEprValueTypeRepository>(singletonCImpl, 15));
+      this.provideProfileAPIProvider = DoubleCheck.provider(new SwitchingProvider<ProfileAPI>(singletonCImpl, 17));
+      this.provideProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepository>(singletonCImpl, 16));
+      this.provideSwitchesFeatureAPIProvider = DoubleCheck.provider(new SwitchingProvider<SwitchesFeatureAPI>(singletonCImpl, 19));
+      this.provideSwitchesFeatureRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FeatureSwitchRepository>(singletonCImpl, 18));
+      this.providePassphareProvider = DoubleCheck.provider(new SwitchingProvider<PassphraseProvider>(singletonCImpl, 22));
+      this.provideNonEprDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<NonEPRDatabase>(singletonCImpl, 21));
+      this.provideLocalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NonEprLocalRepository>(singletonCImpl, 20));
+      this.provideNonEprRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NonEprRepository>(singletonCImpl, 1));
+      this.provideGetSwitchesFeatureUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetFeatureSwitchUseCase>(singletonCImpl, 0));
+      this.provideValueTypeLocalProvider = DoubleCheck.provider(new SwitchingProvider<ValueTypeLocal>(singletonCImpl, 24));
+      this.provideEprValueTypeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<repository.EprRepository>(singletonCImpl, 23));
+      this.provideFileCipherProvider = DoubleCheck.provider(new SwitchingProvider<FileCipher>(singletonCImpl, 26));
+      this.provideFilesUtilsProvider = DoubleCheck.provider(new SwitchingProvider<FilesUtils>(singletonCImpl, 25));
+      this.provideAnalyticServiceProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticService>(singletonCImpl, 27));
+      this.provideSwissPostAppSessionProvider2 = DoubleCheck.provider(new SwitchingProvider<SwissPostAppSessionProvider>(singletonCImpl, 28));
+      this.provideGetExternalUrlUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetExternalUrlUseCase>(singletonCImpl, 29));
+      this.provideInMemoryDocumentCacheProvider = DoubleCheck.provider(new SwitchingProvider<InMemoryDocumentCache>(singletonCImpl, 30));
+      this.provideDocumentDaoProvider = DoubleCheck.provider(new SwitchingProvider<DocumentDao>(singletonCImpl, 31));
+      this.provideDocumentDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<DocumentDatabase>(singletonCImpl, 32));
+      this.provideRequestBodyFactoryProvider = DoubleCheck.provider(new SwitchingProvider<RequestBodyFactory>(singletonCImpl, 35));
+      this.provideSwissPostDocumentAPIProvider = DoubleCheck.provider(new SwitchingProvider<SwissPostDocumentAPI>(singletonCImpl, 36));
       // The download cache is assigned before the downloader that needs it, but this order carries
       // no weight, for the same reason. Every read of a sibling field happens inside get(), after
       // initialize has finished.
-      this.provideDownloadCacheProvider = vu.c_2.b(new SwitchingProvider<DownloadCache>(singletonCImpl, 38));
-      this.provideDownloaderProvider = vu.c_2.b(new SwitchingProvider<DocumentDownloader>(singletonCImpl, 37));
-      this.provideDocumentRepositoryProvider = vu.c_2.b(new SwitchingProvider<DocumentRepository>(singletonCImpl, 34));
-      this.providePatientRepositoryProvider = vu.c_2.b(new SwitchingProvider<PatientRepository>(singletonCImpl, 39));
-      this.provideVaccinationAPIProvider = vu.c_2.b(new SwitchingProvider<VaccinationAPI>(singletonCImpl, 41));
-      this.provideInMemoryVaccinationCacheProvider = vu.c_2.b(new SwitchingProvider<VaccinationCache>(singletonCImpl, 42));
-      this.provideVaccinationRepositoryProvider = vu.c_2.b(new SwitchingProvider<VaccinationRepository>(singletonCImpl, 40));
-      this.provideEprRepositoryProvider = vu.c_2.b(new SwitchingProvider<EprRepository>(singletonCImpl, 33));
-      this.provideGetAllDocumentUseCaseProvider = vu.c_2.b(new SwitchingProvider<GetAllDocumentUseCase>(singletonCImpl, 43));
-      this.provideDocumentTextDetectionUseCaseProvider = vu.c_2.b(new SwitchingProvider<DocumentTextDetectionUseCase>(singletonCImpl, 44));
-      this.provideGetDocumentByIdUseCaseProvider = vu.c_2.b(new SwitchingProvider<GetDocumentByIdUseCase>(singletonCImpl, 45));
-      this.provideMergeToolProvider = vu.c_2.b(new SwitchingProvider<PdfMerge>(singletonCImpl, 46));
+      this.provideDownloadCacheProvider = DoubleCheck.provider(new SwitchingProvider<DownloadCache>(singletonCImpl, 38));
+      this.provideDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<DocumentDownloader>(singletonCImpl, 37));
+      this.provideDocumentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DocumentRepository>(singletonCImpl, 34));
+      this.providePatientRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PatientRepository>(singletonCImpl, 39));
+      this.provideVaccinationAPIProvider = DoubleCheck.provider(new SwitchingProvider<VaccinationAPI>(singletonCImpl, 41));
+      this.provideInMemoryVaccinationCacheProvider = DoubleCheck.provider(new SwitchingProvider<VaccinationCache>(singletonCImpl, 42));
+      this.provideVaccinationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VaccinationRepository>(singletonCImpl, 40));
+      this.provideEprRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EprRepository>(singletonCImpl, 33));
+      this.provideGetAllDocumentUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetAllDocumentUseCase>(singletonCImpl, 43));
+      this.provideDocumentTextDetectionUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DocumentTextDetectionUseCase>(singletonCImpl, 44));
+      this.provideGetDocumentByIdUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetDocumentByIdUseCase>(singletonCImpl, 45));
+      this.provideMergeToolProvider = DoubleCheck.provider(new SwitchingProvider<PdfMerge>(singletonCImpl, 46));
     }
 
     /**
@@ -2015,7 +2046,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       return medatadi.GetDoctorListUseCaseFactory.create(meDataModule, provideNonEprRepositoryProvider.get());
     }
 
-    private GetAllLocalDocumentUseCase getAllLocalDocumentUseCase() {
+    private GetLocalDocumentListUseCase getAllLocalDocumentUseCase() {
       return documentdi.GetAllLocalDocumentUseCaseFactory.create(documentModule, provideInMemoryDocumentCacheProvider.get());
     }
 
@@ -2045,7 +2076,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * receive a new one.
      */
     private DeleteAllDocumentFileUseCase deleteAllDocumentFileUseCase() {
-      return documentdi.DeleteAllDocumentFileUseCaseFactory.create(documentModule, tu.b_2.a(applicationContextModule));
+      return documentdi.DeleteAllDocumentFileUseCaseFactory.create(documentModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     private CreateNewConsentUseCase createNewConsentUseCase() {
@@ -2089,7 +2120,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     private SaveBitmapToLocalUseCase saveBitmapToLocalUseCase() {
       // Like deleteAllDocumentFileUseCase, this use case takes only the application context
       // module's value and no repository. It reaches only TemporaryAccessViewModel.
-      return profiledi.SaveBitmapToLocalUseCaseFactory.create(profileModule, tu.b_2.a(applicationContextModule));
+      return profiledi.SaveBitmapToLocalUseCaseFactory.create(profileModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     private UploadDocumentUseCase uploadDocumentUseCase() {
@@ -2122,7 +2153,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     private PrepareShareDocumentUseCase prepareShareDocumentUseCase() {
       // This is the one use case here that takes FilesUtils, the session and the context value
       // together. DownloadDocumentViewModel and PreviewDocumentViewModel each receive a new one.
-      return documentdi.PrepareShareDocumentUseCaseFactory.create(documentModule, provideFilesUtilsProvider.get(), provideSwissPostAppSessionProvider.get(), tu.b_2.a(applicationContextModule));
+      return documentdi.PrepareShareDocumentUseCaseFactory.create(documentModule, provideFilesUtilsProvider.get(), provideSwissPostAppSessionProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
@@ -2172,7 +2203,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * A new builder is returned per call, each producing its own retained component.
      */
     @Override
-    public qu.b_2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
@@ -2181,7 +2212,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * singleton component.
      */
     @Override
-    public qu.d_2 serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -2208,7 +2239,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     // Creates the singleton binding registered under the given id.
-    private static final class SwitchingProvider<T> implements ux.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -2246,7 +2277,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           return (T) appdi.GsonFactory.create(singletonCImpl.eHealthModule);
 
           case 5: // ch.klara.ehealth.core.data.network.ConnectivityDataSource 
-          return (T) appdi.ConnectivityDataSourceFactory.create(singletonCImpl.eHealthModule, tu.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) appdi.ConnectivityDataSourceFactory.create(singletonCImpl.eHealthModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 6:
           // UserRepository takes nothing but its module. The three RetrofitManagers,
@@ -2267,12 +2298,12 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           case 9: // android.content.SharedPreferences 
           // The local cache (id 8) is built on these shared preferences, so both the session (id
           // 7) and the session provider (id 28) sit on them.
-          return (T) appdi.AppSharedPreferencesFactory.create(singletonCImpl.swissPostAppModule, tu.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) appdi.AppSharedPreferencesFactory.create(singletonCImpl.swissPostAppModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 10:
           // The feature switch manager is built from context only. Both the session (id 7) and
           // AppInitializer read it.
-          return (T) appdi.SwitchesFeatureManagerFactory.create(singletonCImpl.eHealthModule, tu.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) appdi.SwitchesFeatureManagerFactory.create(singletonCImpl.eHealthModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 11: // ch.klara.ehealth.app.data.api.epr.PatientAPI 
           return (T) patientdi.PatientAPIFactory.create(singletonCImpl.patientModule, singletonCImpl.swissPostApiQualifierRetrofitManager());
@@ -2312,28 +2343,28 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           // The database needs the passphrase provider (id 22) and the value from tu.b_2.a on the
           // application context module. The first get() on any binding that reaches the local
           // repository therefore also builds the passphrase provider.
-          return (T) localdi.NonEprDatabaseFactory.create(singletonCImpl.localModule, tu.b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.providePassphareProvider.get());
+          return (T) localdi.NonEprDatabaseFactory.create(singletonCImpl.localModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.providePassphareProvider.get());
 
           case 22:
-          return (T) localdi.PassphraseFactory.create(singletonCImpl.localModule, tu.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) localdi.PassphraseFactory.create(singletonCImpl.localModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 23:
           return (T) eprvaluetypedi.EprValueTypeRepositoryFactory.create(singletonCImpl.eprValueTypeModule, singletonCImpl.provideValueTypeLocalProvider.get());
 
           case 24: // ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal 
-          return (T) eprvaluetypedi.ValueTypeLocalFactory.create(singletonCImpl.eprValueTypeModule, tu.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) eprvaluetypedi.ValueTypeLocalFactory.create(singletonCImpl.eprValueTypeModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 25: // ch.klara.ehealth.app.presentation.utils.FilesUtils 
           // FilesUtils needs FileCipher (id 26). The request body factory (id 35), the downloader
           // (id 37), text detection (id 44), PdfMerge (id 46) and many view models and fragments
           // all take FilesUtils.
-          return (T) appdi.FilesUtilsFactory.create(singletonCImpl.eHealthModule, tu.b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideFileCipherProvider.get());
+          return (T) appdi.FilesUtilsFactory.create(singletonCImpl.eHealthModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideFileCipherProvider.get());
 
           case 26: // ch.klara.ehealth.app.presentation.utils.FileCipher 
-          return (T) appdi.FileCipherFactory.create(singletonCImpl.eHealthModule, tu.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) appdi.FileCipherFactory.create(singletonCImpl.eHealthModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 27: // ch.klara.ehealth.core.analytics.AnalyticService 
-          return (T) appdi.AnalyticServiceFactory.create(singletonCImpl.eHealthModule, tu.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) appdi.AnalyticServiceFactory.create(singletonCImpl.eHealthModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 28:
           // SwissPostAppSessionProvider is a separate type from SwissPostAppSession (id 7). Both
@@ -2342,7 +2373,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           return (T) appdi.SwissPostAppSessionProviderFactory.create(singletonCImpl.swissPostAppModule, singletonCImpl.provideSwissPostLocalCacheProvider.get());
 
           case 29:
-          return (T) appdi.GetExternalUrlUseCaseFactory.create(singletonCImpl.eHealthModule, tu.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) appdi.GetExternalUrlUseCaseFactory.create(singletonCImpl.eHealthModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 30: // ch.klara.ehealth.app.data.repository.epr.document.cache.InMemoryDocumentCache 
           // The in-memory cache sits on the DAO (id 31), which sits on DocumentDatabase (id 32).
@@ -2353,7 +2384,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           return (T) documentdi.DocumentDaoFactory.create(singletonCImpl.documentModule, singletonCImpl.provideDocumentDatabaseProvider.get());
 
           case 32: // ch.klara.ehealth.app.data.repository.epr.document.cache.DocumentDatabase 
-          return (T) documentdi.DocumentDatabaseFactory.create(singletonCImpl.documentModule, tu.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) documentdi.DocumentDatabaseFactory.create(singletonCImpl.documentModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 33:
           // EprRepository combines four repositories: EPR value types (id 23), documents (id 34),
@@ -2374,7 +2405,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           return (T) documentdi.SwissPostDocumentAPIFactory.create(singletonCImpl.documentModule, singletonCImpl.swissPostApiQualifierRetrofitManager());
 
           case 37:
-          return (T) documentdi.DocumentDownloaderFactory.create(singletonCImpl.documentModule, tu.b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideDownloadCacheProvider.get(), singletonCImpl.provideUserRepositoryProvider.get(), singletonCImpl.provideFilesUtilsProvider.get());
+          return (T) documentdi.DocumentDownloaderFactory.create(singletonCImpl.documentModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideDownloadCacheProvider.get(), singletonCImpl.provideUserRepositoryProvider.get(), singletonCImpl.provideFilesUtilsProvider.get());
 
           case 38:
           // The download cache is built on the NonEPR database (id 21), not on DocumentDatabase
@@ -2389,7 +2420,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           // The vaccination repository mixes the mock-qualified VaccinationAPI (id 41) with the
           // SwissPost-qualified document API (id 36). It reads the in-memory document cache
           // through the same provider field as the document repository.
-          return (T) vaccinationdi.VaccinationRepositoryFactory.create(singletonCImpl.vaccinationModule, tu.b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideVaccinationAPIProvider.get(), singletonCImpl.provideSwissPostDocumentAPIProvider.get(), singletonCImpl.provideInMemoryVaccinationCacheProvider.get(), singletonCImpl.provideInMemoryDocumentCacheProvider.get(), singletonCImpl.provideSwissPostAppSessionProvider.get());
+          return (T) vaccinationdi.VaccinationRepositoryFactory.create(singletonCImpl.vaccinationModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideVaccinationAPIProvider.get(), singletonCImpl.provideSwissPostDocumentAPIProvider.get(), singletonCImpl.provideInMemoryVaccinationCacheProvider.get(), singletonCImpl.provideInMemoryDocumentCacheProvider.get(), singletonCImpl.provideSwissPostAppSessionProvider.get());
 
           case 41: // ch.klara.ehealth.app.data.api.nonepr.VaccinationAPI 
           return (T) vaccinationdi.VaccinationAPIFactory.create(singletonCImpl.vaccinationModule, singletonCImpl.mockApiQualifierRetrofitManager());
@@ -2405,7 +2436,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           case 44:
           // Text detection needs the context value, the EPR repository and FilesUtils, so its
           // first get() builds the EPR chain.
-          return (T) documentdi.DocumentTextDetectionUseCaseFactory.create(singletonCImpl.documentModule, tu.b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideEprRepositoryProvider.get(), singletonCImpl.provideFilesUtilsProvider.get());
+          return (T) documentdi.DocumentTextDetectionUseCaseFactory.create(singletonCImpl.documentModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideEprRepositoryProvider.get(), singletonCImpl.provideFilesUtilsProvider.get());
 
           case 45:
           return (T) documentdi.GetDocumentByIdUseCaseFactory.create(singletonCImpl.documentModule, singletonCImpl.provideEprRepositoryProvider.get());
@@ -2413,7 +2444,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           case 46: // ch.klara.ehealth.app.data.merge.PdfMerge 
           // PdfMerge is built from the context value and FilesUtils. Only
           // mergeDocumentToPdfUseCase reads it.
-          return (T) documentdi.PdfMergeFactory.create(singletonCImpl.documentModule, tu.b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideFilesUtilsProvider.get());
+          return (T) documentdi.PdfMergeFactory.create(singletonCImpl.documentModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideFilesUtilsProvider.get());
 
           default: throw new AssertionError(id);
         }

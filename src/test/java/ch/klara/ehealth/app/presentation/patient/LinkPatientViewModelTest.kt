@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import ch.klara.ehealth.app.data.EHealthAppSessionImpl
 import ch.klara.ehealth.app.data.api.epr.PatientAPI
-import ch.klara.ehealth.app.data.repository.epr.EprRepositoryImpl
 import ch.klara.ehealth.app.data.repository.epr.document.signedInRepository
 import ch.klara.ehealth.app.data.repository.epr.patient.PatientRepositoryImpl
 import ch.klara.ehealth.app.data.usecase.epr.patient.LinkPatientUseCaseImpl
@@ -31,7 +30,7 @@ class LinkPatientViewModelTest {
         runBlocking { signedInRepository() }
         val session = EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager())
         val patients = APIProvider.provideRetrofit().create(PatientAPI::class.java)
-        val model = LinkPatientViewModel(LinkPatientUseCaseImpl(EprRepositoryImpl(PatientRepositoryImpl(patients)), session), SavedStateHandle())
+        val model = LinkPatientViewModel(LinkPatientUseCaseImpl(PatientRepositoryImpl(patients), session), SavedStateHandle())
 
         model.linkPatient("7561234567897")
         repeat(400) { if (model.state.value.data == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }

@@ -6,7 +6,6 @@ import androidx.lifecycle.SavedStateHandle
 import ch.klara.ehealth.app.data.EHealthAppSessionImpl
 import ch.klara.ehealth.app.data.api.epr.PatientAPI
 import ch.klara.ehealth.app.data.api.nonepr.ConsentAPI
-import ch.klara.ehealth.app.data.repository.epr.EprRepositoryImpl
 import ch.klara.ehealth.app.data.repository.epr.document.signedInRepository
 import ch.klara.ehealth.app.data.repository.epr.patient.PatientRepositoryImpl
 import ch.klara.ehealth.app.data.repository.nonepr.consent.ConsentRepositoryImpl
@@ -43,7 +42,7 @@ class OasiBottomSheetViewModelTest {
         val patientId = runBlocking { patients.getUser("1").body()!!.patient!!.id!! }
         val consents = ConsentRepositoryImpl(retrofit.create(ConsentAPI::class.java))
         val session = EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager())
-        val model = OasiBottomSheetViewModel(LinkPatientUseCaseImpl(EprRepositoryImpl(PatientRepositoryImpl(patients)), session),
+        val model = OasiBottomSheetViewModel(LinkPatientUseCaseImpl(PatientRepositoryImpl(patients), session),
             CreateNewConsentUseCaseImpl(consents), UpdateUserConsentUseCaseImpl(consents), SavedStateHandle())
         val events = mutableListOf<Resource<*>>()
         val subscription = CoroutineScope(Dispatchers.Unconfined).launch { model.consentEvents.collect { events += it } }

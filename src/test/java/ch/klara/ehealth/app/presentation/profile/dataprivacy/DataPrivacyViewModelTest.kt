@@ -5,12 +5,16 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import ch.klara.ehealth.app.data.EHealthAppSessionImpl
 import ch.klara.ehealth.app.data.api.epr.PatientAPI
+import ch.klara.ehealth.app.data.api.nonepr.ConsentAPI
 import ch.klara.ehealth.app.data.api.nonepr.MeDataAPI
 import ch.klara.ehealth.app.data.api.nonepr.RealProfileAPI
 import ch.klara.ehealth.app.data.api.nonepr.SwitchesFeatureAPI
 import ch.klara.ehealth.app.data.repository.epr.document.signedInRepository
 import ch.klara.ehealth.app.data.repository.epr.patient.PatientRepositoryImpl
 import ch.klara.ehealth.app.data.repository.nonepr.NonEprRepositoryImpl
+import ch.klara.ehealth.app.data.repository.nonepr.consent.ConsentRepositoryImpl
+import ch.klara.ehealth.app.data.repository.nonepr.database.NonEPRDatabase
+import ch.klara.ehealth.app.data.repository.nonepr.local.LocalRepositoryImpl
 import ch.klara.ehealth.app.data.repository.nonepr.profile.MeDataRepositoryImpl
 import ch.klara.ehealth.app.data.repository.nonepr.switches.FeatureSwitchSwitchRepositoryImpl
 import ch.klara.ehealth.app.data.repository.user.UserRepositoryImpl
@@ -22,6 +26,7 @@ import ch.klara.ehealth.core.data.LocalCacheImpl
 import ch.klara.ehealth.core.domain.Resource
 import ch.klara.ehealth.oauth.data.APIProvider
 import featureswitch.FeatureSwitchManager
+import passphrase.PassphraseProviderImpl
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -71,7 +76,9 @@ class DataPrivacyViewModelTest {
     }
 }
 
-/** The non-EPR repository (me-data and feature switches) as the app's graph builds it, on the signed-in client. */
+/** The non-EPR repository (me-data, consent, feature switches, device store) as the app's graph builds it, on the signed-in client. */
 internal fun nonEprRepository(session: EHealthAppSession, retrofit: Retrofit = APIProvider.provideRetrofit()) = NonEprRepositoryImpl(
     MeDataRepositoryImpl(retrofit.create(MeDataAPI::class.java), retrofit.create(RealProfileAPI::class.java), UserRepositoryImpl(), session),
-    FeatureSwitchSwitchRepositoryImpl(retrofit.create(SwitchesFeatureAPI::class.java), session))
+    ConsentRepositoryImpl(retrofit.create(ConsentAPI::class.java)),
+    FeatureSwitchSwitchRepositoryImpl(retrofit.create(SwitchesFeatureAPI::class.java), session),
+    LocalRepositoryImpl(NonEPRDatabase.getDatabase(RuntimeEnvironment.getApplication(), PassphraseProviderImpl(RuntimeEnvironment.getApplication())), session))

@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.SavedStateHandle
 import ch.klara.ehealth.app.data.EHealthAppSessionImpl
 import ch.klara.ehealth.app.data.api.epr.PatientAPI
-import ch.klara.ehealth.app.data.repository.epr.EprRepositoryImpl
 import ch.klara.ehealth.app.data.repository.epr.document.signedInRepository
 import ch.klara.ehealth.app.data.repository.epr.patient.PatientRepositoryImpl
 import ch.klara.ehealth.app.data.usecase.nonepr.medata.GetMeDataUseCaseImpl
@@ -41,7 +40,7 @@ class PersonalInformationViewModelTest {
         runBlocking { signedInRepository() }
         val retrofit = APIProvider.provideRetrofit()
         val session = EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager())
-        val meData = GetMeDataUseCaseImpl(nonEprRepository(session, retrofit), EprRepositoryImpl(PatientRepositoryImpl(retrofit.create(PatientAPI::class.java))), session)
+        val meData = GetMeDataUseCaseImpl(nonEprRepository(session, retrofit), PatientRepositoryImpl(retrofit.create(PatientAPI::class.java)), session)
         val model = PersonalInformationViewModel(meData, object : UpdateProfileUseCase {
             override fun updateProfile(id: Int, updateProfileRequestDTO: ch.klara.ehealth.app.data.api.epr.request.UpdateProfileRequestDTO) = error("not called")
         }, SavedStateHandle(mapOf("PERSONAL_INFORMATION_EDIT_FIELD_IDX" to 3)), session)

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.usecase.epr.patient
 
 import ch.klara.ehealth.app.domain.model.UserModel
-import eprrepository.EprRepository
+import patientrepository.PatientRepository as EprRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import ch.klara.ehealth.core.domain.Resource

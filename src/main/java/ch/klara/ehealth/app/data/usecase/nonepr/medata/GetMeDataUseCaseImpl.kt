@@ -10,7 +10,7 @@ import ch.klara.ehealth.app.domain.model.ProfileModel
 import ch.klara.ehealth.app.domain.model.UserModel
 import ch.klara.ehealth.app.domain.model.myhealth.MedicalInfoModel
 import ch.klara.ehealth.app.domain.usecase.nonepr.medata.GetMeDataUseCase
-import eprrepository.EprRepository
+import patientrepository.PatientRepository as EprRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map

@@ -3,7 +3,6 @@ package ch.klara.ehealth.app.data.usecase.nonepr.medata
 import android.content.Context
 import ch.klara.ehealth.app.data.EHealthAppSessionImpl
 import ch.klara.ehealth.app.data.api.epr.PatientAPI
-import ch.klara.ehealth.app.data.repository.epr.EprRepositoryImpl
 import ch.klara.ehealth.app.data.repository.epr.document.signedInRepository
 import ch.klara.ehealth.app.data.repository.epr.patient.PatientRepositoryImpl
 import ch.klara.ehealth.app.domain.model.myhealth.MedicalInfoModel
@@ -41,7 +40,7 @@ class GetMeDataUseCaseImplTest {
 
         val saved = nonEpr.updateMedicalInfo(MedicalInfoModel(0, patientId, "A+", 172, 64, listOf("POLLEN"), listOf("ASTHMA"))).last()
         assertEquals(172, (saved as Resource.Success).data.height)
-        val meData = GetMeDataUseCaseImpl(nonEpr, EprRepositoryImpl(patients), session)().first { it is Resource.Success }
+        val meData = GetMeDataUseCaseImpl(nonEpr, patients, session)().first { it is Resource.Success }
         val model = (meData as Resource.Success).data as MeDataModel
         assertEquals("Muster", model.profileModel.lastName)
         assertEquals(172f, model.bodyMeasurements!!.height)

@@ -1,0 +1,8 @@
+package documentbottomsheet;
+
+import ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentValueTypeSearchComposeBottomSheetFragment;
+
+/** What the fragment component does for DocumentValueTypeSearchComposeBottomSheetFragment: injects its fields (Hilt_DocumentValueTypeSearchComposeBottomSheetFragment.inject). */
+public interface DocumentValueTypeSearchComposeBottomSheetFragment_GeneratedInjector {
+  void injectDocumentValueTypeSearchComposeBottomSheetFragment(DocumentValueTypeSearchComposeBottomSheetFragment fragment);
+}

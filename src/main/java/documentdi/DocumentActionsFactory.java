@@ -1,0 +1,38 @@
+package documentdi;
+
+import dagger.internal.Preconditions;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.AddDocumentTagsUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllDocumentTagsUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllFavoriteDocumentUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetAllReadDocumentUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetDocumentTagsUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetFavoriteDocumentUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetReadDocumentUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetTagByDocumentIdUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.RemoveDocumentTagUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.SetDocumentTagUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.UpdateFavoriteDocumentUseCase;
+import ch.klara.ehealth.app.domain.usecase.nonepr.local.UpdateReadDocumentUseCase;
+import usecase.AddDocumentLocalUseCase;
+import usecase.CancelDownloadDocumentUseCase;
+import usecase.ChangeAccessLevelDocumentUseCase;
+import usecase.DeleteDocumentLocalUseCase;
+import usecase.DeleteDocumentsUseCase;
+import usecase.DocumentActions;
+import usecase.DownloadDocumentUseCase;
+import usecase.DownloadDocumentsUseCase;
+import usecase.FetchAllDocumentUseCase;
+import usecase.GetAllDocumentUseCase;
+import usecase.GetLocalDocumentByIdUseCase;
+import usecase.GetLocalDocumentListUseCase;
+import usecase.UpdateDocumentUseCase;
+
+/** Hands out what DocumentModule.provideDocumentActions provides, as Dagger generates it for that @Provides method. */
+public final class DocumentActionsFactory {
+  private DocumentActionsFactory() {
+  }
+
+  public static DocumentActions create(DocumentModule module, GetAllDocumentUseCase getAllDocumentUseCase, GetLocalDocumentListUseCase getLocalDocumentListUseCase, UpdateDocumentUseCase updateDocumentUseCase, DeleteDocumentsUseCase deleteDocumentsUseCase, GetAllFavoriteDocumentUseCase getAllFavoriteDocumentUseCase, GetAllReadDocumentUseCase getAllReadDocumentUseCase, UpdateFavoriteDocumentUseCase updateFavoriteDocumentUseCase, UpdateReadDocumentUseCase updateReadDocumentUseCase, DeleteDocumentLocalUseCase deleteDocumentLocalUseCase, AddDocumentLocalUseCase addDocumentLocalUseCase, DownloadDocumentUseCase downloadDocumentUseCase, DownloadDocumentsUseCase downloadDocumentsUseCase, CancelDownloadDocumentUseCase cancelDownloadDocumentUseCase, SetDocumentTagUseCase setDocumentTagUseCase, GetDocumentTagsUseCase getDocumentTagsUseCase, GetAllDocumentTagsUseCase getAllDocumentTagsUseCase, ChangeAccessLevelDocumentUseCase changeAccessLevelDocumentUseCase, GetLocalDocumentListUseCase getLocalDocumentListUseCase2, GetFavoriteDocumentUseCase getFavoriteDocumentUseCase, GetReadDocumentUseCase getReadDocumentUseCase, GetTagByDocumentIdUseCase getTagByDocumentIdUseCase, AddDocumentTagsUseCase addDocumentTagsUseCase, RemoveDocumentTagUseCase removeDocumentTagUseCase, GetLocalDocumentByIdUseCase getLocalDocumentByIdUseCase, FetchAllDocumentUseCase fetchAllDocumentUseCase) {
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentActions(getAllDocumentUseCase, getLocalDocumentListUseCase, updateDocumentUseCase, deleteDocumentsUseCase, getAllFavoriteDocumentUseCase, getAllReadDocumentUseCase, updateFavoriteDocumentUseCase, updateReadDocumentUseCase, deleteDocumentLocalUseCase, addDocumentLocalUseCase, downloadDocumentUseCase, downloadDocumentsUseCase, cancelDownloadDocumentUseCase, setDocumentTagUseCase, getDocumentTagsUseCase, getAllDocumentTagsUseCase, changeAccessLevelDocumentUseCase, getLocalDocumentListUseCase2, getFavoriteDocumentUseCase, getReadDocumentUseCase, getTagByDocumentIdUseCase, addDocumentTagsUseCase, removeDocumentTagUseCase, getLocalDocumentByIdUseCase, fetchAllDocumentUseCase));
+  }
+}

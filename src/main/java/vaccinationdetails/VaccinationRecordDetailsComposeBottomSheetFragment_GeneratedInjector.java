@@ -1,0 +1,8 @@
+package vaccinationdetails;
+
+import ch.klara.ehealth.app.presentation.vaccination.details.VaccinationRecordDetailsComposeBottomSheetFragment;
+
+/** What the fragment component does for VaccinationRecordDetailsComposeBottomSheetFragment: injects its fields (Hilt_VaccinationRecordDetailsComposeBottomSheetFragment.inject). */
+public interface VaccinationRecordDetailsComposeBottomSheetFragment_GeneratedInjector {
+  void injectVaccinationRecordDetailsComposeBottomSheetFragment(VaccinationRecordDetailsComposeBottomSheetFragment fragment);
+}
