@@ -38,7 +38,7 @@ import timber.log.Timber
  * every path ends in uploadDocuments.
  */
 abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
-    abstract fun getFilesUtils(): FilesUtils?
+    abstract fun provideFilesUtils(): FilesUtils?
 
     override fun getViewModel(): BaseDocumentViewModel? {
         return null
@@ -56,7 +56,7 @@ abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
      */
     private var skipDocumentTypeStep = false
 
-    fun openFilePicker(skipDocumentTypeStep: Boolean) {
+    fun openFilePicker(skipDocumentTypeStep: Boolean = false) {
         this.skipDocumentTypeStep = skipDocumentTypeStep
         launchFilePicker()
     }
@@ -66,7 +66,7 @@ abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
     }
 
     fun scanDocumentWithMlKit(skipDocumentTypeStep: Boolean = false) {
-        getAnalyticService()?.sendEvent(
+        analyticService.sendEvent(
             AnalyticsEvents.WizardEvent("eh_document_scan", null),
         )
         this.skipDocumentTypeStep = skipDocumentTypeStep
@@ -98,12 +98,7 @@ abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
         Timber.d("startScanDocumentMlKit: CANCELED")
     }
 
-    /**
-     * With the default null, every analytics event here is skipped.
-     */
-    open fun getAnalyticService(): AnalyticService? {
-        return null
-    }
+    abstract var analyticService: AnalyticService
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +119,7 @@ abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
         // Both checks are needed: a cancelled or failed scan may still produce a parsed result.
         if (resultCode == Activity.RESULT_OK && result != null) {
             Timber.d("handleActivityResult: $result")
-            getAnalyticService()?.sendEvent(
+            analyticService.sendEvent(
                 AnalyticsEvents.WizardEvent(
                     "eh_document_scan",
                     mapOf("document_scan_complete" to true),
@@ -139,7 +134,7 @@ abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
                 uploadDocuments(uris, uriImages)
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            getAnalyticService()?.sendEvent(AnalyticsEvents.WizardEvent("eh_discard_document_scan", null))
+            analyticService.sendEvent(AnalyticsEvents.WizardEvent("eh_discard_document_scan", null))
             Timber.d("handleActivityResult: CANCELED")
         } else {
             Timber.d("handleActivityResult: ERROR")
@@ -235,7 +230,7 @@ abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
 
     private fun convertAudioToMp3(uri: Uri) {
         lifecycleScope.launch {
-            val cachedUri = getFilesUtils()?.copyToCache(uri)
+            val cachedUri = provideFilesUtils()?.copyToCache(uri)
             cachedUri?.let { uploadUris(listOf(it)) }
         }
     }
@@ -251,7 +246,7 @@ abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
      */
     private fun buildFileSizeMap(uris: List<Uri>): Map<Uri, Long> =
         uris.associateWith { uri ->
-            getFilesUtils()?.getFileSize(uri) ?: 0L
+            provideFilesUtils()?.getFileSize(uri) ?: 0L
         }
 
     fun uploadDocuments(
@@ -295,8 +290,8 @@ abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
         val isSingleDocument =
             uploads.size == 1 ||
                 uploads.any { pdf ->
-                    getFilesUtils()?.getFileExtension(pdf).orEmpty().let {
-                        getFilesUtils()?.isSupported(it) != true
+                    provideFilesUtils()?.getFileExtension(pdf).orEmpty().let {
+                        provideFilesUtils()?.isSupported(it) != true
                     }
                 }
 
@@ -325,7 +320,7 @@ abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
      * Only "Failure" and "Success" lead anywhere: back out after 500 ms. Other values are ignored.
      */
     fun observeOperationOutcome(outComeFlow:Flow<String>){
-        collectLatestWhenStarted(outComeFlow){
+        outComeFlow.collectLatestWhenStarted {
             when(it){
                 "Failure","Success"->{
                     delay(500)

@@ -126,6 +126,11 @@ interface FilesUtils : FileCipher {
 
         fun fileNameOf(uri: Uri): String = uri.toFile().name
 
+        fun getCacheDirectory(context: Context): File =
+            File(baseDirectory(context), cacheDir).apply { if (!exists()) mkdirs() }
+
+        fun createFile(dir: File, fileName: String): File = File(dir, fileName).apply { createNewFile() }
+
         fun mergedDirectory(context: Context): File =
             File(baseDirectory(context), mergedDir).apply { if (!exists()) mkdirs() }
 
