@@ -75,6 +75,8 @@ interface EHealthAppSession {
     fun setConsentAccepted(acceptConsent: Boolean)
     /** Outcome of the last full document load (Success, Partial, Failure), null while loading or after a failed load. */
     fun setDocumentsStatus(status: String?)
+    /** Each outcome of a document update/upload ("Success", "Partial", "Failure") as it is set. */
+    val operationOutcome: Flow<String>
 
     fun setLoggedIn(loggedIn: Boolean)
     fun setAuthenticated(authenticated: Boolean)

@@ -519,9 +519,9 @@ object Paddings {
 val PanelBackground = Color(0xFF3F6270)
 val PanelBorder = Color(0xFF913767)
 object Placeholders {
-    val emptyValue = 8.dp
-    val missingValue = 8.dp
-    fun default() = 8.dp
+    val emptyValue get() = text.DefaultText.placeholder()
+    val missingValue get() = text.DefaultText.placeholder()
+    fun default() = text.DefaultText.placeholder()
 }
 val Primary = Color(0xFF2B4E9B)
 val PrimaryColor = Color(0xFFA56745)

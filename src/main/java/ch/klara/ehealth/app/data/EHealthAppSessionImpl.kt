@@ -300,10 +300,12 @@ class EHealthAppSessionImpl(
         }
     }
 
-    private var documentsStatus: String? = null
+    private val documentsStatus = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    override val operationOutcome: Flow<String> = documentsStatus.asSharedFlow()
 
     override fun setDocumentsStatus(status: String?) {
-        documentsStatus = status
+        status?.let { documentsStatus.tryEmit(it) }
     }
 
     override suspend fun setLoadingState(loadingState: LoadingState) {

@@ -19,27 +19,26 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentExportBts
-import ch.klara.ehealth.app.presentation.document.bottomsheet.showDeleteSheet
-import ch.klara.ehealth.app.presentation.document.bottomsheet.showDocumentDeleteResult
+import ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentDeleteBts
+import ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentDeleteResult
 import ch.klara.ehealth.app.presentation.view.bottomsheet.AddDocumentBottomSheet
 import ch.klara.ehealth.app.presentation.view.bottomsheet.SharingDocumentConsentBottomSheetComposeFragment
 import ch.klara.ehealth.core.analytics.AnalyticService
-import deletion.DeleteResult
+import result.DeleteResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ch.klara.ehealth.app.R.plurals as AppPlurals
 import ch.klara.ehealth.app.R.string as AppStrings
 import session.EHealthAppSession
-import snackbar.SnackbarMessage
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BaseDocumentCompose(
     modifier: Modifier = Modifier,
     snackbarHostState: SnackbarHostState,
-    message: SnackbarMessage?,
+    message: DeleteProgress?,
     deleteDocumentResult: () -> DeleteResult?,
-    options: () -> List<DocumentMenuItem>,
+    options: () -> List<DocumentUIActionItem>,
     isEditMode: () -> Boolean,
     selectedDocuments: () -> List<DocumentModel>,
     onActionSelected: (DocumentAction) -> Unit,
@@ -70,7 +69,7 @@ fun BaseDocumentCompose(
             message?.let { message ->
                 val job = coroutineScope.launch {
                     val messageText = when (message) {
-                        is SnackbarMessage.Quantity -> {
+                        is DeleteProgress.Started -> {
                             // The count is passed twice: once to pick the plural form and once as
                             // the format argument. For example, a count of 3 picks the plural form
                             // and puts 3 into the text.
@@ -134,7 +133,7 @@ fun BaseDocumentCompose(
                     // The consent type is set before the consent sheet opens. After consent is
                     // given, EXPORT leads to the export sheet instead of sharing straight away.
                     documentSharingConsentType.value = DocumentSharingConsentType.EXPORT
-                    if (eHealthAppSession.isSharingConsentRequired()) {
+                    if (!eHealthAppSession.isSharingConsentGiven) {
                         showConsentSheet.value = true
                     } else {
                         showExportSheet.value = true
@@ -146,7 +145,7 @@ fun BaseDocumentCompose(
         if (showDeleteResultSheet.value) {
             // If there is no result, nothing is drawn, but the flag stays set until dismissal.
             deleteDocumentResult()?.let {
-                showDocumentDeleteResult(
+                DocumentDeleteResult(
                     {
                         onActionSelected(DocumentAction.DeleteResultDismissed())
                         showDeleteResultSheet.value = false
@@ -161,7 +160,7 @@ fun BaseDocumentCompose(
         if (showOptionsMenu.value) {
             val document = selectedDocuments()
             val options = options()
-            documentMenuBottomSheet(
+            DocumentMenuBottomSheet(
                 document,
                 options,
                 sheetState,
@@ -179,7 +178,7 @@ fun BaseDocumentCompose(
                             // Same routing as the EXPORT sheet request: consent first when the
                             // session requires it, otherwise the export sheet directly.
                             documentSharingConsentType.value = DocumentSharingConsentType.EXPORT
-                            if (eHealthAppSession.isSharingConsentRequired()) {
+                            if (!eHealthAppSession.isSharingConsentGiven) {
                                 showConsentSheet.value = true
                             } else {
                                 showExportSheet.value = true
@@ -198,14 +197,14 @@ fun BaseDocumentCompose(
             val selectedDocumentIds = documents.map {
                 it.id
             }
-            showDeleteSheet(
+            DocumentDeleteBts(
                 selectedDocumentIds,
                 sheetState,
                 coroutineScope,
-                dismissBottomSheet = {
+                onUpdateSheetState = {
                     showDeleteDocumentSheet.value = false
                 },
-                performAction = {
+                onDeleted = {
                     showDeleteDocumentSheet.value = false
                     onActionSelected(DocumentAction.RemoveAction(documents))
                 }
@@ -215,24 +214,24 @@ fun BaseDocumentCompose(
             // Edit and export both receive this same captured list.
             val documents = selectedDocuments()
             DocumentExportBts(
-                documents = documents,
+                selectedDocument = documents,
                 sheetState = sheetState,
-                bottomSheetScope = coroutineScope,
-                showEditDocumentAction = !isEditMode(),
-                dismissBottomSheet = {
+                scope = coroutineScope,
+                isSingleDocument = documents.size == 1,
+                onUpdateSheetState = {
                     showExportSheet.value = false
                 },
-                performEdit = {
-                    showExportSheet.value = false
-                    onActionSelected(DocumentAction.EditAction(documents))
-                },
-                performExportDocument = {
+                onExport = {
                     firebaseAnalytics.sendEvent(
                         AnalyticsEvents.WizardEvent(
                             eventName = "eh_document_download_multiple",
                             params = null
                         )
                     )
+                    showExportSheet.value = false
+                    onActionSelected(DocumentAction.Download(documents))
+                },
+                onShare = {
                     showExportSheet.value = false
                     onActionSelected(DocumentAction.ShareAction(documents))
                 },
@@ -244,11 +243,11 @@ fun BaseDocumentCompose(
             // after any id, including one that matches no branch.
             AddDocumentBottomSheet(items = AddDocumentItems.items(),
                 sheetState = sheetState,
-                bottomSheetScope = coroutineScope,
-                dismissBottomSheet = {
+                scope = coroutineScope,
+                onUpdateSheetState = {
                     showAddSheet.value = false
                 },
-                performAction = {
+                onItemClick = {
                     when (it) {
                         // Add actions start with an empty document list.
                         AppStrings.add_document_take_photo -> onActionSelected(DocumentAction.TakePhotoAction(emptyList()))
@@ -286,11 +285,11 @@ fun BaseDocumentCompose(
         if (showConsentSheet.value) {
             SharingDocumentConsentBottomSheetComposeFragment(
                 sheetState = sheetState,
-                bottomSheetScope = coroutineScope,
-                dismissBottomSheet = {
+                scope = coroutineScope,
+                onUpdateSheetState = {
                     showConsentSheet.value = false
                 },
-                performPrivacyNoticeAgreed = {
+                gotIt = {
                     if (documentSharingConsentType.value == DocumentSharingConsentType.SHARE) {
                         // Selected documents are read again when consent is given, not taken from
                         // when the sheet opened.
@@ -300,7 +299,7 @@ fun BaseDocumentCompose(
                         showExportSheet.value = true
                     }
                     showConsentSheet.value = false
-                    eHealthAppSession.setSharingConsent(it)
+                    eHealthAppSession.setSharingDenied(!it)
                 }
             )
         }

@@ -49,6 +49,8 @@ abstract class BaseDocumentViewModel(
 
     protected val documentsMutable = MutableStateFlow<List<DocumentModel>>(listOf())
     val documents: StateFlow<List<DocumentModel>> = this.documentsMutable.asStateFlow()
+    /** The documents the user selected (the same flow as [documents]). */
+    val selectedDocuments: StateFlow<List<DocumentModel>> get() = documents
 
     /**
      * Empty until the first value arrives, so deleteDocumentsByIds does nothing before then.

@@ -129,7 +129,7 @@ fun DocumentMenuBottomSheet(
                                 modifier = Modifier
                                     .padding(start = Spacing.thumbnailPadding, end = Spacing.contentPadding)
                                     .size(28.dp),
-                                document = model
+                                documentModel = model
                             )
 
                             Column {
@@ -138,7 +138,7 @@ fun DocumentMenuBottomSheet(
                                 // A null facilityCode renders as an empty line, so the header
                                 // keeps the same two-line height.
                                 Text(
-                                    model.facilityCode ?: "",
+                                    model.getFacilityCode() ?: "",
                                     color = textColor,
                                     style = BodyText.small
                                 )

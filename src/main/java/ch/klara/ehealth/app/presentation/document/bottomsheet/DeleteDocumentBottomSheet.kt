@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.color as ColorRes
 import ch.klara.ehealth.app.R.drawable as DrawableRes
-import res.PluralRes
+import ch.klara.ehealth.app.R.plurals as PluralRes
 import theme.BodyTypography
 import theme.Dimens
 import theme.Primitives

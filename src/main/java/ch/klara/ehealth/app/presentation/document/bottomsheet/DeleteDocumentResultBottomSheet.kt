@@ -28,8 +28,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import deletion.DeleteDocumentsResult
-import i2.p1_2
+import result.DeleteResult
+import androidx.compose.material3.MaterialTheme
 import resources.R
 import theme.BackgroundColor
 import theme.BodyTextStyles
@@ -43,12 +43,12 @@ import timber.log.Timber
 @Composable
 fun DocumentDeleteResult(
     onDismissRequest: () -> Unit,
-    result: DeleteDocumentsResult,
+    result: DeleteResult,
 ) {
     val context = LocalContext.current
     // Two or more documents get the per-document bottom sheet. One document, or an empty list,
     // falls through to the simple dialog.
-    if(result.documents.size > 1) {
+    if(result.allRequested.size > 1) {
         DocumentDeleteResultBts(onDismissRequest, result)
     } else {
         // A single document: show the result as a dialog
@@ -66,7 +66,7 @@ fun DocumentDeleteResult(
             ) {
                 // A null or empty id list both count as "nothing deleted" and show the not-deleted
                 // message.
-                if (!result.deletedIds.isNullOrEmpty()) {
+                if (!result.succeeded.isNullOrEmpty()) {
                     Text(
                         text = stringResource(R.string.delete_document_result_title),
                         modifier = Modifier.fillMaxWidth(),
@@ -79,8 +79,8 @@ fun DocumentDeleteResult(
                     Text(
                         text = context.resources.getQuantityString(
                             R.plurals.documents_deleted,
-                            result.deletedIds.size,
-                            result.deletedIds.size,
+                            result.succeeded.size,
+                            result.succeeded.size,
                         ),
                         modifier = Modifier.fillMaxWidth(),
                         color = TextColor,
@@ -100,8 +100,8 @@ fun DocumentDeleteResult(
                     Text(
                         text = context.resources.getQuantityString(
                             R.plurals.documents_not_deleted,
-                            result.deletedIds?.size ?: 0,
-                            result.deletedIds?.size,
+                            result.succeeded?.size ?: 0,
+                            result.succeeded?.size,
                         ),
                         modifier = Modifier.fillMaxWidth(),
                         color = TextColor,
@@ -128,12 +128,12 @@ fun DocumentDeleteResult(
 @Composable
 fun DocumentDeleteResultBts(
     onDismissRequest: () -> Unit,
-    result: DeleteDocumentsResult
+    result: DeleteResult
 ) {
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = rememberModalBottomSheetState(),
-        containerColor = p1_2.b.i(),
+        containerColor = MaterialTheme.colorScheme.surface,
         dragHandle = { BottomSheetDefaults.DragHandle() }) {
 
         LazyColumn(
@@ -144,13 +144,13 @@ fun DocumentDeleteResultBts(
                 .safeDrawingPadding(),
             verticalArrangement = Arrangement.spacedBy(Dimens.ItemSpacing)
         ) {
-            val count = result.documents.size
+            val count = result.allRequested.size
             // This logs only the count, not document titles or ids.
             Timber.d("document count: $count")
-            val selectedCount = result.selectedDocuments?.size ?: 0
+            val selectedCount = result.succeeded.size
             // This compares counts only, not ids. For example, 3 documents with 3 deleted ids
             // gives the all-deleted title. A null id list always gives the partial title.
-            val isEquals = result.deletedIds != null && result.deletedIds.size == result.documents.size
+            val isEquals = result.succeeded.size == result.allRequested.size
 
 
             item {
@@ -171,7 +171,7 @@ fun DocumentDeleteResultBts(
 
             // Each document adds a row item and possibly a divider item, in the same order as the
             // documents list.
-            result.documents.mapIndexed { index, document ->
+            result.allRequested.mapIndexed { index, document ->
                 item {
                     Row(
                         modifier = Modifier
@@ -183,9 +183,9 @@ fun DocumentDeleteResultBts(
 
                         // The status is decided per row by id membership, so a null id list marks
                         // every row as not deleted.
-                        val isDeleted = result.deletedIds != null && result.deletedIds.contains(document.id)
+                        val isDeleted = result.succeeded.contains(document.id)
                         Text(
-                            text = document.title,
+                            text = document.title.orEmpty(),
                             modifier = Modifier.weight(1f),
                             color = TextColor,
                             overflow = TextOverflow.Ellipsis,

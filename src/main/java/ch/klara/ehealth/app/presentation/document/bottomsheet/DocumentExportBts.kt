@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -31,19 +31,19 @@ import theme.AppColors
 import theme.AppSpacing
 import theme.AppTextStyles
 
-import c2.c_2
+import androidx.compose.ui.Alignment
 
-import i2.p1_2
+import androidx.compose.material3.MaterialTheme
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import res.BaseViewModel2
+import ch.klara.ehealth.app.R.plurals as BaseViewModel2
 import ch.klara.ehealth.app.R.color as ColorRes
 import ch.klara.ehealth.app.R.drawable as DrawableRes
 
-import n3.g_2
+import androidx.compose.ui.text.style.TextAlign
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -62,19 +62,18 @@ fun DocumentExportBts(
     ModalBottomSheet(
         onDismissRequest = onUpdateSheetState,
         sheetState = sheetState,
-        containerColor = p1_2.b.i(),
+        containerColor = MaterialTheme.colorScheme.surface,
         dragHandle = {  }
     ) {
         // BottomSheet Content
         Column(
-            modifier = WindowInsetsPadding_androidKt.b(
-                Modifier
+            modifier = Modifier
                     .fillMaxWidth()
                     .background(AppColors.sheetBackground())
                     .padding(horizontal = AppSpacing.horizontalPadding(), vertical = AppSpacing.verticalPadding())
-            ),
+                    .navigationBarsPadding(),
             verticalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing()),
-            horizontalAlignment = c_2.a.g()
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
             // delete icon
@@ -102,7 +101,7 @@ fun DocumentExportBts(
                 text = displayText,
                 color = AppColors.textColor(),
                 style = AppTextStyles.body(),
-                textAlign = g_2.h(g_2.b.a())
+                textAlign = TextAlign.Center
             )
 
             // With spacedBy on the column, this gap is 24dp plus the item spacing on each side.

@@ -45,14 +45,17 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.klara.ehealth.app.data.api.epr.request.document.GetDocumentRequestDTO
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
-import ch.klara.ehealth.app.presentation.document.BaseDocumentScreen
+import ch.klara.ehealth.app.presentation.document.BaseDocumentCompose
+import ch.klara.ehealth.app.presentation.document.BottomSheetType
 import ch.klara.ehealth.app.presentation.document.DocumentAction
 import ch.klara.ehealth.app.presentation.document.DocumentUIActionItem
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
-import ch.klara.ehealth.app.presentation.ehealth.rememberScrollDirection
+import ch.klara.ehealth.app.presentation.ehealth.LazyListScrollTracker
+import ch.klara.ehealth.app.presentation.ehealth.ScrollDirection
 import ch.klara.ehealth.app.presentation.utils.compose.dashedBorder
 import ch.klara.ehealth.core.analytics.AnalyticService
-import locale.currentLanguage
+import localization.LocaleProvider
+import result.DeleteResult
 import resources.R
 import theme.BodyTextStyles
 import theme.BorderColor
@@ -106,23 +109,23 @@ fun DocumentBottomBar(
         Column(modifier = Modifier.fillMaxWidth()) {
             // Starts as null until downloadState emits, so nothing download-related is drawn
             // before the first emission.
-            val downloadContainer by downloadDocumentViewModel.downloadState
+            val downloadContainer by downloadDocumentViewModel.downloadStates
                 .collectAsStateWithLifecycle(initialValue = null)
             Timber.i("Download State: $downloadContainer")
 
             downloadContainer?.let {
                 // Negative progress values are shown as 0, a finished download as 100
-                val progressValue = if (it.downloadedFiles.isEmpty()) {
+                val progressValue = if (it.uris.isEmpty()) {
                     // A missing progress also falls back to 0; for example, progress 42.7 shows as
                     // 42.
-                    it.progress?.toInt()?.takeIf { progress -> progress > -1 } ?: 0
+                    it.percentageDownloaded.toInt().takeIf { progress -> progress > -1 } ?: 0
                 } else 100
 
                 // Nothing is drawn when the download is idle with no files and has not failed. The
                 // error message appears only when isFailed is set, and the progress view appears
                 // while in progress or once files exist.
-                if (!it.isInProgress && it.downloadedFiles.isEmpty()) {
-                    if (it.isFailed) {
+                if (!it.isDownloading && it.uris.isEmpty()) {
+                    if (it.isError) {
                         showErrorMessage(
                             "${stringResource(R.string.document_download_failed)} ${it.error?.message}"
                         )
@@ -147,12 +150,12 @@ fun DocumentBottomBar(
             Spacer(modifier = Modifier.height(Dimensions.spacingSmall))
             if (showFiles.not()) {
                 DocumentBottomActionBar(
-                    hasFilter = documentRequest.filter.activeFilterCount,
+                    badgeCount = documentRequest.filter.getActiveCriteriaCount(),
                     showFilterSetting = showFilterSetting,
-                    openQRCode = scanDocument,
+                    scanDocument = scanDocument,
                     openFilePicker = openFilePicker,
-                    onAddNote = onActionShare,
-                    onSearch = onActionSearch,
+                    onActionShare = onActionShare,
+                    onSearchDocument = onActionSearch,
                 )
             } else {
                 // Only selected IDs still present in the current list count, in list order. For
@@ -167,25 +170,25 @@ fun DocumentBottomBar(
                     selectedDocument.all { id -> readDocumentIds.find { it == id } != null }
                 DocumentSelectionBottomActionBar(
                     selectedCount = selectedListFiles.size,
-                    onClose = onActionClose,
-                    onShare = onActionShare,
-                    onDelete = { onActionDelete(selectedListFiles.size) },
-                    onCloseActionBar = { viewmodel.onEvent(DocumentListEvent.ClearSelection("")) },
-                    onSelectAll = noneRead,
-                    onSelectAllDocument = { _ ->
-                        viewmodel.onEvent(
+                    onActionClose = onActionClose,
+                    onActionShare = onActionShare,
+                    onActionDelete = { onActionDelete(selectedListFiles.size) },
+                    clearAllSelected = { viewmodel.onUiEvent(DocumentListEvent.ClearSelection) },
+                    isReadEnabled = noneRead,
+                    markDocumentsAsRead = { _ ->
+                        viewmodel.onUiEvent(
                             DocumentListEvent.ReadStatusChanged(selectedListFiles, !allRead)
                         )
                     },
-                    enableDownload = selectedListFiles.size > 0 && downloadContainer != null,
-                    isFeatureEnabled = { feature -> viewmodel.isFeatureEnabled(feature) },
-                    onMoreSelect = { showMoreMenu() },
-                    onMarkFavorite = { _ ->
-                        viewmodel.onEvent(
+                    isFavoriteEnabled = selectedListFiles.size > 0 && downloadContainer != null,
+                    featureEnabled = {},
+                    showMoreMenu = { showMoreMenu() },
+                    markDocumentsAsFavorite = { _ ->
+                        viewmodel.onUiEvent(
                             DocumentListEvent.FavoriteStatusChanged(selectedListFiles, !allRead)
                         )
                     },
-                    onManageAccess = { manageAccessDocument() }
+                    manageAccessDocument = { manageAccessDocument() }
                 )
             }
         }
@@ -215,7 +218,7 @@ fun DocumentListScreen(
     firebaseAnalytics: AnalyticService,
 ) {
     val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
-    val allDocuments by viewModel.documents.collectAsStateWithLifecycle()
+    val allDocuments by viewModel.documentDisplay.collectAsStateWithLifecycle()
     val selectedDocuments by viewModel.selectedDocuments.collectAsStateWithLifecycle()
     var showMoreList by remember { mutableStateOf(false) }
     val favoriteStatuses by viewModel.favoriteStatuses.collectAsStateWithLifecycle()
@@ -224,8 +227,8 @@ fun DocumentListScreen(
     val snackbarHostState = remember {
         SnackbarHostState()
     }
-    val documentHeader by viewModel.headerState.collectAsStateWithLifecycle()
-    val bottomSheetEvent by viewModel.bottomSheetEvent.collectAsState(initial = null)
+    val documentHeader by viewModel.deleteResult.collectAsStateWithLifecycle()
+    val bottomSheetEvent by viewModel.deleteProgress.collectAsState(initial = null)
 
     // Refreshing closes the more list and drops the selection before the caller reloads, so no
     // stale selection survives the refresh.
@@ -233,7 +236,7 @@ fun DocumentListScreen(
         refreshing = isRefreshing,
         onRefresh = {
             showMoreList = false
-            viewModel.onEvent(DocumentListEvent.ClearSelection(""))
+            viewModel.onUiEvent(DocumentListEvent.ClearSelection)
             onRefresh()
         },
     )
@@ -243,11 +246,11 @@ fun DocumentListScreen(
     Box(
         modifier = modifier.fillMaxSize().pullRefresh(pullRefreshState)
     ) {
-        BaseDocumentScreen(
+        BaseDocumentCompose(
             Modifier,
             snackbarHostState,
             documentHeader,
-            { bottomSheetEvent?.content },
+            { bottomSheetEvent?.data as? DeleteResult },
             {
                 // The action menu depends only on the first selected document. With no selection,
                 // isRead and isFavorite stay null and the toggles default to MARK_AS_READ and
@@ -266,7 +269,7 @@ fun DocumentListScreen(
                 val firstSelected = selectedDocuments.firstOrNull()
                 // Only editable documents get RENAME and EDIT; the other entries keep the same
                 // order in both lists.
-                if (firstSelected != null && firstSelected.isEditable) {
+                if (firstSelected != null && firstSelected.isEditable()) {
                     listOf(
                         DocumentUIActionItem.SHARE,
                         DocumentUIActionItem.MANAGE_ACCESS,
@@ -295,15 +298,15 @@ fun DocumentListScreen(
                 // Every chosen action closes the more list and ends selection mode, even if the
                 // action is then cancelled elsewhere.
                 showMoreList = false
-                viewModel.onEvent(DocumentListEvent.ClearSelection(""))
+                viewModel.onUiEvent(DocumentListEvent.ClearSelection)
             },
             {},
             firebaseAnalytics,
-            viewModel.screenType,
+            viewModel.eHealthAppSession,
         ) { onShowBottomSheet ->
             Box(modifier = modifier.fillMaxSize()) {
-                val listHeaderUiModel by viewModel.listHeaderUiModel.collectAsStateWithLifecycle()
-                val documentRequest by viewModel.documentRequest.collectAsStateWithLifecycle()
+                val listHeaderUiModel by viewModel.documentItemHeader.collectAsStateWithLifecycle()
+                val documentRequest by viewModel.requestParams.collectAsStateWithLifecycle()
                 val loadingState by viewModel.loadingState.collectAsStateWithLifecycle()
                 val allDocumentIds = allDocuments.map { it.id }
                 val selectedDocumentIds = selectedDocuments.map { it.id }
@@ -321,20 +324,20 @@ fun DocumentListScreen(
                 val listState = rememberLazyListState()
                 // Runs on every recomposition and reports the latest scroll direction to the
                 // caller.
-                onScrollDirection(rememberScrollDirection(listState).isScrollingUp)
+                onScrollDirection(LazyListScrollTracker(listState).scrollDirection == ScrollDirection.Up)
                 // Both empty states wait for loading to complete. While loading, an empty result
                 // falls through to the list content. The active filter count decides which message
                 // appears.
                 val showNoExactMatch = allDocuments.isEmpty() &&
-                    documentRequest.filter.activeFilterCount > 0 && loadingState.isCompleted
+                    documentRequest.filter.getActiveCriteriaCount() > 0 && loadingState.dataLoaded
                 val showEmptyList = allDocuments.isEmpty() &&
-                    documentRequest.filter.activeFilterCount == 0 && loadingState.isCompleted
+                    documentRequest.filter.getActiveCriteriaCount() == 0 && loadingState.dataLoaded
 
                 // Keyed on the event, so each new non-null event opens the sheet once. A null
                 // event or an unchanged one does nothing.
                 LaunchedEffect(bottomSheetEvent) {
                     if (bottomSheetEvent != null) {
-                        onShowBottomSheet(true)
+                        onShowBottomSheet(BottomSheetType.DELETE_RESULT)
                     }
                 }
 
@@ -349,21 +352,21 @@ fun DocumentListScreen(
                             selectedDocument = selectedDocumentIds,
                             readDocumentIds = readStatuses.map { it.documentId },
                             documentRequest = documentRequest,
-                            onActionSearch = { onShowBottomSheet(true) },
-                            onActionClose = { viewModel.onEvent(DocumentListEvent.ClearSelection("")) },
+                            onActionSearch = showMoreMenu,
+                            onActionClose = { viewModel.onUiEvent(DocumentListEvent.ClearSelection) },
                             onActionShare = { shareDocuments(selectedDocumentIds, false) },
                             onActionDelete = { showMoreList = true },
                             showFilterSetting = showFilterSetting,
                             scanDocument = scanDocument,
-                            openFilePicker = { onShowBottomSheet(true) },
+                            openFilePicker = { onShowBottomSheet(BottomSheetType.ADD) },
                             showErrorMessage = { message ->
                                 LaunchedEffect(message) {
                                     snackbarHostState.showSnackbar(message)
                                 }
                             },
                             shareDocuments = shareDocuments,
-                            showMoreMenu = showMoreMenu,
-                            manageAccessDocument = { onShowBottomSheet(true) }
+                            showMoreMenu = { onShowBottomSheet(BottomSheetType.DOCUMENT_OPTION) },
+                            manageAccessDocument = { onActionSelected(DocumentAction.ManageAccessAction(selectedDocuments)) }
                         )
                     },
                     snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -474,7 +477,7 @@ fun EmptyDocumentList(onScanFile: () -> Unit, onUploadNow: () -> Unit) {
             )
 
             // English labels fit side by side, other languages get stacked buttons
-            if (currentLanguage() != "en") {
+            if (LocaleProvider.currentLocale.language != "en") {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     OutlinedButton(
                         onClick = onScanFile,

@@ -15,7 +15,6 @@ import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.presentation.document.BaseDocumentComposeFragment
 import ch.klara.ehealth.app.presentation.document.DocumentAction
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
-import ch.klara.ehealth.app.presentation.ehealth.ScrollDirectionHandler
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
@@ -61,17 +60,17 @@ class DocumentListComposeFragment : BaseDocumentComposeFragment() {
             is DocumentAction.ShareAction -> {
                 // The mode flag is set before the documents are handed over, so this batch runs as
                 // a share rather than a plain download.
-                downloadViewModel.setIsDownloadOnly(false)
+                downloadViewModel.setBatchDownload(false)
                 // Clearing first keeps selection or files left over from an earlier share or
                 // download out of this batch.
-                downloadViewModel.clearSelectionAndDownloadedFiles()
-                downloadViewModel.handleUserEventCommands(action.documents)
+                downloadViewModel.clearDownloadState()
+                downloadViewModel.download(action.documents)
             }
 
             is DocumentAction.Download -> {
-                downloadViewModel.setIsDownloadOnly(true)
-                downloadViewModel.clearSelectionAndDownloadedFiles()
-                downloadViewModel.handleUserEventCommands(action.documents)
+                downloadViewModel.setBatchDownload(true)
+                downloadViewModel.clearDownloadState()
+                downloadViewModel.download(action.documents)
             }
 
             DocumentAction.DownloadAll -> {
@@ -142,7 +141,7 @@ class DocumentListComposeFragment : BaseDocumentComposeFragment() {
             }
 
             is DocumentAction.FilterChanged -> {
-                listViewModel.applyFilters()
+                listViewModel.onUiEvent(DocumentListEvent.ApplyFilters)
             }
 
             is DocumentAction.OpenFilePicker -> {
@@ -154,11 +153,14 @@ class DocumentListComposeFragment : BaseDocumentComposeFragment() {
             }
 
             is DocumentAction.ScanDocument -> {
-                openDocumentScanner()
+                scanDocumentWithMlKit()
             }
 
             is DocumentAction.ClearSearchAction -> {
-                listViewModel.onUiEvent(DocumentListEvent.ClearSearch())
+                listViewModel.onUiEvent(DocumentListEvent.ClearSearch)
+            }
+
+            else -> {
             }
         }
     }
@@ -175,40 +177,39 @@ class DocumentListComposeFragment : BaseDocumentComposeFragment() {
             setContent {
                 AppTheme {
                     Surface {
-                        documentListScreen(
+                        DocumentListScreen(
                             viewModel = getViewModel(),
-                            documentDownloadViewModel = downloadViewModel,
-                            openNewDocument = {
+                            downloadDocumentViewModel = downloadViewModel,
+                            showFilterSetting = {
                                 openNewDocument()
                             },
-                            openDocumentScanner = {
-                                requestCameraAndRecordVideo()
+                            scanDocument = {
+                                scanDocumentWithMlKit()
                             },
                             openFilePicker = { isPdfType ->
                                 openFilePicker(isPdfType)
                             },
-                            showToast = { message ->
+                            showErrorMessage = { message ->
                                 showToast(message)
                             },
-                            handleOnDownload = { uris, documents ->
-                                startDownload(uris, documents)
+                            shareDocuments = { ids, _ ->
+                                handleAction(DocumentAction.ShareAction(getViewModel().documentDisplay.value.filter { it.id in ids }))
                             },
-                            openDocumentDetail = {
+                            previewDocument = {
                                 openDocumentDetail(it)
                             },
-                            openDocumentSearch = {
+                            showMoreMenu = {
                                 openDocumentSearch()
                             },
-                            retryFetchAllDocuments = {
+                            onRefresh = {
                                 getViewModel().refreshDocumentList()
                             },
-                            onScrollDirectionChanged = {
-                                ScrollDirectionHandler.onScrollDirectionChanged(it)
-                            },
-                            onAction = { action ->
+                            // The list's LazyListScrollTracker hands the direction on to the main screen.
+                            onScrollDirection = {},
+                            onActionSelected = { action ->
                                 handleAction(action)
                             },
-                            analyticService = analyticService
+                            firebaseAnalytics = analyticService
                         )
                     }
                 }
@@ -218,7 +219,7 @@ class DocumentListComposeFragment : BaseDocumentComposeFragment() {
 
 
     fun startDownload(uris: List<Uri>, documents: List<DocumentModel>) {
-        downloadViewModel.saveDocumentsToUris(uris, documents)
+        downloadViewModel.prepareShareDocuments(uris, documents)
     }
 
     /**

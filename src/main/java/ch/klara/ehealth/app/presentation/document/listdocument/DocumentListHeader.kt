@@ -20,6 +20,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TriStateCheckbox
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -69,7 +71,7 @@ fun DocumentFilterChip(
         onClick = { },
         label = {
             Text(
-                text = valueTypeModel.displayName,
+                text = valueTypeModel.getDisplayName(),
                 color = cValeoPrimary_10,
                 style = ValeoTypography.labelLargeProminent
             )
@@ -79,7 +81,7 @@ fun DocumentFilterChip(
         border = chipBorder,
         trailingIcon = {
             Icon(
-                imageVector = l1.c_2.a(j1.b_2.a.a()),
+                imageVector = Icons.Default.Close,
                 contentDescription = "Localized description",
                 modifier = Modifier
                     .size(16.dp)
@@ -146,7 +148,7 @@ fun DocumentFilterChipNonValueType(
         border = chipBorder,
         trailingIcon = {
             Icon(
-                imageVector = l1.c_2.a(j1.b_2.a.a()),
+                imageVector = Icons.Default.Close,
                 contentDescription = "Localized description",
                 modifier = Modifier
                     .size(16.dp)
@@ -226,7 +228,7 @@ fun DocumentListHeaderBar(
                 item {
                     DocumentFilterChipNonValueType(
                         state = DocumentState.DATE_RANGE,
-                        group = dateFilterKey,
+                        group = dateRangeKey,
                         valueString = dateValueFilter,
                         onFilterRemove = onFilterRemoveNonValueType
                     )
@@ -313,7 +315,7 @@ fun DocumentListHeaderBar(
 
         // With no active filter the selection row always shows; with active filters it shows only
         // once at least one document is selected.
-        if (filter.activeCriteriaCount == 0 || (filter.activeCriteriaCount > 0 && selectedCount > 0)) {
+        if (filter.getActiveCriteriaCount() == 0 || (filter.getActiveCriteriaCount() > 0 && selectedCount > 0)) {
 
             Row(
                 modifier = Modifier

@@ -46,8 +46,9 @@ import androidx.compose.ui.unit.dp
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.domain.model.document.SecurityCode
+import ch.klara.ehealth.app.domain.model.document.securityCode
 
-import i2.p1_2
+import androidx.compose.ui.graphics.Color
 
 import theme.AccentColor
 import theme.CaptionTextColor
@@ -74,17 +75,17 @@ fun DismissBackground(
     isEnabled: Boolean,
 ) {
     // The background color follows the state's currentValue. A disabled end-to-start swipe gets
-    // the same p1_2.b.g() color as any other value.
+    // the same transparent color as any other value.
     val color =
         when (dismissState.currentValue) {
             SwipeToDismissBoxValue.StartToEnd -> ShareActionColor
             SwipeToDismissBoxValue.EndToStart -> if (isEnabled) {
                 DangerColor
             } else {
-                p1_2.b.g()
+                Color.Transparent
             }
 
-            else -> p1_2.b.g()
+            else -> Color.Transparent
         }
 
     Row(
@@ -250,7 +251,7 @@ fun DocumentItem(
                             // A null facility code shows the placeholder.
                             Text(
                                 modifier = Modifier,
-                                text = document.facilityCode ?: Placeholders.missingValue,
+                                text = document.getFacilityCode() ?: Placeholders.missingValue,
                                 color = SecondaryTextColor,
                                 style = TextStyles.caption
                             )
@@ -313,7 +314,7 @@ fun DocumentItem(
                         val author = document.author
                         // A null author falls back to the placeholder instead of producing the
                         // text "null null".
-                        val authorName = author?.let { "${it.firstName} ${it.lastName}" } ?: Placeholders.missingValue
+                        val authorName = author?.let { "${it.name?.getGiven().orEmpty()} ${it.name?.getFamily().orEmpty()}" } ?: Placeholders.missingValue
                         // The author text goes through document_meta_format only when there is a
                         // name and the document is not normally accessible, which is exactly when
                         // a security badge is drawn in front of it.

@@ -29,7 +29,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import model.DocumentItem
-import resources.AppColorRes
+import ch.klara.ehealth.app.R.color as AppColorRes
+import androidx.compose.material3.BottomSheetDefaults
 import ch.klara.ehealth.app.R.string as AppStrings
 import theme.AppBodyStyles
 import theme.AppColors
@@ -62,7 +63,7 @@ fun AddDocumentBottomSheet(
         sheetState = sheetState,
         containerColor = Color.White,
         dragHandle = {
-            BottomSheetHandle()
+            BottomSheetDefaults.DragHandle()
         },
         ) {
         Column(
