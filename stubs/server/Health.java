@@ -62,6 +62,9 @@ final class Health {
                     "shortCode", v[1], "displayName", v[2], "language", "en", "designation", designation));
         }
         featureSwitches.add(LocalServer.obj("id", "FS1", "featureName", "settings-temporary-access", "isActive", true));
+        for (String name : new String[]{"profile-edit", "profile-medical-info", "profile-documents", "profile-connections-primary", "profile-insurances", "profile-doctors"}) {
+            featureSwitches.add(LocalServer.obj("id", "FS-" + name, "featureName", name, "isActive", true));
+        }
         doctors.add(LocalServer.obj("id", 1, "firstName", "Hans", "lastName", "Meier", "email", "hans.meier@praxis.example",
                 "phoneNumber", "+41 31 000 00 01", "type", "GP", "department", "General medicine", "workplace", "Praxis Meier"));
         doctors.add(LocalServer.obj("id", 2, "firstName", "Eva", "lastName", "Keller", "email", "eva.keller@spital.example",

@@ -23,6 +23,7 @@ data class MeDataModel(
     val healthInsurances: List<HealthInsuranceModel>? = null,
     val emergencyContacts: List<EmergencyContactModel>? = null,
     val appointments: List<ProfileAppointmentModel>? = null,
+    val diet: String? = null,
 ) : Serializable
 
 data class BodyMeasurements(val height: Float, val heightUnit: String, val weight: Float, val weightUnit: String) : Serializable

@@ -8,6 +8,8 @@ sealed class Resource<out T> {
     open val data: T? get() = null
     open val error: DocumentError? get() = null
 
+    val isSuccess: Boolean get() = this is Success
+
     fun dataOrNull(): T? = data
 
     fun errorOrNull(): DocumentError? = error

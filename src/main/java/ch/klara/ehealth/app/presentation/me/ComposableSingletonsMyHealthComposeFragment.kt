@@ -2,6 +2,7 @@ package ch.klara.ehealth.app.presentation.me
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -34,7 +35,7 @@ object ComposableSingletonsMyHealthComposeFragment {
             contentDescription = "Edit",
             tint = AppColors.onPrimary(),
             modifier = Modifier
-                .background(AppColors.surface(), AppShapes.medium())
+                .background(AppColors.surface(), RoundedCornerShape(AppShapes.medium()))
                 .padding(AppSpacing.medium())
         )
     }

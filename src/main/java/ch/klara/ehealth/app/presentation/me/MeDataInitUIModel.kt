@@ -1,15 +1,13 @@
 package ch.klara.ehealth.app.presentation.me
 
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import java.io.Serializable
 
-/**
- * Lists are untyped; serialization succeeds only if their runtime elements are Serializable.
- */
 data class MeDataInitUIModel(
-    val diseases: List<*>,
-    val diseasesName: List<*>,
-    val allergies: List<*>,
-    val allergiesName: List<*>,
-    val bloodTypes: List<*>,
-    val bloodTypeName: List<*>
+    val diseases: List<ValueTypeModel>,
+    val diseasesName: List<String>,
+    val allergies: List<ValueTypeModel>,
+    val allergiesName: List<String>,
+    val bloodTypes: List<ValueTypeModel>,
+    val bloodTypeName: List<String>
 ) : Serializable

@@ -1,6 +1,7 @@
 package ch.klara.ehealth.app.presentation.me
 
-import model.MeDataModel
+import ch.klara.ehealth.core.domain.DocumentError
+import medata.MeDataModel
 import ch.klara.ehealth.core.base.BaseUIModel
 
 /**
@@ -11,6 +12,7 @@ data class MeDataUIModel(
     override val data: MeDataModel? = null,
     override val isLoading: Boolean = false,
     override val messageId: Int? = null,
+    val meDataError: DocumentError? = null,
 ) : BaseUIModel() {
 
     // A null data or messageId keeps the current value.

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.presentation.me
 
-import model.MeDataModel
+import medata.MeDataModel
 import java.io.Serializable
 
 /**

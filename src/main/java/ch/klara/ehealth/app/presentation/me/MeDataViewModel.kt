@@ -1,6 +1,8 @@
 package ch.klara.ehealth.app.presentation.me
 
-import aa.BloodTypeModel
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
+import medata.BloodTypeModel
+import medata.MeDataModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ch.klara.ehealth.app.domain.ConsentBaseViewModel
@@ -23,7 +25,7 @@ import kotlinx.coroutines.launch
 import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
-import xa.UpdateMedicalInfoUseCase
+import medicalinfo.UpdateMedicalInfoUseCase
 import session.EHealthAppSession
 
 class MeDataViewModel(
@@ -48,15 +50,15 @@ class MeDataViewModel(
      * the first mapped value arrives.
      */
     private val firstName = mutableUiState.map {
-        it.data?.firstName
+        it.data?.profileModel?.firstName
     }.stateIn(viewModelScope, AppDispatchers.sharingStarted(), Resource.Loading)
 
     private val lastName = mutableUiState.map {
-        it.data?.lastName
+        it.data?.profileModel?.lastName
     }.stateIn(viewModelScope, AppDispatchers.sharingStarted(), Resource.Loading)
 
     private val bloodType = mutableUiState.map {
-        it.data?.bloodTypeCode
+        it.data?.bloodType?.code
     }.stateIn(viewModelScope, AppDispatchers.sharingStarted(), Resource.Loading)
 
     private val allergyHeight = mutableUiState.map {
@@ -121,19 +123,19 @@ class MeDataViewModel(
                 getMeDataUseCase(),
             ) { diseaseResource, allergyResource, bloodTypeResource, meDataResource ->
                 if (
-                    diseaseResource.isSuccess() &&
-                    allergyResource.isSuccess() &&
-                    bloodTypeResource.isSuccess()
+                    diseaseResource.isSuccess &&
+                    allergyResource.isSuccess &&
+                    bloodTypeResource.isSuccess
                 ) {
-                    // The !! calls rely on isSuccess() meaning data is set for all three lists.
+                    // The !! calls rely on isSuccess meaning data is set for all three lists.
                     Resource.Success(
-                        meDataInitUIModel = MeDataInitUIModel(
-                            diseaseListItems = diseaseResource.data!!,
-                            diseaseListStringItems = diseaseResource.data!!.map { it.displayName },
-                            allergyListItems = allergyResource.data!!,
-                            allergyListStringItems = allergyResource.data!!.map { it.displayName },
+                        data = MeDataInitUIModel(
+                            diseases = diseaseResource.data!!,
+                            diseasesName = diseaseResource.data!!.map { it.displayName },
+                            allergies = allergyResource.data!!,
+                            allergiesName = allergyResource.data!!.map { it.displayName },
                             bloodTypes = bloodTypeResource.data!!,
-                            bloodTypesListStrings = bloodTypeResource.data!!.map { it.displayName }
+                            bloodTypeName = bloodTypeResource.data!!.map { it.displayName }
                         ),
                     )
                 } else if (
@@ -178,6 +180,8 @@ class MeDataViewModel(
                         mutableDataResult.emit(response)
                         fetchMeData()
                     }
+
+                    is Resource.Error -> Unit
                 }
             }
         }
@@ -195,18 +199,18 @@ class MeDataViewModel(
                 getBloodTypeListUseCase()
             ) { diseaseResource, allergyResource, bloodTypeResource ->
                 if (
-                    diseaseResource.isSuccess() &&
-                    allergyResource.isSuccess() &&
-                    bloodTypeResource.isSuccess()
+                    diseaseResource.isSuccess &&
+                    allergyResource.isSuccess &&
+                    bloodTypeResource.isSuccess
                 ) {
                     Resource.Success(
-                        meDataInitUIModel = MeDataInitUIModel(
-                            diseaseListItems = diseaseResource.data!!,
-                            diseaseListStringItems = diseaseResource.data!!.map { it.displayName },
-                            allergyListItems = allergyResource.data!!,
-                            allergyListStringItems = allergyResource.data!!.map { it.displayName },
+                        data = MeDataInitUIModel(
+                            diseases = diseaseResource.data!!,
+                            diseasesName = diseaseResource.data!!.map { it.displayName },
+                            allergies = allergyResource.data!!,
+                            allergiesName = allergyResource.data!!.map { it.displayName },
                             bloodTypes = bloodTypeResource.data!!,
-                            bloodTypesListStrings = bloodTypeResource.data!!.map { it.displayName }
+                            bloodTypeName = bloodTypeResource.data!!.map { it.displayName }
                         ),
                     )
                 } else if (
@@ -242,6 +246,8 @@ class MeDataViewModel(
                         mutableDataResult.emit(response)
                         fetchMeData()
                     }
+
+                    is Resource.Error -> Unit
                 }
             }
         }
@@ -264,7 +270,7 @@ class MeDataViewModel(
 
                     is Resource.Success -> {
                         mutableUiState.update {
-                            it.copy(isLoading = false, data = response.data, meDataError = null)
+                            it.copy(isLoading = false, data = response.data as MeDataModel?, meDataError = null)
                         }
                     }
 
@@ -277,6 +283,8 @@ class MeDataViewModel(
                             )
                         }
                     }
+
+                    is Resource.Error -> Unit
                 }
             }
         }
@@ -291,7 +299,7 @@ class MeDataViewModel(
             it.code == code
         }?.let {
             BloodTypeModel(
-                displayName = it.displayName,
+                value = it.displayName,
                 code = it.code
             )
         }

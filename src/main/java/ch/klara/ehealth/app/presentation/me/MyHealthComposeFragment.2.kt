@@ -1,6 +1,7 @@
 package ch.klara.ehealth.app.presentation.me
 
-import analytics.AnalyticEvent
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
+import analytics.AnalyticsEvents as AnalyticEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -50,17 +51,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.klara.ehealth.app.domain.model.Feature
-import ch.klara.ehealth.app.presentation.ehealth.rememberScrollDirection
+import ch.klara.ehealth.app.presentation.ehealth.LazyListScrollTracker
+import ch.klara.ehealth.app.presentation.ehealth.ScrollDirection
+import ch.klara.ehealth.app.presentation.profile.getInitials
 import ch.klara.ehealth.app.presentation.view.bottomsheet.AddDocumentBottomSheet
 import ch.klara.ehealth.core.analytics.AnalyticService
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import document.DocumentListAction
+import adddocument.AddDocumentItems
 import java.io.File
 import profile.ConnectionFeature
-import profile.MeDataModel
+import medata.BloodTypeModel
+import medata.MeDataModel
 import profile.ProfileFeature
-import profile.toInitials
 import resources.R
 import theme.BarBackground
 import theme.EHBoldTypography
@@ -122,7 +125,7 @@ fun MyHealthActionBar(
         }
 
         if (isSheetOpen) {
-            val types = DocumentListAction.all()
+            val types = AddDocumentItems.items()
             AddDocumentBottomSheet(
                 types,
                 sheetState,
@@ -130,10 +133,10 @@ fun MyHealthActionBar(
                 { isSheetOpen = false },
                 { action ->
                     when (action) {
-                        R.string.scan_document -> startScanDocumentMlKit()
+                        R.string.add_document_scan -> startScanDocumentMlKit()
                         R.string.record_audio -> recordAudio()
                         R.string.record_video -> recordVideo()
-                        R.string.medical_document -> {
+                        R.string.add_document_medical -> {
                             // The analytics event is sent before the picker opens, so it counts
                             // the choice, not a finished upload.
                             firebaseAnalytics.sendEvent(
@@ -146,7 +149,7 @@ fun MyHealthActionBar(
                             // branch passes true.
                             openFilePicker(false)
                         }
-                        R.string.vaccination_document -> {
+                        R.string.add_document_vaccination -> {
                             firebaseAnalytics.sendEvent(
                                 AnalyticEvent.WizardEvent(
                                     "eh_document_upload",
@@ -173,8 +176,8 @@ fun MyHealthProfile(
     featureEnables: (Feature) -> Boolean
 ) {
     // Joins with one space, e.g. first name "X" and last name "Y" give "X Y".
-    val fullName = String.format("%s %s", meData.data.firstName, meData.data.lastName)
-    val initials = meData.data.toInitials()
+    val fullName = String.format("%s %s", meData.profileModel.firstName, meData.profileModel.lastName)
+    val initials = getInitials(meData.profileModel)
 
     Column {
         Box(
@@ -255,7 +258,7 @@ fun MyHealthScreen(
     openFilePicker: (Boolean) -> Unit,
     startScanDocumentMlKit: () -> Unit,
     onBackPress: () -> Unit,
-    onScrollDirection: (Float) -> Unit,
+    onScrollDirection: (ScrollDirection) -> Unit,
     onCropPicture: () -> Unit,
     recordAudio: () -> Unit,
     recordVideo: () -> Unit,
@@ -306,11 +309,11 @@ fun MyHealthScreen(
             }
             val listState = rememberLazyListState()
             // Reports the list's scroll direction to the caller on every recomposition.
-            onScrollDirection(rememberScrollDirection(listState).direction)
+            onScrollDirection(LazyListScrollTracker(listState).scrollDirection)
 
             // Nothing is listed until meData arrives; the loading spinner below can still show on
             // its own.
-            uiState.dataInit?.meData?.let { meData ->
+            uiState.data?.meData?.let { meData ->
                 LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
                     item {
                         MyHealthProfile(
@@ -329,22 +332,22 @@ fun MyHealthScreen(
                         when (selectedTab) {
                             0 -> {
                                 PersonalInfo(
-                                    uiState.dataInit!!,
-                                    { viewModel.onUiEvent(MyHealthEvent.BloodType(it)) },
-                                    { viewModel.onUiEvent(MyHealthEvent.Height(it)) },
-                                    { viewModel.onUiEvent(MyHealthEvent.Weight(it)) },
-                                    { viewModel.onUiEvent(MyHealthEvent.Allergy(it)) },
-                                    { viewModel.onUiEvent(MyHealthEvent.Disease(it)) },
-                                    { viewModel.onUiEvent(MyHealthEvent.Query(it)) },
-                                    { viewModel.onUiEvent(MyHealthEvent.Expanded(it)) },
+                                    uiState.data!!,
+                                    { viewModel.onUiEvent(MeDataUiEvent.BloodTypeChanged(BloodTypeModel(it.displayName, it.code))) },
+                                    { viewModel.onUiEvent(MeDataUiEvent.WeightChanged(it)) },
+                                    { viewModel.onUiEvent(MeDataUiEvent.HeightChanged(it)) },
+                                    { viewModel.onUiEvent(MeDataUiEvent.AllergyAdded(it)) },
+                                    { viewModel.onUiEvent(MeDataUiEvent.AllergyRemoved(it)) },
+                                    { viewModel.onUiEvent(MeDataUiEvent.DiseaseAdded(it)) },
+                                    { viewModel.onUiEvent(MeDataUiEvent.DiseaseRemoved(it)) },
                                     openProfile,
                                     { viewModel.hasFeature(it) },
                                 )
                             }
                             1 -> {
                                 PersonalConnections(
-                                    meData = meData,
-                                    featureEnable = { feature -> viewModel.hasFeature(feature) }
+                                    meDataModel = meData,
+                                    featureEnables = { feature -> viewModel.hasFeature(feature) }
                                 )
                             }
                         }

@@ -16,7 +16,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.presentation.document.BaseDocumentComposeFragment
-import ch.klara.ehealth.app.presentation.ehealth.ScrollTracker
+import ch.klara.ehealth.app.presentation.document.BaseDocumentViewModel
+import ch.klara.ehealth.app.presentation.ehealth.LazyListScrollTracker.Companion.instance as ScrollTracker
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
@@ -31,13 +32,15 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class MyHealthComposeFragment :
-    BaseDocumentComposeFragment<MeDataComposeUiModel, MeDataComposeUiModel.Data, MyHealthViewModel, MyHealthDataEffect>() {
+    BaseDocumentComposeFragment() {
 
     /**
      * Scoped to profileGraph, so this ViewModel is shared with the other destinations in that
      * graph, and the fragment must be hosted inside it or the lookup fails.
      */
-    override val viewModel: MyHealthViewModel by hiltNavGraphViewModels(R.id.profileGraph)
+    private val viewModel: MyHealthViewModel by hiltNavGraphViewModels(R.id.profileGraph)
+
+    override fun getViewModel(): BaseDocumentViewModel = viewModel
 
     @Inject
     lateinit var filesUtils: FilesUtils
@@ -65,7 +68,7 @@ class MyHealthComposeFragment :
             }
         }
 
-        collectWhenStarted(viewModel.syncHealthDataFlow) {
+        viewModel.syncHealthDataFlow.collectWhenStarted {
             Timber.i("syncHealthDataFlow: $it")
         }
 
@@ -76,25 +79,25 @@ class MyHealthComposeFragment :
                         MyHealthScreen(
                             modifier = Modifier.fillMaxSize(),
                             viewModel = viewModel,
-                            onProfileClick = {
+                            openProfile = {
                                 navigateToProfile()
                             },
-                            onDetailClick = {
+                            openFilePicker = {
                                 openFilePicker(it)
                             },
-                            onImaging = {
+                            startScanDocumentMlKit = {
                                 openFilePicker()
                             },
-                            onBackClick = {
+                            onBackPress = {
                                 findNavController().popBackStack()
                             },
-                            onDetailScroll = {
-                                ScrollTracker.report(it)
+                            onScrollDirection = {
+                                ScrollTracker.notifyScroll(it)
                             },
-                            onAddRecord = {
+                            onCropPicture = {
                                 val uiModel =
                                     (viewModel.uiStateFlow.value as MeDataComposeUiModel).data
-                                val profileUser = uiModel?.meData?.profile
+                                val profileUser = uiModel?.meData?.profileModel
                                 val picture = viewModel.profilePictureFlow.value
                                 val bundle = Bundle().apply {
                                     // The picture may be null; the edit screen then receives no
@@ -105,13 +108,13 @@ class MyHealthComposeFragment :
                                 }
                                 findNavController().navigate(R.id.editProfile, bundle)
                             },
-                            onAudioAdd = {
+                            recordAudio = {
                                 recordAudio()
                             },
-                            onVideoAdd = {
+                            recordVideo = {
                                 requestCameraAndRecordVideo()
                             },
-                            analyticService = analyticService
+                            firebaseAnalytics = analyticService
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package ch.klara.ehealth.app.presentation.me
 
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 import medata.AllergyItem
 import medata.BloodTypeModel
 import medata.DiseaseItem
@@ -30,11 +31,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import flows.defaultSharingStarted
+import mc.AppDispatchers.sharingStarted as defaultSharingStarted
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import timber.log.Timber
-import documents.DocumentActions
+import usecase.DocumentActions
 import ch.klara.ehealth.app.R.string as AppStrings
 import medicalinfo.UpdateMedicalInfoUseCase
 import session.EHealthAppSession
@@ -123,16 +124,16 @@ class MyHealthViewModel(
                     // The !! below rely on isSuccess meaning data is non-null.
                     diseaseList.isSuccess && allergyList.isSuccess && bloodTypeList.isSuccess && meData.isSuccess -> {
                         val initData = MeDataInitUIModel(
-                            diseaseList = diseaseList.data!!,
-                            diseases = diseaseList.data!!.map {
+                            diseases = diseaseList.data!!,
+                            diseasesName = diseaseList.data!!.map {
                                 it.displayName
                             },
-                            allergyList = allergyList.data!!,
-                            allergies = allergyList.data!!.map {
+                            allergies = allergyList.data!!,
+                            allergiesName = allergyList.data!!.map {
                                 it.displayName
                             },
-                            bloodTypeList = bloodTypeList.data!!,
-                            bloodTypes = bloodTypeList.data!!.map {
+                            bloodTypes = bloodTypeList.data!!,
+                            bloodTypeName = bloodTypeList.data!!.map {
                                 it.displayName
                             },
                         )
@@ -140,9 +141,9 @@ class MyHealthViewModel(
                         // The stored blood type is replaced by the list entry with the same code,
                         // so the list's display name is shown. If nothing matches or no blood type
                         // is set, it becomes null.
-                        val filteredMeData = meData.data!!.copy(
+                        val filteredMeData = (meData.data as MeDataModel).copy(
                             bloodType = bloodTypeList.data!!.find {
-                                it.code == meData.data!!.bloodType?.code
+                                it.code == (meData.data as MeDataModel).bloodType?.code
                             }?.let {
                                 BloodTypeModel(
                                     it.displayName, it.code
@@ -222,7 +223,7 @@ class MyHealthViewModel(
                         // dataInit is left unset here, so the selectable lists are absent on this
                         // path.
                         uiState.emit(
-                            MeDataComposeUiModel(data = MeDataUiState(meData = it.data))
+                            MeDataComposeUiModel(data = MeDataUiState(meData = it.data as MeDataModel?))
                         )
                     }
 

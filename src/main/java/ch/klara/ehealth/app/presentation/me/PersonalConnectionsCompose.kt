@@ -1,8 +1,8 @@
 package ch.klara.ehealth.app.presentation.me
 
-import core.FeatureFlag
-import core.FeatureFlags
-import core.MeDataModel
+import ch.klara.ehealth.app.domain.model.Feature as FeatureFlag
+import profile.ConnectionFeature as FeatureFlags
+import medata.MeDataModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -65,7 +65,7 @@ fun PersonalConnections(
             if (featureEnables(FeatureFlags.insurances)) {
                 // A null insurance list becomes an empty one, so the title still renders above an
                 // empty row instead of the section disappearing.
-                PersonalInsurances(insurances = meDataModel.insurances ?: emptyList())
+                PersonalInsurances(insurances = meDataModel.healthInsurances ?: emptyList())
             }
             if (featureEnables(FeatureFlags.doctors)) {
                 // Either a null doctorModel or a null doctors list gives an empty list. The title
@@ -177,7 +177,7 @@ fun InsuranceItem(insuranceModel: HealthInsuranceModel) {
                     style = AppTextStyles.body
                 )
                 Text(
-                    text = insuranceModel.name,
+                    text = insuranceModel.insuranceType,
                     color = textPrimary,
                     style = AppTypography.body
                 )
@@ -193,7 +193,7 @@ fun InsuranceItem(insuranceModel: HealthInsuranceModel) {
                     style = AppTextStyles.body
                 )
                 Text(
-                    text = insuranceModel.number,
+                    text = insuranceModel.policyNumber,
                     color = textPrimary,
                     style = AppTypography.body
                 )
@@ -258,12 +258,12 @@ fun DoctorItem(doctorModel: DoctorModel) {
                         style = AppTypography.title
                     )
                     Text(
-                        text = doctorModel.specialty,
+                        text = doctorModel.department,
                         color = textPrimary,
                         style = AppTextStyles.body
                     )
                     Text(
-                        text = doctorModel.location,
+                        text = doctorModel.workplace,
                         color = textSecondary,
                         style = AppTextStyles.body
                     )

@@ -1,5 +1,6 @@
 package ch.klara.ehealth.app.presentation.me
 
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -52,12 +53,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
-import entity.AllergyItem
-import entity.BloodTypeModel
-import entity.BodyMeasurements
-import entity.DiseaseItem
-import entity.ExtraFeature
-import entity.ProfileFeature
+import ch.klara.ehealth.app.domain.model.Feature
+import medata.AllergyItem
+import medata.BloodTypeModel
+import medata.BodyMeasurements
+import medata.DiseaseItem
+import profile.ExtraFeature
+import profile.ProfileFeature
 import theme.AccentColor
 import theme.AppTextStyles
 import theme.AppTypography
@@ -69,6 +71,7 @@ import theme.SurfaceColor
 import util.DateFormatter
 import java.time.LocalDate
 import java.time.Period
+import java.time.format.DateTimeFormatter
 
 @Composable
 fun PersonalInfo(
@@ -81,38 +84,33 @@ fun PersonalInfo(
     onAddDisease: (String) -> Unit,
     onRemoveDisease: (String) -> Unit,
     editProfile: () -> Unit,
-    featureEnables: (Any) -> Boolean,
+    featureEnables: (Feature) -> Boolean,
 ) {
     // Nothing is drawn until both meData and its profile exist.
-    val profile = healthData.meData?.profile ?: return
+    val profile = healthData.meData?.profileModel ?: return
     // Age is the count of whole years between the birth date and today, so a birthday not yet
     // reached this year counts one year less. Only the first 10 characters of dob are parsed as
     // yyyy-MM-dd, so any time part after the date is dropped; a dob shorter than 10 characters
     // makes substring throw.
     val age = Period.between(
-        DateFormatter.parse(
+        LocalDate.parse(
             profile.dob.substring(
                 startIndex = 0,
                 endIndex = 10
-            ), "yyyy-MM-dd"
+            )
         ), LocalDate.now()
     ).years
 
     // The birth date is cut to the same 10-character date part before being reformatted for
     // display.
-    val dob = DateFormatter.format(
-        profile.dob.substring(0, 10),
-        "yyyy-MM-dd", "dd. MMMM yyyy"
-    )
+    val dob = LocalDate.parse(profile.dob.substring(0, 10)).format(DateTimeFormatter.ofPattern("dd. MMMM yyyy"))
 
     // Known sex values are localized, anything else is shown capitalized
     val sex = when (profile.sexType) {
         "female" -> stringResource(R.string.sex_female)
         "male" -> stringResource(R.string.sex_male)
         "other" -> stringResource(R.string.sex_other)
-        else -> profile.sexType.capitalize(
-            LocaleList(Locale("en"), Locale("de"), Locale("fr"), Locale("it"))
-        )
+        else -> profile.sexType.replaceFirstChar { it.titlecase() }
     }
 
     Column(
@@ -221,13 +219,13 @@ fun MedicalInfo(
         }
 
         PersonalAllergies(
-            healthData.dataInit?.allergies ?: listOf(),
+            healthData.dataInit?.allergiesName ?: listOf(),
             healthData.meData?.allergies ?: listOf(),
             onAddAllergy,
             onRemoveAllergy
         )
         PersonalDiseases(
-            healthData.dataInit?.diseases ?: listOf(),
+            healthData.dataInit?.diseasesName ?: listOf(),
             healthData.meData?.diseases ?: listOf(),
             onAddDisease,
             onRemoveDisease
@@ -250,7 +248,7 @@ fun PersonalBloodType(
     // When no blood type is set, the first option's name is only displayed; onBloodTypeChanged is
     // not called until an item is clicked, so the shown value may not be stored. With no options
     // the field is empty.
-    val selected = bloodType?.name ?: options.firstOrNull() ?: ""
+    val selected = bloodType?.value ?: options.firstOrNull() ?: ""
 
     Column {
         Text(

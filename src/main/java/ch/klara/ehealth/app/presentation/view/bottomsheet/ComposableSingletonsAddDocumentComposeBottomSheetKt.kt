@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ch.klara.ehealth.app.presentation.view.bottomsheet
 
 import androidx.compose.foundation.background

@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import theme.AppColors
 import theme.AppTypography
 import ch.klara.ehealth.app.R.string as AppStrings
+import theme.ColorText
 
 internal object ComposableSingletonsDocumentFilterSettingComposeBottomSheetFragmentKt10 {
 
@@ -21,4 +22,14 @@ internal object ComposableSingletonsDocumentFilterSettingComposeBottomSheetFragm
         )
     }
 
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        // Same text, colour and style as the Kt9 and Kt11 labels; only the lambda that holds each
+        // one differs.
+        Text(
+            stringResource(AppStrings.secondTextButtonLabel),
+            color = ColorText,
+            style = AppTypography.body
+        )
+    }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import theme.AppColors
 import theme.AppTypography
 import ch.klara.ehealth.app.R.string as AppStrings
+import theme.ColorText
 
 internal object ComposableSingletonsDocumentFilterSettingComposeBottomSheetFragmentKt11 {
 
@@ -19,6 +20,16 @@ internal object ComposableSingletonsDocumentFilterSettingComposeBottomSheetFragm
             text = stringResource(AppStrings.cancel),
             color = AppColors.onPrimary(),
             style = AppTypography.buttonLabel
+        )
+    }
+
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        // This is the third renderer of secondTextButtonLabel, and it backs textButtonLambda4.
+        Text(
+            stringResource(AppStrings.secondTextButtonLabel),
+            color = ColorText,
+            style = AppTypography.body
         )
     }
 }

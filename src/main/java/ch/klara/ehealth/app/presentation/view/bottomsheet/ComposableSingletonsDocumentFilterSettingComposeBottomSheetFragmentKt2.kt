@@ -17,7 +17,7 @@ internal object ComposableSingletonsDocumentFilterSettingComposeBottomSheetFragm
         Text(
             stringResource(AppStrings.confirmButton),
             color = ColorText,
-            textDecoration = TextDecoration.Companion.d(),
+            textDecoration = TextDecoration.Underline,
             style = ButtonTypography.textButton
         )
     }

@@ -55,10 +55,13 @@ import androidx.compose.ui.unit.dp
 
 import ch.klara.ehealth.app.domain.model.document.DocumentState
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
+import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListEvent
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
+import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.utils.compose.dashedBorder
 
-import resources.AppColors
+import resources.R.color as AppColors
 import ch.klara.ehealth.app.R.string as AppStrings
 
 import theme.AppTypography
@@ -66,6 +69,7 @@ import theme.ChipTypography
 import ch.klara.ehealth.app.R.color as ColorRes
 import theme.Corners
 import theme.Dimens
+import util.DateFormatter
 
 /**
  * Renders one titled group of chips, one per option, with an optional trailing Other chip. The
@@ -85,7 +89,7 @@ fun DocumentFilterChipGroup(
         Text(
             text = title,
             modifier = Modifier.padding(vertical = Dimens.SPACE_SMALL),
-            color = ColorRes.TEXT,
+            color = colorResource(ColorRes.TEXT),
             style = AppTypography.TITLE
         )
         FlowRow(
@@ -103,11 +107,11 @@ fun DocumentFilterChipGroup(
                     onClick = {
                         onCheckedChanged(it.code, !selected)
                     },
-                    label = { Text(text = it.displayName, color = ColorRes.TEXT, style = ChipTypography.LABEL) },
+                    label = { Text(text = it.displayName, color = colorResource(ColorRes.TEXT), style = ChipTypography.LABEL) },
                     shape = RoundedCornerShape(50),
                     colors = FilterChipDefaults.filterChipColors()
                         .copy(selectedContainerColor = colorResource(AppColors.CHIP_SELECTED)),
-                    border = BorderStroke(1.dp, ColorRes.CHIP_BORDER)
+                    border = BorderStroke(1.dp, colorResource(ColorRes.CHIP_BORDER))
                 )
             }
             if(showOther){
@@ -135,7 +139,7 @@ fun DocumentFilterChipGroupNonValueTypes (
         Text(
             text = title,
             modifier = Modifier.padding(vertical = Dimens.SPACE_SMALL),
-            color = ColorRes.TEXT,
+            color = colorResource(ColorRes.TEXT),
             style = AppTypography.TITLE
         )
         FlowRow(
@@ -157,12 +161,12 @@ fun DocumentFilterChipGroupNonValueTypes (
                         onCheckedChanged(documentState, !selected)
                     },
                     label = {
-                        Text(text = stringResource(it), color = ColorRes.TEXT, style = ChipTypography.LABEL)
+                        Text(text = stringResource(it), color = colorResource(ColorRes.TEXT), style = ChipTypography.LABEL)
                     },
                     shape = RoundedCornerShape(50),
                     colors = FilterChipDefaults.filterChipColors()
                         .copy(selectedContainerColor = colorResource(AppColors.CHIP_SELECTED)),
-                    border = BorderStroke(1.dp, ColorRes.CHIP_BORDER)
+                    border = BorderStroke(1.dp, colorResource(ColorRes.CHIP_BORDER))
                 )
             }
         }
@@ -196,7 +200,7 @@ fun DocumentFilterDate(
     ){
         Text(
             text = stringResource(AppStrings.DATE_FILTER),
-            color = ColorRes.TEXT,
+            color = colorResource(ColorRes.TEXT),
             style = AppTypography.TITLE
         )
         Row (
@@ -224,10 +228,10 @@ fun DocumentFilterDate(
                 interactionSource = startInteraction,
                 shape = RoundedCornerShape(Corners.FIELD),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedTextColor = ColorRes.TEXT,
-                    unfocusedTextColor = ColorRes.TEXT,
-                    focusedBorderColor = ColorRes.FIELD_BORDER,
-                    unfocusedBorderColor = ColorRes.FIELD_BORDER
+                    focusedTextColor = colorResource(ColorRes.TEXT),
+                    unfocusedTextColor = colorResource(ColorRes.TEXT),
+                    focusedBorderColor = colorResource(ColorRes.FIELD_BORDER),
+                    unfocusedBorderColor = colorResource(ColorRes.FIELD_BORDER)
                 ),
                 modifier = Modifier.weight(1f)
             )
@@ -250,10 +254,10 @@ fun DocumentFilterDate(
                 interactionSource = lastInteraction,
                 shape = RoundedCornerShape(Corners.FIELD),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedTextColor = ColorRes.TEXT,
-                    unfocusedTextColor = ColorRes.TEXT,
-                    focusedBorderColor = ColorRes.FIELD_BORDER,
-                    unfocusedBorderColor = ColorRes.FIELD_BORDER
+                    focusedTextColor = colorResource(ColorRes.TEXT),
+                    unfocusedTextColor = colorResource(ColorRes.TEXT),
+                    focusedBorderColor = colorResource(ColorRes.FIELD_BORDER),
+                    unfocusedBorderColor = colorResource(ColorRes.FIELD_BORDER)
                 ),
                 modifier = Modifier.weight(1f)
             )
@@ -279,7 +283,7 @@ fun DocumentFilterDate(
                 TextButton(
                     onClick = {
                         isShowStartDatePicker.value = false
-                        datePickerState.selectedDateMillis?.let { onStartDateChanged.invoke(it.toString()) }
+                        datePickerState.selectedDateMillis?.let { onStartDateChanged.invoke(DateFormatter.format(it, "dd.MM.yyyy")) }
                     },
                     enabled = confirmEnabled.value
                 ) {
@@ -296,7 +300,7 @@ fun DocumentFilterDate(
                 }
             },
             tonalElevation = 0.dp,
-            colors = DatePickerDefaults.colors().copy(containerColor = ColorRes.DIALOG_BACKGROUND)
+            colors = DatePickerDefaults.colors().copy(containerColor = colorResource(ColorRes.DIALOG_BACKGROUND))
         ) {
             DatePicker(state = datePickerState)
         }
@@ -316,7 +320,7 @@ fun DocumentFilterDate(
                 TextButton(
                     onClick = {
                         isShowEndDatePicker.value = false
-                        datePickerState.selectedDateMillis?.let { onEndDateChanged.invoke(it.toString()) }
+                        datePickerState.selectedDateMillis?.let { onEndDateChanged.invoke(DateFormatter.format(it, "dd.MM.yyyy")) }
                     },
                     enabled = confirmEnabled.value
                 ) {
@@ -333,7 +337,7 @@ fun DocumentFilterDate(
                 }
             },
             tonalElevation = 0.dp,
-            colors = DatePickerDefaults.colors().copy(containerColor = ColorRes.DIALOG_BACKGROUND)
+            colors = DatePickerDefaults.colors().copy(containerColor = colorResource(ColorRes.DIALOG_BACKGROUND))
         ) {
             DatePicker(state = datePickerState)
         }
@@ -349,7 +353,7 @@ fun DocumentFilterScreen(viewModel:DocumentListViewModel , selectOther:(Any?)-> 
     val metadataResultState by viewModel.metadataResultState.collectAsState()
     val loadResultState by viewModel.loadResultState.collectAsState()
     val documentFilterState by viewModel.filterState.collectAsState()
-    val filterCount by viewModel.filterCount.collectAsState()
+    val filterCount by viewModel.documentFilterCount.collectAsState()
     // Lets the LazyColumn share nested scrolling with the View-based host, so scrolling the list
     // and dragging the sheet do not fight each other.
     val nestedScrollInterop = rememberNestedScrollInteropConnection()
@@ -359,10 +363,10 @@ fun DocumentFilterScreen(viewModel:DocumentListViewModel , selectOther:(Any?)-> 
             FilterDocumentActions(
                 filterCount = filterCount,
                 clearAllFilter = {
-                    viewModel.clearAllFilter()
+                    viewModel.onUiEvent(DocumentListEvent.ResetFilters)
                 },
                 applyFilter = {
-                    viewModel.applyFilter()
+                    viewModel.onUiEvent(DocumentListEvent.ApplyFilters)
                     onDismiss.invoke()
                 }
             )
@@ -392,7 +396,7 @@ fun DocumentFilterScreen(viewModel:DocumentListViewModel , selectOther:(Any?)-> 
                         title = "",
                         onCheckedChanged = {_,_-> },
                         onOtherClick = {
-                            selectOther.invoke(loadResultState.let{ Pair(it.source,it.type)})
+                            selectOther.invoke(ValueType.DOCUMENT_TYPE)
                         },
                         options = emptyList(),
                         selectedOptions = emptyList()
@@ -404,8 +408,8 @@ fun DocumentFilterScreen(viewModel:DocumentListViewModel , selectOther:(Any?)-> 
                     DocumentFilterDate(
                         documentFilterState.startDate ?: "",
                         documentFilterState.endDate ?: "",
-                        onStartDateChanged = {viewModel.searchByDate(it,null)},
-                        onEndDateChanged = {viewModel.searchByDate(null,it)},
+                        onStartDateChanged = {viewModel.onUiEvent(DocumentListEvent.ToggleUpdatedFilter(it))},
+                        onEndDateChanged = {viewModel.onUiEvent(DocumentListEvent.ToggleExpiredFilter(it))},
                     )
                 }
 
@@ -427,7 +431,7 @@ fun FilterDocumentActions(filterCount:Int,clearAllFilter: () -> Unit,applyFilter
         modifier = Modifier
             .fillMaxWidth()
             .padding(Dimens.SPACE_MEDIUM)
-            .background(color = ColorRes.SURFACE),
+            .background(color = colorResource(ColorRes.SURFACE)),
         horizontalArrangement = Arrangement.SpaceBetween
     ){
         TextButton(
@@ -439,11 +443,11 @@ fun FilterDocumentActions(filterCount:Int,clearAllFilter: () -> Unit,applyFilter
         Button(
             onClick = {applyFilter.invoke()},
             shape = RoundedCornerShape(Corners.FIELD),
-            colors = ButtonDefaults.buttonColors(containerColor = ColorRes.BUTTON),
+            colors = ButtonDefaults.buttonColors(containerColor = colorResource(ColorRes.BUTTON)),
         ) {
             Text(
                 text = stringResource(AppStrings.APPLY_FILTER, filterCount),
-                color = ColorRes.TEXT,
+                color = colorResource(ColorRes.TEXT),
                 textAlign = TextAlign.Center,
                 style = AppTypography.BUTTON
             )
@@ -463,7 +467,7 @@ fun FilterOtherChip(onOtherClick:()->Unit) {
         onClick = onOtherClick,
         label =  { Text(stringResource(AppStrings.OTHER)) },
         modifier = Modifier.dashedBorder(
-            1.dp, Corners.CHIP, ColorRes.BORDER,
+            1.dp, Corners.CHIP, colorResource(ColorRes.BORDER),
             PaddingValues(vertical = Dimens.SPACE_SMALL)
         ),
         shape = RoundedCornerShape(Dimens.SPACE_MEDIUM),

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import base.BaseBottomSheetFragment
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.domain.model.document.DocumentFilter
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListEvent
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
@@ -21,7 +22,7 @@ import java.io.Serializable
 class DocumentFilterSettingComposeBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
 
     // Shared with the document list through the navigation graph's back stack entry
-    override val viewModel: DocumentListViewModel by hiltNavGraphViewModels(R.id.nav_document_list)
+    override val viewModel: DocumentListViewModel by hiltNavGraphViewModels(R.id.documentsGraph)
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -33,12 +34,12 @@ class DocumentFilterSettingComposeBottomSheetFragment : BaseBottomSheetFragment<
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    DocumentFilterSettingContent(
+                    DocumentFilterScreen(
                         viewModel = viewModel,
-                        onValueTypeSelected = { valueType ->
-                            openValueTypeSearch(valueType)
+                        selectOther = { valueType ->
+                            openValueTypeSearch(valueType as ValueType)
                         },
-                        onApplyClicked = {
+                        onDismiss = {
                             dismiss()
                         }
                     )
@@ -114,7 +115,7 @@ class DocumentFilterSettingComposeBottomSheetFragment : BaseBottomSheetFragment<
                 viewModel.onUiEvent(
                     DocumentListEvent.ValueTypeSelected(
                         it,
-                        model.orEmpty()
+                        model.orEmpty().filterIsInstance<ValueTypeModel>()
                     )
                 )
             }

@@ -59,13 +59,13 @@ class DocumentHistoryComposeBottomSheetFragment : BaseBottomSheetFragment<Bottom
                     DocumentHistoryScreen(
                         context = context,
                         viewModel = viewModel,
-                        fileUtils = fileUtils,
-                        onDismiss = { dismiss() },
-                        onShareClick = { onShareClick() },
-                        onEditClick = { navigateToEdit() },
-                        onActionTapped = ::handleAction,
-                        onNavigateBack = { navigateBack() },
-                        analyticService = firebaseAnalytics,
+                        filesUtils = fileUtils,
+                        back = { dismiss() },
+                        shareDocument = { onShareClick() },
+                        editDocument = { navigateToEdit() },
+                        onActionSelected = ::handleAction,
+                        onExit = { navigateBack() },
+                        firebaseAnalytics = firebaseAnalytics,
                     )
                 }
             }
@@ -133,13 +133,14 @@ class DocumentHistoryComposeBottomSheetFragment : BaseBottomSheetFragment<Bottom
             is DocumentAction.Error -> Unit
             is DocumentAction.Loading -> Unit
             is DocumentAction.ShareAction -> Unit
+            else -> Unit
         }
     }
 
     private fun onShareClick() {
         // With consent reported, the consent screen opens first, and its result later calls
         // shareDocument through the listener from onCreate. Otherwise sharing starts at once.
-        if (viewModel.eHealthAppSession.hasSharingConsent()) {
+        if (viewModel.eHealthAppSession.isSharingConsentGiven) {
             findNavController().navigate(NavigationIds.documentSharingConsent)
         } else {
             shareDocument()
@@ -163,17 +164,17 @@ class DocumentHistoryComposeBottomSheetFragment : BaseBottomSheetFragment<Bottom
     }
 
     private fun shareDocument() {
-            val sharedUri = viewModel.getSharedUri()
+            val sharedUri = viewModel.sharedUri
             // A null URI means nothing is ready to share yet, so the current document is
             // downloaded instead.
             if (sharedUri != null) {
-                shareFileFromFragment(this, sharedUri)
+                shareFileFromFragment(sharedUri)
             } else {
                 // Loading and the previous download state are reset before starting, so an earlier
                 // download's state does not carry into this one.
-                downloadViewModel.setLoading(false)
+                downloadViewModel.setBatchDownload(false)
                 downloadViewModel.clearDownloadState()
-                downloadViewModel.downloadDocuments(listOf(viewModel.documentFlow.value))
+                downloadViewModel.download(listOf(viewModel.document.value))
             }
 
     }
@@ -182,7 +183,7 @@ class DocumentHistoryComposeBottomSheetFragment : BaseBottomSheetFragment<Bottom
         // Pops everything above document details, but keeps details itself, so back from edit
         // returns to details.
         val navOptions = NavOptions.Builder().setPopUpTo(NavigationIds.documentDetails, false).build()
-        val bundle = Bundle().apply { putSerializable("DOCUMENT_EDIT_META_DATA", viewModel.getDocument()) }
+        val bundle = Bundle().apply { putSerializable("DOCUMENT_EDIT_META_DATA", viewModel.getCurrentDocument()) }
         findNavController().navigate(NavigationIds.documentEdit, bundle, navOptions)
     }
 

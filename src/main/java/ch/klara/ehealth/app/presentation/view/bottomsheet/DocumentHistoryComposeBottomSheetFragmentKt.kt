@@ -39,7 +39,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.klara.ehealth.app.domain.model.document.DocumentAuthorModel
 import ch.klara.ehealth.app.domain.model.document.SecurityCode
-import ch.klara.ehealth.app.presentation.document.BaseDocumentScreen
+import ch.klara.ehealth.app.domain.model.document.securityCode
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
+import ch.klara.ehealth.app.presentation.document.BottomSheetType
+import result.DeleteResult
+import ch.klara.ehealth.app.presentation.document.BaseDocumentCompose as BaseDocumentScreen
 import ch.klara.ehealth.app.presentation.document.DocumentAction
 import ch.klara.ehealth.app.presentation.document.DocumentUIActionItem
 import ch.klara.ehealth.app.presentation.document.history.HistoryDocumentViewModel
@@ -48,10 +52,10 @@ import ch.klara.ehealth.app.presentation.profile.legal.TextWithLink
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import ch.klara.ehealth.app.presentation.utils.callPhone
 import ch.klara.ehealth.app.presentation.utils.compose.createScrimModifier
-import ch.klara.ehealth.app.presentation.utils.sendEmail
+import ch.klara.ehealth.app.presentation.utils.EmailUtils
 import ch.klara.ehealth.app.presentation.view.CopyableText
 import ch.klara.ehealth.core.analytics.AnalyticService
-import links.LinkItem
+import model.LinkTextData as LinkItem
 import resources.R
 import theme.AppColors
 import theme.AppDimensions
@@ -172,8 +176,8 @@ fun DocumentHistoryAuthor(
                     // Full name
                     CopyableText(
                         modifier = Modifier,
-                        text = fullName,
-                        enabled = false
+                        value = fullName,
+                        showCopyIcon = false
                     ) {
                         Text(
                             text = fullName,
@@ -185,8 +189,8 @@ fun DocumentHistoryAuthor(
                     if (role.isNotEmpty()) {
                         CopyableText(
                             modifier = Modifier,
-                            text = role,
-                            enabled = false
+                            value = role,
+                            showCopyIcon = false
                         ) {
                             Text(
                                 text = role,
@@ -252,7 +256,7 @@ fun DocumentHistoryAuthor(
                         TextWithLink(
                             listOf(
                                 LinkItem(email, "email-link", email) {
-                                    sendEmail(email, context)
+                                    EmailUtils.openEmail(email, context)
                                 }
                             )
                         )
@@ -375,8 +379,8 @@ fun DocumentHistoryHeader(
     ) {
         CopyableText(
             modifier = Modifier,
-            text = documentDate,
-            enabled = false
+            value = documentDate,
+            showCopyIcon = false
         ) {
             Text(
                 text = documentDate,
@@ -386,9 +390,9 @@ fun DocumentHistoryHeader(
         }
         CopyableText(
             modifier = Modifier.fillMaxWidth(),
-            text = documentId,
+            value = documentId,
             color = AppColors.textSecondary,
-            enabled = false
+            showCopyIcon = false
         ) {
             // The document id is passed as the format argument of the document_id string.
             Text(
@@ -417,26 +421,26 @@ fun DocumentHistoryScreen(
 ) {
     // The document is read through .value on every recomposition, while the other flows below are
     // collected through delegated properties.
-    val document = viewModel.documentFlow.collectAsState().value
+    val document = viewModel.document.collectAsState().value
     // Each entry of this list is rendered as a date and id header after the details section.
-    val documents by viewModel.deleteResult.collectAsStateWithLifecycle()
+    val documents by viewModel.documents.collectAsStateWithLifecycle()
     // This drives the star in the top bar. documentFavoriteStatus below collects the same flow for
     // the menu items.
     val favoriteStatus by viewModel.relatedState.collectAsStateWithLifecycle()
     val nestedScrollConnection = rememberNestedScrollInteropConnection()
 
     val snackbarHostState = remember { SnackbarHostState() }
-    val deleteEvent by viewModel.deleteEvents.collectAsStateWithLifecycle()
-    val ownerResource by viewModel.ownerResource.collectAsState(initial = null)
-    val readStatus by viewModel.readStatus.collectAsState()
+    val deleteEvent by viewModel.deleteResult.collectAsStateWithLifecycle()
+    val ownerResource by viewModel.deleteProgress.collectAsState(initial = null)
+    val readStatus by viewModel.historyState.collectAsState()
     val documentFavoriteStatus by viewModel.relatedState.collectAsState()
 
     // Builds the overflow menu each time it is called, so it reflects the current read and
     // favourite state. A null status counts as unread and not favourite. RENAME is offered only
     // for editable documents. Otherwise both lists share the same order.
     fun getItems():List<DocumentUIActionItem> {
-        val isRead = (readStatus?.isRead() == true )
-        val isFavorite = (documentFavoriteStatus?.isFavorite() == true)
+        val isRead = (readStatus?.isRead == true )
+        val isFavorite = (documentFavoriteStatus?.isFavorite == true)
         val readItem = if(isRead) DocumentUIActionItem.MARK_AS_UNREAD else DocumentUIActionItem.MARK_AS_READ
         val favoriteItem = if(isFavorite) DocumentUIActionItem.MARK_AS_UNFAVORITE else DocumentUIActionItem.MARK_AS_FAVORITE
         return if (document.isEditable()) {
@@ -464,20 +468,20 @@ fun DocumentHistoryScreen(
         Modifier,
         snackbarHostState,
         deleteEvent,
-        { ownerResource?.getData() },
+        { ownerResource?.data as? DeleteResult },
         ::getItems,
         { emptyList() },
         { listOf(document) },
         { action -> onActionSelected(action) },
         { onExit() },
         firebaseAnalytics,
-        viewModel.actionState
+        viewModel.eHealthAppSession
     ) { onShowBottomSheet ->
         LaunchedEffect(ownerResource) {
             // The effect restarts whenever ownerResource changes. Once it is non-null, the sheet
             // callback is called with false, the opposite of the true the more button sends.
             if (ownerResource != null) {
-                onShowBottomSheet(false)
+                onShowBottomSheet(BottomSheetType.DELETE_RESULT)
             }
         }
 
@@ -490,7 +494,7 @@ fun DocumentHistoryScreen(
                     shareDocument = shareDocument,
                     editDocument = editDocument,
                     showEditButton = document.isEditable(),
-                    viewMore = { onShowBottomSheet(true) }
+                    viewMore = { onShowBottomSheet(BottomSheetType.DOCUMENT_OPTION) }
                 )
             },
 
@@ -500,7 +504,7 @@ fun DocumentHistoryScreen(
 
             containerColor = Color.Transparent
         ) { innerPadding ->
-            val owner = ownerResource?.getData()
+            val owner = viewModel.eHealthAppSession.currentUser()
             // Modifier order matters here. innerPadding comes first so the bottom bar stays
             // outside the scrolling area. nestedScroll comes before verticalScroll so the interop
             // connection receives this column's scroll deltas and can pass them to a hosting View
@@ -517,32 +521,32 @@ fun DocumentHistoryScreen(
             ) {
                 // The owner name stays empty until ownerResource has loaded.
                 DocumentHistoryTopBar(
-                    documentTitleDisplay = document.documentTitleDisplay,
-                    displayName = owner?.displayName.orEmpty(),
-                    securityCode = document.securityCode,
-                    isFavorite = favoriteStatus?.isFavorite() == true,
-                    onFavoriteChanged = { isFavorite -> viewModel.setFavorite(document, isFavorite) }
+                    documentTitleDisplay = document.getTitleOrDescription(),
+                    displayName = owner?.fullName.orEmpty(),
+                    securityCode = document.security?.securityCode ?: SecurityCode.NORMALLY_ACCESSIBLE_DOCUMENTS,
+                    isFavorite = favoriteStatus?.isFavorite == true,
+                    onFavoriteChanged = { isFavorite -> viewModel.setFavorite(isFavorite) }
                 )
                 DocumentHistoryHeader(
-                    documentDate = document.documentDate,
-                    documentId = document.documentId
+                    documentDate = document.formatDate().orEmpty(),
+                    documentId = document.id
                 )
                 DocumentHistoryDetails(
-                    documentTitleDisplay = document.documentTitleDisplay,
-                    fileVersion = document.fileVersion,
-                    fileType = filesUtils.getFileExtension(document.contentType),
-                    contentType = document.contentType,
-                    fileSize = filesUtils.formatFileSize(document.size),
-                    documentTypeDisplay = document.documentTypeDisplay,
-                    documentCategoryDisplay = document.documentCategoryDisplay,
-                    documentLanguage = document.documentLanguage,
-                    documentFacility = document.documentFacility,
-                    documentPractice = document.documentPractice
+                    documentTitleDisplay = document.getTitleOrDescription(),
+                    fileVersion = document.version.orEmpty(),
+                    fileType = document.contentType.orEmpty().substringAfter('/'),
+                    contentType = document.contentType.orEmpty(),
+                    fileSize = filesUtils.formatFileSize(document.attachment?.size ?: 0),
+                    documentTypeDisplay = document.type?.displayName.orEmpty(),
+                    documentCategoryDisplay = document.category?.displayName.orEmpty(),
+                    documentLanguage = document.attachment?.culture.orEmpty(),
+                    documentFacility = document.facility?.displayName.orEmpty(),
+                    documentPractice = document.practice?.displayName.orEmpty()
                 )
                 documents.forEach { version ->
                     DocumentHistoryHeader(
-                        documentDate = version.documentDate,
-                        documentId = version.documentId
+                        documentDate = version.formatDate().orEmpty(),
+                        documentId = version.id
                     )
                 }
                 DocumentHistoryAuthor(
@@ -576,7 +580,7 @@ fun DocumentHistoryTopBar(
         Column(
             modifier = Modifier.weight(3f)
         ) {
-            CopyableText(modifier = Modifier, text = documentTitleDisplay, enabled = false) {
+            CopyableText(modifier = Modifier, value = documentTitleDisplay, showCopyIcon = false) {
                 Text(
                     text = documentTitleDisplay,
                     modifier = Modifier,
@@ -586,8 +590,8 @@ fun DocumentHistoryTopBar(
             }
             CopyableText(
                 modifier = Modifier,
-                text = displayName,
-                enabled = false
+                value = displayName,
+                showCopyIcon = false
             ) {
                 Text(
                     text = displayName,

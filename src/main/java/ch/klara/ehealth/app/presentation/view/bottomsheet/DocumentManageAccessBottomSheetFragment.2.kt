@@ -71,15 +71,15 @@ fun DocumentManageAccessBottomSheet(
             isLoading = isLoading,
             onCheckedChanged = { value, isChecked ->
                 if (isChecked)
-                    viewModel.handleEvent(DocumentListAction.ChangeValue(value))
+                    viewModel.handleEvent(DocumentListAction.SelectValue(value))
                 else
-                    viewModel.handleEvent(DocumentListAction.ChangeValue(null))
+                    viewModel.handleEvent(DocumentListAction.SelectValue(null))
             },
             onSetAccessLevel = {
-                viewModel.changeAccessLevel(documents, onError = { code, detailMessage ->
+                viewModel.changeAccessLevel(documents, onFail = { code, detailMessage ->
                     Timber.e("Error code: $code, message: $detailMessage")
                 },
-                    onSuccess = {
+                    onFinish = {
                         onDismiss()
                     })
             },

@@ -10,7 +10,7 @@ import ch.klara.ehealth.app.domain.usecase.common.URLType
 import theme.AppTheme
 import ch.klara.ehealth.core.base.openUrl
 import databinding.BottomSheetBinding
-import fragment.BaseViewBindingFragment
+import base.BaseBottomSheetFragment as BaseViewBindingFragment
 import javax.inject.Inject
 import usecase.GetExternalUrlUseCase
 
@@ -48,14 +48,14 @@ class DocumentManageAccessBottomSheetFragment :
                     DocumentManageAccessBottomSheet(
                         viewModel = documentViewModel,
                         onDismiss = { dismiss() },
-                        onSecurityLevelClicked = { openSecurityLevelUrl() }
+                        openInfoPage = { openSecurityLevelUrl() }
                     )
                 }
             }
         }
     }
 
-    override fun getViewModel(): DocumentManageAccessBottomSheetViewModel = documentViewModel
+    override val viewModel: DocumentManageAccessBottomSheetViewModel get() = documentViewModel
 
     /**
      * The link is resolved through the use case on each tap rather than stored in the fragment.

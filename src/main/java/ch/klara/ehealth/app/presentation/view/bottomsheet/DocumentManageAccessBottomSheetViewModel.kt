@@ -125,7 +125,7 @@ class DocumentManageAccessBottomSheetViewModel(
         return selectedValue
     }
 
-    fun getOptions(): StateFlow<List<ValueTypeModel?>> {
+    fun getOptions(): StateFlow<List<ValueTypeModel>> {
         return options
     }
 

@@ -66,7 +66,7 @@ fun EditableChip(text: String? = null, onFinishEditing: (String) -> Unit) {
                 1.dp,
                 cornerRadius = 16.dp,
                 color = chipBorderColor,
-                outerPadding = PaddingValues(vertical = 12.dp)
+                padding = PaddingValues(vertical = 12.dp)
             ),
         interactionSource = interactionSource,
         value = userInput,

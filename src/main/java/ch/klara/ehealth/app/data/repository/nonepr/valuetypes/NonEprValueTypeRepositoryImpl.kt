@@ -74,7 +74,7 @@ class NonEprValueTypeRepositoryImpl(
                 Resource2.Success(mappedList)
             }
 
-            else -> result
+            else -> result as Resource2<Nothing>
         }
         emit(mappedResult)
     }.flowOn(defaultDispatcher)
@@ -110,7 +110,7 @@ class NonEprValueTypeRepositoryImpl(
                 Resource2.Success(mappedList)
             }
 
-            else -> result
+            else -> result as Resource2<Nothing>
         }
         emit(mappedResult)
     }.flowOn(defaultDispatcher)
@@ -149,7 +149,7 @@ class NonEprValueTypeRepositoryImpl(
                 Resource2.Success(mappedList)
             }
 
-            else -> result
+            else -> result as Resource2<Nothing>
         }
         emit(mappedResult)
     }.flowOn(defaultDispatcher)

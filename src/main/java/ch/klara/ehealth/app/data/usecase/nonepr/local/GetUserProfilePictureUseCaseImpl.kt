@@ -6,7 +6,7 @@ import ch.klara.ehealth.app.data.repository.nonepr.database.model.UserProfilePic
 import ch.klara.ehealth.app.domain.usecase.nonepr.local.GetUserProfilePictureUseCase
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import kotlinx.coroutines.flow.map
-import repository.NonEprRepository
+import localrepository.NonEprLocalRepository as NonEprRepository
 
 /**
  * Use case for retrieving the user's profile picture.
@@ -21,7 +21,7 @@ class GetUserProfilePictureUseCaseImpl(
     /**
      * Returns a flow stream of the user profile picture.
      */
-    override fun invoke() = nonEprRepository.observeUserProfilePicture().map { userProfilePicture: UserProfilePicture? ->
+    override fun invoke() = nonEprRepository.getProfilePicture().map { userProfilePicture: UserProfilePicture? ->
         userProfilePicture?.let {
             // A stored value of "null" means there is no picture
             if (userProfilePicture.localUri == "null") {
@@ -39,9 +39,8 @@ class GetUserProfilePictureUseCaseImpl(
             val newUri =
                 filesUtils.copyToDirectory(
                     Uri.parse(userProfilePicture.localUri),
-                    FilesUtils.directories.getDirectoryName(),
-                    name,
-                    true
+                    FilesUtils.previewDirName,
+                    name
                 )
 
 

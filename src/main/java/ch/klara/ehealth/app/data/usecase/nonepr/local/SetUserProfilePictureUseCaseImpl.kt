@@ -6,7 +6,7 @@ import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import repository.NonEprRepository
+import localrepository.NonEprLocalRepository as NonEprRepository
 
 /**
  * Use case for setting the user's profile picture.
@@ -38,7 +38,7 @@ class SetUserProfilePictureUseCaseImpl(
         // Resolve the file to copy from the provided URI
         val file = filesUtils.resolveFile(
             uri,
-            displayName = null, type = FilesUtils.FileType.JPEG
+            fileName = null, type = FilesUtils.FileType.JPEG
         )
 
         val originExtension = file.extension
@@ -50,7 +50,7 @@ class SetUserProfilePictureUseCaseImpl(
         // Copy the file to the target directory
         val newUri = filesUtils.copyToDirectory(
             uri,
-            FilesUtils.directories.getDirectoryName(),
+            FilesUtils.profilePictureDirName,
             displayName
         )
 

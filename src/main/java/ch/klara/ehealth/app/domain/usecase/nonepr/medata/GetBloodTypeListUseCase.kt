@@ -1,6 +1,7 @@
 package ch.klara.ehealth.app.domain.usecase.nonepr.medata
 
 import ch.klara.ehealth.app.domain.usecase.nonepr.VerifyConsentUseCase
+import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import kotlinx.coroutines.flow.Flow
 import ch.klara.ehealth.core.domain.Resource
 
@@ -8,5 +9,5 @@ import ch.klara.ehealth.core.domain.Resource
  * Consent-gated through VerifyConsentUseCase; implementers must supply consentAccepted.
  */
 interface GetBloodTypeListUseCase : VerifyConsentUseCase {
-    operator fun invoke(): Flow<Resource<*>>
+    operator fun invoke(): Flow<Resource<List<ValueTypeModel>>>
 }

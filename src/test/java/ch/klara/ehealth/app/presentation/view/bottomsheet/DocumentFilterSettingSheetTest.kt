@@ -1,0 +1,50 @@
+package ch.klara.ehealth.app.presentation.view.bottomsheet
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.lifecycle.SavedStateHandle
+import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal
+import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeRepositoryImpl
+import ch.klara.ehealth.app.data.usecase.epr.document.GetDocumentListValueTypeUseCaseImpl
+import ch.klara.ehealth.app.presentation.document.SignedInDocuments
+import ch.klara.ehealth.app.presentation.document.await
+import ch.klara.ehealth.app.presentation.document.documentActions
+import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListEvent
+import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
+import ch.klara.epost_dev.Screenshots
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import theme.AppTheme
+import util.DateFormatter
+
+/** The document filter sheet: a "from" date after every document empties the list when applied; clearing all brings it back. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentFilterSettingSheetTest {
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun filtersTheListByTheChosenDate() {
+        val (repository, session, cache, local) = SignedInDocuments(app)
+        val model = DocumentListViewModel(GetDocumentListValueTypeUseCaseImpl(cache, ValueTypeRepositoryImpl(ValueTypeLocal(app)), local),
+            documentActions(repository, cache, local), session, SavedStateHandle())
+        model.documentDisplay.await { it.size == 2 }
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { DocumentFilterScreen(model, {}, {}) } }
+        Screenshots.save(activity, "ehealth-DocumentFilter")
+
+        // what the sheet's start-date picker and its apply button send
+        model.onUiEvent(DocumentListEvent.ToggleUpdatedFilter(DateFormatter.format(System.currentTimeMillis() + 86_400_000L * 2, "dd.MM.yyyy")))
+        model.onUiEvent(DocumentListEvent.ApplyFilters)
+        model.documentDisplay.await { it.isEmpty() }
+        model.onUiEvent(DocumentListEvent.ResetFilters)
+        model.onUiEvent(DocumentListEvent.ApplyFilters)
+        model.documentDisplay.await { it.size == 2 }
+    }
+}
