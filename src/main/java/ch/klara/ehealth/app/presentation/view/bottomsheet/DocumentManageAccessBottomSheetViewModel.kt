@@ -126,7 +126,7 @@ class DocumentManageAccessBottomSheetViewModel(
         return selectedValue
     }
 
-    fun getOptions(): StateFlow<List<ValueTypeModel?>> {
+    fun getOptions(): StateFlow<List<ValueTypeModel>> {
         return options
     }
 
