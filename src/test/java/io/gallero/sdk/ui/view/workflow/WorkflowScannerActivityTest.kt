@@ -6,12 +6,16 @@ import android.os.Parcel
 import androidx.appcompat.app.AppCompatActivity
 import ch.klara.epost_dev.Screenshots
 import io.gallero.sdk.R
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.core.contourdetector.PageAspectRatio
 import io.gallero.sdk.ui.entity.workflow.ScanDocumentPageWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.ScanMachineReadableZoneWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.Workflow
+import io.gallero.sdk.ui.view.workflow.camera.WorkflowFrameHandler
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +59,17 @@ class WorkflowScannerActivityTest {
         val host = controller.setup().get()
         host.setContentView(R.layout.fragment_workflow_camera)
         Screenshots.save(host, "scanner-WorkflowScanner")
+    }
+
+    @Test
+    fun withoutALicenceEachCameraFrameOfAStepReportsTheLicenceFailure() {
+        // The frame handler the workflow camera view attaches; the step's feature is not licensed.
+        val handler = WorkflowFrameHandler(RuntimeEnvironment.getApplication())
+        handler.workflowStep = ScanMachineReadableZoneWorkflowStep("Passport")
+        val results = mutableListOf<ContourResult<*, *>>()
+        handler.addResultHandler { results += it; false }
+
+        assertFalse(handler.handleFrame(FrameHandler.PreviewFrame(ByteArray(6), 2, 2, 0)))
+        assertTrue(results.single() is ContourResult.Failure)
     }
 }
