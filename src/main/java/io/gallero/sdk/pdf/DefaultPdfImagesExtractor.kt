@@ -3,7 +3,7 @@ package io.gallero.sdk.pdf
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
-import io.gallero.sdk.persistence.fileio.FileIOProcessor
+import fileio.FileIOProcessor
 
 internal open class DefaultPdfImagesExtractor(private val fileIOProcessor: FileIOProcessor) : PdfImagesExtractor {
 
