@@ -3,13 +3,25 @@ package io.gallero.sdk.ui.view.genericdocument
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import ch.klara.epost_dev.Screenshots
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import genericdocument.GenericDocumentRecognitionResult
+import genericdocument.GenericDocumentRecognizerFrameHandler
 import genericdocument.NullGenericDocumentRecognizer
 import io.gallero.genericdocument.entity.GenericDocument
 import io.gallero.genericdocument.entity.RootDocumentType
+import io.gallero.sdk.GalleRoSdk
+import io.gallero.sdk.LicenseException
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.ui.genericdocument.R
+import io.gallero.sdk.ui.utils.CommonNavigationEvent
+import io.gallero.sdk.ui.utils.Event
 import io.gallero.sdk.ui.view.genericdocument.configuration.GenericDocumentRecognizerConfiguration
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,5 +76,23 @@ class GenericDocumentRecognizerActivityTest {
         assertEquals(DocumentRecognitionStep.SCANNING_FRONT, state.value.step)
         push(RootDocumentType.DeIdCardBack, 0.95)
         assertEquals(DocumentRecognitionStep.ALL_DONE, state.value.step)
+    }
+
+    /** Unlicensed, a camera frame gives a licence failure that closes the screen as licence-invalid. */
+    @Test
+    fun withoutALicenceAFrameEndsTheScanAsLicenceInvalid() {
+        GalleRoSdk(RuntimeEnvironment.getApplication())
+        val recognizer = NullGenericDocumentRecognizer().apply { acceptedDocumentTypes = listOf(RootDocumentType.DePassport) }
+        val viewModel = GenericDocumentCameraViewModel(GenericDocumentScanningSession(recognizer), recognizer)
+        val events = mutableListOf<Event>()
+        viewModel.navEvents.onEach { events += it }.launchIn(viewModel.viewModelScope)
+        val handler = GenericDocumentRecognizerFrameHandler(recognizer, true)
+        handler.addResultHandler(object : GenericDocumentRecognizerFrameHandler.ResultHandler {
+            override fun handle(result: ContourResult<GenericDocumentRecognitionResult, LicenseException>) =
+                false.also { viewModel.documentScanned(result) }
+        })
+        assertFalse(handler.handleFrame(FrameHandler.PreviewFrame(ByteArray(64 * 48 * 3 / 2), 64, 48, 90)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Event>(CommonNavigationEvent.InvalidLicense), events)
     }
 }
