@@ -1,26 +1,25 @@
 package ch.klara.ehealth.app.presentation.document.edit;
 
 import android.app.Activity;
-import databinding.BottomSheetBinding;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
-import base.BaseBindingBottomSheetFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import databinding.BottomSheetBinding;
 import documentedit.EditDocumentComposeBottomSheetFragment_GeneratedInjector;
 
 /**
  * Hilt's base of EditDocumentComposeBottomSheetFragment, as the Hilt Gradle plugin would generate it: the fragment component
  * injects the fields once the fragment is attached, and view models come from its factory.
  */
-public abstract class Hilt_EditDocumentComposeBottomSheetFragment extends BaseBindingBottomSheetFragment<BottomSheetBinding> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EditDocumentComposeBottomSheetFragment extends base.BaseBottomSheetFragment<BottomSheetBinding> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
