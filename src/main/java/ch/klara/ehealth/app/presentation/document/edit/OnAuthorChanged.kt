@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.presentation.document.edit
 
 import ch.klara.ehealth.app.presentation.document.metadata.MetadataAction
-import model.AuthorModel
+import author.AuthorModel
 
 /**
  * A utility class responsible for handling changes to the document author's data.
