@@ -32,7 +32,7 @@ class PreviewDocumentViewModel(
 ) : BaseDocumentViewModel(documentActions, eHealthAppSession) {
 
     private val _uiState = MutableStateFlow(PreviewDocumentUiModel())
-    val uiState: StateFlow<PreviewDocumentUiModel?> = _uiState.asStateFlow()
+    val uiState: StateFlow<PreviewDocumentUiModel> = _uiState.asStateFlow()
 
     /**
      * A missing argument gives an empty id rather than null.

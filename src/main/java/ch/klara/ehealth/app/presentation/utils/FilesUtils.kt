@@ -41,6 +41,8 @@ interface FilesUtils : FileCipher {
     /**
      * PDF and audio are not treated as supported, only images and video.
      */
+    fun isText(mimeType: String): Boolean = mimeType.startsWith("text/")
+
     fun isSupported(mimeType: String): Boolean {
         return isImage(mimeType) || isVideo(mimeType)
     }

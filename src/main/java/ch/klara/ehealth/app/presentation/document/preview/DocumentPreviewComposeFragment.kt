@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.presentation.document.preview
 
-import analytics.AnalyticsEvent
+import analytics.AnalyticsEvents
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +28,8 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class DocumentPreviewComposeFragment : BaseDocumentComposeFragment() {
-    override val previewViewModel: PreviewDocumentViewModel by viewModels()
+    private val previewViewModel: PreviewDocumentViewModel by viewModels()
+    override fun getViewModel() = previewViewModel
     @Inject
     lateinit var filesUtils: FilesUtils
     @Inject
@@ -36,10 +37,7 @@ class DocumentPreviewComposeFragment : BaseDocumentComposeFragment() {
     /**
      * Exposes the injected instance to the base class.
      */
-    override val requireFilesUtils : FilesUtils
-        get() {
-            return filesUtils
-        }
+    override fun provideFilesUtils(): FilesUtils = filesUtils
 
     /**
      * Activity-scoped, so download state is shared with other screens and outlives this fragment.
@@ -51,7 +49,7 @@ class DocumentPreviewComposeFragment : BaseDocumentComposeFragment() {
     // Reports each screen view and flags the preview as loading on its loading destination
     private val destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
         analyticService.sendEvent(
-            AnalyticsEvent.Custom("screen_view", mapOf("screen_name" to destination.label))
+            AnalyticsEvents.WizardEvent("screen_view", mapOf("screen_name" to destination.label))
         )
         if (destination.id == R.id.preview_loading) {
             previewViewModel.setLoading(true)
@@ -63,7 +61,7 @@ class DocumentPreviewComposeFragment : BaseDocumentComposeFragment() {
      * through the "DOCUMENT_SHARING_CONSENT" result, which onCreate routes to shareDocument.
      */
     private fun onShareClick() {
-        if (previewViewModel.eHealthAppSession.isLegalConsentRequired())
+        if (!previewViewModel.eHealthAppSession.isSharingConsentGiven)
             findNavController().navigate(R.id.action_documentPreviewFragment_to_DocumentSharingDialogFragment, null)
         else
             shareDocument()
@@ -92,9 +90,8 @@ class DocumentPreviewComposeFragment : BaseDocumentComposeFragment() {
                 val data = previewViewModel.uiState.value.data ?: return
                 // The shared download state is reset first so that a previous selection or loading
                 // flag does not carry into this download.
-                downloadViewModel.setLoading(false)
-                downloadViewModel.clearSelection()
-                downloadViewModel.downloadDocuments(
+                downloadViewModel.clearDownloadState()
+                downloadViewModel.download(
                     listOf(data.document)
                 )
             }
@@ -154,7 +151,7 @@ class DocumentPreviewComposeFragment : BaseDocumentComposeFragment() {
                 findNavController().navigate(R.id.documentMagicLinkSelectionFragment, bundle)
             }
             is DocumentAction.MarkFavoriteAction -> {
-                previewViewModel.markAsFavourite(action.documents.map { it.id }, action.favorite)
+                previewViewModel.markAsFavourite(action.documents.map { it.id }, action.favourite)
             }
             is DocumentAction.MarkReadAction -> {
                 previewViewModel.markAsRead(action.documents.map { it.id }, action.read)
@@ -171,13 +168,14 @@ class DocumentPreviewComposeFragment : BaseDocumentComposeFragment() {
                     findNavController().navigate(R.id.rename_document_file, bundle)
                 }
             }
-            is DocumentAction.PickFiles -> openFilePicker(action.multiple)
-            is DocumentAction.AddDocument -> scanDocument()
+            is DocumentAction.OpenFilePicker -> openFilePicker(action.multiple)
+            is DocumentAction.ScanDocument -> scanDocumentWithMlKit()
             is DocumentAction.FilterChanged -> previewViewModel.resetDeleteDocumentResult()
             is DocumentAction.CancelDelete -> previewViewModel.cancelDeleteDocument()
-            is DocumentAction.CaptureVideo ->  requestCameraAndRecordVideo()
+            is DocumentAction.RecordVideo ->  requestCameraAndRecordVideo()
             is DocumentAction.RecordAudio ->  recordAudio()
             is DocumentAction.Noop -> {}
+            else -> {}
         }
     }
 
@@ -206,13 +204,13 @@ class DocumentPreviewComposeFragment : BaseDocumentComposeFragment() {
                             filesUtils,
                             previewViewModel,
                             downloadViewModel,
-                            onBackClick = { this.findNavController().navigateUp() },
-                            onShareClicked = { onShareClick() },
-                            canShare = { feature -> previewViewModel.hasFeature(feature) },
-                            openFullScreen = { openFullScreen() },
-                            onActionClicked = { action -> handleAction(action) },
-                            onErrorClose = ::onExit,
-                            analyticService = analyticService,
+                            back = { this.findNavController().navigateUp() },
+                            shareDocument = { onShareClick() },
+                            featureEnable = {},
+                            viewFullScreen = { openFullScreen() },
+                            onActionSelected = { action -> handleAction(action) },
+                            onExit = ::onExit,
+                            firebaseAnalytics = analyticService,
                             lifecycleOwner = viewLifecycleOwner
                         )
                     }

@@ -48,6 +48,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.klara.ehealth.app.domain.model.document.SecurityCode
+import ch.klara.ehealth.app.domain.model.document.securityCode
+import ch.klara.ehealth.app.presentation.document.BottomSheetType
+import result.DeleteResult
 import ch.klara.ehealth.app.presentation.document.BaseDocumentCompose
 import ch.klara.ehealth.app.presentation.document.DocumentAction
 import ch.klara.ehealth.app.presentation.document.DocumentUIActionItem
@@ -55,7 +58,7 @@ import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewM
 import ch.klara.ehealth.app.presentation.preview.PreviewDocumentViewModel
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import ch.klara.ehealth.core.analytics.AnalyticService
-import locale.AppLocale
+import localization.LocaleProvider
 import resources.R
 import theme.AppElevation
 import theme.AppTypography
@@ -69,7 +72,7 @@ import theme.secondary
 import theme.textPrimary
 import theme.textSecondary
 import timber.log.Timber
-import widget.DownloadProgressView
+import views.DownloadProgressView
 
 /**
  * Document detail screen Composable using Material3.
@@ -89,26 +92,28 @@ fun DocumentDetailScreen(
     lifecycleOwner: LifecycleOwner
 ) {
     val previewDocument by viewModel.uiState.collectAsStateWithLifecycle()
-    val isTopBarVisible by viewModel.isTopBarVisible.collectAsStateWithLifecycle()
-    val document = previewDocument.data?.document
+    val isTopBarVisible = true
+    val document = previewDocument?.data?.document
     val scrollState = rememberScrollState()
     val snackbarHostState = remember { SnackbarHostState() }
-    val loadingState by viewModel.loadingState.collectAsStateWithLifecycle()
+    val loadingState by viewModel.deleteResult.collectAsStateWithLifecycle()
     // Starting from null keeps the effect below from opening the bottom sheet before the first
     // link emission.
-    val linkState by viewModel.linkState.collectAsState(initial = null)
-    val readStatus by viewModel.readStatus.collectAsState()
-    val favoriteStatus by viewModel.favoriteStatus.collectAsState()
+    val linkState by viewModel.deleteProgress.collectAsState(initial = null)
+    val readStatuses by viewModel.readStatuses.collectAsState()
+    val favoriteStatuses by viewModel.favoriteStatuses.collectAsState()
+    val readStatus = readStatuses.find { it.documentId == document?.id }
+    val favoriteStatus = favoriteStatuses.find { it.documentId == document?.id }
 
     BaseDocumentCompose(
         Modifier,
         snackbarHostState,
         loadingState,
-        { linkState?.peekContent() },
+        { linkState?.data as? DeleteResult },
         {
             // A read or favorite status that has not arrived yet is treated as false.
-            val isRead = readStatus?.isRead ?: false
-            val isFavorite = favoriteStatus?.isFavorite ?: false
+            val isRead = readStatus != null
+            val isFavorite = favoriteStatus != null
             // The offered action is the opposite of the current state, so an unread document
             // offers MARK_AS_READ.
             val readAction = if (isRead) DocumentUIActionItem.MARK_AS_UNREAD else DocumentUIActionItem.MARK_AS_READ
@@ -118,7 +123,7 @@ fun DocumentDetailScreen(
                 DocumentUIActionItem.MARK_AS_FAVORITE
             }
             // Editable documents additionally offer renaming and editing
-            if (document != null && document.isEditable) {
+            if (document != null && document.isEditable()) {
                 // RENAME and EDIT sit between the read toggle and REMOVE. MANAGE_ACCESS and the
                 // favorite toggle lead both lists.
                 listOf(
@@ -143,13 +148,13 @@ fun DocumentDetailScreen(
         { action -> onActionSelected(action) },
         { onExit() },
         firebaseAnalytics,
-        viewModel.documentActionHandler,
+        viewModel.eHealthAppSession,
     ) { onShowBottomSheet ->
         LaunchedEffect(linkState) {
             // This opens the sheet each time linkState changes to a non-null value. A change back
             // to null does not close it.
-            if (linkState != null) {
-                onShowBottomSheet(true)
+            if (linkState?.data is DeleteResult) {
+                onShowBottomSheet(BottomSheetType.DELETE_RESULT)
             }
         }
         Scaffold(
@@ -159,31 +164,31 @@ fun DocumentDetailScreen(
                     // Both the visibility flag and a loaded document are required. Without a
                     // document the top bar slot stays empty.
                     DocumentDetailTopBar(
-                        documentTitleDisplay = document.documentTitleDisplay,
-                        displayName = document.displayName,
-                        securityCode = document.securityCode,
-                        isFavorite = favoriteStatus?.isFavorite ?: false,
-                        onFavoriteChanged = { viewModel.onFavoriteChanged(it) }
+                        documentTitleDisplay = document.getTitleOrDescription(),
+                        displayName = document.getFacilityCode().orEmpty(),
+                        securityCode = document.security?.securityCode ?: SecurityCode.NORMALLY_ACCESSIBLE_DOCUMENTS,
+                        isFavorite = favoriteStatus != null,
+                        onFavoriteChanged = { viewModel.markAsFavourite(listOf(document.id), !it) }
                     )
                 }
             },
             bottomBar = {
                 DocumentDetailBottomActionBar(
                     downloadDocumentViewModel = downloadDocumentViewModel,
-                    onDownloadSuccess = { uri -> viewModel.onDownloadSuccess(uri) },
+                    onDownloadSuccess = { uri -> viewModel.setDocumentFileLocalUri(uri) },
                     back = { back() },
                     shareDocument = {
                         shareDocument()
                     },
-                    isEnabled = previewDocument.data != null,
-                    viewHistory = { viewModel.viewHistory() },
-                    viewMore = { onShowBottomSheet(true) },
+                    isEnabled = previewDocument?.data != null,
+                    viewHistory = { document?.let { onActionSelected(DocumentAction.DetailsAction(listOf(it))) } },
+                    viewMore = { onShowBottomSheet(BottomSheetType.DOCUMENT_OPTION) },
                     featureEnable = featureEnable,
                 )
             },
             snackbarHost = { SnackbarHost(snackbarHostState) },
             floatingActionButton = {
-                if (previewDocument.data != null) {
+                if (previewDocument?.data != null) {
                     // The full-screen button appears only once preview data is loaded.
                     FloatingActionButton(onClick = { viewFullScreen() }) {
                         Icon(painterResource(R.drawable.fullScreenIcon), contentDescription = null)
@@ -197,6 +202,17 @@ fun DocumentDetailScreen(
                     .verticalScroll(scrollState)
                     .padding(padding)
             ) {
+                val uri = previewDocument?.data?.uri
+                val contentType = document?.contentType.orEmpty()
+                when {
+                    uri == null || document == null -> Unit
+                    filesUtils.isText(contentType) -> TextPreview(uri, Modifier.fillMaxWidth().padding(Spacing.medium))
+                    previewDocument?.previewSupported != true -> FileUnsupportedPanel(Modifier.fillMaxWidth()) { shareDocument() }
+                    filesUtils.isImage(contentType) -> ImagePreview(uri, Modifier.fillMaxWidth())
+                    filesUtils.isPdf(contentType) -> PdfPreview(uri, Modifier.fillMaxWidth().height(480.dp))
+                    filesUtils.isVideo(contentType) -> VideoPreview(uri, Modifier.fillMaxWidth().height(320.dp))
+                    else -> AudioPreview(uri, Modifier.fillMaxWidth())
+                }
             }
         }
     }
@@ -251,7 +267,7 @@ fun DocumentDetailTopBar(
             if (securityCode != SecurityCode.NORMALLY_ACCESSIBLE_DOCUMENTS) {
                 Box(
                     modifier = Modifier
-                        .weight(if (AppLocale.current.language == "en") 2f else 3f)
+                        .weight(if (LocaleProvider.currentLocale.language == "en") 2f else 3f)
                         .align(Alignment.CenterVertically)
                 ) {
                     FilterChip(
@@ -309,7 +325,7 @@ fun DocumentDetailBottomActionBar(
             Box(modifier = Modifier.fillMaxWidth()) {
                 // Null until the first download state is emitted, in which case nothing below the
                 // collector is drawn.
-                val state by downloadDocumentViewModel.downloadState.collectAsStateWithLifecycle(initialValue = null)
+                val state by downloadDocumentViewModel.downloadStates.collectAsStateWithLifecycle(initialValue = null)
                 // This is recomputed from the current download state on every recomposition. It is
                 // 0 whenever the state is still null.
                 var progress = 0
@@ -320,19 +336,19 @@ fun DocumentDetailBottomActionBar(
                         // Before any file exists, progress is the reported size converted to Int,
                         // with null or negative values shown as 0 (size 42 gives 42, size -1 gives
                         // 0). Once at least one file is present the bar is pinned at 100.
-                        it.files.isEmpty() -> it.size?.toInt()?.takeIf { int -> int > -1 } ?: 0
+                        it.uris.isEmpty() -> it.percentageDownloaded.toInt().takeIf { int -> int > -1 } ?: 0
                         else -> 100
                     }
                     // Keyed on the first file's Uri, so onDownloadSuccess runs once per distinct
                     // Uri rather than on every recomposition of this bar.
-                    it.files.firstOrNull()?.let { uri ->
+                    it.uris.firstOrNull()?.let { uri ->
                         LaunchedEffect(uri) {
                             onDownloadSuccess(uri)
                         }
                     }
                     // The progress view stays visible after a download finishes, as long as files
                     // are non-empty. It is removed only when neither condition holds.
-                    if (it.isDownloading || it.files.isNotEmpty()) {
+                    if (it.isDownloading || it.uris.isNotEmpty()) {
                         Spacer(Modifier.height(Spacing.small))
                         // The factory runs only when the view is first created. The update block
                         // re-applies the freshly computed progress on later recompositions, so
@@ -344,7 +360,7 @@ fun DocumentDetailBottomActionBar(
                                     // Cancel is forwarded to the download view model. The
                                     // visibility of this view then follows whatever state it emits
                                     // next.
-                                    downloadDocumentViewModel.cancel()
+                                    downloadDocumentViewModel.cancelDownload()
                                 }
                             }
                         }, modifier = Modifier.fillMaxWidth(), update = { view ->

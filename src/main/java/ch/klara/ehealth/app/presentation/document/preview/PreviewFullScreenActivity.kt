@@ -27,7 +27,7 @@ class PreviewFullScreenActivity : ComponentActivity() {
         setContent {
             DocumentFullScreenReview(
                 documentLocalUri = documentLocalUri,
-                fileType = documentContentType,
+                contentType = documentContentType,
                 filesUtils = filesUtils,
             ) {
                 // Closing the preview finishes this activity and returns to the screen that
