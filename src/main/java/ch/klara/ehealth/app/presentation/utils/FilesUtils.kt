@@ -41,6 +41,8 @@ interface FilesUtils : FileCipher {
     /**
      * PDF and audio are not treated as supported, only images and video.
      */
+    fun isText(mimeType: String): Boolean = mimeType.startsWith("text/")
+
     fun isSupported(mimeType: String): Boolean {
         return isImage(mimeType) || isVideo(mimeType)
     }
@@ -125,6 +127,11 @@ interface FilesUtils : FileCipher {
             File(context.getExternalFilesDir(null), appDir).apply { if (!exists()) mkdirs() }
 
         fun fileNameOf(uri: Uri): String = uri.toFile().name
+
+        fun getCacheDirectory(context: Context): File =
+            File(baseDirectory(context), cacheDir).apply { if (!exists()) mkdirs() }
+
+        fun createFile(dir: File, fileName: String): File = File(dir, fileName).apply { createNewFile() }
 
         fun mergedDirectory(context: Context): File =
             File(baseDirectory(context), mergedDir).apply { if (!exists()) mkdirs() }
