@@ -45,6 +45,8 @@ interface EHealthAppSession {
     fun getUserModel(): UserModel? = currentUser()
     fun getUser(): UserModel? = currentUser()
     fun getSessionText(): String? = currentUser()?.fullName
+    /** A user not linked to a patient (no EPR of their own) is kept from the vaccination analysis. */
+    val isLimitedAccess: Boolean get() = currentUser()?.patient == null
     fun isEprEnabled(): Boolean
     fun setEprEnabled(enabled: Boolean)
     fun setConsentEprEnabled(enabled: Boolean) {

@@ -601,7 +601,7 @@ val SuggestionColors = Color(0xFF772CA2)
 val SurfaceColor = Color(0xFF647276)
 val TextColor = Color(0xFF78528F)
 object TextDefaults {
-    val authorFallback = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
+    val authorFallback = ""
 }
 val TextHint = Color(0xFF40A53D)
 val TextPrimary = Color(0xFF5E5448)

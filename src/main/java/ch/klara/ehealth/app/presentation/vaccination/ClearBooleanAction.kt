@@ -11,6 +11,6 @@ class ClearBooleanAction(
      * Only writes false; calling it repeatedly has the same effect as once.
      */
     override fun invoke() {
-        state.setValue(false)
+        state.value = false
     }
 }

@@ -13,6 +13,6 @@ class ClearBooleanActionTwo(
      * Only ever writes false; repeated calls leave the same result.
      */
     override fun invoke() {
-        state.setValue(false)
+        state.value = false
     }
 }

@@ -63,7 +63,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.domain.model.Feature
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
-import ch.klara.ehealth.app.presentation.document.BaseDocumentScreen
+import ch.klara.ehealth.app.presentation.document.BaseDocumentCompose
+import ch.klara.ehealth.app.presentation.document.BottomSheetType
+import result.DeleteResult
+import ch.klara.ehealth.app.domain.model.document.DocumentSorting
+import ch.klara.ehealth.app.presentation.ehealth.ScrollDirection
 import ch.klara.ehealth.app.presentation.document.DocumentAction
 import ch.klara.ehealth.app.presentation.document.DocumentUIActionItem
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
@@ -85,7 +89,7 @@ import theme.StatusBorder
 import theme.SurfaceColor
 import theme.TextStyles
 import theme.TitleStyles
-import view.DownloadProgressView
+import views.DownloadProgressView
 
 /**
  * Vaccination list screen with pull-to-refresh, document actions through BaseDocumentScreen, and a
@@ -98,7 +102,7 @@ fun VaccinationScreen(
     downloadDocumentViewModel: DownloadDocumentViewModel,
     openWebPortal: () -> Unit,
     openFilter: () -> Unit,
-    openDetails: (DocumentModel) -> Unit,
+    openDetails: (VaccinationRecordModel) -> Unit,
     analyzeVaccination: () -> Unit,
     shareVaccination: () -> Unit,
     scanDocument: (Boolean) -> Unit,
@@ -108,14 +112,14 @@ fun VaccinationScreen(
     onActionSelected: (DocumentAction?) -> Unit,
     firebaseAnalytics: AnalyticService
 ) {
-    val uiModel by viewModel.uiModel.collectAsState()
-    val filter by viewModel.filter.collectAsState()
+    val uiModel by viewModel.uiState.collectAsState()
+    val filter by viewModel.appliedFilterFlow.collectAsState()
     var showBottomSheet by remember { mutableStateOf(false) }
     val snackBarHostState = remember { SnackbarHostState() }
-    val appEvent by viewModel.appEvent.collectAsStateWithLifecycle()
+    val appEvent by viewModel.deleteResult.collectAsStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()
-    val downloadResult by viewModel.downloadResult.collectAsState(null)
-    val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
+    val downloadResult by viewModel.deleteProgress.collectAsState(null)
+    val isRefreshing by viewModel.refreshingFlow.collectAsStateWithLifecycle()
     // The refresh indicator follows isRefreshing from the view model; pulling only calls onRefresh
     // and does not set the flag here.
     val state = rememberPullRefreshState(isRefreshing, onRefresh)
@@ -126,17 +130,17 @@ fun VaccinationScreen(
             .fillMaxSize()
             .pullRefresh(state)
     ) {
-        BaseDocumentScreen(
+        BaseDocumentCompose(
             Modifier,
             snackBarHostState,
             appEvent,
-            { downloadResult?.data },
+            { downloadResult?.data as? DeleteResult },
             {
                 // Actions depend only on the first selected document; with no selection the
                 // non-owner list is used, so RENAME never appears without an owned document.
                 val document = viewModel.selectedDocuments.value.firstOrNull()
                 // Renaming is only offered for documents the user owns
-                if (document != null && document.isOwner) {
+                if (document != null && document.isEditable()) {
                     listOf(
                         DocumentUIActionItem.SHARE,
                         DocumentUIActionItem.MANAGE_ACCESS,
@@ -153,24 +157,24 @@ fun VaccinationScreen(
                     )
                 }
             },
-            {},
+            { false },
             { viewModel.selectedDocuments.value },
             { action -> onActionSelected(action) },
             {},
             firebaseAnalytics,
-            viewModel.documentHandler
+            viewModel.eHealthAppSession
         ) { onShowBottomSheet ->
             LaunchedEffect(downloadResult) {
                 // Keyed on downloadResult, so the sheet opens once per new result carrying data,
                 // not on every recomposition.
                 if (downloadResult?.data != null) {
-                    onShowBottomSheet(true)
+                    onShowBottomSheet(BottomSheetType.DELETE_RESULT)
                 }
             }
             Box(Modifier.fillMaxSize()) {
                 // A null list means no data yet: while loading only the header is shown, otherwise
                 // the empty screen. An empty list also gets the empty screen.
-                if (uiModel.data?.vaccinations == null) {
+                if (uiModel.data?.displayRecord == null) {
                     if (uiModel.isLoading) {
                         VaccinationHeader()
                     } else {
@@ -182,11 +186,11 @@ fun VaccinationScreen(
                             openWebPortal,
                             { scanDocument(true) },
                             { scanDocument(true) },
-                            { onShowBottomSheet(true) }
+                            { onShowBottomSheet(BottomSheetType.ADD) }
                         )
                     }
                 } else {
-                    uiModel.data?.vaccinations?.let { vaccinations ->
+                    uiModel.data?.displayRecord?.let { vaccinations ->
                         if (vaccinations.isEmpty()) {
                             EmptyVaccinationScreen(
                                 viewModel,
@@ -195,7 +199,7 @@ fun VaccinationScreen(
                                 openWebPortal,
                                 { scanDocument(true) },
                                 { scanDocument(true) },
-                                { onShowBottomSheet(true) }
+                                { onShowBottomSheet(BottomSheetType.ADD) }
                             )
                         } else {
                             VaccinationListScreen(
@@ -203,8 +207,8 @@ fun VaccinationScreen(
                                 snackBarHostState,
                                 openFilter,
                                 filter,
-                                viewModel::onSortByChanged,
-                                uiModel.data?.vaccinationGroup ?: emptyMap(),
+                                { viewModel.onEvent(DocumentListAction.SortChanged(it, true)) },
+                                uiModel.data?.displayRecord ?: emptyMap(),
                                 openDetails,
                                 viewModel::hasFeature,
                                 analyzeVaccination,
@@ -214,13 +218,13 @@ fun VaccinationScreen(
                                     // Sets the local flag as well as asking the base screen to
                                     // show its sheet.
                                     showBottomSheet = true
-                                    onShowBottomSheet(true)
+                                    onShowBottomSheet(BottomSheetType.ADD)
                                 },
                                 openPreview,
                                 onScrollDirection,
                                 { document ->
-                                    viewModel.selectDocument(document)
-                                    onShowBottomSheet(true)
+                                    viewModel.setDocuments(listOfNotNull(document))
+                                    onShowBottomSheet(BottomSheetType.DOCUMENT_OPTION)
                                 }
                             )
                         }
@@ -272,18 +276,18 @@ fun VaccinationBottomBar(
         ) {
             // Starts from null, so neither progress nor error is shown until the first download
             // state arrives.
-            val documentState by downloadDocumentViewModel.state.collectAsStateWithLifecycle(null)
+            val documentState by downloadDocumentViewModel.downloadStates.collectAsStateWithLifecycle(null)
 
             documentState?.let { state ->
                 // Negative progress values are shown as 0
-                val progress = if (state.items.isEmpty()) {
+                val progress = if (state.uris.isEmpty()) {
                     // Once items are present the bar is pinned at 100 whatever state.progress
                     // says; a null progress also falls back to 0.
-                    state.progress?.toInt()?.takeIf { it > -1 } ?: 0
+                    state.percentageDownloaded.toInt().takeIf { it > -1 } ?: 0
                 } else {
                     100
                 }
-                if (state.isLoading || state.items.isNotEmpty()) {
+                if (state.isDownloading || state.uris.isNotEmpty()) {
                     // The factory runs only once per view, so it sets the first progress value
                     // itself; update reapplies progress on each later recomposition.
                     AndroidView(
@@ -293,7 +297,7 @@ fun VaccinationBottomBar(
                                 // Cancelling from the progress view is forwarded to
                                 // cancelDeleteDocument on the download view model.
                                 setOnCancelListener {
-                                    downloadDocumentViewModel.cancelDeleteDocument()
+                                    downloadDocumentViewModel.cancelDownload()
                                 }
                             }
                         },
@@ -358,7 +362,7 @@ fun VaccinationBottomActionBar(
             // are set independently by callers.
             BadgedBox(
                 badge = {
-                    if (filter.isApplied) {
+                    if (filter.activeFilterCount > 0) {
                         Badge()
                     }
                 }
@@ -568,9 +572,9 @@ fun VaccinationListScreen(
     snackBarHostState: SnackbarHostState,
     openFilter: () -> Unit,
     filter: VaccinationListFilter,
-    onSortByChanged: (String) -> Unit,
-    vaccinationGroup: Map<String, List<DocumentModel>>,
-    openDetails: (DocumentModel) -> Unit,
+    onSortByChanged: (DocumentSorting) -> Unit,
+    vaccinationGroup: Map<VaccinationTitle, List<VaccinationRecordModel>>,
+    openDetails: (VaccinationRecordModel) -> Unit,
     featureEnabled: (Feature) -> Boolean,
     analyzeVaccination: () -> Unit,
     shareVaccination: () -> Unit,
@@ -583,7 +587,7 @@ fun VaccinationListScreen(
     val listState = rememberLazyListState()
     // This runs on every recomposition of the list, reporting the current scroll direction to the
     // caller each time.
-    onScrollDirection(LazyListScrollTracker(listState).isScrollingUp())
+    onScrollDirection(LazyListScrollTracker(listState).scrollDirection == ScrollDirection.Up)
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         bottomBar = {
@@ -620,13 +624,9 @@ fun VaccinationListScreen(
                 }
                 // Map keys are unique, so each group name can serve as the lazy key of its header
                 // row.
-                vaccinationGroup.forEach { (group, documents) ->
-                    item(key = group) {
-                        Text(text = group, style = TextStyles.body)
-                    }
-                    // Document rows have no key, so they are tracked by position within the list.
-                    items(documents) { document ->
-                        VaccinationItem(document, openDetails, openPreview, openOption)
+                vaccinationGroup.forEach { (group, records) ->
+                    item(key = group.formatLabel()) {
+                        VaccinationGroup(group.resId?.let { stringResource(it) } ?: group.title, records, openDetails, openPreview, openOption)
                     }
                 }
             }

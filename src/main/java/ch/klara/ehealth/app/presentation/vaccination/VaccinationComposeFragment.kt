@@ -16,9 +16,8 @@ import features.FeatureToggles
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.domain.usecase.common.URLType
 import ch.klara.ehealth.app.presentation.document.BaseDocumentComposeFragment
-import ch.klara.ehealth.app.presentation.document.DocumentUIAction
+import ch.klara.ehealth.app.presentation.document.DocumentAction
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
-import ch.klara.ehealth.app.presentation.ehealth.ScrollEvents
 import ch.klara.ehealth.app.presentation.utils.FilesUtils
 import theme.AppTheme
 import ch.klara.ehealth.core.analytics.AnalyticService
@@ -39,7 +38,8 @@ class VaccinationComposeFragment : BaseDocumentComposeFragment() {
      * on the back stack and is shared by any destination in the graph that asks for the same
      * scope.
      */
-    override val viewModel: VaccinationListViewModel by hiltNavGraphViewModels(
+    @get:JvmName("listViewModel")
+    private val viewModel: VaccinationListViewModel by hiltNavGraphViewModels(
         NavigationIds.vaccination_graph
     )
 
@@ -61,8 +61,8 @@ class VaccinationComposeFragment : BaseDocumentComposeFragment() {
     @Inject
     override lateinit var analyticService: AnalyticService
 
-    override val documentFilesUtils: FilesUtils
-        get() = filesUtils
+    override fun provideFilesUtils(): FilesUtils = filesUtils
+    override fun getViewModel(): VaccinationListViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,23 +77,23 @@ class VaccinationComposeFragment : BaseDocumentComposeFragment() {
                 AppTheme {
                     Surface(color = surfaceBackground) {
                         VaccinationScreen(
-                            vaccinationListViewModel = viewModel,
+                            viewModel = viewModel,
                             downloadDocumentViewModel = downloadDocumentViewModel,
-                            onOpenWebPortal = {
+                            openWebPortal = {
                                 openUrl(urlUseCase(URLType.WEB_PORTAL))
                             },
-                            onOpenFilters = { openFilter() },
-                            onTapVaccinationRecord = { openDetails(it) },
-                            onVaccinationAnalysis = { analyzeVaccination() },
-                            onShareVaccination = { shareVaccination() },
-                            onScanClick = { scanDocumentWithMlKit(it) },
-                            onTapDocument = { navigateToPreview(it) },
-                            onRefreshList = { viewModel.refreshDocumentList() },
-                            onScroll = { ScrollEvents.publish(it) },
-                            onDocumentAction = { action ->
+                            openFilter = { openFilter() },
+                            openDetails = { openDetails(it) },
+                            analyzeVaccination = { analyzeVaccination() },
+                            shareVaccination = { shareVaccination() },
+                            scanDocument = { scanDocumentWithMlKit(it) },
+                            openPreview = { navigateToPreview(it) },
+                            onRefresh = { viewModel.refreshDocumentList() },
+                            onScrollDirection = {},
+                            onActionSelected = { action ->
                                 onActionSelected(action)
                             },
-                            analyticService = analyticService,
+                            firebaseAnalytics = analyticService,
                         )
                     }
                 }
@@ -105,28 +105,28 @@ class VaccinationComposeFragment : BaseDocumentComposeFragment() {
      * Maps each document-list action from the Compose screen to navigation or view-model calls.
      * Actions carrying a document list may receive an empty list.
      */
-    fun onActionSelected(action: DocumentUIAction) {
+    fun onActionSelected(action: DocumentAction?) {
         when (action) {
-            is DocumentUIAction.UploadDocument -> openUploadSheet()
-            is DocumentUIAction.OpenFilePicker -> openFilePicker(action.multiple)
-            is DocumentUIAction.RecordVideo -> requestCameraAndRecordVideo()
-            is DocumentUIAction.RecordAudio -> recordAudio()
-            is DocumentUIAction.ShareAction -> {
+            is DocumentAction.UploadAction -> openFilePicker(action.isVaccination)
+            is DocumentAction.OpenFilePicker -> openFilePicker(action.multiple)
+            is DocumentAction.RecordVideo -> requestCameraAndRecordVideo()
+            is DocumentAction.RecordAudio -> recordAudio()
+            is DocumentAction.ShareAction -> {
                 // The save-to-device flag is set before the download starts, so this run is
                 // treated as a share. The state is reset in between so that leftover state from an
                 // earlier run is cleared first.
-                downloadDocumentViewModel.setSaveToDevice(false)
-                downloadDocumentViewModel.resetState()
-                downloadDocumentViewModel.downloadDocuments(action.documents)
+                downloadDocumentViewModel.setBatchDownload(false)
+                downloadDocumentViewModel.clearDownloadState()
+                downloadDocumentViewModel.download(action.documents)
             }
 
-            DocumentUIAction.DownloadAll -> {
+            DocumentAction.DownloadAll -> {
                 findNavController().navigate(NavigationIds.download_all)
             }
 
-            is DocumentUIAction.DownloadAction -> Unit
+            is DocumentAction.Download -> Unit
 
-            is DocumentUIAction.RenameAction -> {
+            is DocumentAction.RenameAction -> {
                 // Only the first selected document is renamed. With an empty selection nothing
                 // happens.
                 action.documents.firstOrNull()
@@ -137,7 +137,7 @@ class VaccinationComposeFragment : BaseDocumentComposeFragment() {
                     }
             }
 
-            is DocumentUIAction.MarkReadAction -> {
+            is DocumentAction.MarkReadAction -> {
                 viewModel.markAsRead(
                     action.documents.map { document ->
                         document.id
@@ -146,7 +146,7 @@ class VaccinationComposeFragment : BaseDocumentComposeFragment() {
                 )
             }
 
-            is DocumentUIAction.MarkFavoriteAction -> {
+            is DocumentAction.MarkFavoriteAction -> {
                 viewModel.markAsFavourite(
                     action.documents.map { document ->
                         document.id
@@ -155,7 +155,7 @@ class VaccinationComposeFragment : BaseDocumentComposeFragment() {
                 )
             }
 
-            is DocumentUIAction.ManageAccessAction -> {
+            is DocumentAction.ManageAccessAction -> {
                 val arguments = Bundle()
                 val documentIds = action.documents.map { document ->
                     document.id
@@ -170,7 +170,7 @@ class VaccinationComposeFragment : BaseDocumentComposeFragment() {
                 findNavController().navigate(NavigationIds.manage_document_access, arguments)
             }
 
-            is DocumentUIAction.DetailsAction -> {
+            is DocumentAction.DetailsAction -> {
                 // Only the first selected document is shown. With an empty selection nothing
                 // happens.
                 action.documents.firstOrNull()
@@ -181,7 +181,7 @@ class VaccinationComposeFragment : BaseDocumentComposeFragment() {
                     }
             }
 
-            is DocumentUIAction.EditAction -> {
+            is DocumentAction.EditAction -> {
                 // Only the first selected document is edited. With an empty selection nothing
                 // happens.
                 action.documents.firstOrNull()
@@ -192,19 +192,21 @@ class VaccinationComposeFragment : BaseDocumentComposeFragment() {
                     }
             }
 
-            is DocumentUIAction.FilterChanged -> {
+            is DocumentAction.FilterChanged -> {
                 viewModel.resetDeleteDocumentResult()
             }
 
-            is DocumentUIAction.RemoveAction -> {
+            is DocumentAction.RemoveAction -> {
                 viewModel.deleteDocuments(
                     action.documents
                 )
             }
 
-            is DocumentUIAction.CancelDelete -> {
+            is DocumentAction.CancelDelete -> {
                 viewModel.cancelDeleteDocument()
             }
+
+            else -> {}
         }
     }
 

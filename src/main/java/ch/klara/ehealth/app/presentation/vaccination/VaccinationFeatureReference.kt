@@ -9,6 +9,6 @@ private class VaccinationFeatureReference(
      * Delegates to the view model on every call, so the toggle state is checked each time.
      */
     override fun invoke(p0: Feature): Boolean {
-        return receiver.isFeatureEnabled(p0)
+        return receiver.hasFeature(p0)
     }
 }

@@ -418,7 +418,7 @@ fun VaccinationFilterScreen(
                     Switch(
                         checked = filterState.doNotShowInactiveRecord,
                         onCheckedChange = { checked ->
-                            viewModel.onEvent(DocumentListAction.ToggleInactive(checked))
+                            viewModel.onEvent(DocumentListAction.DoNotShowInactiveChanged(checked))
                         },
                         colors = SwitchDefaults.colors().copy(
                             checkedThumbColor = SurfaceColor,
@@ -430,7 +430,7 @@ fun VaccinationFilterScreen(
             VaccinationFilterChipSortBy(
                 title = stringResource(AppStrings.sortBy),
                 onCheckedChanged = { sorting, _ ->
-                    viewModel.onEvent(DocumentListAction.Sort(sorting))
+                    viewModel.onEvent(DocumentListAction.SortChanged(sorting, false))
                 },
                 selectedOption = filterState.sortBy
             )
@@ -453,15 +453,15 @@ fun VaccinationFilterScreen(
                         "dd.MM.yyyy"
                     )
                 },
-                onStartDateChanged = { viewModel.onEvent(DocumentListAction.StartDate(it)) },
-                onEndDateChanged = { viewModel.onEvent(DocumentListAction.EndDate(it)) }
+                onStartDateChanged = { viewModel.onEvent(DocumentListAction.StartDateChanged(it)) },
+                onEndDateChanged = { viewModel.onEvent(DocumentListAction.EndDateChanged(it)) }
             )
 
             VaccinationFilterChipShowOnly(
                 title = stringResource(AppStrings.showOnly),
                 onCheckedChanged = { option, isChecked ->
                     viewModel.onEvent(
-                        DocumentListAction.ShowOnly(
+                        DocumentListAction.ShowOnlyChanged(
                             option,
                             isChecked
                         )
@@ -474,10 +474,10 @@ fun VaccinationFilterScreen(
             // closes it.
             FilterVaccinationActions(
                 clearAllFilter = {
-                    viewModel.onEvent(DocumentListAction.ClearAll)
+                    viewModel.onEvent(DocumentListAction.FilterReset)
                 },
                 applyFilter = {
-                    viewModel.onEvent(DocumentListAction.Apply)
+                    viewModel.onEvent(DocumentListAction.FilterApplied)
                     onDismiss.invoke()
                 }
             )

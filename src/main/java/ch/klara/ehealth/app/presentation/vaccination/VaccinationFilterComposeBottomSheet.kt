@@ -6,22 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import base.BaseBottomSheet
+import base.BaseBottomSheetFragment
 import theme.AppTheme
 import databinding.BottomSheetBinding
 import ch.klara.ehealth.app.R.id as NavigationIds
 
-class VaccinationFilterComposeBottomSheet : BaseBottomSheet<BottomSheetBinding>() {
+class VaccinationFilterComposeBottomSheet : BaseBottomSheetFragment<BottomSheetBinding>() {
 
     /**
      * Scoped to the vaccination nav graph, so every destination in that graph shares this one view
      * model instance.
      */
-    private val viewModel: VaccinationListViewModel by hiltNavGraphViewModels(
-        NavigationIds.vaccinationNavGraph,
+    override val viewModel: VaccinationListViewModel by hiltNavGraphViewModels(
+        NavigationIds.vaccination_graph,
     )
 
-    override fun shouldSkipCollapsed(): Boolean = true
+    override fun isSkipCollapsed(): Boolean = true
 
     override fun provideViewModel(): VaccinationListViewModel = viewModel
 

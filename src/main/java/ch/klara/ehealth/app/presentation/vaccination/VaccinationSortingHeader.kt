@@ -10,6 +10,6 @@ private class VaccinationSortingHeader(
     @Composable
     fun LazyItemScope.renderSortingHeader() {
         // Every sort choice from the header is sent as ChangeSorting with the flag set to true.
-        VaccinationListHeader(filter.sortBy) { onAction(DocumentListAction.ChangeSorting(it, true)) }
+        VaccinationListHeader(filter.sortBy) { onAction(DocumentListAction.SortChanged(it, true)) }
     }
 }
