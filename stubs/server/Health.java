@@ -36,7 +36,7 @@ import org.hl7.fhir.r4.model.Resource;
 
 final class Health {
 
-    private static final Pattern VERSIONED = Pattern.compile("^api/(?:mhd/)?v([^/]+)/");
+    private static final Pattern VERSIONED = Pattern.compile("^api/(?:mhd/)?v(\\d[^/]*)/");
 
     private final LocalServer server;
     final Set<String> versions = new HashSet<>(Set.of("1"));
