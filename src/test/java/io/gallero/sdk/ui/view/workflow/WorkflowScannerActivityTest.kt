@@ -1,14 +1,21 @@
 package io.gallero.sdk.ui.view.workflow
 
 import android.app.Application
+import android.content.Intent
+import android.os.Parcel
 import androidx.appcompat.app.AppCompatActivity
 import ch.klara.epost_dev.Screenshots
 import io.gallero.sdk.R
+import io.gallero.sdk.camera.ContourResult
+import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.core.contourdetector.PageAspectRatio
 import io.gallero.sdk.ui.entity.workflow.ScanDocumentPageWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.ScanMachineReadableZoneWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.Workflow
+import io.gallero.sdk.ui.view.workflow.camera.WorkflowFrameHandler
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +42,11 @@ class WorkflowScannerActivityTest {
         val configuration = WorkflowScannerConfiguration().apply { setFlashEnabled(true) }
         val contract = WorkflowScannerActivity.ResultContract()
         val intent = contract.createIntent(app, WorkflowScannerActivity.InputParams(configuration, workflow))
-        val activity = Robolectric.buildActivity(WorkflowScannerActivity::class.java, intent).create().get()
+        // startActivity hands the intent over as a parcel: the workflow's steps travel in it.
+        val parcel = Parcel.obtain().apply { intent.writeToParcel(this, 0); setDataPosition(0) }
+        val sent = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(Workflow::class.java.classLoader) }
+        assertEquals(listOf("Passport", "Page"), sent.getParcelableExtra<Workflow>("WORKFLOW")!!.steps.map { it.title })
+        val activity = Robolectric.buildActivity(WorkflowScannerActivity::class.java, sent).create().get()
 
         assertTrue(activity.isFinishing)
         val result = contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
@@ -48,5 +59,17 @@ class WorkflowScannerActivityTest {
         val host = controller.setup().get()
         host.setContentView(R.layout.fragment_workflow_camera)
         Screenshots.save(host, "scanner-WorkflowScanner")
+    }
+
+    @Test
+    fun withoutALicenceEachCameraFrameOfAStepReportsTheLicenceFailure() {
+        // The frame handler the workflow camera view attaches; the step's feature is not licensed.
+        val handler = WorkflowFrameHandler(RuntimeEnvironment.getApplication())
+        handler.workflowStep = ScanMachineReadableZoneWorkflowStep("Passport")
+        val results = mutableListOf<ContourResult<*, *>>()
+        handler.addResultHandler { results += it; false }
+
+        assertFalse(handler.handleFrame(FrameHandler.PreviewFrame(ByteArray(6), 2, 2, 0)))
+        assertTrue(results.single() is ContourResult.Failure)
     }
 }

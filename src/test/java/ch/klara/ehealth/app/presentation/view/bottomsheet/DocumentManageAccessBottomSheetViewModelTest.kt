@@ -1,6 +1,8 @@
 package ch.klara.ehealth.app.presentation.view.bottomsheet
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.lifecycle.SavedStateHandle
 import ch.klara.ehealth.app.data.usecase.epr.document.GetMetadataInitScreenUseCaseImpl
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
@@ -9,16 +11,21 @@ import ch.klara.ehealth.app.presentation.document.awaitUntil
 import ch.klara.ehealth.app.presentation.document.documentActions
 import ch.klara.ehealth.app.presentation.document.valueSets
 import ch.klara.ehealth.core.domain.Resource
+import ch.klara.epost_dev.Screenshots
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import theme.AppTheme
 
 /** Manage access: the chosen confidentiality level is set on the chosen documents on the server. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentManageAccessBottomSheetViewModelTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 
@@ -30,6 +37,10 @@ class DocumentManageAccessBottomSheetViewModelTest {
             session, SavedStateHandle(mapOf("DOCUMENT_MODEL_ID_LIST" to listOf(document.id))))
         val chosen = model.getFilteredDocuments().await { it.isNotEmpty() }
         val levels = model.getOptions().await { it.size > 1 }.filterNotNull()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { DocumentManageAccessBottomSheet(model, {}, {}) } } // the sheet as its fragment shows it
+        model.handleEvent(DocumentListAction.SelectValue(levels.first { it.code == "263856008" }))
+        Screenshots.save(activity, "ehealth-ManageAccess")
         val setLevel = { code: String ->
             model.handleEvent(DocumentListAction.SelectValue(levels.first { it.code == code }))
             var done = false
