@@ -6,6 +6,7 @@ import ch.klara.ehealth.app.data.api.nonepr.RealProfileAPI
 import ch.klara.ehealth.app.data.repository.nonepr.profile.MeDataRepositoryImpl
 import ch.klara.ehealth.app.data.usecase.nonepr.medata.GetDoctorListUseCaseImpl
 import ch.klara.ehealth.app.data.usecase.nonepr.medata.GetMeDataUseCaseImpl
+import ch.klara.ehealth.app.data.usecase.nonepr.medata.UpdateMedicalInfoUseCaseImpl
 import ch.klara.ehealth.app.domain.usecase.nonepr.medata.GetDoctorListUseCase
 import ch.klara.ehealth.app.domain.usecase.nonepr.medata.GetMeDataUseCase
 import dagger.Module

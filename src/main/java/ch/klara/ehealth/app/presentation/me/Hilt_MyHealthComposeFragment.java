@@ -19,7 +19,7 @@ import me.MyHealthComposeFragment_GeneratedInjector;
  * Hilt's base of MyHealthComposeFragment, as the Hilt Gradle plugin would generate it: the fragment component
  * injects the fields once the fragment is attached, and view models come from its factory.
  */
-public abstract class Hilt_MyHealthComposeFragment extends BaseDocumentComposeFragment<MeDataComposeUiModel, MeDataComposeUiModel.Data, MyHealthViewModel, MyHealthDataEffect> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MyHealthComposeFragment extends BaseDocumentComposeFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

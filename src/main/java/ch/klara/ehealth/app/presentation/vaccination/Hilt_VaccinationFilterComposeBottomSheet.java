@@ -7,7 +7,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
-import base.BaseBottomSheet;
+import base.BaseBottomSheetFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -20,7 +20,7 @@ import vaccination.VaccinationFilterComposeBottomSheet_GeneratedInjector;
  * Hilt's base of VaccinationFilterComposeBottomSheet, as the Hilt Gradle plugin would generate it: the fragment component
  * injects the fields once the fragment is attached, and view models come from its factory.
  */
-public abstract class Hilt_VaccinationFilterComposeBottomSheet extends BaseBottomSheet<BottomSheetBinding> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_VaccinationFilterComposeBottomSheet extends BaseBottomSheetFragment<BottomSheetBinding> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -1,7 +1,6 @@
 package ch.klara.ehealth.app.presentation.view.bottomsheet;
 
 import android.app.Activity;
-import databinding.BottomSheetBinding;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
@@ -13,14 +12,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import fragment.BaseViewBindingFragment;
+import databinding.BottomSheetBinding;
 import viewbottomsheet.DocumentManageAccessBottomSheetFragment_GeneratedInjector;
 
 /**
  * Hilt's base of DocumentManageAccessBottomSheetFragment, as the Hilt Gradle plugin would generate it: the fragment component
  * injects the fields once the fragment is attached, and view models come from its factory.
  */
-public abstract class Hilt_DocumentManageAccessBottomSheetFragment extends BaseViewBindingFragment<BottomSheetBinding> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DocumentManageAccessBottomSheetFragment extends base.BaseBottomSheetFragment<BottomSheetBinding> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
