@@ -65,7 +65,7 @@ fun EditDocumentAuthorContent(
                 onFirstNameChange,
                 // Validates the current first name, not the value passed in
                 { InputValidator().validate(firstName.orEmpty(), characterRestriction) },
-                { Text(stringResource(Strings.firstNameLabel)) },
+                `ComposableSingletons$EditDocumentAuthorContentKt`.`lambda-1`,
                 KeyboardOptions(keyboardType = KeyboardType.a())
             )
 
@@ -79,7 +79,7 @@ fun EditDocumentAuthorContent(
                 onLastNameChange,
                 // Validates the current last name, not the value passed in
                 { InputValidator().validate(lastName.orEmpty(), characterRestriction) },
-                { Text(stringResource(Strings.lastNameLabel)) },
+                `ComposableSingletons$EditDocumentAuthorContentKt`.`lambda-2`,
                 KeyboardOptions(keyboardType = KeyboardType.a())
             )
         }

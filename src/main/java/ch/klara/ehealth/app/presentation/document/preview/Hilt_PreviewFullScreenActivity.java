@@ -2,11 +2,17 @@ package ch.klara.ehealth.app.presentation.document.preview;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_PreviewFullScreenActivity extends AppCompatActivity implements uu.c_2 {
-    private volatile su.a_2 componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_PreviewFullScreenActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -18,9 +24,9 @@ public abstract class Hilt_PreviewFullScreenActivity extends AppCompatActivity i
 
     // Injects the dependencies once the activity's context is available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_PreviewFullScreenActivity.this.inject();
             }
         });
@@ -30,7 +36,7 @@ public abstract class Hilt_PreviewFullScreenActivity extends AppCompatActivity i
      * Double-checked locking: the lock-free check serves later calls, and the second check under
      * the lock keeps two threads from both creating one.
      */
-    public final su.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -41,8 +47,8 @@ public abstract class Hilt_PreviewFullScreenActivity extends AppCompatActivity i
         return this.componentManager;
     }
 
-    protected su.a_2 createComponentManager() {
-        return new su.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -50,7 +56,7 @@ public abstract class Hilt_PreviewFullScreenActivity extends AppCompatActivity i
         // ClassCastException unless the object is a PreviewFullScreenActivity.
         if (!this.injected) {
             this.injected = true;
-            ((DocumentPreviewActivityInjector) generatedComponent()).injectPreviewFullScreenActivity((PreviewFullScreenActivity) uu.e_2.a(this));
+            ((PreviewFullScreenActivity_GeneratedInjector) generatedComponent()).injectPreviewFullScreenActivity((PreviewFullScreenActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -61,6 +67,6 @@ public abstract class Hilt_PreviewFullScreenActivity extends AppCompatActivity i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ru.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -142,12 +142,12 @@ fun DocumentHistoryAuthor(
     // isNotEmpty checks below therefore hide a section only when that fallback or the field itself
     // is empty.
     val fullName = model?.getFullName() ?: Placeholders.default()
-    val role = model?.getRole()?.displayName ?: Placeholders.default()
+    val role = model?.role?.displayName ?: Placeholders.default()
     val specialityCode = model?.getSpecialityCode() ?: Placeholders.default()
     val institutionName = model?.getInstitutionName() ?: Placeholders.default()
-    val address = model?.getAddress() ?: Placeholders.default()
-    val phoneNumber = model?.getPhone() ?: Placeholders.default()
-    val email = model?.getEmail() ?: Placeholders.default()
+    val address = model?.address ?: Placeholders.default()
+    val phoneNumber = model?.phone ?: Placeholders.default()
+    val email = model?.email ?: Placeholders.default()
 
     Column(
         modifier = Modifier.fillMaxWidth()
@@ -298,7 +298,7 @@ fun DocumentHistoryDetails(
         ) {
             DocumentThumbnail(
                 modifier = Modifier.size(24.dp),
-                contentType = contentType
+                mimeType = contentType
             )
 
             Column(
@@ -470,7 +470,7 @@ fun DocumentHistoryScreen(
         deleteEvent,
         { ownerResource?.data as? DeleteResult },
         ::getItems,
-        { emptyList() },
+        { false },
         { listOf(document) },
         { action -> onActionSelected(action) },
         { onExit() },
