@@ -11,5 +11,8 @@ data class Feature(val name: String, val switchName: String = name) {
 
         /** The settings menu's temporary access (giving a doctor access for a time). */
         fun temporaryAccess() = Feature("settings", "settings-temporary-access")
+
+        /** The document menu's "details" entry (document history). */
+        val CUSTOM_TITLE_VIEW get() = Feature("document", "document-custom-title-view")
     }
 }

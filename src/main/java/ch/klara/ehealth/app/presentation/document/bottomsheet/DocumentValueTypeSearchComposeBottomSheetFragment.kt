@@ -21,9 +21,9 @@ import ch.klara.ehealth.core.analytics.AnalyticService
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import fb.BaseBindingFragment
+import base.BaseBindingFragment
 import java.io.Serializable
-import m9.BottomSheetBinding
+import databinding.BottomSheetBinding
 import ch.klara.ehealth.app.R.dimen as DimenRes
 
 internal class DocumentValueTypeSearchComposeBottomSheetFragment :
@@ -60,7 +60,7 @@ internal class DocumentValueTypeSearchComposeBottomSheetFragment :
     }
 
     private fun sendResultAndDismiss() {
-        val selectedValueTypesList = viewModel.selectedValueTypesFlow.value
+        val selectedValueTypesList = viewModel.selectionFlow.value
         val valueType = viewModel.valueType
 
         val bundle = Bundle().apply {
@@ -94,9 +94,9 @@ internal class DocumentValueTypeSearchComposeBottomSheetFragment :
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    val filteredValueTypesState by viewModel.filteredValueTypesFlow.collectAsStateWithLifecycle()
+                    val filteredValueTypesState by viewModel.searchValueTypeResults.collectAsStateWithLifecycle()
 
-                    val selectedValueTypes by viewModel.selectedValueTypesFlow.collectAsStateWithLifecycle()
+                    val selectedValueTypes by viewModel.selectionFlow.collectAsStateWithLifecycle()
 
                     val searchText by viewModel.searchTextFlow.collectAsStateWithLifecycle()
 

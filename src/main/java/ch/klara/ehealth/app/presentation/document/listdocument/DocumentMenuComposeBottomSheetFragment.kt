@@ -50,17 +50,15 @@ class DocumentMenuComposeBottomSheetFragment : BaseBindingFragment<BottomSheetBi
 
         // Share the local copy if there is one, otherwise download the document first.
         setFragmentResultListener("DOCUMENT_SHARING_CONSENT") { _, _ ->
-            if (viewModel.localDocumentUri != null) {
-                val fileUri = Uri.parse(viewModel.localDocumentUri)
-                shareFileFromFragment(this, fileUri)
+            if (viewModel.previewUri != null) {
+                val fileUri = Uri.parse(viewModel.previewUri)
+                shareFileFromFragment(fileUri)
             } else {
-                val entity = viewModel.document
-                // Open-after-download is switched off and stale state is reset before the download
-                // starts, so the share path does not open a viewer or react to an earlier
-                // download's result.
-                downloadViewModel.setOpenAfterDownload(false)
-                downloadViewModel.resetDownloadState()
-                downloadViewModel.downloadDocuments(listOf(entity))
+                val entity = viewModel.getDocument()
+                // Stale state is reset before the download starts, so the share path does not
+                // react to an earlier download's result.
+                downloadViewModel.clearDownloadState()
+                downloadViewModel.download(listOf(entity))
             }
             // The sheet closes in both branches, whether the file was shared or queued for
             // download.
@@ -80,23 +78,23 @@ class DocumentMenuComposeBottomSheetFragment : BaseBindingFragment<BottomSheetBi
                     // neither the document screen nor the document list.
                     DocumentOptionsScreen(
                         viewModel = viewModel,
-                        documentListViewModel = documentListViewModel,
-                        onAction = ::navigateToDocumentAction,
-                        onNoAction = ::noOpDocumentAction,
-                        setFavourite = ::setDocumentFavorite,
-                        setRead = ::setDocumentRead,
-                        openFile = ::openDocument,
-                        openEdit = ::editDocumentMetaData,
-                        submit = ::submitDocumentList,
-                        onDetail = ::openDocumentDetails,
-                        hasFeatureFlag = viewModel::hasFeature,
-                        isActionDocument = !(navDestinationId == NavigationIds.documentDestination || navDestinationId == NavigationIds.documentListDestination),
+                        documentViewModel = documentListViewModel,
+                        shareDocument = ::navigateToDocumentAction,
+                        manageAccessDocument = ::noOpDocumentAction,
+                        starDocument = ::setDocumentFavorite,
+                        markAsRead = ::setDocumentRead,
+                        rename = ::openDocument,
+                        editDocument = ::editDocumentMetaData,
+                        deleteDocument = ::submitDocumentList,
+                        detailsDocument = ::openDocumentDetails,
+                        featureEnables = viewModel::hasFeature,
+                        isShareAllowed = !(navDestinationId == NavigationIds.documentDestination || navDestinationId == NavigationIds.documentListDestination),
                     )
                 }
             }
         }
 
-    private fun submitDocumentList(document: List<DocumentModel>) {
+    private fun submitDocumentList(document: List<String>) {
         documentListViewModel.onUiEvent(DocumentListEvent.SearchQueryChanged(document))
         // On the document screens the back stack is unwound to the action destination, which is
         // kept. Elsewhere only the sheet is closed.
@@ -113,7 +111,7 @@ class DocumentMenuComposeBottomSheetFragment : BaseBindingFragment<BottomSheetBi
                 .setPopUpTo(navDestinationId!!, false)
                 .build()
         val bundle = Bundle()
-        bundle.putString("documentItemId", viewModel.document.id)
+        bundle.putString("documentItemId", viewModel.getDocument().id)
         findNavController().navigate(
             NavigationIds.documentDestination,
             bundle,

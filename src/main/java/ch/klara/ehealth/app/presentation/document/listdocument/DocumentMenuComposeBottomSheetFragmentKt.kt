@@ -31,9 +31,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
-import ch.klara.ehealth.app.presentation.document.bottomsheet.showDeleteSheet
+import ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentDeleteBts
 import ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentMenuBottomSheetViewModel
-import feature.Feature
+import ch.klara.ehealth.app.domain.model.Feature
 import resources.R
 import theme.BodyText
 import theme.Dimens
@@ -54,7 +54,7 @@ fun DocumentOptionsScreen(
     editDocument: (DocumentModel) -> Unit,
     deleteDocument: (listIdsDocument: List<String>) -> Unit,
     rename: (DocumentModel) -> Unit,
-    featureEnables: (String) -> Boolean,
+    featureEnables: (Feature) -> Boolean,
     isShareAllowed: Boolean,
 ) {
     // Collected as state, so the header and every option recompose whenever the view model emits a
@@ -72,8 +72,8 @@ fun DocumentOptionsScreen(
     )
     var isSheetExpanded by remember { mutableStateOf(false) }
 
-    val favoriteDocumentsStatus by documentViewModel.getFavoriteStatuses().collectAsState()
-    val readDocumentsStatus by documentViewModel.getReadStatuses().collectAsState()
+    val favoriteDocumentsStatus by documentViewModel.favoriteStatuses.collectAsState()
+    val readDocumentsStatus by documentViewModel.readStatuses.collectAsState()
     // A document counts as read only if its id appears in the read-status list. When it is absent,
     // the sheet offers "mark read". Both flags are recomputed on every emission of either status
     // list.
@@ -109,7 +109,7 @@ fun DocumentOptionsScreen(
                         DocumentThumbnail(
                             modifier = Modifier
                                 .padding(Dimens.thumbnailPadding)
-                                .size(28.dp), document = document
+                                .size(28.dp), documentModel = document
                         )
                         Column(
                             modifier = Modifier.padding(start = Dimens.contentPadding),
@@ -123,7 +123,7 @@ fun DocumentOptionsScreen(
                             // A null facility code renders as an empty line rather than hiding the
                             // row.
                             Text(
-                                text = document.facilityCode.orEmpty(),
+                                text = document.facility?.code.orEmpty(),
                                 color = TextColor,
                                 style = BodyText.secondary
                             )
@@ -211,15 +211,15 @@ fun DocumentOptionsScreen(
         // The confirmation sheet lives inside this Box and is shown only after the delete item
         // sets isDeleteVisible. Deletion never runs directly from the menu item.
         if (isDeleteVisible) {
-            showDeleteSheet(
+            DocumentDeleteBts(
                 listOf(document.id), sheetState = sheetState,
-                coroutineScope = scope,
-                closeModal = {
+                scope = scope,
+                onUpdateSheetState = {
                     isDeleteVisible = false
                 },
-                deleteDocument = { idDocuments ->
+                onDeleted = { idDocuments ->
                     isDeleteVisible = false
-                    deleteDocument.invoke(idDocuments)
+                    deleteDocument.invoke(idDocuments.map { it as String })
                 },
             )
         }

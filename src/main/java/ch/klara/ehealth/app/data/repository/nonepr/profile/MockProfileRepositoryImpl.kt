@@ -29,17 +29,17 @@ class MockProfileRepositoryImpl(
             // Loading is emitted before the request starts, so collectors see it first. Exactly
             // one result follows it.
             emit(ApiResource.Loading)
-            val result = SafeCallAPI.callApi(
-                apiCall = { profileAPI.updateProfile(id, requestDTO) }
+            val result: ApiResource<ProfileResponseDto> = SafeCallAPI.callApi(
+                api = { profileAPI.updateProfile(id, requestDTO) }
             )
             emit(
                 when (result) {
                     is ApiResource.Success -> {
                         val profileResponseDto: ProfileResponseDto = result.data
-                        // The DTO is first turned into the toMeData result, and only that result
-                        // is mapped to ProfileModel.
+                        // The DTO is first turned into the toMeData result, and only that result's
+                        // profile is kept.
                         val userResponseModel = profileResponseDto.toMeData()
-                        val profileModel: ProfileModel = userResponseModel.toModel()
+                        val profileModel: ProfileModel = userResponseModel.profileModel
                         ApiResource.Success(profileModel)
                     }
                     // Every non-success state is passed on unchanged
