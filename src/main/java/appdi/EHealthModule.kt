@@ -59,7 +59,7 @@ class EHealthModule {
     @Provides
     @Singleton
     fun provideNonEprRepository(meDataRepository: MeDataRepository, consentRepository: ConsentRepository, nonEprValueTypeRepository: NonEprValueTypeRepository, profileRepository: ProfileRepository, featureSwitchRepository: FeatureSwitchRepository, nonEprLocalRepository: NonEprLocalRepository): NonEprRepository =
-        NonEprRepositoryImpl(meDataRepository, consentRepository, featureSwitchRepository, nonEprLocalRepository)
+        NonEprRepositoryImpl(meDataRepository, consentRepository, profileRepository, featureSwitchRepository, nonEprLocalRepository)
 
     @Provides
     @Singleton

@@ -5,6 +5,7 @@ import ch.klara.ehealth.app.data.api.nonepr.ProfileAPI
 import ch.klara.ehealth.app.data.api.nonepr.RealProfileAPI
 import ch.klara.ehealth.app.data.repository.nonepr.profile.MockProfileRepositoryImpl
 import ch.klara.ehealth.app.data.usecase.nonepr.profile.SaveBitmapToLocalUseCaseImpl
+import ch.klara.ehealth.app.data.usecase.nonepr.profile.UpdateProfileUseCaseImpl
 import ch.klara.ehealth.app.domain.usecase.nonepr.profile.SaveBitmapToLocalUseCase
 import ch.klara.ehealth.app.domain.usecase.nonepr.profile.UpdateProfileUseCase
 import dagger.Module

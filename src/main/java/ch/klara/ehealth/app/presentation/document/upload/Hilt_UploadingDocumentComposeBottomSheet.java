@@ -1,7 +1,6 @@
 package ch.klara.ehealth.app.presentation.document.upload;
 
 import android.app.Activity;
-import m9.BottomSheetBinding;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
@@ -13,14 +12,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import databinding.BottomSheetBinding;
 import documentupload.UploadingDocumentComposeBottomSheet_GeneratedInjector;
-import kb.BaseBottomSheetDialogFragment2;
 
 /**
  * Hilt's base of UploadingDocumentComposeBottomSheet, as the Hilt Gradle plugin would generate it: the fragment component
  * injects the fields once the fragment is attached, and view models come from its factory.
  */
-public abstract class Hilt_UploadingDocumentComposeBottomSheet extends BaseBottomSheetDialogFragment2<BottomSheetBinding> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_UploadingDocumentComposeBottomSheet extends base.BaseBottomSheetFragment<BottomSheetBinding> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -7,6 +7,7 @@ import ch.klara.ehealth.app.data.EHealthAppSessionImpl
 import ch.klara.ehealth.app.data.api.epr.PatientAPI
 import ch.klara.ehealth.app.data.api.nonepr.ConsentAPI
 import ch.klara.ehealth.app.data.api.nonepr.MeDataAPI
+import ch.klara.ehealth.app.data.api.nonepr.ProfileAPI
 import ch.klara.ehealth.app.data.api.nonepr.RealProfileAPI
 import ch.klara.ehealth.app.data.api.nonepr.SwitchesFeatureAPI
 import ch.klara.ehealth.app.data.repository.epr.document.signedInRepository
@@ -16,6 +17,7 @@ import ch.klara.ehealth.app.data.repository.nonepr.consent.ConsentRepositoryImpl
 import ch.klara.ehealth.app.data.repository.nonepr.database.NonEPRDatabase
 import ch.klara.ehealth.app.data.repository.nonepr.local.LocalRepositoryImpl
 import ch.klara.ehealth.app.data.repository.nonepr.profile.MeDataRepositoryImpl
+import ch.klara.ehealth.app.data.repository.nonepr.profile.MockProfileRepositoryImpl
 import ch.klara.ehealth.app.data.repository.nonepr.switches.FeatureSwitchSwitchRepositoryImpl
 import ch.klara.ehealth.app.data.repository.user.UserRepositoryImpl
 import ch.klara.ehealth.app.data.usecase.nonepr.medata.GetDoctorListUseCaseImpl
@@ -76,9 +78,10 @@ class DataPrivacyViewModelTest {
     }
 }
 
-/** The non-EPR repository (me-data, consent, feature switches, device store) as the app's graph builds it, on the signed-in client. */
+/** The non-EPR repository (me-data, consent, profile, feature switches, device store) as the app's graph builds it, on the signed-in client. */
 internal fun nonEprRepository(session: EHealthAppSession, retrofit: Retrofit = APIProvider.provideRetrofit()) = NonEprRepositoryImpl(
     MeDataRepositoryImpl(retrofit.create(MeDataAPI::class.java), retrofit.create(RealProfileAPI::class.java), UserRepositoryImpl(), session),
     ConsentRepositoryImpl(retrofit.create(ConsentAPI::class.java)),
+    MockProfileRepositoryImpl(retrofit.create(ProfileAPI::class.java), UserRepositoryImpl()),
     FeatureSwitchSwitchRepositoryImpl(retrofit.create(SwitchesFeatureAPI::class.java), session),
     LocalRepositoryImpl(NonEPRDatabase.getDatabase(RuntimeEnvironment.getApplication(), PassphraseProviderImpl(RuntimeEnvironment.getApplication())), session))
