@@ -7,6 +7,6 @@ internal class DateBeforeDispatcher(
      * Null is forwarded unchanged; this class adds no validation.
      */
     override fun invoke(selectedDate: Long?) {
-        viewModel.dispatch(SearchContentViewEvent.DateBefore(selectedDate))
+        viewModel.onEvent(SearchEvent.CreatedDateTo(selectedDate))
     }
 }

@@ -7,6 +7,6 @@ internal class FrameHandlerDispatcher(
      * A null date is forwarded as-is; nothing is checked here.
      */
     override fun invoke(selectedDate: Long?) {
-        viewModel.dispatch(SearchContentViewEvent.FrameHandler(selectedDate))
+        viewModel.onEvent(SearchEvent.CreatedDateFrom(selectedDate))
     }
 }

@@ -52,7 +52,7 @@ class SearchContentComposeFragment: BaseViewModelFragment<SearchContentViewModel
                 ValueType.DOCUMENT_TYPE -> {
                     viewModel.onEvent(
                         SearchEvent.DocumentTypeChanged(
-                            (resultObject ?: emptyList()).filterIsInstance<ValueTypeModel>()
+                            (resultObject ?: emptyList<Any>()).filterIsInstance<ValueTypeModel>()
                         )
                     )
                 }
@@ -60,7 +60,7 @@ class SearchContentComposeFragment: BaseViewModelFragment<SearchContentViewModel
                 ValueType.DOCUMENT_PRACTICE -> {
                     viewModel.onEvent(
                         SearchEvent.DocumentPracticeChanged(
-                            (resultObject ?: emptyList()).filterIsInstance<ValueTypeModel>()
+                            (resultObject ?: emptyList<Any>()).filterIsInstance<ValueTypeModel>()
                         )
                     )
                 }
@@ -68,7 +68,7 @@ class SearchContentComposeFragment: BaseViewModelFragment<SearchContentViewModel
                 ValueType.DOCUMENT_FACILITY -> {
                     viewModel.onEvent(
                         SearchEvent.DocumentFacilityChanged(
-                            (resultObject ?: emptyList()).filterIsInstance<ValueTypeModel>()
+                            (resultObject ?: emptyList<Any>()).filterIsInstance<ValueTypeModel>()
                         )
                     )
                 }

@@ -68,6 +68,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
+import ch.klara.ehealth.app.domain.model.medatadata.displayName
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentThumbnail
 import resources.R
 import theme.AccentColor
@@ -221,7 +222,7 @@ fun SearchContentScreen(
     openPreview: (DocumentModel) -> Unit,
     viewModel: SearchContentViewModel
 ) {
-    val searchOptions by viewModel.searchOptions.collectAsStateWithLifecycle()
+    val searchOptions by viewModel.activeOptions.collectAsStateWithLifecycle()
     val searchData by viewModel.searchData.collectAsStateWithLifecycle()
     val searchText by viewModel.searchText.collectAsStateWithLifecycle()
     val searchResult by viewModel.searchResult.collectAsStateWithLifecycle()
@@ -286,7 +287,7 @@ fun SearchContentScreen(
             }
             // Drawn after the list inside the same Box, so the spinner sits on top of the results
             // rather than replacing them.
-            if (loadingState.isLoading) {
+            if (loadingState.loading) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
                     color = AccentColor
@@ -689,7 +690,7 @@ fun getSearchOptionLabel(context: Context, searchOption: SearchOption, searchDat
             }
         }
         SearchOption.DOCUMENT_FACILITY -> {
-            val filters = (searchData as? SearchData.DocumentSearch)?.filter?.facility ?: emptyList()
+            val filters = (searchData as? SearchData.DocumentSearch)?.filter?.documentFacility ?: emptyList()
             if (filters.isEmpty()) {
                 label
             } else if (filters.size == 1) {
@@ -699,7 +700,7 @@ fun getSearchOptionLabel(context: Context, searchOption: SearchOption, searchDat
             }
         }
         SearchOption.DOCUMENT_PRACTICE -> {
-            val filters = (searchData as? SearchData.DocumentSearch)?.filter?.practice ?: emptyList()
+            val filters = (searchData as? SearchData.DocumentSearch)?.filter?.documentPractice ?: emptyList()
             if (filters.isEmpty()) {
                 label
             } else if (filters.size == 1) {

@@ -6,6 +6,6 @@ internal class SearchContentScreenOnQueryChange(private val viewModel: SearchCon
      * Every query change becomes a QueryChanged event; nothing is debounced here.
      */
     override fun invoke(it: String) {
-        viewModel.onEvent(SearchContentEvent.QueryChanged(it))
+        viewModel.onEvent(SearchEvent.QueryChanged(it))
     }
 }

@@ -65,6 +65,17 @@ class SearchContentViewModel(
         getAllReadDocumentUseCase()
             .stateIn(viewModelScope, sharingStarted(), initialValue = emptyList())
 
+    /** The documents of the two statuses, as the search screen marks its rows. */
+    val readDocuments = combine(documents, readStatuses) { docs, statuses -> docs.filter { d -> statuses.any { it.documentId == d.id && it.isRead } } }
+        .stateIn(viewModelScope, sharingStarted(), emptyList())
+    val favoriteDocuments = combine(documents, favoriteStatuses) { docs, statuses -> docs.filter { d -> statuses.any { it.documentId == d.id } } }
+        .stateIn(viewModelScope, sharingStarted(), emptyList())
+
+    /** The confidentiality levels the confidential sheet offers (the value set's document security codes). */
+    private val _confidentialLevels = MutableStateFlow<List<ValueTypeModel>>(emptyList())
+    val confidentialLevels: StateFlow<List<ValueTypeModel>> = _confidentialLevels.asStateFlow()
+    val searchDocumentsState get() = loadingState
+
     /**
      * Mirrors the session's loading state for the lifetime of the view model.
      */
@@ -156,6 +167,7 @@ class SearchContentViewModel(
                         // A success without tags clears the values to an empty list; non-success
                         // responses are ignored and keep the previous values.
                         _optionValueState.value = response.data.tags?.map { (it as ValueTypeModel).code } ?: emptyList()
+                        _confidentialLevels.value = response.data.documentSecurity ?: emptyList()
                     }
                 }
         }
@@ -250,6 +262,15 @@ class SearchContentViewModel(
             }
         }
     }
+
+    val searchResult get() = searchResults
+    fun setSearchText(text: String) = onEvent(SearchEvent.QueryChanged(text))
+    fun clearSearchData() { _searchData.value = SearchData.DocumentSearch(DocumentFilter()) }
+    fun updateSearchData(data: SearchData) { _searchData.value = data }
+    fun clearSearchOption(option: SearchOption) = clearOption(option)
+    fun setSecurityLevels(levels: List<ValueTypeModel>) = onEvent(SearchEvent.OptionChanged(SearchOption.CONFIDENTIAL_LEVEL, levels))
+    fun setStartDate(millis: Long) = onEvent(SearchEvent.CreatedDateFrom(millis))
+    fun setEndDate(millis: Long) = onEvent(SearchEvent.CreatedDateTo(millis))
 
     fun clearOption(searchOption: SearchOption) {
         _searchData.value = _searchData.value.clearOption(searchOption)

@@ -15,6 +15,8 @@ sealed class SearchData(val kind: Int) {
     abstract fun hasValue(searchOption: SearchOption): Boolean
 
     data class DocumentSearch(val documentFilter: DocumentFilter) : SearchData(AppStrings.documentSearch) {
+        val filter get() = documentFilter
+
         override fun clearOption(option: SearchOption): SearchData {
             val newFilter = when (option) {
                 // Read and favourite status share the documentState list and differ only by id (1

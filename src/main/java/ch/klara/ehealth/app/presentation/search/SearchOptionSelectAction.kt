@@ -6,6 +6,6 @@ internal class SearchOptionSelectAction(private val viewModel: SearchContentView
      * Selecting an option chip only ever clears that option's filter.
      */
     override fun invoke(option: SearchOption) {
-        viewModel.onEvent(SearchContentEvent.ClearOption(option))
+        viewModel.onEvent(SearchEvent.ClearOption(option))
     }
 }

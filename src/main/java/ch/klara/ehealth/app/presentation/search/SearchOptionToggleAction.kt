@@ -17,14 +17,14 @@ internal class SearchOptionToggleAction(
             SearchOption.FAVORITE_STATUS -> {
                 // Checking sends fixed flags (true, false); unchecking clears the option rather
                 // than sending false.
-                if (isChecked) viewModel.onEvent(SearchContentEvent.FavoriteFilterChanged(true, false))
-                else viewModel.onEvent(SearchContentEvent.ClearOption(option))
+                if (isChecked) viewModel.onEvent(SearchEvent.FavoriteStatusChanged(true))
+                else viewModel.onEvent(SearchEvent.ClearOption(option))
             }
 
             SearchOption.READ_STATUS -> {
                 // When checked, the read filter is always sent as (false, false).
-                if (isChecked) viewModel.onEvent(SearchContentEvent.ReadFilterChanged(false, false))
-                else viewModel.onEvent(SearchContentEvent.ClearOption(option))
+                if (isChecked) viewModel.onEvent(SearchEvent.ReadStatusChanged(false))
+                else viewModel.onEvent(SearchEvent.ClearOption(option))
             }
 
             SearchOption.CONFIDENTIAL_LEVEL -> optionsVisible.value = true

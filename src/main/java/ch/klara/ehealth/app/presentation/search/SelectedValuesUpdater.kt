@@ -31,8 +31,8 @@ internal class SelectedValuesUpdater(
         }
 
         // The full list is dispatched on every call, even when unchanged.
-        viewModel.dispatch(
-            SearchContentViewEvent.ConfidentialLevelSelection(
+        viewModel.onEvent(
+            SearchEvent.OptionChanged(
                 SearchOption.CONFIDENTIAL_LEVEL,
                 newSelectedList,
             ),

@@ -158,3 +158,6 @@ val codeSystem: String? = null
     }
 
 }
+
+/** The name shown for the value, as the screens read it. */
+val ValueTypeModel.displayName: String get() = getDisplayName()
