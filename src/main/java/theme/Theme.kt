@@ -601,7 +601,8 @@ val SuggestionColors = Color(0xFF772CA2)
 val SurfaceColor = Color(0xFF647276)
 val TextColor = Color(0xFF78528F)
 object TextDefaults {
-    val authorFallback = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
+    /** The author text of a document without an author. */
+    val authorFallback = ""
 }
 val TextHint = Color(0xFF40A53D)
 val TextPrimary = Color(0xFF5E5448)

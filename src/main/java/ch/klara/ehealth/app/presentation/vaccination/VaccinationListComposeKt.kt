@@ -48,6 +48,7 @@ import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.app.domain.model.document.DocumentSorting
 import ch.klara.ehealth.app.domain.model.document.SecurityCode
+import ch.klara.ehealth.app.domain.model.document.securityCode
 import ch.klara.ehealth.app.presentation.document.listdocument.SortingRow
 import ch.klara.ehealth.app.presentation.vaccination.VaccinationRecordModel.AdverseEventsRecord
 import ch.klara.ehealth.app.presentation.vaccination.VaccinationRecordModel.ImmunizationRecord
@@ -137,7 +138,7 @@ fun VaccinationGroup(
                     when (it) {
                         is VaccinationRecordModel.VaccinationDocumentRecord -> {
                             VaccinationDocumentItem(
-                                document = it.document,
+                                document = it.detail,
                                 openPreview = openPreview,
                                 openOption = openOption
                             )
@@ -221,9 +222,9 @@ fun VaccinationItem(
                     val doseCount = item.doseCount
                     CopyableText(
                         modifier = Modifier,
-                        text = item.code,
+                        value = item.code,
                         showCopyIcon = false,
-                        renderText = {
+                        content = {
                             HighlightedBackgroundText(
                                 text = item.code,
                                 highlightedText = doseCount.toString()
@@ -254,7 +255,7 @@ fun VaccinationItem(
 
                     // The chip is shown only when complete is true. Its onClick is empty and it is
                     // always selected, so it works as a fixed badge rather than a toggle.
-                    if (item.complete) {
+                    if (item.isComplete) {
                         FilterChip(
                             selected = true,
                             onClick = {},
@@ -405,7 +406,7 @@ fun VaccinationDocumentItem(
 
                     // Format author's name
                     val authorName =
-                        document.author?.let { it.firstName + " " + it.lastName }
+                        document.author?.let { it.name?.getGiven().orEmpty() + " " + it.name?.getFamily().orEmpty() }
                             ?: TextDefaults.authorFallback
 
                     // Formatted author name
@@ -571,7 +572,7 @@ fun InfectiousDisease(
                 if (showDetails) {
                     CopyableText(
                         modifier = Modifier,
-                        renderText = {
+                        content = {
                             Text(
                                 text = item.code,
                                 color = PrimaryTextColor,
@@ -579,7 +580,7 @@ fun InfectiousDisease(
                             )
                         },
                         showCopyIcon = false,
-                        text = item.code,
+                        value = item.code,
                     )
                     Divider()
                 }
@@ -705,7 +706,7 @@ fun AdverseEvent(
                 if (showDetails) {
                     CopyableText(
                         modifier = Modifier,
-                        renderText = {
+                        content = {
                             Text(
                                 text = item.category,
                                 color = PrimaryTextColor,
@@ -713,7 +714,7 @@ fun AdverseEvent(
                             )
                         },
                         showCopyIcon = false,
-                        text = item.category,
+                        value = item.category,
                     )
                     Divider()
                 }
@@ -776,7 +777,7 @@ fun RiskFactor(
                 if (showDetails) {
                     CopyableText(
                         modifier = Modifier,
-                        renderText = {
+                        content = {
                             Text(
                                 text = item.code,
                                 color = PrimaryTextColor,
@@ -784,7 +785,7 @@ fun RiskFactor(
                             )
                         },
                         showCopyIcon = false,
-                        text = item.code,
+                        value = item.code,
                     )
                     Divider()
                 }
