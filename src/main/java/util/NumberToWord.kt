@@ -1,5 +1,6 @@
 package util
 
-/** A dose's sequence number in words, as the vaccination list shows it before the sequence suffix; past ten, its digits. */
-fun numberToWord(number: Int): String =
-    listOf("zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten").getOrElse(number) { number.toString() }
+private val numberWords = listOf("First", "Second", "Third", "Fourth", "Fifth", "Sixth", "Seventh", "Eighth", "Ninth", "Tenth")
+
+/** A vaccine dose's sequence number as the list writes it before its suffix ("Second" dose); past ten, the number. */
+fun numberToWord(number: Int): String = numberWords.getOrNull(number - 1) ?: number.toString()
