@@ -34,13 +34,7 @@ class VaccinationListViewModelTest {
 
     @Test
     fun listsTheImmunizationsOfTheServersFhirRecord() {
-        val (repository, session, cache, local) = SignedInDocuments(app)
-        val retrofit = APIProvider.provideRetrofit()
-        val vaccinations = VaccinationRepositoryImpl(app, retrofit.create(VaccinationAPI::class.java),
-            retrofit.create(SwissPostDocumentAPI::class.java), VaccinationCache(), cache, session)
-        val unusedUrls = object : GetExternalUrlUseCase { override fun invoke(type: URLType) = throw AssertionError("no link opened") }
-        val model = VaccinationListViewModel(documentActions(repository, cache, local), GetVaccinationRecordsUseCaseImpl(vaccinations),
-            GetAllDocumentUseCaseImpl(repository), unusedUrls, session)
+        val model = vaccinationListModel(app, SignedInDocuments(app))
 
         val records = model.uiState.await { !it.data?.vaccinationRecords.isNullOrEmpty() }.data!!.vaccinationRecords!!
         val immunizations = records.filterIsInstance<VaccinationRecordModel.ImmunizationRecord>()
@@ -55,4 +49,15 @@ class VaccinationListViewModelTest {
         assertEquals(immunizations.first(), sheet.viewModel.recordDetailsState.value.data)
         Screenshots.save(screen, "ehealth-VaccinationRecordDetails")
     }
+}
+
+/** The vaccination list's model as the app's graph builds it, over the signed-in documents. */
+internal fun vaccinationListModel(app: Context, signedIn: SignedInDocuments): VaccinationListViewModel {
+    val (repository, session, cache, local) = signedIn
+    val retrofit = APIProvider.provideRetrofit()
+    val vaccinations = VaccinationRepositoryImpl(app, retrofit.create(VaccinationAPI::class.java),
+        retrofit.create(SwissPostDocumentAPI::class.java), VaccinationCache(), cache, session)
+    val unusedUrls = object : GetExternalUrlUseCase { override fun invoke(type: URLType) = throw AssertionError("no link opened") }
+    return VaccinationListViewModel(documentActions(repository, cache, local), GetVaccinationRecordsUseCaseImpl(vaccinations),
+        GetAllDocumentUseCaseImpl(repository), unusedUrls, session)
 }

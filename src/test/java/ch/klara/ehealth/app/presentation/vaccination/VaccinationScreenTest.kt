@@ -13,23 +13,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
-import ch.klara.ehealth.app.data.api.epr.SwissPostDocumentAPI
-import ch.klara.ehealth.app.data.api.nonepr.VaccinationAPI
-import ch.klara.ehealth.app.data.repository.epr.vaccination.VaccinationCache
-import ch.klara.ehealth.app.data.repository.epr.vaccination.VaccinationRepositoryImpl
 import ch.klara.ehealth.app.data.usecase.epr.document.CancelDownloadDocumentUseCaseImpl
 import ch.klara.ehealth.app.data.usecase.epr.document.DownloadDocumentUseCaseImpl
 import ch.klara.ehealth.app.data.usecase.epr.document.DownloadDocumentsUseCaseImpl
-import ch.klara.ehealth.app.data.usecase.epr.document.GetAllDocumentUseCaseImpl
 import ch.klara.ehealth.app.data.usecase.epr.document.PrepareShareDocumentUseCaseImpl
-import ch.klara.ehealth.app.data.usecase.epr.vaccination.GetVaccinationRecordsUseCaseImpl
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
 import ch.klara.ehealth.app.presentation.document.awaitUntil
-import ch.klara.ehealth.app.presentation.document.documentActions
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
 import ch.klara.ehealth.app.presentation.document.filesUtils
 import ch.klara.ehealth.core.analytics.AnalyticService
-import ch.klara.ehealth.oauth.data.APIProvider
 import ch.klara.epost_dev.Screenshots
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import theme.AppTheme
-import usecase.GetExternalUrlUseCase
 
 /** The vaccination screen over its models: it lists the records of the server's FHIR bundle, its filter sheet narrows them, a tapped record opens its details. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,12 +42,9 @@ class VaccinationScreenTest {
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun listsFiltersAndOpensTheServersVaccinationRecords() {
-        val (repository, session, cache, local) = SignedInDocuments(app)
-        val retrofit = APIProvider.provideRetrofit()
-        val vaccinations = VaccinationRepositoryImpl(app, retrofit.create(VaccinationAPI::class.java),
-            retrofit.create(SwissPostDocumentAPI::class.java), VaccinationCache(), cache, session)
-        val model = VaccinationListViewModel(documentActions(repository, cache, local), GetVaccinationRecordsUseCaseImpl(vaccinations),
-            GetAllDocumentUseCaseImpl(repository), object : GetExternalUrlUseCase { override fun invoke(type: ch.klara.ehealth.app.domain.usecase.common.URLType) = "" }, session)
+        val signedIn = SignedInDocuments(app)
+        val (repository, session) = signedIn
+        val model = vaccinationListModel(app, signedIn)
         val files = filesUtils(app)
         val downloads = DownloadDocumentViewModel(DownloadDocumentUseCaseImpl(repository), DownloadDocumentsUseCaseImpl(repository),
             CancelDownloadDocumentUseCaseImpl(repository), PrepareShareDocumentUseCaseImpl(files, session, app), files, SavedStateHandle())
