@@ -5,7 +5,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import androidx.core.content.FileProvider
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import java.time.Duration
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
@@ -50,6 +54,16 @@ object Device {
         ApiClient::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }.set(null, "")
         // FileProvider keeps each authority's roots (the data dirs of the test that first used it) in a static cache.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // Compose's main-thread dispatcher (one per sandbox) keeps its work queued behind a "posted" mark while Robolectric
+        // drops the posted message between tests: without a new post, no screen of a later test recomposes.
+        val ui = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher")
+        val main = ui.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (main.isInitialized()) {
+            val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor]
+            val post = ui.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+            Handler(Looper.getMainLooper()).post(post as Runnable)
+            Choreographer.getInstance().postFrameCallback(post as Choreographer.FrameCallback)
+        }
         // A crash reporter ends the process on a background thread's exception, as on a phone;
         // here that would end the test JVM, so such an exception is printed and the test goes on.
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
