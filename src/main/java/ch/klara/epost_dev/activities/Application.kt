@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * We use this class to initialise and access Application level globals for the entire life cycle
  * of the process.
  */
-class Application : MultiDexApplication() {
+class Application : Hilt_Application() {
     /**
      * SupervisorJob keeps one failing child from cancelling the rest. The scope lives for the
      * process and is shared with AiStatusHelper.

@@ -22,7 +22,7 @@ import session.EHealthAppSession
  * dismisses and leaves that flag as it was.
  */
 @AndroidEntryPoint
-class ConsentReminderBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
+class ConsentReminderBottomSheetFragment : Hilt_ConsentReminderBottomSheetFragment() {
 
     @Inject
     lateinit var eHealthAppSession: EHealthAppSession

@@ -17,7 +17,7 @@ import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 import consent.ConsentData
 
-class EnterOASINumberBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
+class EnterOASINumberBottomSheetFragment : Hilt_EnterOASINumberBottomSheetFragment() {
 
     override val viewModel: OasiBottomSheetViewModel by viewModels()
 

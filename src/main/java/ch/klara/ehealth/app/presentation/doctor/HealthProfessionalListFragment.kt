@@ -13,7 +13,7 @@ import ch.klara.ehealth.core.base.BaseFragment
 import db.BlobContext
 import databinding.ProfessionalListBinding
 
-class HealthProfessionalListFragment : BaseFragment<ProfessionalListBinding>() {
+class HealthProfessionalListFragment : Hilt_HealthProfessionalListFragment() {
     override val viewModel by viewModels<HealthProfessionalListViewModel>()
     lateinit var adapter: BlobContext
 

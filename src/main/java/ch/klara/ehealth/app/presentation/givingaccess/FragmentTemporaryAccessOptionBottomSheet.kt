@@ -16,7 +16,7 @@ import ch.klara.ehealth.app.R.id as NavigationIds
  * screens.
  */
 @AndroidEntryPoint
-class FragmentTemporaryAccessOptionBottomSheet : BaseBottomSheetDialogFragment<TemporaryAccessOptionBottomSheetBinding>() {
+class FragmentTemporaryAccessOptionBottomSheet : Hilt_FragmentTemporaryAccessOptionBottomSheet() {
     // Shared with the other giving-access screens through the nav graph's back stack entry
     override val viewModel: TemporaryAccessViewModel by hiltNavGraphViewModels(NavigationIds.givingAccessGraph)
 

@@ -12,7 +12,7 @@ import theme.AppTheme
 import javax.inject.Inject
 import session.EHealthAppSession
 
-class EHealthHomeComposeFragment : BaseFragment() {
+class EHealthHomeComposeFragment : Hilt_EHealthHomeComposeFragment() {
     /**
      * Must be injected before onCreateView runs, or reading this lateinit property throws.
      */

@@ -32,7 +32,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class MyHealthComposeFragment :
-    BaseDocumentComposeFragment() {
+    Hilt_MyHealthComposeFragment() {
 
     /**
      * Scoped to profileGraph, so this ViewModel is shared with the other destinations in that

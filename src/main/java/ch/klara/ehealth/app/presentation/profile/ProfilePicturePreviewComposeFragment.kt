@@ -71,7 +71,7 @@ import theme.primaryColor
 import theme.surfaceColor
 import androidx.fragment.app.DialogFragment
 
-class ProfilePicturePreviewComposeFragment : DialogFragment() {
+class ProfilePicturePreviewComposeFragment : Hilt_ProfilePicturePreviewComposeFragment() {
     @Inject
     lateinit var session: EHealthAppSession
 

@@ -109,7 +109,7 @@ import ch.klara.ehealth.app.presentation.ehealth.ScrollDirection
  * This fragment hosts the Compose profile screen and turns its menu, switch, edit and logout
  * events into navigation.
  */
-class ShellProfileComposeFragment : ProfileBaseFragment() {
+class ShellProfileComposeFragment : Hilt_ShellProfileComposeFragment() {
     @Inject
     lateinit var filesUtils: FilesUtils
 

@@ -21,7 +21,7 @@ import theme.AppTheme
 import ch.klara.ehealth.app.R.id as NavigationIds
 import java.io.Serializable
 
-class SearchContentComposeFragment: BaseViewModelFragment<SearchContentViewModel>() {
+class SearchContentComposeFragment: Hilt_SearchContentComposeFragment() {
     override val viewModel by viewModels<SearchContentViewModel>()
 
     /**

@@ -31,7 +31,7 @@ import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 
 @AndroidEntryPoint
-class VaccinationComposeFragment : BaseDocumentComposeFragment() {
+class VaccinationComposeFragment : Hilt_VaccinationComposeFragment() {
 
     /**
      * Scoped to the vaccination navigation graph, so this instance lives as long as that graph is

@@ -11,7 +11,7 @@ import theme.AppTheme
 import databinding.BottomSheetBinding
 import ch.klara.ehealth.app.R.id as NavigationIds
 
-class VaccinationFilterComposeBottomSheet : BaseBottomSheetFragment<BottomSheetBinding>() {
+class VaccinationFilterComposeBottomSheet : Hilt_VaccinationFilterComposeBottomSheet() {
 
     /**
      * Scoped to the vaccination nav graph, so every destination in that graph shares this one view

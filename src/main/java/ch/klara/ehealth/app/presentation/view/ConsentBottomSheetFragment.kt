@@ -27,7 +27,7 @@ import session.EHealthAppSession
 import ch.klara.ehealth.core.domain.Resource as Resource2
 
 @AndroidEntryPoint
-class ConsentBottomSheetFragment : BaseBottomSheetFragment<FragmentConsentBottomSheetBinding>() {
+class ConsentBottomSheetFragment : Hilt_ConsentBottomSheetFragment() {
 
     override fun isHideable(): Boolean = true
     override fun isDraggable(): Boolean = true

@@ -24,7 +24,7 @@ import consent.ConsentData
 import ch.klara.ehealth.app.domain.model.UserModel
 
 @AndroidEntryPoint
-class OasiBottomSheetFragment : BaseBottomSheetFragment<FragmentOasiBottomSheetBinding>() {
+class OasiBottomSheetFragment : Hilt_OasiBottomSheetFragment() {
 
     @Inject lateinit var eHealthAppSession: EHealthAppSession
     override val viewModel: OasiBottomSheetViewModel by viewModels()

@@ -32,7 +32,7 @@ import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.drawable as DrawableRes
 
 class DocumentMoreMenuComposeBottomSheetFragment :
-    BaseBottomSheetFragment<BottomSheetBinding>() {
+    Hilt_DocumentMoreMenuComposeBottomSheetFragment() {
 
     // Shared with the document list, scoped to its navigation graph
     override val viewModel: DocumentListViewModel by hiltNavGraphViewModels(NavigationIds.documentNavGraph)

@@ -27,7 +27,7 @@ import databinding.BottomSheetBinding
 import ch.klara.ehealth.app.R.dimen as DimenRes
 
 internal class DocumentValueTypeSearchComposeBottomSheetFragment :
-    BaseBindingFragment<BottomSheetBinding>() {
+    Hilt_DocumentValueTypeSearchComposeBottomSheetFragment() {
 
     lateinit var analyticService: AnalyticService
 

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import base.BaseBindingFragment
 import databinding.BottomSheetBinding
 
-class RenameDocumentComposeBottomSheetFragment : BaseBindingFragment<BottomSheetBinding>() {
+class RenameDocumentComposeBottomSheetFragment : Hilt_RenameDocumentComposeBottomSheetFragment() {
 
     override val viewModel: DocumentRenameBottomSheetViewModel by viewModels()
     override fun inflateBinding(

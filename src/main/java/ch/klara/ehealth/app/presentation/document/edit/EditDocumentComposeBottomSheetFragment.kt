@@ -21,7 +21,7 @@ import ch.klara.ehealth.app.R.id as NavigationIds
  * "DOCUMENT_VALUE_TYPE_SEARCH_RESULT_KEY",
  * create the view with compose
  */
-class EditDocumentComposeBottomSheetFragment : BaseBindingBottomSheetFragment<BottomSheetBinding>() {
+class EditDocumentComposeBottomSheetFragment : Hilt_EditDocumentComposeBottomSheetFragment() {
 
     override val viewModel: EditDocumentViewModel by viewModels()
 

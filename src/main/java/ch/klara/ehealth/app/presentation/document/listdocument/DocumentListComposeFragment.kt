@@ -88,7 +88,7 @@ import timber.log.Timber
 import views.DownloadProgressView
 
 @AndroidEntryPoint
-class DocumentListComposeFragment : BaseDocumentComposeFragment() {
+class DocumentListComposeFragment : Hilt_DocumentListComposeFragment() {
 
     @Inject
     lateinit var filesUtils: FilesUtils

@@ -20,7 +20,7 @@ import ch.klara.ehealth.core.base.shareFileFromFragment
 import databinding.BottomSheetBinding
 import ch.klara.ehealth.app.R.id as NavigationIds
 
-class DocumentMenuComposeBottomSheetFragment : BaseBindingFragment<BottomSheetBinding>() {
+class DocumentMenuComposeBottomSheetFragment : Hilt_DocumentMenuComposeBottomSheetFragment() {
     /**
      * Both view models are scoped to the document nav graph, so a download started here outlives
      * the dismissed sheet and other screens in that graph can observe it.

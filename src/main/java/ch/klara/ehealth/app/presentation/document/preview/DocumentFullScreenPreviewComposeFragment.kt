@@ -12,7 +12,7 @@ import ch.klara.ehealth.app.presentation.utils.FilesUtils
 
 import javax.inject.Inject
 
-class DocumentFullScreenPreviewComposeFragment : BaseDocumentPreviewDialogFragment() {
+class DocumentFullScreenPreviewComposeFragment : Hilt_DocumentFullScreenPreviewComposeFragment() {
     @Inject
     lateinit var filesUtils: FilesUtils
     override fun onCreate(savedInstanceState: Bundle?) {

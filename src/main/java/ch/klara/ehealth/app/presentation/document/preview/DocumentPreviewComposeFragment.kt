@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DocumentPreviewComposeFragment : BaseDocumentComposeFragment() {
+class DocumentPreviewComposeFragment : Hilt_DocumentPreviewComposeFragment() {
     private val previewViewModel: PreviewDocumentViewModel by viewModels()
     override fun getViewModel() = previewViewModel
     @Inject

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PreviewFullScreenActivity : ComponentActivity() {
+class PreviewFullScreenActivity : Hilt_PreviewFullScreenActivity() {
     @Inject
     lateinit var filesUtils: FilesUtils
 

@@ -41,7 +41,7 @@ import theme.ErrorColor
 import theme.OnSurfaceColor
 import theme.SuccessColor
 
-class UploadDocumentResultBottomSheet : BaseBottomSheetFragment<BottomSheetBinding>() {
+class UploadDocumentResultBottomSheet : Hilt_UploadDocumentResultBottomSheet() {
 
     /**
      * The view model is scoped to this fragment, so it lives only as long as the sheet.

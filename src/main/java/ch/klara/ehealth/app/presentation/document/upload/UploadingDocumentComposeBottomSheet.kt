@@ -94,7 +94,7 @@ import theme.textColor
 import timber.log.Timber
 
 @AndroidEntryPoint
-class UploadingDocumentComposeBottomSheet : BaseBottomSheetDialogFragment2<BottomSheetBinding>() {
+class UploadingDocumentComposeBottomSheet : Hilt_UploadingDocumentComposeBottomSheet() {
 
     /**
      * Scoped to the upload navigation graph, so every destination inside that graph shares this

@@ -17,7 +17,7 @@ import analytics.AnalyticsEvents
 import javax.inject.Inject
 import session.EHealthAppSession
 
-class BiometricFragment : BaseBindingFragment<BiometricBinding>() {
+class BiometricFragment : Hilt_BiometricFragment() {
 
     @Inject
     lateinit var appSession: EHealthAppSession

@@ -14,7 +14,7 @@ import theme.AppTheme
 import ch.klara.ehealth.app.R.string as AppStrings
 
 /** The sheet that links the account to its patient by social security number (linkToPatientScreen); it closes once linked. */
-class LinkToPatientComposeBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
+class LinkToPatientComposeBottomSheetFragment : Hilt_LinkToPatientComposeBottomSheetFragment() {
 
     override val viewModel: LinkPatientViewModel by viewModels()
 

@@ -38,7 +38,7 @@ import session.EHealthAppSession
 import session.SwissPostAppSessionProvider as EHealthAppSessionFactory
 
 @AndroidEntryPoint
-class LoginComposeFragment : BaseComposeFragment() {
+class LoginComposeFragment : Hilt_LoginComposeFragment() {
 
     @Inject
     lateinit var analyticService: AnalyticService

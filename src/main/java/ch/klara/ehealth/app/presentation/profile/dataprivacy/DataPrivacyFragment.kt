@@ -31,7 +31,7 @@ import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
 
 @AndroidEntryPoint
-class DataPrivacyFragment : BindingFragment<DataPrivacyBinding>() {
+class DataPrivacyFragment : Hilt_DataPrivacyFragment() {
 
     /**
      * Scoped to the data privacy nav graph, so filter state survives navigation between

@@ -60,7 +60,7 @@ import theme.TitleStyles
 import ch.klara.ehealth.app.R.id as NavigationIds
 
 /** Hosts the contact & support screen; its links come from the profile graph's view model. */
-class ContactAndSupportComposeFragment : Fragment() {
+class ContactAndSupportComposeFragment : Hilt_ContactAndSupportComposeFragment() {
     private val viewModel by hiltNavGraphViewModels<ShellProfileViewModel>(NavigationIds.profileGraph)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

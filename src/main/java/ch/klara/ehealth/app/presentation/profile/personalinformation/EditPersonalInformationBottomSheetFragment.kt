@@ -65,7 +65,7 @@ import theme.LabelColor
 import theme.Spacing
 
 class EditPersonalInformationBottomSheetFragment :
-    BaseBottomSheetFragment<BottomSheetBinding>() {
+    Hilt_EditPersonalInformationBottomSheetFragment() {
 
     /**
      * Scoped to this sheet, so it is not shared with the screen that opened it.

@@ -57,7 +57,7 @@ import theme.LabelTextColor
 import theme.LoadingIndicatorColor
 import theme.SubtitleTypography
 
-class PersonalInformationComposeFragment : BaseFragment() {
+class PersonalInformationComposeFragment : Hilt_PersonalInformationComposeFragment() {
 
     // Shared with the other screens of the personal information navigation graph
     override val viewModel: PersonalInformationViewModel by hiltNavGraphViewModels(

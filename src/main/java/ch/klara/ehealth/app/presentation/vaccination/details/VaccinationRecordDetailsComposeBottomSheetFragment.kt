@@ -68,7 +68,7 @@ import theme.textSecondary
 import util.ageFormat
 
 class VaccinationRecordDetailsComposeBottomSheetFragment :
-    BaseBottomSheetFragment<BottomSheetBinding>() {
+    Hilt_VaccinationRecordDetailsComposeBottomSheetFragment() {
 
     /**
      * Field-injected; reading it before injection has run throws

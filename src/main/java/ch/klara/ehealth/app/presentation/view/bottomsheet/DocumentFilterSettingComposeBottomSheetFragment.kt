@@ -19,7 +19,7 @@ import theme.AppTheme
 import databinding.BottomSheetBinding
 import java.io.Serializable
 
-class DocumentFilterSettingComposeBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
+class DocumentFilterSettingComposeBottomSheetFragment : Hilt_DocumentFilterSettingComposeBottomSheetFragment() {
 
     // Shared with the document list through the navigation graph's back stack entry
     override val viewModel: DocumentListViewModel by hiltNavGraphViewModels(R.id.documentsGraph)

@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 import ch.klara.ehealth.app.R.id as NavigationIds
 
-class DocumentHistoryComposeBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
+class DocumentHistoryComposeBottomSheetFragment : Hilt_DocumentHistoryComposeBottomSheetFragment() {
 
     @Inject
     lateinit var fileUtils: FilesUtils

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import usecase.GetExternalUrlUseCase
 
 class DocumentManageAccessBottomSheetFragment :
-    BaseViewBindingFragment<BottomSheetBinding>() {
+    Hilt_DocumentManageAccessBottomSheetFragment() {
 
     /**
      * Scoped to this fragment by viewModels(), so the sheet content and getViewModel share one

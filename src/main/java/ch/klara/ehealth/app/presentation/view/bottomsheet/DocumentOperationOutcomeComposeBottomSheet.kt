@@ -23,7 +23,7 @@ import javax.inject.Inject
 /**
  * Compose-based bottom sheet screen.
  */
-class DocumentOperationOutcomeComposeBottomSheet : BaseBindingFragment<BottomSheetBinding>() {
+class DocumentOperationOutcomeComposeBottomSheet : Hilt_DocumentOperationOutcomeComposeBottomSheet() {
 
     @Inject
     lateinit var getExternalUrlUseCase: GetExternalUrlUseCase

@@ -24,7 +24,7 @@ import session.EHealthAppSession
  * Bottom sheet showing the document sharing consent screen under the "DOCUMENT_SHARING_CONSENT"
  * result key.
  */
-class SharingDocumentConsentBottomSheetComposeFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
+class SharingDocumentConsentBottomSheetComposeFragment : Hilt_SharingDocumentConsentBottomSheetComposeFragment() {
 
     private var destinationId: Int? = 0
 

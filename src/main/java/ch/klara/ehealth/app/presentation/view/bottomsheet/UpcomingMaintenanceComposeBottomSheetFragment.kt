@@ -38,7 +38,7 @@ import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.drawable as DrawableRes
 import session.EHealthAppSession
 
-class UpcomingMaintenanceComposeBottomSheetFragment : BaseBottomSheetFragment<BottomSheetBinding>() {
+class UpcomingMaintenanceComposeBottomSheetFragment : Hilt_UpcomingMaintenanceComposeBottomSheetFragment() {
 
     override fun isFullHeight() = false
 

@@ -24,7 +24,7 @@ import eightbitlab.com.blurview.RenderEffectBlur
 import eightbitlab.com.blurview.RenderScriptBlur as LegacyBlurAlgorithm
 import ch.klara.ehealth.core.domain.Resource
 
-class UserManagementDoctorSelectionBottomSheetFragment : BaseBottomSheetFragment<FragmentUserManagementDoctorSelectionBinding>(),
+class UserManagementDoctorSelectionBottomSheetFragment : Hilt_UserManagementDoctorSelectionBottomSheetFragment(),
     DoctorSelectionView.SelectionListener,
     SearchView.OnQueryTextListener {
 

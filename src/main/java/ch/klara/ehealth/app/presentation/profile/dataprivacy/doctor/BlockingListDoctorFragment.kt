@@ -23,7 +23,7 @@ import timber.log.Timber
  */
 
 @Suppress("UNCHECKED_CAST")
-class BlockingListDoctorFragment : DataPrivacyDoctorBaseFragment(),
+class BlockingListDoctorFragment : Hilt_BlockingListDoctorFragment(),
     View.OnClickListener {
 
     private lateinit var blockingDoctorAdapter: DoctorListAdapter

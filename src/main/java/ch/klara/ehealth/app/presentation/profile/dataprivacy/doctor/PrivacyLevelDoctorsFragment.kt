@@ -9,7 +9,7 @@ import ch.klara.ehealth.app.R
  * The doctor-list screen of the "doctors" privacy level (data privacy's user management). The
  * generated component injects it with no members; its bar's back button leaves it.
  */
-class PrivacyLevelDoctorsFragment : DataPrivacyDoctorBaseFragment() {
+class PrivacyLevelDoctorsFragment : Hilt_PrivacyLevelDoctorsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.title.text = getString(R.string.privacy_level_doctors)

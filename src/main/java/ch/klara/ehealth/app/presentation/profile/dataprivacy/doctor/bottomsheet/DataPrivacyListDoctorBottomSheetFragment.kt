@@ -31,7 +31,7 @@ import timber.log.Timber
  * blocked list. The blocked list is cached and returned as a fragment result on dismiss.
  */
 class DataPrivacyListDoctorBottomSheetFragment :
-    BaseViewModelBottomSheetFragment<DataPrivacyListDoctorBottomSheetBinding>() {
+    Hilt_DataPrivacyListDoctorBottomSheetFragment() {
 
     /**
      * Must be assigned before onViewCreated, onDismiss or a removal result runs; otherwise access

@@ -13,7 +13,7 @@ import ch.klara.ehealth.app.R.string as AppStrings
 /**
  * Confirms turning off emergency access; the only result it ever sends is false.
  */
-class DisableAccessEmergencyBottomSheetFragment : BaseBottomSheetFragment<DisableAccessEmergencyBottomSheetBinding>() {
+class DisableAccessEmergencyBottomSheetFragment : Hilt_DisableAccessEmergencyBottomSheetFragment() {
 
     override fun inflateBinding(
         inflater: LayoutInflater,

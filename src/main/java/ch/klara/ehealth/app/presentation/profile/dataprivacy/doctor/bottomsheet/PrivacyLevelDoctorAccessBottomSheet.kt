@@ -17,7 +17,7 @@ import base.BaseBottomSheetFragment as ViewBindingBottomSheetFragment
  * string and a serializable DoctorModel under the keys read in onViewCreated.
  */
 class PrivacyLevelDoctorAccessBottomSheet :
-    ViewBindingBottomSheetFragment<PrivacyLevelDoctorAccessBottomSheetBinding>(),
+    Hilt_PrivacyLevelDoctorAccessBottomSheet(),
     View.OnClickListener {
     /**
      * Set in onViewCreated before the click listener is attached, so onClick always sees them

@@ -12,7 +12,7 @@ import base.BaseBottomSheetFragment
 /**
  * Bottom sheet with the EPR data switch. Tapping the switch reports back and closes the sheet.
  */
-class SettingUsingEPRDataBottomSheetFragment : BaseBottomSheetFragment<SettingUsingEPRDataBottomSheetBinding>(),
+class SettingUsingEPRDataBottomSheetFragment : Hilt_SettingUsingEPRDataBottomSheetFragment(),
     View.OnClickListener {
     private fun bindViews() {
         binding.settingItem.title.text = getString(AppStrings.setting_using_epr_data_title)
