@@ -28,7 +28,7 @@ import theme.AppTypography
 import theme.Spacing
 import theme.chipColors
 import theme.labelTextColor
-import validation.InputValidator
+import validation.DocumentNameValidator as InputValidator
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -66,7 +66,7 @@ fun EditDocumentAuthorContent(
                 // Validates the current first name, not the value passed in
                 { InputValidator().validate(firstName.orEmpty(), characterRestriction) },
                 `ComposableSingletons$EditDocumentAuthorContentKt`.`lambda-1`,
-                KeyboardOptions(keyboardType = KeyboardType.a())
+                KeyboardOptions(keyboardType = KeyboardType.Text)
             )
 
             Text(
@@ -80,7 +80,7 @@ fun EditDocumentAuthorContent(
                 // Validates the current last name, not the value passed in
                 { InputValidator().validate(lastName.orEmpty(), characterRestriction) },
                 `ComposableSingletons$EditDocumentAuthorContentKt`.`lambda-2`,
-                KeyboardOptions(keyboardType = KeyboardType.a())
+                KeyboardOptions(keyboardType = KeyboardType.Text)
             )
         }
 
@@ -92,18 +92,14 @@ fun EditDocumentAuthorContent(
             // stored choice. A chip turns selected as soon as the typed fields match its
             // suggestion, and speciality takes no part in the match.
             suggestions.forEach { suggestion ->
-                val isSelected = suggestion.matcher()
-                    .matches(firstName.orEmpty(), lastName.orEmpty(), role)
+                val isSelected = suggestion.author
+                    .matchesAuthor(firstName.orEmpty(), lastName.orEmpty(), role)
                 // RoundedCornerShape(50) is 50 percent of the size, so each chip is pill-shaped.
                 FilterChip(
                     selected = isSelected,
                     onClick = { onSuggestionSelected(suggestion) },
                     label = {
-                        val label = if (suggestion.labelRes != null) {
-                            stringResource(suggestion.labelRes)
-                        } else {
-                            suggestion.name.orEmpty()
-                        }
+                        val label = suggestion.author.getFullName()
                         Text(
                             text = label,
                             color = if (isSelected) chipColors.selectedLabel else chipColors.unselectedLabel,
@@ -126,11 +122,11 @@ fun EditDocumentAuthorContent(
         // null, so a role is filled in only through other paths such as openSearch or a
         // suggestion.
         ExposedDropdownMenuValueType(
-            onValueTypeSelected = { onRoleChange(null) },
-            onSearch = { openSearch(ValueType.AUTHOR_ROLE) },
+            clearSelected = { onRoleChange(null) },
+            openSelection = { openSearch(ValueType.AUTHOR_ROLE) },
             valueType = ValueType.AUTHOR_ROLE,
-            text = role?.displayName.orEmpty(),
-            isEnabled = role == null
+            displayText = role?.displayName.orEmpty(),
+            readOnly = role != null
         )
 
         Spacer(modifier = Modifier.height(Spacing.sectionSpacing))
@@ -143,11 +139,11 @@ fun EditDocumentAuthorContent(
         // Disabled when the role code is "PAT" or a speciality is already set. With no role, the
         // code is null, which is not "PAT", so the field stays enabled.
         ExposedDropdownMenuValueType(
-            onValueTypeSelected = { onSpecialityChange(null) },
-            onSearch = { openSearch(ValueType.AUTHOR_SPECIALITY) },
+            clearSelected = { onSpecialityChange(null) },
+            openSelection = { openSearch(ValueType.AUTHOR_SPECIALITY) },
             valueType = ValueType.AUTHOR_SPECIALITY,
-            text = speciality?.displayName.orEmpty(),
-            isEnabled = role?.code != "PAT" && speciality == null
+            displayText = speciality?.displayName.orEmpty(),
+            readOnly = role?.code == "PAT" || speciality != null
         )
     }
 }

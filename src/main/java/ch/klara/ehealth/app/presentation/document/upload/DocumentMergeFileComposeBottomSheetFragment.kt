@@ -76,6 +76,6 @@ class DocumentMergeFileComposeBottomSheetFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Id of the current destination, used as the popUpTo target when merging
-        destinationId = findNavController().I()?.destination?.id
+        destinationId = findNavController().currentBackStackEntry?.destination?.id
     }
 }

@@ -7,15 +7,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.a
-import androidx.compose.material3.b
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,21 +40,21 @@ fun DocumentMergeFileScreen(
     Box(
         modifier =
             Modifier
-                .h()
+                .fillMaxWidth()
                 .padding(Dimens.contentSpacing),
-        contentAlignment = Alignment.o
+        contentAlignment = Alignment.Center
     ) {
         LazyColumn(
             modifier =
                 Modifier
-                    .h()
+                    .fillMaxWidth()
         ) {
             // The header stays pinned at the top while the list scrolls, so this gap stays above
             // the content.
             stickyHeader {
                 Spacer(
                     modifier =
-                        Modifier.i(
+                        Modifier.height(
                             Dimens.contentSpacing
                         )
                 )
@@ -65,41 +65,41 @@ fun DocumentMergeFileScreen(
                 Column(
                     modifier =
                         Modifier
-                            .h()
+                            .fillMaxWidth()
                             .background(AppColors.sheetBackground)
                             .padding(
                                 horizontal = Dimens.horizontalPadding,
                                 vertical = Dimens.verticalPadding
                             ),
                     verticalArrangement = Arrangement.spacedBy(Dimens.contentSpacing),
-                    horizontalAlignment = Alignment.g
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
                         text = stringResource(AppStrings.documentMergeTitle),
-                        textAlign = TextAlign.a,
+                        textAlign = TextAlign.Center,
                         style = AppTypography.title
                     )
                     Text(
                         text = stringResource(AppStrings.documentMergeDescription),
-                        textAlign = TextAlign.a,
+                        textAlign = TextAlign.Center,
                         style = BodyTypography.body
                     )
                     // spacedBy also adds contentSpacing on both sides of this Spacer, so the gap
                     // before the buttons is contentSpacing plus this Spacer plus contentSpacing.
                     Spacer(
                         modifier =
-                            Modifier.i(
+                            Modifier.height(
                                 32.dp
                             )
                     )
                     // The confirm button calls merge; copy keeps the other default button colors
                     // and replaces only the container color.
-                    a(
+                    Button(
                         onClick = merge,
-                        modifier = Modifier.h(),
+                        modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(8.dp),
                         colors =
-                            ButtonDefaults.a().copy(
+                            ButtonDefaults.buttonColors().copy(
                                 containerColor = AppColors.primaryButton
                             )
                     ) {
@@ -110,9 +110,9 @@ fun DocumentMergeFileScreen(
                     }
                     // The cancel button calls cancel; it shares the 8 dp corner radius with the
                     // confirm button and adds a 1 dp outline.
-                    b(
+                    OutlinedButton(
                         onClick = cancel,
-                        modifier = Modifier.h(),
+                        modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(8.dp),
                         border =
                             BorderStroke(

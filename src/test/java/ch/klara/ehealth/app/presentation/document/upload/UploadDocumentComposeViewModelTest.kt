@@ -16,6 +16,7 @@ import theme.AppTheme
 import androidx.lifecycle.SavedStateHandle
 import ch.klara.ehealth.app.data.merge.PdfMerge
 import ch.klara.ehealth.app.data.usecase.epr.document.*
+import ch.klara.ehealth.app.domain.model.document.DocumentUploadResult
 import ch.klara.ehealth.app.domain.model.document.DocumentUploadUriList
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
 import ch.klara.ehealth.app.presentation.document.valueSets
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import usecase.DocumentTextDetectionUseCase
 
-/** The upload sheet and its model: a picked PDF gets its name as title, is sent with the edited title and the chosen type, and the server lists it. */
+/** The upload sheet and its model: a picked PDF gets its name as title, is sent with the edited title and the chosen type, the results sheet shows it uploaded, and the server lists it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UploadDocumentComposeViewModelTest {
@@ -83,6 +84,10 @@ class UploadDocumentComposeViewModelTest {
         model.upload { type, error -> throw AssertionError("$type $error") }
         model.stepFlow.await { it == UploadingDocumentSteps.DOCUMENT_PREVIEW && !model.uploadingFlow.value }
         Screenshots.save(showWizard(model), "ehealth-UploadDocumentPreview")
+        model.completeUploads {} // what the upload sheet runs as it closes, before it opens the results with model.uploadResults
+        val results = UploadDocumentResultViewModel(SavedStateHandle(mapOf("DOCUMENT_UPLOAD_RESULT_LIST" to model.uploadResults)), documents.session)
+        assertEquals(listOf("X-ray knee" to DocumentUploadResult.Status.SUCCESS), results.results.value.map { it.documentTitle to it.status })
+        Screenshots.save(Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent { AppTheme { UploadDocumentResult({}, results) } } }, "ehealth-UploadResult")
 
         val listed = (runBlocking { repository.forceFetchListDocuments().last() } as Resource.Success).data.single { it.title == "X-ray knee" }
         assertEquals("%PDF-1.4 x-ray".length.toLong(), listed.attachment?.size)
