@@ -97,7 +97,7 @@ class UploadDocumentComposeViewModelTest {
     }
 
     @Test
-    fun offersOneByOneOrMergedForSeveralPicturesAndWalksThemOneByOne() {
+    fun offersOneByOneOrMergedForSeveralPicturesWalksThemOneByOneAndReportsThoseNotUploaded() {
         val picked = listOf(Color.RED, Color.BLUE).mapIndexed { i, color ->
             File(app.filesDir, "page$i.png").apply {
                 outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -115,5 +115,7 @@ class UploadDocumentComposeViewModelTest {
         assertTrue(model.moveToNextDocument())
         assertEquals("page1", model.metadata.value.documentTitle)
         assertFalse(model.moveToNextDocument())
+        model.completeUploads {} // the sheet closed before any upload: each picture is reported as not uploaded
+        assertEquals(listOf("page0" to DocumentUploadResult.Status.FAIL, "page1" to DocumentUploadResult.Status.FAIL), model.uploadResults.map { it.documentTitle to it.status })
     }
 }
