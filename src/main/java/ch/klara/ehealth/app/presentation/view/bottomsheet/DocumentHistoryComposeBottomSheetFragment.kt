@@ -138,9 +138,9 @@ class DocumentHistoryComposeBottomSheetFragment : BaseBottomSheetFragment<Bottom
     }
 
     private fun onShareClick() {
-        // With consent reported, the consent screen opens first, and its result later calls
+        // Without consent, the consent screen opens first, and its result later calls
         // shareDocument through the listener from onCreate. Otherwise sharing starts at once.
-        if (viewModel.eHealthAppSession.isSharingConsentGiven) {
+        if (!viewModel.eHealthAppSession.isSharingConsentGiven) {
             findNavController().navigate(NavigationIds.documentSharingConsent)
         } else {
             shareDocument()
