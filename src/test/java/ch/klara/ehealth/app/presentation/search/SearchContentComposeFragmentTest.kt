@@ -2,7 +2,6 @@ package ch.klara.ehealth.app.presentation.search
 
 import android.content.Context
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -24,6 +23,7 @@ import ch.klara.ehealth.app.data.usecase.nonepr.local.GetAllReadDocumentUseCaseI
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
 import ch.klara.ehealth.app.presentation.document.awaitUntil
 import ch.klara.ehealth.app.presentation.document.filesUtils
+import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
 import ch.klara.epost_dev.Screenshots
 import java.time.Duration
 import kotlinx.coroutines.flow.last
@@ -48,7 +48,7 @@ class SearchContentComposeFragmentTest {
     fun typedTextListsTheMatchingDocuments() {
         val (repository, session, cache, local) = SignedInDocuments(app)
         runBlocking { repository.fetchListDocuments().last() }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(TemporaryAccessActivity::class.java).setup().get() // Hilt fragments need an @AndroidEntryPoint activity
         val screen = SearchContentComposeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen)
             .setMaxLifecycle(screen, Lifecycle.State.CREATED).commitNow()

@@ -1,8 +1,8 @@
 package ch.klara.ehealth.app.presentation.vaccination
 
 import android.content.Context
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
 import ch.klara.ehealth.app.presentation.vaccination.details.VaccinationRecordDetailsComposeBottomSheetFragment
 import ch.klara.epost_dev.Screenshots
 import org.robolectric.Robolectric
@@ -43,7 +43,7 @@ class VaccinationListViewModelTest {
         assertEquals("Praxis Meier", immunizations.first().description)
 
         // the record's details sheet (embedded in a screen, as a sheet draws in its own window)
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(TemporaryAccessActivity::class.java).setup().get() // Hilt fragments need an @AndroidEntryPoint activity
         val sheet = VaccinationRecordDetailsComposeBottomSheetFragment().apply { arguments = bundleOf("VACCINE_DETAILS" to immunizations.first()) }
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
         assertEquals(immunizations.first(), sheet.viewModel.recordDetailsState.value.data)

@@ -3,9 +3,9 @@ package ch.klara.ehealth.app.presentation.profile.dataprivacy.doctor.bottomsheet
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import ch.klara.ehealth.app.domain.model.DoctorModel
+import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +19,7 @@ class PrivacyLevelDoctorAccessBottomSheetTest {
 
     @Test
     fun blockingHandsTheDoctorBack() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(TemporaryAccessActivity::class.java) // Hilt fragments need an @AndroidEntryPoint activity
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
         var handed: Bundle? = null
