@@ -27,6 +27,15 @@ import usecase.DocumentActions
 import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal
 import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeRepositoryImpl
 import kotlinx.coroutines.flow.last
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 
 /** The signed-in document repository, session, document cache and device storage, as the app's graph builds them. */
 internal class SignedInDocuments(app: Context) {
@@ -80,4 +89,26 @@ internal fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
     } finally {
         subscription.cancel()
     }
+}
+
+/** The first Compose node under [root] (merged as a user sees it) that satisfies [shown], once one does. */
+private fun composeNode(root: View, shown: (SemanticsNode) -> Boolean): SemanticsNode {
+    fun roots(view: View): List<RootForTest> = (if (view is RootForTest) listOf(view) else emptyList()) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+    var node: SemanticsNode? = null
+    awaitUntil { node = roots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull(shown); node != null }
+    return node!!
+}
+
+/** Taps the Compose element under [root] that shows [text]. */
+internal fun clickText(root: View, text: String) {
+    composeNode(root) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in node.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Types [text] into the (first) text field under [root]. */
+internal fun typeText(root: View, text: String) {
+    composeNode(root) { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    shadowOf(Looper.getMainLooper()).idle()
 }
