@@ -3,7 +3,6 @@ package ch.klara.ehealth.app.presentation.document.bottomsheet
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -19,6 +18,7 @@ import ch.klara.ehealth.app.presentation.document.clickText
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.document.typeText
 import ch.klara.ehealth.app.presentation.document.valueSets
+import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
 import ch.klara.ehealth.core.analytics.AnalyticService
 import ch.klara.epost_dev.Screenshots
 import org.junit.Assert.assertEquals
@@ -46,7 +46,7 @@ class DocumentValueTypeSearchSheetTest {
             GetDocumentListValueTypeUseCaseImpl(cache, valueSets, local),
             SavedStateHandle(mapOf("DOCUMENT_VALUE_TYPE_SEARCH_TYPE" to ValueType.DOCUMENT_TYPE)),
             object : AnalyticService { override fun sendEvent(event: analytics.AnalyticsEvents) = Unit })
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(TemporaryAccessActivity::class.java).setup().get() // Hilt fragments need an @AndroidEntryPoint activity
         // the model the app's view-model factory hands the sheet
         screen.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {

@@ -2,7 +2,6 @@ package ch.klara.ehealth.app.presentation.document.listdocument
 
 import android.content.Context
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.Surface
 import androidx.lifecycle.SavedStateHandle
 import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal
@@ -12,6 +11,7 @@ import ch.klara.ehealth.app.presentation.document.SignedInDocuments
 import ch.klara.ehealth.app.presentation.document.await
 import ch.klara.ehealth.app.presentation.document.clickText
 import ch.klara.ehealth.app.presentation.document.documentActions
+import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
 import ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentMenuBottomSheetViewModel
 import ch.klara.epost_dev.Screenshots
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class DocumentMenuSheetTest {
         val blood = list.documentDisplay.await { it.size == 2 }.first { it.title == "Blood test" }
         val menu = DocumentMenuBottomSheetViewModel(actions, session, SavedStateHandle(mapOf("documentItemId" to blood.id)))
         val deleted = mutableListOf<List<String>>()
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(TemporaryAccessActivity::class.java).setup().get() // Hilt fragments need an @AndroidEntryPoint activity
         // the sheet's handlers for star and delete, as DocumentMenuComposeBottomSheetFragment passes them
         screen.setContent {
             AppTheme {
