@@ -1,5 +1,6 @@
 // Stand-in for the PDF viewer view of io.github.afreakyelf:Pdf-Viewer (served by Maven Central as
-// 2.1.1, but not in this build's offline repository). Renders each page of a PDF file into an image
+// 2.1.1; its initWithFile throws under Robolectric SDK 35, where the platform PdfRenderer fails with
+// NoSuchMethodError FileDescriptor.getOwnerId$). Renders each page of a PDF file into an image
 // with the platform's PdfRenderer, one under the other; a file it can't read shows nothing.
 package com.rajat.pdfviewer
 
