@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.AcademyWebViewActivity
 import ch.klara.epost_dev.activities.BaseActivity
@@ -41,7 +42,7 @@ class AcademyFragment : Fragment() {
       )
       // Extra top padding applies only for French on the large layout; other languages keep the
       // layout's own padding.
-      if (AppUiHelper.shared.getLanguageCodeForDevice().equals("fr", ignoreCase = true)) {
+      if (LibUtilities.getDefaultLanguageCode().equals("fr", ignoreCase = true)) {
         binding.adTextLayout.setPadding(0, 25, 0, 0)
       }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.ScanningServiceWebViewActivity
@@ -43,7 +44,7 @@ class ScanningServiceFragment : Fragment() {
         )
       )
       // Extra padding only for French on the large layout.
-      if (AppUiHelper.shared.getLanguageCodeForDevice().equals("fr", ignoreCase = true)) {
+      if (LibUtilities.getDefaultLanguageCode().equals("fr", ignoreCase = true)) {
         getBinding().llAdText.setPadding(0, 25, 0, 0)
       }
 

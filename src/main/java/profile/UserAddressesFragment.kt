@@ -22,6 +22,7 @@ import app.dialogs.AddressSheet
 import app.dialogs.DeleteSheet2
 import app.prefs.SecurePreferences
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.AddressEditEntryActivity
@@ -378,7 +379,7 @@ class UserAddressesFragment : Fragment() {
         binding!!.cvScanningStatusBg.setCardBackgroundColor(
             ContextCompat.getColor(requireContext(), R.color.kuiColorOtherGreen),
         )
-        AppUiHelper.setHtmlText(
+        LibUtilities.setHtmlText(
             binding!!.tvScanStatusNotification,
             java.lang.String.format(getString(R.string.scanning_status_active), "ePost")
         )
@@ -409,7 +410,7 @@ class UserAddressesFragment : Fragment() {
             cvScanningStatusBg.setCardBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.kuiColorNeutralGrayLight),
             )
-            AppUiHelper.setHtmlText(
+            LibUtilities.setHtmlText(
                 tvScanStatusNotification,
                 java.lang.String.format(getString(R.string.scanning_status_inactive), "ePost")
             )

@@ -33,6 +33,7 @@ import app.adapters.EmailAddressAdapter
 import app.databinding.UserProfileBasicsBinding
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.DateUtils
 import app.security.PhoneNumberUtils
 import app.state.AppState
@@ -100,7 +101,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                     val addEmail = etEmail?.text.toString().trim ()
                     // Every row is validated, not only the tapped one, and the popup is dismissed
                     // only if all rows pass.
-                    if(addEmail.isNotEmpty() && AppUiHelper.isValidEmail(addEmail)) {
+                    if(addEmail.isNotEmpty() && LibUtilities.isValidEmail(addEmail)) {
                         viewEmail?.visibility = View.GONE
                     } else {
                         viewEmail?.visibility = View.VISIBLE
@@ -437,7 +438,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                 if(matchCount >= 1) {
                     getBinding.viewAddAdditionalEmail.visibility = View.VISIBLE
                     activityHome.showErrorPopUp(getString(R.string.msg_email_already_exists))
-                } else if(AppUiHelper.isValidEmail(tempEmail)) {
+                } else if(LibUtilities.isValidEmail(tempEmail)) {
                     pendingEmail = tempEmail
                     v.text = ""
                     getBinding.viewAddAdditionalEmail.visibility = View.GONE
@@ -455,7 +456,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
         }
             // The keyboard is reopened after every DONE, and returning true marks the action as
             // handled.
-            AppUiHelper.showSoftKeyboard(requireActivity())
+            LibUtilities.showKeyboard(requireActivity())
             return true
         } else {
             return false

@@ -10,6 +10,7 @@ import ui.binding.CardDualImageBinding
 import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.MultiSelectionType
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import app.state.AppState
 import views.ViewUtils
@@ -47,12 +48,12 @@ class ArchiveFolderAdapter(private val context: Context, private val multiSelect
 
             // Text, icon and checkbox tint all use the contrast color of the card background, so
             // they stay readable on any folder color.
-            val color = AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(data.backgroundColor))
+            val color = LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(data.backgroundColor))
             titleText.setTextColor(color)
             subtitleText.setTextColor(color)
             imageOne.setColorFilter(color)
             checkBox.buttonTintList = ColorStateList.valueOf(color)
-            cardView.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(data.backgroundColor))
+            cardView.setCardBackgroundColor(LibUtilities.parseColorSafe(data.backgroundColor))
             // Multi-selection mode
 
             if (multiSelectionType!= null){
@@ -92,7 +93,7 @@ class ArchiveFolderAdapter(private val context: Context, private val multiSelect
 
             if(data.isPrivate && showPrivateFolderStatus){
                 imageTwo.apply {
-                    setColorFilter(AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(data.backgroundColor)))
+                    setColorFilter(LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(data.backgroundColor)))
                     ViewUtils.show(this)
                 }
                 divider.apply {

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import app.state.AppState
 import com.valrelin.customUI.ElevationImageView
@@ -107,8 +108,8 @@ class ArchiveFolderAdapter2(private val context: Context, private val layoutMode
     // Writes the defaulted colour back into the item, so later binds and listeners see the
     // replaced value.
     data.backgroundColor = AppUiHelper.defaultColorIfEmpty(data.backgroundColor)
-    val bgColor = AppUiHelper.getContrastColor(data.backgroundColor)
-    val textColor = AppUiHelper.parseColorOrWhite(bgColor)
+    val bgColor = LibUtilities.contrastHexColor(data.backgroundColor)
+    val textColor = LibUtilities.parseColorSafe(bgColor)
 
     // Bind data
     title.visibility = View.VISIBLE
@@ -117,7 +118,7 @@ class ArchiveFolderAdapter2(private val context: Context, private val layoutMode
     privateFolder.visibility = if (FolderDisplayHelper.run { data.hasSecurityClassCodes() }) View.VISIBLE else View.GONE
     subtitle.text = FolderDisplayHelper.formatItemCount(context, data.noOfDoc)
     subtitle.setTextColor(textColor)
-    folderBackgound.setColorFilter(AppUiHelper.parseColorOrWhite(data.backgroundColor))
+    folderBackgound.setColorFilter(LibUtilities.parseColorSafe(data.backgroundColor))
 
     // Apply elevation based on layout mode
     if (layoutMode == 5) folderBackgound.setElevationDp(20f) else folderBackgound.setElevationDp(30f)

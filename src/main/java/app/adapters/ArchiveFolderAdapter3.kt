@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import app.state.AppState
 import com.bumptech.glide.Glide
@@ -136,10 +137,10 @@ class ArchiveFolderAdapter3(
 
         // The title and the more-option icon both use the contrast color of the folder background,
         // so they stay readable on any tint.
-        title.setTextColor(AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(data.backgroundColor)))
-        icon2.setColorFilter(AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(data.backgroundColor)))
+        title.setTextColor(LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(data.backgroundColor)))
+        icon2.setColorFilter(LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(data.backgroundColor)))
 
-        image.setColorFilter(AppUiHelper.parseColorOrWhite(data.backgroundColor))
+        image.setColorFilter(LibUtilities.parseColorSafe(data.backgroundColor))
         // Small branded folders get 20dp of elevation and all other looks get 30dp.
         image.setElevationDp(if (listLook == 5) 20f else 30f)
 

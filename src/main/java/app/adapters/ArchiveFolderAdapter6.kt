@@ -22,6 +22,7 @@ import app.state.AppLogger
 import app.state.AppState
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 
 /**
@@ -279,8 +280,8 @@ class ArchiveFolderAdapter6(val context: Context) : RecyclerView.Adapter<Recycle
             
             // Title, subtitle, icon and checkbox all use the contrast color of the card
             // background, so they stay readable on any folder color.
-            val contrastWhite = AppUiHelper.getContrastColor(archiveFolderData.backgroundColor)
-            val parsedColorWhite = AppUiHelper.parseColorOrWhite(contrastWhite)
+            val contrastWhite = LibUtilities.contrastHexColor(archiveFolderData.backgroundColor)
+            val parsedColorWhite = LibUtilities.parseColorSafe(contrastWhite)
             
             itemViewFolder.titleText.setTextColor(parsedColorWhite)
             itemViewFolder.subtitleText.setTextColor(parsedColorWhite)
@@ -293,12 +294,12 @@ class ArchiveFolderAdapter6(val context: Context) : RecyclerView.Adapter<Recycle
                 itemViewFolder.layoutTwo.visibility = View.GONE
             }
             
-            itemViewFolder.cardView.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(archiveFolderData.backgroundColor))
+            itemViewFolder.cardView.setCardBackgroundColor(LibUtilities.parseColorSafe(archiveFolderData.backgroundColor))
             itemViewFolder.checkBox.isChecked = archiveFolderData.isFolderSelected
             
             if (archiveFolderData.isPrivate) {
                 itemViewFolder.imageTwo.setColorFilter(
-                      AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(archiveFolderData.backgroundColor))
+                      LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(archiveFolderData.backgroundColor))
                 )
                 AppLogger.show(itemViewFolder.imageTwo)
                 
@@ -403,11 +404,11 @@ class ArchiveFolderAdapter6(val context: Context) : RecyclerView.Adapter<Recycle
         RecyclerView.ViewHolder(brandedItemViewFolder.root) {
         
         fun bind(archiveFolderData: ArchiveFolderData) {
-            val contrastWhite = AppUiHelper.getContrastColor(archiveFolderData.backgroundColor)
-            val parsedColorWhite = AppUiHelper.parseColorOrWhite(contrastWhite)
+            val contrastWhite = LibUtilities.contrastHexColor(archiveFolderData.backgroundColor)
+            val parsedColorWhite = LibUtilities.parseColorSafe(contrastWhite)
             
             brandedItemViewFolder.titleText.setTextColor(parsedColorWhite)
-            brandedItemViewFolder.cardView.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(archiveFolderData.backgroundColor))
+            brandedItemViewFolder.cardView.setCardBackgroundColor(LibUtilities.parseColorSafe(archiveFolderData.backgroundColor))
             
             if (!archiveFolderData.brandedLogo.isNullOrEmpty()) {
                 // The logo URL is the base URL, then the tenant id, then the item's brandedLogo

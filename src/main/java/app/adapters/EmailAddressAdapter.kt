@@ -18,6 +18,7 @@ import res.ColorRes
 import res.DrawableRes
 import res.StringRes
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
@@ -186,7 +187,7 @@ class EmailAddressAdapter(val context: Context) : BaseItemAdapter<AdditionalEmai
                 position = holder.adapterPosition
             )
 
-            AppUiHelper.showSoftKeyboard(adapter.context)
+            LibUtilities.showKeyboard(adapter.context)
             return true
         }
         return false

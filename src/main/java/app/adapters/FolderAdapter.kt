@@ -22,6 +22,7 @@ import app.state.AppLogger
 import app.state.AppState
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
 import ui.binding.ElevatedImageItemBinding
@@ -327,8 +328,8 @@ class ArchiveFolderAdapter4(
             }
 
             // === BIND TEXT & ICON COLORS ===
-            val contrastColor = AppUiHelper.getContrastColor(item.backgroundColor)
-            val contentColor = AppUiHelper.parseColorOrWhite(contrastColor)
+            val contrastColor = LibUtilities.contrastHexColor(item.backgroundColor)
+            val contentColor = LibUtilities.parseColorSafe(contrastColor)
             val clickable = contentColor
             binding.titleText.setTextColor(contentColor)
             binding.subtitleText.setTextColor(contentColor)
@@ -338,14 +339,14 @@ class ArchiveFolderAdapter4(
             else binding.layoutTwo.visibility = View.GONE
 
             binding.cardView.setCardBackgroundColor(
-                AppUiHelper.parseColorOrWhite(item.backgroundColor)
+                LibUtilities.parseColorSafe(item.backgroundColor)
             )
 
             if (item.isPrivate && fromFlag != "from_trash") {
                 binding.imageTwo.apply {
                     setColorFilter(
-                        AppUiHelper.parseColorOrWhite(
-                            AppUiHelper.getContrastColor(item.backgroundColor)
+                        LibUtilities.parseColorSafe(
+                            LibUtilities.contrastHexColor(item.backgroundColor)
                         )
                     )
 
@@ -448,11 +449,11 @@ class ArchiveFolderAdapter4(
             "language" to AppState.defaultLanguage
         )
         fun bind(item: ArchiveFolderData) {
-            val contrastColor = AppUiHelper.getContrastColor(item.backgroundColor)
-            val colorInt = AppUiHelper.parseColorOrWhite(contrastColor)
+            val contrastColor = LibUtilities.contrastHexColor(item.backgroundColor)
+            val colorInt = LibUtilities.parseColorSafe(contrastColor)
             binding.titleText.setTextColor(colorInt)
             binding.cardView.setCardBackgroundColor(
-                AppUiHelper.parseColorOrWhite(
+                LibUtilities.parseColorSafe(
                     item.backgroundColor
                 )
             )
@@ -564,7 +565,7 @@ class FolderAdapter(private val context: Context, letterbox: LetterboxModel? = n
             binding.photoImage.setElevationDp(20f)
         }
 
-        binding.photoImage.setColorFilter(AppUiHelper.parseColorOrWhite(model.backgroundColor))
+        binding.photoImage.setColorFilter(LibUtilities.parseColorSafe(model.backgroundColor))
 
         // The underline marks folders with subfolders, which are the only ones layoutOpenFolder
         // opens.

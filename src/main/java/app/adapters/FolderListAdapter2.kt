@@ -17,6 +17,7 @@ import ui.binding.CardDualImageBinding
 import ui.binding.CheckCardBinding
 import ui.binding.RelativeTwoTextBinding
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import app.prefs.SecurePreferences2
 import app.state.AppLogger
@@ -289,10 +290,10 @@ class FolderListAdapter2(
     private inner class BrandedViewHolder(val binding: CheckCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(apiResponse: ArchiveFolderData) {
-            val contrastColor = AppUiHelper.getContrastColor(apiResponse.backgroundColor)
-            binding.titleText.setTextColor(AppUiHelper.parseColorOrWhite(contrastColor))
+            val contrastColor = LibUtilities.contrastHexColor(apiResponse.backgroundColor)
+            binding.titleText.setTextColor(LibUtilities.parseColorSafe(contrastColor))
             binding.cardView.setCardBackgroundColor(
-                AppUiHelper.parseColorOrWhite(
+                LibUtilities.parseColorSafe(
                     apiResponse.backgroundColor
                 )
             )
@@ -356,8 +357,8 @@ class FolderListAdapter2(
                 AppLogger.show(binding.subtitleText)
             }
 
-            val contrastColor = AppUiHelper.getContrastColor(apiResponse.backgroundColor)
-            val color = AppUiHelper.parseColorOrWhite(contrastColor)
+            val contrastColor = LibUtilities.contrastHexColor(apiResponse.backgroundColor)
+            val color = LibUtilities.parseColorSafe(contrastColor)
             binding.titleText.setTextColor(color)
             binding.subtitleText.setTextColor(color)
             binding.imageOne.setColorFilter(color)
@@ -367,7 +368,7 @@ class FolderListAdapter2(
             else binding.layoutTwo.visibility = View.GONE
 
             binding.cardView.setCardBackgroundColor(
-                AppUiHelper.parseColorOrWhite(
+                LibUtilities.parseColorSafe(
                     apiResponse.backgroundColor
                 )
             )
@@ -384,7 +385,7 @@ class FolderListAdapter2(
             else binding.checkBox.buttonTintList = ColorStateList.valueOf(color)
 
             if (apiResponse.isPrivate && showPrivateFolderStatus) {
-                binding.imageTwo.setColorFilter(AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(apiResponse.backgroundColor)))
+                binding.imageTwo.setColorFilter(LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(apiResponse.backgroundColor)))
                 AppLogger.show(binding.imageTwo)
                 // The spacing is only needed when the next arrow is hidden
                 binding.divider.visibility =

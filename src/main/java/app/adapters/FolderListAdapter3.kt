@@ -16,6 +16,7 @@ import app.prefs.SecurePreferences2
 import app.resources.ColorRes
 import app.resources.StringRes
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import app.state.AppLogger
 import app.state.AppState
@@ -303,11 +304,11 @@ class FolderListAdapter3(
         fun bindBranded(data: ArchiveFolderData) {
             // Text color is derived from the background so the title stays readable on the card
             // color.
-            val textColor = AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(data.backgroundColor))
+            val textColor = LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(data.backgroundColor))
             brandedItemViewFolder.titleText.setTextColor(textColor)
 
             brandedItemViewFolder.cardView.setCardBackgroundColor(
-                AppUiHelper.parseColorOrWhite(data.backgroundColor)
+                LibUtilities.parseColorSafe(data.backgroundColor)
             )
 
             val imageId = data.brandedLogo
@@ -350,7 +351,7 @@ class FolderListAdapter3(
                 AppLogger.showView(itemViewFolder.subtitleText)
             }
 
-            val textColor = AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(archiveFolderData.backgroundColor))
+            val textColor = LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(archiveFolderData.backgroundColor))
             itemViewFolder.titleText.setTextColor(textColor)
             itemViewFolder.subtitleText.setTextColor(textColor)
             itemViewFolder.imageOne.setColorFilter(textColor)
@@ -362,7 +363,7 @@ class FolderListAdapter3(
             }
 
             itemViewFolder.cardView.setCardBackgroundColor(
-                AppUiHelper.parseColorOrWhite(archiveFolderData.backgroundColor)
+                LibUtilities.parseColorSafe(archiveFolderData.backgroundColor)
             )
             itemViewFolder.checkBox.isChecked = archiveFolderData.isFolderSelected
             itemViewFolder.checkBox.isEnabled = !archiveFolderData.isFolderDisabled

@@ -36,6 +36,7 @@ import app.state.AppState
 
 import app.security.AppUiHelper
 
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.DateUtils
 
 /**
@@ -212,9 +213,9 @@ class LetterboxAdapter(private val context: Context, private val isSmallDisplay:
             val bottomColor = if (model.isBranded) {
                 model.titleColor
             } else {
-                AppUiHelper.getContrastColor(model.backgroundColor)
+                LibUtilities.contrastHexColor(model.backgroundColor)
             }
-            val parsedColor = AppUiHelper.parseColorOrWhite(bottomColor)
+            val parsedColor = LibUtilities.parseColorSafe(bottomColor)
             AppUiHelper.setOutlineColor(t.tvIncaMore, parsedColor)
             AppUiHelper.setOutlineColor(t.tvIncatag1, parsedColor)
             AppUiHelper.setOutlineColor(t.tvIncatag2, parsedColor)

@@ -187,7 +187,7 @@ class LetterboxAdapter2(
             binding.thumbnailContainer.visibility = View.GONE
         }
 
-        AppUiHelper.setTextOrHide(
+        LibUtilities.setTextOrGone(
             binding.tvDate,
             DateUtils.reformatDateOrEmpty(
                 item.letterCreatedDate,
@@ -226,8 +226,8 @@ class LetterboxAdapter2(
         }
 
         if (item.mediaType == "application/vnd.ch.klara.epost.v1+incamail") {
-            AppUiHelper.setTextOrHide(binding.tvTitle, item.address)
-            AppUiHelper.setTextOrHide(binding.tvSubTitle, item.incaMail?.subject)
+            LibUtilities.setTextOrGone(binding.tvTitle, item.address)
+            LibUtilities.setTextOrGone(binding.tvSubTitle, item.incaMail?.subject)
 
             if (item.incaMail != null && !item.incaMail?.attachments.isNullOrEmpty()) {
                 binding.ivAttachment.visibility = View.VISIBLE
@@ -253,11 +253,11 @@ class LetterboxAdapter2(
             }
 
             val bgColor = if (item.isBranded) item.titleColor else {
-                AppUiHelper.getContrastColor(item.backgroundColor)
+                LibUtilities.contrastHexColor(item.backgroundColor)
             }
 
             val colorStateList =
-                AppUiHelper.parseColorOrWhite(bgColor)
+                LibUtilities.parseColorSafe(bgColor)
             AppUiHelper.setOutlineColor(binding.tvIncaMore, colorStateList)
             AppUiHelper.setOutlineColor(binding.tvIncatag1, colorStateList)
             AppUiHelper.setOutlineColor(binding.tvIncatag2, colorStateList)
@@ -357,8 +357,8 @@ class LetterboxAdapter2(
 
             }
         } else {
-            AppUiHelper.setTextOrHide(binding.tvTitle, item.address)
-            AppUiHelper.setTextOrHide(binding.tvSubTitle, item.title)
+            LibUtilities.setTextOrGone(binding.tvTitle, item.address)
+            LibUtilities.setTextOrGone(binding.tvSubTitle, item.title)
             binding.ivAttachment.visibility = View.GONE
             setLayoutVisible(false, binding.rlTagInca)
             binding.tvIncatag1.visibility = View.GONE
@@ -425,7 +425,7 @@ class LetterboxAdapter2(
             // white (any case); otherwise the primary colour is used.
             val color =
                 if (isFromBrandedFolder && !item.backgroundColor.equals("#ffffff", true)) {
-                    AppUiHelper.parseColorOrWhite(item.backgroundColor)
+                    LibUtilities.parseColorSafe(item.backgroundColor)
                 } else {
                     ContextCompat.getColor(context, ColorRes.primary)
                 }
@@ -438,7 +438,7 @@ class LetterboxAdapter2(
         }
 
 
-        if (AppUiHelper.hasSesSignature(item)) {
+        if (LibUtilities.hasSesSignature(item)) {
             // A null documentSignature or signature list counts as not signed, so the sign label
             // is shown.
             val isSignedByMe =

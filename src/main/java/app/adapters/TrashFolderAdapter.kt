@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import app.state.AppState
 import com.valrelin.customUI.ElevationImageView
@@ -95,8 +96,8 @@ class TrashFolderAdapter(
 
         // The text color is derived from the raw backgroundColor, before the next line defaults
         // it; swapping them changes the input.
-        val color = AppUiHelper.parseColorOrWhite(
-            AppUiHelper.getContrastColor(
+        val color = LibUtilities.parseColorSafe(
+            LibUtilities.contrastHexColor(
                 item.backgroundColor
             )
         )
@@ -124,8 +125,8 @@ class TrashFolderAdapter(
         val path1 = loader.findPathByName("path1")
         val path2 = loader.findPathByName("path2")
         // Both vector paths take the folder color, so the icon matches the background.
-        path1.setColor(AppUiHelper.parseColorOrWhite(item.backgroundColor))
-        path2.setColor(AppUiHelper.parseColorOrWhite(item.backgroundColor))
+        path1.setColor(LibUtilities.parseColorSafe(item.backgroundColor))
+        path2.setColor(LibUtilities.parseColorSafe(item.backgroundColor))
         // Micro rows use less elevation, 20 dp against 30 dp.
         image.setElevationDp(if (listLook == 5) 20.0f else 30.0f)
 

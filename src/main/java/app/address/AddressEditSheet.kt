@@ -19,6 +19,7 @@ import app.history.UndoBar
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as MainRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
 import ch.klara.epost.R
@@ -59,7 +60,7 @@ class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSh
         setupFirstNameInfo()
         // This installs the spinner adapter that validateForm() checks by item count.
         populateFields()
-        AppUiHelper.setupDoneAction(
+        LibUtilities.hideKeyboardOnDone(
             requireContext(),
             binding.edtLocationName,
             binding.btnSaveAddress

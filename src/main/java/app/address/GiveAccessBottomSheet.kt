@@ -21,6 +21,7 @@ import app.apierror.NetworkHelper
 import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import archive.viewmodel.UserProfileMgmtViewModel
 
 import ch.klara.epost.R
@@ -75,7 +76,7 @@ class GiveAccessBottomSheet(
 
         setupTransparentBackground(this)
         AppUiHelper.attachKeyboardHider(view)
-        AppUiHelper.toggleKeyboard(requireContext())
+        LibUtilities.toggleKeyboard(requireContext())
 
         // The view model must exist before observeViewModel, since viewModel is lateinit.
         initViewModel()
@@ -129,7 +130,7 @@ class GiveAccessBottomSheet(
             selectPublicAccess()
         }
 
-        AppUiHelper.setupDoneAction(requireContext(), binding.etEmailUserAccess, binding.btnContinue)
+        LibUtilities.hideKeyboardOnDone(requireContext(), binding.etEmailUserAccess, binding.btnContinue)
 
     }
 
@@ -192,7 +193,7 @@ class GiveAccessBottomSheet(
             1 -> {
                 // The same trimmed text is checked here and stored below, so leading or trailing
                 // spaces never reach the request.
-                if (!AppUiHelper.isValidEmail(binding.etEmailUserAccess.text.toString().trim())) {
+                if (!LibUtilities.isValidEmail(binding.etEmailUserAccess.text.toString().trim())) {
                     Toast.makeText(activity, getString(R.string.msg_please_enter_valid_email), Toast.LENGTH_LONG).show()
                 } else {
                     email = binding.etEmailUserAccess.text.toString().trim()

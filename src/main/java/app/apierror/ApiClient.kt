@@ -1,6 +1,7 @@
 package app.apierror
 
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import com.google.gson.Gson
 import com.valrelin.networkServices.ApiCalls
@@ -119,7 +120,7 @@ object ApiClient {
         // be matched before the IOException branch.
         when (e) {
             is SocketTimeoutException -> {
-                AppState.currentLetter = AppUiHelper.extractApiPath(request.url.toString())
+                AppState.currentLetter = LibUtilities.extractApiPath(request.url.toString())
                 errorCode = 901
                 errorMessage = "Timeout - Please check your internet connection"
             }

@@ -16,6 +16,7 @@ import res.IdRes
 import res.StringRes
 import ui.binding.CsFaqBinding
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 
 /**
@@ -48,7 +49,7 @@ class CsFaqDialog(private val appFlag: String) : BottomSheetDialogFragment() {
         val faqLink = LinkText(getString(StringRes.link_to_cs_faq_failure)).setTextColor(textColor).setOnClickListener(object :
             LinkText.OnClickListener {
             override fun onClick(clickedText: String) {
-                AppUiHelper.openUrl(requireContext(), getString(StringRes.url_cs_learn_faq))
+                LibUtilities.openUrl(requireContext(), getString(StringRes.url_cs_learn_faq))
             }
         })
         TextLinker.on(binding.tvSubTitle).addLink(faqLink).build()

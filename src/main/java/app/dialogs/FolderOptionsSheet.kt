@@ -16,6 +16,7 @@ import app.adapters.FolderAdapter
 import decoration.SpacingItemDecoration2 as SpacingItemDecoration
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import app.state.AppState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -108,7 +109,7 @@ class FolderOptionsSheet(
         AppUiHelper.setTextColorPrimary(binding.tvUnmarkPrivate, AppState.appName, requireContext())
         AppUiHelper.setTextColorPrimary(binding.tvDelete, AppState.appName, requireContext())
 
-        binding.ivFolderIcon.setColorFilter(AppUiHelper.parseColorOrWhite(itemData.backgroundColor))
+        binding.ivFolderIcon.setColorFilter(LibUtilities.parseColorSafe(itemData.backgroundColor))
         binding.ivFolderIcon.setElevationDp(10f)
 
         binding.tvFolderName.text = itemData.directory

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.R
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -90,12 +91,12 @@ class HelpDialog(private val appFlag: String) : BottomSheetDialogFragment() {
     //Method for supporting page
     private fun openSupportPage() {
         // Matches ignoring case; any language other than en, fr, de or it opens no page.
-        val language = AppUiHelper.getLanguageCodeForDevice()
+        val language = LibUtilities.getDefaultLanguageCode()
         when {
-            language.equals("en", true) -> AppUiHelper.openUrl(requireContext(),"https://support.helpdesk.example/hc/en-ch/articles/4417867678738")
-            language.equals("fr", true) -> AppUiHelper.openUrl(requireContext(),"https://support.helpdesk.example/hc/fr-ch/articles/4417867678738")
-            language.equals("de", true) -> AppUiHelper.openUrl(requireContext(),"https://support.helpdesk.example/hc/de/articles/4417867678738")
-            language.equals("it", true) -> AppUiHelper.openUrl(requireContext(),"https://support.helpdesk.example/hc/it-ch/articles/4417867678738")
+            language.equals("en", true) -> LibUtilities.openUrl(requireContext(),"https://support.helpdesk.example/hc/en-ch/articles/4417867678738")
+            language.equals("fr", true) -> LibUtilities.openUrl(requireContext(),"https://support.helpdesk.example/hc/fr-ch/articles/4417867678738")
+            language.equals("de", true) -> LibUtilities.openUrl(requireContext(),"https://support.helpdesk.example/hc/de/articles/4417867678738")
+            language.equals("it", true) -> LibUtilities.openUrl(requireContext(),"https://support.helpdesk.example/hc/it-ch/articles/4417867678738")
         }
     }
 

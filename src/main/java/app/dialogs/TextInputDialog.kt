@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.R
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -41,7 +42,7 @@ class TextInputDialog(private val appFlag: String) : BottomSheetDialogFragment()
         setTransparentBackground()
 
         // Update theme
-        AppUiHelper.toggleKeyboard(requireContext())
+        LibUtilities.toggleKeyboard(requireContext())
         AppUiHelper.setBackgroundByApp(binding.subtitleView, AppState.getAppName(), requireContext())
         AppUiHelper.setTextColorByApp(binding.subtitleView, AppState.getAppName(), requireContext())
         AppUiHelper.setButtonBackground(binding.titleView, AppState.getAppName(), requireContext())

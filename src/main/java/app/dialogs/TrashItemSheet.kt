@@ -16,6 +16,7 @@ import com.valrelin.data.model.TrashFolderData
 import res.R
 
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import app.state.AppState
 
@@ -113,7 +114,7 @@ class TrashItemSheet(
         AppUiHelper.setDrawableTint(binding.txtDelete,  AppState.appName, requireContext())
         AppUiHelper.setDrawableTint(binding.tvHistory,  AppState.appName, requireContext())
 
-        binding.photoImage.setColorFilter(AppUiHelper.parseColorOrWhite(itemData.backgroundColor))
+        binding.photoImage.setColorFilter(LibUtilities.parseColorSafe(itemData.backgroundColor))
         binding.photoImage.setElevationDp(10f)
 
         // --- Actions ---

@@ -11,6 +11,7 @@ import app.adapters.BankListAdapter
 import app.address.PaymentAccountSheet
 import app.databinding.FragmentBankMainListBinding
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import ch.klara.epost.R
 import com.valrelin.data.model.BankListModel
 
@@ -113,7 +114,7 @@ class AccountSelectFragment(private val sheet: PaymentAccountSheet, private val 
                 // A null or empty short name marks the trailing entry and opens the free-text
                 // form.
                 if (shortName.isNullOrEmpty()) {
-                    AppUiHelper.showSoftKeyboard(requireContext())
+                    LibUtilities.showKeyboard(requireContext())
                     sheet.onOtherBankSelected()
                 } else {
                     when (shortName) {

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import ch.klara.epost.R
 import com.valrelin.data.model.PaymentAccountListModel
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.databinding.BankConnectedBinding
 
 class BankAccountFragment(
@@ -100,7 +101,7 @@ class BankAccountFragment(
                 ""
             }
         }
-        AppUiHelper.openUrl(requireContext(), url)
+        LibUtilities.openUrl(requireContext(), url)
     }
 
     private fun applyTexts(isBankConnected: Boolean) {

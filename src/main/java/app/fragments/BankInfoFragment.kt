@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.databinding.FragmentBankInstallBinding
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import ch.klara.epost.R
 import com.valrelin.data.model.BankListModel
 
@@ -56,7 +57,7 @@ public class BankInfoFragment(private val bankModel: BankListModel) : Fragment()
     }
 
     private fun openFaq(view: View) {
-        AppUiHelper.openUrl(requireContext(), bankModel.faqUrl.toString())
+        LibUtilities.openUrl(requireContext(), bankModel.faqUrl.toString())
     }
 
     private fun setupListeners() {

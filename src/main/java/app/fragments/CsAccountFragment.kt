@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import ch.klara.epost_dev.activities.PayNowActivity
 import app.address.PaymentAccountSheet
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.databinding.AccountPageOneBinding
 
 class CsAccountFragment(private val activity: PayNowActivity, private val addAccountSheet: PaymentAccountSheet) : Fragment() {
@@ -21,7 +22,7 @@ class CsAccountFragment(private val activity: PayNowActivity, private val addAcc
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val languageToLoad = AppUiHelper.getLanguageCodeForDevice()
+        val languageToLoad = LibUtilities.getDefaultLanguageCode()
         binding.btnPositive.setOnClickListener(View.OnClickListener { v: View? -> onCreateAccountClick(v!!) })
         binding.btnNegative.setOnClickListener(View.OnClickListener { v: View? -> onConnectAccountClick(languageToLoad, v!!) })
     }
@@ -45,7 +46,7 @@ class CsAccountFragment(private val activity: PayNowActivity, private val addAcc
         } else {
             return
         }
-        AppUiHelper.openUrl(requireContext(), csUrl)
+        LibUtilities.openUrl(requireContext(), csUrl)
     }
 
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import app.address.PaymentAccountSheet
 import app.databinding.BankNotListedBinding
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.PayNowActivity
@@ -44,7 +45,7 @@ public class OtherBankFragment(private val sheet: PaymentAccountSheet, private v
     override fun onStart() {
         super.onStart()
         // Runs on every start. Because onViewCreated comes first, etBankName already has focus.
-        AppUiHelper.toggleKeyboard(requireContext())
+        LibUtilities.toggleKeyboard(requireContext())
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +84,7 @@ public class OtherBankFragment(private val sheet: PaymentAccountSheet, private v
         })
         binding.feedbackSubmit.setOnClickListener { onSubmitClicked(it) }
         binding.successClose.setOnClickListener { onCancelClicked(it) }
-        AppUiHelper.setupDoneAction(requireContext(), binding.etBankName, binding.feedbackSubmit)
+        LibUtilities.hideKeyboardOnDone(requireContext(), binding.etBankName, binding.feedbackSubmit)
     }
 
 

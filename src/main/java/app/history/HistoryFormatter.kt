@@ -23,6 +23,7 @@ import app.res.LayoutIds
 import app.res.PluralRes
 import app.res.StringRes
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.DateUtils
 import app.state.AppState
 import app.state.StringUtils.defaultIfEmptyList
@@ -1295,7 +1296,7 @@ object HistoryFormatter {
         }
         // Signature items are produced only when AppUiHelper.hasSesSignature accepts the letter
         // and the signature list is not empty.
-        if (AppUiHelper.hasSesSignature(letterboxModel)) {
+        if (LibUtilities.hasSesSignature(letterboxModel)) {
             letterboxModel.documentSignature?.signatures?.takeIf { signatures -> signatures.isNotEmpty() }
                 ?.let { docSignatures ->
                     val euDateFormat = DateTimeFormatter.ofPattern(

@@ -12,6 +12,7 @@ import res.R
 import app.state.AppState
 import app.security.AppUiHelper
 
+import com.valrelin.utilities.utils.LibUtilities
 /**
  * Builds and shows the bar from init, so constructing it has visible effects. The action string
  * picks the text. onDismissed receives true only when labelThree is tapped, and false on timeout
@@ -249,7 +250,7 @@ class UndoBar(
             }
         }.start()
 
-        AppUiHelper.startCustomAnimation(
+        LibUtilities.animateView(
             context,
             viewBinding.root,
             R.anim.undoUpAnim,

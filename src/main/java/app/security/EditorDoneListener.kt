@@ -1,6 +1,7 @@
 package app.security
 
 import android.content.Context
+import com.valrelin.utilities.utils.LibUtilities
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -21,7 +22,7 @@ class EditorDoneListener(
         event: KeyEvent?,
     ): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
-            AppUiHelper.showSoftKeyboard(context)
+            LibUtilities.showKeyboard(context)
             view.performClick()
             // Returning true consumes the action; anything unmatched returns false so default
             // handling continues.
@@ -31,7 +32,7 @@ class EditorDoneListener(
         if (event != null) {
             // Only key-down is matched, so one Enter press triggers one click, not two.
             if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                AppUiHelper.showSoftKeyboard(context)
+                LibUtilities.showKeyboard(context)
                 view.performClick()
                 return true
             }

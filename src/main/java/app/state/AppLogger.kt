@@ -1,6 +1,7 @@
 package app.state
 
 import android.animation.Animator
+import com.valrelin.utilities.utils.LibUtilities
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.ClipData
@@ -155,6 +156,6 @@ object AppLogger {
     /** Shows the text in the colour that reads on the sender's background colour. */
     fun setTextWithBackground(textView: TextView, text: String?, backgroundColor: String?) {
         textView.text = text
-        textView.setTextColor(app.security.AppUiHelper.parseColorOrWhite(app.security.AppUiHelper.getContrastColor(backgroundColor)))
+        textView.setTextColor(LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(backgroundColor)))
     }
 }

@@ -25,6 +25,7 @@ import java.util.Locale
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.DateUtils
 
 /**
@@ -214,7 +215,7 @@ class LetterboxCardHolder(
                     ): Boolean {
                         imageViewLogo.visibility = View.VISIBLE
                         // Hide address text if logo exists
-                        AppUiHelper.setTextOrHide(textViewAddress, null, letterbox.backgroundColor)
+                        LibUtilities.setTextOrGone(textViewAddress, null, letterbox.backgroundColor)
                         return false
                     }
                 })
@@ -250,8 +251,8 @@ class LetterboxCardHolder(
             }
         }
 
-        AppUiHelper.setTextOrHide(textTitle, letterbox.title, letterbox.backgroundColor)
-        AppUiHelper.setTextOrHide(textFilename, letterbox.subtitle, letterbox.backgroundColor)
+        LibUtilities.setTextOrGone(textTitle, letterbox.title, letterbox.backgroundColor)
+        LibUtilities.setTextOrGone(textFilename, letterbox.subtitle, letterbox.backgroundColor)
         if (letterbox.mediaType.isNullOrEmpty()) {
             setLayoutVisible(false, layoutInca)
             txtIncaTag1.visibility = View.GONE
@@ -265,7 +266,7 @@ class LetterboxCardHolder(
             txtIncaTag2.visibility = View.GONE
             txtMoreIncaMail.visibility = View.GONE
             textFilename.maxLines = 2
-            AppUiHelper.setTextOrHide(textFilename, letterbox.documentMessage, letterbox.backgroundColor)
+            LibUtilities.setTextOrGone(textFilename, letterbox.documentMessage, letterbox.backgroundColor)
         } else if (letterbox.mediaType == "application/vnd.ch.klara.epost.v1+incamail") {
             letterAnswerLayout.visibility = View.GONE
             tagLayout.visibility = View.GONE
@@ -273,9 +274,9 @@ class LetterboxCardHolder(
             reminderLayout.visibility = View.GONE
             imgIncaMail?.setColorFilter(context.getColor(R.color.dark_black_text))
             textTitle.maxLines = 1
-            AppUiHelper.setTextOrHide(textTitle, letterbox.incaMail?.subject, letterbox.backgroundColor)
+            LibUtilities.setTextOrGone(textTitle, letterbox.incaMail?.subject, letterbox.backgroundColor)
             textFilename.maxLines = 1
-            AppUiHelper.setTextOrHide(textFilename, letterbox.incaMail?.senderEmailID, letterbox.backgroundColor)
+            LibUtilities.setTextOrGone(textFilename, letterbox.incaMail?.senderEmailID, letterbox.backgroundColor)
 
             // The literal string "null" counts as no reminder, just like null or empty.
             if (letterbox.reminderAt != "null") {
@@ -291,9 +292,9 @@ class LetterboxCardHolder(
             }
 
             val contrastColor = if (letterbox.isBranded) {
-                AppUiHelper.parseColorOrWhite(letterbox.titleColor)
+                LibUtilities.parseColorSafe(letterbox.titleColor)
             } else {
-                AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(letterbox.backgroundColor))
+                LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(letterbox.backgroundColor))
             }
             AppUiHelper.setOutlineColor(txtMoreIncaMail, contrastColor)
             AppUiHelper.setOutlineColor(txtIncaTag1, contrastColor)
@@ -402,13 +403,13 @@ class LetterboxCardHolder(
             txtIncaTag2.visibility = View.GONE
             txtMoreIncaMail.visibility = View.GONE
 
-            imgAnswerArrow.setColorFilter(AppUiHelper.parseColorOrWhite(letterbox.titleColor))
-            txtAnswerSubTitle.setTextColor(AppUiHelper.parseColorOrWhite(letterbox.titleColor))
-            AppUiHelper.setRoundedBorder(letterAnswerLayout, AppUiHelper.parseColorOrWhite(letterbox.titleColor), context)
+            imgAnswerArrow.setColorFilter(LibUtilities.parseColorSafe(letterbox.titleColor))
+            txtAnswerSubTitle.setTextColor(LibUtilities.parseColorSafe(letterbox.titleColor))
+            AppUiHelper.setRoundedBorder(letterAnswerLayout, LibUtilities.parseColorSafe(letterbox.titleColor), context)
 
             if (!letterbox.answerDate.isNullOrEmpty()) {
                 imgAnswerReceive.visibility = View.VISIBLE
-                imgAnswerReceive.setColorFilter(AppUiHelper.parseColorOrWhite(letterbox.titleColor))
+                imgAnswerReceive.setColorFilter(LibUtilities.parseColorSafe(letterbox.titleColor))
             } else {
                 imgAnswerReceive.visibility = View.GONE
             }
@@ -427,7 +428,7 @@ class LetterboxCardHolder(
                                 // The comma swap applies to the whole string. Currency "CHF" and
                                 // amount "1234,50" become "CHF 1234.50".
                                 val amountStr = (letterbox.currency + " " + letterbox.amount).replace(",", ".")
-                                AppUiHelper.setTextOrHide(textAmount, amountStr, letterbox.backgroundColor)
+                                LibUtilities.setTextOrGone(textAmount, amountStr, letterbox.backgroundColor)
                                 textAmount.visibility = View.VISIBLE
                             } else {
                                 textAmount.visibility = View.GONE
@@ -454,7 +455,7 @@ class LetterboxCardHolder(
 
         // Converts the UTC ISO timestamp with milliseconds into the EU date pattern.
         val formattedDate = DateUtils.reformatDateOrEmpty(letterbox.letterCreatedDate, DateUtils.isoMillisUtcPattern, DateUtils.euDatePattern)
-        AppUiHelper.setTextOrHide(textCreateDate, formattedDate, letterbox.backgroundColor)
+        LibUtilities.setTextOrGone(textCreateDate, formattedDate, letterbox.backgroundColor)
         // A deleted letter is never marked new. The transmission text shows only when the new
         // label is hidden.
         if (letterbox.isNewLetter && !letterbox.deletionStatus) {
@@ -471,8 +472,8 @@ class LetterboxCardHolder(
                 if (!letterbox.incaMail?.attachments.isNullOrEmpty()) {
                     imgAttachmentIncaMail.visibility = View.VISIBLE
                     imgAttachmentIncaMail.setColorFilter((
-                            AppUiHelper.parseColorOrWhite(
-                                (if (letterbox.isBranded) letterbox.titleColor else AppUiHelper.getContrastColor(letterbox.backgroundColor))
+                            LibUtilities.parseColorSafe(
+                                (if (letterbox.isBranded) letterbox.titleColor else LibUtilities.contrastHexColor(letterbox.backgroundColor))
                             ) ))
                 } else {
                     imgAttachmentIncaMail.visibility = View.GONE
@@ -520,14 +521,14 @@ class LetterboxCardHolder(
         chipSpacer: Space,
         imgSignature: ImageView
     ) {
-        cardCat.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(letterbox.backgroundColor))
+        cardCat.setCardBackgroundColor(LibUtilities.parseColorSafe(letterbox.backgroundColor))
 
         // Branded letters use their own titleColor; others use a colour contrasting with the
         // background.
         val textColor = if (letterbox.isBranded)
-            AppUiHelper.parseColorOrWhite(letterbox.titleColor)
+            LibUtilities.parseColorSafe(letterbox.titleColor)
         else
-            AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(letterbox.backgroundColor))
+            LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(letterbox.backgroundColor))
 
         title.setTextColor(textColor)
         filename.setTextColor(textColor)
@@ -548,7 +549,7 @@ class LetterboxCardHolder(
         AppUiHelper.setOutlineColor(moreTag, textColor)
 
         // --- SES-driven chip logic ---
-        if (!AppUiHelper.hasSesSignature(letterbox)) {
+        if (!LibUtilities.hasSesSignature(letterbox)) {
             signedChip.visibility = View.GONE
             chipSpacer.visibility = View.GONE
         } else {
@@ -615,9 +616,9 @@ class LetterboxCardHolder(
                 AppUiHelper.setCardStyle(reminderLayout, reminderText, reminderImage, appName, context)
             } else {
                 // Only use letterbox colors if branded
-                AppUiHelper.setRoundedBorder(reminderLayout, AppUiHelper.parseColorOrWhite(letterbox.titleColor), context)
-                reminderText.setTextColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterbox.titleColor)))
-                reminderImage.setColorFilter(AppUiHelper.parseColorOrWhite(letterbox.titleColor))
+                AppUiHelper.setRoundedBorder(reminderLayout, LibUtilities.parseColorSafe(letterbox.titleColor), context)
+                reminderText.setTextColor(ColorStateList.valueOf(LibUtilities.parseColorSafe(letterbox.titleColor)))
+                reminderImage.setColorFilter(LibUtilities.parseColorSafe(letterbox.titleColor))
             }
         } catch (e: Exception) {
             // If anything fails, fallback
@@ -676,12 +677,12 @@ class LetterboxCardHolder(
     fun bindAddress(imgLogo: ImageView, txtAddress: TextView) {
         var address: String? = ""
         if (letterbox.address.isNullOrEmpty()) {
-            AppUiHelper.loadImageOrHide(context, imgLogo,  null)
+            LibUtilities.loadOptionalImage(context, imgLogo,  null)
         } else {
-            AppUiHelper.loadImageOrHide(context, imgLogo,  null)
+            LibUtilities.loadOptionalImage(context, imgLogo,  null)
             address = letterbox.address?.replace(", ", "\n")?.replace(",", "\n")?.trim()
         }
-        AppUiHelper.setTextOrHide(txtAddress, address, letterbox.backgroundColor)
+        LibUtilities.setTextOrGone(txtAddress, address, letterbox.backgroundColor)
     }
 
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import ch.klara.epost_dev.activities.CreateFolderActivity
 import ui.binding.FrameImagesBinding
 
@@ -37,7 +38,7 @@ class ColorAdapter(
         if (selectedPosition == position) {
             holder.binding.imageTwo.visibility = View.VISIBLE
             // The check mark is tinted to contrast with the swatch color.
-            val textColor = AppUiHelper.getContrastTextColor(Color.parseColor(colorHex))
+            val textColor = LibUtilities.getContrastColor(Color.parseColor(colorHex))
             holder.binding.imageTwo.setColorFilter(textColor)
         } else {
             holder.binding.imageTwo.visibility = View.GONE

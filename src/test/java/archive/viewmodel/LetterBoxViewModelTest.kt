@@ -7,6 +7,7 @@ import app.apierror.Result2
 import app.repository.KlaraRepository
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import ch.klara.epost_dev.Device
 import kotlinx.coroutines.runBlocking
@@ -117,7 +118,7 @@ class LetterBoxViewModelTest {
 
         val signature = signed.documentSignature!!.signatures.single()
         assertEquals(LocalServer.SEED_EMAIL, signature.user!!.email)
-        assertTrue(AppUiHelper.hasSesSignature(signed))
+        assertTrue(LibUtilities.hasSesSignature(signed))
     }
 
     private fun firstLetter(viewModel: LetterBoxViewModel, tenantId: String): LetterboxModel {

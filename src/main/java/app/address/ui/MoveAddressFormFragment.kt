@@ -12,6 +12,7 @@ import app.databinding.MoveAddressPageTwoBinding
 import app.history.UndoBar
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import ch.klara.epost.R
 import com.valrelin.data.model.UserAddressData
@@ -50,7 +51,7 @@ class MoveAddressFormFragment(private val reportMoveAddressBottomSheetFragment: 
 
         // Done on the location field is wired to the parent dialog's Next button, so the dialog's
         // binding must already exist here.
-        AppUiHelper.setupDoneAction(
+        LibUtilities.hideKeyboardOnDone(
             requireContext(),
             binding.locationNameInput,
             reportMoveAddressBottomSheetFragment.binding.btnNext

@@ -17,6 +17,7 @@ import app.history.UndoBar
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
 import ch.klara.epost.R
@@ -44,7 +45,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
         val focusedView: View? = currentFocus
         if (focusedView != null) {
-            AppUiHelper.showKeyboard(focusedView)
+            LibUtilities.showKeyboardFor(focusedView)
         }
         // The extra holds UserProfileData as JSON. Without it profileData stays null and the input
         // starts empty.
@@ -300,7 +301,7 @@ class AHVNumberActivity : BaseActivity(), View.OnClickListener {
         // && binds tighter than ||, so the key check applies only to the Enter branch. Only
         // ACTION_DOWN counts, so one key press submits once. Returning true consumes the action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-            AppUiHelper.showSoftKeyboard(this)
+            LibUtilities.showKeyboard(this)
             submitAhvNumber()
             return true
         }

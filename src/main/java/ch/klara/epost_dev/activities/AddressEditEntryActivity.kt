@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.AddressEditEntryBinding
 import app.history.UndoBar
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import util.KeyboardVisibilityHelper
 import app.prefs.SecurePreferences2
 import app.apierror.ApiClient
@@ -66,14 +67,14 @@ class AddressEditEntryActivity : BaseActivity() {
         initViewModel()
         observeViewModel()
 
-        AppUiHelper.setupDoneAction(this@AddressEditEntryActivity, binding.etLocationName, binding.layoutMenuList.topRightImage)
+        LibUtilities.hideKeyboardOnDone(this@AddressEditEntryActivity, binding.etLocationName, binding.layoutMenuList.topRightImage)
         // If nothing has focus after the fields are filled, the description field takes focus so
         // the keyboard has a target.
         if (currentFocus != null) {
-            AppUiHelper.showKeyboard(currentFocus!!)
+            LibUtilities.showKeyboardFor(currentFocus!!)
         } else {
             binding.etDescription.requestFocus()
-            AppUiHelper.showKeyboard(binding.etDescription)
+            LibUtilities.showKeyboardFor(binding.etDescription)
         }
     }
 

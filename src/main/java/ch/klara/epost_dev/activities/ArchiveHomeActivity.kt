@@ -559,7 +559,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun revealContent(activity: ArchiveHomeActivity) {
         activity.binding.nsMainScroll.visibility = View.VISIBLE
-        AppUiHelper.startCustomAnimation(
+        LibUtilities.animateView(
             activity,
             activity.binding.nsMainScroll,
             R.anim.list_animation_fall_down,
@@ -2465,9 +2465,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         binding.myLifeMenu.visibility = View.VISIBLE
         binding.layoutBottomMain.root.visibility = View.VISIBLE
         // Same parameters for all three views so the shadow, menu and bottom bar bounce in step.
-        AppUiHelper.startBounceAnimation(this, binding.myLifeMenuShadow, R.anim.anim_menu_up, 0.1, 10.0)
-        AppUiHelper.startBounceAnimation(this, binding.myLifeMenu, R.anim.anim_menu_up, 0.1, 10.0)
-        AppUiHelper.startBounceAnimation(this, binding.layoutBottomMain.root, R.anim.anim_menu_up, 0.1, 10.0)
+        LibUtilities.animateView(this, binding.myLifeMenuShadow, R.anim.anim_menu_up, 0.1, 10.0)
+        LibUtilities.animateView(this, binding.myLifeMenu, R.anim.anim_menu_up, 0.1, 10.0)
+        LibUtilities.animateView(this, binding.layoutBottomMain.root, R.anim.anim_menu_up, 0.1, 10.0)
     }
 
     private fun showPendingActionsSheet(list: List<ArchiveBrandedUnbrandedFolderData>) {

@@ -23,6 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.JsonUtils
 import app.state.AppLogger
 import app.state.AppState
@@ -101,8 +102,8 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
             // dataList. The card colour comes from the first folder of the page.
             if (filteredFolders.isNotEmpty()) {
                 activity.binding.cvListBackground.setCardBackgroundColor(
-                    AppUiHelper.parseColorOrWhite(
-                        AppUiHelper.getContrastColor(
+                    LibUtilities.parseColorSafe(
+                        LibUtilities.contrastHexColor(
                             dataList[0].backgroundColor
                         )
                     )

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import ch.klara.epost.R
 import events.EventLogger
 import java.util.Locale
@@ -301,7 +302,7 @@ open class BaseActivity : AppCompatActivity() {
 
     /** The device check of the start screen: on a rooted device or an emulator, onHalted runs. */
     fun finishIfJvmHalted(onHalted: () -> Unit) {
-        if (AppUiHelper.isRooted(this) || AppUiHelper.isEmulator()) onHalted()
+        if (LibUtilities.isRooted(this) || LibUtilities.isEmulator()) onHalted()
     }
 
     companion object {

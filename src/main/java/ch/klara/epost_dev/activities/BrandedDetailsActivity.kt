@@ -13,6 +13,7 @@ import app.databinding.BrandedDetailsBinding
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import archive.viewmodel.ArchiveViewModel
 import ch.klara.epost.R
@@ -55,7 +56,7 @@ class BrandedDetailsActivity : BaseActivity() {
         viewModel = ArchiveViewModel(application, NetworkHelper(this), KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl))
 
         binding.y.text = folder.directory.ifEmpty { folder.senderName }
-        AppUiHelper.loadImageOrHide(this, binding.h, folder.logo)
+        LibUtilities.loadOptionalImage(this, binding.h, folder.logo)
         binding.l.profileButton.text = getScreenTitle()
         binding.l.profileButton.setOnClickListener { goBack() }
         binding.l.logoButton.setOnClickListener { navigateToUserMenuScreenCommon() }

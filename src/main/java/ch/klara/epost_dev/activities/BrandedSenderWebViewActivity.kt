@@ -11,6 +11,7 @@ import ch.klara.epost.R
 import com.bumptech.glide.Glide
 import app.databinding.BrandedSenderWebViewBinding
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import com.bumptech.glide.load.model.GlideUrl
 import app.prefs.SecurePreferences2
 import app.state.AppState
@@ -25,7 +26,7 @@ class BrandedSenderWebViewActivity : BaseActivity(), View.OnClickListener {
         // The template makes the value non-null; a missing extra becomes the text "null".
         val url: String = "${intent.getStringExtra("URL")}"
         val colorCode: String? = intent.getStringExtra("COLOR")
-        val color = AppUiHelper.parseColorOrWhite(colorCode)
+        val color = LibUtilities.parseColorSafe(colorCode)
         // A white bar gets a tinted close icon, any other colour a white one
         if (color == R.color.white) {
             binding.cardTopBar.setCardBackgroundColor(ContextCompat.getColor(this, R.color.white))

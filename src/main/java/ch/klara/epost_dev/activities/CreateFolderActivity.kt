@@ -21,6 +21,7 @@ import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import archive.viewmodel.ArchiveViewModel
 
 class CreateFolderActivity : BaseActivity() {
@@ -56,7 +57,7 @@ class CreateFolderActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        AppUiHelper.setupEditText(binding.newFolderName)
+        LibUtilities.showKeyboardFor(binding.newFolderName)
 
         // A stored tenant id is required here, and a missing one throws at startup.
         tenantId = SecurePreferences2.getTenantId()!!
@@ -169,7 +170,7 @@ class CreateFolderActivity : BaseActivity() {
         binding.layoutMenuArchive.fabButton.setOnClickListener { onSaveClicked(it) }
         binding.layoutBottomMain.profileButton.setOnClickListener { onCancelClicked(it) }
 
-        AppUiHelper.setupDoneAction(this, binding.newFolderName, binding.layoutMenuArchive.fabButton)
+        LibUtilities.hideKeyboardOnDone(this, binding.newFolderName, binding.layoutMenuArchive.fabButton)
     }
 
     private fun observeViewModel() {
@@ -261,7 +262,7 @@ class CreateFolderActivity : BaseActivity() {
     }
 
     private fun onSaveClicked(view: View) {
-        AppUiHelper.hideKeyboard(this, binding.newFolderName)
+        LibUtilities.hideKeyboard(this, binding.newFolderName)
         // The three-character rule counts the raw text, surrounding spaces included. The name
         // actually sent is trimmed afterwards.
         if (binding.newFolderName.text.isNullOrBlank() ||

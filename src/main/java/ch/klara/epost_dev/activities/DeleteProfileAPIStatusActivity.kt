@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.DeleteProfileApiStatusBinding
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import ch.klara.epost.R
 
 class DeleteProfileAPIStatusActivity : BaseActivity() {
@@ -64,7 +65,7 @@ class DeleteProfileAPIStatusActivity : BaseActivity() {
         binding.btnGoBack.setOnClickListener { finish() }
         binding.llInformation.visibility = View.VISIBLE
         binding.llInformation.setOnClickListener {
-            AppUiHelper.openUrl(
+            LibUtilities.openUrl(
                 this,
                 resources.getString(R.string.uri_learn_more_why_no_delete_account)
             )

@@ -34,6 +34,7 @@ import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.DateUtils
 import app.security.JsonUtils
 import archive.viewmodel.ArchiveViewModel
@@ -395,14 +396,14 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
                 // below follows the same rule.
                 if (item.titleColor.equals("#FFFFFF", true)) {
                     chip.chipBackgroundColor = android.content.res.ColorStateList.valueOf(
-                        AppUiHelper.parseColorOrWhite(item.backgroundColor)
+                        LibUtilities.parseColorSafe(item.backgroundColor)
                     )
                     chip.setTextColor(
                         android.content.res.ColorStateList.valueOf(
-                            AppUiHelper.parseColorOrWhite(item.titleColor)
+                            LibUtilities.parseColorSafe(item.titleColor)
                         )
                     )
-                    color = AppUiHelper.parseColorOrWhite(item.titleColor)
+                    color = LibUtilities.parseColorSafe(item.titleColor)
                 } else if (!item.isBranded) {
                     chip.chipBackgroundColor = android.content.res.ColorStateList.valueOf(
                         ContextCompat.getColor(this, R.color.base_app_color)
@@ -413,14 +414,14 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
                     color = ContextCompat.getColor(this, R.color.base_app_text_color)
                 } else {
                     chip.chipBackgroundColor = android.content.res.ColorStateList.valueOf(
-                        AppUiHelper.parseColorOrWhite(item.titleColor)
+                        LibUtilities.parseColorSafe(item.titleColor)
                     )
                     chip.setTextColor(
                         android.content.res.ColorStateList.valueOf(
-                            AppUiHelper.parseColorOrWhite(item.backgroundColor)
+                            LibUtilities.parseColorSafe(item.backgroundColor)
                         )
                     )
-                    color = AppUiHelper.parseColorOrWhite(item.backgroundColor)
+                    color = LibUtilities.parseColorSafe(item.backgroundColor)
                 }
                 chip.closeIconTint = android.content.res.ColorStateList.valueOf(color)
             } catch (e: Exception) {
@@ -438,10 +439,10 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
         }
         if (item.titleColor.equals("#FFFFFF", true)) {
             binding.contentLayout.backgroundTintList = android.content.res.ColorStateList.valueOf(
-                AppUiHelper.parseColorOrWhite(item.backgroundColor)
+                LibUtilities.parseColorSafe(item.backgroundColor)
             )
             binding.iconImage.imageTintList = android.content.res.ColorStateList.valueOf(
-                AppUiHelper.parseColorOrWhite(item.titleColor)
+                LibUtilities.parseColorSafe(item.titleColor)
             )
         } else {
             if (!item.isBranded) {
@@ -453,10 +454,10 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
                 )
             } else {
                 binding.contentLayout.backgroundTintList = android.content.res.ColorStateList.valueOf(
-                    AppUiHelper.parseColorOrWhite(item.titleColor)
+                    LibUtilities.parseColorSafe(item.titleColor)
                 )
                 binding.iconImage.imageTintList = android.content.res.ColorStateList.valueOf(
-                    AppUiHelper.parseColorOrWhite(item.backgroundColor)
+                    LibUtilities.parseColorSafe(item.backgroundColor)
                 )
             }
         }

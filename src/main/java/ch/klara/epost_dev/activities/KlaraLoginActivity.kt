@@ -10,6 +10,7 @@ import app.apierror.NetworkHelper
 import app.databinding.KlaraLoginBinding
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
 import ch.klara.epost.R
@@ -78,10 +79,10 @@ class KlaraLoginActivity : BaseActivity(), View.OnClickListener {
         val password = binding.etPassword.text.toString()
         when {
             email().isEmpty() -> showError(getString(R.string.msg_please_enter_email))
-            !AppUiHelper.isValidEmail(email()) -> showError(getString(R.string.msg_please_enter_valid_email))
+            !LibUtilities.isValidEmail(email()) -> showError(getString(R.string.msg_please_enter_valid_email))
             password.isEmpty() -> showError(getString(R.string.msg_please_enter_password))
             else -> viewModel.userLogin(
-                email(), password, AppUiHelper.sha512Hex(getDeviceFingerprint()), "EPOST_APP",
+                email(), password, LibUtilities.sha512Hex(getDeviceFingerprint()), "EPOST_APP",
                 getDeviceFingerprint().uppercase(Locale.getDefault()), false, ""
             )
         }

@@ -12,6 +12,7 @@ import com.klinker.android.link_builder.LinkBuilder
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 
+import com.valrelin.utilities.utils.LibUtilities
 /**
  * Legal notice screen: each setup*Link method turns a label string into a tinted clickable span
  * whose target comes from a paired string resource.
@@ -33,7 +34,7 @@ class LegalNoticeActivity : BaseActivity(), View.OnClickListener {
             .setTextColor(getColor(R.color.icon_tint_color))
             .setOnClickListener(object : Link.OnClickListener {
                 override fun onClick(clickedText: String) {
-                    AppUiHelper.openUrl(
+                    LibUtilities.openUrl(
                         this@LegalNoticeActivity,
                         getString(R.string.ln_data_privacy_link)
                     )
@@ -67,7 +68,7 @@ class LegalNoticeActivity : BaseActivity(), View.OnClickListener {
             .setOnClickListener(object : Link.OnClickListener {
                 override fun onClick(clickedText: String) {
                     logEvent("IMPRESSUM_CLICK_URL")
-                    AppUiHelper.openUrl(
+                    LibUtilities.openUrl(
                         this@LegalNoticeActivity,
                         getString(R.string.ln_t_and_c_link)
                     )
@@ -81,7 +82,7 @@ class LegalNoticeActivity : BaseActivity(), View.OnClickListener {
             .setTextColor(getColor(R.color.icon_tint_color))
             .setOnClickListener(object : Link.OnClickListener {
                 override fun onClick(clickedText: String) {
-                    AppUiHelper.openUrl(
+                    LibUtilities.openUrl(
                         this@LegalNoticeActivity,
                         getString(R.string.ln_klara_url_link)
                     )

@@ -597,7 +597,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             // scrolled past.
             if (page == 0 && positionOffset <= 0.5f) {
                 activity.getBinding().appBarLayout.setExpanded(true, true)
-                if (AppUiHelper.hasSesSignature(activity.letterBoxItem) && !activity.isDownloading) {
+                if (LibUtilities.hasSesSignature(activity.letterBoxItem) && !activity.isDownloading) {
                     val fab = activity.getBinding().cvDocumentThumbnail
                     activity.setViewMargins(
                         fab,
@@ -874,7 +874,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         // Without a reference link there is nothing to fetch, so only the
                         // thumbnail image is shown.
                         if (letterBoxItem.referenceLink.isNullOrEmpty()) {
-                            AppUiHelper.loadImageOrHide(this, binding.ivDocumentThumbnail, letterBoxItem.thumbnailImage)
+                            LibUtilities.loadOptionalImage(this, binding.ivDocumentThumbnail, letterBoxItem.thumbnailImage)
                         } else {
                             binding.ivDocumentThumbnail.visibility = View.GONE
                             binding.documentContainer.visibility = View.VISIBLE
@@ -910,12 +910,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.tvSenderEmail.text = letterBoxItem.incaMail?.senderEmailID
         binding.tvSenderEmail.visibility = View.VISIBLE
         binding.tvSenderEmail.setTextColor(
-            AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(letterBoxItem.backgroundColor.toString()))
+            LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(letterBoxItem.backgroundColor.toString()))
         )
         binding.documentActions.actionsContainer.visibility = View.GONE
         binding.tvMessage.visibility = View.VISIBLE
         if (!letterBoxItem.thumbnailImage.isNullOrEmpty()) {
-            AppUiHelper.loadImageOrHide(this, binding.ivLogo, letterBoxItem.thumbnailImage)
+            LibUtilities.loadOptionalImage(this, binding.ivLogo, letterBoxItem.thumbnailImage)
         }
         if (!letterBoxItem.address.isNullOrEmpty()) {
             // Show each part of the address on its own line
@@ -937,9 +937,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             val tintColor = if (letterBoxItem.isBranded) {
                 letterBoxItem.titleColor
             } else {
-                AppUiHelper.getContrastColor(letterBoxItem.backgroundColor)
+                LibUtilities.contrastHexColor(letterBoxItem.backgroundColor)
             }
-            binding.ivAttachment.setColorFilter(AppUiHelper.parseColorOrWhite(tintColor))
+            binding.ivAttachment.setColorFilter(LibUtilities.parseColorSafe(tintColor))
             // Without the powered-by mark, the logo stays INVISIBLE and keeps its space. The
             // attachment row is re-anchored to the footer, and the bottom margin grows from 16 to
             // 24.
@@ -991,7 +991,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val buttonColor = if (letterBoxItem.formPrimaryColor.isNullOrEmpty()) {
             ContextCompat.getColor(this, R.color.base_app_color)
         } else {
-            AppUiHelper.parseColorOrWhite(letterBoxItem.formPrimaryColor)
+            LibUtilities.parseColorSafe(letterBoxItem.formPrimaryColor)
         }
         binding.tvSmartBack.setTextColor(ColorStateList.valueOf(buttonColor))
         // An answered smart letter is read-only. The continue button is hidden, the back label is
@@ -1190,7 +1190,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     ): Boolean {
                         binding.ivLogo.visibility = View.VISIBLE
                         // The logo is shown, and the address gets null text instead of its value.
-                        AppUiHelper.setTextOrHide(binding.tvAddress, null, letterBoxItem.backgroundColor)
+                        LibUtilities.setTextOrGone(binding.tvAddress, null, letterBoxItem.backgroundColor)
                         return false
                     }
                 })
@@ -1212,7 +1212,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
                         binding.rlTootipBranded.image.visibility = View.VISIBLE
-                        AppUiHelper.setTextOrHide(binding.rlTootipBranded.titleText, null, letterBoxItem.backgroundColor)
+                        LibUtilities.setTextOrGone(binding.rlTootipBranded.titleText, null, letterBoxItem.backgroundColor)
                         return false
                     }
                 })
@@ -1237,12 +1237,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             binding.layoutPreview.visibility = View.VISIBLE
         }
 
-        AppUiHelper.setTextOrHide(binding.tvSubTitle, letterBoxItem.subtitle, letterBoxItem.backgroundColor)
+        LibUtilities.setTextOrGone(binding.tvSubTitle, letterBoxItem.subtitle, letterBoxItem.backgroundColor)
 
         if (letterBoxItem.mediaType == "application/vnd.ch.klara.epost.v1+incamail") {
-            AppUiHelper.setTextOrInvisible(binding.tvTitle, letterBoxItem.incaMail?.subject, letterBoxItem.backgroundColor)
+            LibUtilities.setTextOrInvisible(binding.tvTitle, letterBoxItem.incaMail?.subject, letterBoxItem.backgroundColor)
         } else {
-            AppUiHelper.setTextOrHide(binding.tvTitle, letterBoxItem.title, letterBoxItem.backgroundColor)
+            LibUtilities.setTextOrGone(binding.tvTitle, letterBoxItem.title, letterBoxItem.backgroundColor)
         }
 
         AppLogger.applyReminderStyle(
@@ -1263,7 +1263,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             )
         }
 
-        AppUiHelper.setTextOrHide(binding.rlTootipBranded.detailText, getString(R.string.lbl_we_automatically_store_letters), letterBoxItem.backgroundColor)
+        LibUtilities.setTextOrGone(binding.rlTootipBranded.detailText, getString(R.string.lbl_we_automatically_store_letters), letterBoxItem.backgroundColor)
 
 
         // Every type writes tvAmount's visibility, so a later type overrides an earlier one. For
@@ -1288,7 +1288,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         if (!letterBoxItem.currency.isNullOrEmpty() && !letterBoxItem.amount.isNullOrEmpty()) {
                             // Commas become dots in the whole string, so currency "CHF" with
                             // amount "12,50" shows "CHF 12.50".
-                            AppUiHelper.setTextOrHide(binding.tvAmount, "${letterBoxItem.currency} ${letterBoxItem.amount}".replace(",", "."), letterBoxItem.backgroundColor)
+                            LibUtilities.setTextOrGone(binding.tvAmount, "${letterBoxItem.currency} ${letterBoxItem.amount}".replace(",", "."), letterBoxItem.backgroundColor)
                             binding.tvAmount.visibility = View.VISIBLE
                         } else {
                             binding.tvAmount.visibility = View.GONE
@@ -1303,7 +1303,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         }
 
         if (!letterBoxItem.referenceDate.isNullOrEmpty()) {
-            AppUiHelper.setTextOrHide(binding.tvDate, DateUtils.reformatDateOrEmpty(
+            LibUtilities.setTextOrGone(binding.tvDate, DateUtils.reformatDateOrEmpty(
                 letterBoxItem.referenceDate,
                 DateUtils.getIsoDatePattern(),
                 DateUtils.getEuDatePattern()
@@ -1317,10 +1317,10 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         val title = if(letterBoxItem.isBranded){
             letterBoxItem.titleColor
         }else{
-            AppUiHelper.getContrastColor(letterBoxItem.backgroundColor)
+            LibUtilities.contrastHexColor(letterBoxItem.backgroundColor)
         }
 
-        val titleColor = AppUiHelper.parseColorOrWhite(title)
+        val titleColor = LibUtilities.parseColorSafe(title)
 
         binding.tvTitle.setTextColor(titleColor)
         binding.tvSubTitle.setTextColor(titleColor)
@@ -1328,12 +1328,12 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         binding.tvAddress.setTextColor(titleColor)
         binding.tvAmount.setTextColor(titleColor)
         binding.tvDetails.setTextColor(titleColor)
-        binding.cvLetter.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
-        binding.viewHeader.setBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
-        binding.viewAnimatedBackground.setBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
-        binding.viewBackground.setBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
+        binding.cvLetter.setCardBackgroundColor(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor))
+        binding.viewHeader.setBackgroundColor(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor))
+        binding.viewAnimatedBackground.setBackgroundColor(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor))
+        binding.viewBackground.setBackgroundColor(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor))
         binding.rlTootipBranded.detailText.setTextColor(titleColor)
-        binding.rlTootipBranded.card.setCardBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
+        binding.rlTootipBranded.card.setCardBackgroundColor(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor))
         binding.rlTootipBranded.checkBox.buttonTintList = ColorStateList.valueOf(titleColor)
         binding.rlTootipBranded.subtitleText.setTextColor(titleColor)
 
@@ -1447,7 +1447,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
         getBinding().llMainPdfLayout.visibility = View.GONE
         getBinding().pdfLoading.visibility = View.GONE
-        if (!AppUiHelper.hasSesSignature(letterBoxItem)) {
+        if (!LibUtilities.hasSesSignature(letterBoxItem)) {
             getBinding().layoutSesSignature.visibility = View.GONE
         } else {
             getBinding().layoutSesSignature.visibility = View.VISIBLE
@@ -1513,23 +1513,23 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun bindAddressViews() {
         if (letterBoxItem.address?.isNotEmpty() == true) {
-            AppUiHelper.loadImageOrHide(this, getBinding().ivLogo, null)
-            AppUiHelper.setTextOrHide(
+            LibUtilities.loadOptionalImage(this, getBinding().ivLogo, null)
+            LibUtilities.setTextOrGone(
                 getBinding().tvAddress,
                 letterBoxItem.address?.replace(", ", "\n")?.replace(",", "\n")?.trim(),
                 letterBoxItem.backgroundColor
             )
-            AppUiHelper.loadImageOrHide(this, getBinding().rlTootipBranded.image, null)
-            AppUiHelper.setTextOrHide(
+            LibUtilities.loadOptionalImage(this, getBinding().rlTootipBranded.image, null)
+            LibUtilities.setTextOrGone(
                 getBinding().rlTootipBranded.titleText,
                 letterBoxItem.address?.replace(", ", "\n")?.replace(",", "\n")?.trim(),
                 letterBoxItem.backgroundColor
             )
         } else {
-            AppUiHelper.loadImageOrHide(this, getBinding().ivLogo, null)
-            AppUiHelper.setTextOrHide(getBinding().tvAddress, "", letterBoxItem.backgroundColor)
-            AppUiHelper.loadImageOrHide(this, getBinding().rlTootipBranded.image, null)
-            AppUiHelper.setTextOrHide(getBinding().rlTootipBranded.titleText, "", letterBoxItem.backgroundColor)
+            LibUtilities.loadOptionalImage(this, getBinding().ivLogo, null)
+            LibUtilities.setTextOrGone(getBinding().tvAddress, "", letterBoxItem.backgroundColor)
+            LibUtilities.loadOptionalImage(this, getBinding().rlTootipBranded.image, null)
+            LibUtilities.setTextOrGone(getBinding().rlTootipBranded.titleText, "", letterBoxItem.backgroundColor)
         }
     }
 
@@ -1676,7 +1676,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updatePoweredByVisibility() {
-        if (AppUiHelper.hasSesSignature(letterBoxItem)) {
+        if (LibUtilities.hasSesSignature(letterBoxItem)) {
             setViewMargins(binding.ivPoweredBy, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_32))
             setViewMargins(binding.clMainRoot, 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.margin_32))
             binding.ivPoweredBy.visibility = View.VISIBLE
@@ -1717,7 +1717,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
         // Side margins of 16 are used only on screens that are not small and whose device language
         // does not start with "de". Otherwise the margins are zero.
-        if (!AppUiHelper.isSmallScreen(this@LetterDetailEndActivity) && !AppUiHelper.getLanguageCodeForDevice().startsWith("de", true)) {
+        if (!AppUiHelper.isSmallScreen(this@LetterDetailEndActivity) && !LibUtilities.getDefaultLanguageCode().startsWith("de", true)) {
             setViewMargins(binding.layoutMenuDetail.clSlideToSign, 
                 resources.getDimensionPixelOffset(R.dimen.margin_16), 0,
                 resources.getDimensionPixelOffset(R.dimen.margin_16), 0)
@@ -1799,7 +1799,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
         // This runs after the menu setup above, so its GONE on menuPayment overrides the payment
         // menu that the invoice branch may have shown.
-        if (AppUiHelper.hasSesSignature(letterBoxItem)) {
+        if (LibUtilities.hasSesSignature(letterBoxItem)) {
 
             if (letterBoxItem.documentSignature?.signatures.isNullOrEmpty()) {
                 binding.tvSignatureTag.setBackgroundResource(R.drawable.back_unsigned_tag)
@@ -1879,8 +1879,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         // For branded letters, the chip background comes from titleColor and the
                         // text from backgroundColor.
                         chipBackgroundColor =
-                            ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor))
-                        setTextColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor)))
+                            ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.titleColor))
+                        setTextColor(ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor)))
                     }
                 } catch (_: Exception) {
                     // If a colour throws, only the background falls back to the base colour. The
@@ -1913,8 +1913,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             forwardContent.contentLayout.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this@LetterDetailEndActivity, R.color.base_app_color))
             forwardContent.iconImage.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this@LetterDetailEndActivity, R.color.base_app_text_color))
         } else {
-            forwardContent.contentLayout.backgroundTintList = ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor))
-            forwardContent.iconImage.imageTintList = ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
+            forwardContent.contentLayout.backgroundTintList = ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.titleColor))
+            forwardContent.iconImage.imageTintList = ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor))
         }
 
         // The group is shown only when there is at least one tag.
@@ -2310,7 +2310,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     binding.largeFilePopUp.dialogMessage,
                     appName
                 ) {
-                    AppUiHelper.openUrl(
+                    LibUtilities.openUrl(
                         this,
                         clickUrl
                     )
@@ -2328,7 +2328,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     binding.largeFilePopUp.dialogMessage,
                     clickString
                 ) {
-                    AppUiHelper.openUrl(
+                    LibUtilities.openUrl(
                         this,
                         clickUrl
                     )
@@ -2697,7 +2697,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         return if (this::letterBoxItem.isInitialized && this::pdf.isInitialized && pdf.path.isNotEmpty()) {
             // The size is formatted and then parsed back, so the result carries only the formatted
             // precision.
-            AppUiHelper.parseLocalizedNumber(AppUiHelper.formatFileSizeMb(letterBoxItem.fileSizeInBytes))
+            AppUiHelper.parseLocalizedNumber(LibUtilities.formatFileSize(letterBoxItem.fileSizeInBytes))
         } else {
             0.0
         }
@@ -3147,7 +3147,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             showTags(letterBoxItem)
         }
 
-        AppUiHelper.setUnderlinedHtml(binding.tvEditLetter, getString(R.string.lbl_edit_letter))
+        LibUtilities.setUnderlinedHtmlText(binding.tvEditLetter, getString(R.string.lbl_edit_letter))
         // The smart-letter media type never takes the archived branch, even when archived is true.
         // It falls through to the physical-order checks.
         if (archived && letterBoxItem.mediaType != "application/vnd.ch.klara.epost.smartletter.v1+json") {
@@ -3394,7 +3394,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         alreadyOrderedfragment.setItemClickListener(object : HelpDialog.ClickListener {
             override fun onAction() {
                 trackEvent("DOCUMENT_ORDER_ORIGINAL_CONTACT_SUPPORT")
-                AppUiHelper.openUrl(
+                LibUtilities.openUrl(
                     this@LetterDetailEndActivity,
                     "http://support-portal.example/privatkunden/support"
                 )
@@ -3711,7 +3711,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         Handler(Looper.getMainLooper()).postDelayed({
             binding.errorInvalidPostcodeBottomLayout.root.visibility = View.VISIBLE
             val root = binding.errorInvalidPostcodeBottomLayout.root
-            AppUiHelper.animateView(this, root, R.anim.anim_address_error_up, 0.1, 1.0)
+            LibUtilities.animateView(this, root, R.anim.anim_address_error_up, 0.1, 1.0)
             binding.errorInvalidPostcodeBottomLayout.root.visibility = View.VISIBLE
         }, 250)
         // Registered at once, before the delayed banner appears.
@@ -3969,7 +3969,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 if (!letterBoxItem.referenceDate.isNullOrEmpty()) {
-                    AppUiHelper.setTextOrHide(
+                    LibUtilities.setTextOrGone(
                         binding.tvDate,
                         DateUtils.reformatDateOrEmpty(
                             letterBoxItem.referenceDate,
@@ -3983,7 +3983,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                     // setTextOrHide.
                     binding.tvDate.text = ""
                 }
-                AppUiHelper.setTextOrHide(
+                LibUtilities.setTextOrGone(
                     binding.tvSubTitle,
                     letterBoxItem.subtitle,
                     letterBoxItem.backgroundColor
@@ -3993,7 +3993,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 letterBoxItem.types!!.forEach {
                     when (it?.lowercase()) {
                         "invoice" -> {
-                            AppUiHelper.setTextOrHide(
+                            LibUtilities.setTextOrGone(
                                 binding.tvAmount,
                                 "${letterBoxItem.currency} ${letterBoxItem.amount}".replace(",", "."),
                                 letterBoxItem.backgroundColor
@@ -4485,9 +4485,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 val color = if (backgroundColor.isNullOrEmpty())
                     ContextCompat.getColor(smartBtnContinue.context, R.color.base_app_color)
                 else
-                    AppUiHelper.parseColorOrWhite(backgroundColor)
+                    LibUtilities.parseColorSafe(backgroundColor)
                 smartBtnContinue.backgroundTintList = ColorStateList.valueOf(color)
-                smartBtnContinue.setTextColor(AppUiHelper.parseColorOrWhite("#ffffff"))
+                smartBtnContinue.setTextColor(LibUtilities.parseColorSafe("#ffffff"))
                 smartBtnContinue.isEnabled = true
             } else if (message == "FORM_FAILED") {
                 smartBtnContinue.backgroundTintList = ColorStateList.valueOf(

@@ -45,6 +45,7 @@ import app.address.AddressWizardSheet
 import app.address.DigitalPostReadySheet
 import app.address.UserAccessDialog
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.AutoScroller
 import archive.viewmodel.UserProfileMgmtViewModel
 
@@ -683,7 +684,7 @@ class NavigationActivity : BaseActivity() {
 
     private fun animateTopInfoIn() {
         binding.topInfoLayout.root.visibility = View.VISIBLE
-        AppUiHelper.startCustomAnimation(
+        LibUtilities.animateView(
             this,
             binding.topInfoLayout.root,
             R.anim.anim_info_down,

@@ -18,6 +18,7 @@ import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import archive.viewmodel.ArchiveViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -199,7 +200,7 @@ class NewArchiveActivity : BaseActivity() {
             val uri = data.data!!
             val iStream = contentResolver?.openInputStream(uri)
             val inputData = iStream?.readBytes()
-            var fileName = AppUiHelper.getFileNameFromUri(uri, this)
+            var fileName = LibUtilities.getFileName(uri, this)
             // File.createTempFile rejects prefixes shorter than three characters, so short or
             // missing names fall back to the string resource.
             if (fileName.isNullOrEmpty() || fileName.length < 3) {

@@ -30,6 +30,7 @@ import app.history.UndoBar
 import java.net.URLEncoder
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppLogger
 import com.klinker.android.link_builder.Link
 import com.klinker.android.link_builder.LinkBuilder
@@ -146,7 +147,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
             Link(getString(R.string.link_terms_Conditions)).setTextColor(getColor(R.color.kuiColorPrimaryBlack))
                 .setOnClickListener(object : Link.OnClickListener {
                     override fun onClick(clickedText: String) {
-                        AppUiHelper.openUrl(this@RegisterActivity, getString(R.string.terms_and_condition))
+                        LibUtilities.openUrl(this@RegisterActivity, getString(R.string.terms_and_condition))
                     }
                 })
 
@@ -162,7 +163,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
             Link(getString(R.string.link_to_app_tos)).setTextColor(getColor(R.color.kuiColorPrimaryBlack))
                 .setOnClickListener(object : Link.OnClickListener {
                     override fun onClick(clickedText: String) {
-                        AppUiHelper.openUrl(this@RegisterActivity, getString(R.string.terms_and_condition_app))
+                        LibUtilities.openUrl(this@RegisterActivity, getString(R.string.terms_and_condition_app))
                     }
                 })
 
@@ -179,7 +180,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
         val email = binding.etEmail.text.toString().trim()
         val password = binding.etPassword.text.toString().trim()
         val isChecked = binding.tAndCCheckbox.isChecked
-        if (AppUiHelper.isFormValid(firstName, lastName, email, password, isChecked)) {
+        if (LibUtilities.isRegistrationValid(firstName, lastName, email, password, isChecked)) {
             trackEvent("REGISTRATION_ON_APP_CLICK_ON_BUTTON")
             logEvent("REGISTRATION_ON_APP_CLICK_ON_BUTTON")
             sendEvent("REGISTRATION_ON_APP_CLICK_ON_BUTTON")
@@ -216,7 +217,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
 
         binding.tAndCCheckbox.setOnClickListener { onTermsCheckboxClicked(it) }
 
-        AppUiHelper.setupDoneAction(this, binding.etPassword, binding.tvRegister)
+        LibUtilities.hideKeyboardOnDone(this, binding.etPassword, binding.tvRegister)
     }
 
     private fun onBackClicked(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -564,7 +565,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
             binding.viewEmail.visibility = View.GONE
 
             // further email-format validation
-            if (AppUiHelper.isValidEmail(binding.etEmail.text.toString().trim())) {
+            if (LibUtilities.isValidEmail(binding.etEmail.text.toString().trim())) {
                 binding.tvErrorEmailId.text = getString(R.string.error_mes_email_noy_valid)
                 binding.tvErrorEmailId.visibility = View.GONE
                 binding.viewEmail.visibility = View.GONE

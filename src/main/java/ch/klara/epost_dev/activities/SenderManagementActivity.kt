@@ -19,6 +19,7 @@ import app.history.UndoBar
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.adapters.SenderManagementAdapter
 import ch.klara.epost.R
 import com.google.gson.Gson
@@ -131,7 +132,7 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
         } else {
             binding.layoutSearch.searchField
         }
-        AppUiHelper.hideKeyboard(this, tokenView)
+        LibUtilities.hideKeyboard(this, tokenView)
 
         binding.layoutSearch.root.visibility = View.GONE
         binding.profileExtraMenu.visibility = View.VISIBLE
@@ -278,7 +279,7 @@ class SenderManagementActivity : BaseActivity(), View.OnClickListener,
         binding.mylifeMenuShadow.visibility = View.GONE
 
         ViewUtils.show(binding.layoutSearch.root)
-        AppUiHelper.showKeyboard(binding.layoutSearch.searchField)
+        LibUtilities.showKeyboardFor(binding.layoutSearch.searchField)
 
         val text = binding.layoutSearch.searchField.text
 

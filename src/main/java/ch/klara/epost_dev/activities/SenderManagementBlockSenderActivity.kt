@@ -21,6 +21,7 @@ import app.history.UndoBar
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppLogger
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
@@ -88,7 +89,7 @@ class SenderManagementBlockSenderActivity : BaseActivity(),
         blockDocTypeAdapter.clear()
         blockDocTypeAdapter.addAll(docBlacklist)
 
-        latestSenderStatus = AppUiHelper.getSenderStatus(docBlacklist)
+        latestSenderStatus = LibUtilities.getSenderStatus(docBlacklist)
 
         updateStatusView(latestSenderStatus)
         setupScanningServiceInfo(latestSenderStatus)

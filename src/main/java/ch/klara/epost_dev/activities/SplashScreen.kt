@@ -15,6 +15,7 @@ import app.dialogs.NotFromStoreSheet
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import ui.WindowHelper
 import java.io.File
@@ -121,11 +122,11 @@ class SplashScreen : AppCompatActivity() {
         AppState.setPaused(false)
 
         // On a rooted device or emulator only the sheet is shown, and no navigation is scheduled.
-        if (AppUiHelper.isRooted(this) || AppUiHelper.isEmulator()) {
+        if (LibUtilities.isRooted(this) || LibUtilities.isEmulator()) {
             showRootedDeviceDialog(false)
         } else {
             // check restriction from app store
-            if (!AppUiHelper.isInstalledFromStore(this)) {
+            if (!LibUtilities.isInstalledFromStore(this)) {
                 showRootedDeviceDialog(true)
                 return
             } else {
@@ -223,7 +224,7 @@ class SplashScreen : AppCompatActivity() {
                         stream.readBytes()
                     }
                     val cacheDir = filesDir
-                    var fileNameWithExtension: String = AppUiHelper.getFileNameFromUri(uri, this)
+                    var fileNameWithExtension: String = LibUtilities.getFileName(uri, this)
                     // File.createTempFile throws IllegalArgumentException for a prefix shorter
                     // than 3 characters, so short or empty names fall back to the imported_doc
                     // string.

@@ -17,6 +17,7 @@ import app.apierror.NetworkHelper
 import app.repository.KlaraRepository as ApiRepository
 import app.history.UndoBar
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import archive.viewmodel.UserProfileMgmtViewModel
 
 class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
@@ -137,7 +138,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
         // Each state method rebinds the shared buttons, because the same views change meaning as
         // the state switches.
         binding.informationLayout.setOnClickListener {
-            AppUiHelper.openUrl(this, getString(R.string.uri_how_can_i_download_documents))
+            LibUtilities.openUrl(this, getString(R.string.uri_how_can_i_download_documents))
         }
         binding.goToButton.setOnClickListener {
             val intent = Intent(this, DeletionFeedbackFormActivity::class.java)
@@ -175,7 +176,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
         }
 
         binding.informationLayout.setOnClickListener {
-            AppUiHelper.openUrl(this, getString(R.string.uri_learn_more_subscription))
+            LibUtilities.openUrl(this, getString(R.string.uri_learn_more_subscription))
         }
         binding.cancelButton.setOnClickListener {
             navigateToHome(false)
@@ -201,7 +202,7 @@ class SubscriptionAndDeletionActivity : BaseActivity(), View.OnClickListener {
         binding.cancelButton.text = getString(R.string.lbl_go_back)
 
         binding.informationLayout.setOnClickListener {
-            AppUiHelper.openUrl(this, getString(R.string.uri_learn_more_subscription))
+            LibUtilities.openUrl(this, getString(R.string.uri_learn_more_subscription))
         }
 
         binding.cancelButton.setOnClickListener {

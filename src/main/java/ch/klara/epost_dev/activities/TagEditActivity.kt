@@ -25,6 +25,7 @@ import app.databinding.TagEditBinding
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import archive.viewmodel.LetterBoxViewModel
 import ch.klara.epost.R
@@ -60,7 +61,7 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
     private lateinit var tenantId : String
 
     private fun closeAfterDelay() {
-        AppUiHelper.showSoftKeyboard(this)
+        LibUtilities.showKeyboard(this)
         // The 500 ms delay lets the keyboard call settle before the fade-out transition closes the
         // screen.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -176,18 +177,18 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
                     // letters swap this, using the title colour as fill. Unbranded letters use the
                     // app colours.
                     if (letterBoxItem.titleColor.equals("#FFFFFF", ignoreCase = true)) {
-                        chip.setChipBackgroundColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor)))
-                        chip.setTextColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor)))
-                        bgColor = AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor)
+                        chip.setChipBackgroundColor(ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor)))
+                        chip.setTextColor(ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.titleColor)))
+                        bgColor = LibUtilities.parseColorSafe(letterBoxItem.titleColor)
                     } else if (!letterBoxItem.isBranded) {
                         chip.chipBackgroundColor = ColorStateList.valueOf(ContextCompat.getColor(this,R.color.base_app_color))
                         chip.setTextColor(ContextCompat.getColor(this,R.color.base_app_text_color))
                         bgColor = ContextCompat.getColor(this,R.color.base_app_text_color)
                     }
                     else{
-                        chip.setChipBackgroundColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor)))
-                        chip.setTextColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor)))
-                        bgColor = AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor)
+                        chip.setChipBackgroundColor(ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.titleColor)))
+                        chip.setTextColor(ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor)))
+                        bgColor = LibUtilities.parseColorSafe(letterBoxItem.backgroundColor)
                     }
                     // The close icon takes the same colour as the chip text.
                     chip.closeIconTint = ColorStateList.valueOf(bgColor)
@@ -223,16 +224,16 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
             binding.tagGroupVertical.addView(newChip.root)
             newChip.chipEditText.background = ContextCompat.getDrawable(this, R.drawable.letter_box_tags_bg_add)
             if (letterBoxItem.titleColor.equals("#FFFFFF", ignoreCase = true)) {
-                newChip.chipEditText.backgroundTintList = ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
-                newChip.chipEditText.setTextColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor)))
+                newChip.chipEditText.backgroundTintList = ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor))
+                newChip.chipEditText.setTextColor(ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.titleColor)))
             }
             else if (!letterBoxItem.isBranded) {
                 newChip.chipEditText.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this,R.color.base_app_color))
                 newChip.chipEditText.setTextColor(ContextCompat.getColor(this,R.color.base_app_text_color))
             }
             else{
-                newChip.chipEditText.backgroundTintList = ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor))
-                newChip.chipEditText.setTextColor(ColorStateList.valueOf(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor)))
+                newChip.chipEditText.backgroundTintList = ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.titleColor))
+                newChip.chipEditText.setTextColor(ColorStateList.valueOf(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor)))
             }
 
             newChip.chipEditText.addTextChangedListener(object : TextWatcher {
@@ -440,8 +441,8 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
                     tvName.setTextColor(ContextCompat.getColor(this, R.color.kuiColorPostBlack))
                 }, 300)
             } else {
-                view.setBackgroundColor(AppUiHelper.parseColorOrWhite(letterBoxItem.backgroundColor))
-                tvName.setTextColor(AppUiHelper.parseColorOrWhite(letterBoxItem.titleColor))
+                view.setBackgroundColor(LibUtilities.parseColorSafe(letterBoxItem.backgroundColor))
+                tvName.setTextColor(LibUtilities.parseColorSafe(letterBoxItem.titleColor))
                 Handler(Looper.getMainLooper()).postDelayed({
                     view.setBackgroundColor(Color.TRANSPARENT)
                     tvName.setTextColor(

@@ -22,6 +22,7 @@ import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository
 import app.state.AppState
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import archive.viewmodel.UserProfileMgmtViewModel
 
 class TaxIDActivity : BaseActivity(), View.OnClickListener {
@@ -58,10 +59,10 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
         // If nothing has focus yet, focus moves to the tax field so the keyboard opens on it.
         var focusedView = currentFocus
         if(focusedView != null) {
-            AppUiHelper.showKeyboard(focusedView)
+            LibUtilities.showKeyboardFor(focusedView)
         } else {
             binding.etTaxId.requestFocus()
-            AppUiHelper.showKeyboard(binding.etTaxId)
+            LibUtilities.showKeyboardFor(binding.etTaxId)
         }
     }
 
@@ -155,7 +156,7 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
             binding.rlErrorDialog.startAnimation(slideDown)
             binding.rlErrorDialog.visibility = View.GONE
             binding.viewTaxId.visibility = View.GONE
-            AppUiHelper.toggleKeyboard(this)
+            LibUtilities.toggleKeyboard(this)
         } else if(view == binding.layoutMenuList.bottomLeftImage) {
             showDeleteSheet()
         }
@@ -172,7 +173,7 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        AppUiHelper.showSoftKeyboard(this)
+        LibUtilities.showKeyboard(this)
     }
 
     private fun addTextWatcher() {
@@ -212,12 +213,12 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun submitTaxId() {
-        AppUiHelper.hideKeyboard(this, binding.etTaxId)
+        LibUtilities.hideKeyboard(this, binding.etTaxId)
         if ((binding.etTaxId.text.toString()).isEmpty()) {
             // Empty input: show the error banner after a short delay
             Handler(Looper.getMainLooper()).postDelayed({
                 binding.rlErrorDialog.visibility = View.VISIBLE
-                AppUiHelper.startCustomAnimation(this, binding.rlErrorDialog, R.anim.anim_undo_up, 0.1, 8.0)
+                LibUtilities.animateView(this, binding.rlErrorDialog, R.anim.anim_undo_up, 0.1, 8.0)
                 binding.rlErrorDialog.visibility = View.VISIBLE
                 binding.viewTaxId.visibility = View.VISIBLE
             }, 500)

@@ -8,6 +8,7 @@ import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import com.klinker.android.link_builder.Link
 import com.klinker.android.link_builder.LinkBuilder
@@ -89,7 +90,7 @@ class TermsOfServicesActivity : BaseActivity() {
             .setTextColor(getColor(R.color.kuiColorPrimaryBlack))
             .setOnClickListener(object : Link.OnClickListener {
                 override fun onClick(clickedText: String) {
-                    AppUiHelper.openUrl(this@TermsOfServicesActivity, getString(R.string.terms_and_condition))
+                    LibUtilities.openUrl(this@TermsOfServicesActivity, getString(R.string.terms_and_condition))
                 }
             })
 
@@ -104,7 +105,7 @@ class TermsOfServicesActivity : BaseActivity() {
             .setTextColor(getColor(R.color.kuiColorPrimaryBlack))
             .setOnClickListener(object : Link.OnClickListener {
                 override fun onClick(clickedText: String) {
-                    AppUiHelper.openUrl(this@TermsOfServicesActivity, getString(R.string.terms_and_condition_app))
+                    LibUtilities.openUrl(this@TermsOfServicesActivity, getString(R.string.terms_and_condition_app))
                 }
             })
 

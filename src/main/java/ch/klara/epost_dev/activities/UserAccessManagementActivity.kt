@@ -17,6 +17,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import archive.viewmodel.UserProfileMgmtViewModel
 import app.history.UndoBar
 
@@ -74,7 +75,7 @@ class UserAccessManagementActivity : BaseActivity() {
             tvHowToAccess.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
             tvHowToAccess.setOnClickListener {
-                AppUiHelper.openUrl(
+                LibUtilities.openUrl(
                     this@UserAccessManagementActivity,
                     getString(R.string.url_how_do_i_give_access)
                 )

@@ -26,6 +26,7 @@ import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
 import decoration.SpacingItemDecoration2
@@ -373,7 +374,7 @@ class UserMenuActivity : BaseActivity() {
                     // ("remove_trusted_device_success") is what triggers the actual logout.
                     registerPushToken()
                     // Only the SHA-512 hex digest of the device ID is sent, never the raw ID.
-                    val deviceId = AppUiHelper.sha512Hex(getDeviceFingerprint())
+                    val deviceId = LibUtilities.sha512Hex(getDeviceFingerprint())
                     viewModel.removeTrustedDevice(tenantID, RemoveTrustedDeviceRequest(email, deviceId))
                 }
 

@@ -12,6 +12,7 @@ import app.history.UndoBar
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import util.KeyboardVisibilityHelper
 import app.state.AppState
 import android.app.Activity
@@ -164,7 +165,7 @@ class UserProfileHomeActivity : BaseActivity() {
 
     private fun showAddressErrorLayout() {
         binding.errorAddressBottomLayout.root.visibility = View.VISIBLE
-        AppUiHelper.startCustomAnimation(
+        LibUtilities.animateView(
             this, binding.errorAddressBottomLayout.root,
             R.anim.anim_address_error_up, 0.1, 1.0
         )
@@ -211,7 +212,7 @@ class UserProfileHomeActivity : BaseActivity() {
 
     private fun showInfoLayoutDelayed() {
         binding.infoBottomLayout.root.visibility = View.VISIBLE
-        AppUiHelper.startCustomAnimation(
+        LibUtilities.animateView(
             this, binding.infoBottomLayout.root,
             R.anim.anim_address_error_up, 0.1, 8.0
         )

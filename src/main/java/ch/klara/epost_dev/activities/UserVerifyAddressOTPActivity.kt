@@ -18,6 +18,7 @@ import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.DateUtils
 import archive.viewmodel.UserProfileMgmtViewModel
 
@@ -32,7 +33,7 @@ class UserVerifyAddressOTPActivity : BaseActivity() {
         binding = UserVerifyOtpBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        AppUiHelper.toggleKeyboard(this)
+        LibUtilities.toggleKeyboard(this)
 
         // Without this extra, userAddressData stays uninitialised, and showVerificationSubtitle
         // throws when it reads it.
@@ -84,14 +85,14 @@ class UserVerifyAddressOTPActivity : BaseActivity() {
 
     private fun requestOtpFocus() {
         binding.etOtpHidden.requestFocus()
-        AppUiHelper.toggleKeyboard(this)
+        LibUtilities.toggleKeyboard(this)
     }
 
     private fun focusOtpInput(view: View) {
         binding.etOtpHidden.requestFocus()
         // The cursor moves to the end so that new digits append to the ones already entered.
         binding.etOtpHidden.setSelection(binding.etOtpHidden.text.length)
-        AppUiHelper.toggleKeyboard(this)
+        LibUtilities.toggleKeyboard(this)
     }
 
     private fun onCloseClick(view: View) {
@@ -113,7 +114,7 @@ class UserVerifyAddressOTPActivity : BaseActivity() {
     }
 
     private fun hideKeyboardAndFinish() {
-        AppUiHelper.showSoftKeyboard(this)
+        LibUtilities.showKeyboard(this)
         // The activity finishes 500 ms after the keyboard call, and the fade animations replace
         // the default transition.
         Handler(Looper.getMainLooper()).postDelayed({

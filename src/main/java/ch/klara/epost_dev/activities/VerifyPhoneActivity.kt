@@ -24,6 +24,7 @@ import app.repository.KlaraRepository
 import app.state.AppState
 import app.state.ResendTimer
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import archive.viewmodel.UserProfileMgmtViewModel
 import java.util.Locale
 
@@ -84,7 +85,7 @@ class VerifyPhoneActivity : BaseActivity() {
                     binding.tvEnterCodeLabel.text =
                         getString(
                             R.string.lbl_please_enter_the_code_we_sent_to_your_mobile_number,
-                            AppUiHelper.maskMobileNumber(AppState.mobileNumber)
+                            LibUtilities.maskMobileNumber(AppState.mobileNumber)
                         )
                     // Credentials are taken only when both extras are present. Otherwise login and
                     // resend send empty strings.
@@ -103,7 +104,7 @@ class VerifyPhoneActivity : BaseActivity() {
                     binding.tvEnterCodeLabel.text =
                         getString(
                             R.string.lbl_please_enter_the_code_we_sent_to_your_mobile_number,
-                            AppUiHelper.maskMobileNumber(AppState.mobileNumber)
+                            LibUtilities.maskMobileNumber(AppState.mobileNumber)
                         )
                     onVerifyComplete()
 
@@ -115,7 +116,7 @@ class VerifyPhoneActivity : BaseActivity() {
                             binding.tvEnterCodeLabel.text =
                                 getString(
                                     R.string.lbl_please_enter_the_code_we_sent_to_your_mobile_number,
-                                    AppUiHelper.maskMobileNumber(mobileNumber)
+                                    LibUtilities.maskMobileNumber(mobileNumber)
                                 )
                         }
 
@@ -180,9 +181,9 @@ class VerifyPhoneActivity : BaseActivity() {
             // The selection moves to the end so new digits are appended to the hidden field.
             binding.etOtpHidden.setSelection(binding.etOtpHidden.text.length)
             currentFocus?.let { currentViewFocusable ->
-                AppUiHelper.showKeyboard(currentViewFocusable)
+                LibUtilities.showKeyboardFor(currentViewFocusable)
             } ?: run {
-                AppUiHelper.toggleKeyboard(this)
+                LibUtilities.toggleKeyboard(this)
             }
         }
         binding.btnBackBlack.setOnClickListener { hideKeyboardAndExit() }
@@ -200,7 +201,7 @@ class VerifyPhoneActivity : BaseActivity() {
                 "tag_2fa_verify" -> {
                     // The device fingerprint is sent as its SHA-512 hex digest, and the device id
                     // is uppercased with the default locale, in the same way for resend and login.
-                    val deviceDigest = AppUiHelper.sha512Hex(getDeviceFingerprint())
+                    val deviceDigest = LibUtilities.sha512Hex(getDeviceFingerprint())
                     val deviceId = getDeviceFingerprint().uppercase(
                         Locale.getDefault()
                     )
@@ -222,13 +223,13 @@ class VerifyPhoneActivity : BaseActivity() {
         binding.btnSendOtp.setOnClickListener {
             when (actionFlag) {
                 "tag_mobile_verify" -> {
-                    val deviceDigest = AppUiHelper.sha512Hex(getDeviceFingerprint())
+                    val deviceDigest = LibUtilities.sha512Hex(getDeviceFingerprint())
                     val otp = binding.etOtpHidden.text.toString()
                     // mobileNumber can be null here if the key_mobile_no extra was missing.
                     viewModel.validateMobileVerifyOtpCode(deviceDigest, VerifyOTPData(mobileNumber,otp))
                 }
                 "tag_2fa_verify" -> {
-                    val deviceDigest = AppUiHelper.sha512Hex(getDeviceFingerprint())
+                    val deviceDigest = LibUtilities.sha512Hex(getDeviceFingerprint())
                     val deviceId = getDeviceFingerprint().uppercase(
                         Locale.getDefault()
                     )
@@ -467,9 +468,9 @@ class VerifyPhoneActivity : BaseActivity() {
         // Only the success paths reset the timer. Back navigation leaves it running.
         if(resetTimer) ResendTimer.reset()
         currentFocus?.let { currentViewFocusable ->
-            AppUiHelper.hideKeyboard(this, currentViewFocusable)
+            LibUtilities.hideKeyboard(this, currentViewFocusable)
         } ?: run {
-            AppUiHelper.showSoftKeyboard(this)
+            LibUtilities.showKeyboard(this)
         }
         Handler(Looper.getMainLooper()).postDelayed({
             finishWithTransition()

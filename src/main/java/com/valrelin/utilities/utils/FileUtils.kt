@@ -16,7 +16,7 @@ object FileUtils {
             ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase())
             ?: "application/octet-stream"
 
-    fun getFileName(uri: Uri, context: Context): String? = AppUiHelper.getFileNameFromUri(uri, context).ifEmpty { null }
+    fun getFileName(uri: Uri, context: Context): String? = LibUtilities.getFileName(uri, context).ifEmpty { null }
 
     /** Opens a downloaded file in another app, shared through the app's file provider. */
     fun getOpenFileIntent(file: File, context: Context, authority: String): Intent {

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.FolderDisplayHelper
 import app.state.AppState
 import views.ViewUtils
@@ -170,8 +171,8 @@ class FolderListAdapter(
 
         // Title, subtitle, start icon and checkbox all use one color derived from the folder
         // background, so they share the same contrast.
-        val contrastHex = AppUiHelper.getContrastColor(folder.backgroundColor)
-        val textColor = AppUiHelper.parseColorOrWhite(contrastHex)
+        val contrastHex = LibUtilities.contrastHexColor(folder.backgroundColor)
+        val textColor = LibUtilities.parseColorSafe(contrastHex)
 
         b.itemTitle.setTextColor(textColor)
         b.itemDescription.setTextColor(textColor)
@@ -217,7 +218,7 @@ class FolderListAdapter(
             holder.adapterPosition == 0 && items.size > 1 -> {
                 tintDrawable(
                     DrawableRes.bg_folder_top,
-                    AppUiHelper.parseColorOrWhite(folder.backgroundColor)
+                    LibUtilities.parseColorSafe(folder.backgroundColor)
                 )
                 b.contentRow.background = ContextCompat.getDrawable(context, DrawableRes.bg_folder_top)
             }
@@ -225,7 +226,7 @@ class FolderListAdapter(
             holder.adapterPosition == 0 && items.size == 1 -> {
                 tintDrawable(
                     DrawableRes.bg_folder_single,
-                    AppUiHelper.parseColorOrWhite(folder.backgroundColor)
+                    LibUtilities.parseColorSafe(folder.backgroundColor)
                 )
                 b.contentRow.background = ContextCompat.getDrawable(context, DrawableRes.bg_folder_single)
             }
@@ -233,14 +234,14 @@ class FolderListAdapter(
             holder.adapterPosition == items.size - 1 && items.size >= 2 -> {
                 tintDrawable(
                     DrawableRes.bg_folder_bottom,
-                    AppUiHelper.parseColorOrWhite(folder.backgroundColor)
+                    LibUtilities.parseColorSafe(folder.backgroundColor)
                 )
                 b.contentRow.background = ContextCompat.getDrawable(context, DrawableRes.bg_folder_bottom)
             }
 
             else -> {
                 b.contentRow.setBackgroundColor(
-                    AppUiHelper.parseColorOrWhite(folder.backgroundColor)
+                    LibUtilities.parseColorSafe(folder.backgroundColor)
                 )
             }
         }
@@ -250,7 +251,7 @@ class FolderListAdapter(
         // shown only when rlNext is hidden.
         if (folder.isPrivate == true && showPrivateFolderStatus) {
             val iconEnd = b.iconEnd
-            val endIconColor = AppUiHelper.parseColorOrWhite(AppUiHelper.getContrastColor(folder.backgroundColor))
+            val endIconColor = LibUtilities.parseColorSafe(LibUtilities.contrastHexColor(folder.backgroundColor))
             iconEnd.setColorFilter(endIconColor)
             ViewUtils.show(iconEnd)
             b.divider.isVisible = b.badge.isVisible.not()

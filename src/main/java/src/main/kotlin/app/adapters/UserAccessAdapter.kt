@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.security.AppUiHelper
+import com.valrelin.utilities.utils.LibUtilities
 import app.security.DateUtils
 import com.valrelin.data.model.GivenUserAccessList
 import gb.StringRes
@@ -167,7 +168,7 @@ class UserAccessAdapter(
             // null.
             list.firstName?.let { firstName ->
                 list.lastName?.let { lastName ->
-                    AppUiHelper.buildInitials(firstName, lastName)
+                    LibUtilities.getInitials(firstName, lastName)
                 }
             }
         }
