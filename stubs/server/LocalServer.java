@@ -147,6 +147,11 @@ public final class LocalServer {
                 "start", iso(start), "end", iso(end)));
     }
 
+    /** Lets a test end the maintenance windows it announced under that name. */
+    public synchronized void cancelMaintenance(String name) {
+        health.maintenance.asList().removeIf(w -> w.getAsJsonObject().get("name").getAsString().equals(name));
+    }
+
     /** Lets a test set a user's payment reminder (dunning) level and amount, which the app reads at start. */
     public synchronized void setDunning(String email, String level, String amount) {
         user(email).dunning.addProperty("dunningLevel", level);

@@ -1,5 +1,9 @@
 package app.apierror
 
+import android.net.Uri
+import java.net.HttpURLConnection
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
@@ -13,9 +17,18 @@ import okhttp3.OkHttpClient
 object BackendHostSetting {
     fun apply(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder.addInterceptor { chain ->
         val request = chain.request()
-        val target = System.getProperty("backend.url")?.takeIf { it.isNotEmpty() }?.toHttpUrl()
-            ?: return@addInterceptor chain.proceed(request)
-        val url = request.url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
-        chain.proceed(request.newBuilder().url(url).build())
+        chain.proceed(request.newBuilder().url(redirect(request.url)).build())
+    }
+
+    /** A connection of AppAuth's kind (its https-only one without the setting) to [uri], at the setting's host while it is set. */
+    fun openConnection(uri: Uri): HttpURLConnection = if (System.getProperty("backend.url").isNullOrEmpty()) {
+        DefaultConnectionBuilder.INSTANCE.openConnection(uri)
+    } else {
+        redirect(uri.toString().toHttpUrl()).toUrl().openConnection() as HttpURLConnection
+    }
+
+    private fun redirect(url: HttpUrl): HttpUrl {
+        val target = System.getProperty("backend.url")?.takeIf { it.isNotEmpty() }?.toHttpUrl() ?: return url
+        return url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
     }
 }

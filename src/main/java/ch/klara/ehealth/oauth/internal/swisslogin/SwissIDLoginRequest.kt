@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.AuthorizationServiceDiscovery
-import net.openid.appauth.connectivity.DefaultConnectionBuilder as ConnectionFactory
+import app.apierror.BackendHostSetting as ConnectionFactory
 import org.json.JSONObject as JsonObject
 
 class SwissIDLoginRequest() {
@@ -39,7 +39,7 @@ class SwissIDLoginRequest() {
         try {
             // This blocks the calling thread; prepareAuthorizationRequest reaches it from
             // Dispatchers.IO.
-            val conn: HttpURLConnection = ConnectionFactory.INSTANCE.openConnection(Uri.parse(discoveryURL))
+            val conn: HttpURLConnection = ConnectionFactory.openConnection(Uri.parse(discoveryURL))
             conn.setRequestMethod("GET")
             conn.setDoInput(true)
             conn.connect()
