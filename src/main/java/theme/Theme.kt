@@ -601,6 +601,7 @@ val SuggestionColors = Color(0xFF772CA2)
 val SurfaceColor = Color(0xFF647276)
 val TextColor = Color(0xFF78528F)
 object TextDefaults {
+    /** The author text of a document without an author. */
     val authorFallback = ""
 }
 val TextHint = Color(0xFF40A53D)
