@@ -1,0 +1,191 @@
+package ch.klara.ehealth.app.presentation.main
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.di.AppInitializer
+import ch.klara.ehealth.app.presentation.ehealth.EHealthAppActivity
+import ch.klara.ehealth.app.presentation.onboarding.OnboardingActivity
+import ch.klara.ehealth.app.presentation.view.OasiBottomSheetFragment
+import ch.klara.ehealth.oauth.SwissIDLoginRedirectUriActivity
+import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.Screenshots
+import java.time.Instant
+import kotlinx.coroutines.flow.MutableSharedFlow
+import net.openid.appauth.AuthorizationManagementActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** eHealth from its launcher against the local server: sign-in through the browser, terms and social security number to the main screen; the start's gates. */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EHealthFlowTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The next screen the app opens. */
+    private fun next(): Intent = Device.await { shadowOf(app).nextStartedActivity }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The screen's fragment of that type once it shows (nav hosts and sheets included). */
+    private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
+        Device.await { fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed } }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> {
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+            all(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The windows on screen, newest first (activities, dialogs, sheets, popups). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
+        (c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>).reversed() }
+
+    private fun own(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** Taps the Compose element showing [text] (or so described) in the newest window that shows it, as a finger does. */
+    private fun click(text: String) {
+        var node: SemanticsNode? = Device.await { windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { text in own(it) } } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+    }
+
+    /** The splash and the start-up screen it hands over to; the start-up screen. */
+    private fun startUp(): Activity {
+        // the splash hands over in onCreate and finishes, so it is never shown further (its keep-on-screen condition holds until then)
+        assertEquals(true, Robolectric.buildActivity(SplashActivity::class.java).create().get().isFinishing)
+        val startUp = next()
+        assertEquals(StartUpActivity::class.java.name, startUp.component!!.className)
+        return Robolectric.buildActivity(StartUpActivity::class.java, startUp).setup().get()
+    }
+
+    /**
+     * From the splash, [email] (made on first use; the server's seed user if null) signs in with SwissID in the phone's
+     * browser, accepts the terms, links a patient by social security number if the account has none; the main screen.
+     */
+    private fun signIn(email: String?): EHealthAppActivity {
+        Device.prepare()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
+        val startUp = startUp()
+        val toOnboarding = next()
+        assertEquals(OnboardingActivity::class.java.name, toOnboarding.component!!.className)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, toOnboarding).setup().get()
+        Device.await { onboarding.findViewById<View>(core.R.id.btnLogin) }
+        Screenshots.save(onboarding, "ehealth-Login")
+        onboarding.findViewById<View>(core.R.id.btnLogin)!!.performClick()
+
+        val authorize = next()
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, authorize).setup()
+        // the browser, sent to this machine as backend.url sends the app: the sign-in page answers with the redirect into the app
+        val page = next().data!!
+        val url = Device.server.baseUrl() + page.encodedPath!!.substring(1) + "?" + page.encodedQuery + (email?.let { "&login_hint=" + Uri.encode(it) } ?: "")
+        val redirect = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
+            .use { Intent(Intent.ACTION_VIEW, Uri.parse(it.header("Location"))).addCategory(Intent.CATEGORY_BROWSABLE) }
+        assertEquals(SwissIDLoginRedirectUriActivity::class.java.name, app.packageManager.resolveActivity(redirect, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(SwissIDLoginRedirectUriActivity::class.java, redirect.setClass(app, SwissIDLoginRedirectUriActivity::class.java)).create()
+        management.pause().newIntent(next()).resume()
+        shadowOf(onboarding).receiveResult(authorize, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+
+        // the terms on this phone's first sign-in
+        val terms = Device.await { onboarding.supportFragmentManager.findFragmentByTag("TermConditionBottomSheetDialog") as? DialogFragment }
+        Screenshots.save(terms.dialog!!.window!!, "ehealth-Terms")
+        click(app.getString(R.string.eh_accept))
+        // an account without patient is linked to one by its social security number
+        val oasi = Device.await<Any> { if (onboarding.isFinishing) onboarding else fragments(onboarding.supportFragmentManager).filterIsInstance<OasiBottomSheetFragment>().firstOrNull() }
+        if (oasi is OasiBottomSheetFragment) {
+            val sheet = oasi.dialog!!
+            sheet.findViewById<EditText>(R.id.oasiNumber)!!.setText("756.1234.5678.97")
+            Screenshots.save(sheet.window!!, "ehealth-OasiNumber")
+            sheet.findViewById<View>(R.id.submitButton)!!.performClick()
+            Device.await { onboarding.isFinishing.takeIf { it } }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
+        shadowOf(startUp).receiveResult(toOnboarding, Activity.RESULT_OK, null)
+        val main = next()
+        assertEquals(EHealthAppActivity::class.java.name, main.component!!.className)
+        return Robolectric.buildActivity(EHealthAppActivity::class.java, main).setup().get()
+    }
+
+    @Test
+    fun aNewUserSignsInAcceptsTheTermsLinksAPatientAndLandsOnTheMainScreen() {
+        val main = signIn("eva.flow@example.test")
+        shown<ch.klara.ehealth.app.presentation.home.EHealthHomeComposeFragment>(main)
+        Screenshots.save(main, "ehealth-EHealthApp")
+    }
+
+    @Test
+    fun aMaintenanceWindowInProgressShowsTheMaintenanceScreen() {
+        Device.prepare()
+        Device.server.scheduleMaintenance("Database upgrade", Instant.now().minusSeconds(600), Instant.now().plusSeconds(600))
+        try {
+            AppInitializer().initializeApp(app) // the process starts anew and reads the maintenance status
+            Device.await { AppInitializer.maintenanceModel }
+            startUp()
+            val maintenance = next()
+            assertEquals(MaintenanceActivity::class.java.name, maintenance.component!!.className)
+            Screenshots.save(Robolectric.buildActivity(MaintenanceActivity::class.java, maintenance).setup().get(), "ehealth-Maintenance")
+        } finally {
+            Device.server.cancelMaintenance("Database upgrade")
+            // the start's state is the process's: later starts in this JVM begin without the window
+            AppInitializer.maintenanceModel = null
+            AppInitializer.isMaintenanceDue = false
+            (AppInitializer::class.java.getDeclaredField("_maintenanceEvents").apply { isAccessible = true }.get(null) as MutableSharedFlow<*>).resetReplayCache()
+        }
+    }
+
+    @Test
+    fun anApiVersionNoLongerServedAsksForTheUpdate() {
+        Device.prepare()
+        Device.server.supportHealthApiVersions("2")
+        try {
+            AppInitializer().initializeApp(app)
+            Device.await { AppInitializer.isUnsupportedAPIVersion.takeIf { it } }
+            val startUp = startUp()
+            val dialog = Device.await { ShadowDialog.getLatestDialog() }
+            Screenshots.save(dialog.window!!, "ehealth-ForcedUpdate")
+            dialog.findViewById<View>(android.R.id.button1)!!.performClick()
+            assertEquals("market://details?id=" + app.packageName, next().dataString)
+            assertEquals(true, startUp.isFinishing)
+        } finally {
+            Device.server.supportHealthApiVersions("1")
+            AppInitializer.isUnsupportedAPIVersion = false
+        }
+    }
+}
