@@ -1,7 +1,9 @@
 package ch.klara.ehealth.app.presentation.vaccination
 
 import android.content.Context
+import android.view.View
 import androidx.core.os.bundleOf
+import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
 import ch.klara.ehealth.app.presentation.vaccination.details.VaccinationRecordDetailsComposeBottomSheetFragment
 import ch.klara.epost_dev.Screenshots
@@ -44,6 +46,7 @@ class VaccinationListViewModelTest {
 
         // the record's details sheet (embedded in a screen, as a sheet draws in its own window)
         val screen = Robolectric.buildActivity(TemporaryAccessActivity::class.java).setup().get() // Hilt fragments need an @AndroidEntryPoint activity
+        screen.requireViewById<View>(R.id.nav_host_fragment).visibility = View.GONE // the picture shows the sheet alone
         val sheet = VaccinationRecordDetailsComposeBottomSheetFragment().apply { arguments = bundleOf("VACCINE_DETAILS" to immunizations.first()) }
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
         assertEquals(immunizations.first(), sheet.viewModel.recordDetailsState.value.data)
