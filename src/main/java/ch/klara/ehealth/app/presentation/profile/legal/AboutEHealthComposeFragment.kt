@@ -38,6 +38,19 @@ import theme.AppDimens
 import theme.BoldTitleStyles
 import theme.SectionStyles
 import theme.TextStyles
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import theme.AppTheme
+
+/** Hosts the about screen (the profile graph's aboutDestination); back closes it. */
+class AboutEHealthComposeFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(requireContext()).apply { setContent { AppTheme { AboutEHealthScreen { findNavController().popBackStack() } } } }
+}
 
 @Composable
 fun AboutEHealthScreen(
