@@ -80,10 +80,11 @@ class SwissIDLogoutService(
   }
 
   /**
-   * Local session data is cleared only when the provider returned an EndSessionResponse.
+   * Local session data is cleared only when the provider returned an EndSessionResponse; the
+   * screens waiting for the logout then see Success.
    */
   private fun finishSession() {
-    _status.postValue(LogoutStatus.Idle)
+    _status.postValue(LogoutStatus.Success)
     SessionHolder.instance.accessToken = null
     SessionHolder.instance.clearRequestData()
   }
