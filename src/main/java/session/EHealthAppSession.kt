@@ -66,7 +66,7 @@ interface EHealthAppSession {
     fun put(key: String, doctors: List<DoctorModel>) = saveDoctorList(key, doctors)
     fun setUser(user: UserModel?)
     suspend fun clearAppSession()
-    fun getStateListDoctors(key: String): List<DoctorModel>
+    fun getStateListDoctors(key: String): List<DoctorModel>?
     fun saveDoctorList(key: String, doctorList: List<DoctorModel>)
     fun setOasiNumber(number: String?)
     fun getSuccessMessageFlow(): Flow<String?>

@@ -1,5 +1,6 @@
 package session
 
+import config.AppConfig
 import auth.TokenStore
 import ch.klara.ehealth.oauth.domain.AccessToken
 import ch.klara.ehealth.oauth.domain.AuthorizationData
@@ -20,6 +21,8 @@ object SessionHolder {
         get() = TokenStore.accessToken
         set(value) {
             TokenStore.accessToken = value
+            // signed in while a token is stored (the session's consent and features read this)
+            AppConfig.session.authenticated = value != null
         }
 
     fun store() = this

@@ -244,7 +244,7 @@ class EHealthAppSessionImpl(
         }
     }
 
-    override fun getStateListDoctors(key: String): List<DoctorModel> {
+    override fun getStateListDoctors(key: String): List<DoctorModel>? {
         val doctorListJson: String = cache.getString(key, "")!!
         return Gson().fromJson(doctorListJson, object : TypeToken<ArrayList<DoctorModel>>() {}.type)
     }
