@@ -1,0 +1,246 @@
+package ch.klara.ehealth.app.presentation.profile
+
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.data.repository.epr.document.signedInRepository
+import ch.klara.ehealth.app.presentation.ehealth.EHealthAppActivity
+import ch.klara.ehealth.app.presentation.main.StartUpActivity
+import ch.klara.ehealth.oauth.SwissIDLoginRedirectUriActivity
+import net.openid.appauth.AuthorizationManagementActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ch.klara.ehealth.app.presentation.givingaccess.FragmentTemporaryAccessOptionBottomSheet
+import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
+import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessFragment
+import ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyFragment
+import ch.klara.ehealth.app.presentation.profile.dataprivacy.doctor.BlockingListDoctorFragment
+import ch.klara.ehealth.app.presentation.profile.dataprivacy.doctor.bottomsheet.DataPrivacyListDoctorBottomSheetFragment
+import ch.klara.ehealth.app.presentation.profile.dataprivacy.doctor.bottomsheet.PrivacyLevelDoctorAccessBottomSheet
+import ch.klara.ehealth.app.presentation.profile.dataprivacy.doctor.bottomsheet.SettingUsingEPRDataBottomSheetFragment
+import ch.klara.ehealth.app.presentation.profile.legal.AboutEHealthComposeFragment
+import ch.klara.ehealth.app.presentation.profile.legal.ContactAndSupportComposeFragment
+import ch.klara.ehealth.app.presentation.profile.personalinformation.PersonalInformationComposeFragment
+import ch.klara.ehealth.app.presentation.profile.personalinformation.EditPersonalInformationBottomSheetFragment
+import ch.klara.ehealth.app.presentation.me.MyHealthComposeFragment
+import androidx.compose.ui.semantics.Role
+import ch.klara.ehealth.app.presentation.view.ConsentBottomSheetFragment
+import android.hardware.biometrics.BiometricManager
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import ch.klara.ehealth.app.data.EHealthAppSessionImpl
+import ch.klara.ehealth.core.data.LocalCacheImpl
+import featureswitch.FeatureSwitchManager
+import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.Screenshots
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The main screen's profile and settings tabs against the local server: the profile menu and the screens of its ids, data privacy, temporary access. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EHealthProfileScreensTest {
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
+        Device.await { fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed && it.view != null } }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> {
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+            all(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the Compose element showing [text] (or the first one [match] picks), as a finger does. */
+    private fun click(view: View, text: String?, match: (SemanticsNode) -> Boolean = { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) {
+        var node: SemanticsNode? = Device.await { nodes(view).firstOrNull(match) }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+    }
+
+    /** A finger put down on [view] (these switches act on the touch, not the click). */
+    private fun touch(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The next screen the app opens. */
+    private fun next(): Intent = Device.await { shadowOf(app).nextStartedActivity }
+
+    private fun window(sheet: DialogFragment) = Device.await { sheet.dialog?.window }
+
+    /** Signed in with a linked patient; the main screen, its profile tab shown once the user has loaded. */
+    private fun profileTab(): Pair<EHealthAppActivity, ShellProfileComposeFragment> {
+        runBlocking { signedInRepository() }
+        val main = Robolectric.buildActivity(EHealthAppActivity::class.java).setup().get()
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.profile
+        val profile = shown<ShellProfileComposeFragment>(main)
+        Device.await { profile.appSession.currentUser(false) }
+        return main to profile
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the whole menu on screen (the list composes what shows)
+    fun theProfileMenuOpensItsScreensSwitchesBiometricLoginAndLogsOut() {
+        val (main, profile) = profileTab()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val root = main.window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the menu comes with the user and the feature switches
+        click(root, "Notifications")
+        click(root, null) { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        assertTrue(profile.appSession.isBiometricEnabled)
+        Screenshots.save(main, "ehealth-Profile")
+
+        click(root, "Faq")
+        shown<ContactAndSupportComposeFragment>(main)
+        Screenshots.save(main, "ehealth-ContactAndSupport")
+        nav.navigate(R.id.aboutDestination)
+        shown<AboutEHealthComposeFragment>(main)
+        Screenshots.save(main, "ehealth-About")
+        nav.navigate(R.id.profileEditDestination)
+        shown<PersonalInformationComposeFragment>(main)
+        Screenshots.save(main, "ehealth-PersonalInformationScreen")
+        // the first row's edit button (the topmost button without text)
+        nodes(shown<PersonalInformationComposeFragment>(main).requireView())
+            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsProperties.Text !in it.config }
+            .minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!()
+        Screenshots.save(window(shown<EditPersonalInformationBottomSheetFragment>(main)), "ehealth-EditPersonalInformationSheet")
+        nav.navigate(R.id.healthDataDestination)
+        shown<MyHealthComposeFragment>(main)
+        Screenshots.save(main, "ehealth-MyHealthScreen")
+
+        nav.popBackStack(R.id.profile_fragment, false)
+        click(shown<ShellProfileComposeFragment>(main).requireView(), "AM")
+        Screenshots.save(window(shown<ProfilePicturePreviewComposeFragment>(main)), "ehealth-ProfilePicture")
+        nav.popBackStack(R.id.profile_fragment, false)
+
+        // log out: confirmed, the sign-in server ends the session in the phone's browser and sends the app back; the start screen
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
+        Device.await { main.findViewById<View>(core.R.id.btnLogout) }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val end = next()
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, end).setup()
+        val page = next().data!!
+        val back = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder()
+            .url(Device.server.baseUrl() + page.encodedPath!!.substring(1) + "?" + page.encodedQuery).build()).execute().use { Uri.parse(it.header("Location")) }
+        Robolectric.buildActivity(SwissIDLoginRedirectUriActivity::class.java, Intent(Intent.ACTION_VIEW, back).setClass(app, SwissIDLoginRedirectUriActivity::class.java)).create()
+        management.pause().newIntent(next()).resume()
+        shadowOf(main).receiveResult(end, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        assertEquals(StartUpActivity::class.java.name, next().component!!.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun dataPrivacyTurnsEprOnAndOffAndBlocksADoctor() {
+        val (main, _) = profileTab()
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.settings
+        val privacy = shown<DataPrivacyFragment>(main)
+        Screenshots.save(main, "ehealth-DataPrivacy")
+        val epr = privacy.requireView().requireViewById<View>(R.id.vEprSwitch).requireViewById<android.widget.CompoundButton>(R.id.switchEpr)
+
+        // EPR on: the consent sheet; refused, the server holds the refusal and the switch shows EPR on
+        touch(epr)
+        val consent = shown<ConsentBottomSheetFragment>(main)
+        Screenshots.save(window(consent), "ehealth-EprConsent")
+        consent.dialog!!.requireViewById<View>(R.id.rejectButton).performClick()
+        Device.await { epr.isChecked.takeIf { it } }
+        // EPR off: the setting sheet's switch
+        touch(epr)
+        val off = shown<SettingUsingEPRDataBottomSheetFragment>(main)
+        Screenshots.save(window(off), "ehealth-EprOff")
+        off.dialog!!.requireViewById<View>(R.id.switchEpr).performClick()
+        Device.await { (!privacy.eHealthAppSession.isEprEnabled()).takeIf { it } }
+
+        // blocked doctors: the list, the doctors to pick from, blocking one
+        privacy.requireView().requireViewById<View>(R.id.btnBlockedDoctors).performClick()
+        val blocked = shown<BlockingListDoctorFragment>(main)
+        Screenshots.save(main, "ehealth-BlockedDoctors")
+        blocked.requireView().requireViewById<View>(R.id.headerSelectorBarLowLevelButton).performClick()
+        val pick = shown<DataPrivacyListDoctorBottomSheetFragment>(main)
+        val list = pick.dialog!!.requireViewById<RecyclerView>(R.id.recyclerView)
+        Device.await { list.findViewHolderForAdapterPosition(0) }
+        Screenshots.save(window(pick), "ehealth-DoctorsToBlock")
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shown<PrivacyLevelDoctorAccessBottomSheet>(main).dialog!!.requireViewById<View>(R.id.button).performClick()
+        Device.await { pick.takeIf { !it.isAdded } ?: run { pick.dismiss(); null } }
+        val rows = blocked.requireView().requireViewById<RecyclerView>(R.id.rvList)
+        Device.await { rows.findViewHolderForAdapterPosition(0) }
+        assertEquals(1, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun temporaryAccessShowsTheAccessCodeSavesItAndOffersTheOptions() {
+        runBlocking { signedInRepository() }
+        val activity = Robolectric.buildActivity(TemporaryAccessActivity::class.java).setup().get()
+        val access = shown<TemporaryAccessFragment>(activity)
+        assertEquals("756.1234.5678.97", access.requireView().requireViewById<TextView>(R.id.textAccessCode).text.toString())
+        Screenshots.save(activity, "ehealth-TemporaryAccess")
+        access.requireView().requireViewById<View>(R.id.buttonSave).performClick()
+        Device.await { ShadowToast.getTextOfLatestToast() }
+        assertEquals("Download successfully", ShadowToast.getTextOfLatestToast())
+        access.requireView().requireViewById<View>(R.id.buttonNext).performClick()
+        Screenshots.save(window(shown<FragmentTemporaryAccessOptionBottomSheet>(activity)), "ehealth-TemporaryAccessOptions")
+    }
+
+    @Test
+    fun aReturningUserSignsInWithTheFingerprint() {
+        runBlocking { signedInRepository() }
+        // what an earlier sign-in left on this phone: onboarded, consent given, biometric login on
+        EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager())
+            .apply { setFirstTimeOpenApp(false); setConsentGiven(true); setBiometricEnabled(true) }
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))
+            .apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
+        val startUp = Robolectric.buildActivity(StartUpActivity::class.java).setup().get()
+        // the prompt is up; the sensor accepts the finger
+        Device.await { ShadowBiometricPrompt.getCurrentPrompt() }
+        Screenshots.save(startUp, "ehealth-BiometricLogin")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertEquals(EHealthAppActivity::class.java.name, next().component!!.className)
+    }
+}
