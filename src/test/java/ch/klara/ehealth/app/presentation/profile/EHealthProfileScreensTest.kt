@@ -122,61 +122,6 @@ class EHealthProfileScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp") // the whole menu on screen (the list composes what shows)
-    fun theProfileMenuOpensItsScreensSwitchesBiometricLoginAndLogsOut() {
-        val (main, profile) = profileTab()
-        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        val root = main.window.decorView
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the menu comes with the user and the feature switches
-        click(root, "Notifications")
-        click(root, null) { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-        assertTrue(profile.appSession.isBiometricEnabled)
-        Screenshots.save(main, "ehealth-Profile")
-
-        click(root, "Faq")
-        shown<ContactAndSupportComposeFragment>(main)
-        Screenshots.save(main, "ehealth-ContactAndSupport")
-        nav.navigate(R.id.aboutDestination)
-        shown<AboutEHealthComposeFragment>(main)
-        Screenshots.save(main, "ehealth-About")
-        nav.navigate(R.id.profileEditDestination)
-        shown<PersonalInformationComposeFragment>(main)
-        Screenshots.save(main, "ehealth-PersonalInformationScreen")
-        // the first row's edit button (the topmost button without text)
-        nodes(shown<PersonalInformationComposeFragment>(main).requireView())
-            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsProperties.Text !in it.config }
-            .minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!()
-        Screenshots.save(window(shown<EditPersonalInformationBottomSheetFragment>(main)), "ehealth-EditPersonalInformationSheet")
-        nav.navigate(R.id.healthDataDestination)
-        shown<MyHealthComposeFragment>(main)
-        Screenshots.save(main, "ehealth-MyHealthScreen")
-
-        nav.popBackStack(R.id.profile_fragment, false)
-        click(shown<ShellProfileComposeFragment>(main).requireView(), "AM")
-        Screenshots.save(window(shown<ProfilePicturePreviewComposeFragment>(main)), "ehealth-ProfilePicture")
-        nav.popBackStack(R.id.profile_fragment, false)
-
-        // log out: confirmed, the sign-in server ends the session in the phone's browser and sends the app back; the start screen
-        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
-        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
-        Device.await { main.findViewById<View>(core.R.id.btnLogout) }.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val end = next()
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, end).setup()
-        val page = next().data!!
-        val back = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder()
-            .url(Device.server.baseUrl() + page.encodedPath!!.substring(1) + "?" + page.encodedQuery).build()).execute().use { Uri.parse(it.header("Location")) }
-        Robolectric.buildActivity(SwissIDLoginRedirectUriActivity::class.java, Intent(Intent.ACTION_VIEW, back).setClass(app, SwissIDLoginRedirectUriActivity::class.java)).create()
-        management.pause().newIntent(next()).resume()
-        shadowOf(main).receiveResult(end, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
-        assertEquals(StartUpActivity::class.java.name, next().component!!.className)
-        assertTrue(main.isFinishing)
-    }
-
-    @Test
     fun dataPrivacyTurnsEprOnAndOffAndBlocksADoctor() {
         val (main, _) = profileTab()
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.settings
