@@ -94,9 +94,9 @@ class EHealthFlowTest {
 
     /**
      * From the splash, [email] (made on first use; the server's seed user if null) signs in with SwissID in the phone's
-     * browser, accepts the terms, links a patient by social security number if the account has none; the main screen.
+     * browser, accepts the terms ([afterTerms] then acts on the sign-in screen), links a patient by social security number if the account has none; the main screen.
      */
-    private fun signIn(email: String?): EHealthAppActivity {
+    internal fun signIn(email: String?, afterTerms: (OnboardingActivity) -> Unit = {}): EHealthAppActivity {
         Device.prepare()
         val browser = ComponentName("org.example.browser", "org.example.browser.Main")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
@@ -127,6 +127,7 @@ class EHealthFlowTest {
         val terms = Device.await { onboarding.supportFragmentManager.findFragmentByTag("TermConditionBottomSheetDialog") as? DialogFragment }
         Screenshots.save(terms.dialog!!.window!!, "ehealth-Terms")
         click(app.getString(R.string.eh_accept))
+        afterTerms(onboarding)
         // an account without patient is linked to one by its social security number
         val oasi = Device.await<Any> { if (onboarding.isFinishing) onboarding else fragments(onboarding.supportFragmentManager).filterIsInstance<OasiBottomSheetFragment>().firstOrNull() }
         if (oasi is OasiBottomSheetFragment) {

@@ -77,12 +77,12 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthProfileScreensTest {
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    internal fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
+    internal inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
         Device.await { fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed && it.view != null } }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+    internal fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> {
             fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
             all(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -92,27 +92,27 @@ class EHealthProfileScreensTest {
     }
 
     /** Taps the Compose element showing [text] (or the first one [match] picks), as a finger does. */
-    private fun click(view: View, text: String?, match: (SemanticsNode) -> Boolean = { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) {
+    internal fun click(view: View, text: String?, match: (SemanticsNode) -> Boolean = { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) {
         var node: SemanticsNode? = Device.await { nodes(view).firstOrNull(match) }
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!()
     }
 
     /** A finger put down on [view] (these switches act on the touch, not the click). */
-    private fun touch(view: View) {
+    internal fun touch(view: View) {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
     }
 
-    private val app get() = RuntimeEnvironment.getApplication()
+    internal val app get() = RuntimeEnvironment.getApplication()
 
     /** The next screen the app opens. */
-    private fun next(): Intent = Device.await { shadowOf(app).nextStartedActivity }
+    internal fun next(): Intent = Device.await { shadowOf(app).nextStartedActivity }
 
-    private fun window(sheet: DialogFragment) = Device.await { sheet.dialog?.window }
+    internal fun window(sheet: DialogFragment) = Device.await { sheet.dialog?.window }
 
     /** Signed in with a linked patient; the main screen, its profile tab shown once the user has loaded. */
-    private fun profileTab(): Pair<EHealthAppActivity, ShellProfileComposeFragment> {
+    internal fun profileTab(): Pair<EHealthAppActivity, ShellProfileComposeFragment> {
         runBlocking { signedInRepository() }
         val main = Robolectric.buildActivity(EHealthAppActivity::class.java).setup().get()
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.profile

@@ -22,7 +22,7 @@ import java.io.Serializable
 class DocumentFilterSettingComposeBottomSheetFragment : Hilt_DocumentFilterSettingComposeBottomSheetFragment() {
 
     // Shared with the document list through the navigation graph's back stack entry
-    override val viewModel: DocumentListViewModel by hiltNavGraphViewModels(R.id.documentsGraph)
+    override val viewModel: DocumentListViewModel by hiltNavGraphViewModels(R.id.documentNavGraph)
 
     override fun createBinding(
         inflater: LayoutInflater,
