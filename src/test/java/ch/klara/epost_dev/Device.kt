@@ -92,9 +92,10 @@ object Device {
             ?: error("no MAIN/LAUNCHER activity in the manifest")
     }
 
-    /** Runs the main looper (and its clock) until read() gives a value (5 s at most): what a screen shows once the server answered. */
+    /** Runs the main looper (and its clock) until read() gives a value (30 s of real time at most): what a screen shows once the server answered. */
     fun <T> await(read: () -> T?): T {
-        repeat(200) {
+        val end = System.nanoTime() + 30_000_000_000L
+        while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             read()?.let { return it }
             Thread.sleep(25)

@@ -55,9 +55,10 @@ import stubs.server.LocalServer
 class StartFlowTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Runs the main looper and its clock until the app opens a screen; that screen's intent. */
+    /** Runs the main looper and its clock until the app opens a screen (at most 30 s of real time: the server's answers come on other threads); that screen's intent. */
     private fun next(): Intent {
-        repeat(500) {
+        val end = System.nanoTime() + 30_000_000_000L
+        while (System.nanoTime() < end) {
             shadowOf(app).nextStartedActivity?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
