@@ -9,6 +9,7 @@ import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.data.repository.epr.document.signedInRepository
 import ch.klara.ehealth.app.di.AppInitializer
 import ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentValueTypeSearchComposeBottomSheetFragment
+import ch.klara.ehealth.app.presentation.consent.ConsentReminderBottomSheetFragment
 import ch.klara.ehealth.app.presentation.document.await
 import ch.klara.ehealth.app.presentation.document.clickText
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import preferences.PreferencesDataSource
 
-/** From their places in the app: consent from data privacy, biometric enrolment at sign-in, emergency access, the documents' filter. */
+/** From their places in the app: consent from data privacy and its reminder on a tab, biometric enrolment at sign-in, emergency access, the documents' filter. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthConsentBiometricAndSheetsTest {
@@ -56,6 +57,17 @@ class EHealthConsentBiometricAndSheetsTest {
         val error = assertThrows(IllegalArgumentException::class.java) { consent.dialog!!.requireViewById<View>(R.id.acceptButton).performClick() }
         assertTrue(error.message!!, "postConsent" in error.message!!)
         assertTrue(privacy.eHealthAppSession.isConsentAccepted)
+    }
+
+    @Test
+    fun aTabTouchedWithoutConsentRemindsOfItAndNotNowClosesTheReminder() {
+        val main = screens.profileTab().first
+        screens.touch(main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).requireViewById(R.id.document))
+        val reminder = screens.shown<ConsentReminderBottomSheetFragment>(main) // 2 s after the touch
+        Screenshots.save(screens.window(reminder), "ehealth-ConsentReminder")
+        screens.click(screens.window(reminder).decorView, main.getString(R.string.not_now_reminder))
+        Device.await { reminder.takeIf { !it.isAdded } }
+        assertFalse(reminder.eHealthAppSession.isConsentAccepted)
     }
 
     @Test
