@@ -3,6 +3,7 @@ package ch.klara.ehealth.app.presentation.profile
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import ch.klara.ehealth.app.R
@@ -18,6 +19,7 @@ import ch.klara.ehealth.app.presentation.onboarding.bio.BiometricFragment
 import ch.klara.ehealth.app.presentation.profile.dataprivacy.DataPrivacyFragment
 import ch.klara.ehealth.app.presentation.profile.dataprivacy.doctor.bottomsheet.DisableAccessEmergencyBottomSheetFragment
 import ch.klara.ehealth.app.presentation.view.ConsentBottomSheetFragment
+import ch.klara.ehealth.app.presentation.view.dataprivacy.UserManagementDoctorSelectionBottomSheetFragment as DoctorFilterSheet
 import ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentFilterSettingComposeBottomSheetFragment
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import preferences.PreferencesDataSource
 
-/** From their places in the app: consent from data privacy and its reminder on a tab, biometric enrolment at sign-in, emergency access, the documents' filter. */
+/** From their places in the app: consent from data privacy and its reminder on a tab, biometric enrolment at sign-in, emergency access, the doctor filter, the documents' filter. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthConsentBiometricAndSheetsTest {
@@ -87,6 +89,20 @@ class EHealthConsentBiometricAndSheetsTest {
         sheet.dialog!!.requireViewById<View>(R.id.disableButton).performClick()
         Device.await { (!switch.isChecked).takeIf { it } }
         assertEquals(View.GONE, levels.visibility)
+    }
+
+    @Test
+    fun doctorsPickedInTheDoctorFilterOfDataPrivacyAreKeptThere() {
+        val (main, privacy) = dataPrivacy()
+        val levels = privacy.requireView().requireViewById<RecyclerView>(R.id.privacyLevelList)
+        Device.await { levels.findViewHolderForAdapterPosition(1) }.itemView.performClick() // "doctors"
+        val sheet = screens.shown<DoctorFilterSheet>(main)
+        val doctors = sheet.dialog!!.requireViewById<RecyclerView>(R.id.rvDoctor)
+        Device.await { doctors.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        Screenshots.save(screens.window(sheet), "ehealth-DoctorFilter")
+        sheet.dialog!!.requireViewById<View>(R.id.closeImageView).performClick()
+        Device.await { sheet.takeIf { !it.isAdded } }
+        assertEquals(1, privacy.viewModel.stateHandle.get<IntArray>("BUNDLE_KEY_DOCTOR_FILTER_SELECTED_IDS")!!.size)
     }
 
     @Test
