@@ -62,7 +62,8 @@ final class Health {
                     "shortCode", v[1], "displayName", v[2], "language", "en", "designation", designation));
         }
         featureSwitches.add(LocalServer.obj("id", "FS1", "featureName", "settings-temporary-access", "isActive", true));
-        for (String name : new String[]{"profile-edit", "profile-medical-info", "profile-documents", "profile-connections-primary", "profile-insurances", "profile-doctors"}) {
+        for (String name : new String[]{"profile-edit", "profile-medical-info", "profile-documents", "profile-connections-primary", "profile-insurances", "profile-doctors",
+                "personal-information-preference", "personal-information-action"}) {
             featureSwitches.add(LocalServer.obj("id", "FS-" + name, "featureName", name, "isActive", true));
         }
         doctors.add(LocalServer.obj("id", 1, "firstName", "Hans", "lastName", "Meier", "email", "hans.meier@praxis.example",

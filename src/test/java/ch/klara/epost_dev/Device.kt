@@ -2,7 +2,11 @@ package ch.klara.epost_dev
 
 import app.apierror.ApiClient
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Build
 import androidx.core.content.FileProvider
 import android.os.Handler
@@ -83,6 +87,16 @@ object Device {
         SecurePreferences2.initialize(app)
         AppState.sessionToken = reply.get("refreshToken").asString
         return reply.getAsJsonObject("userBasicInfo").get("tenantId").asString.also { SecurePreferences2.setTenantId(it) }
+    }
+
+    /** A browser on the phone (web pages: sign-in, sign-out), as the app's AppAuth sign-in looks for one. */
+    fun installBrowser() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+        packages.addActivityIfNotPresent(browser)
+        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
     }
 
     /** The manifest's MAIN/LAUNCHER intent for this package, as the home screen sends it. */

@@ -8,10 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import android.content.ComponentName
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.hardware.biometrics.BiometricManager
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -220,11 +216,7 @@ class StartFlowTest {
     @Test
     fun aSwissIdSignInThroughTheBrowserGoesOnToOnboarding() {
         Device.prepare()
-        val browser = ComponentName("org.example.browser", "org.example.browser.Main") // the phone's browser
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
-        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
+        Device.installBrowser()
         val klp = shoot(KLPLoginActivity::class.java, Intent(app, KLPLoginActivity::class.java).putExtra("login_type_klp_or_swiz", "swissid"))
         val authorize = next()
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, authorize).setup()

@@ -98,11 +98,7 @@ class EHealthFlowTest {
      */
     private fun signIn(email: String?): EHealthAppActivity {
         Device.prepare()
-        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
-        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
+        Device.installBrowser()
         val startUp = startUp()
         val toOnboarding = next()
         assertEquals(OnboardingActivity::class.java.name, toOnboarding.component!!.className)

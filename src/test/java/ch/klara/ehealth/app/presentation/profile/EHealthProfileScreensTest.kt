@@ -1,20 +1,15 @@
 package ch.klara.ehealth.app.presentation.profile
 
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.net.Uri
-import android.os.Looper
-import java.time.Duration
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -85,6 +80,8 @@ class EHealthProfileScreensTest {
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> {
             fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+            // Compose lays out (and so composes list rows) when it draws, which nothing does here
+            @OptIn(ExperimentalComposeUiApi::class) view.measureAndLayoutForTest()
             all(view.semanticsOwner.unmergedRootSemanticsNode)
         }
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
@@ -187,5 +184,60 @@ class EHealthProfileScreensTest {
         Screenshots.save(startUp, "ehealth-BiometricLogin")
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertEquals(EHealthAppActivity::class.java.name, next().component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the whole menu on screen (the list composes what shows)
+    fun theProfileMenuOpensItsScreensAndSwitchesBiometricLogin() {
+        val (main, profile) = profileTab()
+        // as a sign-in leaves the session (consent given, the user held), the menu loads the patient's feature switches
+        profile.appSession.setConsentAccepted(true)
+        profile.viewModel().fetchData()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val root = main.window.decorView
+        click(root, "Notifications")
+        click(root, null) { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        assertTrue(profile.appSession.isBiometricEnabled)
+        Screenshots.save(main, "ehealth-Profile")
+
+        click(root, "Faq")
+        shown<ContactAndSupportComposeFragment>(main)
+        Screenshots.save(main, "ehealth-ContactAndSupport")
+        // the menu's handler opens these by id; its model lists no rows for them (left as written)
+        nav.navigate(R.id.aboutDestination)
+        shown<AboutEHealthComposeFragment>(main)
+        Screenshots.save(main, "ehealth-About")
+        nav.navigate(R.id.profileEditDestination)
+        // the edit button of the rows the server's switches turn on (the buttons without text or description)
+        click(shown<PersonalInformationComposeFragment>(main).requireView(), null) { it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+            (listOf(it) + it.children).none { n -> SemanticsProperties.Text in n.config || SemanticsProperties.ContentDescription in n.config } }
+        Screenshots.save(main, "ehealth-PersonalInformationScreen")
+        Screenshots.save(window(shown<EditPersonalInformationBottomSheetFragment>(main)), "ehealth-EditPersonalInformationSheet")
+        nav.navigate(R.id.healthDataDestination)
+        shown<MyHealthComposeFragment>(main)
+        Screenshots.save(main, "ehealth-MyHealthScreen")
+
+        nav.popBackStack(R.id.profile_fragment, false)
+        click(shown<ShellProfileComposeFragment>(main).requireView(), "AM")
+        Screenshots.save(window(shown<ProfilePicturePreviewComposeFragment>(main)), "ehealth-ProfilePicture")
+    }
+
+    @Test
+    fun loggingOutEndsTheSessionInTheBrowserAndReturnsToTheStart() {
+        val (main, _) = profileTab()
+        Device.installBrowser()
+        Device.await { main.findViewById<View>(core.R.id.btnLogout) }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the sign-in server's end-session page in the browser sends the app back
+        val end = next()
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, end).setup()
+        val page = next().data!!
+        val back = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder()
+            .url(Device.server.baseUrl() + page.encodedPath!!.substring(1) + "?" + page.encodedQuery).build()).execute().use { Uri.parse(it.header("Location")) }
+        Robolectric.buildActivity(SwissIDLoginRedirectUriActivity::class.java, Intent(Intent.ACTION_VIEW, back).setClass(app, SwissIDLoginRedirectUriActivity::class.java)).create()
+        management.pause().newIntent(next()).resume()
+        shadowOf(main).receiveResult(end, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        assertEquals(StartUpActivity::class.java.name, next().component!!.className)
+        assertTrue(main.isFinishing)
     }
 }
