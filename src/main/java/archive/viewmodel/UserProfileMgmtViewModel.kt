@@ -687,7 +687,7 @@ class UserProfileMgmtViewModel(
             is Result2.Success -> {
                 // The chat session ends with the server session (if one was opened).
                 com.selrenia.matrixclient.domain.RustManager.INSTANCE?.signOut()
-                toastMessage.postValue("user_logout_success")
+                toastMessage.value = "user_logout_success"
             }
             is Result2.Error -> fail(result)
         }
@@ -696,7 +696,7 @@ class UserProfileMgmtViewModel(
     /** Removes this device from the tenant's trusted devices; "remove_trusted_device_success". */
     fun removeTrustedDevice(tenantId: String, deviceRequest: RemoveTrustedDeviceRequest) = request {
         when (val result = repository.removeTrustedDevice(tenantId, deviceRequest)) {
-            is Result2.Success -> toastMessage.postValue("remove_trusted_device_success")
+            is Result2.Success -> toastMessage.value = "remove_trusted_device_success"
             is Result2.Error -> fail(result)
         }
     }
