@@ -92,9 +92,11 @@ object Device {
             ?: error("no MAIN/LAUNCHER activity in the manifest")
     }
 
-    /** Runs the main looper (and its clock) until read() gives a value (5 s at most): what a screen shows once the server answered. */
-    fun <T> await(read: () -> T?): T {
-        repeat(200) {
+    /** Runs the main looper (and its clock) until read() gives a value (200 turns of 25 ms of its clock, and [seconds] of real time at least): what a screen shows once the server answered. */
+    fun <T> await(seconds: Long = 0, read: () -> T?): T {
+        val end = System.nanoTime() + seconds * 1_000_000_000
+        var turns = 0
+        while (turns++ < 200 || System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             read()?.let { return it }
             Thread.sleep(25)

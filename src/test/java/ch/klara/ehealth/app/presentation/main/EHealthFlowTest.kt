@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 
 /** eHealth from its launcher against the local server: sign-in through the browser, terms and social security number to the main screen; the start's gates. */
@@ -51,17 +53,18 @@ class EHealthFlowTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The next screen the app opens. */
-    private fun next(): Intent = Device.await { shadowOf(app).nextStartedActivity }
+    internal fun next(): Intent = Device.await { shadowOf(app).nextStartedActivity }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    internal fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** The screen's fragment of that type once it shows (nav hosts and sheets included). */
-    private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
+    internal inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
         Device.await { fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed } }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+    internal fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> {
             fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+            view.measureAndLayoutForTest() // as the next frame lays it out: lazy lists compose their rows when measured
             all(view.semanticsOwner.unmergedRootSemanticsNode)
         }
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
@@ -70,14 +73,14 @@ class EHealthFlowTest {
 
     /** The windows on screen, newest first (activities, dialogs, sheets, popups). */
     @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
+    internal fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
         (c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>).reversed() }
 
-    private fun own(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    internal fun own(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     /** Taps the Compose element showing [text] (or so described) in the newest window that shows it, as a finger does. */
-    private fun click(text: String) {
+    internal fun click(text: String) {
         var node: SemanticsNode? = Device.await { windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { text in own(it) } } }
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!()
@@ -96,7 +99,7 @@ class EHealthFlowTest {
      * From the splash, [email] (made on first use; the server's seed user if null) signs in with SwissID in the phone's
      * browser, accepts the terms, links a patient by social security number if the account has none; the main screen.
      */
-    private fun signIn(email: String?): EHealthAppActivity {
+    internal fun signIn(email: String?): EHealthAppActivity {
         Device.prepare()
         val browser = ComponentName("org.example.browser", "org.example.browser.Main")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
@@ -124,18 +127,21 @@ class EHealthFlowTest {
         shadowOf(onboarding).receiveResult(authorize, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
 
         // the terms on this phone's first sign-in
-        val terms = Device.await { onboarding.supportFragmentManager.findFragmentByTag("TermConditionBottomSheetDialog") as? DialogFragment }
+        val terms = Device.await(30) { onboarding.supportFragmentManager.findFragmentByTag("TermConditionBottomSheetDialog") as? DialogFragment }
         Screenshots.save(terms.dialog!!.window!!, "ehealth-Terms")
         click(app.getString(R.string.eh_accept))
-        // an account without patient is linked to one by its social security number
-        val oasi = Device.await<Any> { if (onboarding.isFinishing) onboarding else fragments(onboarding.supportFragmentManager).filterIsInstance<OasiBottomSheetFragment>().firstOrNull() }
+        // an account without patient is linked to one by its social security number; one with its patient is offered
+        // biometric login (this phone has a strong biometric enrolled, as Robolectric's by default): the finger is accepted
+        val oasi = Device.await<Any>(30) { if (onboarding.isFinishing) onboarding else ShadowBiometricPrompt.getCurrentPrompt()
+            ?: fragments(onboarding.supportFragmentManager).filterIsInstance<OasiBottomSheetFragment>().firstOrNull() }
+        if (oasi is BiometricPrompt) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         if (oasi is OasiBottomSheetFragment) {
             val sheet = oasi.dialog!!
             sheet.findViewById<EditText>(R.id.oasiNumber)!!.setText("756.1234.5678.97")
             Screenshots.save(sheet.window!!, "ehealth-OasiNumber")
             sheet.findViewById<View>(R.id.submitButton)!!.performClick()
-            Device.await { onboarding.isFinishing.takeIf { it } }
         }
+        Device.await(30) { onboarding.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
         shadowOf(startUp).receiveResult(toOnboarding, Activity.RESULT_OK, null)
         val main = next()

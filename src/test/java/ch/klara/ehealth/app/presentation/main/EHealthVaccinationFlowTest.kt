@@ -1,0 +1,41 @@
+package ch.klara.ehealth.app.presentation.main
+
+import androidx.navigation.Navigation
+import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.presentation.vaccination.VaccinationComposeFragment
+import ch.klara.ehealth.app.presentation.vaccination.details.VaccinationRecordDetailsComposeBottomSheetFragment
+import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.Screenshots
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list and a record's details. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EHealthVaccinationFlowTest {
+    private val flow = EHealthFlowTest()
+
+    /** Waits until the windows on screen show all of [texts]. */
+    private fun shows(vararg texts: String) = try {
+        Device.await(30) { flow.windows().flatMap { v -> flow.nodes(v).flatMap { flow.own(it) } }.takeIf { it.containsAll(texts.toList()) } }
+    } catch (e: IllegalStateException) { throw AssertionError(texts.toList().toString() + " not in " + flow.windows().flatMap { v -> flow.nodes(v).flatMap { flow.own(it) } }, e) }
+
+    @Test
+    fun theVaccinationRecordsOfTheServersFhirBundleListAndOpenARecord() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = flow.signIn(null) // the seed user, whose record holds a FHIR vaccination bundle
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.vaccination_graph)
+        flow.shown<VaccinationComposeFragment>(main)
+        shows(app.getString(R.string.first_title)) // the bundle's immunizations under their type's title
+        flow.click("expandIcon")
+        shows("05.03.2021", "12.06.1990")
+        Screenshots.save(main, "ehealth-Vaccination")
+        flow.click("05.03.2021")
+        val details = flow.shown<VaccinationRecordDetailsComposeBottomSheetFragment>(main)
+        shows(app.getString(R.string.recordTypeImmunization), "Tetanus")
+        Screenshots.save(details.dialog!!.window!!, "ehealth-VaccinationDetails")
+    }
+}
