@@ -97,9 +97,9 @@ class EHealthFlowTest {
 
     /**
      * From the splash, [email] (made on first use; the server's seed user if null) signs in with SwissID in the phone's
-     * browser, accepts the terms, links a patient by social security number if the account has none; the main screen.
+     * browser, accepts the terms ([afterTerms] then acts on the sign-in screen), links a patient by social security number if the account has none; the main screen.
      */
-    internal fun signIn(email: String?): EHealthAppActivity {
+    internal fun signIn(email: String?, afterTerms: (OnboardingActivity) -> Unit = {}): EHealthAppActivity {
         Device.prepare()
         val browser = ComponentName("org.example.browser", "org.example.browser.Main")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
@@ -127,12 +127,13 @@ class EHealthFlowTest {
         shadowOf(onboarding).receiveResult(authorize, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
 
         // the terms on this phone's first sign-in
-        val terms = Device.await(30) { onboarding.supportFragmentManager.findFragmentByTag("TermConditionBottomSheetDialog") as? DialogFragment }
+        val terms = Device.await { onboarding.supportFragmentManager.findFragmentByTag("TermConditionBottomSheetDialog") as? DialogFragment }
         Screenshots.save(terms.dialog!!.window!!, "ehealth-Terms")
         click(app.getString(R.string.eh_accept))
+        afterTerms(onboarding)
         // an account without patient is linked to one by its social security number; one with its patient is offered
         // biometric login (this phone has a strong biometric enrolled, as Robolectric's by default): the finger is accepted
-        val oasi = Device.await<Any>(30) { if (onboarding.isFinishing) onboarding else ShadowBiometricPrompt.getCurrentPrompt()
+        val oasi = Device.await<Any> { if (onboarding.isFinishing) onboarding else ShadowBiometricPrompt.getCurrentPrompt()
             ?: fragments(onboarding.supportFragmentManager).filterIsInstance<OasiBottomSheetFragment>().firstOrNull() }
         if (oasi is BiometricPrompt) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         if (oasi is OasiBottomSheetFragment) {
@@ -141,7 +142,7 @@ class EHealthFlowTest {
             Screenshots.save(sheet.window!!, "ehealth-OasiNumber")
             sheet.findViewById<View>(R.id.submitButton)!!.performClick()
         }
-        Device.await(30) { onboarding.isFinishing.takeIf { it } }
+        Device.await { onboarding.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
         shadowOf(startUp).receiveResult(toOnboarding, Activity.RESULT_OK, null)
         val main = next()

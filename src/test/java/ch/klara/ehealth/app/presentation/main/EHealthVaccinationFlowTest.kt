@@ -20,7 +20,7 @@ class EHealthVaccinationFlowTest {
 
     /** Waits until the windows on screen show all of [texts]. */
     private fun shows(vararg texts: String) = try {
-        Device.await(30) { flow.windows().flatMap { v -> flow.nodes(v).flatMap { flow.own(it) } }.takeIf { it.containsAll(texts.toList()) } }
+        Device.await { flow.windows().flatMap { v -> flow.nodes(v).flatMap { flow.own(it) } }.takeIf { it.containsAll(texts.toList()) } }
     } catch (e: IllegalStateException) { throw AssertionError(texts.toList().toString() + " not in " + flow.windows().flatMap { v -> flow.nodes(v).flatMap { flow.own(it) } }, e) }
 
     @Test
