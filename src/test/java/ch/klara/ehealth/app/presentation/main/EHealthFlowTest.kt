@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.data.repository.nonepr.database.NonEPRDatabase
 import ch.klara.ehealth.app.di.AppInitializer
 import ch.klara.ehealth.app.presentation.ehealth.EHealthAppActivity
 import ch.klara.ehealth.app.presentation.onboarding.OnboardingActivity
@@ -101,6 +102,8 @@ class EHealthFlowTest {
      */
     internal fun signIn(email: String?, afterTerms: (OnboardingActivity) -> Unit = {}): EHealthAppActivity {
         Device.prepare()
+        // a new phone: the process-wide database an earlier test opened (terms accepted there) is not this one's
+        NonEPRDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         val browser = ComponentName("org.example.browser", "org.example.browser.Main")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
