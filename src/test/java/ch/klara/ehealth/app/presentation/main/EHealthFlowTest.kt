@@ -16,18 +16,31 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import ch.klara.ehealth.app.R
+import auth.TokenStore
 import ch.klara.ehealth.app.di.AppInitializer
+import ch.klara.ehealth.app.presentation.document.bottomsheet.RenameDocumentComposeBottomSheetFragment
+import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
+import ch.klara.ehealth.app.presentation.document.metadata.MetadataAction
+import ch.klara.ehealth.app.presentation.document.metadata.ValueType
+import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
+import ch.klara.ehealth.app.presentation.document.upload.UploadDocumentResultBottomSheet
+import ch.klara.ehealth.app.presentation.document.upload.UploadingDocumentComposeBottomSheet
+import ch.klara.ehealth.app.presentation.document.upload.UploadingDocumentSteps
 import ch.klara.ehealth.app.presentation.ehealth.EHealthAppActivity
 import ch.klara.ehealth.app.presentation.onboarding.OnboardingActivity
 import ch.klara.ehealth.app.presentation.view.OasiBottomSheetFragment
 import ch.klara.ehealth.oauth.SwissIDLoginRedirectUriActivity
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import java.io.File
 import java.time.Instant
 import kotlinx.coroutines.flow.MutableSharedFlow
 import net.openid.appauth.AuthorizationManagementActivity
@@ -62,6 +75,7 @@ class EHealthFlowTest {
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> {
             fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+            view.measureAndLayoutForTest() // as the next frame lays it out: lazy lists compose their rows when measured
             all(view.semanticsOwner.unmergedRootSemanticsNode)
         }
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
@@ -188,5 +202,64 @@ class EHealthFlowTest {
             Device.server.supportHealthApiVersions("1")
             AppInitializer.isUnsupportedAPIVersion = false
         }
+    }
+
+    /** The titles of the signed-in user's documents on the server. */
+    private fun serverTitles(): List<String> = OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/mhd/v1/documents")
+        .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).build()).execute()
+        .use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("items").map { d -> d.asJsonObject.get("title").asString } }
+
+    /** Taps the preview's "more" button: the last of its action bar's four (their icons carry no description). */
+    private fun more() = Device.await { windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { n -> n.children.size == 4 && n.children.all { SemanticsActions.OnClick in it.config } } } }
+        .children.last().config[SemanticsActions.OnClick].action!!()
+
+    @Test
+    fun anUploadedDocumentIsListedPreviewedRetitledAndDeleted() {
+        Device.prepare()
+        AppInitializer().initializeApp(app) // the process's start-up loads the value sets (androidx.startup runs it for a sandbox's first app only)
+        val main = signIn("ben.flow@example.test")
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.document
+        shown<DocumentListComposeFragment>(main)
+        click(app.getString(R.string.upload_now))
+        val picker = next()
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        val pdf = File(app.filesDir, "x-ray.pdf").apply { writeText("%PDF-1.4 x-ray") }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        // the wizard's steps: each step's choice (the first offered; the patient as author) as its chips set it, then its continue button
+        val upload = shown<UploadingDocumentComposeBottomSheet>(main)
+        val model = upload.viewModel
+        Device.await { model.stepFlow.value.takeIf { it == UploadingDocumentSteps.BASIC_INFORMATION } }
+        Screenshots.save(upload.dialog!!.window!!, "ehealth-Flow-UploadDocument")
+        model.onEvent(MetadataAction.TitleChanged("X-ray knee"))
+        model.onEvent(MetadataAction.SpecialistSuggestionSelected(ValueType.DOCUMENT_CULTURE, Device.await { model.metadataSet.value.documentCulture?.firstOrNull() }))
+        while (model.stepFlow.value != UploadingDocumentSteps.DOCUMENT_PREVIEW) {
+            val step = model.stepFlow.value
+            if (step == UploadingDocumentSteps.DOCUMENT_AUTHOR_NAME) model.onEvent(MetadataAction.AuthorAction(model.authorSuggestions.value.first()))
+            else if (step != UploadingDocumentSteps.BASIC_INFORMATION) model.onEvent(MetadataAction.SpecialistSuggestionSelected(model.getValueType(), model.getSelectableValues().first()))
+            click(app.getString(if (step == UploadingDocumentSteps.DOCUMENT_SECURITY_LEVEL) R.string.action_confirm else R.string.action_continue_full))
+            Device.await { model.stepFlow.value.takeIf { it != step && !model.uploadingFlow.value } }
+        }
+        assertEquals(listOf("X-ray knee"), serverTitles())
+        click(app.getString(R.string.action_upload_full))
+        val result = shown<UploadDocumentResultBottomSheet>(main)
+        Screenshots.save(result.dialog!!.window!!, "ehealth-Flow-UploadResult")
+        result.dialog!!.cancel() // tapped outside
+
+        click("X-ray knee") // listed; tapping it opens its preview
+        shown<DocumentPreviewComposeFragment>(main)
+        Screenshots.save(main, "ehealth-Flow-DocumentPreview")
+        more()
+        click(app.getString(R.string.rename))
+        val rename = shown<RenameDocumentComposeBottomSheetFragment>(main)
+        Screenshots.save(rename.dialog!!.window!!, "ehealth-Flow-RenameDocument")
+        val field = Device.await { nodes(rename.dialog!!.window!!.decorView).firstOrNull { SemanticsActions.SetText in it.config } }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("Knee X-ray"))
+        click(app.getString(R.string.rename))
+        Device.await { serverTitles().takeIf { it == listOf("Knee X-ray") } }
+
+        more()
+        click(app.getString(R.string.remove))
+        click(app.getString(R.string.delete))
+        Device.await { serverTitles().takeIf { it.isEmpty() } }
     }
 }
