@@ -245,6 +245,7 @@ class EHealthFlowTest {
         Screenshots.save(result.dialog!!.window!!, "ehealth-Flow-UploadResult")
         result.dialog!!.cancel() // tapped outside
 
+        Screenshots.save(main, "ehealth-Flow-DocumentList")
         click("X-ray knee") // listed; tapping it opens its preview
         shown<DocumentPreviewComposeFragment>(main)
         Screenshots.save(main, "ehealth-Flow-DocumentPreview")
