@@ -1,11 +1,7 @@
 package ch.klara.ehealth.app.presentation.main
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import android.view.View
