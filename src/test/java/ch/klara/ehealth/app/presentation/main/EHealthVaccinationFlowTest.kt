@@ -1,8 +1,11 @@
 package ch.klara.ehealth.app.presentation.main
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.Navigation
 import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.presentation.home.EHealthHomeComposeFragment
 import ch.klara.ehealth.app.presentation.vaccination.VaccinationComposeFragment
+import ch.klara.ehealth.app.presentation.vaccination.VaccinationFilterComposeBottomSheet
 import ch.klara.ehealth.app.presentation.vaccination.details.VaccinationRecordDetailsComposeBottomSheetFragment
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list and a record's details. */
+/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list, a record's details and the filter sheet. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthVaccinationFlowTest {
@@ -27,6 +30,9 @@ class EHealthVaccinationFlowTest {
     fun theVaccinationRecordsOfTheServersFhirBundleListAndOpenARecord() {
         val app = RuntimeEnvironment.getApplication()
         val main = flow.signIn(null) // the seed user, whose record holds a FHIR vaccination bundle
+        flow.shown<EHealthHomeComposeFragment>(main) // the overview tab the main screen starts on
+        shows(app.getString(R.string.homeSubtitle))
+        Screenshots.save(main, "ehealth-Places-Overview")
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.vaccination_graph)
         flow.shown<VaccinationComposeFragment>(main)
         shows(app.getString(R.string.first_title)) // the bundle's immunizations under their type's title
@@ -37,5 +43,12 @@ class EHealthVaccinationFlowTest {
         val details = flow.shown<VaccinationRecordDetailsComposeBottomSheetFragment>(main)
         shows(app.getString(R.string.recordTypeImmunization), "Tetanus")
         Screenshots.save(details.dialog!!.window!!, "ehealth-VaccinationDetails")
+        details.dismiss()
+        // the screen's bottom card holds the filter, scan and add-file buttons: the filter button opens the filter sheet
+        Device.await { flow.nodes(main.window.decorView).firstOrNull { n -> n.children.size == 3 && n.children.all { SemanticsActions.OnClick in it.config } } }
+            .children[0].config[SemanticsActions.OnClick].action!!()
+        val filter = flow.shown<VaccinationFilterComposeBottomSheet>(main)
+        shows(app.getString(R.string.applyButton))
+        Screenshots.save(filter.dialog!!.window!!, "ehealth-Places-VaccinationFilter")
     }
 }
