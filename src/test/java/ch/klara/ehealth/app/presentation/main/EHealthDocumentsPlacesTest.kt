@@ -1,0 +1,68 @@
+package ch.klara.ehealth.app.presentation.main
+
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
+import ch.klara.ehealth.app.presentation.search.SearchContentComposeFragment
+import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.Screenshots
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The documents tab's places after sign-in as the seed user (documents on the server): a row's menu and the search screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EHealthDocumentsPlacesTest {
+    private val flow = EHealthFlowTest()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun texts() = flow.windows().flatMap { v -> flow.nodes(v).flatMap { flow.own(it) } }
+
+    /** Taps the "more" button of the list's row titled [title] on [screen]: the row's one clickable without text or description. */
+    private fun more(screen: View, title: String) {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        var node = Device.await { flow.nodes(screen).firstOrNull { title in flow.own(it) } }
+        while (true) {
+            node = node.parent!!
+            all(node).firstOrNull { SemanticsActions.OnClick in it.config && it.children.isEmpty() && flow.own(it).isEmpty() }
+                ?.let { return it.config[SemanticsActions.OnClick].action!!().let {} }
+        }
+    }
+
+    @Test
+    fun aDocumentIsStarredAndMarkedReadFromItsMenuAndFoundBySearch() {
+        val main = flow.signIn(null)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.document
+        val list = flow.shown<DocumentListComposeFragment>(main).requireView()
+        more(list, "Blood test")
+        Device.await { texts().takeIf { app.getString(R.string.mark_as_favorite) in it } }
+        Screenshots.save(ShadowDialog.getLatestDialog().window!!, "ehealth-Places-DocumentMenu")
+        flow.click(app.getString(R.string.mark_as_favorite))
+        Device.await { flow.nodes(list).flatMap { flow.own(it) }.takeIf { "Favorite" in it } } // the row shows its star
+        more(list, "Blood test")
+        flow.click(app.getString(R.string.mark_as_read))
+        more(list, "Blood test") // the menu now offers the reverse of both
+        Device.await { texts().takeIf { it.containsAll(listOf(app.getString(R.string.mark_as_unread), app.getString(R.string.mark_as_unfavorite))) } }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.onBackPressed() // the sheet closes on back
+        Device.await { sheet.takeIf { !it.isShowing } }
+        flow.click("close") // the menu's document stays selected: the selection bar's close clears it
+
+        flow.click("search")
+        val search = flow.shown<SearchContentComposeFragment>(main)
+        val field = Device.await { flow.nodes(search.requireView()).firstOrNull { SemanticsActions.SetText in it.config } }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("blood"))
+        Device.await { flow.nodes(search.requireView()).flatMap { flow.own(it) }.takeIf { "Blood test" in it } }
+        assertFalse("Vaccination record" in flow.nodes(search.requireView()).flatMap { flow.own(it) })
+        Screenshots.save(main, "ehealth-Places-Search")
+    }
+}

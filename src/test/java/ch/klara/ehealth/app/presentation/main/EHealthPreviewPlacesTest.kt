@@ -1,0 +1,52 @@
+package ch.klara.ehealth.app.presentation.main
+
+import android.content.Intent
+import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.presentation.document.edit.EditDocumentComposeBottomSheetFragment
+import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
+import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
+import ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentHistoryComposeBottomSheetFragment
+import ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentManageAccessBottomSheetFragment
+import ch.klara.epost_dev.Screenshots
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** A document's preview (the seed user's, on the server) opens its history, edit, manage-access and share from its action bar and "more" menu. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EHealthPreviewPlacesTest {
+    private val flow = EHealthFlowTest()
+
+    @Test
+    fun aDocumentsPreviewOpensItsHistoryEditAccessAndShare() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = flow.signIn(null)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.document
+        flow.shown<DocumentListComposeFragment>(main)
+        flow.click("Blood test")
+        flow.shown<DocumentPreviewComposeFragment>(main)
+        flow.more(2) // history
+        val history = flow.shown<DocumentHistoryComposeBottomSheetFragment>(main)
+        Screenshots.save(history.dialog!!.window!!, "ehealth-Places-History")
+        history.dialog!!.cancel()
+        flow.more()
+        flow.click(app.getString(R.string.edit))
+        val edit = flow.shown<EditDocumentComposeBottomSheetFragment>(main)
+        Screenshots.save(edit.dialog!!.window!!, "ehealth-Places-EditDocument")
+        edit.dialog!!.cancel()
+        flow.more()
+        flow.click(app.getString(R.string.manage_access))
+        val access = flow.shown<DocumentManageAccessBottomSheetFragment>(main)
+        Screenshots.save(access.dialog!!.window!!, "ehealth-Places-ManageAccess")
+        access.dialog!!.cancel()
+        flow.more(1) // share: the file the preview downloaded, through the chooser
+        val chooser = flow.next()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+    }
+}
