@@ -1,10 +1,9 @@
 package usecase
 
-import ch.klara.ehealth.app.domain.model.document.DocumentModel
 import ch.klara.ehealth.core.domain.Resource
 import kotlinx.coroutines.flow.Flow
 
-/** Reloads the whole document list from the server (refresh), whatever the cache holds. */
+/** Reloads the whole document list from the server into the cache (refresh), whatever it holds; Success(true) once done, as the list's refresh reads it. */
 interface FetchAllDocumentUseCase {
-    suspend operator fun invoke(): Flow<Resource<List<DocumentModel>>>
+    suspend operator fun invoke(): Flow<Resource<Boolean>>
 }
