@@ -209,9 +209,9 @@ class EHealthFlowTest {
         .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).build()).execute()
         .use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("items").map { d -> d.asJsonObject.get("title").asString } }
 
-    /** Taps the preview's "more" button: the last of its action bar's four (their icons carry no description). */
-    private fun more() = Device.await { windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { n -> n.children.size == 4 && n.children.all { SemanticsActions.OnClick in it.config } } } }
-        .children.last().config[SemanticsActions.OnClick].action!!()
+    /** Taps the preview's "more" button ([button] of its action bar's four: back, share, history, more; their icons carry no description). */
+    internal fun more(button: Int = 3) = Device.await { windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { n -> n.children.size == 4 && n.children.all { SemanticsActions.OnClick in it.config } } } }
+        .children[button].config[SemanticsActions.OnClick].action!!()
 
     @Test
     fun anUploadedDocumentIsListedPreviewedRetitledAndDeleted() {
