@@ -36,6 +36,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.SavedStateHandle
+import ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentValueTypeSearchViewModel
+import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
+import ch.klara.ehealth.app.presentation.document.metadata.ValueType
+import ch.klara.ehealth.core.analytics.AnalyticService
 
 /** The signed-in document repository, session, document cache and device storage, as the app's graph builds them. */
 internal class SignedInDocuments(app: Context) {
@@ -60,6 +65,16 @@ internal fun documentActions(repository: DocumentRepositoryImpl, cache: InMemory
         GetAllDocumentTagsUseCaseImpl(local), ChangeAccessLevelDocumentUseCaseImpl(repository), GetLocalDocumentListUseCaseImpl(cache),
         GetFavoriteDocumentUseCaseImpl(local), GetReadDocumentUseCaseImpl(local), GetTagByDocumentIdUseCaseImpl(local),
         AddDocumentTagsUseCaseImpl(local), RemoveDocumentTagUseCaseImpl(local), GetLocalDocumentByIdUseCaseImpl(cache), FetchAllDocumentUseCaseImpl(repository))
+
+/** The document list's model as the app's graph builds it, on [actions]. */
+internal fun SignedInDocuments.listModel(app: Context, actions: DocumentActions = documentActions(repository, cache, local)) =
+    DocumentListViewModel(GetDocumentListValueTypeUseCaseImpl(cache, ValueTypeRepositoryImpl(ValueTypeLocal(app)), local), actions, session, SavedStateHandle())
+
+/** The value-type picker's model for a document type, as the app's graph builds it; [analytics] gets its events. */
+internal fun SignedInDocuments.valueTypeSearchModel(app: Context, analytics: AnalyticService) = valueSets(app).let {
+    DocumentValueTypeSearchViewModel(session, GetMetadataInitScreenUseCaseImpl(it), GetDocumentListValueTypeUseCaseImpl(cache, it, local),
+        SavedStateHandle(mapOf("DOCUMENT_VALUE_TYPE_SEARCH_TYPE" to ValueType.DOCUMENT_TYPE)), analytics)
+}
 
 /** The value sets, loaded as the app's start loads them. */
 internal fun valueSets(app: Context) = ValueTypeRepositoryImpl(ValueTypeLocal(app)).apply { runBlocking { fetchValueType().last() } }

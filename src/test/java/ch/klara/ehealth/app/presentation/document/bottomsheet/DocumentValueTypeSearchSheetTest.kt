@@ -6,18 +6,15 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import ch.klara.ehealth.app.data.usecase.epr.document.GetDocumentListValueTypeUseCaseImpl
-import ch.klara.ehealth.app.data.usecase.epr.document.GetMetadataInitScreenUseCaseImpl
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
 import ch.klara.ehealth.app.presentation.document.await
 import ch.klara.ehealth.app.presentation.document.clickText
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.document.typeText
-import ch.klara.ehealth.app.presentation.document.valueSets
+import ch.klara.ehealth.app.presentation.document.valueTypeSearchModel
 import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
 import ch.klara.ehealth.core.analytics.AnalyticService
 import ch.klara.epost_dev.Screenshots
@@ -40,12 +37,7 @@ class DocumentValueTypeSearchSheetTest {
 
     @Test
     fun searchesAndChoosesADocumentType() {
-        val (_, session, cache, local) = SignedInDocuments(app)
-        val valueSets = valueSets(app)
-        val model = DocumentValueTypeSearchViewModel(session, GetMetadataInitScreenUseCaseImpl(valueSets),
-            GetDocumentListValueTypeUseCaseImpl(cache, valueSets, local),
-            SavedStateHandle(mapOf("DOCUMENT_VALUE_TYPE_SEARCH_TYPE" to ValueType.DOCUMENT_TYPE)),
-            object : AnalyticService { override fun sendEvent(event: analytics.AnalyticsEvents) = Unit })
+        val model = SignedInDocuments(app).valueTypeSearchModel(app, object : AnalyticService { override fun sendEvent(event: analytics.AnalyticsEvents) = Unit })
         val screen = Robolectric.buildActivity(TemporaryAccessActivity::class.java).setup().get() // Hilt fragments need an @AndroidEntryPoint activity
         // the model the app's view-model factory hands the sheet
         screen.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {

@@ -5,18 +5,15 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.Surface
 import androidx.lifecycle.SavedStateHandle
-import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal
-import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeRepositoryImpl
 import ch.klara.ehealth.app.data.usecase.epr.document.CancelDownloadDocumentUseCaseImpl
 import ch.klara.ehealth.app.data.usecase.epr.document.DownloadDocumentUseCaseImpl
 import ch.klara.ehealth.app.data.usecase.epr.document.DownloadDocumentsUseCaseImpl
-import ch.klara.ehealth.app.data.usecase.epr.document.GetDocumentListValueTypeUseCaseImpl
 import ch.klara.ehealth.app.data.usecase.epr.document.PrepareShareDocumentUseCaseImpl
 import ch.klara.ehealth.app.domain.model.document.DocumentSorting
 import ch.klara.ehealth.app.presentation.document.DocumentAction
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
 import ch.klara.ehealth.app.presentation.document.await
-import ch.klara.ehealth.app.presentation.document.documentActions
+import ch.klara.ehealth.app.presentation.document.listModel
 import ch.klara.ehealth.app.presentation.document.download.DownloadDocumentViewModel
 import ch.klara.ehealth.app.presentation.document.filesUtils
 import ch.klara.ehealth.core.analytics.AnalyticService
@@ -38,9 +35,9 @@ class DocumentListScreenTest {
 
     @Test
     fun listsSortsAndSelectsTheServersDocuments() {
-        val (repository, session, cache, local) = SignedInDocuments(app)
-        val model = DocumentListViewModel(GetDocumentListValueTypeUseCaseImpl(cache, ValueTypeRepositoryImpl(ValueTypeLocal(app)), local),
-            documentActions(repository, cache, local), session, SavedStateHandle())
+        val docs = SignedInDocuments(app)
+        val (repository, session) = docs
+        val model = docs.listModel(app)
         val files = filesUtils(app)
         val downloads = DownloadDocumentViewModel(DownloadDocumentUseCaseImpl(repository), DownloadDocumentsUseCaseImpl(repository),
             CancelDownloadDocumentUseCaseImpl(repository), PrepareShareDocumentUseCaseImpl(files, session, app), files, SavedStateHandle())

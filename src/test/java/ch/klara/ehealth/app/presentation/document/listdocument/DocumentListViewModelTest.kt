@@ -1,14 +1,9 @@
 package ch.klara.ehealth.app.presentation.document.listdocument
 
 import android.content.Context
-import androidx.lifecycle.SavedStateHandle
-import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal
-import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeRepositoryImpl
-import ch.klara.ehealth.app.data.usecase.epr.document.GetDocumentListValueTypeUseCaseImpl
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
 import ch.klara.ehealth.app.presentation.document.await
-import ch.klara.ehealth.app.presentation.document.documentActions
-import kotlinx.coroutines.runBlocking
+import ch.klara.ehealth.app.presentation.document.listModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,10 +18,7 @@ class DocumentListViewModelTest {
 
     @Test
     fun listsTheServersDocumentsAndMarksOneFavouriteAndRead() {
-        val (repository, session, cache, local) = SignedInDocuments(app)
-        val actions = documentActions(repository, cache, local)
-        val model = DocumentListViewModel(GetDocumentListValueTypeUseCaseImpl(cache, ValueTypeRepositoryImpl(ValueTypeLocal(app)), local),
-            actions, session, SavedStateHandle())
+        val model = SignedInDocuments(app).listModel(app)
 
         val shown = model.documentDisplay.await { it.size == 2 }
         assertEquals(setOf("Vaccination record", "Blood test"), shown.map { it.title }.toSet())

@@ -4,13 +4,11 @@ import android.content.Context
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Surface
 import androidx.lifecycle.SavedStateHandle
-import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal
-import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeRepositoryImpl
-import ch.klara.ehealth.app.data.usecase.epr.document.GetDocumentListValueTypeUseCaseImpl
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
 import ch.klara.ehealth.app.presentation.document.await
 import ch.klara.ehealth.app.presentation.document.clickText
 import ch.klara.ehealth.app.presentation.document.documentActions
+import ch.klara.ehealth.app.presentation.document.listModel
 import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
 import ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentMenuBottomSheetViewModel
 import ch.klara.epost_dev.Screenshots
@@ -34,12 +32,11 @@ class DocumentMenuSheetTest {
 
     @Test
     fun starsTheDocumentAndAsksBeforeDeletingIt() {
-        val (repository, session, cache, local) = SignedInDocuments(app)
-        val actions = documentActions(repository, cache, local)
-        val list = DocumentListViewModel(GetDocumentListValueTypeUseCaseImpl(cache, ValueTypeRepositoryImpl(ValueTypeLocal(app)), local),
-            actions, session, SavedStateHandle())
+        val docs = SignedInDocuments(app)
+        val actions = documentActions(docs.repository, docs.cache, docs.local)
+        val list = docs.listModel(app, actions)
         val blood = list.documentDisplay.await { it.size == 2 }.first { it.title == "Blood test" }
-        val menu = DocumentMenuBottomSheetViewModel(actions, session, SavedStateHandle(mapOf("documentItemId" to blood.id)))
+        val menu = DocumentMenuBottomSheetViewModel(actions, docs.session, SavedStateHandle(mapOf("documentItemId" to blood.id)))
         val deleted = mutableListOf<List<String>>()
         val screen = Robolectric.buildActivity(TemporaryAccessActivity::class.java).setup().get() // Hilt fragments need an @AndroidEntryPoint activity
         // the sheet's handlers for star and delete, as DocumentMenuComposeBottomSheetFragment passes them

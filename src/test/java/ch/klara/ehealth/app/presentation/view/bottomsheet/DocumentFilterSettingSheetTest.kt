@@ -3,15 +3,10 @@ package ch.klara.ehealth.app.presentation.view.bottomsheet
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.lifecycle.SavedStateHandle
-import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeLocal
-import ch.klara.ehealth.app.data.repository.epr.valuetypes.ValueTypeRepositoryImpl
-import ch.klara.ehealth.app.data.usecase.epr.document.GetDocumentListValueTypeUseCaseImpl
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
 import ch.klara.ehealth.app.presentation.document.await
-import ch.klara.ehealth.app.presentation.document.documentActions
+import ch.klara.ehealth.app.presentation.document.listModel
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListEvent
-import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListViewModel
 import ch.klara.epost_dev.Screenshots
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +25,7 @@ class DocumentFilterSettingSheetTest {
 
     @Test
     fun filtersTheListByTheChosenDate() {
-        val (repository, session, cache, local) = SignedInDocuments(app)
-        val model = DocumentListViewModel(GetDocumentListValueTypeUseCaseImpl(cache, ValueTypeRepositoryImpl(ValueTypeLocal(app)), local),
-            documentActions(repository, cache, local), session, SavedStateHandle())
+        val model = SignedInDocuments(app).listModel(app)
         model.documentDisplay.await { it.size == 2 }
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
