@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
+import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
 import ch.klara.ehealth.app.presentation.search.SearchContentComposeFragment
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The documents tab's places after sign-in as the seed user (documents on the server): a row's menu and the search screen. */
+/** The documents tab's places after sign-in as the seed user (documents on the server): a row's menu and the search screen, whose found document opens its preview. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthDocumentsPlacesTest {
@@ -64,5 +65,9 @@ class EHealthDocumentsPlacesTest {
         Device.await { flow.nodes(search.requireView()).flatMap { flow.own(it) }.takeIf { "Blood test" in it } }
         assertFalse("Vaccination record" in flow.nodes(search.requireView()).flatMap { flow.own(it) })
         Screenshots.save(main, "ehealth-Places-Search")
+        flow.click("Blood test") // the found document opens its preview (by the search's deep link)
+        val preview = flow.shown<DocumentPreviewComposeFragment>(main)
+        Device.await { flow.nodes(preview.requireView()).flatMap { flow.own(it) }.takeIf { "Blood test" in it } }
+        Screenshots.save(main, "ehealth-Places-SearchPreview")
     }
 }
