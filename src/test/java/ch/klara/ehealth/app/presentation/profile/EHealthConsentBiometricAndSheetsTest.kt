@@ -27,7 +27,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,14 +50,17 @@ class EHealthConsentBiometricAndSheetsTest {
     }
 
     @Test
-    fun consentGivenFromDataPrivacyIsStoredButItsNextStepIsTheSignInsOnly() {
+    fun consentGivenFromDataPrivacyIsStoredAndDataPrivacyShowsEprOn() {
         val (main, privacy) = dataPrivacy()
         screens.touch(privacy.requireView().requireViewById<View>(R.id.vEprSwitch).requireViewById(R.id.switchEpr))
         val consent = screens.shown<ConsentBottomSheetFragment>(main)
-        // postConsent is a step of the sign-in's graph only (first commit): here the accept stores the choice, then fails to navigate
-        val error = assertThrows(IllegalArgumentException::class.java) { consent.dialog!!.requireViewById<View>(R.id.acceptButton).performClick() }
-        assertTrue(error.message!!, "postConsent" in error.message!!)
+        // accepted: the choice is stored (the sheet sends a record only for a refusal) and postConsent opens data privacy anew
+        consent.dialog!!.requireViewById<View>(R.id.acceptButton).performClick()
+        val after = Device.await { screens.fragments(main.supportFragmentManager).firstOrNull { it is DataPrivacyFragment && it !== privacy && it.isResumed } }
+        Device.await { consent.takeIf { !it.isAdded } }
+        assertTrue(after.requireView().requireViewById<CompoundButton>(R.id.switchEpr).isChecked)
         assertTrue(privacy.eHealthAppSession.isConsentAccepted)
+        Screenshots.save(main, "ehealth-DataPrivacyConsentGiven")
     }
 
     @Test
