@@ -241,6 +241,8 @@ class EHealthFlowTest {
             Device.await { model.stepFlow.value.takeIf { it != step && !model.uploadingFlow.value } }
         }
         assertEquals(listOf("X-ray knee"), serverTitles())
+        // the wizard then fetches the document into the app's cache (its model's scope ends with the sheet): the list behind shows it
+        Device.await { nodes(main.window.decorView).firstOrNull { "X-ray knee" in own(it) } }
         click(app.getString(R.string.action_upload_full))
         val result = shown<UploadDocumentResultBottomSheet>(main)
         Screenshots.save(result.dialog!!.window!!, "ehealth-Flow-UploadResult")
