@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import ch.klara.ehealth.app.R
 import auth.TokenStore
-import ch.klara.ehealth.app.data.repository.epr.document.cache.DocumentDatabase
 import ch.klara.ehealth.app.data.repository.nonepr.database.NonEPRDatabase
 import ch.klara.ehealth.app.di.AppInitializer
 import ch.klara.ehealth.app.presentation.document.bottomsheet.RenameDocumentComposeBottomSheetFragment
@@ -112,8 +111,8 @@ class EHealthFlowTest {
      */
     internal fun signIn(email: String?, afterTerms: (OnboardingActivity) -> Unit = {}): EHealthAppActivity {
         Device.prepare()
-        // a new phone: the process-wide databases an earlier test opened (terms accepted, documents cached there) are not this one's
-        for (db in listOf(NonEPRDatabase::class.java, DocumentDatabase::class.java)) db.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // a new phone: the process-wide database an earlier test opened (terms accepted there) is not this one's
+        NonEPRDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         Device.installBrowser()
         val startUp = startUp()
         val toOnboarding = next()
@@ -210,9 +209,9 @@ class EHealthFlowTest {
         .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).build()).execute()
         .use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("items").map { d -> d.asJsonObject.get("title").asString } }
 
-    /** Taps the preview's "more" button ([button] of its action bar's four: back, share, history, more; their icons carry no description). */
-    internal fun more(button: Int = 3) = Device.await { windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { n -> n.children.size == 4 && n.children.all { SemanticsActions.OnClick in it.config } } } }
-        .children[button].config[SemanticsActions.OnClick].action!!()
+    /** Taps the preview's "more" button: the last of its action bar's four (their icons carry no description). */
+    private fun more() = Device.await { windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { n -> n.children.size == 4 && n.children.all { SemanticsActions.OnClick in it.config } } } }
+        .children.last().config[SemanticsActions.OnClick].action!!()
 
     @Test
     fun anUploadedDocumentIsListedPreviewedRetitledAndDeleted() {

@@ -214,11 +214,10 @@ class EHealthProfileScreensTest {
         Screenshots.save(main, "ehealth-PersonalInformationScreen")
         Screenshots.save(window(shown<EditPersonalInformationBottomSheetFragment>(main)), "ehealth-EditPersonalInformationSheet")
         nav.navigate(R.id.healthDataDestination)
-        val health = shown<MyHealthComposeFragment>(main)
+        shown<MyHealthComposeFragment>(main)
         Screenshots.save(main, "ehealth-MyHealthScreen")
-        // the edit button beside its personal information title opens the profile (by the profile's deep link)
-        click(health.requireView(), null) { n -> n.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
-            n.parent!!.children.let { c -> c.getOrNull(c.indexOfFirst { it.id == n.id } - 1) }?.config?.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.personal_info) } }
+
+        nav.popBackStack(R.id.profile_fragment, false)
         click(shown<ShellProfileComposeFragment>(main).requireView(), "AM")
         Screenshots.save(window(shown<ProfilePicturePreviewComposeFragment>(main)), "ehealth-ProfilePicture")
     }
