@@ -70,8 +70,9 @@ final class Health {
                 "phoneNumber", "+41 31 000 00 01", "type", "GP", "department", "General medicine", "workplace", "Praxis Meier"));
         doctors.add(LocalServer.obj("id", 2, "firstName", "Eva", "lastName", "Keller", "email", "eva.keller@spital.example",
                 "phoneNumber", "+41 31 000 00 02", "type", "SPECIALIST", "department", "Cardiology", "workplace", "Spital Bern"));
-        addDocument(anna, "Vaccination record", "Vaccinations up to this year", "VACCINATION", "Dr. Meier",
-                Pdf.page("Vaccination record", "Tetanus: 2021", "Measles: 1990"), "application/pdf");
+        // a vaccination card as a scan: the immunization record type of the patient record category (as the vaccination screen's upload sets them)
+        anna.documents.get(addDocument(anna, "Vaccination record", "Vaccinations up to this year", "41000179103", "Dr. Meier",
+                Pdf.page("Vaccination record", "Tetanus: 2021", "Measles: 1990"), "application/pdf")).add("category", code("documentCategory", "184216000"));
         addDocument(anna, "Blood test", "Results of the yearly check-up", "LAB_REPORT", "Labor Bern",
                 Pdf.page("Blood test", "Haemoglobin: 13.9 g/dl", "All values in range."), "application/pdf");
         addDocument(anna, "Immunizations", "Vaccinations as structured data", "VACCINATION", "Dr. Meier",
@@ -232,6 +233,8 @@ final class Health {
                     parts.getOrDefault("Author.LastName", new String[]{u.name("lastName")})[0]);
             String id = addDocument(u, utf8(title[0]), utf8(description[0]), type[0], utf8(author),
                     file[0].getBytes(StandardCharsets.ISO_8859_1), file[1]);
+            String[] category = parts.get("Category");
+            if (category != null && !category[0].isBlank()) u.documents.get(id).add("category", code("documentCategory", category[0]));
             return LocalServer.json(200, LocalServer.obj("documentId", id));
         }
         if (!r.is(r.method, "api/mhd/*/documents/*") && !r.is(r.method, "api/mhd/*/documents/*/content")) {

@@ -3,6 +3,7 @@ package ch.klara.ehealth.app.presentation.main
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.Navigation
 import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
 import ch.klara.ehealth.app.presentation.home.EHealthHomeComposeFragment
 import ch.klara.ehealth.app.presentation.vaccination.VaccinationComposeFragment
 import ch.klara.ehealth.app.presentation.vaccination.VaccinationFilterComposeBottomSheet
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list, a record's details and the filter sheet. */
+/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list, a record's details, the filter sheet and a vaccination document's preview. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthVaccinationFlowTest {
@@ -50,5 +51,13 @@ class EHealthVaccinationFlowTest {
         val filter = flow.shown<VaccinationFilterComposeBottomSheet>(main)
         shows(app.getString(R.string.applyButton))
         Screenshots.save(filter.dialog!!.window!!, "ehealth-Places-VaccinationFilter")
+        filter.dismiss()
+        // the seed's scanned vaccination card, under the vaccination documents: its row opens the document's preview (by the screen's deep link)
+        flow.click("expandIcon") // folds the immunizations
+        Device.await { flow.nodes(main.window.decorView).filter { "expandIcon" in flow.own(it) }.getOrNull(1) }.parent!!.config[SemanticsActions.OnClick].action!!()
+        flow.click("Vaccination record")
+        val preview = flow.shown<DocumentPreviewComposeFragment>(main)
+        Device.await { flow.nodes(preview.requireView()).flatMap { flow.own(it) }.takeIf { "Vaccination record" in it } }
+        Screenshots.save(main, "ehealth-Places-VaccinationDocumentPreview")
     }
 }
