@@ -98,7 +98,7 @@ class EHealthFlowTest {
     }
 
     /** The splash and the start-up screen it hands over to; the start-up screen. */
-    private fun startUp(): Activity {
+    internal fun startUp(): Activity {
         // the splash hands over in onCreate and finishes, so it is never shown further (its keep-on-screen condition holds until then)
         assertEquals(true, Robolectric.buildActivity(SplashActivity::class.java).create().get().isFinishing)
         val startUp = next()

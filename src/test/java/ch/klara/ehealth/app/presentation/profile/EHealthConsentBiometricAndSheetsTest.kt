@@ -44,15 +44,15 @@ import preferences.PreferencesDataSource
 class EHealthConsentBiometricAndSheetsTest {
     private val screens = EHealthProfileScreensTest()
 
-    /** The settings tab's data privacy screen of a signed-in user with a linked patient. */
-    private fun dataPrivacy() = screens.profileTab().first.let { main ->
+    /** The settings tab's data privacy screen of [email], signed in from the splash with a linked patient. */
+    private fun dataPrivacy(email: String) = screens.profileTab(email).first.let { main ->
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.settings
         main to screens.shown<DataPrivacyFragment>(main)
     }
 
     @Test
     fun consentGivenFromDataPrivacyIsStoredButItsNextStepIsTheSignInsOnly() {
-        val (main, privacy) = dataPrivacy()
+        val (main, privacy) = dataPrivacy("gina.consent@example.test")
         screens.touch(privacy.requireView().requireViewById<View>(R.id.vEprSwitch).requireViewById(R.id.switchEpr))
         val consent = screens.shown<ConsentBottomSheetFragment>(main)
         // postConsent is a step of the sign-in's graph only (first commit): here the accept stores the choice, then fails to navigate
@@ -63,7 +63,7 @@ class EHealthConsentBiometricAndSheetsTest {
 
     @Test
     fun aTabTouchedWithoutConsentRemindsOfItAndNotNowClosesTheReminder() {
-        val main = screens.profileTab().first
+        val main = screens.profileTab("rea.reminder@example.test").first
         screens.touch(main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).requireViewById(R.id.document))
         val reminder = screens.shown<ConsentReminderBottomSheetFragment>(main) // 2 s after the touch
         Screenshots.save(screens.window(reminder), "ehealth-ConsentReminder")
@@ -74,7 +74,7 @@ class EHealthConsentBiometricAndSheetsTest {
 
     @Test
     fun emergencyAccessTurnsOnWithALevelAndOffThroughItsSheet() {
-        val (main, privacy) = dataPrivacy()
+        val (main, privacy) = dataPrivacy("emil.emergency@example.test")
         val emergency = privacy.requireView().requireViewById<View>(R.id.vEmergencyAccess)
         val switch = emergency.requireViewById<CompoundButton>(R.id.switchEmergency)
         val levels = emergency.requireViewById<View>(R.id.cGroupEmergencyAccess)
@@ -93,7 +93,7 @@ class EHealthConsentBiometricAndSheetsTest {
 
     @Test
     fun doctorsPickedInTheDoctorFilterOfDataPrivacyAreKeptThere() {
-        val (main, privacy) = dataPrivacy()
+        val (main, privacy) = dataPrivacy("dino.doctor@example.test")
         val levels = privacy.requireView().requireViewById<RecyclerView>(R.id.privacyLevelList)
         Device.await { levels.findViewHolderForAdapterPosition(1) }.itemView.performClick() // "doctors"
         val sheet = screens.shown<DoctorFilterSheet>(main)
@@ -108,7 +108,7 @@ class EHealthConsentBiometricAndSheetsTest {
     @Test
     fun theDocumentsFilterFromTheListNarrowsItToAChosenType() {
         AppInitializer().initializeApp(screens.app) // the start's value sets: androidx.startup runs them only for a sandbox's first app
-        val main = screens.profileTab().first
+        val main = screens.profileTab(null).first // the seed user, whose documents are on the server
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.document
         val list = screens.shown<DocumentListComposeFragment>(main)
         val model = list.getViewModel()

@@ -6,11 +6,8 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,12 +15,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import ch.klara.ehealth.app.R
-import ch.klara.ehealth.app.data.repository.epr.document.signedInRepository
 import ch.klara.ehealth.app.presentation.ehealth.EHealthAppActivity
+import ch.klara.ehealth.app.presentation.main.EHealthFlowTest
 import ch.klara.ehealth.app.presentation.main.StartUpActivity
 import ch.klara.ehealth.oauth.SwissIDLoginRedirectUriActivity
 import net.openid.appauth.AuthorizationManagementActivity
@@ -56,7 +52,6 @@ import featureswitch.FeatureSwitchManager
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,25 +67,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthProfileScreensTest {
-    internal fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    internal val flow = EHealthFlowTest()
 
-    internal inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
-        Device.await { fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed && it.view != null } }
-
-    internal fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> {
-            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-            // Compose lays out (and so composes list rows) when it draws, which nothing does here
-            @OptIn(ExperimentalComposeUiApi::class) view.measureAndLayoutForTest()
-            all(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    internal inline fun <reified T : Fragment> shown(activity: FragmentActivity): T = flow.shown(activity)
 
     /** Taps the Compose element showing [text] (or the first one [match] picks), as a finger does. */
     internal fun click(view: View, text: String?, match: (SemanticsNode) -> Boolean = { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) {
-        var node: SemanticsNode? = Device.await { nodes(view).firstOrNull(match) }
+        var node: SemanticsNode? = Device.await { flow.nodes(view).firstOrNull(match) }
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!()
     }
@@ -103,15 +86,11 @@ class EHealthProfileScreensTest {
 
     internal val app get() = RuntimeEnvironment.getApplication()
 
-    /** The next screen the app opens. */
-    internal fun next(): Intent = Device.await { shadowOf(app).nextStartedActivity }
-
     internal fun window(sheet: DialogFragment) = Device.await { sheet.dialog?.window }
 
-    /** Signed in with a linked patient; the main screen, its profile tab shown once the user has loaded. */
-    internal fun profileTab(): Pair<EHealthAppActivity, ShellProfileComposeFragment> {
-        runBlocking { signedInRepository() }
-        val main = Robolectric.buildActivity(EHealthAppActivity::class.java).setup().get()
+    /** [email] (made on first use; the seed user if null) signed in from the splash; the main screen, its profile tab shown once the user has loaded. */
+    internal fun profileTab(email: String? = null): Pair<EHealthAppActivity, ShellProfileComposeFragment> {
+        val main = flow.signIn(email)
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.profile
         val profile = shown<ShellProfileComposeFragment>(main)
         Device.await { profile.appSession.currentUser(false) }
@@ -158,8 +137,9 @@ class EHealthProfileScreensTest {
 
     @Test
     fun temporaryAccessShowsTheAccessCodeSavesItAndOffersTheOptions() {
-        runBlocking { signedInRepository() }
-        val activity = Robolectric.buildActivity(TemporaryAccessActivity::class.java).setup().get()
+        val main = profileTab("tom.temporary@example.test").first
+        // as the profile menu's handler opens it (the menu lists no row for it)
+        val activity = Robolectric.buildActivity(TemporaryAccessActivity::class.java, Intent(main, TemporaryAccessActivity::class.java)).setup().get()
         val access = shown<TemporaryAccessFragment>(activity)
         assertEquals("756.1234.5678.97", access.requireView().requireViewById<TextView>(R.id.textAccessCode).text.toString())
         Screenshots.save(activity, "ehealth-TemporaryAccess")
@@ -172,24 +152,24 @@ class EHealthProfileScreensTest {
 
     @Test
     fun aReturningUserSignsInWithTheFingerprint() {
-        runBlocking { signedInRepository() }
-        // what an earlier sign-in left on this phone: onboarded, consent given, biometric login on
+        flow.signIn("rita.return@example.test") // the token and the user a sign-in leaves on this phone
+        // and what an earlier use left: onboarded (nothing in the app stores it), consent given, biometric login on
         EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager())
             .apply { setFirstTimeOpenApp(false); setConsentGiven(true); setBiometricEnabled(true) }
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))
             .apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
-        val startUp = Robolectric.buildActivity(StartUpActivity::class.java).setup().get()
+        val startUp = flow.startUp() // opened again from its launcher
         // the prompt is up; the sensor accepts the finger
         Device.await { ShadowBiometricPrompt.getCurrentPrompt() }
         Screenshots.save(startUp, "ehealth-BiometricLogin")
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        assertEquals(EHealthAppActivity::class.java.name, next().component!!.className)
+        assertEquals(EHealthAppActivity::class.java.name, flow.next().component!!.className)
     }
 
     @Test
     @Config(qualifiers = "h1200dp") // the whole menu on screen (the list composes what shows)
     fun theProfileMenuOpensItsScreensAndSwitchesBiometricLogin() {
-        val (main, profile) = profileTab()
+        val (main, profile) = profileTab("anna.menu@example.test") // a new user (its patient linked at sign-in, biometric login off), initials AM
         // as a sign-in leaves the session (consent given, the user held), the menu loads the patient's feature switches
         profile.appSession.setConsentAccepted(true)
         profile.viewModel().fetchData()
@@ -225,20 +205,20 @@ class EHealthProfileScreensTest {
 
     @Test
     fun loggingOutEndsTheSessionInTheBrowserAndReturnsToTheStart() {
-        val (main, _) = profileTab()
+        val (main, _) = profileTab("leo.logout@example.test")
         Device.installBrowser()
         Device.await { main.findViewById<View>(core.R.id.btnLogout) }.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // the sign-in server's end-session page in the browser sends the app back
-        val end = next()
+        val end = flow.next()
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, end).setup()
-        val page = next().data!!
+        val page = flow.next().data!!
         val back = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder()
             .url(Device.server.baseUrl() + page.encodedPath!!.substring(1) + "?" + page.encodedQuery).build()).execute().use { Uri.parse(it.header("Location")) }
         Robolectric.buildActivity(SwissIDLoginRedirectUriActivity::class.java, Intent(Intent.ACTION_VIEW, back).setClass(app, SwissIDLoginRedirectUriActivity::class.java)).create()
-        management.pause().newIntent(next()).resume()
+        management.pause().newIntent(flow.next()).resume()
         shadowOf(main).receiveResult(end, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
-        assertEquals(StartUpActivity::class.java.name, next().component!!.className)
+        assertEquals(StartUpActivity::class.java.name, flow.next().component!!.className)
         assertTrue(main.isFinishing)
     }
 }
