@@ -43,20 +43,20 @@ import preferences.PreferencesDataSource
 class EHealthConsentBiometricAndSheetsTest {
     private val screens = EHealthProfileScreensTest()
 
-    /** The settings tab's data privacy screen of a signed-in user with a linked patient. */
-    private fun dataPrivacy() = screens.profileTab().first.let { main ->
+    /** The settings tab's data privacy screen of [email], signed in from the splash with a linked patient. */
+    private fun dataPrivacy(email: String) = screens.profileTab(email).first.let { main ->
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.settings
         main to screens.shown<DataPrivacyFragment>(main)
     }
 
     @Test
     fun consentGivenFromDataPrivacyIsStoredAndDataPrivacyShowsEprOn() {
-        val (main, privacy) = dataPrivacy()
+        val (main, privacy) = dataPrivacy("gina.consent@example.test")
         screens.touch(privacy.requireView().requireViewById<View>(R.id.vEprSwitch).requireViewById(R.id.switchEpr))
         val consent = screens.shown<ConsentBottomSheetFragment>(main)
         // accepted: the choice is stored (the sheet sends a record only for a refusal) and postConsent opens data privacy anew
         consent.dialog!!.requireViewById<View>(R.id.acceptButton).performClick()
-        val after = Device.await { screens.fragments(main.supportFragmentManager).firstOrNull { it is DataPrivacyFragment && it !== privacy && it.isResumed } }
+        val after = Device.await { screens.flow.fragments(main.supportFragmentManager).firstOrNull { it is DataPrivacyFragment && it !== privacy && it.isResumed } }
         Device.await { consent.takeIf { !it.isAdded } }
         assertTrue(after.requireView().requireViewById<CompoundButton>(R.id.switchEpr).isChecked)
         assertTrue(privacy.eHealthAppSession.isConsentAccepted)
@@ -65,7 +65,7 @@ class EHealthConsentBiometricAndSheetsTest {
 
     @Test
     fun aTabTouchedWithoutConsentRemindsOfItAndNotNowClosesTheReminder() {
-        val main = screens.profileTab().first
+        val main = screens.profileTab("rea.reminder@example.test").first
         screens.touch(main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).requireViewById(R.id.document))
         val reminder = screens.shown<ConsentReminderBottomSheetFragment>(main) // 2 s after the touch
         Screenshots.save(screens.window(reminder), "ehealth-ConsentReminder")
@@ -76,7 +76,7 @@ class EHealthConsentBiometricAndSheetsTest {
 
     @Test
     fun emergencyAccessTurnsOnWithALevelAndOffThroughItsSheet() {
-        val (main, privacy) = dataPrivacy()
+        val (main, privacy) = dataPrivacy("emil.emergency@example.test")
         val emergency = privacy.requireView().requireViewById<View>(R.id.vEmergencyAccess)
         val switch = emergency.requireViewById<CompoundButton>(R.id.switchEmergency)
         val levels = emergency.requireViewById<View>(R.id.cGroupEmergencyAccess)
@@ -95,7 +95,7 @@ class EHealthConsentBiometricAndSheetsTest {
 
     @Test
     fun doctorsPickedInTheDoctorFilterOfDataPrivacyAreKeptThere() {
-        val (main, privacy) = dataPrivacy()
+        val (main, privacy) = dataPrivacy("dino.doctor@example.test")
         val levels = privacy.requireView().requireViewById<RecyclerView>(R.id.privacyLevelList)
         Device.await { levels.findViewHolderForAdapterPosition(1) }.itemView.performClick() // "doctors"
         val sheet = screens.shown<DoctorFilterSheet>(main)
@@ -110,7 +110,7 @@ class EHealthConsentBiometricAndSheetsTest {
     @Test
     fun theDocumentsFilterFromTheListNarrowsItToAChosenType() {
         AppInitializer().initializeApp(screens.app) // the start's value sets: androidx.startup runs them only for a sandbox's first app
-        val main = screens.profileTab().first
+        val main = screens.profileTab(null).first // the seed user, whose documents are on the server
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.document
         val list = screens.shown<DocumentListComposeFragment>(main)
         val model = list.getViewModel()
