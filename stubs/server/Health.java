@@ -255,7 +255,8 @@ final class Health {
                 if (e.getKey().equals("author")) {
                     JsonObject a = e.getValue().getAsJsonObject();
                     document.add("author", LocalServer.obj("name", LocalServer.obj("given", LocalServer.first(a, "firstName"),
-                            "family", LocalServer.first(a, "lastName")), "role", code("authorRole", LocalServer.first(a, "role"))));
+                            "family", LocalServer.first(a, "lastName")), "role", code("authorRole", LocalServer.first(a, "role")),
+                            "speciality", LocalServer.first(a, "speciality") == null ? null : code("authorSpeciality", LocalServer.first(a, "speciality"))));
                     continue;
                 }
                 boolean coded = List.of("type", "category", "facility", "practice", "securityLabel").contains(e.getKey());

@@ -1,12 +1,17 @@
 package ch.klara.ehealth.app.presentation.main
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.presentation.document.edit.EditDocumentComposeBottomSheetFragment
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
 import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
 import ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentHistoryComposeBottomSheetFragment
 import ch.klara.ehealth.app.presentation.view.bottomsheet.DocumentManageAccessBottomSheetFragment
+import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -16,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** A document's preview (the seed user's, on the server) opens its history, edit, manage-access and share from its action bar and "more" menu. */
+/** A document's preview (the seed user's, on the server) opens its history, edit (a new description saved), manage-access and share from its action bar and "more" menu. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthPreviewPlacesTest {
@@ -37,8 +42,13 @@ class EHealthPreviewPlacesTest {
         flow.more()
         flow.click(app.getString(R.string.edit))
         val edit = flow.shown<EditDocumentComposeBottomSheetFragment>(main)
+        // the form shows the document's metadata; its description, typed anew, is saved on the server by "Update"
+        val fields = Device.await { flow.nodes(edit.dialog!!.window!!.decorView).filter { SemanticsActions.SetText in it.config }
+            .takeIf { it.firstOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Blood test" } }
         Screenshots.save(edit.dialog!!.window!!, "ehealth-Places-EditDocument")
-        edit.dialog!!.cancel()
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("Yearly check-up, all in range"))
+        flow.click(app.getString(R.string.update))
+        Device.await { flow.serverTitles("description").takeIf { "Yearly check-up, all in range" in it } }
         flow.more()
         flow.click(app.getString(R.string.manage_access))
         val access = flow.shown<DocumentManageAccessBottomSheetFragment>(main)
