@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.di.AppInitializer
 import ch.klara.ehealth.app.presentation.document.edit.EditDocumentComposeBottomSheetFragment
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
 import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
@@ -30,6 +31,8 @@ class EHealthPreviewPlacesTest {
     @Test
     fun aDocumentsPreviewOpensItsHistoryEditAccessAndShare() {
         val app = RuntimeEnvironment.getApplication()
+        Device.prepare()
+        AppInitializer().initializeApp(app) // the process's start-up loads the value sets the form offers
         val main = flow.signIn(null)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.document
         flow.shown<DocumentListComposeFragment>(main)
@@ -42,9 +45,9 @@ class EHealthPreviewPlacesTest {
         flow.more()
         flow.click(app.getString(R.string.edit))
         val edit = flow.shown<EditDocumentComposeBottomSheetFragment>(main)
-        // the form shows the document's metadata; its description, typed anew, is saved on the server by "Update"
-        val fields = Device.await { flow.nodes(edit.dialog!!.window!!.decorView).filter { SemanticsActions.SetText in it.config }
-            .takeIf { it.firstOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Blood test" } }
+        // the form shows the document's metadata (its tab counts no empty field); its description, typed anew, is saved on the server by "Update"
+        val fields = Device.await { flow.nodes(edit.dialog!!.window!!.decorView).takeIf { n -> n.any { app.getString(R.string.edit_document_tab_document) in flow.own(it) } }
+            ?.filter { SemanticsActions.SetText in it.config }?.takeIf { it.firstOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Blood test" } }
         Screenshots.save(edit.dialog!!.window!!, "ehealth-Places-EditDocument")
         fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("Yearly check-up, all in range"))
         flow.click(app.getString(R.string.update))
