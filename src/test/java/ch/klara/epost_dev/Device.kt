@@ -1,6 +1,8 @@
 package ch.klara.epost_dev
 
 import app.apierror.ApiClient
+import ch.klara.ehealth.app.data.repository.epr.document.cache.DocumentDatabase
+import ch.klara.ehealth.app.data.repository.nonepr.database.NonEPRDatabase
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -73,6 +75,9 @@ object Device {
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             System.err.println("Uncaught on ${thread.name}:"); error.printStackTrace()
         }
+        // eHealth's process-wide databases an earlier test opened (terms accepted, documents cached there) are not this phone's,
+        // also for a start-up run before the sign-in (its graph takes them)
+        for (db in listOf(NonEPRDatabase::class.java, DocumentDatabase::class.java)) db.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     /** The seed user (or another account) signed in as the app keeps a session (token for the API client, tenant in the preferences); the tenant id. */

@@ -20,8 +20,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import ch.klara.ehealth.app.R
 import auth.TokenStore
-import ch.klara.ehealth.app.data.repository.epr.document.cache.DocumentDatabase
-import ch.klara.ehealth.app.data.repository.nonepr.database.NonEPRDatabase
 import ch.klara.ehealth.app.di.AppInitializer
 import ch.klara.ehealth.app.presentation.document.bottomsheet.RenameDocumentComposeBottomSheetFragment
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
@@ -111,9 +109,7 @@ class EHealthFlowTest {
      * browser, accepts the terms ([afterTerms] then acts on the sign-in screen), links a patient by social security number if the account has none; the main screen.
      */
     internal fun signIn(email: String?, afterTerms: (OnboardingActivity) -> Unit = {}): EHealthAppActivity {
-        Device.prepare()
-        // a new phone: the process-wide databases an earlier test opened (terms accepted, documents cached there) are not this one's
-        for (db in listOf(NonEPRDatabase::class.java, DocumentDatabase::class.java)) db.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        Device.prepare() // a new phone
         Device.installBrowser()
         val startUp = startUp()
         val toOnboarding = next()

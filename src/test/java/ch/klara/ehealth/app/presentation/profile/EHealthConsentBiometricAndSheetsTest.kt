@@ -109,6 +109,7 @@ class EHealthConsentBiometricAndSheetsTest {
 
     @Test
     fun theDocumentsFilterFromTheListNarrowsItToAChosenType() {
+        Device.prepare()
         AppInitializer().initializeApp(screens.app) // the start's value sets: androidx.startup runs them only for a sandbox's first app
         val main = screens.profileTab(null).first // the seed user, whose documents are on the server
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.document
