@@ -262,6 +262,10 @@ final class Health {
                             "speciality", LocalServer.first(a, "speciality") == null ? null : code("authorSpeciality", LocalServer.first(a, "speciality"))));
                     continue;
                 }
+                if (e.getKey().equals("culture")) { // the document's language is its attachment's
+                    document.getAsJsonObject("attachment").add("culture", e.getValue());
+                    continue;
+                }
                 boolean coded = List.of("type", "category", "facility", "practice", "securityLabel").contains(e.getKey());
                 document.add(e.getKey(), coded ? code(e.getKey(), e.getValue().getAsString()) : e.getValue());
             }
