@@ -26,6 +26,7 @@ import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListCompo
 import ch.klara.ehealth.app.presentation.document.metadata.MetadataAction
 import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
+import ch.klara.ehealth.app.presentation.document.upload.UploadDocumentComposeViewModel
 import ch.klara.ehealth.app.presentation.document.upload.UploadDocumentResultBottomSheet
 import ch.klara.ehealth.app.presentation.document.upload.UploadingDocumentComposeBottomSheet
 import ch.klara.ehealth.app.presentation.document.upload.UploadingDocumentSteps
@@ -210,6 +211,19 @@ class EHealthFlowTest {
     internal fun more(button: Int = 3) = Device.await { windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { n -> n.children.size == 4 && n.children.all { SemanticsActions.OnClick in it.config } } } }
         .children[button].config[SemanticsActions.OnClick].action!!()
 
+    /** The upload wizard's steps up to its preview: [title], then each step's choice (the first offered; the patient as author) as its chips set it, then its continue button. */
+    internal fun uploadSteps(model: UploadDocumentComposeViewModel, title: String) {
+        model.onEvent(MetadataAction.TitleChanged(title))
+        model.onEvent(MetadataAction.SpecialistSuggestionSelected(ValueType.DOCUMENT_CULTURE, Device.await { model.metadataSet.value.documentCulture?.firstOrNull() }))
+        while (model.stepFlow.value != UploadingDocumentSteps.DOCUMENT_PREVIEW) {
+            val step = model.stepFlow.value
+            if (step == UploadingDocumentSteps.DOCUMENT_AUTHOR_NAME) model.onEvent(MetadataAction.AuthorAction(model.authorSuggestions.value.first()))
+            else if (step != UploadingDocumentSteps.BASIC_INFORMATION) model.onEvent(MetadataAction.SpecialistSuggestionSelected(model.getValueType(), model.getSelectableValues().first()))
+            click(app.getString(if (step == UploadingDocumentSteps.DOCUMENT_SECURITY_LEVEL) R.string.action_confirm else R.string.action_continue_full))
+            Device.await { model.stepFlow.value.takeIf { it != step && !model.uploadingFlow.value } }
+        }
+    }
+
     @Test
     fun anUploadedDocumentIsListedPreviewedRetitledAndDeleted() {
         Device.prepare()
@@ -222,20 +236,12 @@ class EHealthFlowTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         val pdf = File(app.filesDir, "x-ray.pdf").apply { writeText("%PDF-1.4 x-ray") }
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
-        // the wizard's steps: each step's choice (the first offered; the patient as author) as its chips set it, then its continue button
+        // the wizard's steps, then its preview
         val upload = shown<UploadingDocumentComposeBottomSheet>(main)
         val model = upload.viewModel
         Device.await { model.stepFlow.value.takeIf { it == UploadingDocumentSteps.BASIC_INFORMATION } }
         Screenshots.save(upload.dialog!!.window!!, "ehealth-Flow-UploadDocument")
-        model.onEvent(MetadataAction.TitleChanged("X-ray knee"))
-        model.onEvent(MetadataAction.SpecialistSuggestionSelected(ValueType.DOCUMENT_CULTURE, Device.await { model.metadataSet.value.documentCulture?.firstOrNull() }))
-        while (model.stepFlow.value != UploadingDocumentSteps.DOCUMENT_PREVIEW) {
-            val step = model.stepFlow.value
-            if (step == UploadingDocumentSteps.DOCUMENT_AUTHOR_NAME) model.onEvent(MetadataAction.AuthorAction(model.authorSuggestions.value.first()))
-            else if (step != UploadingDocumentSteps.BASIC_INFORMATION) model.onEvent(MetadataAction.SpecialistSuggestionSelected(model.getValueType(), model.getSelectableValues().first()))
-            click(app.getString(if (step == UploadingDocumentSteps.DOCUMENT_SECURITY_LEVEL) R.string.action_confirm else R.string.action_continue_full))
-            Device.await { model.stepFlow.value.takeIf { it != step && !model.uploadingFlow.value } }
-        }
+        uploadSteps(model, "X-ray knee")
         assertEquals(listOf("X-ray knee"), serverTitles())
         // the wizard then fetches the document into the app's cache (its model's scope ends with the sheet): the list behind shows it
         Device.await { nodes(main.window.decorView).firstOrNull { "X-ray knee" in own(it) } }

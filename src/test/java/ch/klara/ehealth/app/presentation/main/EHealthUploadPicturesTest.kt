@@ -12,8 +12,6 @@ import auth.TokenStore
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.di.AppInitializer
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
-import ch.klara.ehealth.app.presentation.document.metadata.MetadataAction
-import ch.klara.ehealth.app.presentation.document.metadata.ValueType
 import ch.klara.ehealth.app.presentation.document.upload.UploadingDocumentComposeBottomSheet
 import ch.klara.ehealth.app.presentation.document.upload.UploadingDocumentSteps
 import ch.klara.epost_dev.Device
@@ -64,15 +62,7 @@ class EHealthUploadPicturesTest {
         Screenshots.save(upload.dialog!!.window!!, "ehealth-UploadStrategy")
         flow.click(merge)
         Device.await { model.stepFlow.value.takeIf { it == UploadingDocumentSteps.BASIC_INFORMATION } }
-        model.onEvent(MetadataAction.TitleChanged("Knee photos"))
-        model.onEvent(MetadataAction.SpecialistSuggestionSelected(ValueType.DOCUMENT_CULTURE, Device.await { model.metadataSet.value.documentCulture?.firstOrNull() }))
-        while (model.stepFlow.value != UploadingDocumentSteps.DOCUMENT_PREVIEW) {
-            val step = model.stepFlow.value
-            if (step == UploadingDocumentSteps.DOCUMENT_AUTHOR_NAME) model.onEvent(MetadataAction.AuthorAction(model.authorSuggestions.value.first()))
-            else if (step != UploadingDocumentSteps.BASIC_INFORMATION) model.onEvent(MetadataAction.SpecialistSuggestionSelected(model.getValueType(), model.getSelectableValues().first()))
-            flow.click(app.getString(if (step == UploadingDocumentSteps.DOCUMENT_SECURITY_LEVEL) R.string.action_confirm else R.string.action_continue_full))
-            Device.await { model.stepFlow.value.takeIf { it != step && !model.uploadingFlow.value } }
-        }
+        flow.uploadSteps(model, "Knee photos")
         // one document on the server: a PDF with a page for each picture
         val pdf = OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/mhd/v1/documents/" + flow.serverTitles("id").single() + "/content")
             .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).build()).execute().use { it.body!!.bytes().toString(Charsets.ISO_8859_1) }
