@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 val AccentColor = Color(0xFF3A4653)
-val ActionBarBackgroundColor = Color(0xFFA34B5B)
+val ActionBarBackgroundColor = Color(0xFFE3C9CD)
 object AppBodyStyles {
     val body = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
     val value = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
@@ -24,56 +24,56 @@ object AppCaptionTypography {
     fun caption() = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal)
 }
 object AppColors {
-    val app_white = Color(0xFF4B315B)
-    val background = Color(0xFF913C85)
+    val app_white = Color(0xFFC9C1CD)
+    val background = Color(0xFFDEC4DA)
     val border = Color(0xFF3E9A3F)
-    val cardBackground = Color(0xFF2F9A74)
+    val cardBackground = Color(0xFFC0E0D5)
     val ch_primary_red = Color(0xFF923D88)
-    val chipBackground = Color(0xFF8B8B63)
-    val content = Color(0xFF75295A)
+    val chipBackground = Color(0xFFDCDCD0)
+    val content = Color(0xFF280E1F)
     val divider = Color(0xFF6E3A72)
-    val grayText = Color(0xFF9247A4)
-    val highlight = Color(0xFF4E923C)
+    val grayText = Color(0xFF331839)
+    val highlight = Color(0xFF1B3315)
     val outline = Color(0xFF3534A0)
     val primary = Color(0xFF445D85)
-    val primaryButton = Color(0xFF667B3C)
+    val primaryButton = Color(0xFF232B15)
     val secondary = Color(0xFF37657A)
-    val sheetBackground = Color(0xFF2E6176)
-    val surface = Color(0xFF91299C)
-    val textColor = Color(0xFF567759)
-    val textPrimary = Color(0xFF615551)
-    val textSecondary = Color(0xFF825D2E)
-    fun background() = Color(0xFF913C85)
-    fun badge() = Color(0xFF969631)
-    fun buttonColor() = Color(0xFFA09B32)
-    fun chipLabel() = Color(0xFF795D2B)
-    fun contentColor() = Color(0xFF676056)
+    val sheetBackground = Color(0xFFC0CFD5)
+    val surface = Color(0xFFDEBEE1)
+    val textColor = Color(0xFF1E291F)
+    val textPrimary = Color(0xFF211D1C)
+    val textSecondary = Color(0xFF2D2010)
+    fun background() = Color(0xFFDEC4DA)
+    fun badge() = Color(0xFFDFDFC1)
+    fun buttonColor() = Color(0xFF383611)
+    fun chipLabel() = Color(0xFF2A200F)
+    fun contentColor() = Color(0xFF24211E)
     fun defaultAccess() = Color(0xFF8C9462)
     fun defaultColor() = Color(0xFF8B2F7F)
-    fun disabledTint() = Color(0xFF6C9094)
-    fun enabledTint() = Color(0xFF3946A3)
+    fun disabledTint() = Color(0xFF253233)
+    fun enabledTint() = Color(0xFF131839)
     fun error() = Color(0xFF8D5730)
-    fun errorFieldBackground() = Color(0xFF696596)
-    fun fieldBackground() = Color(0xFF768C40)
-    fun iconTint() = Color(0xFF32A45A)
-    fun inverseOnSurface() = Color(0xFF3476A1)
-    fun labelColor() = Color(0xFF757484)
+    fun errorFieldBackground() = Color(0xFFD2D0DF)
+    fun fieldBackground() = Color(0xFFD5DCC5)
+    fun iconTint() = Color(0xFF11391F)
+    fun inverseOnSurface() = Color(0xFF122938)
+    fun labelColor() = Color(0xFF28282E)
     fun normalAccess() = Color(0xFF798C8A)
-    fun onBackground() = Color(0xFF8B672E)
-    fun onError() = Color(0xFF968F3F)
-    fun onPrimary() = Color(0xFFA38C32)
-    fun onSurface() = Color(0xFF80452D)
+    fun onBackground() = Color(0xFF302410)
+    fun onError() = Color(0xFF343216)
+    fun onPrimary() = Color(0xFF393111)
+    fun onSurface() = Color(0xFF2C180F)
     fun outline() = Color(0xFF3534A0)
-    fun palette() = Color(0xFF567A7C)
+    fun palette() = Color(0xFFCCD7D7)
     fun primary() = Color(0xFF445D85)
-    fun primaryBackground() = Color(0xFF3D4277)
+    fun primaryBackground() = Color(0xFFC4C6D6)
     fun primaryColor() = Color(0xFF712C87)
-    fun primaryText() = Color(0xFF809A2F)
+    fun primaryText() = Color(0xFF2C3510)
     fun restrictedAccess() = Color(0xFF4F4A9A)
-    fun sheetBackground() = Color(0xFF2E6176)
-    fun surface() = Color(0xFF91299C)
-    fun text() = Color(0xFF368150)
-    fun textColor() = Color(0xFF567759)
+    fun sheetBackground() = Color(0xFFC0CFD5)
+    fun surface() = Color(0xFFDEBEE1)
+    fun text() = Color(0xFF122D1C)
+    fun textColor() = Color(0xFF1E291F)
 }
 object AppCorners {
     val button = 8.dp
@@ -237,10 +237,10 @@ object AppValueTypography {
     fun medium() = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
     fun small() = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
 }
-val BackgroundColor = Color(0xFF743B62)
-val BadgeColor = Color(0xFF4E5891)
-val BarBackground = Color(0xFFA04F28)
-val BarBackgroundColor = Color(0xFF4F3D6E)
+val BackgroundColor = Color(0xFFD5C4CF)
+val BadgeColor = Color(0xFFC9CCDE)
+val BarBackground = Color(0xFFE2CABE)
+val BarBackgroundColor = Color(0xFFCAC4D3)
 object BodyStyles {
     val medium = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
     val regular = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
@@ -277,9 +277,9 @@ val BorderColor = Color(0xFF659062)
 object BrandPalette {
     val primary = Color(0xFF445D85)
 }
-val ButtonBackgroundColor = Color(0xFF958131)
+val ButtonBackgroundColor = Color(0xFFDFD9C1)
 val ButtonBorderColor = Color(0xFF365B56)
-val ButtonContainerColor = Color(0xFF645086)
+val ButtonContainerColor = Color(0xFFD0CADA)
 object ButtonStyles {
     val label = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
 }
@@ -291,30 +291,30 @@ object ButtonTypography {
     val label = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
     val textButton = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
 }
-val CaptionTextColor = Color(0xFF8C4488)
+val CaptionTextColor = Color(0xFF31172F)
 object CaptionTextStyles {
     val regular = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
 }
 object ChipDimens {
     val height = 24.dp
 }
-val ChipSelectedColor = Color(0xFF579965)
+val ChipSelectedColor = Color(0xFFCCE0D0)
 object ChipTypography {
     val LABEL = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
 }
 val ColorAccent = Color(0xFF622C8D)
-val ColorButton = Color(0xFF58657E)
+val ColorButton = Color(0xFF1E232C)
 val ColorPrimary = Color(0xFF4A3F98)
 val ColorSecondary = Color(0xFF5D9A47)
-val ColorSnackbarAction = Color(0xFF36664E)
-val ColorSurface = Color(0xFF64756F)
-val ColorText = Color(0xFF695339)
-val ColorTextHint = Color(0xFF798F9E)
-val CompletedChipColor = Color(0xFF46379D)
+val ColorSnackbarAction = Color(0xFFC2D1C9)
+val ColorSurface = Color(0xFFD0D5D3)
+val ColorText = Color(0xFF241D13)
+val ColorTextHint = Color(0xFF2A3237)
+val CompletedChipColor = Color(0xFFC7C3E1)
 object ComposeTypography {
     val tabLabel = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
 }
-val ContentColor = Color(0xFFA1A456)
+val ContentColor = Color(0xFF38391E)
 object ContentTextStyles {
     val body = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
 }
@@ -333,12 +333,12 @@ object Corners {
     val textField = 4.dp
 }
 val DangerColor = Color(0xFF33308F)
-val DefaultIconColor = Color(0xFF294F76)
+val DefaultIconColor = Color(0xFF0E1B29)
 object DefaultValues {
     val fallbackText = 4.dp
 }
-val DeletedIconColor = Color(0xFF6E9745)
-val DialogSurfaceColor = Color(0xFF55713A)
+val DeletedIconColor = Color(0xFF263418)
+val DialogSurfaceColor = Color(0xFFCCD4C3)
 object Dimens {
     val CHIP_SPACING = 8.dp
     val ContentPadding = 16.dp
@@ -395,8 +395,8 @@ object DisplayDefaults {
     fun placeholder() = 8.dp
 }
 val DividerColor = Color(0xFF913C59)
-val DocumentTitleColor = Color(0xFF58A16D)
-val DropdownItemTextColor = Color(0xFF799B84)
+val DocumentTitleColor = Color(0xFF1E3826)
+val DropdownItemTextColor = Color(0xFF2A362E)
 object EHBoldTypography {
     val Body = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
 }
@@ -428,11 +428,11 @@ object Elevations {
     val card = 8.dp
 }
 val ErrorColor = Color(0xFF8C6796)
-val ExpandedBackgroundColor = Color(0xFFA45836)
+val ExpandedBackgroundColor = Color(0xFFE3CCC2)
 object Gaps {
     val section = 24.dp
 }
-val GroupBackgroundColor = Color(0xFF4A7AA5)
+val GroupBackgroundColor = Color(0xFFC8D7E4)
 object HeaderSpacing {
     val vertical = 24.dp
 }
@@ -445,7 +445,7 @@ object HeaderTextStyles {
 object HeaderTypography {
     val filterTitle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
 }
-val HeadingColor = Color(0xFF62A08A)
+val HeadingColor = Color(0xFF223830)
 object HeadingStyles {
     val sheetTitle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
     val title = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
@@ -467,7 +467,7 @@ object HeadlineTypography {
     val sheetTitle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
 }
 val HighlightColor = Color(0xFF2AA484)
-val HintTextColor = Color(0xFF444570)
+val HintTextColor = Color(0xFF171827)
 object IconDimens {
     val size = 8.dp
 }
@@ -479,14 +479,14 @@ object IconSizes {
 }
 val InactiveColor = Color(0xFF63313C)
 val IndicatorColor = Color(0xFFA14E7B)
-val LabelColor = Color(0xFF8B838A)
+val LabelColor = Color(0xFF302D30)
 object LabelStyles {
     val button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
     val caption = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal)
     val label = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
     val large = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
 }
-val LabelTextColor = Color(0xFF8A74A1)
+val LabelTextColor = Color(0xFF302838)
 object LabelTextStyles {
     val fieldLabel = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
     val label = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
@@ -496,17 +496,17 @@ object LabelTextStyles {
 object LayoutSpacing {
     val section = 24.dp
 }
-val LinkColor = Color(0xFF698989)
+val LinkColor = Color(0xFF242F2F)
 val LoadingIndicatorColor = Color(0xFF3D5B41)
 object MenuColors {
-    fun textColor() = Color(0xFF567759)
+    fun textColor() = Color(0xFF1E291F)
 }
 object MenuTextStyles {
     val header = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
 }
-val NotDeletedIconColor = Color(0xFF96823D)
-val OnPrimary = Color(0xFF9F9D37)
-val OnSurfaceColor = Color(0xFF9F4932)
+val NotDeletedIconColor = Color(0xFF342D15)
+val OnPrimary = Color(0xFF373613)
+val OnSurfaceColor = Color(0xFF371911)
 val OutlineColor = Color(0xFF528B32)
 object Padding {
     val extraLarge = 24.dp
@@ -516,7 +516,7 @@ object Paddings {
     val large = 24.dp
     val medium = 8.dp
 }
-val PanelBackground = Color(0xFF3F6270)
+val PanelBackground = Color(0xFFC5CFD4)
 val PanelBorder = Color(0xFF913767)
 object Placeholders {
     val emptyValue get() = text.DefaultText.placeholder()
@@ -525,11 +525,11 @@ object Placeholders {
 }
 val Primary = Color(0xFF2B4E9B)
 val PrimaryColor = Color(0xFFA56745)
-val PrimaryTextColor = Color(0xFF3F5C36)
+val PrimaryTextColor = Color(0xFF162012)
 object Primitives {
-    fun contentColor() = Color(0xFF676056)
-    fun sheetBackground() = Color(0xFF2E6176)
-    fun titleColor() = Color(0xFF664C71)
+    fun contentColor() = Color(0xFF24211E)
+    fun sheetBackground() = Color(0xFFC0CFD5)
+    fun titleColor() = Color(0xFF231A27)
 }
 val ProgressColor = Color(0xFF609060)
 object QueryDefaults {
@@ -539,20 +539,20 @@ object QueryDefaults {
 object Radius {
     val medium = 8.dp
 }
-val RestrictedTextColor = Color(0xFF2F72A2)
-val ScreenBackgroundColor = Color(0xFF4C4B44)
+val RestrictedTextColor = Color(0xFF102738)
+val ScreenBackgroundColor = Color(0xFFC9C9C6)
 object ScreenSpacing {
     val sectionGap = 24.dp
 }
 val SecondaryColor = Color(0xFF2C9887)
-val SecondaryTextColor = Color(0xFF6E5396)
-val SecretBackgroundColor = Color(0xFFA399A3)
+val SecondaryTextColor = Color(0xFF261D34)
+val SecretBackgroundColor = Color(0xFFE3E0E3)
 object SectionStyles {
     val heading = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
     val paragraph = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
 }
-val ShareActionColor = Color(0xFF8B614C)
-val SheetBackgroundColor = Color(0xFF3B9891)
+val ShareActionColor = Color(0xFF30211A)
+val SheetBackgroundColor = Color(0xFFC4E0DE)
 object Spacing {
     val Large = 24.dp
     val Medium = 8.dp
@@ -589,24 +589,24 @@ object Spacings {
     val medium = 8.dp
     val small = 24.dp
 }
-val StatusBackground = Color(0xFF326546)
+val StatusBackground = Color(0xFF112318)
 val StatusBorder = Color(0xFF732D97)
-val SubtitleTextColor = Color(0xFF9D4C4B)
+val SubtitleTextColor = Color(0xFF361A1A)
 object SubtitleTypography {
     val screenSubtitle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
 }
 val SuccessColor = Color(0xFF4DA06B)
-val SuggestionColor = Color(0xFF38373F)
-val SuggestionColors = Color(0xFF772CA2)
-val SurfaceColor = Color(0xFF647276)
-val TextColor = Color(0xFF78528F)
+val SuggestionColor = Color(0xFF131316)
+val SuggestionColors = Color(0xFF290F38)
+val SurfaceColor = Color(0xFFD0D4D5)
+val TextColor = Color(0xFF2A1C32)
 object TextDefaults {
     /** The author text of a document without an author. */
     val authorFallback = ""
 }
-val TextHint = Color(0xFF40A53D)
-val TextPrimary = Color(0xFF5E5448)
-val TextSecondary = Color(0xFF2F683F)
+val TextHint = Color(0xFF163915)
+val TextPrimary = Color(0xFF201D19)
+val TextSecondary = Color(0xFF102416)
 object TextStyles {
     val body = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
     val caption = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal)
@@ -617,17 +617,17 @@ object TextStyles {
     val title = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
     fun bodyStyle() = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
 }
-val TextTitle = Color(0xFF843BA5)
+val TextTitle = Color(0xFF2E1439)
 object ThemeColors {
     fun accent() = Color(0xFF616564)
     fun border() = Color(0xFF3E9A3F)
-    fun surface() = Color(0xFF91299C)
+    fun surface() = Color(0xFFDEBEE1)
 }
 object ThemeTypography {
     fun labelStyle() = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal)
 }
-val ThumbnailBackground = Color(0xFF8F583A)
-val ThumbnailBackgroundColor = Color(0xFF85573B)
+val ThumbnailBackground = Color(0xFFDDCCC3)
+val ThumbnailBackgroundColor = Color(0xFFDACCC4)
 object TitleStyles {
     val documentTitle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
     val groupTitle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
@@ -639,7 +639,7 @@ object TitleStyles {
 object TitleText {
     val primary = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
 }
-val TitleTextColor = Color(0xFF6A8388)
+val TitleTextColor = Color(0xFF252D2F)
 object TitleTextStyles {
     val documentTitle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
     val large = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
@@ -660,84 +660,84 @@ object ValeoTextStyles {
 object ValeoTypography {
     val labelLargeProminent = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal)
 }
-val ValueColor = Color(0xFF814265)
+val ValueColor = Color(0xFF2D1723)
 object VerticalSpacing {
     val section = 24.dp
 }
 @get:JvmName("getaccentColor_")
-val accentColor = Color(0xFF78394E)
-val activeChipContainer = Color(0xFF87A34E)
+val accentColor = Color(0xFFBB9CA6)
+val activeChipContainer = Color(0xFFDBE3C9)
 object appColors {
-    val chipSelectedBackground = Color(0xFF448468)
-    val chipSelectedText = Color(0xFF979E31)
-    val chipUnselectedText = Color(0xFF7A7C5E)
+    val chipSelectedBackground = Color(0xFFC6DAD1)
+    val chipSelectedText = Color(0xFF343711)
+    val chipUnselectedText = Color(0xFF2A2B20)
 }
-val avatarBackgroundColor = Color(0xFF906B2F)
+val avatarBackgroundColor = Color(0xFFDDD2C0)
 @get:JvmName("getbadgeColor_")
-val badgeColor = Color(0xFF3C913A)
+val badgeColor = Color(0xFFC4DEC3)
 @get:JvmName("getbarBackground_")
-val barBackground = Color(0xFF686C5B)
-val buttonColor = Color(0xFFA09B32)
-val buttonTextColor = Color(0xFF7A7358)
-val cValeoBackgroundLight = Color(0xFF7F307A)
-val cValeoChipSelected = Color(0xFF803B64)
+val barBackground = Color(0xFFD1D2CD)
+val buttonColor = Color(0xFF383611)
+val buttonTextColor = Color(0xFF2A281E)
+val cValeoBackgroundLight = Color(0xFFD8C0D7)
+val cValeoChipSelected = Color(0xFFD8C4D0)
 val cValeoPrimary_10 = Color(0xFF36772A)
 val cValeoPrimary_40 = Color(0xFF73403F)
-val cValeoSurfaceLight = Color(0xFF5E4450)
-val cardBackground = Color(0xFF2F9A74)
-val cardBackgroundColor = Color(0xFF93462F)
+val cValeoSurfaceLight = Color(0xFFCEC6CA)
+val cardBackground = Color(0xFFC0E0D5)
+val cardBackgroundColor = Color(0xFFDEC7C0)
 val chipBorderColor = Color(0xFF4AA631)
 object chipColors {
-    val selectedContainer = Color(0xFF2D7B34)
-    val selectedLabel = Color(0xFF2E527F)
-    val unselectedLabel = Color(0xFF643765)
+    val selectedContainer = Color(0xFFC0D7C2)
+    val selectedLabel = Color(0xFF101C2C)
+    val unselectedLabel = Color(0xFF231323)
 }
-val chipContentColor = Color(0xFF9FA669)
-val chipSelectedContainer = Color(0xFF5A4D72)
-val commentBackground = Color(0xFF865464)
-fun consentButtonColor() = Color(0xFF332857)
-val contentTextColor = Color(0xFF9D545B)
-val defaultChipColors = Color(0xFF7C43A5)
-val defaultWhite = Color(0xFFA2766B)
+val chipContentColor = Color(0xFF373A24)
+val chipSelectedContainer = Color(0xFFCDC9D4)
+val commentBackground = Color(0xFFDACBD0)
+fun consentButtonColor() = Color(0xFF110E1E)
+val contentTextColor = Color(0xFF361D1F)
+val defaultChipColors = Color(0xFFD7C6E4)
+val defaultWhite = Color(0xFFE3D5D2)
 val disabledColor = Color(0xFF4B7097)
 @get:JvmName("getdividerColor_")
 val dividerColor = Color(0xFF489F88)
-val emptyMessageColor = Color(0xFF707053)
-val fieldBackgroundColor = Color(0xFF387640)
-val firstTabLabelColor = Color(0xFF48513A)
-val headerBackgroundColor = Color(0xFF3F7A62)
-val highlightChipColor = Color(0xFF872867)
+val emptyMessageColor = Color(0xFF27271D)
+val fieldBackgroundColor = Color(0xFFC3D5C5)
+val firstTabLabelColor = Color(0xFF191C14)
+val headerBackgroundColor = Color(0xFFC5D7CF)
+val highlightChipColor = Color(0xFFDBBED1)
 @get:JvmName("getinactiveColor_")
 val inactiveColor = Color(0xFF817B57)
 @get:JvmName("getlabelTextColor_")
-val labelTextColor = Color(0xFF2F6E34)
-val overviewBackground = Color(0xFF797B6B)
+val labelTextColor = Color(0xFF102612)
+val overviewBackground = Color(0xFFD6D7D2)
 @get:JvmName("getprimary_")
 val primary = Color(0xFF445D85)
-val primaryButtonTextColor = Color(0xFF48862C)
+val primaryButtonTextColor = Color(0xFF192E0F)
 @get:JvmName("getprimaryColor_")
 val primaryColor = Color(0xFF712C87)
 val progressIndicatorColor = Color(0xFF9D7B82)
-val readOnlyTextColor = Color(0xFF282D32)
+val readOnlyTextColor = Color(0xFF0E0F11)
 fun rejectButtonBorderColor() = Color(0xFF769580)
-val secondTabLabelColor = Color(0xFF809887)
+val secondTabLabelColor = Color(0xFF2C352F)
 val secondary = Color(0xFF37657A)
 @get:JvmName("getsecondaryTextColor_")
-val secondaryTextColor = Color(0xFFA78EA7)
+val secondaryTextColor = Color(0xFF3A313A)
 @get:JvmName("getsheetBackgroundColor_")
-val sheetBackgroundColor = Color(0xFF64A297)
-val statusChipColor = Color(0xFF2F9B96)
+val sheetBackgroundColor = Color(0xFFD0E3DF)
+val statusChipColor = Color(0xFFC0E1DF)
 val summitBlue = Color(0xFF5F2B71)
-val surfaceBackground = Color(0xFF4C502E)
+val surfaceBackground = Color(0xFFC9CAC0)
 @get:JvmName("getsurfaceColor_")
-val surfaceColor = Color(0xFF318D79)
-val textButtonColor = Color(0xFF4F3E9D)
+val surfaceColor = Color(0xFFC1DCD6)
+val textButtonColor = Color(0xFF1B1536)
 @get:JvmName("gettextColor_")
-val textColor = Color(0xFF567759)
+val textColor = Color(0xFF1E291F)
 @get:JvmName("gettextPrimary_")
-val textPrimary = Color(0xFF615551)
+val textPrimary = Color(0xFF211D1C)
 @get:JvmName("gettextSecondary_")
-val textSecondary = Color(0xFF825D2E)
+val textSecondary = Color(0xFF2D2010)
 
 /** The app theme: Material 3 around the screens, and the colours and text styles above. */
 object AppTheme {
