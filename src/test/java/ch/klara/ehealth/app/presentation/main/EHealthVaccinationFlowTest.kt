@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list, a record's details, the filter sheet and a vaccination document's preview. */
@@ -28,6 +29,7 @@ class EHealthVaccinationFlowTest {
     } catch (e: IllegalStateException) { throw AssertionError(texts.toList().toString() + " not in " + flow.windows().flatMap { v -> flow.nodes(v).flatMap { flow.own(it) } }, e) }
 
     @Test
+    @Config(qualifiers = "h900dp") // the whole screen in its PNG
     fun theVaccinationRecordsOfTheServersFhirBundleListAndOpenARecord() {
         val app = RuntimeEnvironment.getApplication()
         val main = flow.signIn(null) // the seed user, whose record holds a FHIR vaccination bundle

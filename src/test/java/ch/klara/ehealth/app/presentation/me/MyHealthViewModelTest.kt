@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import theme.AppTheme
 import java.io.File
@@ -80,6 +81,7 @@ class MyHealthViewModelTest {
     private fun savedInfo() = runBlocking { (nonEpr.fetchMedicalInfo().last() as Resource.Success).data }
 
     @Test
+    @Config(qualifiers = "h900dp") // the whole screen in its PNG
     fun showsAndEditsMyHealthData() {
         signIn()
         val patientId = session.currentUser()!!.patient!!.id

@@ -8,6 +8,7 @@ import ch.klara.ehealth.app.presentation.givingaccess.TemporaryAccessActivity
 import ch.klara.ehealth.app.presentation.vaccination.details.VaccinationRecordDetailsComposeBottomSheetFragment
 import ch.klara.epost_dev.Screenshots
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ch.klara.ehealth.app.data.api.epr.SwissPostDocumentAPI
 import ch.klara.ehealth.app.data.api.nonepr.VaccinationAPI
@@ -35,6 +36,7 @@ class VaccinationListViewModelTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 
     @Test
+    @Config(qualifiers = "h900dp") // the whole screen in its PNG
     fun listsTheImmunizationsOfTheServersFhirRecord() {
         val model = vaccinationListModel(app, SignedInDocuments(app))
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import theme.AppTheme
 
@@ -41,6 +42,7 @@ class VaccinationScreenTest {
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
+    @Config(qualifiers = "h900dp") // the whole screen in its PNG
     fun listsFiltersAndOpensTheServersVaccinationRecords() {
         val signedIn = SignedInDocuments(app)
         val (repository, session) = signedIn

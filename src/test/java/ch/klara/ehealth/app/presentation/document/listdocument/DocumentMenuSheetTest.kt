@@ -54,6 +54,7 @@ class DocumentMenuSheetTest {
         clickText(screen.window.decorView, "Star")
         clickText(screen.window.decorView, "Unstar")
         clickText(screen.window.decorView, "Delete")
+        Screenshots.save(ShadowDialog.getLatestDialog().window!!, "ehealth-DeleteDocument")
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
         assertEquals(listOf(listOf(blood.id)), deleted)
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import theme.AppTheme
 
@@ -30,6 +31,7 @@ class DocumentHistorySheetTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 
     @Test
+    @Config(qualifiers = "h900dp") // the whole screen in its PNG
     fun showsTheDocumentHandedByItsId() {
         val (repository, session, cache, local) = SignedInDocuments(app)
         val document = (runBlocking { repository.fetchListDocuments().last() } as Resource.Success).data.first { it.title == "Blood test" }
