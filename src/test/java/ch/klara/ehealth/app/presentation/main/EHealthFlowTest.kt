@@ -240,6 +240,7 @@ class EHealthFlowTest {
         val upload = shown<UploadingDocumentComposeBottomSheet>(main)
         val model = upload.viewModel
         Device.await { model.stepFlow.value.takeIf { it == UploadingDocumentSteps.BASIC_INFORMATION } }
+        Device.await { nodes(upload.dialog!!.window!!.decorView).takeIf { n -> n.any { app.getString(R.string.basicInformationHeadline) in own(it) } } } // its first step laid out
         Screenshots.save(upload.dialog!!.window!!, "ehealth-Flow-UploadDocument")
         uploadSteps(model, "X-ray knee")
         assertEquals(listOf("X-ray knee"), serverTitles())
