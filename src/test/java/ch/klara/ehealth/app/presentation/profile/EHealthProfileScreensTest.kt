@@ -1,6 +1,15 @@
 package ch.klara.ehealth.app.presentation.profile
 
+import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Color
+import auth.TokenStore
+import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImage
+import androidx.core.content.FileProvider
+import java.io.File
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
@@ -201,6 +210,35 @@ class EHealthProfileScreensTest {
             n.parent!!.children.let { c -> c.getOrNull(c.indexOfFirst { it.id == n.id } - 1) }?.config?.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.personal_info) } }
         click(shown<ShellProfileComposeFragment>(main).requireView(), "AM")
         Screenshots.save(window(shown<ProfilePicturePreviewComposeFragment>(main)), "ehealth-ProfilePicture")
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theProfilePictureAndMyHealthDataAreSavedFromTheirPlaces() {
+        val (main, profile) = profileTab("mia.health@example.test")
+        val root = main.window.decorView
+        // the initials open the picture's screen; its change opens the cropper (its picture load needs EGL, which Robolectric lacks):
+        // it answers with the picked picture, cropped, in its file provider, as it does
+        click(root, "MH")
+        shown<ProfilePicturePreviewComposeFragment>(main)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        flow.click(app.getString(R.string.change_profile_picture))
+        val crop = flow.next()
+        assertEquals(CropImageActivity::class.java.name, app.packageManager.resolveActivity(crop, 0)!!.activityInfo.name)
+        val picked = File(app.cacheDir, "me.png").apply { outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val cropped = FileProvider.getUriForFile(app, app.packageName + ".cropper.fileprovider", picked)
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(null, cropped, null, floatArrayOf(), null, 0, null, 1)))
+        flow.click("Localized description") // closed: the profile stores the picture and shows it in the initials' place
+        val stored = Device.await { profile.viewModel().profilePicture.value?.takeIf { flow.nodes(root).none { "MH" in flow.own(it) } } }
+        assertTrue(File(stored).length() > 0)
+
+        // my health data (opened by its id, as the menu's handler does): the height (none yet) raised by its button is saved on the server
+        profile.appSession.setConsentAccepted(true) // as a sign-in leaves the session (see the menu test)
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(R.id.healthDataDestination)
+        val height = Device.await { flow.nodes(shown<MyHealthComposeFragment>(main).requireView()).firstOrNull { "-1 cm" in flow.own(it) } }
+        height.parent!!.children.let { it[it.indexOfFirst { n -> n.id == height.id } + 1] }.config[SemanticsActions.OnClick].action!!() // its "+"
+        Device.await { OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/medical-info/patient").header("patient-id", profile.appSession.currentUser()!!.patient!!.id)
+            .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).build()).execute().use { it.body!!.string() }.takeIf { "\"height\":0," in it } }
     }
 
     @Test
