@@ -246,6 +246,7 @@ class EHealthProfileScreensTest {
         val (main, _) = profileTab("leo.logout@example.test")
         Device.installBrowser()
         Device.await { main.findViewById<View>(core.R.id.btnLogout) }.performClick()
+        Screenshots.save(ShadowDialog.getLatestDialog().window!!, "ehealth-LogoutConfirm")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // the sign-in server's end-session page in the browser sends the app back
         val end = flow.next()
