@@ -205,10 +205,10 @@ class EHealthFlowTest {
         }
     }
 
-    /** The titles (or other [field]) of the signed-in user's documents on the server. */
+    /** The titles (or other [field], a dotted path for a coded one) of the signed-in user's documents on the server. */
     internal fun serverTitles(field: String = "title"): List<String> = OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/mhd/v1/documents")
         .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).build()).execute()
-        .use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("items").map { d -> d.asJsonObject.get(field).asString } }
+        .use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("items").map { d -> field.split('.').fold(d) { e, k -> e.asJsonObject.get(k) }.asString } }
 
     /** Taps the preview's "more" button ([button] of its action bar's four: back, share, history, more; their icons carry no description). */
     internal fun more(button: Int = 3) = Device.await { windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { n -> n.children.size == 4 && n.children.all { SemanticsActions.OnClick in it.config } } } }

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.di.AppInitializer
+import ch.klara.ehealth.app.presentation.document.bottomsheet.DocumentValueTypeSearchComposeBottomSheetFragment
 import ch.klara.ehealth.app.presentation.document.edit.EditDocumentComposeBottomSheetFragment
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
 import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** A document's preview (the seed user's, on the server) opens its history, edit (a new description saved), manage-access and share from its action bar and "more" menu. */
+/** A document's preview (the seed user's, on the server) opens its history, edit (a new description and a practice from the value-set picker saved), manage-access (a new access level saved) and share from its action bar and "more" menu. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthPreviewPlacesTest {
@@ -50,13 +51,24 @@ class EHealthPreviewPlacesTest {
             ?.filter { SemanticsActions.SetText in it.config }?.takeIf { it.firstOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Blood test" } }
         Screenshots.save(edit.dialog!!.window!!, "ehealth-Places-EditDocument")
         fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("Yearly check-up, all in range"))
+        // its practice's field (type, category, security, culture, practice: the fifth with an arrow) opens the value-set picker; a practice picked there is saved with it
+        var practice = flow.nodes(edit.dialog!!.window!!.decorView).filter { "arrow_down" in flow.own(it) }[4]
+        while (SemanticsProperties.EditableText !in practice.config) practice = practice.parent!!
+        practice.parent!!.config[SemanticsActions.OnClick].action!!()
+        val picker = flow.shown<DocumentValueTypeSearchComposeBottomSheetFragment>(main).dialog!!.window!!
+        Device.await { flow.nodes(picker.decorView).firstOrNull { "Internal medicine" in flow.own(it) } }
+        Screenshots.save(picker, "ehealth-Places-ValueTypeSearch")
+        flow.click("Internal medicine") // in the picker, the newest window
         flow.click(app.getString(R.string.update))
         Device.await { flow.serverTitles("description").takeIf { "Yearly check-up, all in range" in it } }
+        assertEquals(true, "419192003" in flow.serverTitles("practice.code"))
         flow.more()
         flow.click(app.getString(R.string.manage_access))
         val access = flow.shown<DocumentManageAccessBottomSheetFragment>(main)
+        flow.click("Restricted") // another access level, confirmed: the server holds it
         Screenshots.save(access.dialog!!.window!!, "ehealth-Places-ManageAccess")
-        access.dialog!!.cancel()
+        flow.click(app.getString(R.string.set_access_level))
+        Device.await { flow.serverTitles("securityLabel.code").takeIf { "263856008" in it } }
         flow.more(1) // share: the file the preview downloaded, through the chooser
         val chooser = flow.next()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
