@@ -33,8 +33,8 @@ class EHealthPreviewPlacesTest {
     fun aDocumentsPreviewOpensItsHistoryEditAccessAndShare() {
         val app = RuntimeEnvironment.getApplication()
         Device.prepare()
+        val main = flow.signIn(null) // first: the start-up below binds this phone's databases, which signIn makes new
         AppInitializer().initializeApp(app) // the process's start-up loads the value sets the form offers
-        val main = flow.signIn(null)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.document
         flow.shown<DocumentListComposeFragment>(main)
         flow.click("Blood test")
