@@ -67,7 +67,7 @@ class EHealthPreviewPlacesTest {
         val access = flow.shown<DocumentManageAccessBottomSheetFragment>(main)
         flow.click("Restricted") // another access level, confirmed: the server holds it
         Screenshots.save(access.dialog!!.window!!, "ehealth-Places-ManageAccess")
-        flow.click(app.getString(R.string.set_access_level))
+        flow.click(app.getString(R.string.set_access_level, "Restricted"))
         Device.await { flow.serverTitles("securityLabel.code").takeIf { "263856008" in it } }
         flow.more(1) // share: the file the preview downloaded, through the chooser
         val chooser = flow.next()
