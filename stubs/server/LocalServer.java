@@ -337,7 +337,7 @@ public final class LocalServer {
                 : new String[0];
         User u = credentials.length == 2 ? user(credentials[0]) : null;
         if (u == null || !credentials[1].equals(u.password)) {
-            return error(401, "invalid.credentials", "E-mail or password is wrong");
+            return error(401, "invalid.credentials", "Invalid user credentials");
         }
         if (u.profile.get("sms2faEnabled").getAsBoolean() && r.header("totp").isEmpty()) {
             return json(406, obj("message", "otp.required", "code", "otp.required",

@@ -51,7 +51,8 @@ class KlaraLoginActivityTest {
     @Test
     fun aWrongPasswordOrAnEmptyFieldIsRefused() {
         SecurePreferences2.setLoggedIn(false) // the store outlives a test; start signed out
-        signIn(LocalServer.SEED_EMAIL, "wrong")
+        val activity = signIn(LocalServer.SEED_EMAIL, "wrong")
+        assertEquals(activity.getString(ch.klara.epost.R.string.errorInvalidUserCredentials), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertFalse(SecurePreferences2.isLoggedIn())
 
