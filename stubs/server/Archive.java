@@ -49,6 +49,11 @@ final class Archive {
         this.server = server;
     }
 
+    /** Whether the user has folders of their own (not counting the trash). */
+    boolean holdsFolders(LocalServer.User u) {
+        return states.containsKey(u) && !states.get(u).folders.isEmpty();
+    }
+
     /** Answers the archive calls under a tenant (r.path relative to it), or null for any other call. */
     LocalServer.Reply handle(LocalServer.Req r, LocalServer.User owner) {
         State s = states.computeIfAbsent(owner, u -> new State());

@@ -56,7 +56,7 @@ public final class LocalServer {
     private final ProfileApi profileApi = new ProfileApi(this);
     private final Archive archive = new Archive(this);
     private final Letters letterActions = new Letters();
-    private final Onboarding onboarding = new Onboarding(this);
+    final Onboarding onboarding = new Onboarding(this);
     final Chat chat;
     private final Map<String, User> byEmail = new LinkedHashMap<>();
     private final Map<String, User> byTenant = new HashMap<>();
@@ -158,6 +158,11 @@ public final class LocalServer {
         user(email).dunning.addProperty("amount", amount);
     }
 
+    /** Lets a test turn on the user's second factor: sign-in then asks for the code sent by SMS. */
+    public synchronized void enableTwoFactor(String email) {
+        user(email).profile.addProperty("sms2faEnabled", true);
+    }
+
     /** Lets a test record that the owner gave email access to the owner's account; the owner's tenant id. */
     public synchronized String grantAccess(String ownerEmail, String email, String type) {
         user(ownerEmail).grants.put(email, type);
@@ -239,7 +244,7 @@ public final class LocalServer {
         return profileApi.letterCode(addressId);
     }
 
-    /** The code last sent by SMS to the mobile number the user is verifying, or null. */
+    /** The code last sent by SMS to the user (to verify a mobile number, sign in or delete the account), or null. */
     public String smsCode(String email) {
         User u = user(email);
         return u == null ? null : onboarding.smsCode(u.tenantId);
@@ -255,6 +260,11 @@ public final class LocalServer {
         byEmail.remove(u.email().toLowerCase());
         byTenant.remove(u.tenantId);
         sessions.values().removeIf(s -> s == u);
+    }
+
+    /** Whether the user's letter box or archive still holds letters or folders. */
+    boolean holdsLettersOrFolders(User u) {
+        return !u.letters.isEmpty() || archive.holdsFolders(u);
     }
 
     synchronized User user(String email) {
@@ -341,7 +351,10 @@ public final class LocalServer {
         }
         if (u.profile.get("sms2faEnabled").getAsBoolean() && r.header("totp").isEmpty()) {
             return json(406, obj("message", "otp.required", "code", "otp.required",
-                    "mobileNumber", u.name("mobileNumber"), "resendtime", "60"));
+                    "mobileNumber", onboarding.sendCode(u, u.name("mobileNumber")), "resendtime", "60"));
+        }
+        if (u.profile.get("sms2faEnabled").getAsBoolean() && !onboarding.takeCode(u, u.name("mobileNumber"), r.header("totp"))) {
+            return error(401, "invalid.totp.code", "Invalid TOTP code");
         }
         return loginResponse(u);
     }
@@ -402,7 +415,7 @@ public final class LocalServer {
         if (r.path.startsWith("addressbook/")) return chat.addressBook(r, owner.tenantId);
         if (r.is("GET", "individual-account/status")) {
             return json(200, obj("id", Integer.parseInt(owner.publicId.substring(1)), "tenantId", owner.tenantId, "username", owner.email(),
-                    "epostStatus", "ACTIVE", "origin", "EPOST", "hasLettersOrFolders", !owner.letters.isEmpty()));
+                    "epostStatus", "ACTIVE", "origin", "EPOST", "hasLettersOrFolders", holdsLettersOrFolders(owner)));
         }
         if (r.is("GET", "gallero-license")) {
             return error(403, "license.refused", "No scanner licence is issued to this app");

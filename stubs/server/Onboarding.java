@@ -4,7 +4,7 @@
  * password arrives URL-encoded inside the form, as the app sends it), the activation e-mail (kept
  * as sent, no mail service behind it), the registration token, and the SMS code that verifies a
  * mobile number (kept per tenant, readable by a test as the code the phone received; a wrong code
- * is refused).
+ * is refused), also the code that sign-in and account deletion send to an account's number.
  */
 package stubs.server;
 
@@ -75,28 +75,29 @@ final class Onboarding {
         if (r.is("POST", "profile/mobile-number-verification")) {
             JsonObject body = r.json().getAsJsonObject();
             String number = body.get("mobileNumber").getAsString();
-            if (!body.has("otp")) {
-                String code = String.format("%06d", random.nextInt(1_000_000));
-                synchronized (smsCodes) {
-                    smsCodes.put(owner.tenantId, new String[]{number, code});
-                }
-                return json(200, obj("mobileNumber", number, "resendtime", "60"));
-            }
-            String[] sent;
-            synchronized (smsCodes) {
-                sent = smsCodes.get(owner.tenantId);
-            }
-            if (sent == null || !sent[0].equals(number) || !sent[1].equals(body.get("otp").getAsString())) {
-                return error(400, "invalid.otp", "The code is wrong");
-            }
-            synchronized (smsCodes) {
-                smsCodes.remove(owner.tenantId);
-            }
+            if (!body.has("otp")) return json(200, obj("mobileNumber", sendCode(owner, number), "resendtime", "60"));
+            if (!takeCode(owner, number, body.get("otp").getAsString())) return error(400, "invalid.otp", "The code is wrong");
             owner.profile.addProperty("mobileNumber", number);
             owner.profile.addProperty("mobileNumberVerified", true);
             return json(200, obj("mobileNumber", number));
         }
         return null;
+    }
+
+    /** Sends a new SMS code to number (replacing the user's last one); the number. */
+    String sendCode(LocalServer.User u, String number) {
+        synchronized (smsCodes) {
+            smsCodes.put(u.tenantId, new String[]{number, String.format("%06d", random.nextInt(1_000_000))});
+        }
+        return number;
+    }
+
+    /** Whether code is the one last sent to number for the user; a right code is used up. */
+    boolean takeCode(LocalServer.User u, String number, String code) {
+        synchronized (smsCodes) {
+            String[] sent = smsCodes.get(u.tenantId);
+            return sent != null && sent[0].equals(number) && sent[1].equals(code) && smsCodes.remove(u.tenantId) != null;
+        }
     }
 
     /** The code last sent by SMS to the user of tenantId, or null. */

@@ -2,7 +2,8 @@
  * Part of the stand-in backend (see LocalServer): the profile calls of the ePost adapter API under
  * {tenant}/... that LocalServer.tenant() hands on - the user's addresses (add, edit, normalize,
  * verify by the letter's code, deactivate, delete, invoicing address), the senders and the document types blocked per
- * sender, the deletion of the account (asks for a code first, as the app expects), the payment
+ * sender, the deletion of the account (refused while letters or folders remain; then takes only the
+ * code it sent by SMS), the payment
  * accounts connected through a bank's sign-in (the bank's login page is the SignIn stand-in: its
  * code is redeemed here) and the test push of the notification troubleshooting (kept as sent, no
  * push service behind it) and the scanning service's sign-in link. State lives in the user's profile JSON and in memory here.
@@ -164,7 +165,14 @@ final class ProfileApi {
             return json(200, obj("bank", r.arg(0), "username", r.query.getOrDefault("username", "")));
         }
         if (r.is("DELETE", "individual-account")) {
-            if (r.header("totp").isEmpty()) return error(406, "delete.account.otp.code", "A code was sent to the mobile number");
+            if (server.holdsLettersOrFolders(owner)) return error(400, "letterbox.or.storage.not.empty", "Letters or folders remain");
+            if (r.header("totp").isEmpty()) {
+                server.onboarding.sendCode(owner, text(profile, "mobileNumber"));
+                return error(406, "delete.account.otp.code", "A code was sent to the mobile number");
+            }
+            if (!server.onboarding.takeCode(owner, text(profile, "mobileNumber"), r.header("totp"))) {
+                return error(400, "invalid.otp.code", "The code is wrong");
+            }
             server.removeUser(owner);
             return json(200, obj("deleted", owner.tenantId));
         }

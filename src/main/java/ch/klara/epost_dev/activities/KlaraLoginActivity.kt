@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.databinding.KlaraLoginBinding
@@ -26,6 +27,11 @@ class KlaraLoginActivity : BaseActivity(), View.OnClickListener {
     private val binding by lazy { KlaraLoginBinding.inflate(layoutInflater) }
     private lateinit var viewModel: UserProfileMgmtViewModel
     private var passwordVisible = false
+
+    /** The SMS code screen returns RESULT_OK once its code signed the user in: on as after a sign-in without one. */
+    private val verifyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) onLoginEvent("user_login_request_success")
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +67,7 @@ class KlaraLoginActivity : BaseActivity(), View.OnClickListener {
                 openNext(Intent(this, UserOnBoardingActivity::class.java))
                 finishAffinity()
             }
-            "navigate_to_2fa_otp" -> openNext(
+            "navigate_to_2fa_otp" -> verifyLauncher.launch(
                 Intent(this, VerifyPhoneActivity::class.java)
                     .putExtra("key_action_flag", "tag_2fa_verify")
                     .putExtra("key_username", email())

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -307,6 +309,33 @@ class ProfileScreensTest {
         binding<ActivityDeleteDataBinding>(guide).btnArchive.performClick()
         assertEquals(ArchiveHomeActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
 
+        val confirm = deleteEverywhere(menu)
+        val verify = follow(confirm, "VerifyPhone-delete")
+        val code = Device.server.smsCode("dora.geht@example.test")!!
+        verify.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(if (code == "000000") "111111" else "000000") // the sixth digit sends the code
+        settle()
+        assertEquals(verify.getString(R.string.errorInvalidOtpCode), verify.findViewById<TextView>(R.id.tvErrorLabel)!!.text.toString())
+        assertFalse(verify.isFinishing)
+        verify.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(code)
+        assertTrue(until { shadowOf(verify).resultCode == Activity.RESULT_OK })
+        back(confirm, verify)
+        follow(confirm, "DeleteProfileAPIStatus")
+        assertEquals("", SecurePreferences2.getTenantId())
+        assertEquals(401, OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "luz_mylife_epost_adapter/api/$tenant/profile")
+            .header("Authorization", "Bearer ${AppState.sessionToken}").build()).execute().use { it.code })
+    }
+
+    @Test
+    fun deletingTheProfileIsRefusedWhileLettersRemain() {
+        val confirm = deleteEverywhere(menu())
+        assertNotEquals(VerifyPhoneActivity::class.java.name, shadowOf(confirm).peekNextStartedActivity()?.component?.className)
+        assertFalse(confirm.isFinishing)
+        assertEquals(LocalServer.SEED_EMAIL, api("profile").asJsonObject.get("email").asString)
+        assertTrue(api("letters").asJsonObject.get("totalRecordCount").asInt > 0)
+    }
+
+    /** From the user menu to the deletion's confirmation (settings, subscription, feedback), where "delete everywhere" is pressed. */
+    private fun deleteEverywhere(menu: Activity): Activity {
         binding<UserProfileMenuBinding>(menu).itemSettings.performClick()
         val settings = follow(menu, "Settings")
         binding<SettingsBinding>(settings).itemDeleteProfile.performClick()
@@ -319,13 +348,6 @@ class ProfileScreensTest {
         form.layoutMenuList.topRightImage.performClick()
         val confirm = follow(feedback, "DeleteProfileConfirmation")
         binding<DeleteProfileConfirmationBinding>(confirm).btnDeleteEverywhere.performClick(); settle(2)
-        val verify = follow(confirm, "VerifyPhone-delete")
-        verify.findViewById<EditText>(R.id.et_otp_hidden)!!.setText("123456") // the sixth digit sends the code
-        assertTrue(until { shadowOf(verify).resultCode == Activity.RESULT_OK })
-        back(confirm, verify)
-        follow(confirm, "DeleteProfileAPIStatus")
-        assertEquals("", SecurePreferences2.getTenantId())
-        assertEquals(401, OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "luz_mylife_epost_adapter/api/$tenant/profile")
-            .header("Authorization", "Bearer ${AppState.sessionToken}").build()).execute().use { it.code })
+        return confirm
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 
-/** The SMS code of onboarding: a wrong code is refused, the code the phone got verifies the number. */
+/** The SMS codes of onboarding and of a sign-in with a second factor: a wrong code is refused, the code the phone got is taken. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class VerifyPhoneActivityTest {
@@ -64,5 +64,41 @@ class VerifyPhoneActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aTwoFactorSignInRefusesAWrongCodeAndGoesOnWithTheSentOne() {
+        Device.prepare()
+        app.state.ResendTimer.reset()
+        val email = "zora.zweifach@example.test"
+        Device.server.addAccount(email, "Second-2024", "Zora", "Zweifach")
+        Device.server.enableTwoFactor(email)
+        val login = Robolectric.buildActivity(KlaraLoginActivity::class.java).setup().get().apply {
+            findViewById<EditText>(R.id.et_username)!!.setText(email)
+            findViewById<EditText>(R.id.et_password)!!.setText("Second-2024")
+            findViewById<View>(R.id.tv_signin)!!.performClick()
+        }
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val intent = shadowOf(login).nextStartedActivityForResult.intent
+        assertEquals("tag_2fa_verify", intent.getStringExtra("key_action_flag"))
+        val screen = Robolectric.buildActivity(VerifyPhoneActivity::class.java, intent).setup().get()
+        Screenshots.save(screen, "start-VerifyPhoneActivity-2fa")
+        val code = Device.server.smsCode(email)
+        assertNotNull("signing in sends a code", code)
+
+        screen.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(if (code == "000000") "111111" else "000000") // the sixth digit sends it
+        settle()
+        assertEquals(screen.getString(R.string.errorInvalidTotpCode), screen.findViewById<android.widget.TextView>(R.id.tvErrorLabel)!!.text.toString())
+        assertFalse(screen.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        screen.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(code)
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(login).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertEquals(UserOnBoardingActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertEquals(email, app.prefs.SecurePreferences2.getUserEmail())
     }
 }
