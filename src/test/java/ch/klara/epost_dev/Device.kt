@@ -20,6 +20,7 @@ import java.time.Duration
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.state.AppState
+import ch.klara.epost_dev.utilities.MyFirebaseMessagingService
 import com.google.gson.JsonParser
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
@@ -47,6 +48,9 @@ object Device {
         get() = started.also { System.setProperty("backend.url", it.baseUrl()) }
     private val started: LocalServer by lazy { LocalServer.start() }
 
+    /** The push token Google Play services hands the app on this phone. */
+    const val PUSH_TOKEN = "fcm-of-this-phone"
+
     fun prepare() {
         // Each Robolectric sandbox (e.g. another graphics mode) holds its own server; the setting is the JVM's.
         System.setProperty("backend.url", server.baseUrl())
@@ -56,6 +60,11 @@ object Device {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
         check(Build.TAGS == "release-keys")
+        // Google Play services hands the app its push token at first start, into the preferences the app's Application opens
+        // (opened here as it does, for a test on the plain Application; a no-op after the app's own).
+        SecurePreferences.initialize(app)
+        SecurePreferences2.initialize(app)
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken(PUSH_TOKEN)
         // ApiClient's repeat guard keeps the last URL between tests while each test's clock starts anew.
         ApiClient::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }.set(null, "")
         // FileProvider keeps each authority's roots (the data dirs of the test that first used it) in a static cache.
@@ -87,9 +96,6 @@ object Device {
             .header("Authorization", Credentials.basic(email, password))
             .post("{}".toRequestBody()).build()
         val reply = OkHttpClient().newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        val app = RuntimeEnvironment.getApplication()
-        SecurePreferences.initialize(app)
-        SecurePreferences2.initialize(app)
         AppState.sessionToken = reply.get("refreshToken").asString
         return reply.getAsJsonObject("userBasicInfo").get("tenantId").asString.also { SecurePreferences2.setTenantId(it) }
     }

@@ -25,7 +25,6 @@ import app.databinding.UserProfileAddressesBinding
 import app.databinding.UserProfileBasicsBinding
 import app.databinding.UserProfileHomeBinding
 import app.databinding.UserProfileMenuBinding
-import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.state.AppState
 import ch.klara.epost.R
@@ -117,7 +116,6 @@ class ProfileScreensTest {
         tenant = Device.signIn(email, password)
         SecurePreferences2.setLoginToken(AppState.sessionToken)
         SecurePreferences2.setUserEmail(email)
-        SecurePreferences.setFcmToken("fcm-profile-screens")
         return Robolectric.buildActivity(UserMenuActivity::class.java).setup().get().also { settle(); Screenshots.save(it, "profile-UserMenu") }
     }
 
@@ -269,7 +267,7 @@ class ProfileScreensTest {
         val switch = binding<SettingsBinding>(settings).swPushNotify
         assertFalse(switch.isChecked)
         switch.performClick()
-        assertTrue(until { Device.server.deviceTokens(email) == listOf("fcm-profile-screens") && SecurePreferences2.getCurrentNotificationVersion() == 12.0f })
+        assertTrue(until { Device.server.deviceTokens(email) == listOf(Device.PUSH_TOKEN) && SecurePreferences2.getCurrentNotificationVersion() == 12.0f })
         assertTrue(switch.isChecked)
 
         // The troubleshooter (nothing in the app opens it: see the report) sends a test push to that device.

@@ -1,5 +1,6 @@
 package ch.klara.epost_dev.activities
 
+import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
@@ -179,14 +180,21 @@ class StartFlowTest {
     fun aReturningUserStartsOnTheLoginOptionsAndSignsOutToTheStart() {
         Device.prepare()
         signIn()
-        Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("fcm-of-this-phone")
         SecurePreferences.setOnboardingCompleted(true)
         SecurePreferences2.setAppLaunchedBefore(true)
         assertEquals(1, splashThen().getIntExtra("key_from", 0))
+        // notifications allowed: the landing registers the push token the device handed the app
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        SecurePreferences.setQrToken("")
+        open(AppLandingActivity::class.java).also { next() }
+        until { Device.PUSH_TOKEN in Device.server.deviceTokens(LocalServer.SEED_EMAIL) }
+        assertTrue(Device.PUSH_TOKEN in Device.server.deviceTokens(LocalServer.SEED_EMAIL))
         open(UserMenuActivity::class.java).findViewById<View>(R.id.item_logout)!!.performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(SplashScreen::class.java.name, next().component!!.className)
         assertFalse(SecurePreferences2.isLoggedIn())
+        until { Device.PUSH_TOKEN !in Device.server.deviceTokens(LocalServer.SEED_EMAIL) }
+        assertFalse(Device.PUSH_TOKEN in Device.server.deviceTokens(LocalServer.SEED_EMAIL))
     }
 
     @Test
