@@ -2,6 +2,7 @@ package ch.klara.epost_dev.activities
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.apierror.ApiClient
 import app.apierror.Result2
@@ -24,7 +25,7 @@ import stubs.server.LocalServer
 
 /**
  * The letter box of the signed-in seed user lists the three letters the server holds, newest first,
- * and a tap on a letter opens it in the letter detail.
+ * each card's label reads without a placeholder, and a tap on a letter opens it in the letter detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class LetterBoxActivityTest {
@@ -54,7 +55,10 @@ class LetterBoxActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_list)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cv_root_layout)!!.performClick()
+        // The card's label under the days count holds no unfilled "%d" (the seed letters count 0 days).
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Remaining days before delete", card.findViewById<TextView>(R.id.tv_remaining_days)!!.text.toString())
+        card.findViewById<View>(R.id.cv_root_layout)!!.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(LetterDetailEndActivity::class.java.name, opened.component!!.className)
         assertEquals("Tax return reminder", Gson().fromJson(opened.getStringExtra("detailJson"), LetterboxModel::class.java).title)
