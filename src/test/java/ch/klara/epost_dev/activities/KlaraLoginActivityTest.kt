@@ -1,9 +1,5 @@
 package ch.klara.epost_dev.activities
 
-// PENDING (start, issue 5): goes to src/test/java/ch/klara/epost_dev/activities/ once the ePost
-// screens compile together (KlaraLoginActivity extends BaseActivity). Written against main's
-// Device helper and stubs/server/LocalServer; not yet run.
-
 import android.os.Looper
 import app.prefs.SecurePreferences2
 import ch.klara.epost_dev.Device
