@@ -187,7 +187,7 @@ class UserProfileMgmtViewModelTest {
         viewModel.deleteUserProfile()
         assertEquals("navigate_to_2fa_otp", await(viewModel.toastMessage))
         pause()
-        viewModel.deleteUserAccount("123456")
+        viewModel.deleteUserAccount(Device.server.smsCode("carla.leaving@example.test")!!)
         assertEquals("delete_user_account_success", await(viewModel.toastMessage) { it == "delete_user_account_success" })
     }
 }
