@@ -6,8 +6,8 @@
  * deleting letters and folders to the trash, the trash lists and their recovery, and the letter
  * search (letters/search), and for the unbranded folder screen: a folder's letters (letters/archive/{id}),
  * private marks on folders and letters (security-class), download keys (storage/downloads) and undoing
- * a letter's delete (letters/{id}/deletion-undoing). State lives in memory per user; every answer is
- * computed from it.
+ * a letter's delete (letters/{id}/deletion-undoing); a trashed letter's detail (letters/{id}, which
+ * the history reads). State lives in memory per user; every answer is computed from it.
  */
 package stubs.server;
 
@@ -70,6 +70,7 @@ final class Archive {
                     .collect(Collectors.toList());
             return json(200, obj("totalRecordCount", in.size(), "size", page.size(), "letters", array(page)));
         }
+        if (r.is("GET", "letters/*") && s.trashedLetters.containsKey(r.arg(0))) return json(200, s.trashedLetters.get(r.arg(0)));
         if (r.is("POST", "archives/directories/*/security-class") || r.is("DELETE", "archives/directories/*/security-class/*")) {
             JsonObject f = s.folders.get(r.arg(0));
             if (f == null) return error(404, "directory.not.found", "No folder " + r.arg(0));
