@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ArchiveFolderAdapter4
-import app.adapters.FolderAction
 import app.adapters.LetterboxAdapter
 import app.apierror.ApiClient
 import app.apierror.Result2
@@ -18,11 +18,14 @@ import ch.klara.epost_dev.activities.SearchArchiveLettersListActivity
 import ch.klara.epost_dev.activities.SearchArchiveSelectFoldersActivity
 import ch.klara.epost_dev.activities.TrashFoldersLettersActivity
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.DeleteMultipleLetterRequest
 import com.valrelin.data.model.NewFolderModel
 import com.valrelin.utilities.helper.LibConstants
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +39,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Finding and trashing, on the screens, signed in as the server's seed user: the letter search lists
  * the letter whose title was typed, the folder search hands the folder picked back to its picker,
- * and a letter deleted to the trash is listed there and restored from it the way the letter detail
- * restores it (folder selection, RESTORE).
+ * and a trashed letter's card in the trash opens its sheet: restore (through folder selection, RESTORE),
+ * history, and delete for good.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,26 +83,40 @@ class FindAndTrashScreensTest {
         assertEquals(folder.id, Gson().fromJson(picked, ArchiveFolderData::class.java).id)
     }
 
-    @Test
-    fun aTrashedLetterIsListedInTheTrashAndRestoredFromIt() {
-        tenantId = Device.signIn()
-        val letter = letters().first { it.title == "Electricity bill" }
-        runBlocking { repository.callDeleteMultiSelectLetter(DeleteMultipleLetterRequest(letterIds = setOf(letter.id!!), isPermanentDelete = false)) }
-        assertTrue(letters().none { it.id == letter.id })
-
-        // The archive home opens the trash with its trash entry (the tenant's id) as "detailJson".
+    /** Trashes the letter on the server and opens the trash as the archive home does (its trash entry, the tenant's id, as "detailJson"). */
+    private fun trashAndOpenTrash(letterId: String): TrashFoldersLettersActivity {
+        runBlocking { repository.callDeleteMultiSelectLetter(DeleteMultipleLetterRequest(letterIds = setOf(letterId), isPermanentDelete = false)) }
+        assertTrue(letters().none { it.id == letterId })
         val trashIntent = Intent(RuntimeEnvironment.getApplication(), TrashFoldersLettersActivity::class.java)
             .putExtra("detailJson", """{"id":"$tenantId","directory":"Trash"}""")
-        val trash = Robolectric.buildActivity(TrashFoldersLettersActivity::class.java, trashIntent).setup().get()
-        val trashed = trash.findViewById<RecyclerView>(R.id.rvTrashDocuments)!!.adapter as LetterboxAdapter
-        Device.await { trashed.items.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf(letter.id), trashed.items.map { it.id })
-        Screenshots.save(trash, "letters-TrashFoldersLetters")
+        return Robolectric.buildActivity(TrashFoldersLettersActivity::class.java, trashIntent).setup().get()
+    }
 
-        // Restored to the archive's root, it is back in the letter box.
+    private fun trashed(trash: TrashFoldersLettersActivity) = trash.findViewById<RecyclerView>(R.id.rvTrashDocuments)!!
+
+    /** Presses the action button on the letter's card in the trash; the sheet it opens. */
+    private fun actionSheet(trash: TrashFoldersLettersActivity, letterId: String): DialogFragment {
+        val list = trashed(trash)
+        val at = Device.await { (list.adapter as LetterboxAdapter).items.indexOfFirst { it.id == letterId }.takeIf { it >= 0 } }
+        layOut(list)
+        list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.btn_action)!!.performClick()
+        return Device.await { (trash.supportFragmentManager.findFragmentByTag("letterboxActionSheet") as DialogFragment?)?.takeIf { it.view != null } }
+    }
+
+    @Test
+    fun aTrashedLetterIsRestoredFromItsSheetInTheTrash() {
+        tenantId = Device.signIn()
+        val letter = letters().first { it.title == "Electricity bill" }
+        val trash = trashAndOpenTrash(letter.id!!)
+        val sheet = actionSheet(trash, letter.id!!)
+        Screenshots.save(trash, "letters-TrashFoldersLetters")
+        Screenshots.save(sheet.dialog!!.window!!, "letters-TrashFoldersLetters-sheet")
+
+        // Restore opens folder selection (RESTORE, from the trash); restored to the archive's root, it is back in the letter box.
+        sheet.requireView().findViewById<View>(R.id.txtRestore)!!.performClick()
+        val picker = Device.await { shadowOf(trash).nextStartedActivityForResult }
         LibConstants.archiveSelectedFolderList.clear()
-        val restoreIntent = FolderSelectionActivity.newIntent(RuntimeEnvironment.getApplication(), "from_trash", FolderAction.RESTORE, false, letter)
-        val restore = Robolectric.buildActivity(FolderSelectionActivity::class.java, restoreIntent).setup().get()
+        val restore = Robolectric.buildActivity(FolderSelectionActivity::class.java, picker.intent).setup().get()
         val list = restore.findViewById<RecyclerView>(R.id.rv_list)!!
         val root = Device.await { (list.adapter as ArchiveFolderAdapter4).itemList.indexOfFirst { it.id == "-1" }.takeIf { it >= 0 } }
         layOut(list)
@@ -107,6 +124,31 @@ class FindAndTrashScreensTest {
         Screenshots.save(restore, "letters-FolderSelection-restore")
         restore.findViewById<View>(R.id.iv_action)!!.performClick()
         Device.await { restore.isFinishing.takeIf { it } }
+        shadowOf(trash).receiveResult(picker.intent, shadowOf(restore).resultCode, shadowOf(restore).resultIntent)
+        Device.await { (trashed(trash).adapter as LetterboxAdapter).items.none { it.id == letter.id }.takeIf { it } }
         assertTrue(letters().any { it.id == letter.id })
+    }
+
+    @Test
+    fun aTrashedLetterDeletedForGoodFromItsSheetIsGoneFromTheTrash() {
+        tenantId = Device.signIn()
+        // A letter of its own (an upload), so that the seed letters stay for the other tests.
+        val file = MultipartBody.Part.createFormData("files", "receipt.pdf", "%PDF-1.4".toRequestBody())
+        val upload = runBlocking { repository.uploadInvoiceDoc(file, """{"documentTitle":"Old receipt"}""".toRequestBody()) }
+        val id = JsonParser.parseString((upload as Result2.Success).data.string()).asJsonObject.get("id").asString
+        val trash = trashAndOpenTrash(id)
+
+        // History shows the letter's history sheet.
+        actionSheet(trash, id).requireView().findViewById<View>(R.id.tvHistory)!!.performClick()
+        Device.await { trash.supportFragmentManager.findFragmentByTag("activityHistoryBottomFragment") }
+
+        // Delete asks first; confirmed, the letter is deleted for good.
+        val sheet = actionSheet(trash, id).requireView()
+        sheet.findViewById<View>(R.id.txtDelete)!!.performClick()
+        sheet.findViewById<View>(R.id.btnItemAction)!!.performClick()
+        Device.await { (trashed(trash).adapter as LetterboxAdapter).items.none { it.id == id }.takeIf { it } }
+        val onServer = (runBlocking { repository.getTrashDocumentsList(tenantId, 0, 50) } as Result2.Success).data!!
+        assertTrue(onServer.none { it?.id == id })
+        assertTrue(letters().none { it.id == id })
     }
 }
