@@ -337,11 +337,13 @@ final class Archive {
     private void trashLetter(State s, LocalServer.User owner, String id, boolean permanent) {
         JsonObject letter = owner.letters.remove(id);
         byte[] file = owner.files.remove(id);
-        if (letter == null || permanent) {
+        if (permanent) {
             s.trashedLetters.remove(id);
             s.trashedFiles.remove(id);
             return;
         }
+        // A letter already in the trash leaves it only by a permanent delete.
+        if (letter == null) return;
         letter.addProperty("deletedAt", iso(Instant.now()));
         s.trashedLetters.put(id, letter);
         s.trashedFiles.put(id, file);
