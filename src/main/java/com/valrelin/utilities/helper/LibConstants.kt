@@ -598,8 +598,9 @@ object LibConstants {
     val trashFolders = linkedMapOf<String, TrashFolderData>()
 
     // The multi-select selections of the archive screens, keyed by id: letters, folders, trash
-    // folders, and the destination folders picked in the folder selection.
-    val multiLetterSelectedList = ConcurrentHashMap<String, LetterboxModel>()
+    // folders, and the destination folders picked in the folder selection. The letters are the
+    // ones the list adapters record in AppState.letterboxes.
+    val multiLetterSelectedList get() = app.state.AppState.letterboxes
     val multiFolderSelectedList = ConcurrentHashMap<String, ArchiveBrandedUnbrandedFolderData>()
     val multiTrashFolderSelectedList = ConcurrentHashMap<String, TrashFolderData>()
     val archiveSelectedFolderList get() = app.state.AppState.archiveFolders // the picker's folder rows record the choice there

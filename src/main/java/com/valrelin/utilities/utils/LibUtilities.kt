@@ -2306,9 +2306,10 @@ object LibUtilities {
         val fileName = "${System.currentTimeMillis()}.zip"
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // baseURL is expected to end with '/', because the path is appended without one. A base
-        // "B/" gives "B/luz_mylife_epost_adapter/api/<userId>/storage/downloads/<key>".
+        // "B/" gives "B/luz_mylife_epost_adapter/api/<tenantId>/storage/downloads/<key>", under the
+        // tenant that asked for the key.
         val uri = Uri.parse(
-            baseURL + "luz_mylife_epost_adapter/api/" + UserSharedPreference.userId +
+            baseURL + "luz_mylife_epost_adapter/api/" + app.prefs.SecurePreferences2.getTenantId() +
                     "/storage/downloads/" + downloadKey
         )
         val downloadId = downloadManager.enqueue(
