@@ -7,29 +7,40 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.FolderAction
 import app.adapters.LetterboxAdapter
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import app.databinding.LetterBoxBinding
+import app.dialogs.MailOptionsDialog
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.security.AppUiHelper
+import app.state.AppLogger
 import app.state.AppState
 import archive.viewmodel.LetterBoxViewModel
 import ch.klara.epost.R
+import ch.klara.epost_dev.databinding.ActivityLetterBoxBinding
+import ch.klara.epost_dev.utilities.PermissionUtils
 import com.google.gson.Gson
+import com.valrelin.data.model.DeleteMultipleLetterRequest
 import com.valrelin.data.model.LetterboxModel
 import com.valrelin.data.model.MarkAsReadUnreadMultipleLetterRequest
+import com.valrelin.data.model.MarkUnreadLetterRequest
+import com.valrelin.data.model.MultiLetterDownloadKeyRequest
+import com.valrelin.utilities.helper.Extensions.setEnabledWithAlpha
+import com.valrelin.utilities.utils.LibUtilities
 
 /**
  * The letter box (inbox): the letters the server holds for the tenant, newest first, loaded a page
- * at a time. A tap opens a letter in LetterDetailEndActivity; a long press starts multi-select,
- * where the selected letters can be marked read or unread. Opened from the main screen and from a
- * letter notification (notification_letter_id / notification_tenant_id), which opens that letter.
+ * at a time. A tap opens a letter in LetterDetailEndActivity; a card's action button opens its
+ * options sheet (MailOptionsDialog: delete to the trash, mark read/unread, open). A long press starts
+ * multi-select, whose menu deletes the selected letters to the trash, moves or adds them to folders
+ * (FolderSelectionActivity), downloads them, or marks them read or unread. Opened from the main screen
+ * and from a letter notification (notification_letter_id / notification_tenant_id), which opens that letter.
  */
 class LetterBoxActivity : BaseActivity() {
 
-    private val binding by lazy { LetterBoxBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityLetterBoxBinding.inflate(layoutInflater) }
     private lateinit var viewModel: LetterBoxViewModel
     private lateinit var adapter: LetterboxAdapter
     private var tenantId = ""
@@ -42,6 +53,15 @@ class LetterBoxActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK || AppState.syncEnabled) {
                 AppState.syncEnabled = false
+                reload()
+            }
+        }
+
+    /** The folder picker moved or added the selected letters: multi-select ends and the list reloads. */
+    private val folderLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                setMultiSelect(false)
                 reload()
             }
         }
@@ -93,7 +113,7 @@ class LetterBoxActivity : BaseActivity() {
                 updateSelectionCount()
             }
 
-            override fun onActionClicked(model: LetterboxModel, position: Int) = openLetter(model, position)
+            override fun onActionClicked(model: LetterboxModel, position: Int) = openMailOptions(model, position)
 
             override fun onItemOpened(model: LetterboxModel, position: Int, view: CardView, loader: LinearLayout) =
                 openLetter(model, position)
@@ -109,15 +129,25 @@ class LetterBoxActivity : BaseActivity() {
     }
 
     private fun setupBars() {
-        binding.layoutBottomMain.labelText.text = getString(R.string.letter_box_title)
-        binding.layoutBottomMain.profileButton.text = getProfileName()
-        binding.layoutBottomMain.profileButton.setOnClickListener { navigateToUserMenuScreenCommon() }
-        binding.layoutBottomMain.logoButton.setOnClickListener { navigateToNavigationScreenCommon() }
+        binding.layoutBottomMain.tvLabel.text = getString(R.string.letter_box_title)
+        binding.layoutBottomMain.btnProfile.text = getProfileName()
+        binding.layoutBottomMain.btnProfile.setOnClickListener { navigateToUserMenuScreenCommon() }
+        binding.layoutBottomMain.btnKlara.setOnClickListener { navigateToNavigationScreenCommon() }
         binding.layoutMenuList.ivBack.setOnClickListener { backPressListener?.handleOnBackPressed() }
-        binding.multiSelectionHeaderLayout.titleView.setOnClickListener { markSelected(unread = false) }
-        binding.multiSelectionHeaderLayout.subtitleView.setOnClickListener { markSelected(unread = true) }
+        binding.multiSelectionHeaderLayout.tvCancel.setOnClickListener { backPressListener?.handleOnBackPressed() }
+        val menu = binding.menuMultiSelectLayout
+        menu.btnClose.setOnClickListener { backPressListener?.handleOnBackPressed() }
+        menu.btnDelete.setOnClickListener { deleteSelected() }
+        menu.btnMove.setOnClickListener { openFolderSelection(FolderAction.MOVE) }
+        menu.btnAddToFolder.setOnClickListener { openFolderSelection(FolderAction.ADD_TO_FOLDER) }
+        menu.ivMultiDownload.setOnClickListener { downloadSelected() }
+        // One button marks the selection unread when it holds a read letter, else read (as the
+        // multi-select options sheet decides).
+        menu.ivMultiMarkUnread.setOnClickListener { markSelected(unread = adapter.items.any { it.isItemSelected && !it.isNewLetter }) }
+        // Select-all, share and the options sheet have no letter box action.
+        listOf(menu.multiSelectView, menu.ivMultiShare, menu.ivMultiOptionMenu).forEach { it.visibility = View.GONE }
         binding.llMultiSelectionHeaderLayout.visibility = View.GONE
-        binding.menuMultiSelectLayout.root.visibility = View.GONE
+        menu.root.visibility = View.GONE
     }
 
     private fun observeViewModel() {
@@ -137,8 +167,14 @@ class LetterBoxActivity : BaseActivity() {
             when (key) {
                 "no-internet-connection" -> showNoInternetDialog()
                 "get_letter_box_card_list_success" -> showEmptyState(adapter.itemCount == 0)
-                "success_full_read_unread_multiple_letters" -> reload()
+                "success_full_read_unread_multiple_letters", "success_full_deleted_selected_letters",
+                "mark_letter_unread_success" -> reload()
             }
+        }
+        viewModel.downloadKeyLiveData.observe(this) { key ->
+            if (key == null) return@observe
+            LibUtilities.downloadZip(this, AppState.baseUrl, key, getString(R.string.app_name))
+            setMultiSelect(false)
         }
         viewModel.loading.observe(this) { busy -> if (busy) showLoader() else hideLoader() }
     }
@@ -173,6 +209,28 @@ class LetterBoxActivity : BaseActivity() {
         overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
     }
 
+    /** The card's options sheet: delete to the trash, mark read or unread, or open the letter. */
+    private fun openMailOptions(model: LetterboxModel, position: Int) {
+        val sheet = MailOptionsDialog(model, position, AppState.appName)
+        sheet.setListener(object : MailOptionsDialog.MailOptionsListener {
+            override fun onItemAction(item: LetterboxModel) = openLetter(item, position)
+
+            // The sheet offers the opposite of the letter's state.
+            override fun onTagMarkRead(tag: String, item: LetterboxModel, position: Int) =
+                viewModel.markLetterAsUnread(letterId = item.id.orEmpty(), markUnreadLetterRequest = MarkUnreadLetterRequest(!item.isNewLetter))
+
+            override fun onTagDelete(tag: String, item: LetterboxModel, position: Int) = viewModel.deleteMultipleLetters(
+                DeleteMultipleLetterRequest(letterIds = setOfNotNull(item.id), isPermanentDelete = false), model = item
+            )
+
+            // The letter box holds no trashed letter: nothing to restore from here.
+            override fun onTagRestore(tag: String, item: LetterboxModel, position: Int) {}
+
+            override fun onTagRestoreItem(tag: String, item: LetterboxModel, position: Int) {}
+        })
+        sheet.show(supportFragmentManager, "MailOptionsDialog")
+    }
+
     /**
      * Opens an archive folder from the letter list: the folder as JSON when it is known, else its
      * id alone (FolderSelectedListener decides which).
@@ -193,18 +251,54 @@ class LetterBoxActivity : BaseActivity() {
             AppState.letterboxes.clear()
         }
         binding.llMultiSelectionHeaderLayout.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.menuMultiSelectLayout.root.visibility = if (enabled) View.VISIBLE else View.GONE
         adapter.notifyDataSetChanged()
         updateSelectionCount()
     }
 
     private fun updateSelectionCount() {
         val count = adapter.items.count { it.isItemSelected }
-        binding.multiSelectionHeaderLayout.titleView.text = getString(R.string.letter_box_mark_read, count)
-        binding.multiSelectionHeaderLayout.subtitleView.text = getString(R.string.letter_box_mark_unread, count)
+        binding.multiSelectionHeaderLayout.tvSelectedCount.text =
+            resources.getQuantityString(R.plurals.lbl_number_of_element_selected, count, count)
+        val menu = binding.menuMultiSelectLayout
+        listOf(menu.btnDelete, menu.btnMove, menu.btnAddToFolder, menu.ivMultiDownload, menu.ivMultiMarkUnread)
+            .forEach { it.setEnabledWithAlpha(count > 0) }
+    }
+
+    private fun selectedIds() = adapter.items.filter { it.isItemSelected }.mapNotNull { it.id }.toSet()
+
+    private fun deleteSelected() {
+        val ids = selectedIds()
+        if (ids.isEmpty()) return
+        viewModel.deleteMultipleLetters(DeleteMultipleLetterRequest(letterIds = ids, isPermanentDelete = false))
+        setMultiSelect(false)
+    }
+
+    /** The folder picker takes the selection (AppState.letterboxes) and moves or adds it from the letter box. */
+    private fun openFolderSelection(operation: FolderAction) {
+        if (selectedIds().isEmpty()) return
+        val from = if (operation == FolderAction.MOVE) AppLogger.createArchiveRootFolder(this) else null
+        folderLauncher.launch(FolderSelectionActivity.newIntent(this, "from_letter_list", operation, true, folder = from))
+        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+    }
+
+    private fun downloadSelected() {
+        val ids = selectedIds()
+        if (ids.isEmpty()) return
+        PermissionUtils.checkAndRequestPermission(this) { granted ->
+            if (granted) viewModel.getMultiLetterDownloadKey(MultiLetterDownloadKeyRequest(letterIds = ids, letterbox = true))
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, grantResults, AppState.appName) { granted ->
+            if (granted) downloadSelected()
+        }
     }
 
     private fun markSelected(unread: Boolean) {
-        val ids = adapter.items.filter { it.isItemSelected }.mapNotNull { it.id }.toSet()
+        val ids = selectedIds()
         if (ids.isEmpty()) return
         viewModel.markAsReadUnreadMultipleLetter(
             MarkAsReadUnreadMultipleLetterRequest(markedAsUnread = unread, letterIds = ids, letterbox = true)

@@ -1,11 +1,15 @@
 package ch.klara.epost_dev.activities
 
-import android.os.Looper
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ArchiveFolderAdapter4
 import app.apierror.ApiClient
 import app.apierror.Result2
+import app.dialogs.MailOptionsDialog
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.state.AppState
@@ -13,54 +17,163 @@ import ch.klara.epost.R
 import ch.klara.epost_dev.Device
 import com.google.gson.Gson
 import com.valrelin.data.model.LetterboxModel
+import com.valrelin.data.model.NewFolderModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDownloadManager
 import stubs.server.LocalServer
+import kotlin.concurrent.thread
 
 /**
- * The letter box of the signed-in seed user lists the three letters the server holds, newest first,
- * each card's label reads without a placeholder, and a tap on a letter opens it in the letter detail.
+ * The letter box of the signed-in seed user: it lists the three letters the server holds, newest
+ * first, and opens one on a tap; a card's action sheet deletes a letter to the trash and marks it
+ * read or unread; the multi-select menu deletes, moves into a folder and downloads the selected
+ * letters, each checked on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class LetterBoxActivityTest {
 
+    private lateinit var tenantId: String
+    private val repository by lazy { KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl) }
+
+    // Pages of 50, not the screen's 20: the app answers the same URL again within 500 ms itself (code 900).
+    private fun letters() = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 50) } as Result2.Success).data!!.letters
+    private fun trash() = (runBlocking { repository.getTrashDocumentsList(tenantId, 0, 50) } as Result2.Success).data!!.map { it!!.id }
+
+    /** Back from the trash into the letter box, whose three letters the other tests of this server count on. */
+    private fun restore(ids: Collection<String?>) = ids.forEach { runBlocking { repository.restoreMultipleLetters(tenantId, it!!, arrayListOf()) } }
+
+    /** The seed user signed in (session, tenant and e-mail kept as the app keeps them) and the letter box once it lists the letters. */
+    private fun openLetterBox(): LetterBoxActivity {
+        tenantId = Device.signIn()
+        SecurePreferences2.setUserEmail(LocalServer.SEED_EMAIL)
+        val box = Robolectric.buildActivity(LetterBoxActivity::class.java).setup().get()
+        Device.await { LetterBoxActivity.getAdapterOf(box).itemCount.takeIf { it >= 3 } }
+        return box
+    }
+
+    private fun titles(box: LetterBoxActivity) = LetterBoxActivity.getAdapterOf(box).items.map { it.title }
+
+    /** The row at that position of a screen's list, laid out as a phone screen would. */
+    private fun row(screen: Activity, at: Int): View {
+        val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return list.findViewHolderForAdapterPosition(at)!!.itemView
+    }
+
+    private fun card(box: LetterBoxActivity, title: String) = row(box, titles(box).indexOf(title))
+
+    /** Presses the card's action button and then the row of the sheet that opens. */
+    private fun pressOnSheet(box: LetterBoxActivity, title: String, row: Int) {
+        card(box, title).findViewById<View>(R.id.btn_action)!!.performClick()
+        val sheet = Device.await { (box.supportFragmentManager.findFragmentByTag("MailOptionsDialog") as MailOptionsDialog?)?.view }
+        sheet.findViewById<View>(row)!!.performClick()
+    }
+
+    /** A long press starts multi-select with that letter; the others are ticked. */
+    private fun select(box: LetterBoxActivity, first: String, vararg more: String) {
+        card(box, first).findViewById<View>(R.id.cv_root_layout)!!.performLongClick()
+        Device.await { LetterBoxActivity.getAdapterOf(box).items.first { it.title == first }.isItemSelected.takeIf { it } }
+        more.forEach { card(box, it).findViewById<View>(R.id.multi_select_layout)!!.performClick() }
+    }
+
     @Test
     fun theLetterBoxListsTheServersLettersAndOpensOne() {
-        Device.prepare()
-        val repository = KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)
-        val login = runBlocking {
-            repository.userLogin(LocalServer.SEED_EMAIL, LocalServer.SEED_PASSWORD, "device", "phone", "15", false, "")
-        } as Result2.Success
-        AppState.sessionToken = login.data.refreshToken
-        SecurePreferences2.initialize(RuntimeEnvironment.getApplication())
-        SecurePreferences2.setTenantId(login.data.userBasicInfo.tenantId)
+        val box = openLetterBox()
+        assertEquals(listOf("Tax return reminder", "Premium statement", "Electricity bill"), titles(box))
 
-        val activity = Robolectric.buildActivity(LetterBoxActivity::class.java).setup().get()
-        val adapter = LetterBoxActivity.getAdapterOf(activity)
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (adapter.itemCount >= 3) break
-            Thread.sleep(25)
-        }
-
-        assertEquals(listOf("Tax return reminder", "Premium statement", "Electricity bill"), adapter.items.map { it.title })
-
-        // A tap on the first letter's card opens the letter detail with that letter.
-        val list = activity.findViewById<RecyclerView>(R.id.rv_list)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         // The card's label under the days count holds no unfilled "%d" (the seed letters count 0 days).
-        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val card = card(box, "Tax return reminder")
         assertEquals("Remaining days before delete", card.findViewById<TextView>(R.id.tv_remaining_days)!!.text.toString())
         card.findViewById<View>(R.id.cv_root_layout)!!.performClick()
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = shadowOf(box).nextStartedActivity
         assertEquals(LetterDetailEndActivity::class.java.name, opened.component!!.className)
         assertEquals("Tax return reminder", Gson().fromJson(opened.getStringExtra("detailJson"), LetterboxModel::class.java).title)
+    }
+
+    @Test
+    fun aLetterDeletedFromItsSheetLiesInTheTrash() {
+        val box = openLetterBox()
+        val letter = letters().first { it.title == "Electricity bill" }
+        pressOnSheet(box, "Electricity bill", R.id.alert_row_one)
+
+        Device.await { titles(box).takeIf { it == listOf("Tax return reminder", "Premium statement") } }
+        assertEquals(listOf(letter.id), trash())
+        restore(listOf(letter.id))
+    }
+
+    @Test
+    fun theSheetMarksALetterReadAndThenUnread() {
+        val box = openLetterBox()
+        val isNew = { letters().first { it.title == "Premium statement" }.isNewLetter }
+        val listed = { LetterBoxActivity.getAdapterOf(box).items.firstOrNull { it.title == "Premium statement" }?.isNewLetter }
+
+        pressOnSheet(box, "Premium statement", R.id.alert_row_three)
+        Device.await { listed()?.takeIf { !it } }
+        assertEquals(false, isNew())
+
+        pressOnSheet(box, "Premium statement", R.id.alert_row_three)
+        Device.await { listed()?.takeIf { it } }
+        assertEquals(true, isNew())
+    }
+
+    @Test
+    fun twoSelectedLettersAreDeletedToTheTrash() {
+        val box = openLetterBox()
+        val ids = letters().filter { it.title != "Tax return reminder" }.map { it.id }.toSet()
+        select(box, "Electricity bill", "Premium statement")
+        box.findViewById<View>(R.id.iv_multi_primary)!!.performClick()
+
+        Device.await { titles(box).takeIf { it == listOf("Tax return reminder") } }
+        assertEquals(ids, trash().toSet())
+        restore(ids)
+    }
+
+    @Test
+    fun aSelectedLetterIsMovedIntoTheFolderPicked() {
+        val box = openLetterBox()
+        val folder = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Health", "#FFFFFF")) } as Result2.Success).data
+        select(box, "Premium statement")
+        box.findViewById<View>(R.id.iv_move)!!.performClick()
+
+        val pickerIntent = shadowOf(box).nextStartedActivity
+        val picker = Robolectric.buildActivity(FolderSelectionActivity::class.java, pickerIntent).setup().get()
+        val folders = picker.findViewById<RecyclerView>(R.id.rv_list)!!.adapter as ArchiveFolderAdapter4
+        val at = Device.await { folders.itemList.indexOfFirst { it.id == folder.id }.takeIf { it >= 0 } }
+        row(picker, at).findViewById<View>(R.id.cardDualLayoutOne)!!.performClick()
+        picker.findViewById<View>(R.id.iv_action)!!.performClick()
+        Device.await { picker.isFinishing.takeIf { it } }
+        shadowOf(box).receiveResult(pickerIntent, Activity.RESULT_OK, Intent())
+
+        assertEquals(listOf(folder.id), letters().first { it.title == "Premium statement" }.directoryIds)
+    }
+
+    @Test
+    fun aMultiDownloadAsksTheServerForItsKey() {
+        val box = openLetterBox()
+        select(box, "Electricity bill", "Premium statement")
+        // The phone's download manager finishes what the app hands it (the app waits for that).
+        val downloads = shadowOf(box.getSystemService(DownloadManager::class.java))
+        thread {
+            repeat(3000) {
+                if (downloads.requestCount > 0) synchronized(ShadowDownloadManager::class.java) {
+                    shadowOf(downloads.getRequest(0)).status = DownloadManager.STATUS_SUCCESSFUL
+                    return@thread
+                }
+                Thread.sleep(10)
+            }
+        }
+        box.findViewById<View>(R.id.iv_multi_download)!!.performClick()
+
+        val key = Device.await { LetterBoxActivity.getViewModel(box).downloadKeyLiveData.value }
+        Device.await { downloads.requestCount.takeIf { it > 0 } }
+        val url = AppState.baseUrl + "luz_mylife_epost_adapter/api/$tenantId/storage/downloads/$key"
+        assertEquals(url, shadowOf(downloads.getRequest(0)).uri.toString())
     }
 }
