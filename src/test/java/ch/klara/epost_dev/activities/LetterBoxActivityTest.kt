@@ -15,6 +15,7 @@ import app.repository.KlaraRepository
 import app.state.AppState
 import ch.klara.epost.R
 import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.Screenshots
 import com.google.gson.Gson
 import com.valrelin.data.model.LetterboxModel
 import com.valrelin.data.model.NewFolderModel
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDownloadManager
 import stubs.server.LocalServer
 import kotlin.concurrent.thread
@@ -36,6 +38,7 @@ import kotlin.concurrent.thread
  * letters, each checked on the server.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LetterBoxActivityTest {
 
     private lateinit var tenantId: String
@@ -69,11 +72,14 @@ class LetterBoxActivityTest {
 
     private fun card(box: LetterBoxActivity, title: String) = row(box, titles(box).indexOf(title))
 
-    /** Presses the card's action button and then the row of the sheet that opens. */
-    private fun pressOnSheet(box: LetterBoxActivity, title: String, row: Int) {
+    /** Presses the card's action button and then the row of the sheet that opens, found by the option it shows. */
+    private fun pressOnSheet(box: LetterBoxActivity, title: String, option: String) {
         card(box, title).findViewById<View>(R.id.btn_action)!!.performClick()
-        val sheet = Device.await { (box.supportFragmentManager.findFragmentByTag("MailOptionsDialog") as MailOptionsDialog?)?.view }
-        sheet.findViewById<View>(row)!!.performClick()
+        val sheet = Device.await { (box.supportFragmentManager.findFragmentByTag("MailOptionsDialog") as MailOptionsDialog?)?.takeIf { it.view != null } }
+        Screenshots.save(sheet.requireDialog().window!!, "letters-MailOptions")
+        val labels = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, option, View.FIND_VIEWS_WITH_TEXT) }
+        val row = labels.single { (it as TextView).text.toString() == option && it.isShown }.parent as View
+        row.performClick()
     }
 
     /** A long press starts multi-select with that letter; the others are ticked. */
@@ -101,7 +107,7 @@ class LetterBoxActivityTest {
     fun aLetterDeletedFromItsSheetLiesInTheTrash() {
         val box = openLetterBox()
         val letter = letters().first { it.title == "Electricity bill" }
-        pressOnSheet(box, "Electricity bill", R.id.alert_row_one)
+        pressOnSheet(box, "Electricity bill", "Delete")
 
         Device.await { titles(box).takeIf { it == listOf("Tax return reminder", "Premium statement") } }
         assertEquals(listOf(letter.id), trash())
@@ -114,11 +120,11 @@ class LetterBoxActivityTest {
         val isNew = { letters().first { it.title == "Premium statement" }.isNewLetter }
         val listed = { LetterBoxActivity.getAdapterOf(box).items.firstOrNull { it.title == "Premium statement" }?.isNewLetter }
 
-        pressOnSheet(box, "Premium statement", R.id.alert_row_three)
+        pressOnSheet(box, "Premium statement", "Mark as read")
         Device.await { listed()?.takeIf { !it } }
         assertEquals(false, isNew())
 
-        pressOnSheet(box, "Premium statement", R.id.alert_row_three)
+        pressOnSheet(box, "Premium statement", "Mark as unread")
         Device.await { listed()?.takeIf { it } }
         assertEquals(true, isNew())
     }
