@@ -81,7 +81,7 @@ class DocumentModule {
 
     @Provides
     fun provideUpdateDocumentUseCase(eprRepository: EprRepository): UpdateDocumentUseCase =
-        UpdateDocumentUseCaseImpl(eprRepository)
+        UpdateDocumentUseCaseImpl(eprRepository.documentRepository())
 
     @Provides
     fun provideDeleteDocumentsUseCase(eprRepository: EprRepository): DeleteDocumentsUseCase =

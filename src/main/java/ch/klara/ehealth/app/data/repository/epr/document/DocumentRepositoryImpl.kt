@@ -38,7 +38,7 @@ class DocumentRepositoryImpl(
     internal val swissPostDocumentAPI: SwissPostDocumentAPI,
     internal val downloader: DocumentDownloader,
     private val valueTypeRepository: EprRepository,
-    private val documentCache: InMemoryDocumentCache,
+    internal val documentCache: InMemoryDocumentCache,
     private val eHealthAppSession: EHealthAppSession,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : DocumentRepository {

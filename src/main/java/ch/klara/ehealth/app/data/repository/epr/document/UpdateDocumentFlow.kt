@@ -5,7 +5,7 @@ import ch.klara.ehealth.app.data.api.epr.model.document.UpdateDocumentRequestDTO
 import ch.klara.ehealth.app.domain.model.medatadata.DocumentMetadataModel
 import ch.klara.ehealth.core.data.SafeCallAPI
 
-import author.AuthorTypes
+import config.AppConfig
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -26,24 +26,23 @@ suspend fun DocumentRepositoryImpl.updateDocument(
     // Empty title or description are sent as null, and author details are sent only when the
     // author type differs from the default type.
     val updateDocumentRequestDTO = UpdateDocumentRequestDTO(
-        documentTitle = documentMetadataModel.documentTitle.takeIf { it.isNotEmpty() },
-        documentDescription = documentMetadataModel.documentDescription.takeIf { it.isNotEmpty() },
-        documentType = documentMetadataModel.documentType?.code,
-        documentCategory = documentMetadataModel.documentCategory?.code,
-        healthcareFaculty = documentMetadataModel.documentFacilityType?.code,
-        healthForumPracticeCode = documentMetadataModel.documentPractice?.code,
-        confidentialityCode = documentMetadataModel.documentSecurity?.code,
-        patientCulture = documentMetadataModel.documentCulture?.code,
+        title = documentMetadataModel.documentTitle.takeIf { it.isNotEmpty() },
+        description = documentMetadataModel.documentDescription.takeIf { it.isNotEmpty() },
+        type = documentMetadataModel.documentType?.code,
+        category = documentMetadataModel.documentCategory?.code,
+        facility = documentMetadataModel.documentFacilityType?.code,
+        practice = documentMetadataModel.documentPractice?.code,
+        securityLabel = documentMetadataModel.documentSecurity?.code,
+        culture = documentMetadataModel.documentCulture?.code,
         authorType = documentMetadataModel.authorType,
-        author = if (documentMetadataModel.authorType != AuthorTypes.defaultAuthorType) UpdateDocumentAuthorDto(
+        author = if (documentMetadataModel.authorType != AppConfig.currentUserAuthorType()) UpdateDocumentAuthorDto(
             role = documentMetadataModel.authorRole?.code,
             firstName = documentMetadataModel.authorFirstName,
             lastName = documentMetadataModel.authorLastName,
-            specialty = documentMetadataModel.authorSpeciality?.code
+            speciality = documentMetadataModel.authorSpeciality?.code
         ) else null,
-        mimeType = documentMetadataModel.documentContentTypeCode?.code,
-        formatCode = documentMetadataModel.documentFormatCode?.code,
-        extension = documentMetadataModel.documentContentTypeCode?.code
+        contentType = documentMetadataModel.documentContentTypeCode?.code,
+        formatCode = documentMetadataModel.documentFormatCode?.code
     )
 
     // Only Success and Failure emit a second value; any other result leaves Loading as the last

@@ -15,8 +15,8 @@ suspend fun DocumentRepositoryImpl.updateDocumentResult(
     documentId: String,
     updateDocumentRequestDTO: UpdateDocumentRequestDTO
 ): v<Unit> =
-    swissPostDocumentApi.updateDocument(
-        userId = AppConfig.instance.userId,
-        documentId = documentId,
-        updateDocumentRequestDTO = updateDocumentRequestDTO
+    swissPostDocumentAPI.updateDocument(
+        AppConfig.current().tenantId(),
+        documentId,
+        updateDocumentRequestDTO
     )
