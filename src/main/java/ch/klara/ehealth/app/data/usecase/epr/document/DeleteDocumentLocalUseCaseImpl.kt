@@ -10,8 +10,8 @@ import usecase.DeleteDocumentLocalUseCase
 
 class DeleteDocumentLocalUseCaseImpl(private val cache: InMemoryDocumentCache): DeleteDocumentLocalUseCase {
     /**
-     * The list goes to replaceDocuments, not a removal call; true is emitted once that returns, on
-     * the IO dispatcher.
+     * The list goes to replaceDocuments, which takes these documents out of the cache; true is
+     * emitted once that returns, on the IO dispatcher.
      */
     override suspend fun invoke(documents: List<DocumentModel>): Flow<Boolean> = flow {
         cache.replaceDocuments(documents)

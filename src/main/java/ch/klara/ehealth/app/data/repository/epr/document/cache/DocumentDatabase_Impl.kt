@@ -26,11 +26,14 @@ class DocumentDatabase_Impl : DocumentDatabase() {
             table.value = emptyMap()
         }
 
+        /** The cache's replaceDocuments, which the local delete calls: the given documents leave the table. */
         override fun updateDocuments(documents: List<DocumentModel>) {
-            table.value = table.value + documents.filter { table.value.containsKey(it.id) }.associateBy { it.id }
+            table.value = table.value - documents.map { it.id }.toSet()
         }
 
-        override suspend fun updateDocument(document: DocumentModel) = updateDocuments(listOf(document))
+        override suspend fun updateDocument(document: DocumentModel) {
+            if (table.value.containsKey(document.id)) table.value = table.value + (document.id to document)
+        }
 
         override suspend fun getAllDocuments(): List<DocumentModel> = table.value.values.toList()
 
