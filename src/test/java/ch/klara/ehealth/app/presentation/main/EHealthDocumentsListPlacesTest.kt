@@ -6,18 +6,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
-import auth.TokenStore
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,12 +27,6 @@ class EHealthDocumentsListPlacesTest {
     private val flow = EHealthFlowTest()
     private val app = RuntimeEnvironment.getApplication()
     private val titles = listOf("Allergy pass", "Lab result", "Zoster vaccination")
-
-    /** Adds a document titled [title] to the signed-in user's record on the server (as from another device). */
-    private fun upload(title: String) = OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/mhd/v1/documents")
-        .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken)
-        .post(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("Title", title)
-            .addFormDataPart("File", "scan.pdf", "%PDF-1.4 scan".toRequestBody("application/pdf".toMediaType())).build()).build()).execute().close()
 
     /** The document titles [list] shows, top to bottom. */
     private fun shown(list: View) = flow.nodes(list).filter { n -> flow.own(n).any { it in titles } }.sortedBy { it.boundsInRoot.top }
@@ -61,8 +49,8 @@ class EHealthDocumentsListPlacesTest {
     @Test
     fun theListSortsByNameSelectsByLongPressAndRefreshesByPullingDown() {
         val main = flow.signIn("sam.sort@example.test")
-        upload("Allergy pass")
-        upload("Zoster vaccination")
+        flow.upload("Allergy pass")
+        flow.upload("Zoster vaccination")
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.document
         val list = flow.shown<DocumentListComposeFragment>(main).requireView()
         Device.await { shown(list).takeIf { it.size == 2 } }
@@ -82,7 +70,7 @@ class EHealthDocumentsListPlacesTest {
         Device.await { flow.nodes(list).firstOrNull { two in flow.own(it) } }
         Screenshots.save(main, "ehealth-Places-DocumentListSelection")
 
-        upload("Lab result") // the server gains a document: listed once the list is pulled down, in the chosen order
+        flow.upload("Lab result") // the server gains a document: listed once the list is pulled down, in the chosen order
         pull(list, two)
         awaitShown(list, listOf("Zoster vaccination", "Lab result", "Allergy pass"))
         assertFalse(flow.nodes(list).any { two in flow.own(it) }) // the refresh ended the selection

@@ -4,13 +4,19 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
+import auth.TokenStore
 import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.presentation.document.bottomsheet.RenameDocumentComposeBottomSheetFragment
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
 import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
+import ch.klara.ehealth.app.presentation.ehealth.EHealthAppActivity
 import ch.klara.ehealth.app.presentation.search.SearchContentComposeFragment
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +75,54 @@ class EHealthDocumentsPlacesTest {
         val preview = flow.shown<DocumentPreviewComposeFragment>(main)
         Device.await { flow.nodes(preview.requireView()).flatMap { flow.own(it) }.takeIf { "Blood test" in it } }
         Screenshots.save(main, "ehealth-Places-SearchPreview")
+    }
+
+    /** The documents tab of a new user [email] whose record on the server holds [titles]; the main screen and the list's view. */
+    private fun documentsTab(email: String, vararg titles: String): Pair<EHealthAppActivity, View> {
+        val main = flow.signIn(email)
+        titles.forEach { flow.upload(it) }
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.document
+        val list = flow.shown<DocumentListComposeFragment>(main).requireView()
+        Device.await { listed(list).takeIf { it.containsAll(titles.toList()) } }
+        return main to list
+    }
+
+    private fun listed(list: View) = flow.nodes(list).flatMap { flow.own(it) }
+
+    @Test
+    fun aDocumentRenamedFromItsMenuShowsItsNewTitleInTheList() {
+        val (main, list) = documentsTab("rita.rename@example.test", "Allergy pass")
+        more(list, "Allergy pass")
+        flow.click(app.getString(R.string.rename))
+        val rename = flow.shown<RenameDocumentComposeBottomSheetFragment>(main)
+        val field = Device.await { flow.nodes(rename.dialog!!.window!!.decorView).firstOrNull { SemanticsActions.SetText in it.config } }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("Pollen allergy pass"))
+        flow.click(app.getString(R.string.rename))
+        Device.await { listed(list).takeIf { "Pollen allergy pass" in it && "Allergy pass" !in it } } // the list is not pulled down
+    }
+
+    @Test
+    fun aDocumentDeletedFromItsMenuLeavesTheList() {
+        val list = documentsTab("dora.delete@example.test", "Allergy pass", "Lab result").second
+        more(list, "Allergy pass")
+        flow.click(app.getString(R.string.remove))
+        flow.click(app.getString(R.string.delete)) // confirmed on the sheet it opens
+        Device.await { listed(list).takeIf { "Allergy pass" !in it && "Lab result" in it } } // the list is not pulled down
+        Device.await { flow.serverTitles().takeIf { it == listOf("Lab result") } }
+        assertEquals(listOf(false, true), listOf("Allergy pass", "Lab result").map { it in listed(list) })
+    }
+
+    @Test
+    fun aDocumentWhoseDeleteTheServerRefusesComesBackToTheList() {
+        val list = documentsTab("fred.fail@example.test", "Allergy pass").second
+        // another device deleted it meanwhile: the server no longer holds it and refuses this phone's delete
+        val id = flow.serverTitles("id").single()
+        OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/mhd/v1/documents/" + id)
+            .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).delete().build()).execute().close()
+        more(list, "Allergy pass")
+        flow.click(app.getString(R.string.remove))
+        flow.click(app.getString(R.string.delete))
+        Device.await { listed(list).takeIf { "Allergy pass" !in it } } // taken out at once
+        Device.await { listed(list).takeIf { "Allergy pass" in it } } // back once the server refused
     }
 }

@@ -42,8 +42,11 @@ import java.io.File
 import java.time.Instant
 import kotlinx.coroutines.flow.MutableSharedFlow
 import net.openid.appauth.AuthorizationManagementActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -206,6 +209,13 @@ class EHealthFlowTest {
     internal fun serverTitles(field: String = "title"): List<String> = OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/mhd/v1/documents")
         .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).build()).execute()
         .use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("items").map { d -> field.split('.').fold(d) { e, k -> e.asJsonObject.get(k) }.asString } }
+
+    /** Adds a document titled [title] to the signed-in user's record on the server (as from another device); its id. */
+    internal fun upload(title: String): String = OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/mhd/v1/documents")
+        .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken)
+        .post(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("Title", title)
+            .addFormDataPart("File", "scan.pdf", "%PDF-1.4 scan".toRequestBody("application/pdf".toMediaType())).build()).build()).execute()
+        .use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("documentId").asString }
 
     /** Taps the preview's "more" button ([button] of its action bar's four: back, share, history, more; their icons carry no description). */
     internal fun more(button: Int = 3) = Device.await { windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { n -> n.children.size == 4 && n.children.all { SemanticsActions.OnClick in it.config } } } }
