@@ -19,8 +19,9 @@ sealed class DocumentAction {
     data class UploadAction(override val documents: List<DocumentModel>, val isVaccination: Boolean) : DocumentAction()
     data class TakePhotoAction(override val documents: List<DocumentModel>) : DocumentAction()
     data class ScanAction(override val documents: List<DocumentModel>) : DocumentAction()
-    data class ImportFileAction(override val documents: List<DocumentModel>) : DocumentAction()
-    data class OpenFilePicker(val multiple: Boolean) : DocumentAction()
+    /** The add sheet's "import file": the file picker, its document type asked in the wizard. */
+    class ImportFileAction(override val documents: List<DocumentModel>) : OpenFilePicker(false)
+    open class OpenFilePicker(val multiple: Boolean) : DocumentAction()
     class UndoAction : DocumentAction()
     class DeleteResultDismissed : DocumentAction()
     data object DownloadAll : DocumentAction()

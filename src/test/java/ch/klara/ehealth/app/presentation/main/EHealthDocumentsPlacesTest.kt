@@ -7,6 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
 import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
+import ch.klara.ehealth.app.presentation.document.upload.UploadingDocumentSteps
 import ch.klara.ehealth.app.presentation.search.SearchContentComposeFragment
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -69,5 +71,19 @@ class EHealthDocumentsPlacesTest {
         val preview = flow.shown<DocumentPreviewComposeFragment>(main)
         Device.await { flow.nodes(preview.requireView()).flatMap { flow.own(it) }.takeIf { "Blood test" in it } }
         Screenshots.save(main, "ehealth-Places-SearchPreview")
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp") // the whole sheet in its PNG
+    fun theTabsAddSheetImportsAFileIntoTheUploadWizard() {
+        val main = flow.signIn(null)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.document
+        flow.shown<DocumentListComposeFragment>(main)
+        flow.click("add") // the tab's bottom bar: its add sheet
+        Device.await { texts().takeIf { app.getString(R.string.add_document_import_file) in it } }
+        Screenshots.save(ShadowDialog.getLatestDialog().window!!, "ehealth-Places-AddDocument")
+        flow.click(app.getString(R.string.add_document_import_file))
+        val upload = flow.pickPdf(main)
+        Device.await { upload.viewModel.stepFlow.value.takeIf { it == UploadingDocumentSteps.BASIC_INFORMATION } }
     }
 }

@@ -202,6 +202,15 @@ class EHealthFlowTest {
         }
     }
 
+    /** The file picker the app opened returns a PDF; the upload wizard that opens on it. */
+    internal fun pickPdf(main: FragmentActivity): UploadingDocumentComposeBottomSheet {
+        val picker = next()
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        val pdf = File(app.filesDir, "x-ray.pdf").apply { writeText("%PDF-1.4 x-ray") }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        return shown(main)
+    }
+
     /** The titles (or other [field], a dotted path for a coded one) of the signed-in user's documents on the server. */
     internal fun serverTitles(field: String = "title"): List<String> = OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/mhd/v1/documents")
         .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).build()).execute()
@@ -232,12 +241,8 @@ class EHealthFlowTest {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.document
         shown<DocumentListComposeFragment>(main)
         click(app.getString(R.string.upload_now))
-        val picker = next()
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
-        val pdf = File(app.filesDir, "x-ray.pdf").apply { writeText("%PDF-1.4 x-ray") }
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         // the wizard's steps, then its preview
-        val upload = shown<UploadingDocumentComposeBottomSheet>(main)
+        val upload = pickPdf(main)
         val model = upload.viewModel
         Device.await { model.stepFlow.value.takeIf { it == UploadingDocumentSteps.BASIC_INFORMATION } }
         Device.await { nodes(upload.dialog!!.window!!.decorView).takeIf { n -> n.any { app.getString(R.string.basicInformationHeadline) in own(it) } } } // its first step laid out
