@@ -1,15 +1,18 @@
 package ch.klara.ehealth.app.presentation.main
 
+import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.Navigation
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
+import ch.klara.ehealth.app.presentation.document.upload.UploadingDocumentSteps
 import ch.klara.ehealth.app.presentation.home.EHealthHomeComposeFragment
 import ch.klara.ehealth.app.presentation.vaccination.VaccinationComposeFragment
 import ch.klara.ehealth.app.presentation.vaccination.VaccinationFilterComposeBottomSheet
 import ch.klara.ehealth.app.presentation.vaccination.details.VaccinationRecordDetailsComposeBottomSheetFragment
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list, a record's details, the filter sheet and a vaccination document's preview. */
+/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list, a record's details, the filter sheet and a vaccination document's preview; the add sheet's vaccination upload. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthVaccinationFlowTest {
@@ -27,6 +30,10 @@ class EHealthVaccinationFlowTest {
     private fun shows(vararg texts: String) = try {
         Device.await { flow.windows().flatMap { v -> flow.nodes(v).flatMap { flow.own(it) } }.takeIf { it.containsAll(texts.toList()) } }
     } catch (e: IllegalStateException) { throw AssertionError(texts.toList().toString() + " not in " + flow.windows().flatMap { v -> flow.nodes(v).flatMap { flow.own(it) } }, e) }
+
+    /** The screen's bottom card: its filter, scan and add-file buttons. */
+    private fun bottomCard(main: Activity) =
+        Device.await { flow.nodes(main.window.decorView).firstOrNull { n -> n.children.size == 3 && n.children.all { SemanticsActions.OnClick in it.config } } }.children
 
     @Test
     @Config(qualifiers = "h900dp") // the whole screen in its PNG
@@ -48,8 +55,7 @@ class EHealthVaccinationFlowTest {
         Screenshots.save(details.dialog!!.window!!, "ehealth-VaccinationDetails")
         details.dismiss()
         // the screen's bottom card holds the filter, scan and add-file buttons: the filter button opens the filter sheet
-        Device.await { flow.nodes(main.window.decorView).firstOrNull { n -> n.children.size == 3 && n.children.all { SemanticsActions.OnClick in it.config } } }
-            .children[0].config[SemanticsActions.OnClick].action!!()
+        bottomCard(main)[0].config[SemanticsActions.OnClick].action!!()
         val filter = flow.shown<VaccinationFilterComposeBottomSheet>(main)
         shows(app.getString(R.string.applyButton))
         Screenshots.save(filter.dialog!!.window!!, "ehealth-Places-VaccinationFilter")
@@ -61,5 +67,20 @@ class EHealthVaccinationFlowTest {
         val preview = flow.shown<DocumentPreviewComposeFragment>(main)
         Device.await { flow.nodes(preview.requireView()).flatMap { flow.own(it) }.takeIf { "Vaccination record" in it } }
         Screenshots.save(main, "ehealth-Places-VaccinationDocumentPreview")
+    }
+
+    @Test
+    fun theAddSheetsVaccinationUploadOpensTheUploadWizard() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = flow.signIn(null)
+        flow.shown<EHealthHomeComposeFragment>(main)
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.vaccination_graph)
+        flow.shown<VaccinationComposeFragment>(main)
+        shows(app.getString(R.string.first_title))
+        bottomCard(main)[2].config[SemanticsActions.OnClick].action!!() // add file: the add sheet
+        flow.click(app.getString(R.string.add_document_vaccination))
+        val upload = flow.pickPdf(main) // the vaccination screen's picker leads to the documents' upload wizard
+        assertEquals(UploadingDocumentSteps.values().size - 4, upload.viewModel.stepCount) // a vaccination record: no type step
+        Screenshots.save(upload.dialog!!.window!!, "ehealth-Places-VaccinationUpload")
     }
 }
