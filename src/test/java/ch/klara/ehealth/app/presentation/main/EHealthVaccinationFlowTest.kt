@@ -4,7 +4,9 @@ import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.Navigation
 import ch.klara.ehealth.app.R
+import ch.klara.ehealth.app.di.AppInitializer
 import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
+import ch.klara.ehealth.app.presentation.document.upload.UploadDocumentResultBottomSheet
 import ch.klara.ehealth.app.presentation.document.upload.UploadingDocumentSteps
 import ch.klara.ehealth.app.presentation.home.EHealthHomeComposeFragment
 import ch.klara.ehealth.app.presentation.vaccination.VaccinationComposeFragment
@@ -13,6 +15,7 @@ import ch.klara.ehealth.app.presentation.vaccination.details.VaccinationRecordDe
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list, a record's details, the filter sheet and a vaccination document's preview; the add sheet's vaccination upload. */
+/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list, a record's details, the filter sheet and a vaccination document's preview; the add sheet's vaccination upload through the wizard, back to the screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthVaccinationFlowTest {
@@ -70,8 +73,10 @@ class EHealthVaccinationFlowTest {
     }
 
     @Test
-    fun theAddSheetsVaccinationUploadOpensTheUploadWizard() {
+    fun theAddSheetsVaccinationUploadRunsThroughTheUploadWizardBackToTheScreen() {
         val app = RuntimeEnvironment.getApplication()
+        Device.prepare()
+        AppInitializer().initializeApp(app) // the value sets the wizard's steps offer
         val main = flow.signIn(null)
         flow.shown<EHealthHomeComposeFragment>(main)
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.vaccination_graph)
@@ -82,5 +87,14 @@ class EHealthVaccinationFlowTest {
         val upload = flow.pickPdf(main) // the vaccination screen's picker leads to the documents' upload wizard
         assertEquals(UploadingDocumentSteps.values().size - 4, upload.viewModel.stepCount) // a vaccination record: no type step
         Screenshots.save(upload.dialog!!.window!!, "ehealth-Places-VaccinationUpload")
+        Device.await { upload.viewModel.stepFlow.value.takeIf { it == UploadingDocumentSteps.BASIC_INFORMATION } }
+        flow.uploadSteps(upload.viewModel, "Tetanus booster")
+        assertTrue("Tetanus booster" in flow.serverTitles())
+        flow.click(app.getString(R.string.action_upload_full))
+        flow.shown<UploadDocumentResultBottomSheet>(main).dialog!!.cancel() // tapped outside
+        flow.shown<VaccinationComposeFragment>(main)
+        // listed among the vaccination documents (the vaccination type and category the wizard set), without a refresh
+        Device.await { flow.nodes(main.window.decorView).filter { "expandIcon" in flow.own(it) }.getOrNull(1) }.parent!!.config[SemanticsActions.OnClick].action!!()
+        shows("Vaccination record", "Tetanus booster")
     }
 }
