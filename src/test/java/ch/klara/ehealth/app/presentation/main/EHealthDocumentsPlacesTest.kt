@@ -9,6 +9,7 @@ import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.presentation.document.bottomsheet.RenameDocumentComposeBottomSheetFragment
 import ch.klara.ehealth.app.presentation.document.listdocument.DocumentListComposeFragment
 import ch.klara.ehealth.app.presentation.document.preview.DocumentPreviewComposeFragment
+import ch.klara.ehealth.app.presentation.document.upload.UploadingDocumentSteps
 import ch.klara.ehealth.app.presentation.ehealth.EHealthAppActivity
 import ch.klara.ehealth.app.presentation.search.SearchContentComposeFragment
 import ch.klara.epost_dev.Device
@@ -22,10 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The documents tab's places after sign-in as the seed user (documents on the server): a row's menu and the search screen, whose found document opens its preview. */
+/** The documents tab's places after sign-in (the seed user, or a new user with documents put on the server): a row's menu (star, read, rename, delete), the search screen, whose found document opens its preview, and the add sheet. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthDocumentsPlacesTest {
@@ -124,5 +126,19 @@ class EHealthDocumentsPlacesTest {
         flow.click(app.getString(R.string.delete))
         Device.await { listed(list).takeIf { "Allergy pass" !in it } } // taken out at once
         Device.await { listed(list).takeIf { "Allergy pass" in it } } // back once the server refused
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp") // the whole sheet in its PNG
+    fun theTabsAddSheetImportsAFileIntoTheUploadWizard() {
+        val main = flow.signIn(null)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.document
+        flow.shown<DocumentListComposeFragment>(main)
+        flow.click("add") // the tab's bottom bar: its add sheet
+        Device.await { texts().takeIf { app.getString(R.string.add_document_import_file) in it } }
+        Screenshots.save(ShadowDialog.getLatestDialog().window!!, "ehealth-Places-AddDocument")
+        flow.click(app.getString(R.string.add_document_import_file))
+        val upload = flow.pickPdf(main)
+        Device.await { upload.viewModel.stepFlow.value.takeIf { it == UploadingDocumentSteps.BASIC_INFORMATION } }
     }
 }
