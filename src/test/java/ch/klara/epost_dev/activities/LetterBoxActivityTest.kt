@@ -145,6 +145,8 @@ class LetterBoxActivityTest {
     fun aSelectedLetterIsMovedIntoTheFolderPicked() {
         val box = openLetterBox()
         val folder = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Health", "#FFFFFF")) } as Result2.Success).data
+        val filed = { letters().first { it.title == "Premium statement" }.directoryIds.orEmpty() }
+        val before = filed()
         select(box, "Premium statement")
         box.findViewById<View>(R.id.iv_move)!!.performClick()
 
@@ -157,7 +159,9 @@ class LetterBoxActivityTest {
         Device.await { picker.isFinishing.takeIf { it } }
         shadowOf(box).receiveResult(pickerIntent, Activity.RESULT_OK, Intent())
 
-        assertEquals(listOf(folder.id), letters().first { it.title == "Premium statement" }.directoryIds)
+        // Moved from the letter box, the archive's root (no folder): the picked folder holds it, and folders
+        // it was filed in before (as other tests of this server file it) keep it.
+        assertEquals(before + folder.id, filed())
     }
 
     @Test
