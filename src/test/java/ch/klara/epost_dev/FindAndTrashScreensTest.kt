@@ -147,7 +147,9 @@ class FindAndTrashScreensTest {
         sheet.findViewById<View>(R.id.txtDelete)!!.performClick()
         sheet.findViewById<View>(R.id.btnItemAction)!!.performClick()
         Device.await { (trashed(trash).adapter as LetterboxAdapter).items.none { it.id == id }.takeIf { it } }
-        val onServer = (runBlocking { repository.getTrashDocumentsList(tenantId, 0, 50) } as Result2.Success).data!!
+        // A page of 100, not the screen's 50: the screen has just read its own page, and the app answers the same URL
+        // again within 500 ms itself (code 900).
+        val onServer = (runBlocking { repository.getTrashDocumentsList(tenantId, 0, 100) } as Result2.Success).data!!
         assertTrue(onServer.none { it?.id == id })
         assertTrue(letters().none { it.id == id })
     }
