@@ -80,7 +80,7 @@ class EHealthVaccinationFlowTest {
         val main = flow.signIn(null)
         flow.shown<EHealthHomeComposeFragment>(main)
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.vaccination_graph)
-        flow.shown<VaccinationComposeFragment>(main)
+        val screen = flow.shown<VaccinationComposeFragment>(main)
         shows(app.getString(R.string.first_title))
         bottomCard(main)[2].config[SemanticsActions.OnClick].action!!() // add file: the add sheet
         flow.click(app.getString(R.string.add_document_vaccination))
@@ -90,6 +90,8 @@ class EHealthVaccinationFlowTest {
         Device.await { upload.viewModel.stepFlow.value.takeIf { it == UploadingDocumentSteps.BASIC_INFORMATION } }
         flow.uploadSteps(upload.viewModel, "Tetanus booster")
         assertTrue("Tetanus booster" in flow.serverTitles())
+        // while the preview shows, the wizard fetches the document into the app's cache (its model's scope ends with the sheet): the screen behind has it
+        Device.await { screen.getViewModel().uiState.value.data?.displayRecord?.values?.flatten()?.firstOrNull { it.label == "Tetanus booster" } }
         flow.click(app.getString(R.string.action_upload_full))
         flow.shown<UploadDocumentResultBottomSheet>(main).dialog!!.cancel() // tapped outside
         flow.shown<VaccinationComposeFragment>(main)
