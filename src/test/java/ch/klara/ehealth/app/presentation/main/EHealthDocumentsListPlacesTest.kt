@@ -35,7 +35,7 @@ class EHealthDocumentsListPlacesTest {
     private fun awaitShown(list: View, expected: List<String>) = Device.await { shown(list).takeIf { it == expected } }
 
     /** A finger pulls the list down from [text] (400 px in 20 moves) and lets go. */
-    private fun pull(list: View, text: String) {
+    internal fun pull(list: View, text: String) {
         val view = (list as ViewGroup).getChildAt(0)
         val at = Device.await { flow.nodes(list).firstOrNull { text in flow.own(it) } }.boundsInRoot.center
         val down = SystemClock.uptimeMillis()

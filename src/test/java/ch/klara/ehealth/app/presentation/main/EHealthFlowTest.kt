@@ -219,10 +219,10 @@ class EHealthFlowTest {
         .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).build()).execute()
         .use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("items").map { d -> field.split('.').fold(d) { e, k -> e.asJsonObject.get(k) }.asString } }
 
-    /** Adds a document titled [title] to the signed-in user's record on the server (as from another device); its id. */
-    internal fun upload(title: String): String = OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/mhd/v1/documents")
+    /** Adds a document titled [title] (and other [parts] of the upload form) to the signed-in user's record on the server (as from another device); its id. */
+    internal fun upload(title: String, vararg parts: Pair<String, String>): String = OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/mhd/v1/documents")
         .header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken)
-        .post(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("Title", title)
+        .post(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("Title", title).apply { for ((name, value) in parts) addFormDataPart(name, value) }
             .addFormDataPart("File", "scan.pdf", "%PDF-1.4 scan".toRequestBody("application/pdf".toMediaType())).build()).build()).execute()
         .use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("documentId").asString }
 

@@ -1,6 +1,7 @@
 package ch.klara.ehealth.app.presentation.main
 
 import android.app.Activity
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.Navigation
 import ch.klara.ehealth.app.R
@@ -14,16 +15,18 @@ import ch.klara.ehealth.app.presentation.vaccination.VaccinationFilterComposeBot
 import ch.klara.ehealth.app.presentation.vaccination.details.VaccinationRecordDetailsComposeBottomSheetFragment
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list, a record's details, the filter sheet and a vaccination document's preview; the add sheet's vaccination upload through the wizard, back to the screen. */
+/** The vaccination records of the seed user's FHIR bundle on the server, opened on the main screen after sign-in: the list, a record's details, the filter sheet and a vaccination document's preview; the add sheet's vaccination upload through the wizard, back to the screen; the list pulled down. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EHealthVaccinationFlowTest {
@@ -37,6 +40,10 @@ class EHealthVaccinationFlowTest {
     /** The screen's bottom card: its filter, scan and add-file buttons. */
     private fun bottomCard(main: Activity) =
         Device.await { flow.nodes(main.window.decorView).firstOrNull { n -> n.children.size == 3 && n.children.all { SemanticsActions.OnClick in it.config } } }.children
+
+    /** Unfolds the screen's second group, its vaccination documents. */
+    private fun openDocuments(main: Activity) =
+        Device.await { flow.nodes(main.window.decorView).filter { "expandIcon" in flow.own(it) }.getOrNull(1) }.parent!!.config[SemanticsActions.OnClick].action!!()
 
     @Test
     @Config(qualifiers = "h900dp") // the whole screen in its PNG
@@ -65,7 +72,7 @@ class EHealthVaccinationFlowTest {
         filter.dismiss()
         // the seed's scanned vaccination card, under the vaccination documents: its row opens the document's preview (by the screen's deep link)
         flow.click("expandIcon") // folds the immunizations
-        Device.await { flow.nodes(main.window.decorView).filter { "expandIcon" in flow.own(it) }.getOrNull(1) }.parent!!.config[SemanticsActions.OnClick].action!!()
+        openDocuments(main)
         flow.click("Vaccination record")
         val preview = flow.shown<DocumentPreviewComposeFragment>(main)
         Device.await { flow.nodes(preview.requireView()).flatMap { flow.own(it) }.takeIf { "Vaccination record" in it } }
@@ -96,7 +103,33 @@ class EHealthVaccinationFlowTest {
         flow.shown<UploadDocumentResultBottomSheet>(main).dialog!!.cancel() // tapped outside
         flow.shown<VaccinationComposeFragment>(main)
         // listed among the vaccination documents (the vaccination type and category the wizard set), without a refresh
-        Device.await { flow.nodes(main.window.decorView).filter { "expandIcon" in flow.own(it) }.getOrNull(1) }.parent!!.config[SemanticsActions.OnClick].action!!()
+        openDocuments(main)
         shows("Vaccination record", "Tetanus booster")
+    }
+
+    @Test
+    fun pullingTheListDownListsAVaccinationDocumentTheServerGainedAndStaysOnTheScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = flow.signIn(null)
+        flow.shown<EHealthHomeComposeFragment>(main)
+        // an exception the app throws on its main thread ends it on a phone, while Device only prints it: kept here too
+        val thrown = mutableListOf<Throwable>()
+        val printing = Thread.getDefaultUncaughtExceptionHandler()!!
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            if (thread == Looper.getMainLooper().thread) thrown += error
+            printing.uncaughtException(thread, error)
+        }
+        val navigation = Navigation.findNavController(main, R.id.nav_host_fragment)
+        navigation.navigate(R.id.vaccination_graph)
+        val screen = flow.shown<VaccinationComposeFragment>(main)
+        shows(app.getString(R.string.first_title))
+        // another vaccination card added from elsewhere (the type and category the screen's upload sets), listed once the list is pulled down
+        flow.upload("Travel vaccinations", "Type" to "41000179103", "Category" to "184216000")
+        EHealthDocumentsListPlacesTest().pull(screen.requireView(), app.getString(R.string.first_title))
+        openDocuments(main)
+        shows("Vaccination record", "Travel vaccinations")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen acts on the refresh's outcome 500 ms after it
+        assertEquals(R.id.vaccinationFragment, navigation.currentDestination!!.id)
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 }
