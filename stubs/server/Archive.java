@@ -4,7 +4,7 @@
  * delete), filing a letter into folders
  * (letters/{id}/storage-modifications and storage/modifications: STORE, COPY, MOVE, REMOVE, UNDO_COPYING),
  * deleting letters and folders to the trash, the trash lists and their recovery, and the letter
- * search (letters/search), and for the unbranded folder screen: a folder's letters (letters/archive/{id}),
+ * search (letters/search) and the archive home's stored letters (archives/letters), and for the unbranded folder screen: a folder's letters (letters/archive/{id}),
  * private marks on folders and letters (security-class), download keys (storage/downloads) and undoing
  * a letter's delete (letters/{id}/deletion-undoing); a trashed letter's detail (letters/{id}, which
  * the history reads). State lives in memory per user; every answer is computed from it.
@@ -227,6 +227,10 @@ final class Archive {
             return json(200, obj("restored", true));
         }
         if (r.is("POST", "letters/search") || r.is("GET", "letters/search")) return search(r, s, owner);
+        if (r.is("GET", "archives/letters")) {
+            r.query.put("isStored", "true"); // the letters the archive holds: filed into a folder or stored at its root
+            return search(r, s, owner);
+        }
         return null;
     }
 
@@ -301,7 +305,7 @@ final class Archive {
 
     // ---- letters in folders --------------------------------------------------------------------
 
-    /** STORE and COPY add the destinations, REMOVE drops the sources, MOVE does both; UNDO_COPYING reverts a filing. */
+    /** STORE and COPY add the destinations, REMOVE drops the sources (the folder screens name the folder left as the destination), MOVE does both; UNDO_COPYING reverts a filing. */
     private LocalServer.Reply file(State s, JsonObject letter, JsonObject body) {
         String action = LocalServer.first(body, "action");
         List<String> dirs = strings(letter, "directoryIds");
@@ -326,7 +330,8 @@ final class Archive {
         s.undo.put(modification, obj("letterId", letter.get("id"), "directoryIds", dirs));
         List<String> result = new ArrayList<>(dirs);
         if (!action.equals("COPY")) result.removeAll(strings(body, "sourceDirectoryIds"));
-        if (!action.equals("REMOVE")) to.stream().filter(id -> !result.contains(id)).forEach(result::add);
+        if (action.equals("REMOVE")) result.removeAll(to);
+        else to.stream().filter(id -> !result.contains(id)).forEach(result::add);
         letter.add("directoryIds", LocalServer.GSON.toJsonTree(result));
         letter.addProperty("isStored", action.equals("STORE") || !result.isEmpty());
         return json(200, obj("modificationId", modification));

@@ -3,11 +3,14 @@ package ch.klara.epost_dev
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ArchiveFolderAdapter4
 import app.adapters.FolderAction
+import app.adapters.LetterboxAdapter2
 import app.apierror.ApiClient
 import app.apierror.Result2
+import app.dialogs.LetterboxOptionsDialog
 import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
@@ -32,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 
-/** The archive screens, signed in as the server's seed user: a folder made on the create-folder screen reaches the server, the archive home lists the own folders, and a letter moved on the folder picker lies in the chosen folder. */
+/** The archive screens, signed in as the server's seed user: a folder made on the create-folder screen reaches the server, the archive home lists the own folders and opens a filed letter's action sheet from its row, and a letter moved on the folder picker lies in the chosen folder. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveScreensTest {
 
@@ -86,6 +89,24 @@ class ArchiveScreensTest {
         awaitValue { screen.isFinishing.takeIf { it } }
         val moved = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters.first { it.id == letter.id }
         assertTrue(to.id in moved.directoryIds!! && from.id !in moved.directoryIds!!)
+    }
+
+    @Test
+    fun aLetterRowOfTheArchiveHomeOpensItsActionSheet() {
+        signIn()
+        val folder = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Leases", "#FFFFFF")) } as Result2.Success).data
+        val letter = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters.last()
+        runBlocking { repository.callArchiveSingleLetter(JSONObject().put("action", "COPY").put("destinationDirectoryIds", JSONArray(listOf(folder.id))), letter.id!!) }
+        val activity = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.rvLettersList)!!
+        val row = awaitValue { (list.adapter as LetterboxAdapter2).items.indexOfFirst { it.id == letter.id }.takeIf { it >= 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.item_button)!!.performClick()
+        val sheet = awaitValue { (activity.supportFragmentManager.findFragmentByTag("archiveLetterActionsBottomSheetFragment") as LetterboxOptionsDialog?)?.view }
+        assertEquals(letter.title, sheet.findViewById<TextView>(R.id.ao_r_u)!!.text.toString())
+        assertTrue(sheet.findViewById<View>(R.id.ao_u)!!.isShown) // its delete row, the alert hidden
     }
 
     private fun signIn() {

@@ -2,31 +2,41 @@ package ch.klara.epost_dev.activities
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.apierror.ApiClient
 import app.apierror.Result2
+import app.dialogs.LetterboxOptionsDialog
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.state.AppState
+import ch.klara.epost.R
 import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.Screenshots
 import com.google.gson.Gson
 import com.valrelin.data.model.NewFolderModel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
 
 /**
  * An unbranded folder of the seed user's archive, opened the way the archive screens open it (its
- * folder as "detailJson"): the screen lists the letter filed into the folder and its sub-folder.
+ * folder as "detailJson"): the screen lists the letter filed into the folder and its sub-folder; a
+ * letter's action sheet removes it from the folder.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UnBrandedDetailsActivityTest {
 
     @Test
@@ -63,5 +73,45 @@ class UnBrandedDetailsActivityTest {
         assertEquals(listOf(letter.title), activity.archiveLettersAdapter.items.map { it.title })
         assertEquals("Insurance", activity.folderData.directory)
         assertEquals(listOf("2024"), activity.viewModel.unbrandedFolders.value!!.map { it.directory })
+    }
+
+    @Test
+    fun aLetterInTwoFoldersIsRemovedFromThisFolderOnItsSheet() {
+        val tenantId = Device.signIn()
+        val repository = KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)
+        val here = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Receipts", "#FFFFFF")) } as Result2.Success).data
+        Thread.sleep(600) // the app answers the same URL again within 500 ms itself (code 900)
+        val there = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Warranties", "#FFFFFF")) } as Result2.Success).data
+        val letter = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 50) } as Result2.Success).data!!.letters.first()
+        runBlocking {
+            repository.callArchiveSingleLetter(
+                JSONObject().put("action", "COPY").put("destinationDirectoryIds", JSONArray(listOf(here.id, there.id))),
+                letter.id!!
+            )
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), UnBrandedDetailsActivity::class.java)
+            .putExtra("detailJson", Gson().toJson(here))
+        val screen = Robolectric.buildActivity(UnBrandedDetailsActivity::class.java, intent).setup().get()
+        Device.await { screen.archiveLettersAdapter.itemCount.takeIf { it > 0 } }
+
+        val list = screen.findViewById<RecyclerView>(R.id.rv_unbrand_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_button)!!.performClick()
+        val sheet = Device.await { (screen.supportFragmentManager.findFragmentByTag("archiveLetterActionsBottomSheetFragment") as LetterboxOptionsDialog?)?.takeIf { it.view != null } }
+        Screenshots.save(sheet.requireDialog().window!!, "letters-LetterboxOptions")
+        press(sheet.requireView(), "Delete") // a letter in two folders gets the alert: remove it from here, or delete it
+        Screenshots.save(sheet.requireDialog().window!!, "letters-LetterboxOptionsAlert")
+        press(sheet.requireView(), "Remove from this folder")
+
+        val filed = { (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 50) } as Result2.Success).data!!.letters.first { it.id == letter.id }.directoryIds!! }
+        assertTrue(there.id in Device.await { filed().takeIf { here.id !in it } })
+    }
+
+    /** Presses what shows that text on the sheet: a row (its label's parent) or a button. */
+    private fun press(sheet: View, text: String) {
+        val found = ArrayList<View>().also { sheet.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        val view = found.single { (it as TextView).text.toString() == text && it.isShown }
+        (if (view.hasOnClickListeners()) view else view.parent as View).performClick()
     }
 }
