@@ -3,11 +3,13 @@ package ch.klara.epost_dev.activities
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.state.AppState
 import ch.klara.epost_dev.Device
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Profile extras: the AHV number screen refuses a number with a wrong check digit and saves a valid one. */
+/** Profile extras: the AHV number screen refuses a number with a wrong check digit and saves a valid one; opened to edit a stored one, it deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class AHVNumberActivityTest {
 
@@ -50,5 +52,28 @@ class AHVNumberActivityTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("756.1234.5678.97", storedAhv(tenant))
+    }
+
+    @Test
+    fun theExtrasSheetsEditRowOpensTheScreenWhoseDeleteControlClearsTheNumber() {
+        Device.server.addAccount("alma.ahv@example.test", "Screens-2024", "Alma", "Ahv")
+        val tenant = Device.signIn("alma.ahv@example.test", "Screens-2024")
+        OkHttpClient().newCall(Request.Builder().url("$api$tenant/profile").header("Authorization", "Bearer ${AppState.sessionToken}")
+            .patch("""[{"op":"REPLACE","path":"/ahvNumber","value":"756.1234.5678.97"}]""".toRequestBody()).build()).execute().close()
+        val home = Robolectric.buildActivity(UserProfileHomeActivity::class.java).setup().get()
+        settle()
+        home.findViewById<com.google.android.material.tabs.TabLayout>(ch.klara.epost.R.id.tablayout)!!.getTabAt(2)!!.select(); settle()
+        home.findViewById<View>(ch.klara.epost.R.id.cv_ahv)!!.performClick(); settle()
+        (home.supportFragmentManager.findFragmentByTag("extrasProfileAHVTAXBottomSheetFragment") as DialogFragment).requireView()
+            .findViewById<View>(res.IdRes.custom_alert_linear_2)!!.performClick()
+        val screen = Robolectric.buildActivity(AHVNumberActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("756.1234.5678.97", screen.findViewById<android.widget.EditText>(ch.klara.epost.R.id.et_ahv_number)!!.text.toString())
+
+        screen.findViewById<View>(ch.klara.epost.R.id.bottom_left_image)!!.performClick(); settle()
+        val sheet = (screen.supportFragmentManager.findFragmentByTag("extrasProfileAHVTAXBottomSheetFragment") as DialogFragment).requireView()
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(res.IdRes.custom_alert_layout)!!.visibility)
+        sheet.findViewById<View>(res.IdRes.textView4)!!.performClick(); settle()
+        assertTrue(screen.isFinishing)
+        assertEquals("", storedAhv(tenant))
     }
 }

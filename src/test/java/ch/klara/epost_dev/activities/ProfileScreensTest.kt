@@ -160,6 +160,25 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun theAhvCardsSheetDeletesTheNumberOnceConfirmed() {
+        val menu = menu("otto.ahv@example.test")
+        OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "luz_mylife_epost_adapter/api/$tenant/profile")
+            .header("Authorization", "Bearer ${AppState.sessionToken}")
+            .patch("""[{"op":"REPLACE","path":"/ahvNumber","value":"756.1234.5678.97"}]""".toRequestBody()).build()).execute().close()
+        binding<UserProfileMenuBinding>(menu).itemPersonalData.performClick()
+        val home = follow(menu, "UserProfileHome") as UserProfileHomeActivity
+        binding<UserProfileHomeBinding>(home).tablayout.getTabAt(2)!!.select(); settle()
+        home.findViewById<View>(R.id.cv_ahv)!!.performClick(); settle(0)
+        val sheet = home.supportFragmentManager.findFragmentByTag("extrasProfileAHVTAXBottomSheetFragment") as DialogFragment
+        Screenshots.save(sheet.dialog!!.window!!, "profile-DeleteConfirmSheet-options")
+        sheet.requireView().findViewById<View>(res.IdRes.custom_alert_linear_1)!!.performClick(); settle(0)
+        Screenshots.save(sheet.dialog!!.window!!, "profile-DeleteConfirmSheet-confirm")
+        sheet.requireView().findViewById<View>(res.IdRes.textView4)!!.performClick()
+        assertTrue(until { api("profile").asJsonObject.get("ahvNumber").asString.isEmpty() })
+        assertTrue(until { home.findViewById<View>(R.id.cv_ahv)!!.visibility == View.GONE })
+    }
+
+    @Test
     fun anAddressAddedIsListedOffersTheFormerAddressAndIsSentForVerification() {
         val menu = menu("fritz.umzug@example.test")
         binding<UserProfileMenuBinding>(menu).itemPersonalData.performClick()
