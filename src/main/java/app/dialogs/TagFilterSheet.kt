@@ -242,7 +242,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
         dialogInterface: DialogInterface
     ) {
         val frameLayout =
-            dialog.findViewById<View?>(IdRes.bottom_sheet)
+            dialog.findViewById<View?>(IdRes.design_bottom_sheet)
         // Clears the container's own background so only the window background set below is
         // visible.
         if (frameLayout != null) {

@@ -175,8 +175,6 @@ object SecurePreferences {
         editor.commit()
     }
 
-    fun setTagList(tags: String?) {
-        editor.putString("key_tag_list", tags)
-        editor.commit()
-    }
+    /** The tag list lives in SecurePreferences2's file, where the archive and the tag editor read it. */
+    fun setTagList(tags: String?) = SecurePreferences2.setTagList(tags)
 }

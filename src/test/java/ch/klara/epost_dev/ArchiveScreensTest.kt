@@ -3,9 +3,12 @@ package ch.klara.epost_dev
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ArchiveFolderAdapter4
 import app.adapters.FolderAction
+import app.adapters.LetterboxAdapter2
 import app.apierror.ApiClient
 import app.apierror.Result2
 import app.prefs.SecurePreferences
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
 
 /** The archive screens, signed in as the server's seed user: a folder made on the create-folder screen reaches the server, the archive home lists the own folders, and a letter moved on the folder picker lies in the chosen folder. */
@@ -86,6 +90,52 @@ class ArchiveScreensTest {
         awaitValue { screen.isFinishing.takeIf { it } }
         val moved = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters.first { it.id == letter.id }
         assertTrue(to.id in moved.directoryIds!! && from.id !in moved.directoryIds!!)
+    }
+
+    /** The archive home's filter button opens the filter sheet, and a tag picked there and applied leaves the filed letter that carries it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTagPickedInTheArchiveFilterLeavesTheLettersThatCarryIt() {
+        signIn()
+        val folder = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Guarantees", "#FFFFFF")) } as Result2.Success).data
+        val letters = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters
+        val tagged = letters.first { it.title == "Electricity bill" }
+        val other = letters.first { it.title == "Tax return reminder" }
+        for (letter in listOf(tagged, other)) { // both filed in the archive
+            Thread.sleep(600) // the app answers the same URL again within 500 ms itself (code 900)
+            runBlocking { repository.callArchiveSingleLetter(JSONObject().put("action", "COPY").put("destinationDirectoryIds", JSONArray(listOf(folder.id))), letter.id!!) }
+        }
+        // The tag saved on the letter as the tag editor saves it.
+        runBlocking { repository.setLetter(tenantId, tagged.id!!, tagged.apply { tags = listOf("Guarantee") }) }
+        val archive = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+        val listed = archive.findViewById<RecyclerView>(R.id.rvLettersList)!!.adapter as LetterboxAdapter2
+
+        archive.findViewById<View>(R.id.ll_filter_tag)!!.performClick()
+        val sheet = Device.await { (archive.supportFragmentManager.findFragmentByTag("filterByTagsBottomSheetFragment") as DialogFragment?)?.takeIf { it.view != null } }
+        val chip = Device.await { ArrayList<View>().also { sheet.requireView().findViewsWithText(it, "Guarantee", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        chip.performClick()
+        Screenshots.save(sheet.requireDialog().window!!, "archive-TagFilter")
+        sheet.requireView().findViewById<View>(R.id.detail_subtitle)!!.performClick() // apply
+
+        Device.await { listed.items.map { it.id }.takeIf { it == listOf(tagged.id) } }
+        Screenshots.save(archive, "archive-TagFiltered")
+    }
+
+    /** A new account (no folders) opens the folder picker as the archive home's "add to folder" opens it: it says there are none. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFolderPickerOfAUserWithoutFoldersSaysSo() {
+        Device.server.addAccount("otto.leer@example.test", "Folders-2024", "Otto", "Leer")
+        Device.signIn("otto.leer@example.test", "Folders-2024")
+        SecurePreferences2.setUserEmail("otto.leer@example.test")
+        LibConstants.multiFolderSelectedList.clear()
+        LibConstants.multiLetterSelectedList.clear()
+        val intent = FolderSelectionActivity.newIntent(RuntimeEnvironment.getApplication(), "from_archive_home", FolderAction.ADD_TO_FOLDER, false)
+        val screen = Robolectric.buildActivity(FolderSelectionActivity::class.java, intent).setup().get()
+
+        val empty = Device.await { screen.findViewById<TextView>(R.id.txtEmptyView)!!.takeIf { it.visibility == View.VISIBLE } }
+        Screenshots.save(screen, "archive-FolderSelection-empty")
+        assertEquals("No folders yet", empty.text.toString())
     }
 
     private fun signIn() {

@@ -1,6 +1,7 @@
 package ch.klara.epost_dev
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ArchiveFolderAdapter4
 import app.adapters.FolderAction
@@ -57,6 +58,9 @@ class CopyToFolderScreenTest {
         list.layout(0, 0, 1080, 20000)
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.cardDualLayoutOne)!!.performClick()
         Screenshots.save(screen, "letters-FolderSelection-copy")
+        // The header over the other folders names its link to a new folder.
+        val header = (list.adapter as ArchiveFolderAdapter4).itemList.indexOfLast { it.viewType == 1 }
+        assertEquals("New folder", list.findViewHolderForAdapterPosition(header)!!.itemView.findViewById<TextView>(R.id.relativeTwoTextTitle)!!.text.toString())
         screen.findViewById<View>(R.id.iv_action)!!.performClick()
 
         Device.await { screen.isFinishing.takeIf { it } }

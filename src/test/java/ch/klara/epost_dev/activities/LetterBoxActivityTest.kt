@@ -93,6 +93,8 @@ class LetterBoxActivityTest {
     fun theLetterBoxListsTheServersLettersAndOpensOne() {
         val box = openLetterBox()
         assertEquals(listOf("Tax return reminder", "Premium statement", "Electricity bill"), titles(box))
+        // The error banner waits, gone, for an error to show.
+        assertEquals(View.GONE, box.findViewById<View>(R.id.infoLayout)!!.visibility)
 
         // The card's label under the days count holds no unfilled "%d" (the seed letters count 0 days).
         val card = card(box, "Tax return reminder")

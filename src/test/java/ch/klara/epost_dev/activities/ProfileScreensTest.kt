@@ -145,6 +145,8 @@ class ProfileScreensTest {
         val taxBinding = binding<TaxIdActivityBinding>(tax)
         taxBinding.layoutMenuList.topRightImage.performClick(); settle(1)
         assertEquals(View.VISIBLE, taxBinding.rlErrorDialog.visibility)
+        assertEquals("Please enter all data", (taxBinding.rlErrorDialog.getChildAt(0) as TextView).text.toString())
+        Screenshots.save(tax, "profile-TaxID-empty")
         assertFalse(tax.isFinishing)
         taxBinding.etTaxId.setText(" CHE-123.456.789 ")
         taxBinding.layoutMenuList.topRightImage.performClick()
