@@ -14,6 +14,11 @@ import androidx.core.content.FileProvider
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import java.time.Duration
@@ -126,6 +131,38 @@ object Device {
             Thread.sleep(25)
         }
         error("nothing arrived")
+    }
+
+    /**
+     * A finger's tap on the view: brought on screen as a finger scrolls to it, then touched at its centre in its
+     * window (down, then up). Fails when the view has no size or is not shown (nothing a finger can touch there),
+     * or when nothing under the finger takes the touch. What the tap starts runs on the main looper.
+     */
+    fun tap(view: View) = touch(view, 0)
+
+    /** A finger held on the view's centre past the long-press time, then lifted (as tap). */
+    fun longPress(view: View) = touch(view, ViewConfiguration.getLongPressTimeout() + 100L)
+
+    private fun touch(view: View, holdMs: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+        check(view.isShown) { "$name is not shown: a finger can't reach it" }
+        check(view.width > 0 && view.height > 0) { "$name has no size (${view.width}x${view.height} px): a finger can't reach it" }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        looper.idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val root = view.rootView
+        check(x >= 0 && y >= 0 && x < root.width && y < root.height) { "$name lies outside its window at ($x, $y): a finger can't reach it" }
+        val down = SystemClock.uptimeMillis()
+        val taken = root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        check(taken) { "nothing under the finger at $name's centre takes the touch" }
+        if (holdMs > 0) looper.idleFor(Duration.ofMillis(holdMs))
+        val up = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0))
+        looper.idle()
     }
 
     fun start(intent: Intent): ActivityController<out Activity> {

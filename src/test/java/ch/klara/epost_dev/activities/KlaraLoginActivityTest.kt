@@ -25,7 +25,7 @@ class KlaraLoginActivityTest {
         val activity = Robolectric.buildActivity(KlaraLoginActivity::class.java).setup().get()
         activity.findViewById<android.widget.EditText>(ch.klara.epost.R.id.et_username)!!.setText(email)
         activity.findViewById<android.widget.EditText>(ch.klara.epost.R.id.et_password)!!.setText(password)
-        activity.findViewById<android.view.View>(ch.klara.epost.R.id.tv_signin)!!.performClick()
+        Device.tap(activity.findViewById<android.view.View>(ch.klara.epost.R.id.tv_signin)!!)
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
