@@ -79,7 +79,7 @@ class StartFlowTest {
         open(KlaraLoginActivity::class.java).apply {
             findViewById<EditText>(R.id.et_username)!!.setText(email)
             findViewById<EditText>(R.id.et_password)!!.setText(password)
-            findViewById<View>(R.id.tv_signin)!!.performClick()
+            Device.tap(findViewById<View>(R.id.tv_signin)!!)
         }
         return next()
     }
@@ -102,8 +102,18 @@ class StartFlowTest {
         val intro = open(IntroductionActivity::class.java, next())
         repeat(4) {
             Screenshots.save(intro, "start-IntroductionActivity-${it + 1}")
-            intro.findViewById<View>(R.id.onboardBtnNext)!!.performClick()
+            Device.tap(intro.findViewById<View>(R.id.onboardBtnNext)!!)
         }
+        assertEquals(LoginOptionActivity::class.java.name, next().component!!.className)
+        assertTrue(SecurePreferences.isOnboardingCompleted())
+    }
+
+    @Test
+    fun theIntroductionsSkipGoesStraightToTheLoginOptions() {
+        Device.prepare()
+        SecurePreferences.setOnboardingCompleted(false)
+        val intro = open(IntroductionActivity::class.java)
+        Device.tap(intro.findViewById<View>(R.id.txtSkipTour)!!)
         assertEquals(LoginOptionActivity::class.java.name, next().component!!.className)
         assertTrue(SecurePreferences.isOnboardingCompleted())
     }
@@ -121,39 +131,48 @@ class StartFlowTest {
         }
     }
 
+    /** Fills in the registration form and taps the terms' check box and Register, as a finger does. */
+    private fun register(email: String): RegisterActivity =
+        shoot(RegisterActivity::class.java, Intent(app, RegisterActivity::class.java)).apply {
+            mapOf(R.id.etFirstName to "Beat", R.id.etLastName to "Keller", R.id.etEmail to email, R.id.etPassword to "Secret-2024")
+                .forEach { (id, text) -> findViewById<EditText>(id)!!.setText(text) }
+            Device.tap(findViewById<CheckBox>(R.id.tAndCCheckbox)!!)
+            assertTrue(findViewById<CheckBox>(R.id.tAndCCheckbox)!!.isChecked)
+            Device.tap(findViewById<View>(R.id.tv_register)!!)
+        }
+
+    @Test
+    fun anEmailAlreadyRegisteredOffersTheSignInChoiceThatOpensTheEmailSignIn() {
+        Device.prepare()
+        val register = register(LocalServer.SEED_EMAIL)
+        until { register.supportFragmentManager.findFragmentByTag("archiveFolderActionsBSF") != null }
+        val choice = register.supportFragmentManager.findFragmentByTag("archiveFolderActionsBSF") as DialogFragment
+        Screenshots.save(choice.dialog!!.window!!, "start-UserTypeDialog")
+        Device.tap(choice.dialog!!.findViewById<View>(R.id.firstOption)!!)
+        assertEquals(KlaraLoginActivity::class.java.name, next().component!!.className)
+    }
+
     /** The "Done when" of issue 5 from a clean start: register, sign in, onboarding (terms, touch ID), main screen. */
     @Test
     fun aNewUserRegistersSignsInAndIsOnboardedToTheMainScreen() {
         Device.prepare()
         SecurePreferences2.setTouchIdEnabled(false)
         SecurePreferences.setQrToken("")
-        val register = shoot(RegisterActivity::class.java, Intent(app, RegisterActivity::class.java))
-        mapOf(R.id.etFirstName to "Beat", R.id.etLastName to "Keller", R.id.etEmail to LocalServer.SEED_EMAIL, R.id.etPassword to "Secret-2024")
-            .forEach { (id, text) -> register.findViewById<EditText>(id)!!.setText(text) }
-        register.findViewById<CheckBox>(R.id.tAndCCheckbox)!!.isChecked = true
-        register.findViewById<View>(R.id.tv_register)!!.performClick()
-        until { register.supportFragmentManager.findFragmentByTag("archiveFolderActionsBSF") != null }
-        (register.supportFragmentManager.findFragmentByTag("archiveFolderActionsBSF") as DialogFragment).apply {
-            Screenshots.save(dialog!!.window!!, "start-UserTypeDialog") // an e-mail already registered is refused
-            dismiss()
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        register.findViewById<EditText>(R.id.etEmail)!!.setText("beat.keller@example.test")
-        register.findViewById<View>(R.id.tv_register)!!.performClick()
+        register("beat.keller@example.test")
         val success = next()
         assertEquals(RegisterSuccessActivity::class.java.name, success.component!!.className)
         assertEquals("beat.keller@example.test", success.getStringExtra("email"))
-        shoot(RegisterSuccessActivity::class.java, success).findViewById<View>(R.id.tv_login)!!.performClick()
+        Device.tap(shoot(RegisterSuccessActivity::class.java, success).findViewById<View>(R.id.tv_login)!!)
         assertEquals(KlaraLoginActivity::class.java.name, next().component!!.className)
 
         val onboarding = shoot(UserOnBoardingActivity::class.java, signIn("beat.keller@example.test", "Secret-2024"))
         val tos = next()
         val terms = shoot(TermsOfServicesActivity::class.java, tos)
         val accept = terms.findViewById<View>(R.id.menu_archive_button)!!
-        accept.performClick()
+        Device.tap(accept)
         assertEquals(terms.getString(R.string.please_accept_tos), ShadowToast.getTextOfLatestToast())
-        terms.findViewById<CheckBox>(R.id.chkTerms)!!.isChecked = true
-        accept.performClick()
+        Device.tap(terms.findViewById<CheckBox>(R.id.chkTerms)!!)
+        Device.tap(accept)
         until { terms.isFinishing }
         shadowOf(onboarding).receiveResult(tos, shadowOf(terms).resultCode, null)
         val touchId = next()

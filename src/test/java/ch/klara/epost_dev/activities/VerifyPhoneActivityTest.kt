@@ -36,7 +36,7 @@ class VerifyPhoneActivityTest {
         Robolectric.buildActivity(KlaraLoginActivity::class.java).setup().get().apply {
             findViewById<EditText>(R.id.et_username)!!.setText(LocalServer.SEED_EMAIL)
             findViewById<EditText>(R.id.et_password)!!.setText(LocalServer.SEED_PASSWORD)
-            findViewById<View>(R.id.tv_signin)!!.performClick()
+            Device.tap(findViewById<View>(R.id.tv_signin)!!)
         }
         settle()
 
@@ -44,7 +44,7 @@ class VerifyPhoneActivityTest {
         val phone = Robolectric.buildActivity(LoginPhoneNumber::class.java, Intent(app, LoginPhoneNumber::class.java)
             .putExtra("key_mobile_no", "+41791112233")).setup().get()
         Screenshots.save(phone, "start-LoginPhoneNumber")
-        phone.findViewById<View>(R.id.btn_done)!!.performClick()
+        Device.tap(phone.findViewById<View>(R.id.btn_done)!!)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("+41791112233", intent.getStringExtra("key_mobile_no"))
         val screen = Robolectric.buildActivity(VerifyPhoneActivity::class.java, intent).setup().get()
@@ -53,6 +53,8 @@ class VerifyPhoneActivityTest {
         val code = Device.server.smsCode(LocalServer.SEED_EMAIL)
         assertNotNull("the screen asks the server to send a code", code)
 
+        Device.tap(screen.findViewById<View>(R.id.ll_otp_view)!!) // the code boxes take the typing
+        assertTrue(screen.findViewById<EditText>(R.id.et_otp_hidden)!!.hasFocus())
         screen.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(if (code == "000000") "111111" else "000000") // the sixth digit sends it
         settle()
         assertFalse(screen.isFinishing)
@@ -76,7 +78,7 @@ class VerifyPhoneActivityTest {
         val login = Robolectric.buildActivity(KlaraLoginActivity::class.java).setup().get().apply {
             findViewById<EditText>(R.id.et_username)!!.setText(email)
             findViewById<EditText>(R.id.et_password)!!.setText("Second-2024")
-            findViewById<View>(R.id.tv_signin)!!.performClick()
+            Device.tap(findViewById<View>(R.id.tv_signin)!!)
         }
         settle()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
