@@ -276,7 +276,7 @@ public final class LocalServer {
         String id = "L" + next();
         Instant created = Instant.now().minus(daysAgo, ChronoUnit.DAYS);
         byte[] pdf = Pdf.page(title, lines);
-        JsonObject letter = obj("id", id, "title", title, "description", lines[0], "senderName", sender,
+        JsonObject letter = obj("id", id, "title", title, "description", lines[0], "senderName", sender, "address", sender,
                 "referenceDate", LocalDate.ofInstant(created, ZoneOffset.UTC).toString(),
                 "createDate", iso(created), "referenceLink", u.tenantId + "/letters/" + id + "/document",
                 "fileName", title.replace(' ', '_') + ".pdf", "mediaType", "application/pdf",

@@ -52,7 +52,7 @@ class TagAndFolderEditScreensTest {
         entry.setText("health")
         entry.onEditorAction(EditorInfo.IME_ACTION_DONE)
         Screenshots.save(screen, "letters-TagEdit")
-        screen.findViewById<View>(R.id.fab_button)!!.performClick()
+        Device.tap(screen.findViewById(R.id.fab_button)!!)
 
         Device.await { shadowOf(screen).resultIntent }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

@@ -26,19 +26,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDownloadManager
 import stubs.server.LocalServer
 import kotlin.concurrent.thread
 
 /**
- * The letter box of the signed-in seed user: it lists the three letters the server holds, newest
- * first, and opens one on a tap; a card's action sheet deletes a letter to the trash and marks it
- * read or unread; the multi-select menu deletes, moves into a folder and downloads the selected
- * letters, each checked on the server.
+ * The letter box of the signed-in seed user, on a phone's screen and pressed as a finger does: it
+ * lists the three letters the server holds, newest first, and a tap on a card opens it; a card's
+ * action sheet opens the letter, deletes it to the trash and marks it read or unread; a long press
+ * starts multi-select, whose menu deletes, moves into a folder and downloads the selected letters
+ * (each checked on the server) and whose Cancel ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 class LetterBoxActivityTest {
 
     private lateinit var tenantId: String
@@ -62,31 +65,36 @@ class LetterBoxActivityTest {
 
     private fun titles(box: LetterBoxActivity) = LetterBoxActivity.getAdapterOf(box).items.map { it.title }
 
-    /** The row at that position of a screen's list, laid out as a phone screen would. */
+    /** The row at that position of a screen's list, as the screen lays it out. */
     private fun row(screen: Activity, at: Int): View {
         val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
+        return Device.await { list.findViewHolderForAdapterPosition(at)?.itemView?.takeIf { it.isLaidOut && !it.isLayoutRequested } }
+    }
+
+    private fun card(box: LetterBoxActivity, title: String) = row(box, titles(box).indexOf(title))
+
+    /** The folder picker's row at that position, laid out at a phone's width (the picker's screen is another part's). */
+    private fun pickerRow(picker: Activity, at: Int): View {
+        val list = picker.findViewById<RecyclerView>(R.id.rv_list)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
         return list.findViewHolderForAdapterPosition(at)!!.itemView
     }
 
-    private fun card(box: LetterBoxActivity, title: String) = row(box, titles(box).indexOf(title))
-
-    /** Presses the card's action button and then the row of the sheet that opens, found by the option it shows. */
+    /** Taps the card's action button and then the row of the sheet that opens, found by the option it shows. */
     private fun pressOnSheet(box: LetterBoxActivity, title: String, option: String) {
-        card(box, title).findViewById<View>(R.id.btn_action)!!.performClick()
-        val sheet = Device.await { (box.supportFragmentManager.findFragmentByTag("MailOptionsDialog") as MailOptionsDialog?)?.takeIf { it.view != null } }
+        Device.tap(card(box, title).findViewById(R.id.btn_action)!!)
+        val sheet = Device.await { (box.supportFragmentManager.findFragmentByTag("MailOptionsDialog") as MailOptionsDialog?)?.takeIf { it.view?.isLaidOut == true } }
         Screenshots.save(sheet.requireDialog().window!!, "letters-MailOptions")
         val labels = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, option, View.FIND_VIEWS_WITH_TEXT) }
-        val row = labels.single { (it as TextView).text.toString() == option && it.isShown }.parent as View
-        row.performClick()
+        Device.tap(labels.single { (it as TextView).text.toString() == option && it.isShown }.parent as View)
     }
 
-    /** A long press starts multi-select with that letter; the others are ticked. */
+    /** A long press starts multi-select with that letter; a tap on each other card ticks it. */
     private fun select(box: LetterBoxActivity, first: String, vararg more: String) {
-        card(box, first).findViewById<View>(R.id.cv_root_layout)!!.performLongClick()
+        Device.longPress(card(box, first).findViewById(R.id.cv_root_layout)!!)
         Device.await { LetterBoxActivity.getAdapterOf(box).items.first { it.title == first }.isItemSelected.takeIf { it } }
-        more.forEach { card(box, it).findViewById<View>(R.id.multi_select_layout)!!.performClick() }
+        more.forEach { title -> Device.tap(Device.await { card(box, title).findViewById<View>(R.id.multi_select_layout)!!.takeIf { it.isShown } }) }
     }
 
     @Test
@@ -96,13 +104,20 @@ class LetterBoxActivityTest {
         // The error banner waits, gone, for an error to show.
         assertEquals(View.GONE, box.findViewById<View>(R.id.infoLayout)!!.visibility)
 
-        // The card's label under the days count holds no unfilled "%d" (the seed letters count 0 days).
+        // The card's label under the days count holds no unfilled "%d" (the seed letters count 0 days);
+        // a letter without a reminder or an answer shows neither, and no check box outside multi-select.
         val card = card(box, "Tax return reminder")
+        Screenshots.save(box, "letters-LetterBox")
         assertEquals("Remaining days before delete", card.findViewById<TextView>(R.id.tv_remaining_days)!!.text.toString())
-        card.findViewById<View>(R.id.cv_root_layout)!!.performClick()
+        listOf(R.id.rl_item_reminder, R.id.answer_container, R.id.chk_multi_select).forEach { assertEquals(false, card.findViewById<View>(it)!!.isShown) }
+        Device.tap(card.findViewById(R.id.cv_root_layout)!!)
         val opened = shadowOf(box).nextStartedActivity
         assertEquals(LetterDetailEndActivity::class.java.name, opened.component!!.className)
         assertEquals("Tax return reminder", Gson().fromJson(opened.getStringExtra("detailJson"), LetterboxModel::class.java).title)
+
+        // The card's sheet opens the letter too.
+        pressOnSheet(box, "Premium statement", "Details")
+        assertEquals("Premium statement", Gson().fromJson(shadowOf(box).nextStartedActivity.getStringExtra("detailJson"), LetterboxModel::class.java).title)
     }
 
     @Test
@@ -136,7 +151,7 @@ class LetterBoxActivityTest {
         val box = openLetterBox()
         val ids = letters().filter { it.title != "Tax return reminder" }.map { it.id }.toSet()
         select(box, "Electricity bill", "Premium statement")
-        box.findViewById<View>(R.id.iv_multi_primary)!!.performClick()
+        Device.tap(box.findViewById(R.id.iv_multi_primary)!!)
 
         Device.await { titles(box).takeIf { it == listOf("Tax return reminder") } }
         assertEquals(ids, trash().toSet())
@@ -150,13 +165,13 @@ class LetterBoxActivityTest {
         val filed = { letters().first { it.title == "Premium statement" }.directoryIds.orEmpty() }
         val before = filed()
         select(box, "Premium statement")
-        box.findViewById<View>(R.id.iv_move)!!.performClick()
+        Device.tap(box.findViewById(R.id.iv_move)!!)
 
         val pickerIntent = shadowOf(box).nextStartedActivity
         val picker = Robolectric.buildActivity(FolderSelectionActivity::class.java, pickerIntent).setup().get()
         val folders = picker.findViewById<RecyclerView>(R.id.rv_list)!!.adapter as ArchiveFolderAdapter4
         val at = Device.await { folders.itemList.indexOfFirst { it.id == folder.id }.takeIf { it >= 0 } }
-        row(picker, at).findViewById<View>(R.id.cardDualLayoutOne)!!.performClick()
+        pickerRow(picker, at).findViewById<View>(R.id.cardDualLayoutOne)!!.performClick()
         picker.findViewById<View>(R.id.iv_action)!!.performClick()
         Device.await { picker.isFinishing.takeIf { it } }
         shadowOf(box).receiveResult(pickerIntent, Activity.RESULT_OK, Intent())
@@ -181,11 +196,27 @@ class LetterBoxActivityTest {
                 Thread.sleep(10)
             }
         }
-        box.findViewById<View>(R.id.iv_multi_download)!!.performClick()
+        Device.tap(box.findViewById(R.id.iv_multi_download)!!)
 
         val key = Device.await { LetterBoxActivity.getViewModel(box).downloadKeyLiveData.value }
         Device.await { downloads.requestCount.takeIf { it > 0 } }
         val url = AppState.baseUrl + "luz_mylife_epost_adapter/api/$tenantId/storage/downloads/$key"
         assertEquals(url, shadowOf(downloads.getRequest(0)).uri.toString())
+    }
+
+    @Test
+    fun cancelEndsMultiSelect() {
+        val box = openLetterBox()
+        select(box, "Electricity bill")
+        val header = box.findViewById<TextView>(R.id.tv_selected_count)!!
+        Device.await { header.text.toString().takeIf { it == "1 element selected" } }
+        assertEquals(true, card(box, "Premium statement").findViewById<View>(R.id.chk_multi_select)!!.isShown)
+        Screenshots.save(box, "letters-LetterBoxMultiSelect")
+
+        Device.tap(box.findViewById(R.id.tv_cancel)!!)
+        assertEquals(false, header.isShown)
+        assertEquals(false, box.findViewById<View>(R.id.iv_multi_primary)!!.isShown)
+        assertEquals(false, card(box, "Electricity bill").findViewById<View>(R.id.chk_multi_select)!!.isShown)
+        assertEquals(listOf<String>(), LetterBoxActivity.getAdapterOf(box).items.filter { it.isItemSelected }.map { it.title!! })
     }
 }
