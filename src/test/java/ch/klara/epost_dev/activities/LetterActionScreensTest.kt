@@ -27,16 +27,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The screens the letter detail and the archive open for one letter, each opened with the extras
  * its caller puts (the detail itself stops at the scanner licence, see LetterDetailEndActivityTest):
- * the sign-document choice, an IncaMail attachment, a branded sender's folder, and paying an
+ * the sign-document choice, the delete animation, an IncaMail attachment, a branded sender's folder, and paying an
  * invoice with its success and failure screens. Signed in as the server's seed user.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 class LetterActionScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -52,11 +54,27 @@ class LetterActionScreensTest {
         val intent = Intent(app, UserSignDocumentChooseActivity::class.java)
             .putExtra("cardJson", Gson().toJson(letter("Tax return reminder"))).putExtra("from_archive_feature", false)
         val screen = Robolectric.buildActivity(UserSignDocumentChooseActivity::class.java, intent).setup().get()
+        // The letter's card slides away after a second; then the choice shows.
+        val keep = Device.await { screen.findViewById<View>(R.id.btnKeepInLetterbox)!!.takeIf { it.isShown } }
         Screenshots.save(screen, "letters-UserSignDocumentChoose")
 
-        screen.findViewById<View>(R.id.btnKeepInLetterbox)!!.performClick()
+        Device.tap(keep)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("tag_letter_box", shadowOf(screen).resultIntent.getStringExtra("key_action_flag"))
+    }
+
+    @Test
+    fun theDeleteAnimationHandsTheLetterBackToBeDeleted() {
+        tenantId = Device.signIn()
+        val card = Gson().toJson(letter("Electricity bill"))
+        val intent = Intent(app, LetterDetailDeleteAnimActivity::class.java).putExtra("cardJson", card).putExtra("tagDelete", "tag_delete")
+        val screen = Robolectric.buildActivity(LetterDetailDeleteAnimActivity::class.java, intent).setup().get()
+        Screenshots.save(screen, "letters-LetterDetailDeleteAnim")
+
+        Device.await { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("tag_delete", shadowOf(screen).resultIntent.getStringExtra("key_action_flag"))
+        assertEquals(card, shadowOf(screen).resultIntent.getStringExtra("letterId"))
     }
 
     @Test
@@ -110,7 +128,7 @@ class LetterActionScreensTest {
             screen.findViewById<EditText>(R.id.tv_amount)!!.setText(amount)
             screen.findViewById<EditText>(R.id.et_iban_number)!!.setText("CH4431999123000889012")
             Screenshots.save(screen, "letters-PayNow")
-            screen.findViewById<View>(R.id.layout_menu_archive)!!.performClick()
+            Device.tap(screen.findViewById(R.id.layout_menu_archive)!!)
             return Device.await { shadowOf(screen).nextStartedActivity }
         }
 

@@ -57,7 +57,7 @@ class PayNowActivityTest {
 
         val activity = Robolectric.buildActivity(PayNowActivity::class.java).setup().get()
         settle()
-        activity.findViewById<View>(R.id.btnAddAccount)!!.performClick()
+        Device.tap(activity.findViewById(R.id.btnAddAccount)!!)
         settle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("PaymentAccountSheet") as PaymentAccountSheet
         layOut(sheet)
