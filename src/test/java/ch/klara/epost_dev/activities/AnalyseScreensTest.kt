@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -29,6 +30,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 class AnalyseScreensTest {
 
     @Test
@@ -54,7 +56,7 @@ class AnalyseScreensTest {
 
         val document = Robolectric.buildActivity(AnalyseDocumentActivity::class.java).setup().get()
         Screenshots.save(document, "letters-AnalyseDocument")
-        document.findViewById<View>(R.id.fab_button)!!.performClick()
+        Device.tap(document.findViewById(R.id.fab_button)!!)
         assertEquals(Activity.RESULT_OK, shadowOf(document).resultCode)
     }
 }

@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The app's scanning screens without a scanner licence (the app never initialises the SDK): the
  * scanner opens in auto-scan mode; the page editor and the crop/rotate screens stop where they
- * reach what only the licensed initializer sets up.
+ * reach what only the licensed initializer sets up; a document's kind, picked on its screen, opens
+ * its details for the archive.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +45,22 @@ class ScanScreensTest {
         assertEquals(View.VISIBLE, scanner.findViewById<View>(R.id.polygonView)!!.visibility)
         Screenshots.save(scanner, "scanner-DocScannerActivity")
 
-        scanner.findViewById<View>(R.id.media_icon_five)!!.performClick()
+        Device.tap(scanner.findViewById(R.id.media_icon_five)!!)
         assertEquals("You need to click some pictures first", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aDocumentToStoreOpensItsDetailsForTheArchive() {
+        Device.prepare()
+        val intent = Intent(app, WhatKindOfDocumentActivity::class.java).putExtra("file_url", "/tmp/scan.pdf")
+        val kind = Robolectric.buildActivity(WhatKindOfDocumentActivity::class.java, intent).setup().get()
+        Screenshots.save(kind, "scanner-WhatKindOfDocumentActivity")
+
+        Device.tap(kind.findViewById(R.id.docWantArchive)!!)
+        val details = shadowOf(kind).nextStartedActivity
+        assertEquals(DocumentScanEditEntryActivity::class.java.name, details.component!!.className)
+        assertEquals("document_type_storage", details.getStringExtra("document_scan_type"))
+        assertEquals("/tmp/scan.pdf", details.getStringExtra("file_url"))
     }
 
     @Test
