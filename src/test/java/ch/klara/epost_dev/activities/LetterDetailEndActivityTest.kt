@@ -1,11 +1,13 @@
 package ch.klara.epost_dev.activities
 
 import android.content.Intent
+import android.view.View
 import app.apierror.ApiClient
 import app.apierror.Result2
 import app.repository.KlaraRepository
 import app.state.AppState
 import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.Screenshots
 import com.google.gson.Gson
 import io.gallero.sdk.exceptions.imageprocessing.ImageProcessorConfigurationMissingException
 import kotlinx.coroutines.runBlocking
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A letter opened the way the letter box opens it (the letter as "detailJson") stops in the detail's
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
  * image-processing settings, so reading a letter stays behind the licence.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LetterDetailEndActivityTest {
 
     @Test
@@ -32,8 +36,13 @@ class LetterDetailEndActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), LetterDetailEndActivity::class.java)
             .putExtra("detailJson", Gson().toJson(letter))
 
-        assertThrows(ImageProcessorConfigurationMissingException::class.java) {
-            Robolectric.buildActivity(LetterDetailEndActivity::class.java, intent).setup()
-        }
+        val detail = Robolectric.buildActivity(LetterDetailEndActivity::class.java, intent)
+        assertThrows(ImageProcessorConfigurationMissingException::class.java) { detail.setup() }
+
+        // The screen's views as far as it set them, laid out on a phone's screen.
+        val decor = detail.get().window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 2280)
+        Screenshots.save(detail.get(), "letters-LetterDetailEnd-unlicensed")
     }
 }
