@@ -33,7 +33,7 @@ class QRScanCameraViewActivityTest {
         assertEquals("", SecurePreferences.getQrToken())
         Screenshots.save(screen, "scanner-QRScanCameraViewActivity")
         assertEquals(View.GONE, screen.findViewById<View>(R.id.errorBottomLayout)!!.visibility)
-        screen.findViewById<View>(R.id.btnArchiveBack)!!.performClick()
+        Device.tap(screen.findViewById(R.id.btnArchiveBack)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
     }
