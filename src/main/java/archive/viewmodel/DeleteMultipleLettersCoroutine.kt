@@ -42,11 +42,10 @@ suspend fun ArchiveViewModel.deleteMultipleLettersCoroutine(
                 // pass the same lock, or these updates can race.
                 synchronized(lock) {
                     val index = ArchiveViewModel.progressList.indexOfFirst {
-                        it.second == letterboxModel?.id.toString()
+                        it.first == letterboxModel?.id.toString()
                     }
                     if (index != -1) {
-                        // The processId is kept and only the second slot changes, so the entry no
-                        // longer matches the letter id afterwards.
+                        // The letter id is kept and only the state slot changes, to SUCCESS.
                         val (processId, _) = ArchiveViewModel.progressList[index]
                         ArchiveViewModel.progressList[index] = processId to ResultState.SUCCESS.toString()
                     }
