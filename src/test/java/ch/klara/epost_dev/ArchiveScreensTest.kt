@@ -1,11 +1,13 @@
 package ch.klara.epost_dev
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ArchiveFolderAdapter2
 import app.adapters.ArchiveFolderAdapter4
 import app.adapters.FolderAction
 import app.adapters.LetterboxAdapter2
@@ -16,14 +18,24 @@ import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.state.AppState
+import archive.viewmodel.ArchiveViewModel
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.ArchiveHomeActivity
 import ch.klara.epost_dev.activities.CreateFolderActivity
+import ch.klara.epost_dev.activities.DocScannerActivity
 import ch.klara.epost_dev.activities.FolderSelectionActivity
+import ch.klara.epost_dev.activities.LetterDetailEndActivity
+import ch.klara.epost_dev.activities.NewArchiveActivity
+import ch.klara.epost_dev.activities.UnBrandedDetailsActivity
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
+import com.valrelin.data.model.LetterboxModel
 import com.valrelin.data.model.NewFolderModel
 import com.valrelin.utilities.helper.LibConstants
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -34,11 +46,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
 
-/** The archive screens, signed in as the server's seed user: a folder made on the create-folder screen reaches the server, the archive home lists the own folders and opens a filed letter's action sheet from its row, and a letter moved on the folder picker lies in the chosen folder. */
+/**
+ * The archive screens on a phone, signed in as the server's seed user and pressed as a finger does: a folder made on the
+ * create-folder screen reaches the server, the new-archive entries open their screens, the archive home's folder tiles
+ * open their folders, a filed letter's card opens it, its sheet's delete takes it off the list, a swipe slides its card
+ * over the action behind it, the filter leaves the letters with the picked tag, and a letter moved on the folder picker lies in the chosen folder.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class ArchiveScreensTest {
 
     private lateinit var repository: KlaraRepository
@@ -50,21 +69,48 @@ class ArchiveScreensTest {
         val activity = Robolectric.buildActivity(CreateFolderActivity::class.java).setup().get()
 
         activity.findViewById<EditText>(R.id.newFolderName)!!.setText("Insurance papers")
-        activity.findViewById<android.view.View>(R.id.fab_button)!!.performClick()
+        Device.tap(activity.findViewById(R.id.fab_button)!!)
 
         val folder = awaitValue { ownFolders().firstOrNull { it.directory == "Insurance papers" } }
         assertTrue(folder.parentFolderIDS.isEmpty())
     }
 
+    /** The new-archive screen's entries: a scan opens the scanner, an upload the system's PDF picker, a new folder the folder screen. */
     @Test
-    fun theArchiveHomeListsTheOwnFolders() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theNewArchiveEntriesOpenTheScannerThePdfPickerAndTheFolderScreen() {
+        signIn()
+        val screen = Robolectric.buildActivity(NewArchiveActivity::class.java).setup().get()
+        Screenshots.save(screen, "archive-NewArchive")
+
+        Device.tap(screen.findViewById(R.id.newArchiveScanDocument)!!)
+        assertEquals(DocScannerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        Device.tap(screen.findViewById(R.id.newArchiveUploadFile)!!)
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("application/pdf", (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.type)
+        Device.tap(screen.findViewById(R.id.newArchiveCreateFolder)!!)
+        assertEquals(CreateFolderActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theArchiveHomeListsTheOwnFoldersAndATileOpensItsFolder() {
         signIn()
         runBlocking { repository.createFolder(tenantId, NewFolderModel("Bank statements", "#1186DB")) }
         val activity = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
 
         val list = activity.findViewById<RecyclerView>(R.id.rvUnbrandedFolderList)!!
         awaitValue { list.adapter?.itemCount?.takeIf { it > 0 } }
-        assertEquals(ownFolders().size, list.adapter!!.itemCount)
+        assertEquals(ownFolders().size.coerceAtMost(6), list.adapter!!.itemCount)
+        Screenshots.save(activity, "archive-ArchiveHome")
+
+        val folders = (list.adapter as ArchiveFolderAdapter2).items
+        val at = folders.indexOfFirst { !it.id.startsWith(tenantId) }
+        Device.tap(awaitValue { list.findViewHolderForAdapterPosition(at)?.itemView })
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(UnBrandedDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals(folders[at].id, Gson().fromJson(opened.getStringExtra("detailJson"), ArchiveBrandedUnbrandedFolderData::class.java).id)
     }
 
     @Test
@@ -84,31 +130,63 @@ class ArchiveScreensTest {
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
         val row = awaitValue { (list.adapter as ArchiveFolderAdapter4).itemList.indexOfFirst { it.id == to.id }.takeIf { it >= 0 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.cardDualLayoutOne)!!.performClick()
-        screen.findViewById<View>(R.id.iv_action)!!.performClick()
+        Device.tap(awaitValue { list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.cardDualLayoutOne) })
+        Device.tap(screen.findViewById(R.id.iv_action)!!)
         awaitValue { screen.isFinishing.takeIf { it } }
         val moved = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters.first { it.id == letter.id }
         assertTrue(to.id in moved.directoryIds!! && from.id !in moved.directoryIds!!)
     }
 
+    /** A filed letter's card opens the letter on its screen. */
     @Test
-    fun aLetterRowOfTheArchiveHomeOpensItsActionSheet() {
+    fun aFiledLettersCardOpensTheLetter() {
         signIn()
-        val folder = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Leases", "#FFFFFF")) } as Result2.Success).data
-        val letter = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters.last()
-        runBlocking { repository.callArchiveSingleLetter(JSONObject().put("action", "COPY").put("destinationDirectoryIds", JSONArray(listOf(folder.id))), letter.id!!) }
-        val activity = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+        val id = fileOwnLetter("Rental agreement", "Flat")
+        val home = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
 
-        val list = activity.findViewById<RecyclerView>(R.id.rvLettersList)!!
-        val row = awaitValue { (list.adapter as LetterboxAdapter2).items.indexOfFirst { it.id == letter.id }.takeIf { it >= 0 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.item_button)!!.performClick()
-        val sheet = awaitValue { (activity.supportFragmentManager.findFragmentByTag("archiveLetterActionsBottomSheetFragment") as LetterboxOptionsDialog?)?.view }
-        assertEquals(letter.title, sheet.findViewById<TextView>(R.id.ao_r_u)!!.text.toString())
-        assertTrue(sheet.findViewById<View>(R.id.ao_u)!!.isShown) // its delete row, the alert hidden
+        Device.tap(letterRow(home, id).findViewById(R.id.letter_card_layout)!!)
+        val opened = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(LetterDetailEndActivity::class.java.name, opened.component!!.className)
+        assertEquals(id, Gson().fromJson(opened.getStringExtra("detailJson"), LetterboxModel::class.java).id)
+    }
+
+    /** A filed letter's more button opens its action sheet; the sheet's delete puts the letter into the trash and its row leaves the list. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFiledLettersSheetDeletesItAndItsRowLeavesTheList() {
+        signIn()
+        val id = fileOwnLetter("Lease contract", "Leases")
+        val home = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+
+        Device.tap(letterRow(home, id).findViewById(R.id.item_button)!!)
+        val sheet = awaitValue { (home.supportFragmentManager.findFragmentByTag("archiveLetterActionsBottomSheetFragment") as LetterboxOptionsDialog?)?.view }
+        Screenshots.save(home, "archive-ArchiveHome-letters")
+        assertEquals("Lease contract", sheet.findViewById<TextView>(R.id.ao_r_u)!!.text.toString())
+        Device.tap(sheet.findViewById(R.id.ao_u)!!) // its delete row, the alert hidden
+
+        val listed = home.findViewById<RecyclerView>(R.id.rvLettersList)!!.adapter as LetterboxAdapter2
+        Device.await { listed.items.none { it.id == id }.takeIf { it } }
+        assertTrue(trash().contains(id))
+    }
+
+    /** A letter row swiped to the left slides the letter's card aside over the delete action behind it; the letter is deleted. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLetterRowSwipedMovesItsCardOverTheActionBehind() {
+        signIn()
+        val id = fileOwnLetter("Parking permit", "Car")
+        val home = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+        val row = letterRow(home, id)
+
+        Device.swipe(row, -row.width * 0.6f)
+        assertTrue(row.findViewById<View>(R.id.letter_card_layout)!!.translationX < 0)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.swipe_menu_layout)!!.visibility)
+        val action = row.findViewById<View>(R.id.swipe_action_button)!!
+        assertTrue(action.width > 0 && action.height > 0)
+        Screenshots.save(home, "archive-ArchiveHome-swiped")
+        // Swiped open, the letter goes to the trash and its row leaves the list.
+        val listed = home.findViewById<RecyclerView>(R.id.rvLettersList)!!.adapter as LetterboxAdapter2
+        Device.await { listed.items.none { it.id == id }.takeIf { it } }
     }
 
     /** The archive home's filter button opens the filter sheet, and a tag picked there and applied leaves the filed letter that carries it. */
@@ -129,12 +207,12 @@ class ArchiveScreensTest {
         val archive = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
         val listed = archive.findViewById<RecyclerView>(R.id.rvLettersList)!!.adapter as LetterboxAdapter2
 
-        archive.findViewById<View>(R.id.ll_filter_tag)!!.performClick()
+        Device.tap(archive.findViewById(R.id.ll_filter_tag)!!)
         val sheet = Device.await { (archive.supportFragmentManager.findFragmentByTag("filterByTagsBottomSheetFragment") as DialogFragment?)?.takeIf { it.view != null } }
         val chip = Device.await { ArrayList<View>().also { sheet.requireView().findViewsWithText(it, "Guarantee", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-        chip.performClick()
+        Device.tap(chip)
         Screenshots.save(sheet.requireDialog().window!!, "archive-TagFilter")
-        sheet.requireView().findViewById<View>(R.id.detail_subtitle)!!.performClick() // apply
+        Device.tap(sheet.requireView().findViewById(R.id.detail_subtitle)!!) // apply
 
         Device.await { listed.items.map { it.id }.takeIf { it == listOf(tagged.id) } }
         Screenshots.save(archive, "archive-TagFiltered")
@@ -169,7 +247,28 @@ class ArchiveScreensTest {
         SecurePreferences.initialize(app)
         SecurePreferences2.initialize(app)
         SecurePreferences2.setTenantId(tenantId)
+        // The deletes the app has under way, kept for the process: one an earlier test's screen started stays there.
+        ArchiveViewModel.progressList.clear()
     }
+
+    /** A letter of the test's own (an upload, so that the seed letters stay for the other tests), filed into a new folder; its id. */
+    private fun fileOwnLetter(title: String, folderName: String): String {
+        val file = MultipartBody.Part.createFormData("files", "$title.pdf", "%PDF-1.4".toRequestBody())
+        val upload = runBlocking { repository.uploadInvoiceDoc(file, """{"documentTitle":"$title"}""".toRequestBody()) }
+        val id = JsonParser.parseString((upload as Result2.Success).data.string()).asJsonObject.get("id").asString
+        val folder = (runBlocking { repository.createFolder(tenantId, NewFolderModel(folderName, "#FFFFFF")) } as Result2.Success).data
+        runBlocking { repository.callArchiveSingleLetter(JSONObject().put("action", "COPY").put("destinationDirectoryIds", JSONArray(listOf(folder.id))), id) }
+        return id
+    }
+
+    /** The archive home's row of that letter, once the home lists it and has laid it out. */
+    private fun letterRow(home: ArchiveHomeActivity, id: String): View {
+        val list = home.findViewById<RecyclerView>(R.id.rvLettersList)!!
+        val at = Device.await { (list.adapter as LetterboxAdapter2).items.indexOfFirst { it.id == id }.takeIf { it >= 0 } }
+        return Device.await { list.findViewHolderForAdapterPosition(at)?.itemView?.takeIf { it.width > 0 } }
+    }
+
+    private fun trash() = (runBlocking { repository.getTrashDocumentsList(tenantId, 0, 100) } as Result2.Success).data!!.map { it?.id }
 
     private fun ownFolders(): List<ArchiveBrandedUnbrandedFolderData> =
         (runBlocking { repository.getUnbrandedFolderList(tenantId, "", null, null, false) } as Result2.Success).data

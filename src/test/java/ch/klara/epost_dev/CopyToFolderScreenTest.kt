@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
 
@@ -33,6 +34,7 @@ import stubs.server.LocalServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 class CopyToFolderScreenTest {
 
     @Test
@@ -55,14 +57,12 @@ class CopyToFolderScreenTest {
         val screen = Robolectric.buildActivity(FolderSelectionActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
         val row = Device.await { (list.adapter as ArchiveFolderAdapter4).itemList.indexOfFirst { it.id == to.id }.takeIf { it >= 0 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.cardDualLayoutOne)!!.performClick()
+        Device.tap(Device.await { list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.cardDualLayoutOne) })
         Screenshots.save(screen, "letters-FolderSelection-copy")
         // The header over the other folders names its link to a new folder.
         val header = (list.adapter as ArchiveFolderAdapter4).itemList.indexOfLast { it.viewType == 1 }
-        assertEquals("New folder", list.findViewHolderForAdapterPosition(header)!!.itemView.findViewById<TextView>(R.id.relativeTwoTextTitle)!!.text.toString())
-        screen.findViewById<View>(R.id.iv_action)!!.performClick()
+        assertEquals("New folder", Device.await { list.findViewHolderForAdapterPosition(header) }.itemView.findViewById<TextView>(R.id.relativeTwoTextTitle)!!.text.toString())
+        Device.tap(screen.findViewById(R.id.iv_action)!!)
 
         Device.await { screen.isFinishing.takeIf { it } }
         val copied = letters().first { it.id == letter.id }

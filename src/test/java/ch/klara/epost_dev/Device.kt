@@ -169,4 +169,29 @@ object Device {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(cls, intent).setup()
     }
+
+    /**
+     * A finger laid on the view's centre and drawn sideways by dx pixels (to the left when negative) in ten moves, then
+     * lifted (as tap, which fails where nothing can be touched); what the swipe starts runs on the main looper.
+     */
+    fun swipe(view: View, dx: Float) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+        check(view.isShown && view.width > 0 && view.height > 0) { "$name is not shown or has no size: a finger can't reach it" }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        looper.idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val root = view.rootView
+        val down = SystemClock.uptimeMillis()
+        check(root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))) { "nothing under the finger at $name's centre takes the touch" }
+        for (step in 1..10) {
+            looper.idleFor(Duration.ofMillis(16))
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0))
+        looper.idleFor(Duration.ofMillis(500))
+    }
 }

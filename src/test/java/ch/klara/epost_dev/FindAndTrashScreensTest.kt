@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -44,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 class FindAndTrashScreensTest {
 
     private lateinit var tenantId: String
@@ -51,18 +53,15 @@ class FindAndTrashScreensTest {
 
     private fun letters() = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters
 
-    /** Lays a list out as a phone screen would, so that it makes its rows. */
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-    }
+    /** The list's row at that position, once the screen has laid it out. */
+    private fun row(list: RecyclerView, at: Int): View = Device.await { list.findViewHolderForAdapterPosition(at)?.itemView?.takeIf { it.width > 0 } }
 
     @Test
     fun theLetterAndFolderSearchesFindWhatWasTyped() {
         tenantId = Device.signIn()
         val letters = Robolectric.buildActivity(SearchArchiveLettersListActivity::class.java).setup().get()
         letters.findViewById<EditText>(R.id.et_search)!!.setText("Premium")
-        letters.findViewById<View>(R.id.iv_search)!!.performClick()
+        Device.tap(letters.findViewById(R.id.iv_search)!!)
         val found = letters.findViewById<RecyclerView>(R.id.rv_letters_list)!!.adapter as LetterboxAdapter
         Device.await { found.items.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Premium statement"), found.items.map { it.title })
@@ -71,14 +70,13 @@ class FindAndTrashScreensTest {
         val folder = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Receipts 2024", "#FFFFFF")) } as Result2.Success).data
         val folders = Robolectric.buildActivity(SearchArchiveSelectFoldersActivity::class.java).setup().get()
         folders.findViewById<EditText>(R.id.et_search)!!.setText("Receipts")
-        folders.findViewById<View>(R.id.iv_search)!!.performClick()
+        Device.tap(folders.findViewById(R.id.iv_search)!!)
         val list = folders.findViewById<RecyclerView>(R.id.rv_list)!!
         Device.await { list.adapter!!.itemCount.takeIf { it > 0 } }
         Screenshots.save(folders, "letters-SearchArchiveSelectFolders")
-        layOut(list)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView as TextView
-        assertEquals("Receipts 2024", row.text.toString())
-        row.performClick()
+        val folderRow = row(list, 0) as TextView
+        assertEquals("Receipts 2024", folderRow.text.toString())
+        Device.tap(folderRow)
         val picked = shadowOf(folders).resultIntent.getStringExtra("folder_json")
         assertEquals(folder.id, Gson().fromJson(picked, ArchiveFolderData::class.java).id)
     }
@@ -98,8 +96,7 @@ class FindAndTrashScreensTest {
     private fun actionSheet(trash: TrashFoldersLettersActivity, letterId: String): DialogFragment {
         val list = trashed(trash)
         val at = Device.await { (list.adapter as LetterboxAdapter).items.indexOfFirst { it.id == letterId }.takeIf { it >= 0 } }
-        layOut(list)
-        list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.btn_action)!!.performClick()
+        Device.tap(row(list, at).findViewById(R.id.btn_action)!!)
         return Device.await { (trash.supportFragmentManager.findFragmentByTag("letterboxActionSheet") as DialogFragment?)?.takeIf { it.view != null } }
     }
 
@@ -113,16 +110,15 @@ class FindAndTrashScreensTest {
         Screenshots.save(sheet.dialog!!.window!!, "letters-TrashFoldersLetters-sheet")
 
         // Restore opens folder selection (RESTORE, from the trash); restored to the archive's root, it is back in the letter box.
-        sheet.requireView().findViewById<View>(R.id.txtRestore)!!.performClick()
+        Device.tap(sheet.requireView().findViewById(R.id.txtRestore)!!)
         val picker = Device.await { shadowOf(trash).nextStartedActivityForResult }
         LibConstants.archiveSelectedFolderList.clear()
         val restore = Robolectric.buildActivity(FolderSelectionActivity::class.java, picker.intent).setup().get()
         val list = restore.findViewById<RecyclerView>(R.id.rv_list)!!
         val root = Device.await { (list.adapter as ArchiveFolderAdapter4).itemList.indexOfFirst { it.id == "-1" }.takeIf { it >= 0 } }
-        layOut(list)
-        list.findViewHolderForAdapterPosition(root)!!.itemView.findViewById<View>(R.id.cardDualLayoutOne)!!.performClick()
+        Device.tap(row(list, root).findViewById(R.id.cardDualLayoutOne)!!)
         Screenshots.save(restore, "letters-FolderSelection-restore")
-        restore.findViewById<View>(R.id.iv_action)!!.performClick()
+        Device.tap(restore.findViewById(R.id.iv_action)!!)
         Device.await { restore.isFinishing.takeIf { it } }
         shadowOf(trash).receiveResult(picker.intent, shadowOf(restore).resultCode, shadowOf(restore).resultIntent)
         Device.await { (trashed(trash).adapter as LetterboxAdapter).items.none { it.id == letter.id }.takeIf { it } }
@@ -139,13 +135,13 @@ class FindAndTrashScreensTest {
         val trash = trashAndOpenTrash(id)
 
         // History shows the letter's history sheet.
-        actionSheet(trash, id).requireView().findViewById<View>(R.id.tvHistory)!!.performClick()
+        Device.tap(actionSheet(trash, id).requireView().findViewById(R.id.tvHistory)!!)
         Device.await { trash.supportFragmentManager.findFragmentByTag("activityHistoryBottomFragment") }
 
         // Delete asks first; confirmed, the letter is deleted for good.
         val sheet = actionSheet(trash, id).requireView()
-        sheet.findViewById<View>(R.id.txtDelete)!!.performClick()
-        sheet.findViewById<View>(R.id.btnItemAction)!!.performClick()
+        Device.tap(sheet.findViewById(R.id.txtDelete)!!)
+        Device.tap(sheet.findViewById(R.id.btnItemAction)!!)
         Device.await { (trashed(trash).adapter as LetterboxAdapter).items.none { it.id == id }.takeIf { it } }
         // A page of 100, not the screen's 50: the screen has just read its own page, and the app answers the same URL
         // again within 500 ms itself (code 900).

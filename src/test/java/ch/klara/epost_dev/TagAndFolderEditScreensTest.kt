@@ -68,7 +68,7 @@ class TagAndFolderEditScreensTest {
         fun subFolders() = (runBlocking { repository.getUnbrandedFolderList(tenantId, parent.id, null, null, false) } as Result2.Success).data
         fun save(screen: Activity, name: String) {
             screen.findViewById<EditText>(R.id.newFolderName)!!.setText(name)
-            screen.findViewById<View>(R.id.fab_button)!!.performClick()
+            Device.tap(screen.findViewById(R.id.fab_button)!!)
         }
 
         val create = Intent(app, CreateFolderActivity::class.java)

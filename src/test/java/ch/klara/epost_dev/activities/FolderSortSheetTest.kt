@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -27,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 class FolderSortSheetTest {
 
     @Test
@@ -43,12 +45,12 @@ class FolderSortSheetTest {
         // The screen makes a new adapter on each load.
         fun names() = (screen.findViewById<RecyclerView>(R.id.rv_branded_folder_list)!!.adapter as ArchiveFolderAdapter2).items.map { it.directory.lowercase() }
         Device.await { names().takeIf { it.isNotEmpty() } }
-        screen.findViewById<View>(R.id.layoutSorting)!!.findViewById<View>(R.id.card_layout)!!.performClick()
+        Device.tap(screen.findViewById<View>(R.id.layoutSorting)!!.findViewById(R.id.card_layout)!!)
         val sheet = Device.await { screen.supportFragmentManager.findFragmentByTag("sortingBSF") }
         Device.await { sheet.view }
         Screenshots.save(screen, "letters-BrandedUnbrandedFolderList")
         Thread.sleep(600)
-        sheet.requireView().findViewById<View>(R.id.lbl_alphabetical)!!.performClick()
+        Device.tap(sheet.requireView().findViewById(R.id.lbl_alphabetical)!!)
 
         assertEquals("documentTitle", SecurePreferences2.getSortFilter())
         // Made Zug first, so only the name sort puts Aarau before it.

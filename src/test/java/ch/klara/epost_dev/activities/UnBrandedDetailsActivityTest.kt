@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.apierror.ApiClient
 import app.apierror.Result2
@@ -15,6 +16,7 @@ import ch.klara.epost.R
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
 import com.google.gson.Gson
+import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
 import com.valrelin.data.model.NewFolderModel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -27,16 +29,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
 
 /**
  * An unbranded folder of the seed user's archive, opened the way the archive screens open it (its
  * folder as "detailJson"): the screen lists the letter filed into the folder and its sub-folder; a
- * letter's action sheet removes it from the folder.
+ * letter's action sheet removes it from the folder; the folder's options open its rename and delete it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 class UnBrandedDetailsActivityTest {
 
     @Test
@@ -95,9 +99,7 @@ class UnBrandedDetailsActivityTest {
         Device.await { screen.archiveLettersAdapter.itemCount.takeIf { it > 0 } }
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_unbrand_list)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_button)!!.performClick()
+        Device.tap(Device.await { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.item_button)?.takeIf { it.width > 0 } })
         val sheet = Device.await { (screen.supportFragmentManager.findFragmentByTag("archiveLetterActionsBottomSheetFragment") as LetterboxOptionsDialog?)?.takeIf { it.view != null } }
         Screenshots.save(sheet.requireDialog().window!!, "letters-LetterboxOptions")
         press(sheet.requireView(), "Delete") // a letter in two folders gets the alert: remove it from here, or delete it
@@ -108,10 +110,54 @@ class UnBrandedDetailsActivityTest {
         assertTrue(there.id in Device.await { filed().takeIf { here.id !in it } })
     }
 
+    /** The folder's more button opens its options; rename opens the folder screen on the folder. */
+    @Test
+    fun theFolderOptionsRenameOpensTheFolderScreenOnIt() {
+        val (screen, folder) = openFolder("Utilities")
+        val sheet = folderOptions(screen)
+        Screenshots.save(sheet.requireDialog().window!!, "archive-FolderOptions")
+        Device.tap(sheet.requireView().findViewById(R.id.ll_rename)!!)
+
+        val opened = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(CreateFolderActivity::class.java.name, opened.component!!.className)
+        assertEquals(folder.id, Gson().fromJson(opened.getStringExtra("detailJson"), ArchiveBrandedUnbrandedFolderData::class.java).id)
+    }
+
+    /** Delete on the folder's options asks first; confirmed, the folder leaves the archive and its screen closes. */
+    @Test
+    fun aFolderDeletedOnItsOptionsLeavesTheArchive() {
+        val (screen, folder) = openFolder("Old projects")
+        val sheet = folderOptions(screen)
+        Device.tap(sheet.requireView().findViewById(R.id.ll_delete)!!)
+        Screenshots.save(sheet.requireDialog().window!!, "archive-FolderOptions-delete")
+        Device.tap(sheet.requireView().findViewById(R.id.tvDeleteFolder)!!)
+
+        Device.await { screen.isFinishing.takeIf { it } }
+        val folders = (runBlocking { repository.getUnbrandedFolderList(tenantId, "", null, null, false) } as Result2.Success).data
+        assertTrue(folders.none { it.id == folder.id })
+    }
+
+    private lateinit var tenantId: String
+    private val repository by lazy { KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl) }
+
+    /** A new folder of the seed user, opened on its screen as the archive screens open it. */
+    private fun openFolder(name: String): Pair<UnBrandedDetailsActivity, ArchiveBrandedUnbrandedFolderData> {
+        tenantId = Device.signIn()
+        val folder = (runBlocking { repository.createFolder(tenantId, NewFolderModel(name, "#FFFFFF")) } as Result2.Success).data
+        val intent = Intent(RuntimeEnvironment.getApplication(), UnBrandedDetailsActivity::class.java).putExtra("detailJson", Gson().toJson(folder))
+        return Robolectric.buildActivity(UnBrandedDetailsActivity::class.java, intent).setup().get() to folder
+    }
+
+    /** The folder's options sheet, opened by the more button on its bar. */
+    private fun folderOptions(screen: UnBrandedDetailsActivity): DialogFragment {
+        Device.tap(screen.findViewById(R.id.ivBrandMore)!!)
+        return Device.await { (screen.supportFragmentManager.findFragmentByTag("archiveFolderActionsBottomSheetFragment") as DialogFragment?)?.takeIf { it.view != null } }
+    }
+
     /** Presses what shows that text on the sheet: a row (its label's parent) or a button. */
     private fun press(sheet: View, text: String) {
         val found = ArrayList<View>().also { sheet.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
         val view = found.single { (it as TextView).text.toString() == text && it.isShown }
-        (if (view.hasOnClickListeners()) view else view.parent as View).performClick()
+        Device.tap(if (view.hasOnClickListeners()) view else view.parent as View)
     }
 }
