@@ -69,7 +69,7 @@ suspend fun ArchiveViewModel.deleteMultipleLettersCoroutine(
                 synchronized(lock) {
                     // Removes every entry for this letter, not only the first match as on success.
                     ArchiveViewModel.progressList.removeIf {
-                        it.second == letterboxModel?.id.toString()
+                        it.first == letterboxModel?.id.toString()
                     }
                 }
                 val errorId = result.errorId
