@@ -544,6 +544,7 @@ class UserProfileMgmtViewModel(
         SecurePreferences2.setLastName(info.lastName)
         SecurePreferences2.setNewUserCreated(info.isCreated)
         SecurePreferences2.setBiometricPopupAllowed(true) // the login screen may offer biometrics from now on
+        SecurePreferences2.setUserType("ADMIN_USER") // the account's owner: the user menu offers access management and bank accounts
         // The signed-in user's own account, to which a trusted user returns (HandleUnauthorizedTrustedUserActivity).
         SecurePreferences2.setAdminUserData(Gson().toJson(GivenUserAccessList().apply {
             firstName = info.firstName; lastName = info.lastName; email = info.email; type = "ADMIN_USER"; userAccessTenantId = info.tenantId

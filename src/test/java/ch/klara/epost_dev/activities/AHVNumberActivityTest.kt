@@ -18,9 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Profile extras: the AHV number screen refuses a number with a wrong check digit and saves a valid one; opened to edit a stored one, it deletes it. */
+/** Profile extras: the AHV number screen refuses a number with a wrong check digit and saves a valid one; opened to edit a stored one, it deletes it. Pressed as a finger does. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class AHVNumberActivityTest {
 
     private val api get() = Device.server.baseUrl() + "luz_mylife_epost_adapter/api/"
@@ -39,7 +41,7 @@ class AHVNumberActivityTest {
         val input = screen.findViewById<android.widget.EditText>(ch.klara.epost.R.id.et_ahv_number)!!
 
         input.setText("1234567890")
-        screen.findViewById<View>(ch.klara.epost.R.id.top_right_image)!!.performClick()
+        Device.tap(screen.findViewById<View>(ch.klara.epost.R.id.top_right_image)!!)
         settle()
         assertEquals(View.VISIBLE, screen.findViewById<View>(ch.klara.epost.R.id.view_ahv_number)!!.visibility)
         assertFalse(screen.isFinishing)
@@ -47,7 +49,7 @@ class AHVNumberActivityTest {
 
         input.setText("1234567897")
         Thread.sleep(600)
-        screen.findViewById<View>(ch.klara.epost.R.id.top_right_image)!!.performClick()
+        Device.tap(screen.findViewById<View>(ch.klara.epost.R.id.top_right_image)!!)
         settle()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -62,17 +64,17 @@ class AHVNumberActivityTest {
             .patch("""[{"op":"REPLACE","path":"/ahvNumber","value":"756.1234.5678.97"}]""".toRequestBody()).build()).execute().close()
         val home = Robolectric.buildActivity(UserProfileHomeActivity::class.java).setup().get()
         settle()
-        home.findViewById<com.google.android.material.tabs.TabLayout>(ch.klara.epost.R.id.tablayout)!!.getTabAt(2)!!.select(); settle()
-        home.findViewById<View>(ch.klara.epost.R.id.cv_ahv)!!.performClick(); settle()
-        (home.supportFragmentManager.findFragmentByTag("extrasProfileAHVTAXBottomSheetFragment") as DialogFragment).requireView()
-            .findViewById<View>(res.IdRes.custom_alert_linear_2)!!.performClick()
+        Device.tap(home.findViewById<com.google.android.material.tabs.TabLayout>(ch.klara.epost.R.id.tablayout)!!.getTabAt(2)!!.view); settle()
+        Device.tap(home.findViewById<View>(ch.klara.epost.R.id.cv_ahv)!!); settle()
+        Device.tap((home.supportFragmentManager.findFragmentByTag("extrasProfileAHVTAXBottomSheetFragment") as DialogFragment).requireView()
+            .findViewById<View>(res.IdRes.custom_alert_linear_2)!!)
         val screen = Robolectric.buildActivity(AHVNumberActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
         assertEquals("756.1234.5678.97", screen.findViewById<android.widget.EditText>(ch.klara.epost.R.id.et_ahv_number)!!.text.toString())
 
-        screen.findViewById<View>(ch.klara.epost.R.id.bottom_left_image)!!.performClick(); settle()
+        Device.tap(screen.findViewById<View>(ch.klara.epost.R.id.bottom_left_image)!!); settle()
         val sheet = (screen.supportFragmentManager.findFragmentByTag("extrasProfileAHVTAXBottomSheetFragment") as DialogFragment).requireView()
         assertEquals(View.VISIBLE, sheet.findViewById<View>(res.IdRes.custom_alert_layout)!!.visibility)
-        sheet.findViewById<View>(res.IdRes.textView4)!!.performClick(); settle()
+        Device.tap(sheet.findViewById<View>(res.IdRes.textView4)!!); settle()
         assertTrue(screen.isFinishing)
         assertEquals("", storedAhv(tenant))
     }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -49,15 +50,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import profile.UserAddressesFragment
 import profile.UserProfileFragment
 import stubs.server.LocalServer
 import java.time.Duration
 
-/** The profile part's screens, each opened as the app opens it (user menu first), against the local server. */
+/** The profile part's screens, each opened as the app opens it (user menu first) and pressed as a finger does, against the local server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 class ProfileScreensTest {
 
     private lateinit var tenant: String
@@ -104,12 +107,14 @@ class ProfileScreensTest {
     private fun sheet(screen: FragmentActivity, tag: String): View =
         (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
 
+    /** The list's row at [position], as laid out in its window. */
     private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.scrollToPosition(position); settle(0)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** A finger's tap, then what it started runs. */
+    private fun tap(view: View) { Device.tap(view); settle(0) }
 
     /** Signs in (an account of its own unless the seed user is asked for, so that no other test's data changes) and opens the user menu. */
     private fun menu(email: String = LocalServer.SEED_EMAIL): Activity {
@@ -118,45 +123,57 @@ class ProfileScreensTest {
         tenant = Device.signIn(email, password)
         SecurePreferences2.setLoginToken(AppState.sessionToken)
         SecurePreferences2.setUserEmail(email)
+        SecurePreferences2.setUserType("ADMIN_USER") // as the app's sign-in keeps it for the account's owner
         return Robolectric.buildActivity(UserMenuActivity::class.java).setup().get().also { settle(); Screenshots.save(it, "profile-UserMenu") }
+    }
+
+    @Test
+    fun theLetterBoxsProfileButtonOpensTheUserMenu() {
+        tenant = Device.signIn()
+        SecurePreferences2.setLoginToken(AppState.sessionToken)
+        SecurePreferences2.setUserEmail(LocalServer.SEED_EMAIL)
+        val box = Robolectric.buildActivity(LetterBoxActivity::class.java).setup().get()
+        settle()
+        tap(box.findViewById<View>(R.id.layout_bottom_main)!!.findViewById<View>(R.id.btn_profile)!!)
+        assertTrue(follow(box, "UserMenu-fromLetterBox") is UserMenuActivity)
     }
 
     @Test
     fun profileRefusesAnEmptyNameSavesAnEditedOneAndATaxId() {
         val menu = menu("eva.profil@example.test")
-        binding<UserProfileMenuBinding>(menu).itemPersonalData.performClick()
+        tap(binding<UserProfileMenuBinding>(menu).itemPersonalData)
         val home = follow(menu, "UserProfileHome") as UserProfileHomeActivity
         val basics = binding<UserProfileBasicsBinding>(home.supportFragmentManager.fragments.filterIsInstance<UserProfileFragment>().single())
         val fab = binding<UserProfileHomeBinding>(home).layoutMenuList.fabButton
 
         basics.etLastName.setText("")
-        fab.performClick(); settle()
+        tap(fab); settle()
         assertEquals(View.VISIBLE, basics.viewLastName.visibility)
         basics.etLastName.setText("Muster-Keller")
-        fab.performClick(); settle()
+        tap(fab); settle()
         assertTrue(until { api("profile").asJsonObject.get("lastName").asString == "Muster-Keller" })
 
-        binding<UserProfileHomeBinding>(home).tablayout.getTabAt(2)!!.select(); settle()
+        tap(binding<UserProfileHomeBinding>(home).tablayout.getTabAt(2)!!.view); settle()
         Screenshots.save(home, "profile-ProfileExtras")
-        fab.performClick()
+        tap(fab)
         val extras = follow(home, "AdditionalInformation")
-        binding<AdditionalInformationBinding>(extras).taxIdCard.performClick()
+        tap(binding<AdditionalInformationBinding>(extras).taxIdCard)
         val tax = follow(extras, "TaxID")
         val taxBinding = binding<TaxIdActivityBinding>(tax)
-        taxBinding.layoutMenuList.topRightImage.performClick(); settle(1)
+        taxBinding.etTaxId.onEditorAction(EditorInfo.IME_ACTION_DONE); settle(1) // the keyboard's "done" on the empty field (save shows only once it holds a character)
         assertEquals(View.VISIBLE, taxBinding.rlErrorDialog.visibility)
         assertEquals("Please enter all data", (taxBinding.rlErrorDialog.getChildAt(0) as TextView).text.toString())
         Screenshots.save(tax, "profile-TaxID-empty")
         assertFalse(tax.isFinishing)
         taxBinding.etTaxId.setText(" CHE-123.456.789 ")
-        taxBinding.layoutMenuList.topRightImage.performClick()
+        tap(taxBinding.layoutMenuList.topRightImage)
         assertTrue(until { tax.isFinishing })
         assertEquals("CHE-123.456.789", api("profile").asJsonObject.get("taxId").asString)
 
         // The invoicing address screen (nothing in the app opens it) flags the verified address listed.
         val invoicing = Robolectric.buildActivity(InvoicingAddressActivity::class.java).setup().get()
         settle(); Screenshots.save(invoicing, "profile-InvoicingAddress")
-        invoicing.findViewById<View>(R.id.btnArchiveApprove)!!.performClick()
+        tap(invoicing.findViewById<View>(R.id.btnArchiveApprove)!!)
         assertTrue(until { invoicing.isFinishing })
         assertTrue(api("profile").asJsonObject.getAsJsonArray("addresses").any { it.asJsonObject.get("invoicingAddress")?.asBoolean == true })
     }
@@ -167,15 +184,15 @@ class ProfileScreensTest {
         OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "luz_mylife_epost_adapter/api/$tenant/profile")
             .header("Authorization", "Bearer ${AppState.sessionToken}")
             .patch("""[{"op":"REPLACE","path":"/ahvNumber","value":"756.1234.5678.97"}]""".toRequestBody()).build()).execute().close()
-        binding<UserProfileMenuBinding>(menu).itemPersonalData.performClick()
+        tap(binding<UserProfileMenuBinding>(menu).itemPersonalData)
         val home = follow(menu, "UserProfileHome") as UserProfileHomeActivity
-        binding<UserProfileHomeBinding>(home).tablayout.getTabAt(2)!!.select(); settle()
-        home.findViewById<View>(R.id.cv_ahv)!!.performClick(); settle(0)
+        tap(binding<UserProfileHomeBinding>(home).tablayout.getTabAt(2)!!.view); settle()
+        tap(home.findViewById<View>(R.id.cv_ahv)!!); settle(0)
         val sheet = home.supportFragmentManager.findFragmentByTag("extrasProfileAHVTAXBottomSheetFragment") as DialogFragment
         Screenshots.save(sheet.dialog!!.window!!, "profile-DeleteConfirmSheet-options")
-        sheet.requireView().findViewById<View>(res.IdRes.custom_alert_linear_1)!!.performClick(); settle(0)
+        tap(sheet.requireView().findViewById<View>(res.IdRes.custom_alert_linear_1)!!); settle(0)
         Screenshots.save(sheet.dialog!!.window!!, "profile-DeleteConfirmSheet-confirm")
-        sheet.requireView().findViewById<View>(res.IdRes.textView4)!!.performClick()
+        tap(sheet.requireView().findViewById<View>(res.IdRes.textView4)!!)
         assertTrue(until { api("profile").asJsonObject.get("ahvNumber").asString.isEmpty() })
         assertTrue(until { home.findViewById<View>(R.id.cv_ahv)!!.visibility == View.GONE })
     }
@@ -183,21 +200,21 @@ class ProfileScreensTest {
     @Test
     fun anAddressAddedIsListedOffersTheFormerAddressAndIsSentForVerification() {
         val menu = menu("fritz.umzug@example.test")
-        binding<UserProfileMenuBinding>(menu).itemPersonalData.performClick()
+        tap(binding<UserProfileMenuBinding>(menu).itemPersonalData)
         val home = follow(menu, "UserProfileHome") as UserProfileHomeActivity
-        binding<UserProfileHomeBinding>(home).tablayout.getTabAt(1)!!.select(); settle()
+        tap(binding<UserProfileHomeBinding>(home).tablayout.getTabAt(1)!!.view); settle()
         Screenshots.save(home, "profile-UserAddresses")
-        binding<UserProfileHomeBinding>(home).layoutMenuList.fabButton.performClick(); settle()
-        sheet(home, "userAddressNewOrScanBottomSheetFragment").findViewById<View>(R.id.cancelButton)!!.performClick()
+        tap(binding<UserProfileHomeBinding>(home).layoutMenuList.fabButton); settle()
+        tap(sheet(home, "userAddressNewOrScanBottomSheetFragment").findViewById<View>(R.id.cancelButton)!!)
         val editor = follow(home, "AddressEditEntry")
         val form = binding<AddressEditEntryBinding>(editor)
         form.genderSpinner.setSelection(1)
         form.etFirstName.setText("Anna"); form.etLastName.setText("Muster")
         form.etPostCodeNumber.setText("3011"); form.etLocationName.setText("bern")
-        form.layoutMenuList.topRightImage.performClick(); settle()
+        tap(form.layoutMenuList.topRightImage); settle()
         assertEquals(View.VISIBLE, form.viewStreet.visibility)
         form.etStreet.setText("spitalgasse"); form.etHouseNo.setText("5")
-        form.layoutMenuList.topRightImage.performClick()
+        tap(form.layoutMenuList.topRightImage)
         assertTrue(until { editor.isFinishing })
 
         back(home, editor)
@@ -206,14 +223,15 @@ class ProfileScreensTest {
         val list = binding<UserProfileAddressesBinding>(addresses).rvAddressList
         assertTrue(until { (list.adapter as AddressAdapter).items.any { it.street.equals("spitalgasse", true) } })
         val added = (list.adapter as AddressAdapter).items.indexOfFirst { it.street.equals("spitalgasse", true) }
-        row(list, added).findViewById<View>(R.id.btnVerify)!!.performClick()
+        tap(row(list, added).findViewById<View>(R.id.btnVerify)!!)
         until { home.supportFragmentManager.findFragmentByTag("verifyAddressBottomSheetFragment") != null }
+        // Pressed by code: the sheet's host layout (frame_alert, part 1's CustomAlertLayout host) gives its buttons no words, so they stay hidden (see the report).
         sheet(home, "verifyAddressBottomSheetFragment").findViewById<View>(res.IdRes.btn_positive)!!.performClick(); settle(1)
         val id = (list.adapter as AddressAdapter).items.single { it.street.equals("spitalgasse", true) }.id!!
         assertTrue(until { address(id).get("addressVerificationStatus").asString == "PROCESSING" })
 
         // The code from the verification letter (the sixth digit sends it): a wrong one is refused, the right one verifies the address.
-        row(list, (list.adapter as AddressAdapter).items.indexOfFirst { it.id == id }).findViewById<View>(R.id.btnVerify)!!.performClick()
+        tap(row(list, (list.adapter as AddressAdapter).items.indexOfFirst { it.id == id }).findViewById<View>(R.id.btnVerify)!!)
         val otp = follow(home, "UserVerifyAddressOTP")
         val code = Device.server.letterCode(id)!!
         otp.findViewById<EditText>(R.id.et_otp_hidden)!!.setText((if (code[0] == '9') "0" else "9") + code.substring(1).replace("-", ""))
@@ -226,11 +244,11 @@ class ProfileScreensTest {
         // A verified home address: its move can be reported, and it can be deactivated.
         back(home, otp)
         until { binding<UserProfileAddressesBinding>(addresses).tvReportMove.visibility == View.VISIBLE }
-        binding<UserProfileAddressesBinding>(addresses).tvReportMove.performClick(); settle()
+        tap(binding<UserProfileAddressesBinding>(addresses).tvReportMove); settle()
         (home.supportFragmentManager.findFragmentByTag("reportMoveAddressBottomSheetFragment") as DialogFragment).dismiss(); settle()
-        row(list, (list.adapter as AddressAdapter).items.indexOfFirst { it.id == id }).findViewById<View>(R.id.btnRemove)!!.performClick(); settle()
-        sheet(home, "userAddressBottomSheetFragment").findViewById<View>(R.id.statusOption)!!.performClick(); settle()
-        sheet(home, "deactivateAddressBottomSheetFragment").findViewById<View>(R.id.btnDeactivateAddress)!!.performClick()
+        tap(row(list, (list.adapter as AddressAdapter).items.indexOfFirst { it.id == id }).findViewById<View>(R.id.btnRemove)!!); settle()
+        tap(sheet(home, "userAddressBottomSheetFragment").findViewById<View>(R.id.statusOption)!!); settle()
+        tap(sheet(home, "deactivateAddressBottomSheetFragment").findViewById<View>(R.id.btnDeactivateAddress)!!)
         assertTrue(until { address(id).has("deactivationDate") })
     }
 
@@ -253,29 +271,29 @@ class ProfileScreensTest {
     fun accessGivenToAnotherUserShowsAndRevokedIsGone() {
         val email = "carl.helfer@example.test"
         val menu = menu()
-        binding<UserProfileMenuBinding>(menu).rlUserAccessManagement.performClick()
+        tap(binding<UserProfileMenuBinding>(menu).rlUserAccessManagement)
         val access = follow(menu, "UserAccessManagement") as FragmentActivity
         val screen = binding<UserAccessManagementBinding>(access)
-        screen.btnUserAccess.performClick(); settle()
+        tap(screen.btnUserAccess); settle()
         val give = sheet(access, "GiveAccessToUserFragment")
         give.findViewById<EditText>(R.id.etEmailUserAccess)!!.setText("carl.helfer")
-        give.findViewById<View>(R.id.btnContinue)!!.performClick(); settle()
+        tap(give.findViewById<View>(R.id.btnContinue)!!); settle()
         assertEquals(View.VISIBLE, give.findViewById<View>(R.id.llEmailLayout)!!.visibility)
         give.findViewById<EditText>(R.id.etEmailUserAccess)!!.setText(email)
-        give.findViewById<View>(R.id.btnContinue)!!.performClick(); settle()
-        give.findViewById<View>(R.id.tvGiveFullAccess)!!.performClick()
-        give.findViewById<View>(R.id.btnContinue)!!.performClick(); settle()
-        give.findViewById<View>(R.id.btnContinue)!!.performClick()
+        tap(give.findViewById<View>(R.id.btnContinue)!!); settle()
+        tap(give.findViewById<View>(R.id.tvGiveFullAccess)!!)
+        tap(give.findViewById<View>(R.id.btnContinue)!!); settle()
+        tap(give.findViewById<View>(R.id.btnContinue)!!)
         assertTrue(until { give.findViewById<View>(R.id.llSuccessLayout)!!.visibility == View.VISIBLE })
-        give.findViewById<View>(R.id.btnContinue)!!.performClick()
+        tap(give.findViewById<View>(R.id.btnContinue)!!)
         until { (screen.rvUserAccessList.adapter as UserAccessAdapter).items.any { it.email == email } }
 
         val given = (screen.rvUserAccessList.adapter as UserAccessAdapter).items.indexOfFirst { it.email == email }
         assertTrue(given >= 0)
         Screenshots.save(access, "profile-UserAccessManagement-given")
-        row(screen.rvUserAccessList, given).findViewById<View>(res.IdRes.cardIconImage)!!.performClick(); settle()
-        sheet(access, "openUserOptionsBottomSheet").findViewById<View>(R.id.btnNegative)!!.performClick(); settle()
-        sheet(access, "UserAccessRevokeBottomSheetFragment").findViewById<View>(res.IdRes.button)!!.performClick(); settle(5)
+        tap(row(screen.rvUserAccessList, given).findViewById<View>(res.IdRes.cardIconImage)!!); settle()
+        tap(sheet(access, "openUserOptionsBottomSheet").findViewById<View>(R.id.btnNegative)!!); settle()
+        tap(sheet(access, "UserAccessRevokeBottomSheetFragment").findViewById<View>(res.IdRes.button)!!); settle(5)
         assertTrue(until { !api("user-management/share-access").toString().contains(email) })
     }
 
@@ -285,22 +303,26 @@ class ProfileScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val email = "nora.push@example.test"
         val menu = menu(email)
-        binding<UserProfileMenuBinding>(menu).itemSettings.performClick()
+        tap(binding<UserProfileMenuBinding>(menu).itemSettings)
         val settings = follow(menu, "Settings")
         val switch = binding<SettingsBinding>(settings).swPushNotify
         assertFalse(switch.isChecked)
-        switch.performClick()
+        tap(switch)
         assertTrue(until { Device.server.deviceTokens(email) == listOf(Device.PUSH_TOKEN) && SecurePreferences2.getCurrentNotificationVersion() == 12.0f })
         assertTrue(switch.isChecked)
 
         // The troubleshooter (nothing in the app opens it: see the report) sends a test push to that device.
         val troubleshoot = Robolectric.buildActivity(PNTroubleshootActivity::class.java, Intent(app, PNTroubleshootActivity::class.java)).setup().get()
-        binding<ActivityPnTroubleshootBinding>(troubleshoot).layoutMenuTroubleshoot.tvRunAgain.performClick()
+        tap(binding<ActivityPnTroubleshootBinding>(troubleshoot).layoutMenuTroubleshoot.tvRunAgain)
         assertTrue(until { binding<ActivityPnTroubleshootBinding>(troubleshoot).tlSendTestNotification.status == TroubleshootLayout.Status.SUCCESS })
         Screenshots.save(troubleshoot, "profile-PNTroubleshoot")
         assertEquals(1, Device.server.testPushes(email).size)
 
-        switch.performClick()
+        val fingerprint = binding<SettingsBinding>(settings).swFingerprintAuth
+        tap(fingerprint)
+        assertTrue(SecurePreferences2.isTouchIdEnabled())
+
+        tap(switch)
         assertTrue(until { Device.server.deviceTokens(email).isEmpty() && !SecurePreferences2.isNotificationEnabled() })
         assertFalse(switch.isChecked)
     }
@@ -308,9 +330,9 @@ class ProfileScreensTest {
     @Test
     fun legalNoticeAndScanningServicePagesOpenFromTheMenu() {
         val menu = menu()
-        binding<UserProfileMenuBinding>(menu).itemImpressum.performClick()
+        tap(binding<UserProfileMenuBinding>(menu).itemImpressum)
         follow(menu, "LegalNotice")
-        binding<UserProfileMenuBinding>(menu).itemWidgetStore.performClick()
+        tap(binding<UserProfileMenuBinding>(menu).itemWidgetStore)
         val web = binding<ScanningServiceWebViewBinding>(follow(menu, "ScanningServiceWebView")).webView
         until { shadowOf(web).lastLoadedUrl != null }
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith(Device.server.baseUrl() + "scanning-service/login?ticket="))
@@ -325,7 +347,7 @@ class ProfileScreensTest {
         // The delete-data guide (nothing in the app opens it: see the report) leads to the archive, where documents are deleted.
         val guide = Robolectric.buildActivity(DeleteDataActivity::class.java).setup().get()
         Screenshots.save(guide, "profile-DeleteData")
-        binding<ActivityDeleteDataBinding>(guide).btnArchive.performClick()
+        tap(binding<ActivityDeleteDataBinding>(guide).btnArchive)
         assertEquals(ArchiveHomeActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
 
         val confirm = deleteEverywhere(menu)
@@ -355,18 +377,18 @@ class ProfileScreensTest {
 
     /** From the user menu to the deletion's confirmation (settings, subscription, feedback), where "delete everywhere" is pressed. */
     private fun deleteEverywhere(menu: Activity): Activity {
-        binding<UserProfileMenuBinding>(menu).itemSettings.performClick()
+        tap(binding<UserProfileMenuBinding>(menu).itemSettings)
         val settings = follow(menu, "Settings")
-        binding<SettingsBinding>(settings).itemDeleteProfile.performClick()
+        tap(binding<SettingsBinding>(settings).itemDeleteProfile)
         val subscription = follow(settings, "SubscriptionAndDeletion")
-        binding<SubscriptionDeletionBinding>(subscription).goToButton.performClick()
+        tap(binding<SubscriptionDeletionBinding>(subscription).goToButton)
         val feedback = follow(subscription, "DeletionFeedbackForm")
         val form = binding<DeletionFeedbackFormBinding>(feedback)
         assertFalse(form.layoutMenuList.topRightImage.isEnabled)
-        form.btnOther.performClick()
-        form.layoutMenuList.topRightImage.performClick()
+        tap(form.btnOther)
+        tap(form.layoutMenuList.topRightImage)
         val confirm = follow(feedback, "DeleteProfileConfirmation")
-        binding<DeleteProfileConfirmationBinding>(confirm).btnDeleteEverywhere.performClick(); settle(2)
+        tap(binding<DeleteProfileConfirmationBinding>(confirm).btnDeleteEverywhere); settle(2)
         return confirm
     }
 }

@@ -18,9 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Sender management: unticking a document type of a sender blocks it on the server, and the sender turns half-blocked. */
+/** Sender management: unticking a document type of a sender (as a finger does) blocks it on the server, and the sender turns half-blocked. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class SenderManagementBlockSenderActivityTest {
 
     private val api get() = Device.server.baseUrl() + "luz_mylife_epost_adapter/api/"
@@ -44,11 +46,10 @@ class SenderManagementBlockSenderActivityTest {
 
         val rows = screen.findViewById<RecyclerView>(ch.klara.epost.R.id.rv_doc_types)!!
         assertEquals(3, rows.adapter!!.itemCount)
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         val invoiceLabel = AppUiHelper.getDocumentTypeLabel(screen, "invoice")
-        (0 until rows.childCount).map { rows.getChildAt(it) }
+        Device.tap((0 until rows.childCount).map { rows.getChildAt(it) }
             .single { it.findViewById<android.widget.TextView>(ch.klara.epost.R.id.checkCardTitle)!!.text.toString() == invoiceLabel }
-            .findViewById<CheckBox>(ch.klara.epost.R.id.checkCardCheckBox)!!.performClick()
+            .findViewById<CheckBox>(ch.klara.epost.R.id.checkCardCheckBox)!!)
         settle()
 
         val blacklist = get("$tenant/sender-management/blacklist/${sender.get("companyId").asString}").asJsonObject

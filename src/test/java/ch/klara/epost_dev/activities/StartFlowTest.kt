@@ -189,8 +189,8 @@ class StartFlowTest {
         open(AppLandingActivity::class.java).also { next() }
         until { Device.PUSH_TOKEN in Device.server.deviceTokens(LocalServer.SEED_EMAIL) }
         assertTrue(Device.PUSH_TOKEN in Device.server.deviceTokens(LocalServer.SEED_EMAIL))
-        open(UserMenuActivity::class.java).findViewById<View>(R.id.item_logout)!!.performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Device.tap(open(UserMenuActivity::class.java).findViewById<View>(R.id.item_logout)!!)
+        Device.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         assertEquals(SplashScreen::class.java.name, next().component!!.className)
         assertFalse(SecurePreferences2.isLoggedIn())
         until { Device.PUSH_TOKEN !in Device.server.deviceTokens(LocalServer.SEED_EMAIL) }
