@@ -138,7 +138,9 @@ class ArchiveScreensTest {
     }
 
     /** A filed letter's card opens the letter on its screen. */
+    /** (In the sandbox of the other tests that file letters of their own: the plain one's tests count the seed user's letters.) */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFiledLettersCardOpensTheLetter() {
         signIn()
         val id = fileOwnLetter("Rental agreement", "Flat")

@@ -270,7 +270,7 @@ class ProfileScreensTest {
     @Test
     fun accessGivenToAnotherUserShowsAndRevokedIsGone() {
         val email = "carl.helfer@example.test"
-        val menu = menu()
+        val menu = menu("gina.teilt@example.test") // an account of its own: with access given already, the screen offers it in its top bar instead
         tap(binding<UserProfileMenuBinding>(menu).rlUserAccessManagement)
         val access = follow(menu, "UserAccessManagement") as FragmentActivity
         val screen = binding<UserAccessManagementBinding>(access)
