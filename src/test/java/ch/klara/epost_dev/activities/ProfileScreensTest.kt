@@ -225,8 +225,7 @@ class ProfileScreensTest {
         val added = (list.adapter as AddressAdapter).items.indexOfFirst { it.street.equals("spitalgasse", true) }
         tap(row(list, added).findViewById<View>(R.id.btnVerify)!!)
         until { home.supportFragmentManager.findFragmentByTag("verifyAddressBottomSheetFragment") != null }
-        // Pressed by code: the sheet's host layout (frame_alert, part 1's CustomAlertLayout host) gives its buttons no words, so they stay hidden (see the report).
-        sheet(home, "verifyAddressBottomSheetFragment").findViewById<View>(res.IdRes.btn_positive)!!.performClick(); settle(1)
+        tap(sheet(home, "verifyAddressBottomSheetFragment").findViewById<View>(res.IdRes.btn_positive)!!); settle(1)
         val id = (list.adapter as AddressAdapter).items.single { it.street.equals("spitalgasse", true) }.id!!
         assertTrue(until { address(id).get("addressVerificationStatus").asString == "PROCESSING" })
 
