@@ -239,7 +239,7 @@ class ActivityHistorySheet(
     }
 
     override fun onClick(v: View?) {
-        if (v?.getId() == IdRes.closeButton) {
+        if (v?.getId() == IdRes.btn_close) {
             dismiss()
         }
     }

@@ -104,6 +104,8 @@ class FindAndTrashScreensTest {
     fun aTrashedLetterIsRestoredFromItsSheetInTheTrash() {
         tenantId = Device.signIn()
         val letter = letters().first { it.title == "Electricity bill" }
+        // A user with folders: the picker lists them under the archive's root (with none it shows only its empty text).
+        runBlocking { repository.createFolder(tenantId, NewFolderModel("Contracts", "#FFFFFF")) }
         val trash = trashAndOpenTrash(letter.id!!)
         val sheet = actionSheet(trash, letter.id!!)
         Screenshots.save(trash, "letters-TrashFoldersLetters")
@@ -134,9 +136,11 @@ class FindAndTrashScreensTest {
         val id = JsonParser.parseString((upload as Result2.Success).data.string()).asJsonObject.get("id").asString
         val trash = trashAndOpenTrash(id)
 
-        // History shows the letter's history sheet.
+        // History shows the letter's history sheet; its Close closes it.
         Device.tap(actionSheet(trash, id).requireView().findViewById(R.id.tvHistory)!!)
-        Device.await { trash.supportFragmentManager.findFragmentByTag("activityHistoryBottomFragment") }
+        val history = Device.await { trash.supportFragmentManager.findFragmentByTag("activityHistoryBottomFragment") }
+        Device.tap(history.requireView().findViewById(R.id.btn_close)!!)
+        Device.await { trash.supportFragmentManager.findFragmentByTag("activityHistoryBottomFragment")?.let { null } ?: true }
 
         // Delete asks first; confirmed, the letter is deleted for good.
         val sheet = actionSheet(trash, id).requireView()
