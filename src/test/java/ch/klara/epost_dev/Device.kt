@@ -34,6 +34,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBuild
 import stubs.server.LocalServer
@@ -144,6 +145,16 @@ object Device {
     fun longPress(view: View) = touch(view, ViewConfiguration.getLongPressTimeout() + 100L)
 
     private fun touch(view: View, holdMs: Long) {
+        val finger = putDown(view)
+        if (holdMs > 0) finger.looper.idleFor(Duration.ofMillis(holdMs))
+        finger.root.dispatchTouchEvent(MotionEvent.obtain(finger.down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, finger.x, finger.y, 0))
+        finger.looper.idle()
+    }
+
+    private class Finger(val looper: ShadowLooper, val root: View, val x: Float, val y: Float, val down: Long)
+
+    /** A finger laid on the view's centre (brought on screen first); fails where a finger can't reach the view or nothing takes the touch. */
+    private fun putDown(view: View): Finger {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
@@ -159,10 +170,7 @@ object Device {
         val down = SystemClock.uptimeMillis()
         val taken = root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         check(taken) { "nothing under the finger at $name's centre takes the touch" }
-        if (holdMs > 0) looper.idleFor(Duration.ofMillis(holdMs))
-        val up = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0))
-        looper.idle()
+        return Finger(looper, root, x, y, down)
     }
 
     fun start(intent: Intent): ActivityController<out Activity> {
@@ -175,23 +183,12 @@ object Device {
      * lifted (as tap, which fails where nothing can be touched); what the swipe starts runs on the main looper.
      */
     fun swipe(view: View, dx: Float) {
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
-        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
-        check(view.isShown && view.width > 0 && view.height > 0) { "$name is not shown or has no size: a finger can't reach it" }
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        looper.idle()
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val root = view.rootView
-        val down = SystemClock.uptimeMillis()
-        check(root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))) { "nothing under the finger at $name's centre takes the touch" }
+        val finger = putDown(view)
         for (step in 1..10) {
-            looper.idleFor(Duration.ofMillis(16))
-            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0))
+            finger.looper.idleFor(Duration.ofMillis(16))
+            finger.root.dispatchTouchEvent(MotionEvent.obtain(finger.down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, finger.x + dx * step / 10, finger.y, 0))
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0))
-        looper.idleFor(Duration.ofMillis(500))
+        finger.root.dispatchTouchEvent(MotionEvent.obtain(finger.down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, finger.x + dx, finger.y, 0))
+        finger.looper.idleFor(Duration.ofMillis(500))
     }
 }
