@@ -3,6 +3,7 @@ package ch.klara.epost_dev
 import android.view.View
 import android.widget.ImageView
 import ch.klara.epost.R
+import androidx.fragment.app.DialogFragment
 import ch.klara.epost_dev.activities.SplashScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** The start: the manifest's launcher intent opens the splash screen, which shows its logo. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     @Test
     fun launcherIntentOpensTheSplashScreenAndShowsItsLogo() {
@@ -34,7 +37,8 @@ class AppStartTest {
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, "com.example.sideload")
         val activity = Device.start(Device.launchIntent()).get() as SplashScreen
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("msgForRootedDeviceAndEmulatorBSF") != null)
+        val sheet = activity.supportFragmentManager.findFragmentByTag("msgForRootedDeviceAndEmulatorBSF") as DialogFragment
+        Screenshots.save(sheet.dialog!!.window!!, "start-NotFromStoreSheet")
         assertNull(shadowOf(app).nextStartedActivity)
     }
 }

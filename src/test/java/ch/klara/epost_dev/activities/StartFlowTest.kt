@@ -302,8 +302,9 @@ class StartFlowTest {
         val row = (list.adapter as UserSelectionAdapter).items.indexOfFirst { it.userAccessTenantId == cara }
         list.scrollToPosition(row)
         shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.button)!!.performClick()
+        Device.tap(list.findViewHolderForAdapterPosition(row)!!.itemView)
+        Screenshots.save(sheet.dialog!!.window!!, "start-UserAccessSheet")
+        Device.tap(sheet.requireView().findViewById<View>(R.id.button)!!)
         assertEquals(NavigationActivity::class.java.name, next().component!!.className)
         assertEquals(cara, SecurePreferences2.getTenantId())
         Device.signIn() // back in the own account for the next tests
@@ -349,7 +350,8 @@ class StartFlowTest {
         SecurePreferences2.setTenantId("T-revoked") // the account the user was let into
         val screen = shoot(HandleUnauthorizedTrustedUserActivity::class.java, Intent(app, HandleUnauthorizedTrustedUserActivity::class.java))
         val sheet = screen.supportFragmentManager.findFragmentByTag("ShowUserAccessBottomSheetFragment") as DialogFragment
-        sheet.dialog!!.findViewById<View>(R.id.tv_action)!!.performClick()
+        Screenshots.save(sheet.dialog!!.window!!, "start-UserInfoDialog")
+        Device.tap(sheet.dialog!!.findViewById<View>(R.id.tv_action)!!)
         assertEquals(NavigationActivity::class.java.name, next().component!!.className)
         assertEquals(own, SecurePreferences2.getTenantId())
     }
