@@ -104,8 +104,10 @@ class ProfileScreensTest {
         settle()
     }
 
-    private fun sheet(screen: FragmentActivity, tag: String): View =
-        (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    /** The open sheet of that tag, its window saved as profile-<tag>[-step].png. */
+    private fun sheet(screen: FragmentActivity, tag: String, step: String = ""): View =
+        (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment)
+            .also { Screenshots.save(it.dialog!!.window!!, "profile-$tag$step") }.requireView()
 
     /** The list's row at [position], as laid out in its window. */
     private fun row(list: RecyclerView, position: Int): View {
@@ -219,6 +221,7 @@ class ProfileScreensTest {
 
         back(home, editor)
         assertTrue(until { home.supportFragmentManager.findFragmentByTag("formerAddressBottomSheetFragment") != null })
+        sheet(home, "formerAddressBottomSheetFragment")
         val addresses = home.supportFragmentManager.fragments.filterIsInstance<UserAddressesFragment>().single()
         val list = binding<UserProfileAddressesBinding>(addresses).rvAddressList
         assertTrue(until { (list.adapter as AddressAdapter).items.any { it.street.equals("spitalgasse", true) } })
@@ -244,6 +247,7 @@ class ProfileScreensTest {
         back(home, otp)
         until { binding<UserProfileAddressesBinding>(addresses).tvReportMove.visibility == View.VISIBLE }
         tap(binding<UserProfileAddressesBinding>(addresses).tvReportMove); settle()
+        sheet(home, "reportMoveAddressBottomSheetFragment")
         (home.supportFragmentManager.findFragmentByTag("reportMoveAddressBottomSheetFragment") as DialogFragment).dismiss(); settle()
         tap(row(list, (list.adapter as AddressAdapter).items.indexOfFirst { it.id == id }).findViewById<View>(R.id.btnRemove)!!); settle()
         tap(sheet(home, "userAddressBottomSheetFragment").findViewById<View>(R.id.statusOption)!!); settle()
@@ -278,12 +282,16 @@ class ProfileScreensTest {
         give.findViewById<EditText>(R.id.etEmailUserAccess)!!.setText("carl.helfer")
         tap(give.findViewById<View>(R.id.btnContinue)!!); settle()
         assertEquals(View.VISIBLE, give.findViewById<View>(R.id.llEmailLayout)!!.visibility)
+        sheet(access, "GiveAccessToUserFragment", "-refused")
         give.findViewById<EditText>(R.id.etEmailUserAccess)!!.setText(email)
         tap(give.findViewById<View>(R.id.btnContinue)!!); settle()
+        sheet(access, "GiveAccessToUserFragment", "-kind")
         tap(give.findViewById<View>(R.id.tvGiveFullAccess)!!)
         tap(give.findViewById<View>(R.id.btnContinue)!!); settle()
+        sheet(access, "GiveAccessToUserFragment", "-confirm")
         tap(give.findViewById<View>(R.id.btnContinue)!!)
         assertTrue(until { give.findViewById<View>(R.id.llSuccessLayout)!!.visibility == View.VISIBLE })
+        sheet(access, "GiveAccessToUserFragment", "-done")
         tap(give.findViewById<View>(R.id.btnContinue)!!)
         until { (screen.rvUserAccessList.adapter as UserAccessAdapter).items.any { it.email == email } }
 
