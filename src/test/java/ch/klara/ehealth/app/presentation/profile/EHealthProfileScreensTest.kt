@@ -155,8 +155,15 @@ class EHealthProfileScreensTest {
         access.requireView().requireViewById<View>(R.id.buttonSave).performClick()
         Device.await { ShadowToast.getTextOfLatestToast() }
         assertEquals("Download successfully", ShadowToast.getTextOfLatestToast())
-        access.requireView().requireViewById<View>(R.id.buttonNext).performClick()
-        Screenshots.save(window(shown<FragmentTemporaryAccessOptionBottomSheet>(activity)), "ehealth-TemporaryAccessOptions")
+        // each option tells it is coming (and closes the sheet; Next opens it again)
+        for (option in listOf(R.id.firstOption, R.id.secondOption)) {
+            access.requireView().requireViewById<View>(R.id.buttonNext).performClick()
+            val options = shown<FragmentTemporaryAccessOptionBottomSheet>(activity)
+            Screenshots.save(window(options), "ehealth-TemporaryAccessOptions")
+            ShadowToast.reset()
+            Device.tap(options.dialog!!.requireViewById(option))
+            assertEquals("Coming soon!", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test
