@@ -26,6 +26,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import adapter.TwoLineHolder
+import com.google.gson.JsonParser
 import ch.klara.ehealth.app.R
 import ch.klara.ehealth.app.presentation.ehealth.EHealthAppActivity
 import ch.klara.ehealth.app.presentation.main.EHealthFlowTest
@@ -134,9 +136,13 @@ class EHealthProfileScreensTest {
         blocked.requireView().requireViewById<View>(R.id.headerSelectorBarLowLevelButton).performClick()
         val pick = shown<DataPrivacyListDoctorBottomSheetFragment>(main)
         val list = pick.dialog!!.requireViewById<RecyclerView>(R.id.recyclerView)
-        Device.await { list.findViewHolderForAdapterPosition(0) }
+        // each of the server's doctors once
+        val doctors = OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "api/doctors/search").header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken).build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray.map { d -> d.asJsonObject.let { o -> o["firstName"].asString + " " + o["lastName"].asString } } }
+        Device.await { list.findViewHolderForAdapterPosition(0)?.takeIf { pick.binding.loadingProgress.visibility != View.VISIBLE } }
         Screenshots.save(window(pick), "ehealth-DoctorsToBlock")
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(doctors, (0 until list.adapter!!.itemCount).map { (list.findViewHolderForAdapterPosition(it) as TwoLineHolder?)?.first?.text.toString() })
+        Device.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         shown<PrivacyLevelDoctorAccessBottomSheet>(main).dialog!!.requireViewById<View>(R.id.button).performClick()
         Device.await { pick.takeIf { !it.isAdded } ?: run { pick.dismiss(); null } }
         val rows = blocked.requireView().requireViewById<RecyclerView>(R.id.rvList)

@@ -176,12 +176,11 @@ class DataPrivacyListDoctorBottomSheetFragment :
             setUpRecyclerView(it)
         }
 
-        // An absent or empty cache triggers a fetch, so removing every doctor makes the next
-        // opening load the list again.
+        // An absent or empty cache shows the list that the view model fetches when it is made,
+        // so removing every doctor makes the next opening load the list again.
         if (eHealthAppSession.get<MutableList<DoctorModel>?>(CACHED_LIST_DOCTOR_KEY)
                 .isNullOrEmpty()
         ) {
-            viewModel.fetchDoctorList()
             collectAsState(viewModel.uiStateFlow) { it: HealthProfessionalListUIModel ->
                 binding.loadingProgress.isVisible = it.isLoading
 
