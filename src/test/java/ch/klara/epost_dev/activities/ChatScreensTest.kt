@@ -63,15 +63,22 @@ class ChatScreensTest {
     fun signOut() = ChatUsers.signOut()
 
     @Test
-    fun theRoomsListShowsTheLastMessageWithItsSender() {
+    fun theRoomsListShowsTheLastMessageWithItsSenderAndOpensTheRoom() {
         val anna = signIn()
-        runBlocking { anna.matrixClient.getRoom(create(anna, "Garden club"))!!.sendMessage("See you on Monday", null, emptyList()).getOrThrow() }
+        val garden = create(anna, "Garden club")
+        runBlocking { anna.matrixClient.getRoom(garden)!!.sendMessage("See you on Monday", null, emptyList()).getOrThrow() }
 
         val list = Robolectric.buildActivity(ChatRoomsListActivity::class.java).setup().get()
         val rooms = list.findViewById<RecyclerView>(R.id.rvConversation)!!
         val last = await { rooms.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvLastMessage)?.text?.toString()?.takeIf { it.endsWith("See you on Monday") } }
         assertEquals("Anna Muster: See you on Monday", last)
+        assertFalse(list.findViewById<View>(R.id.svEmpty)!!.isShown)
         Screenshots.save(list, "chat-RoomsList")
+
+        Device.tap(row(rooms, "Garden club"))
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(RoomTimelineActivity::class.java.name, opened.component!!.className)
+        assertEquals(garden.value, opened.getStringExtra("chat_room_id"))
     }
 
     @Test
@@ -84,13 +91,16 @@ class ChatScreensTest {
         }
         await { anna.invitedRooms.value.takeIf { it.size == 2 } }
 
-        val screen = Robolectric.buildActivity(ChatInvitationListActivity::class.java).setup().get()
+        // the conversations' invitations row opens them
+        val hub = Robolectric.buildActivity(ChatRoomsListActivity::class.java).setup().get()
+        Device.tap(await { hub.findViewById<View>(R.id.llInvitationCount)!!.takeIf { it.isShown } })
+        val screen = Robolectric.buildActivity(ChatInvitationListActivity::class.java, shadowOf(hub).nextStartedActivityForResult.intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
         row(list, "Club")
         Screenshots.save(screen, "chat-Invitations")
-        row(list, "Offer").findViewById<View>(R.id.btnDecline)!!.performClick()
+        Device.tap(row(list, "Offer").findViewById(R.id.btnDecline)!!)
         await { anna.invitedRooms.value.takeIf { it.size == 1 } }
-        row(list, "Club").findViewById<View>(R.id.btnAccept)!!.performClick()
+        Device.tap(row(list, "Club").findViewById(R.id.btnAccept)!!)
 
         val opened = await { shadowOf(screen).nextStartedActivity }
         assertEquals(RoomTimelineActivity::class.java.name, opened.component!!.className)
@@ -107,12 +117,14 @@ class ChatScreensTest {
         val ben = runBlocking { ChatUsers.repository().addAddressBookContact(AddAddressBookContactData("INDIVIDUAL", "Ben", "Beispiel", email)) } as Result2.Success
         val screen = Robolectric.buildActivity(CreateRoomActivity::class.java).setup().get()
         val contacts = await { screen.findViewById<RecyclerView>(R.id.rvContacts)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        row(contacts, "Ben Beispiel", R.id.tvContactName).performClick()
-        screen.findViewById<View>(R.id.iv_arrow_right)!!.performClick()
-        await { screen.findViewById<EditText>(R.id.etRoomName) }.setText("Board")
-        screen.findViewById<View>(R.id.ssWhoCanContribute)!!.findViewById<View>(R.id.second_label)!!.performClick()
+        Device.tap(row(contacts, "Ben Beispiel", R.id.tvContactName))
+        Device.tap(screen.findViewById(R.id.iv_arrow_right)!!)
+        // the settings page once the pager has turned to it
+        await { screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager)!!.takeIf { it.currentItem == 1 && it.scrollState == 0 /* idle */ } }
+        await { screen.findViewById<EditText>(R.id.etRoomName)?.takeIf { it.isShown } }.setText("Board")
+        Device.tap(screen.findViewById<View>(R.id.ssWhoCanContribute)!!.findViewById(R.id.second_label)!!)
         Screenshots.save(screen, "chat-CreateRoom")
-        screen.findViewById<View>(R.id.iv_arrow_right)!!.performClick()
+        Device.tap(screen.findViewById(R.id.iv_arrow_right)!!)
 
         val opened = await { shadowOf(screen).nextStartedActivity }
         val room = MatrixSdkFfiStandIn.Homeserver.rooms[opened.getStringExtra("chat_room_id")]!!
