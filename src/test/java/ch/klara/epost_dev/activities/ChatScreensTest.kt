@@ -93,7 +93,9 @@ class ChatScreensTest {
 
         // the conversations' invitations row opens them
         val hub = Robolectric.buildActivity(ChatRoomsListActivity::class.java).setup().get()
-        Device.tap(await { hub.findViewById<View>(R.id.llInvitationCount)!!.takeIf { it.isShown } })
+        val invitations = await { hub.findViewById<View>(R.id.llInvitationCount)!!.takeIf { it.isShown } }
+        Screenshots.save(hub, "chat-RoomsListInvited")
+        Device.tap(invitations)
         val screen = Robolectric.buildActivity(ChatInvitationListActivity::class.java, shadowOf(hub).nextStartedActivityForResult.intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
         row(list, "Club")
@@ -118,6 +120,7 @@ class ChatScreensTest {
         val screen = Robolectric.buildActivity(CreateRoomActivity::class.java).setup().get()
         val contacts = await { screen.findViewById<RecyclerView>(R.id.rvContacts)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         Device.tap(row(contacts, "Ben Beispiel", R.id.tvContactName))
+        Screenshots.save(screen, "chat-ChooseContacts")
         Device.tap(screen.findViewById(R.id.iv_arrow_right)!!)
         // the settings page once the pager has turned to it
         await { screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager)!!.takeIf { it.currentItem == 1 && it.scrollState == 0 /* idle */ } }
