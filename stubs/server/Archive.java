@@ -1,7 +1,8 @@
 /*
  * Stand-in for the archive part of the ePost adapter API (see LocalServer): the user's own folders
  * (archives/directories: list (with the trash as a folder on request), search, create, rename or move,
- * delete), filing a letter into folders
+ * delete), the company (branded) folders (archives/directories/branded: the list, or one company's by
+ * sender-tenant-id; made when a company's letter is stored, which files it there), filing a letter into folders
  * (letters/{id}/storage-modifications and storage/modifications: STORE, COPY, MOVE, REMOVE, UNDO_COPYING),
  * deleting letters and folders to the trash, the trash lists and their recovery, and the letter
  * search (letters/search) and the archive home's stored letters (archives/letters), and for the unbranded folder screen: a folder's letters (letters/archive/{id}),
@@ -43,6 +44,8 @@ final class Archive {
         final Map<String, JsonObject> trashedLetters = new LinkedHashMap<>();
         final Map<String, byte[]> trashedFiles = new HashMap<>();
         final Map<String, JsonObject> undo = new HashMap<>();
+        /** The user's company (branded) folders, by the company's sender tenant id. */
+        final Map<String, JsonObject> companyFolders = new LinkedHashMap<>();
     }
 
     Archive(LocalServer server) {
@@ -65,7 +68,7 @@ final class Archive {
             String byTitle = field.toLowerCase(Locale.ROOT).contains("title") || field.equals("name") ? "title" : "createDate";
             Comparator<JsonObject> order = Comparator.comparing(l -> l.get(byTitle).getAsString().toLowerCase(Locale.ROOT));
             List<JsonObject> in = owner.letters.values().stream().filter(l -> strings(l, "directoryIds").contains(dir))
-                    .sorted("desc".equals(r.query.get("sortMode")) ? order.reversed() : order).collect(Collectors.toList());
+                    .sorted("desc".equalsIgnoreCase(r.query.get("sortMode")) ? order.reversed() : order).collect(Collectors.toList());
             List<JsonObject> page = in.stream().skip(r.intQuery("from", 0)).limit(r.intQuery("size", in.size()))
                     .collect(Collectors.toList());
             return json(200, obj("totalRecordCount", in.size(), "size", page.size(), "letters", array(page)));
@@ -94,6 +97,17 @@ final class Archive {
             if (!restoreLetter(s, owner, r.arg(0), List.of())) return error(404, "letter.not.found", "No deleted letter " + r.arg(0));
             return json(200, owner.letters.get(r.arg(0)));
         }
+        if (r.is("GET", "archives/directories/branded")) {
+            // One company's folder (sender-tenant-id), else all of the user's company folders, sorted as asked.
+            String company = r.query.get("sender-tenant-id");
+            if (company != null) {
+                JsonObject f = s.companyFolders.get(company);
+                return f == null ? error(404, "directory.not.found", "No folder of sender " + company) : json(200, view(s, owner, f));
+            }
+            List<JsonObject> list = s.companyFolders.values().stream().map(f -> view(s, owner, f)).collect(Collectors.toList());
+            list.sort(folderOrder(r));
+            return json(200, array(list));
+        }
         if (r.is("GET", "archives/directories/unbranded")) {
             String parent = r.query.getOrDefault("parent-directory-id", "");
             List<JsonObject> list = s.folders.values().stream().filter(f -> parent.isEmpty()
@@ -107,10 +121,7 @@ final class Archive {
                         "securityClassCodes", new JsonArray());
                 list.add(trash);
             }
-            boolean byName = "name".equals(r.query.get("sortField"));
-            Comparator<JsonObject> order = Comparator.comparing(f -> byName
-                    ? f.get("directory").getAsString().toLowerCase(Locale.ROOT) : f.get("updatedAt").getAsString());
-            list.sort("desc".equals(r.query.get("sortMode")) ? order.reversed() : order);
+            list.sort(folderOrder(r));
             return json(200, array(list.stream().skip(r.intQuery("from", 0)).limit(r.intQuery("size", list.size()))
                     .collect(Collectors.toList())));
         }
@@ -154,13 +165,13 @@ final class Archive {
         if (r.is("POST", "letters/*/storage-modifications")) {
             JsonObject letter = owner.letters.get(r.arg(0));
             if (letter == null) return error(404, "letter.not.found", "No letter " + r.arg(0));
-            return file(s, letter, r.json().getAsJsonObject());
+            return file(s, owner, letter, r.json().getAsJsonObject());
         }
         if (r.is("POST", "storage/modifications") || r.is("POST", "letters/storage-modifications")) {
             JsonObject body = r.json().getAsJsonObject();
             for (String id : strings(body, "letterIds")) {
                 JsonObject letter = owner.letters.get(id);
-                if (letter != null) file(s, letter, body);
+                if (letter != null) file(s, owner, letter, body);
             }
             // The archive flow names the per-letter changes "modifications", add-to-folder and move "lettersModifications".
             for (String key : List.of("modifications", "lettersModifications")) if (body.has(key)) {
@@ -168,7 +179,7 @@ final class Archive {
                     JsonObject letter = owner.letters.get(m.getKey());
                     JsonObject each = m.getValue().getAsJsonObject().deepCopy();
                     each.add("action", body.get("action"));
-                    if (letter != null) file(s, letter, each);
+                    if (letter != null) file(s, owner, letter, each);
                 }
             }
             if ("MOVE".equals(LocalServer.first(body, "action"))) {
@@ -256,6 +267,38 @@ final class Archive {
         return json(200, view(s, owner, f));
     }
 
+    /** By name ("name") or else by the last change (updatedAt), ascending unless sortMode is desc. */
+    private static Comparator<JsonObject> folderOrder(LocalServer.Req r) {
+        boolean byName = "name".equals(r.query.get("sortField"));
+        Comparator<JsonObject> order = Comparator.comparing(f -> byName
+                ? f.get("directory").getAsString().toLowerCase(Locale.ROOT) : f.get("updatedAt").getAsString());
+        return "desc".equalsIgnoreCase(r.query.get("sortMode")) ? order.reversed() : order;
+    }
+
+    /** Whether the id is one of the user's folders, their own or a company's. */
+    private static boolean isFolder(State s, String id) {
+        return s.folders.containsKey(id) || s.companyFolders.values().stream().anyMatch(f -> f.get("id").getAsString().equals(id));
+    }
+
+    /** The company's folder of the user, made the first time one of the company's letters is filed there. */
+    private JsonObject companyFolder(State s, LocalServer.User owner, JsonObject letter) {
+        String company = letter.get("senderTenantId").getAsString();
+        return s.companyFolders.computeIfAbsent(company, c -> {
+            JsonObject from = server.companies.values().stream()
+                    .filter(o -> o.get("senderTenantId").getAsString().equals(c)).findFirst().orElseThrow();
+            String now = iso(Instant.now());
+            String name = from.get("senderName").getAsString(), background = from.get("backgroundColor").getAsString();
+            String foreground = from.get("titleColor").getAsString();
+            return obj("id", "B" + server.next(), "directory", name, "senderName", name, "isBranded", true,
+                    "updatedAt", now, "createdDate", now, "createdBy", owner.email(),
+                    "backgroundColor", background, "logo", from.get("logo").getAsString(), "titleColor", foreground,
+                    "businessId", "", "brandedForegroundColor", foreground, "folderFooterBackgroundColor", background,
+                    "folderFooterForegroundColor", foreground, "formPrimaryColor", background, "formSecondaryColor", foreground,
+                    "senderTenantId", c, "senderCompanyId", from.get("senderCompanyId").getAsInt(),
+                    "securityClassCodes", new JsonArray(), "parentFolderIds", new JsonArray());
+        });
+    }
+
     /** The folder's ids from the top down to itself: what a child of it holds as parentFolderIds. */
     private static JsonArray chain(JsonObject f) {
         JsonArray ids = f.getAsJsonArray("parentFolderIds").deepCopy();
@@ -306,7 +349,7 @@ final class Archive {
     // ---- letters in folders --------------------------------------------------------------------
 
     /** STORE and COPY add the destinations, REMOVE drops the sources (the folder screens name the folder left as the destination), MOVE does both; UNDO_COPYING reverts a filing. */
-    private LocalServer.Reply file(State s, JsonObject letter, JsonObject body) {
+    private LocalServer.Reply file(State s, LocalServer.User owner, JsonObject letter, JsonObject body) {
         String action = LocalServer.first(body, "action");
         List<String> dirs = strings(letter, "directoryIds");
         if ("UNDO_COPYING".equals(action)) {
@@ -320,11 +363,23 @@ final class Archive {
             return json(200, obj("modificationId", null));
         }
         List<String> to = strings(body, "destinationDirectoryIds");
-        for (String id : to) {
-            if (!s.folders.containsKey(id)) return error(404, "directory.not.found", "No folder " + id);
-        }
         if (action == null || !List.of("COPY", "MOVE", "REMOVE", "STORE").contains(action)) {
             return error(400, "action.invalid", "Unknown action " + action);
+        }
+        // A company's letter goes into its company folder when it is stored (the pickers show that folder as
+        // chosen, as a row that names the letter's own id), and when that row's id is sent as a destination.
+        boolean toCompany = letter.has("hasBrandedFolder") && letter.get("hasBrandedFolder").getAsBoolean()
+                && (action.equals("STORE") || to.contains(letter.get("id").getAsString()));
+        if (toCompany) {
+            JsonObject folder = companyFolder(s, owner, letter);
+            to.remove(letter.get("id").getAsString());
+            to.add(folder.get("id").getAsString());
+            folder.addProperty("updatedAt", iso(Instant.now()));
+        }
+        for (String id : to) {
+            if (!isFolder(s, id)) {
+                return error(404, "directory.not.found", "No folder " + id);
+            }
         }
         String modification = "M" + server.next();
         s.undo.put(modification, obj("letterId", letter.get("id"), "directoryIds", dirs));
@@ -375,7 +430,7 @@ final class Archive {
         if (letter == null) return false;
         letter.remove("deletedAt");
         List<String> dirs = to.isEmpty() ? strings(letter, "directoryIds") : to;
-        dirs.removeIf(d -> !s.folders.containsKey(d));
+        dirs.removeIf(d -> !isFolder(s, d));
         letter.add("directoryIds", LocalServer.GSON.toJsonTree(dirs));
         letter.addProperty("isStored", !dirs.isEmpty());
         owner.letters.put(id, letter);

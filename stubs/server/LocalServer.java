@@ -4,7 +4,8 @@
  * built in the KlaraRepository classes), the eHealth APIs (see Health) and the OpenID sign-in
  * server (see SignIn), the chat endpoints (see Chat), registration and onboarding (see Onboarding). One small HTTP server from the JDK on 127.0.0.1, on a free
  * port, keeping its state in memory; every answer is computed from what the app sent before.
- * It starts with one user who has a few letters (PDFs written by Pdf). The scanner licence
+ * It starts with one user who has a few letters (PDFs written by Pdf), two of them from companies on the
+ * platform (their letters carry the company's sender tenant id, colours and logo). The scanner licence
  * endpoint always refuses: no licence key is ever made.
  */
 package stubs.server;
@@ -62,6 +63,8 @@ public final class LocalServer {
     private final Map<String, User> byTenant = new HashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
     private final JsonObject releases = new JsonObject();
+    /** The companies that send letters through the platform, by name: their sender tenant id, colours and logo. */
+    final Map<String, JsonObject> companies = new LinkedHashMap<>();
     private int counter;
 
     /** One person, known to the ePost API, the eHealth API and the sign-in server. */
@@ -173,6 +176,8 @@ public final class LocalServer {
 
     private void seed() {
         publishRelease("epost.android", 51, false);
+        addCompany("Stadtwerke Bern", "#0A5C36", "#FFFFFF");
+        addCompany("Krankenkasse Helvetia", "#1186DB", "#FFFFFF");
         User anna = addUser(SEED_EMAIL, SEED_PASSWORD, "Anna", "Muster");
         anna.isNew = false;
         anna.profile.addProperty("tos", true);
@@ -193,7 +198,7 @@ public final class LocalServer {
         u.isNew = true;
         JsonObject address = obj("id", "A" + next(), "gender", "female", "firstName", firstName,
                 "lastName", lastName, "street", "Bahnhofstrasse", "houseNumber", "1", "zipCode", "3000",
-                "city", "Bern", "type", "PRIVATE", "addressVerificationStatus", "VERIFIED",
+                "city", "Bern", "type", "HOME", "addressVerificationStatus", "VERIFIED",
                 "formerAddress", false, "scanningAddress", false, "relationalAddressIds", new JsonArray());
         JsonArray addresses = new JsonArray();
         addresses.add(address);
@@ -283,12 +288,45 @@ public final class LocalServer {
                 "fileSizeInBytes", pdf.length, "isNewLetter", true, "readDate", "", "origin", "EPOST",
                 "aiStatus", true, "types", list(type), "tags", new JsonArray(), "directoryIds", new JsonArray(),
                 "securityClassCodes", new JsonArray());
+        JsonObject company = companies.get(sender);
+        if (company != null) {
+            // A company's letter: as the app tells it (LetterboxModel), with the company's colours and logo.
+            letter.addProperty("isBranded", true);
+            letter.addProperty("hasBrandedFolder", true);
+            for (String key : new String[]{"senderTenantId", "backgroundColor", "titleColor"}) letter.add(key, company.get(key));
+            letter.add("logoImage", company.get("logo"));
+        }
         u.letters.put(id, letter);
         u.files.put(id, pdf);
     }
 
     int next() {
         return ++counter;
+    }
+
+    /** A company on the platform: its letters show its colours and logo, and the user may keep them in its company folder. */
+    private void addCompany(String name, String background, String foreground) {
+        String id = "S" + next();
+        companies.put(name, obj("senderTenantId", id, "senderCompanyId", next(), "senderName", name,
+                "backgroundColor", background, "titleColor", foreground, "logo", "senders/" + id + "/logo"));
+    }
+
+    /** A company's logo: a plain placeholder, one solid square in its foreground colour. */
+    private Reply logo(String senderTenantId) {
+        for (JsonObject c : companies.values()) {
+            if (!c.get("senderTenantId").getAsString().equals(senderTenantId)) continue;
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int colour = Integer.parseInt(c.get("titleColor").getAsString().substring(1), 16);
+            for (int i = 0; i < 48 * 48; i++) image.setRGB(i % 48, i / 48, colour);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return new Reply(200, "image/png", png.toByteArray());
+        }
+        return error(404, "sender.not.found", "No sender " + senderTenantId);
     }
 
     /** The signed-in user who sent the request (the tenant's owner or someone the owner let in). */
@@ -417,6 +455,7 @@ public final class LocalServer {
             return json(200, obj("id", Integer.parseInt(owner.publicId.substring(1)), "tenantId", owner.tenantId, "username", owner.email(),
                     "epostStatus", "ACTIVE", "origin", "EPOST", "hasLettersOrFolders", holdsLettersOrFolders(owner)));
         }
+        if (r.is("GET", "senders/*/logo")) return logo(r.arg(0));
         if (r.is("GET", "gallero-license")) {
             return error(403, "license.refused", "No scanner licence is issued to this app");
         }

@@ -6,7 +6,7 @@
  * code it sent by SMS), the payment
  * accounts connected through a bank's sign-in (the bank's login page is the SignIn stand-in: its
  * code is redeemed here) and the test push of the notification troubleshooting (kept as sent, no
- * push service behind it) and the scanning service's sign-in link. State lives in the user's profile JSON and in memory here.
+ * push service behind it), the scanning service's sign-in link and its monthly price (subscriptions/pricing). State lives in the user's profile JSON and in memory here.
  */
 package stubs.server;
 
@@ -27,7 +27,7 @@ import static stubs.server.LocalServer.obj;
 
 final class ProfileApi {
     private final LocalServer server;
-    /** Per tenant: the senders the user receives letters from, by company id. */
+    /** Per tenant: the senders the user receives letters from (the platform's companies), by company id. */
     private final Map<String, Map<String, JsonObject>> senders = new HashMap<>();
     /** Per tenant and company id: document type -> allowed. */
     private final Map<String, Map<String, Map<String, Boolean>>> blocked = new HashMap<>();
@@ -45,6 +45,8 @@ final class ProfileApi {
             {"ZKB", "provider-zkb", "Zuercher Kantonalbank", "CH56 0070 0110 0012 3456 7"}};
     private static final String BANK_CLIENT = "epost-payment";
     private static final String BANK_REDIRECT = "ch.klara.epost:/bank-redirect";
+    /** The scanning service's monthly price in CHF (one subscription, the same for every user). */
+    private static final String SCANNING_PRICE = "9.90";
 
     ProfileApi(LocalServer server) {
         this.server = server;
@@ -128,6 +130,7 @@ final class ProfileApi {
             senders(owner).get(company).addProperty("status", allowed == types.size() ? "ACTIVE" : allowed == 0 ? "BLOCK" : "SEMI_ACTIVE");
             return json(200, blacklist(company, types));
         }
+        if (r.is("GET", "subscriptions/pricing")) return json(200, obj("price", SCANNING_PRICE));
         if (r.is("GET", "payment/get-providers")) {
             JsonObject ids = new JsonObject();
             for (String[] bank : BANKS) ids.addProperty(bank[0], bank[1]);
@@ -226,10 +229,10 @@ final class ProfileApi {
     private Map<String, JsonObject> senders(LocalServer.User owner) {
         return senders.computeIfAbsent(owner.tenantId, t -> {
             Map<String, JsonObject> list = new LinkedHashMap<>();
-            for (String name : new String[]{"Stadtwerke Bern", "Krankenkasse Helvetia"}) {
-                String id = "S" + server.next();
+            for (JsonObject company : server.companies.values()) {
+                String id = text(company, "senderTenantId"), name = text(company, "senderName");
                 list.put(id, obj("tenantId", id, "companyId", id, "senderName", name, "companyName", name,
-                        "href", "senders/" + id + "/logo", "status", "ACTIVE"));
+                        "href", text(company, "logo"), "status", "ACTIVE"));
             }
             return list;
         });
