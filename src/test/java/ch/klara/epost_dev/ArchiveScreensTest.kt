@@ -53,7 +53,8 @@ import stubs.server.LocalServer
 /**
  * The archive screens on a phone, signed in as the server's seed user and pressed as a finger does: a folder made on the
  * create-folder screen reaches the server, the new-archive entries open their screens, the archive home's folder tiles
- * open their folders, a filed letter's card opens it, its sheet's delete takes it off the list, a swipe slides its card
+ * open their folders, a filed letter's card opens it, its sheet adds it to the folder picked on the picker it opens, its sheet's delete takes it
+ * off the list (while another delete is still listed too), a swipe slides its card
  * over the action behind it, the filter leaves the letters with the picked tag, and a letter moved on the folder picker lies in the chosen folder.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -171,6 +172,30 @@ class ArchiveScreensTest {
         assertTrue(trash().contains(id))
     }
 
+    /** A filed letter's sheet adds it to a folder: the folder picked on the picker it opens holds the letter on the server. */
+    @Test
+    fun aFiledLettersSheetAddsItToTheFolderPickedThere() {
+        signIn()
+        val id = fileOwnLetter("Insurance policy", "Policies")
+        val to = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Policies copy", "#FFFFFF")) } as Result2.Success).data
+        SecurePreferences2.setUserEmail(LocalServer.SEED_EMAIL)
+        val home = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+
+        Device.tap(letterRow(home, id).findViewById(R.id.item_button)!!)
+        val sheet = awaitValue { (home.supportFragmentManager.findFragmentByTag("archiveLetterActionsBottomSheetFragment") as LetterboxOptionsDialog?)?.view }
+        Device.tap(sheet.findViewById(R.id.ao_t)!!) // its add-to-folder row
+        val asked = shadowOf(home).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(FolderSelectionActivity::class.java, asked).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.rv_list)!!
+        val row = awaitValue { (list.adapter as ArchiveFolderAdapter4).itemList.indexOfFirst { it.id == to.id }.takeIf { it >= 0 } }
+        Device.tap(awaitValue { list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.cardDualLayoutOne) })
+        Device.tap(picker.findViewById(R.id.iv_action)!!)
+        awaitValue { picker.isFinishing.takeIf { it } }
+        shadowOf(home).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        Device.await { Thread.sleep(600); filed(id).takeIf { to.id in it } } // the app answers the same URL again within 500 ms itself
+    }
+
     /** A letter row swiped to the left slides the letter's card aside over the delete action behind it; the letter is deleted. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -269,6 +294,9 @@ class ArchiveScreensTest {
         val at = Device.await { (list.adapter as LetterboxAdapter2).items.indexOfFirst { it.id == id }.takeIf { it >= 0 } }
         return Device.await { list.findViewHolderForAdapterPosition(at)?.itemView?.takeIf { it.width > 0 } }
     }
+
+    /** The folders the server files that letter in. */
+    private fun filed(id: String) = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 100) } as Result2.Success).data!!.letters.first { it.id == id }.directoryIds.orEmpty()
 
     private fun trash() = (runBlocking { repository.getTrashDocumentsList(tenantId, 0, 100) } as Result2.Success).data!!.map { it?.id }
 

@@ -1336,7 +1336,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         false,
                         itemData
                     )
-                    addToFolderLauncher.launch(intent)
+                    downloadLauncher.launch(intent)
                     this@ArchiveHomeActivity.overridePendingTransition(
                         R.anim.fade_in_splash, R.anim.fade_out_splash
                     )
