@@ -3,6 +3,7 @@ package ch.klara.epost_dev.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.children
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.address.PaymentAccountSheet
@@ -59,7 +60,9 @@ class PayNowActivity : BaseActivity() {
         binding.layoutBottomMain.logoButton.setOnClickListener { navigateToUserMenuScreenCommon() }
 
         if (intent.getBooleanExtra("isFromRemoveBank", false)) {
-            binding.svPayNow.visibility = View.GONE
+            // Of the scroll, the linked accounts (or the note that none is linked) and Add account stay.
+            val accountViews = listOf(binding.llLinkedAccount, binding.llErrorLinkedAccount, binding.btnAddAccount)
+            binding.llScrollOverKeyBoard.children.filter { it !in accountViews }.forEach { it.visibility = View.GONE }
             binding.layoutMenuArchive.root.visibility = View.GONE
         } else {
             detailJson = intent.getStringExtra("detailJson").orEmpty()

@@ -1,7 +1,9 @@
 package ch.klara.epost_dev.activities
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.address.PaymentAccountSheet
@@ -13,9 +15,12 @@ import app.repository.KlaraRepository
 import app.state.AppState
 import ch.klara.epost.R
 import ch.klara.epost_dev.Device
+import ch.klara.epost_dev.Screenshots
 import com.google.gson.Gson
 import com.valrelin.data.model.AppFeaturesModel
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
 
 /**
@@ -74,5 +81,36 @@ class PayNowActivityTest {
 
         assertEquals(listOf("3"), SecurePreferences2.getMultipleBanksConnected())
         assertNull(activity.supportFragmentManager.findFragmentByTag("PaymentAccountSheet"))
+    }
+
+    /** The user menu's bank accounts: the screen lists the account the server holds linked and its Add account opens the account sheet. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h760dp")
+    fun theMenusBankAccountsListTheLinkedAccountAndAddAnother() {
+        Device.server.addAccount("bea.konto@example.test", "Accounts-2024", "Bea", "Konto")
+        val tenant = Device.signIn("bea.konto@example.test", "Accounts-2024")
+        linkBankAccount(tenant)
+        SecurePreferences2.setLoginToken(AppState.sessionToken)
+        SecurePreferences2.setUserEmail("bea.konto@example.test")
+        SecurePreferences2.setUserType("ADMIN_USER") // as the app's sign-in keeps it for the account's owner
+        val menu = Robolectric.buildActivity(UserMenuActivity::class.java).setup().get()
+        settle()
+
+        Device.tap(menu.findViewById(R.id.rlBankAccount)!!)
+        val screen = Robolectric.buildActivity(PayNowActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val account = Device.await { screen.findViewById<TextView>(R.id.tvSpinnerAccount)!!.takeIf { it.isShown && it.text.isNotEmpty() } }
+        Screenshots.save(screen, "profile-BankAccounts")
+        assertEquals("Credit Suisse CH93 0076 2011 6238 5295 7", account.text.toString())
+        Device.tap(screen.findViewById(R.id.btnAddAccount)!!)
+        Device.await { screen.supportFragmentManager.findFragmentByTag("PaymentAccountSheet") }
+    }
+
+    /** An account of the bank CS linked on the server as the bank's sign-in links it: its page answers with a code, the code goes to the server. */
+    private fun linkBankAccount(tenant: String) {
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        fun get(path: String) = http.newCall(Request.Builder().url(Device.server.baseUrl() + path).header("Authorization", "Bearer ${AppState.sessionToken}").build()).execute()
+        val back = get("realms/CS/protocol/openid-connect/auth?response_type=code&client_id=epost-payment&redirect_uri=ch.klara.epost:/bank-redirect").use { it.header("Location")!! }
+        get("luz_mylife_epost_adapter/api/$tenant/payment/refresh-token/CS?authCode=" + Uri.parse(back).getQueryParameter("code")).use { check(it.isSuccessful) }
     }
 }
