@@ -18,6 +18,7 @@ import app.prefs.SecurePreferences
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository
 import app.state.AppState
+import app.state.ResultState
 import archive.viewmodel.ArchiveViewModel
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.ArchiveHomeActivity
@@ -153,12 +154,18 @@ class ArchiveScreensTest {
         assertEquals(id, Gson().fromJson(opened.getStringExtra("detailJson"), LetterboxModel::class.java).id)
     }
 
-    /** A filed letter's more button opens its action sheet; the sheet's delete puts the letter into the trash and its row leaves the list. */
+    /**
+     * A filed letter's more button opens its action sheet; the sheet's delete puts the letter into the trash and its row leaves
+     * the list, also while an earlier delete is still listed (the screen then reloads no list).
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFiledLettersSheetDeletesItAndItsRowLeavesTheList() {
         signIn()
         val id = fileOwnLetter("Lease contract", "Leases")
+        // An earlier delete whose screen was left before the server answered stays listed for the process.
+        val earlier = "U0" to ResultState.SUCCESS.toString()
+        ArchiveViewModel.progressList.add(earlier)
         val home = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
 
         Device.tap(letterRow(home, id).findViewById(R.id.item_button)!!)
@@ -170,6 +177,7 @@ class ArchiveScreensTest {
         val listed = home.findViewById<RecyclerView>(R.id.rvLettersList)!!.adapter as LetterboxAdapter2
         Device.await { listed.items.none { it.id == id }.takeIf { it } }
         assertTrue(trash().contains(id))
+        ArchiveViewModel.progressList.remove(earlier)
     }
 
     /** A filed letter's sheet adds it to a folder: the folder picked on the picker it opens holds the letter on the server. */

@@ -1825,7 +1825,6 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                             it.second == ResultState.SUCCESS.toString()
                 } != null
         if (isDeleted) {
-            val position = archiveLettersAdapter.indexOfLetter(objLetterboxModel.id.toString())
             // deleteStatuses lives on the ArchiveViewModel companion, so it is shared by every
             // instance, and its entries are removed under lock.
             synchronized(lock) {
@@ -1852,7 +1851,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             runOnUiThread {
                 AppState.letterboxes.remove(objLetterboxModel.id.toString())
                 setLetterDeleteFromDetail(objLetterboxModel.id.toString(), false)
-                archiveLettersAdapter.notifyItemRemoved(position)
+                // The letter's rows leave the list here: the reload above runs only while no other delete is listed.
+                val deletedId = objLetterboxModel.id.toString()
+                while (archiveLettersAdapter.indexOfLetter(deletedId) != -1) archiveLettersAdapter.removeItemAt(archiveLettersAdapter.indexOfLetter(deletedId))
                 // When the last visible letter is gone, the first page is fetched again: offset 0,
                 // pageSize items (10).
                 if (archiveLettersAdapter.itemCount <= 0) {
