@@ -149,7 +149,7 @@ class ChatScreensTest {
         val roomId = create(signIn(), "Lunch")
         val timeline = open(RoomTimelineActivity::class.java, roomId)
         send(timeline, "Lunch at noon?")
-        await { menu(timeline, "Lunch at noon?").findViewById<RecyclerView>(R.id.rvEmoji)!!.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        Device.tap(await { menu(timeline, "Lunch at noon?").findViewById<RecyclerView>(R.id.rvEmoji)!!.findViewHolderForAdapterPosition(0)?.itemView })
         assertEquals("👍", await { item(timeline, "Lunch at noon?")?.reactions?.singleOrNull() }.key)
 
         action(timeline, "Lunch at noon?", R.string.chat_action_reply)
@@ -175,12 +175,27 @@ class ChatScreensTest {
         await { details.findViewById<TextView>(R.id.tvRoomName)!!.text.toString().takeIf { it == "Parents" } }
         Screenshots.save(details, "chat-RoomDetails")
 
-        details.findViewById<View>(R.id.layoutMembers)!!.performClick()
+        Device.tap(details.findViewById(R.id.layoutMembers)!!)
         val members = Robolectric.buildActivity(ChatMemberListActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
         val list = members.findViewById<RecyclerView>(R.id.rv_list)!!
         val rows = await { (0..3).map { (list.findViewHolderForAdapterPosition(it)?.itemView as? TextView ?: return@await null).text.toString() } }
         assertEquals(listOf("1 member", "Anna Muster", "Invited"), rows.take(3))
         Screenshots.save(members, "chat-Members")
+    }
+
+    @Test
+    fun aRoomIsLeftFromItsDetails() {
+        val anna = signIn()
+        val roomId = create(anna, "Old club")
+        val details = open(RoomDetailsActivity::class.java, roomId)
+        await { details.findViewById<TextView>(R.id.tvRoomName)!!.text.toString().takeIf { it == "Old club" } }
+        // the word "Leave chat" is a part of its row: a tap on it asks to leave
+        Device.tap(details.findViewById(R.id.lblLeave)!!)
+        val confirm = await { (details.supportFragmentManager.findFragmentByTag("confirmLeaveBsf") as DialogFragment?)?.view?.findViewById<View>(R.id.btnChatSheetFirst) }
+        Device.tap(confirm)
+
+        assertEquals(ChatRoomsListActivity::class.java.name, await { shadowOf(details).nextStartedActivity }.component!!.className)
+        assertEquals(MembershipState.LEAVE, MatrixSdkFfiStandIn.Homeserver.rooms[roomId.value]!!.members[anna.userId!!.value]!!.membership)
     }
 
     @Test
@@ -196,8 +211,19 @@ class ChatScreensTest {
         val timeline = open(RoomTimelineActivity::class.java, roomId)
         val list = timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!
         val position = await { (list.adapter as TimelineAdapter).getItems().indexOfFirst { it.displayText.toString() == "Rehearsal at eight" }.takeIf { it >= 0 } }
-        await { list.findViewHolderForAdapterPosition(position)?.itemView }.findViewById<View>(R.id.llMessage)!!.performClick()
 
+        // Ben's reaction, from the message's reaction strip, in the reaction list, closed again
+        runBlocking { benUser.matrixClient.getRoom(roomId)!!.toggleReaction("👍", (list.adapter as TimelineAdapter).getItems()[position].eventId!!).getOrThrow() }
+        Device.tap(await { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.layoutReactions)?.takeIf { it.visibility == View.VISIBLE } })
+        val sheet = await { timeline.supportFragmentManager.findFragmentByTag("ReactionBottomSheet") as DialogFragment? }
+        val reactions = await { sheet.view?.findViewById<RecyclerView>(R.id.rvUsers) }
+        assertEquals("👍  Ben Beispiel", (await { reactions.findViewHolderForAdapterPosition(0)?.itemView } as TextView).text.toString())
+        Screenshots.save(sheet.dialog!!.window!!, "chat-ReactionList")
+        Device.tap(sheet.requireView().findViewById(R.id.btnClose)!!)
+        await { true.takeIf { timeline.supportFragmentManager.findFragmentByTag("ReactionBottomSheet") == null } }
+
+        // the message's read info: who read it
+        Device.tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.llMessage)!!)
         val info = Robolectric.buildActivity(MessageReadInfoActivity::class.java, await { shadowOf(timeline).nextStartedActivity }).setup().get()
         assertEquals("Rehearsal at eight", info.findViewById<View>(R.id.includeSenderContent)!!.findViewById<TextView>(R.id.tvMessage)!!.text.toString())
         val readers = await {
@@ -205,14 +231,9 @@ class ChatScreensTest {
         }
         assertEquals("1", readers)
         Screenshots.save(info, "chat-ReadInfo")
-
-        // Ben's reaction, from the message's reaction strip, in the reaction list
-        runBlocking { benUser.matrixClient.getRoom(roomId)!!.toggleReaction("👍", (list.adapter as TimelineAdapter).getItems()[position].eventId!!).getOrThrow() }
-        await { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.layoutReactions)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
-        val sheet = await { timeline.supportFragmentManager.findFragmentByTag("ReactionBottomSheet") as DialogFragment? }
-        val reactions = await { sheet.view?.findViewById<RecyclerView>(R.id.rvUsers) }
-        assertEquals("👍  Ben Beispiel", (await { reactions.findViewHolderForAdapterPosition(0)?.itemView } as TextView).text.toString())
-        Screenshots.save(sheet.dialog!!.window!!, "chat-ReactionList")
+        // closing the readers closes the screen
+        Device.tap(info.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<View>(R.id.closeButton) })
+        await { info.isFinishing.takeIf { it } }
     }
 
     @Test
@@ -226,9 +247,9 @@ class ChatScreensTest {
         val position = await { (list.adapter as TimelineAdapter).getItems().indexOfFirst { it.eventMessageType is FileMessageType }.takeIf { it >= 0 } }
 
         // the first tap downloads the document, the next opens it
-        await { list.findViewHolderForAdapterPosition(position)?.itemView }.findViewById<View>(R.id.tvMessage)!!.performClick()
+        Device.tap(await { list.findViewHolderForAdapterPosition(position)?.itemView }.findViewById(R.id.tvMessage)!!)
         await { (list.adapter as TimelineAdapter).getItems()[position].takeIf { it.mediaDownloaded } }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.tvMessage)!!.performClick()
+        Device.tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.tvMessage)!!)
         val opened = shadowOf(timeline).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("Agenda", app.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
@@ -240,7 +261,7 @@ class ChatScreensTest {
         val photo = File(app.filesDir, "photo.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        timeline.findViewById<View>(R.id.ivCamera)!!.performClick()
+        Device.tap(timeline.findViewById(R.id.ivCamera)!!)
         val camera = shadowOf(timeline).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         shadowOf(timeline).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -254,12 +275,11 @@ class ChatScreensTest {
     fun aPickedDocumentIsSentToTheRoom() {
         val timeline = open(RoomTimelineActivity::class.java, create(signIn(), "Minutes"))
         val minutes = File(app.filesDir, "minutes.txt").apply { writeText("Minutes") }
-        timeline.findViewById<View>(R.id.ivMenu)!!.performClick()
-        await { (timeline.supportFragmentManager.findFragmentByTag("Upload Media BottomSheet") as DialogFragment?)?.view }
-            .findViewById<View>(R.id.btnChatSheetThird)!!.performClick()
+        Device.tap(timeline.findViewById(R.id.ivMenu)!!)
+        Device.tap(await { (timeline.supportFragmentManager.findFragmentByTag("Upload Media BottomSheet") as DialogFragment?)?.view }.findViewById(R.id.btnChatSheetThird)!!)
         val chooser = shadowOf(timeline).nextStartedActivityForResult
         shadowOf(timeline).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(minutes)))
-        timeline.findViewById<View>(R.id.clSend)!!.performClick()
+        Device.tap(timeline.findViewById(R.id.clSend)!!)
 
         val sent = await { (timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!.adapter as TimelineAdapter).getItems().firstNotNullOfOrNull { it.eventMessageType as? FileMessageType } }
         assertEquals("minutes.txt", sent.body)
@@ -277,7 +297,7 @@ class ChatScreensTest {
             val screen = Robolectric.buildActivity(SelectedChatDocumentListActivity::class.java).setup().get()
             assertEquals(1, screen.findViewById<RecyclerView>(R.id.rv_letter_list)!!.adapter!!.itemCount)
             Screenshots.save(screen, "chat-SelectedDocuments")
-            screen.findViewById<View>(R.id.iv_chat_doc_select_action_done)!!.performClick()
+            Device.tap(screen.findViewById(R.id.iv_chat_doc_select_action_done)!!)
             assertEquals(LibConstants.SyncState2.DONE_STATUS, LibConstants.SyncState2.STATUS)
             assertTrue(screen.isFinishing)
         } finally {
@@ -295,9 +315,12 @@ class ChatScreensTest {
     private fun <T : android.app.Activity> open(screen: Class<T>, roomId: RoomId): T =
         Robolectric.buildActivity(screen, Intent(app, screen).putExtra("chat_room_id", roomId.value)).setup().get()
 
+    /** Types the text into the message field (touched first) and taps send. */
     private fun send(timeline: RoomTimelineActivity, text: String) {
-        timeline.findViewById<EditText>(R.id.etWriteMessage)!!.setText(text)
-        timeline.findViewById<View>(R.id.clSend)!!.performClick()
+        val field = timeline.findViewById<EditText>(R.id.etWriteMessage)!!
+        Device.tap(field)
+        field.setText(text)
+        Device.tap(timeline.findViewById(R.id.clSend)!!)
         await { item(timeline, text) }
     }
 
@@ -310,12 +333,12 @@ class ChatScreensTest {
         val list = timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!
         val position = (list.adapter as TimelineAdapter).getItems().indexOf(item(timeline, text)!!)
         val before = shadowOf(app).latestPopupWindow
-        await { list.findViewHolderForAdapterPosition(position)?.itemView }.findViewById<View>(R.id.llMessage)!!.performLongClick()
+        Device.longPress(await { list.findViewHolderForAdapterPosition(position)?.itemView }.findViewById(R.id.llMessage)!!)
         return await { shadowOf(app).latestPopupWindow?.takeIf { it !== before && it.isShowing }?.contentView?.takeIf { it.findViewById<View>(R.id.rvContextMenu) != null } }
     }
 
     private fun action(timeline: RoomTimelineActivity, text: String, label: Int) =
-        row(menu(timeline, text).findViewById(R.id.rvContextMenu)!!, timeline.getString(label), R.id.tvContactName).performClick()
+        Device.tap(row(menu(timeline, text).findViewById(R.id.rvContextMenu)!!, timeline.getString(label), R.id.tvContactName))
 
     private fun messages(timeline: RoomTimelineActivity) =
         (timeline.findViewById<RecyclerView>(R.id.rvCommunitiesChat)!!.adapter as TimelineAdapter).getItems().filter { !it.isVirtual }.map { it.displayText.toString() }
