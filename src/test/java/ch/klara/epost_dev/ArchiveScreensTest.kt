@@ -182,6 +182,7 @@ class ArchiveScreensTest {
 
     /** A filed letter's sheet adds it to a folder: the folder picked on the picker it opens holds the letter on the server. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFiledLettersSheetAddsItToTheFolderPickedThere() {
         signIn()
         val id = fileOwnLetter("Insurance policy", "Policies")
