@@ -130,11 +130,7 @@ class ArchiveScreensTest {
         val intent = FolderSelectionActivity.newIntent(RuntimeEnvironment.getApplication(), "from_unbranded_list", FolderAction.MOVE, true, folder = from.toArchiveFolderData())
         val screen = Robolectric.buildActivity(FolderSelectionActivity::class.java, intent).setup().get()
 
-        val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
-        val row = awaitValue { (list.adapter as ArchiveFolderAdapter4).itemList.indexOfFirst { it.id == to.id }.takeIf { it >= 0 } }
-        Device.tap(awaitValue { list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.cardDualLayoutOne) })
-        Device.tap(screen.findViewById(R.id.iv_action)!!)
-        awaitValue { screen.isFinishing.takeIf { it } }
+        pick(screen, to.id)
         val moved = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters.first { it.id == letter.id }
         assertTrue(to.id in moved.directoryIds!! && from.id !in moved.directoryIds!!)
     }
@@ -195,11 +191,7 @@ class ArchiveScreensTest {
         Device.tap(sheet.findViewById(R.id.ao_t)!!) // its add-to-folder row
         val asked = shadowOf(home).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(FolderSelectionActivity::class.java, asked).setup().get()
-        val list = picker.findViewById<RecyclerView>(R.id.rv_list)!!
-        val row = awaitValue { (list.adapter as ArchiveFolderAdapter4).itemList.indexOfFirst { it.id == to.id }.takeIf { it >= 0 } }
-        Device.tap(awaitValue { list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.cardDualLayoutOne) })
-        Device.tap(picker.findViewById(R.id.iv_action)!!)
-        awaitValue { picker.isFinishing.takeIf { it } }
+        pick(picker, to.id)
         shadowOf(home).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
         Device.await { Thread.sleep(600); filed(id).takeIf { to.id in it } } // the app answers the same URL again within 500 ms itself
@@ -302,6 +294,15 @@ class ArchiveScreensTest {
         val list = home.findViewById<RecyclerView>(R.id.rvLettersList)!!
         val at = Device.await { (list.adapter as LetterboxAdapter2).items.indexOfFirst { it.id == id }.takeIf { it >= 0 } }
         return Device.await { list.findViewHolderForAdapterPosition(at)?.itemView?.takeIf { it.width > 0 } }
+    }
+
+    /** On the folder picker, the folder's card is tapped, then Done; the picker closes. */
+    private fun pick(picker: FolderSelectionActivity, folderId: String?) {
+        val list = picker.findViewById<RecyclerView>(R.id.rv_list)!!
+        val row = awaitValue { (list.adapter as ArchiveFolderAdapter4).itemList.indexOfFirst { it.id == folderId }.takeIf { it >= 0 } }
+        Device.tap(awaitValue { list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.cardDualLayoutOne) })
+        Device.tap(picker.findViewById(R.id.iv_action)!!)
+        awaitValue { picker.isFinishing.takeIf { it } }
     }
 
     /** The folders the server files that letter in. */
