@@ -1,6 +1,7 @@
 package ch.klara.epost_dev
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ArchiveFolderAdapter3
 import app.adapters.ArchiveFolderAdapter4
@@ -57,6 +58,7 @@ class CompanyFoldersScreenTest {
         val company = (rows.adapter as ArchiveFolderAdapter4).itemList.indexOfFirst { it.viewType == 2 }
         val row = Device.await { rows.findViewHolderForAdapterPosition(company)?.itemView }
         assertEquals(true, row.width > 0 && row.height > 0)
+        Device.await { row.findViewById<ImageView>(R.id.checkCardIcon)!!.drawable } // the company's logo, from the server
         Screenshots.save(picker, "archive-FolderSelection-company")
         Device.tap(picker.findViewById(R.id.iv_action)!!)
         Device.await { picker.isFinishing.takeIf { it } }

@@ -21,6 +21,12 @@ import push.AppManager
 import startup.StartupInitializer
 import app.state.AppState
 import app.apierror.ApiClient
+import app.apierror.BackendHostSetting
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import java.io.InputStream
+import okhttp3.OkHttpClient
 import app.apierror.Result2
 import app.repository.KlaraRepository
 import ch.klara.epost.R
@@ -90,6 +96,12 @@ class Application : Hilt_Application() {
          * Instantiate the NetworkHelper class that we perform connectivity checks for REST services
          */
         AppManager.networkHelper = NetworkHelper(this)
+
+        // Glide loads the logos (GlideUrl) through OkHttp, so its requests follow the backend host setting too.
+        Glide.get(this).registry.replace(
+            GlideUrl::class.java, InputStream::class.java,
+            OkHttpUrlLoader.Factory(BackendHostSetting.apply(OkHttpClient.Builder()).build()),
+        )
 
 
     }
