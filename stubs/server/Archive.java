@@ -113,15 +113,15 @@ final class Archive {
             List<JsonObject> list = s.folders.values().stream().filter(f -> parent.isEmpty()
                     ? f.getAsJsonArray("parentFolderIds").isEmpty() : parentOf(f).equals(parent))
                     .map(f -> view(s, owner, f)).collect(Collectors.toList());
+            list.sort(folderOrder(r));
             if (parent.isEmpty() && "true".equals(r.query.get("withTrash"))) {
-                // The trash shows as one more folder, under the tenant's own id.
+                // The trash shows as one more folder, under the tenant's own id, after the folders whatever the order.
                 JsonObject trash = obj("id", owner.tenantId, "directory", "Trash", "isBranded", false,
                         "updatedAt", iso(Instant.now()), "backgroundColor", "#9E9E9E", "parentFolderIds", new JsonArray(),
                         "noOfDoc", s.trashedLetters.size(), "hasSubFolders", !s.trashedFolders.isEmpty(),
                         "securityClassCodes", new JsonArray());
                 list.add(trash);
             }
-            list.sort(folderOrder(r));
             return json(200, array(list.stream().skip(r.intQuery("from", 0)).limit(r.intQuery("size", list.size()))
                     .collect(Collectors.toList())));
         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ArchiveFolderAdapter2
 import app.adapters.ArchiveFolderAdapter4
 import app.adapters.FolderAction
+import app.adapters.LetterboxAdapter
 import app.adapters.LetterboxAdapter2
 import app.apierror.ApiClient
 import app.apierror.Result2
@@ -22,15 +23,18 @@ import app.state.ResultState
 import archive.viewmodel.ArchiveViewModel
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.ArchiveHomeActivity
+import ch.klara.epost_dev.activities.BrandedUnbrandedFolderListActivity
 import ch.klara.epost_dev.activities.CreateFolderActivity
 import ch.klara.epost_dev.activities.DocScannerActivity
 import ch.klara.epost_dev.activities.FolderSelectionActivity
 import ch.klara.epost_dev.activities.LetterDetailEndActivity
 import ch.klara.epost_dev.activities.NewArchiveActivity
+import ch.klara.epost_dev.activities.TrashFoldersLettersActivity
 import ch.klara.epost_dev.activities.UnBrandedDetailsActivity
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
+import com.valrelin.data.model.DeleteMultipleLetterRequest
 import com.valrelin.data.model.LetterboxModel
 import com.valrelin.data.model.NewFolderModel
 import com.valrelin.utilities.helper.LibConstants
@@ -54,7 +58,7 @@ import stubs.server.LocalServer
 /**
  * The archive screens on a phone, signed in as the server's seed user and pressed as a finger does: a folder made on the
  * create-folder screen reaches the server, the new-archive entries open their screens, the archive home's folder tiles
- * open their folders, a filed letter's card opens it, its sheet adds it to the folder picked on the picker it opens, its sheet's delete takes it
+ * open their folders and its Trash tile the trash with the trashed letters ("Show all" lists the trash too), a filed letter's card opens it, its sheet adds it to the folder picked on the picker it opens, its sheet's delete takes it
  * off the list (while another delete is still listed too), a swipe slides its card
  * over the action behind it, the filter leaves the letters with the picked tag, and a letter moved on the folder picker lies in the chosen folder.
  */
@@ -104,7 +108,7 @@ class ArchiveScreensTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.rvUnbrandedFolderList)!!
         awaitValue { list.adapter?.itemCount?.takeIf { it > 0 } }
-        assertEquals(ownFolders().size.coerceAtMost(6), list.adapter!!.itemCount)
+        assertEquals((ownFolders().size + 1).coerceAtMost(6), list.adapter!!.itemCount) // and the trash
         Screenshots.save(activity, "archive-ArchiveHome")
 
         val folders = (list.adapter as ArchiveFolderAdapter2).items
@@ -113,6 +117,32 @@ class ArchiveScreensTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(UnBrandedDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals(folders[at].id, Gson().fromJson(opened.getStringExtra("detailJson"), ArchiveBrandedUnbrandedFolderData::class.java).id)
+    }
+
+    /** The Trash tile, after the own folders, opens the trash listing the trashed letter; "Show all" lists the trash too. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theArchiveHomesTrashTileOpensTheTrashWithItsLetters() {
+        signIn()
+        val id = fileOwnLetter("Old phone bill", "Phone")
+        runBlocking { repository.callDeleteMultiSelectLetter(DeleteMultipleLetterRequest(letterIds = setOf(id), isPermanentDelete = false)) }
+        val home = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+
+        val list = home.findViewById<RecyclerView>(R.id.rvUnbrandedFolderList)!!
+        val tiles = list.adapter as ArchiveFolderAdapter2
+        val at = awaitValue { tiles.items.indexOfFirst { it.id == tenantId }.takeIf { it >= 0 } }
+        assertEquals(tiles.itemCount - 1, at)
+        // The row of tiles is drawn sideways by a finger until the last one shows.
+        repeat(at) { if (list.findViewHolderForAdapterPosition(at) == null) Device.swipe(list, -list.width / 2f) }
+        Device.tap(list.findViewHolderForAdapterPosition(at)!!.itemView)
+        val opened = shadowOf(home).nextStartedActivity
+        val trash = Robolectric.buildActivity(TrashFoldersLettersActivity::class.java, opened).setup().get()
+        val letters = trash.findViewById<RecyclerView>(R.id.rvTrashDocuments)!!.adapter as LetterboxAdapter
+        Device.await { letters.items.any { it.id == id }.takeIf { it } }
+
+        Device.tap(home.findViewById(R.id.tvMyFoldersShowAll)!!)
+        val all = Robolectric.buildActivity(BrandedUnbrandedFolderListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        Device.await { (all.findViewById<RecyclerView>(R.id.rv_branded_folder_list)!!.adapter as ArchiveFolderAdapter2).items.lastOrNull()?.takeIf { it.id == tenantId } }
     }
 
     @Test

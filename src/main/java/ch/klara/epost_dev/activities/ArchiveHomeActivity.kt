@@ -455,7 +455,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             ArchiveViewModel.progressList.size == 0
         ) {
             activity.onFilterCountChanged(activity.pendingCount)
-            activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
+            activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
             activity.viewModel.searchFolders(
                 false, activity.tenantID,
                 SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
@@ -492,12 +492,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         objUndoObject.second == model.id.toString()
 
     private fun onRefreshRequested(activity: ArchiveHomeActivity, id: String) {
-        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
+        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
         activity.loadFilteredLetters()
     }
 
     private fun onReloadRequested(activity: ArchiveHomeActivity, id: String) {
-        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
+        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
         activity.loadFilteredLetters()
     }
 
@@ -611,7 +611,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             true, SecurePreferences2.getTenantId()!!,
             SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
         )
-        viewModel.fetchSubFolders(true, SecurePreferences2.getTenantId()!!, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
+        viewModel.fetchSubFolders(true, SecurePreferences2.getTenantId()!!, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
         // This loads the first folder page: page 0 with pageSize items, 10 unless pageSize has
         // been changed.
         viewModel.fetchFolders(true, 0, pageSize, SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
@@ -1509,7 +1509,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
             // Folders are refreshed only once the inbox has been loaded.
             if (AppState.inboxLoaded) {
-                viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
+                viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
                 loadFilteredLetters()
             }
         }
@@ -1624,7 +1624,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             sortField = SecurePreferences2.sortField,
             sortOrder = SecurePreferences2.sortMode
         )
-        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
+        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
         // Page 0 with pageSize restarts paging from the beginning.
         viewModel.fetchFolders(false, 0, pageSize, SecurePreferences2.sortField, SecurePreferences2.sortMode)
     }
@@ -1689,7 +1689,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             sortField = SecurePreferences2.sortField,
             sortOrder = SecurePreferences2.sortMode
         )
-        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
+        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
         loadFilteredLetters()
     }
 
@@ -1843,7 +1843,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         sortField = SecurePreferences2.sortField,
                         sortOrder = SecurePreferences2.sortMode
                     )
-                    viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
+                    viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
                 }
             }
             // runOnUiThread runs the block at once on the main thread, or posts it there
@@ -2373,7 +2373,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      * the current filters.
      */
     private fun onFilterCountChanged(count: Int?) {
-        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode())
+        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
         loadFilteredLetters()
     }
 
@@ -2669,7 +2669,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // so each one triggers this only once.
         if (AppState.trashLoaded || AppState.loggedIn)  AppState.inboxLoaded = true
         if (AppState.inboxLoaded) {
-            viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode)
+            viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
             updateEmptyState(AppState.folderIds, AppState.labelIds, AppState.tagNames, AppState.sortKeys)
             loadFilteredLetters()
         } else {

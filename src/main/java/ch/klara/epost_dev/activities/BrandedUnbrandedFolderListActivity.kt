@@ -125,7 +125,8 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                 reload = true,
                 tenantId = tenantId,
                 filter = SecurePreferences2.getSortFilter(),
-                searchText = SecurePreferences2.getSortMode()
+                searchText = SecurePreferences2.getSortMode(),
+                selectionMode = true
             )
         }
     }
@@ -277,7 +278,8 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                     false,
                     tenantId,
                     filter = SecurePreferences2.getSortFilter(),
-                    searchText = SecurePreferences2.getSortMode()
+                    searchText = SecurePreferences2.getSortMode(),
+                    selectionMode = true
                 )
                 // Returning here skips the branded check. Only one flag applies per screen, so
                 // nothing further is needed.
@@ -668,7 +670,8 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                     true,
                     tenantId,
                     filter = SecurePreferences2.getSortFilter(),
-                    searchText = SecurePreferences2.getSortMode()
+                    searchText = SecurePreferences2.getSortMode(),
+                    selectionMode = true
                 )
             } catch (e: Exception) {
                 AppLogger.logException(this, "Exception: Move OnActivity Result OK", e)
@@ -770,7 +773,8 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
             false,
             tenantId,
             filter = SecurePreferences2.getSortFilter(),
-            searchText = SecurePreferences2.getSortMode()
+            searchText = SecurePreferences2.getSortMode(),
+            selectionMode = true
         )
     }
 
@@ -780,7 +784,8 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
             false,
             tenantId,
             filter = SecurePreferences2.getSortFilter(),
-            searchText = SecurePreferences2.getSortMode()
+            searchText = SecurePreferences2.getSortMode(),
+            selectionMode = true
         )
     }
 
@@ -800,7 +805,8 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                         false,
                         tenantId,
                         filter = SecurePreferences2.getSortFilter(),
-                        searchText = SecurePreferences2.getSortMode()
+                        searchText = SecurePreferences2.getSortMode(),
+                        selectionMode = true
                     )
                 }
 

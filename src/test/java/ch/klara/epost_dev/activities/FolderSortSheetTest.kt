@@ -42,8 +42,9 @@ class FolderSortSheetTest {
 
         val intent = Intent(RuntimeEnvironment.getApplication(), BrandedUnbrandedFolderListActivity::class.java).putExtra("key_action_flag", "tag_unbranded")
         val screen = Robolectric.buildActivity(BrandedUnbrandedFolderListActivity::class.java, intent).setup().get()
-        // The screen makes a new adapter on each load.
-        fun names() = (screen.findViewById<RecyclerView>(R.id.rv_branded_folder_list)!!.adapter as ArchiveFolderAdapter2).items.map { it.directory.lowercase() }
+        // The screen makes a new adapter on each load; the trash (the tenant's id) follows the folders whatever the order.
+        fun names() = (screen.findViewById<RecyclerView>(R.id.rv_branded_folder_list)!!.adapter as ArchiveFolderAdapter2).items
+            .filter { it.id != tenantId }.map { it.directory.lowercase() }
         Device.await { names().takeIf { it.isNotEmpty() } }
         Device.tap(screen.findViewById<View>(R.id.layoutSorting)!!.findViewById(R.id.card_layout)!!)
         val sheet = Device.await { screen.supportFragmentManager.findFragmentByTag("sortingBSF") }
