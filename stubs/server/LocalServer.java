@@ -318,15 +318,20 @@ public final class LocalServer {
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
             int colour = Integer.parseInt(c.get("titleColor").getAsString().substring(1), 16);
             for (int i = 0; i < 48 * 48; i++) image.setRGB(i % 48, i / 48, colour);
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            try {
-                javax.imageio.ImageIO.write(image, "png", png);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return new Reply(200, "image/png", png.toByteArray());
+            return png(image);
         }
         return error(404, "sender.not.found", "No sender " + senderTenantId);
+    }
+
+    /** An image as a PNG reply. */
+    static Reply png(java.awt.image.BufferedImage image) {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Reply(200, "image/png", png.toByteArray());
     }
 
     /** The signed-in user who sent the request (the tenant's owner or someone the owner let in). */
@@ -355,6 +360,7 @@ public final class LocalServer {
             JsonElement release = releases.get(r.arg(0));
             return release == null ? error(404, "version.not.found", "No release of " + r.arg(0)) : json(200, release);
         }
+        if (r.is("GET", "banks/*/logo")) return profileApi.bankLogo(r.arg(0));
         Reply onboardingReply = onboarding.handlePublic(r); if (onboardingReply != null) return onboardingReply;
         User me = sessions.get(r.bearer());
         if (me == null) return error(401, "unauthorized", "No valid session");

@@ -6,7 +6,8 @@
  * code it sent by SMS), the payment
  * accounts connected through a bank's sign-in (the bank's login page is the SignIn stand-in: its
  * code is redeemed here) and the test push of the notification troubleshooting (kept as sent, no
- * push service behind it), the scanning service's sign-in link and its monthly price (subscriptions/pricing). State lives in the user's profile JSON and in memory here.
+ * push service behind it), the scanning service's sign-in link and its monthly price (subscriptions/pricing), and
+ * the sharing banks with their logos (a placeholder that shows the bank's short name). State lives in the user's profile JSON and in memory here.
  */
 package stubs.server;
 
@@ -14,6 +15,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,11 +45,11 @@ final class ProfileApi {
     private final Map<String, String> letterCodes = new HashMap<>();
     /** Per tenant: the test pushes sent to the user's devices, latest last. */
     private final Map<String, List<JsonObject>> pushes = new HashMap<>();
-    /** The banks whose sign-in the app hosts: app key, provider id, name, IBAN of the demo account. */
+    /** The banks whose sign-in the app hosts: app key, provider id, name, IBAN of the demo account, logo colour. */
     private static final String[][] BANKS = {
-            {"CS", "provider-cs", "Credit Suisse", "CH93 0076 2011 6238 5295 7"},
-            {"UBS", "provider-ubs", "UBS Switzerland", "CH44 0023 3233 1234 5678 A"},
-            {"ZKB", "provider-zkb", "Zuercher Kantonalbank", "CH56 0070 0110 0012 3456 7"}};
+            {"CS", "provider-cs", "Credit Suisse", "CH93 0076 2011 6238 5295 7", "843C39"},
+            {"UBS", "provider-ubs", "UBS Switzerland", "CH44 0023 3233 1234 5678 A", "1F77B4"},
+            {"ZKB", "provider-zkb", "Zuercher Kantonalbank", "CH56 0070 0110 0012 3456 7", "8C564B"}};
     private static final String BANK_CLIENT = "epost-payment";
     private static final String BANK_REDIRECT = "ch.klara.epost:/bank-redirect";
     /** The scanning service's monthly price in CHF (one subscription, the same for every user). */
@@ -190,6 +197,27 @@ final class ProfileApi {
                     "backgroundColor", "#FFFFFF", "visibleSharingbank", true, "firebaseEventLog", "BANK_" + BANKS[i][0]));
         }
         return json(200, list);
+    }
+
+    /**
+     * GET banks/{shortName}/logo, the logoUrl that banks() hands out (served without a session, as
+     * Glide asks for it): a plain placeholder, the bank's short name in white on the bank's own colour (the one the app's
+     * bundled logo of that bank shows).
+     */
+    LocalServer.Reply bankLogo(String shortName) {
+        String[] bank = java.util.Arrays.stream(BANKS).filter(b -> b[0].equals(shortName)).findFirst().orElse(null);
+        if (bank == null) return error(404, "bank.not.found", "No bank " + shortName);
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Integer.parseInt(bank[4], 16)));
+        g.fillRect(0, 0, 120, 48);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 26));
+        FontMetrics metrics = g.getFontMetrics();
+        g.drawString(shortName, (120 - metrics.stringWidth(shortName)) / 2, (48 - metrics.getHeight()) / 2 + metrics.getAscent());
+        g.dispose();
+        return LocalServer.png(image);
     }
 
     /**

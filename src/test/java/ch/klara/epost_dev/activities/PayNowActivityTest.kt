@@ -3,6 +3,7 @@ package ch.klara.epost_dev.activities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -51,6 +52,7 @@ class PayNowActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun addingASharingBankFromPayNowConnectsIt() {
         Device.prepare()
         val login = runBlocking {
@@ -71,7 +73,9 @@ class PayNowActivityTest {
 
         val banks = sheet.requireView().findViewById<RecyclerView>(R.id.rvBankList)!!
         val zkb = (banks.adapter as BankListAdapter).items2.indexOfFirst { it.shortName == "ZKB" }
-        banks.findViewHolderForAdapterPosition(zkb)!!.itemView.performClick()
+        val tile = banks.findViewHolderForAdapterPosition(zkb)!!.itemView
+        Device.await { tile.findViewById<ImageView>(R.id.logo_view)!!.drawable }
+        Device.tap(tile)
         layOut(sheet)
         // Bank info, then the install page that activates the bank.
         sheet.requireView().findViewById<ViewPager2>(R.id.vpFragmentsAccount)!!.setCurrentItem(2, false)
