@@ -49,7 +49,7 @@ final class ProfileApi {
     private static final String[][] BANKS = {
             {"CS", "provider-cs", "Credit Suisse", "CH93 0076 2011 6238 5295 7", "843C39"},
             {"UBS", "provider-ubs", "UBS Switzerland", "CH44 0023 3233 1234 5678 A", "1F77B4"},
-            {"ZKB", "provider-zkb", "Zuercher Kantonalbank", "CH56 0070 0110 0012 3456 7", "8C564B"}};
+            {"ZKB", "provider-zkb", "Zuercher Kantonalbank", "CH56 0070 0110 0012 3456 7", "000973"}};
     private static final String BANK_CLIENT = "epost-payment";
     private static final String BANK_REDIRECT = "ch.klara.epost:/bank-redirect";
     /** The scanning service's monthly price in CHF (one subscription, the same for every user). */
@@ -201,21 +201,21 @@ final class ProfileApi {
 
     /**
      * GET banks/{shortName}/logo, the logoUrl that banks() hands out (served without a session, as
-     * Glide asks for it): a plain placeholder, the bank's short name in white on the bank's own colour (the one the app's
-     * bundled logo of that bank shows).
+     * Glide asks for it): a plain placeholder, the bank's short name in white on a colour of its own (ZKB's the
+     * one the app gives its tile).
      */
     LocalServer.Reply bankLogo(String shortName) {
         String[] bank = java.util.Arrays.stream(BANKS).filter(b -> b[0].equals(shortName)).findFirst().orElse(null);
         if (bank == null) return error(404, "bank.not.found", "No bank " + shortName);
-        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(240, 96, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(Integer.parseInt(bank[4], 16)));
-        g.fillRect(0, 0, 120, 48);
+        g.fillRect(0, 0, 240, 96);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         g.setColor(Color.WHITE);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 26));
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 52));
         FontMetrics metrics = g.getFontMetrics();
-        g.drawString(shortName, (120 - metrics.stringWidth(shortName)) / 2, (48 - metrics.getHeight()) / 2 + metrics.getAscent());
+        g.drawString(shortName, (240 - metrics.stringWidth(shortName)) / 2, (96 - metrics.getHeight()) / 2 + metrics.getAscent());
         g.dispose();
         return LocalServer.png(image);
     }
