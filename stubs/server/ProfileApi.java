@@ -205,8 +205,8 @@ final class ProfileApi {
      * one the app gives its tile).
      */
     LocalServer.Reply bankLogo(String shortName) {
-        String[] bank = java.util.Arrays.stream(BANKS).filter(b -> b[0].equals(shortName)).findFirst().orElse(null);
-        if (bank == null) return error(404, "bank.not.found", "No bank " + shortName);
+        String[] bank = bank(shortName);
+        if (bank == null || !bank[0].equals(shortName)) return error(404, "bank.not.found", "No bank " + shortName);
         BufferedImage image = new BufferedImage(240, 96, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(Integer.parseInt(bank[4], 16)));
