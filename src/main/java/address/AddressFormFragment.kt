@@ -30,6 +30,7 @@ class AddressFormFragment(
     private lateinit var address: UserAddressData
     private val getBinding get() = binding!!
     private var userEdited = false
+    private var genderPositionFromCode = -1
     /**
      * Maps the spinner position to a gender code. With 3 entries, position 0 is an empty choice
      * and 1 and 2 are male and female. With any other count, 0 and 1 are male and female and 2
@@ -92,6 +93,7 @@ class AddressFormFragment(
         } else if (flowState.gender == "female") {
             binding!!.genderSpinner.setSelection(1)
         }
+        genderPositionFromCode = binding!!.genderSpinner.selectedItemPosition
 
         // Only "HOME" and "POBOX" change visibility or fill the address fields. Any other type
         // keeps the layout defaults.
@@ -148,14 +150,17 @@ class AddressFormFragment(
                     position: Int,
                     id: Long,
                 ) {
-                    (view as TextView).setTextColor(
+                    (view as? TextView)?.setTextColor(
                         ContextCompat.getColor(
                             requireActivity(),
                             R.color.app_text_color,
                         ),
                     )
-                    // Any selection counts as a user edit, including one made from code.
-                    userEdited = true
+                    // Only a selection that differs from the one made from code counts as a user edit.
+                    if (position != genderPositionFromCode) {
+                        userEdited = true
+                    }
+                    genderPositionFromCode = position
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -170,6 +175,11 @@ class AddressFormFragment(
     ): View? {
         binding = AddressVerificationEditBinding.inflate(inflater, container, false)
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(
@@ -226,7 +236,7 @@ class AddressFormFragment(
                     getString(R.string.msg_please_enter_last_name),
                     binding!!.viewLastName,
                 )
-            } else if (TextUtils.isEmpty(binding!!.edtStreet.text.toString().trim())) {
+            } else if (address.type != "POBOX" && TextUtils.isEmpty(binding!!.edtStreet.text.toString().trim())) {
                 Pair(
                     getString(R.string.msg_please_enter_street_name),
                     binding!!.viewStreet,
@@ -255,14 +265,10 @@ class AddressFormFragment(
                     binding!!.errorBottomLayout,
                     message = error,
                 )
+            actionPopUp.show(binding!!.errorBottomLayout)
             viewObj?.visibility = View.VISIBLE
             false
         } else {
-            // Guard against UninitializedPropertyAccessException when no error has been raised
-            // yet.
-            if (::actionPopUp.isInitialized) {
-                actionPopUp.show(binding!!.errorBottomLayout)
-            }
             true
         }
     }

@@ -11,7 +11,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import address.AddressFormFragment
+import address.StepFragment
 import app.adapters.AddressAdapter
+import app.address.AddressWizardSheet
 import app.adapters.UserAccessAdapter
 import app.databinding.AcademyWebViewBinding
 import app.databinding.AdditionalInformationBinding
@@ -37,6 +40,7 @@ import ch.klara.epost_dev.databinding.ActivityPnTroubleshootBinding
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.valrelin.customUI.TroubleshootLayout
+import com.valrelin.data.model.UserAddressData
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -266,6 +270,28 @@ class ProfileScreensTest {
             .putExtra("notification_from", true).putExtra("key_check_for_open_digital_post_bsf", true)
         val home = Robolectric.buildActivity(UserProfileHomeActivity::class.java, intent).setup().get()
         assertTrue(until { home.supportFragmentManager.findFragmentByTag("digitalPostBottomSheetFragment") != null })
+    }
+
+    /** A PO box address scanned from a letter, edited in the address wizard: its form asks for no street, and Finish saves it. */
+    @Test
+    fun aPoBoxAddressEditedInTheAddressWizardIsSaved() {
+        val menu = menu("paul.fach@example.test") as BaseActivity
+        val scanned = UserAddressData(
+            gender = "male", firstName = "Paul", lastName = "Fach", type = "POBOX",
+            postOfficeBoxNumber = "123", postOfficeZipCode = "3001", postOfficeTownName = "Bern",
+        )
+        // As NavigationActivity opens it for a scanned address.
+        val wizard = AddressWizardSheet("ScannedVerifiedAddress", "hash", scanned, menu)
+        wizard.show(menu.supportFragmentManager, "addressVerificationBottomSheetFragment"); settle()
+        fun page(cls: Class<*>) = wizard.childFragmentManager.fragments.last { cls.isInstance(it) }.requireView()
+        val next = sheet(menu, "addressVerificationBottomSheetFragment").findViewById<View>(R.id.btnNext)!!
+        tap(next); settle()
+        tap(page(StepFragment::class.java).findViewById<View>(R.id.txtEdit)!!); settle()
+        page(AddressFormFragment::class.java).findViewById<EditText>(R.id.edtPOBox)!!.setText("456")
+        sheet(menu, "addressVerificationBottomSheetFragment", "-pobox")
+        tap(next); settle()
+        tap(next)
+        assertTrue(until { api("profile").asJsonObject.getAsJsonArray("addresses").any { it.asJsonObject.get("postOfficeBoxNumber")?.asString == "456" } })
     }
 
     private fun address(id: String) = api("profile").asJsonObject.getAsJsonArray("addresses").map { it.asJsonObject }.single { it.get("id").asString == id }
