@@ -70,12 +70,12 @@ class GenderFragment(private val bsf: AddressWizardSheet, private val activity: 
                 binding.genderSpinner.setSelection(0)
             }
             "male" -> {
-                setupGenderSpinner(R.array.gender_array)
-                binding.genderSpinner.setSelection(0)
+                setupGenderSpinner(R.array.gender_array_with_title)
+                binding.genderSpinner.setSelection(1)
             }
             "female" -> {
-                setupGenderSpinner(R.array.gender_array)
-                binding.genderSpinner.setSelection(1)
+                setupGenderSpinner(R.array.gender_array_with_title)
+                binding.genderSpinner.setSelection(2)
             }
             else -> setupGenderSpinner(R.array.gender_array)
         }
@@ -96,7 +96,7 @@ class GenderFragment(private val bsf: AddressWizardSheet, private val activity: 
             binding.genderSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
-                    (view as TextView).setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
+                    (view as? TextView)?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
 
                     // Position 0 clears the gender and blocks moving on
                     val gender = when (pos) {
