@@ -81,12 +81,12 @@ class StepFragment(
     }
 
     private fun observeViewModel() {
-        // Observers use the activity as lifecycle owner, so they stay active beyond this
-        // fragment's view.
-        viewModel.title.observe(requireActivity()) { msg -> showError(msg) }
-        viewModel.pageCount.observe(requireActivity()) { resId -> showErrorMessage(resId) }
-        viewModel.loading.observe(requireActivity()) { isLoading -> setLoading(isLoading) }
-        viewModel.toastMessage.observe(requireActivity()) { message -> navigateAfterSave(message) }
+        // Observers use the fragment's view lifecycle as owner, so they stop when its view is
+        // destroyed.
+        viewModel.title.observe(viewLifecycleOwner) { msg -> showError(msg) }
+        viewModel.pageCount.observe(viewLifecycleOwner) { resId -> showErrorMessage(resId) }
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading -> setLoading(isLoading) }
+        viewModel.toastMessage.observe(viewLifecycleOwner) { message -> navigateAfterSave(message) }
 
     }
 
