@@ -77,4 +77,9 @@ class ChoiceFragment : Fragment(), View.OnClickListener {
         // Registered in onViewCreated, after binding exists, because onClick reads binding.
         binding.helperText.setOnClickListener(this)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
