@@ -80,7 +80,7 @@ class InputFragment : Fragment(),View.OnClickListener {
             AdapterView.OnItemSelectedListener {
             // Recolors the text of the selected item's view each time a selection is made.
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                (view as TextView).setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
+                (view as? TextView)?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.app_text_color))
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -196,5 +196,9 @@ class InputFragment : Fragment(),View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         setListeners()
         populateFields()
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
