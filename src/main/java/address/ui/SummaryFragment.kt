@@ -46,16 +46,16 @@ class SummaryFragment(private val userProfileHomeActivity: UserProfileHomeActivi
     }
     private fun observeViewModel() {
         // title carries ready-made text, shown as-is in the error bar.
-        viewModel.title.observe(requireActivity()) { message ->
+        viewModel.title.observe(viewLifecycleOwner) { message ->
             UndoBar(requireContext(), "ERROR", binding.errorBottomLayout, message = message)
         }
 
         // pageCount carries a string resource id, so it is resolved with getString before display.
-        viewModel.pageCount.observe(requireActivity()) { message ->
+        viewModel.pageCount.observe(viewLifecycleOwner) { message ->
             UndoBar(requireContext(), "ERROR", binding.errorBottomLayout, message = getString(message))
         }
 
-        viewModel.loading.observe(requireActivity()) { loading ->
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 userProfileHomeActivity.showLoader()
             } else {
@@ -65,7 +65,7 @@ class SummaryFragment(private val userProfileHomeActivity: UserProfileHomeActivi
 
         // Only the two success keys close the sheet and reload the addresses for the activity's
         // tenant; any other message is ignored here.
-        viewModel.toastMessage.observe(requireActivity()) { message ->
+        viewModel.toastMessage.observe(viewLifecycleOwner) { message ->
             if (message == "add_address_success" || message == "edit_address_success") {
                 formerAddressBottomSheetFragment.dismiss()
                 userProfileHomeActivity.viewModel.refreshAddresses(userProfileHomeActivity.tenantId)
