@@ -156,7 +156,7 @@ class AddressAdapter(val context: Context, private val appName: String) :
 
             itemView.layoutVerification.visibility = View.VISIBLE
             if (model.formerUserAddressList.isEmpty()) {
-                itemView.tvStatusLabel.visibility = View.VISIBLE
+                itemView.tvStatusLabel.visibility = View.GONE
             } else {
                 itemView.tvStatusLabel.visibility = View.VISIBLE
                 itemView.tvStatusLabel.background = ContextCompat.getDrawable(context, DrawableRes.bg_current_address_label)
@@ -211,11 +211,11 @@ class AddressAdapter(val context: Context, private val appName: String) :
         if (model.type == "POBOX") itemView.tvStatusLabel.visibility = View.GONE
 
         itemView.viewScanningToggle.setOnClickListener {
-            // The target follows the same choice as the scanning row: the verified address itself,
+            // The target follows the same choice as the scanning row: the verified HOME address itself,
             // or else the single former address. With zero or several former addresses the click
             // does nothing. The requested state is the inverse of the switch, and the switch
             // itself is not changed here.
-            val target = if (model.addressVerificationStatus == "VERIFIED") {
+            val target = if (model.type == "HOME" && model.addressVerificationStatus == "VERIFIED") {
                 model
             } else {
                 if (model.formerUserAddressList.size == 1) model.formerUserAddressList[0] else null
