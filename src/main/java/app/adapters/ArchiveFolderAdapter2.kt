@@ -185,8 +185,8 @@ class ArchiveFolderAdapter2(private val context: Context, private val layoutMode
         if (!data.id.contains(SecurePreferences2.tenantId!!)) {
             rootView.setOnLongClickListener {
                 if (!selectionMode) {
-                    // The position is captured now, so the delayed block acts on the row that was
-                    // pressed even if positions shift within the 600 ms.
+                    // The pressed item is captured now and the delayed block looks up its current
+                    // position, so it acts on the row that was pressed even if positions shift within the 600 ms.
                     val longClickedPosition = holder.adapterPosition
                     listener?.onItemLongClick(data, longClickedPosition)
                     val localItem = items[longClickedPosition]
@@ -195,10 +195,13 @@ class ArchiveFolderAdapter2(private val context: Context, private val layoutMode
                     // The row is marked selected and redrawn 600 ms after the long-press callback
                     // runs, not at the same moment.
                     handler.postDelayed({
-                        items[longClickedPosition].isItemSelected = true
-                        AppState.brandedArchiveFolders.put(localItem.id, localItem)
-                        listener?.onItemSelected(data, longClickedPosition)
-                        notifyItemChanged(longClickedPosition)
+                        val currentPosition = items.indexOfFirst { it === localItem }
+                        if (currentPosition != -1) {
+                            localItem.isItemSelected = true
+                            AppState.brandedArchiveFolders.put(localItem.id, localItem)
+                            listener?.onItemSelected(data, currentPosition)
+                            notifyItemChanged(currentPosition)
+                        }
                     }, 600)
                 }
                 // Returning true consumes the long press, so no click is delivered after it.
