@@ -129,6 +129,10 @@ class ArchiveFolderAdapter3(
             val glideUrl = AuthenticatedGlideUrl(imageUrl, ::buildAuthHeaders)
             icon1.visibility = View.VISIBLE
             Glide.with(context).load(glideUrl).into(icon1)
+        } else {
+            Glide.with(context).clear(icon1)
+            icon1.setImageDrawable(null)
+            icon1.visibility = View.GONE
         }
 
         // tvTitle is always hidden, and tvDesc shows the document count.
