@@ -40,6 +40,9 @@ class ArchiveFolderAdapter5(
      */
     private val undoDelayMs = 3000L
 
+    private val undoHandlers =
+        mutableMapOf<BindingViewHolder<ArchiveFolderItemBinding>, Handler>()
+
     fun setActionListener(listener: ArchiveActionListener?) {
         actionListener = listener
     }
@@ -61,9 +64,11 @@ class ArchiveFolderAdapter5(
         position: Int
     ) {
 
-        // A new main-thread handler is made for each bind, so the undo click below cancels only
-        // the timer posted in this bind.
+        // A new main-thread handler is made for each bind and replaces the holder's previous one,
+        // whose pending timer is cancelled, so the undo click below cancels only the timer posted
+        // in this bind.
         val handler = Handler(Looper.getMainLooper())
+        undoHandlers.put(holder, handler)?.removeCallbacksAndMessages(null)
         val binding = holder.binding
         val folderData = items[position]
         val context = holder.itemView.context
