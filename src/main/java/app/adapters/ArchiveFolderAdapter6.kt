@@ -88,6 +88,8 @@ class ArchiveFolderAdapter6(val context: Context) : RecyclerView.Adapter<Recycle
         
         if (AppState.getArchiveFolders().containsKey(items.id)) {
             AppState.getArchiveFolders()[items.id] = items
+            val listedIndex = itemList.indexOfFirst { it.id == items.id }
+            if (listedIndex > 0) itemList[listedIndex] = items
             reloadSelectedItems()
         } else if (!containsFolderId(items.id)) {
             itemList.add(items)
@@ -137,7 +139,7 @@ class ArchiveFolderAdapter6(val context: Context) : RecyclerView.Adapter<Recycle
         val size = itemList.size
         if (1 <= size) {
             var index = 1
-            while (true) {
+            while (index < size) {
                 if (itemList[index].viewType == 1) {
                     return index
                 }
@@ -389,6 +391,7 @@ class ArchiveFolderAdapter6(val context: Context) : RecyclerView.Adapter<Recycle
             } else {
                 itemViewTitle.titleText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 itemViewTitle.titleText.visibility = View.VISIBLE
+                itemViewTitle.subtitleText.visibility = View.VISIBLE
                 itemViewTitle.titleText.setOnClickListener {
                     onHeaderClick(archiveFolderData, it)
                 }
