@@ -129,8 +129,8 @@ class BankListAdapter (private val context: Context, val emptyGroup: Group, val 
 
     fun updateList(filterList: List<BankListModel>) {
         items2 = filterList
-        // Rebinds only rows 0 up to the new size. No insertions or removals are signalled.
-        notifyItemRangeChanged(0, filterList.size)
+        // Rebinds every row for the new list, whatever its size.
+        notifyDataSetChanged()
     }
 
     interface OnBankClickListener {
