@@ -48,7 +48,8 @@ abstract class BaseItemAdapter<T : Any, VB : ViewBinding> :
     fun removeItemAt(position: Int) {
         // Out-of-range positions are ignored, unlike updateItem and getItem, which throw.
         if (items.isNotEmpty() && position > -1 && position < items.size) {
-            removeItemInternal(items[position])
+            items.removeAt(position)
+            notifyItemRemoved(position)
         }
     }
 
