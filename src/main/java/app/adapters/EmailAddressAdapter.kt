@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.adapters.BaseItemAdapter.Companion.BindingViewHolder
@@ -187,7 +188,8 @@ class EmailAddressAdapter(val context: Context) : BaseItemAdapter<AdditionalEmai
                 position = holder.adapterPosition
             )
 
-            LibUtilities.showKeyboard(adapter.context)
+            (adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
             return true
         }
         return false
