@@ -380,12 +380,16 @@ class ArchiveFolderAdapter4(
                 if (item.isFolderSelected) {
                     // A selected folder with parent IDs is dropped from the list; one without them
                     // moves back below the header.
-                    if (item.parentFolderIDS.isNotEmpty()) removeSelectedItem(adapterPosition)
-                    else moveToUnselected(adapterPosition)
+                    val clickedPosition = adapterPosition
+                    if (item.parentFolderIDS.isNotEmpty()) removeSelectedItem(clickedPosition)
+                    else moveToUnselected(clickedPosition)
 
-                    // adapterPosition is read after the change, so the listener gets the position
-                    // that reflects it.
-                    listener?.onMove(item, adapterPosition)
+                    // For a moved row adapterPosition is read after the change, so the listener
+                    // gets the position that reflects it; a removed row reports the index it had.
+                    listener?.onMove(
+                        item,
+                        if (item.parentFolderIDS.isNotEmpty()) clickedPosition else adapterPosition
+                    )
                 } else {
                     // Choosing the "-1" row clears every other removable selection, as in
                     // single-select mode.
@@ -473,6 +477,9 @@ class ArchiveFolderAdapter4(
                     .load(glideUrl)
                     .into(binding.iconImage)
 
+            } else {
+                Glide.with(context).clear(binding.iconImage)
+                binding.iconImage.setImageDrawable(null)
             }
         }
     }
