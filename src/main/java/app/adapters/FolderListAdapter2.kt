@@ -88,6 +88,8 @@ class FolderListAdapter2(
             // the rebuild re-inserts it into the selected block.
             AppState.archiveFolders.containsKey(item.id) -> {
                 AppState.archiveFolders[item.id] = item
+                val listedIndex = itemList.indexOfFirst { it.id == item.id }
+                if (listedIndex > 0) itemList[listedIndex] = item
                 reorderSelectedFolders()
             }
 
@@ -277,6 +279,7 @@ class FolderListAdapter2(
             } else {
                 this.binding.titleText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 this.binding.titleText.visibility = View.VISIBLE
+                this.binding.subtitleText.visibility = View.VISIBLE
 
                 this.binding.titleText.setOnClickListener { view: View? ->
                     if (itemClickListener != null) {
