@@ -75,6 +75,8 @@ class FolderListAdapter3(
 
         if (AppState.archiveFolders.containsKey(items.id)) {
             AppState.archiveFolders[items.id] = items
+            val listedIndex = itemList.indexOfFirst { it.id == items.id }
+            if (listedIndex > 0) itemList[listedIndex] = items
             updateSelectedFolders()
         } else if (!hasItemWithId(items.id)) {
             itemList.add(items)
@@ -273,6 +275,7 @@ class FolderListAdapter3(
                     itemViewTitle.subtitleText.visibility = View.VISIBLE
                 }
             } else {
+                itemViewTitle.subtitleText.visibility = View.VISIBLE
                 itemViewTitle.titleText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 itemViewTitle.titleText.visibility = View.VISIBLE
 
@@ -492,6 +495,8 @@ class FolderListAdapter3(
 
                 AppLogger.showView(itemViewFolder.imageThree)
                 AppLogger.showView(itemViewFolder.root)
+            } else {
+                AppLogger.hideView(itemViewFolder.imageThree)
             }
         }
     }
