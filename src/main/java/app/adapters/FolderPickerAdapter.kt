@@ -51,7 +51,7 @@ class FolderPickerAdapter(
         } else {
             binding.contentLayout.visibility = View.VISIBLE
 
-            binding.textView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            binding.textView.paintFlags = binding.textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
             AppUiHelper.setTextColorPrimary(binding.textView, appName, context)
 
