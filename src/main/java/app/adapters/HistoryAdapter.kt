@@ -127,9 +127,9 @@ class HistoryAdapter(
                             clickableStrings        = listOf(StringUtils.stringOrDefault(itemData.toolTip!![1])),
                         ) { _, _, _ ->
                             val tooltips = itemData.toolTip!!
-                            // This compares the folder id at index 0 with the excluded folder
-                            // name, whereas the other branches compare a directory name.
-                            if (StringUtils.stringOrDefault(tooltips[0]) != itemViewContext.getString(StringRes.excludedFolderName)) {
+                            // This compares the directory name at index 1 with the excluded
+                            // folder name, as the other branches do.
+                            if (StringUtils.stringOrDefault(tooltips[1]) != itemViewContext.getString(StringRes.excludedFolderName)) {
                                 itemClickListener?.onItemClick(tooltips[0])
                             }
                         }
@@ -205,7 +205,7 @@ class HistoryAdapter(
                                         StringUtils.stringOrDefault(second)
                                     ),
                                 ) { _, idx, clickableString ->
-                                    val source = if (idx == 0) destinationFolderData else itemFolderData
+                                    val source = if (idx == 0) itemFolderData else destinationFolderData
                                     val balloon = HistoryFormatter.createFolderPickerBalloon(
                                         context           = itemViewContext,
                                         clickableString   = clickableString,
@@ -326,14 +326,14 @@ class HistoryAdapter(
     }
 
     /**
-     * Modes 1 and -1 show every entry; any other mode reports exactly itemLimit rows, regardless
-     * of how many entries exist.
+     * Modes 1 and -1 show every entry; any other mode reports at most itemLimit rows, and never
+     * more than the number of entries.
      */
     override fun getItemCount() : Int {
         return if (filterMode == 1 || filterMode == -1) {
             historyEntries.size
         } else {
-            itemLimit
+            minOf(itemLimit, historyEntries.size)
         }
     }
 
