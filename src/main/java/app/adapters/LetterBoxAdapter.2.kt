@@ -118,9 +118,10 @@ class LetterBoxAdapter(
                         root,
                         binding.contentBinding.cvBackground
                     )
-                    // Read before the 600 ms delay. The delayed block then marks the item at the
-                    // position captured at long-press time, stores it in AppState.letterboxes by
-                    // id, notifies the listener and rebinds the row.
+                    // Read before the 600 ms delay. The delayed block then finds the item again by
+                    // id, marks it, stores it in AppState.letterboxes by id, notifies the listener
+                    // and rebinds the row.
+                    if (adapterPosition !in items.indices) return
                     val mItem = items[adapterPosition]
 
                     //--------------------------------------------------------------------
@@ -128,13 +129,15 @@ class LetterBoxAdapter(
                     //--------------------------------------------------------------------
                     val handler = android.os.Handler(android.os.Looper.getMainLooper())
                     handler.postDelayed({
+                        val currentPosition = findPositionById(mItem.id)
+                        if (currentPosition == -1) return@postDelayed
                         binding.contentBinding.checkBox.isChecked = true
-                        items[adapterPosition].isItemSelected = true
+                        items[currentPosition].isItemSelected = true
                         AppState.letterboxes[mItem.id] = mItem
-                        itemClickListener?.onItemSelectionChanged(item, adapterPosition)
+                        itemClickListener?.onItemSelectionChanged(item, currentPosition)
                         // Rebinding refreshes the checkbox container visibility from the current
                         // selectionMode.
-                        notifyItemChanged(adapterPosition)
+                        notifyItemChanged(currentPosition)
                     }, 600)
                     //--------------------------------------------------------------------
                 }
@@ -168,8 +171,8 @@ class LetterBoxAdapter(
             itemClickListener?.onSwipeOpen(item, holder.adapterPosition)
         }
         binding.contentBinding.editButton.setOnClickListener {
-            // Passes the position captured at bind time, not the current adapter position.
-            itemClickListener?.onEditClick(item, position)
+            // Passes the current adapter position.
+            itemClickListener?.onEditClick(item, holder.adapterPosition)
         }
         // Replaced on every bind, so callbacks refer to the item now shown in this row.
         binding.swipeLayout.setSwipeListener(SwipeStateListener(binding, this, item, holder))
@@ -240,7 +243,7 @@ class LetterBoxAdapter(
     fun findPositionById(letterId: String): Int = items.indexOfFirst { it.id == letterId }
 
     /**
-     * The search and replace run on the IO dispatcher while holding the items lock. Ids match
+     * The search and replace run on the UI thread while holding the items lock. Ids match
      * case-insensitively, and if several rows match, the last one wins. Letters with no match are
      * skipped.
      */
@@ -248,7 +251,7 @@ class LetterBoxAdapter(
         AppLogger.log(this, "updateAiStatus: $updatedLetters")
 
         try {
-            CoroutineScope(Dispatchers.IO).launch {
+            activity.runOnUiThread {
                 synchronized(items) {
                     updatedLetters.forEach { updatedLetterBox ->
                         var index = -1
@@ -259,8 +262,8 @@ class LetterBoxAdapter(
                         }
                         if (index != -1) {
                             items[index] = updatedLetterBox
-                            // The adapter notification is posted to the UI thread because the loop
-                            // runs off it.
+                            // The adapter notification goes through runOnUiThread, which runs it
+                            // at once here on the UI thread.
                             activity.runOnUiThread {
                                 notifyItemChanged(index)
                             }
