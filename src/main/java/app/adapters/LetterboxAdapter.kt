@@ -181,6 +181,8 @@ class LetterboxAdapter(private val context: Context, private val isSmallDisplay:
                     }
                 })
                 .into(t.ivThumbnail)
+        } else {
+            Glide.with(context).clear(t.ivThumbnail)
         }
 
         AppUiHelper.setTextValue(
@@ -394,12 +396,18 @@ class LetterboxAdapter(private val context: Context, private val isSmallDisplay:
             }
             if (!multiSelect) {
                 val position = holder.adapterPosition
+                if (position < 0) {
+                    return@setOnLongClickListener true
+                }
                 listener?.onItemLongPressed(model, position)
-                // The item and position are taken now. Selection is applied 600 ms later on the
-                // main thread.
+                // The item is taken now. Selection is applied 600 ms later on the main thread, at
+                // the position the item holds then.
                 val selectedItemModel = items[position] as LetterboxModel
                 Handler(Looper.getMainLooper()).postDelayed({
-                    selectItem(this, position, selectedItemModel, model)
+                    val currentPosition = items.indexOfFirst { it === selectedItemModel }
+                    if (currentPosition >= 0) {
+                        selectItem(this, currentPosition, selectedItemModel, model)
+                    }
                 }, 600)
             }
             true
