@@ -10,7 +10,7 @@ import com.valrelin.data.model.PaymentAccountModel
 import ui.binding.ItemPaymentAccountBinding
 
 /**
- * isZkbPdfShare decides whether ZKB rows act like CS and UBS or leave the row as it is.
+ * isZkbPdfShare decides whether ZKB rows act like CS and UBS or like other banks.
  */
 class PaymentAccountAdapter(
     private val context: Context,
@@ -49,7 +49,9 @@ class PaymentAccountAdapter(
 
             "ZKB" -> {
                 if (isZkbPdfShare) {
-                    // Row visibility and root click listener are left unchanged
+                    // Show the select button and clear any row click left from another bank
+                    binding.selectButton.setVisibility(View.VISIBLE)
+                    binding.getRoot().setOnClickListener(View.OnClickListener { v: View? -> })
                 } else {
                     binding.selectButton.setVisibility(View.GONE)
                     binding.getRoot().setOnClickListener(View.OnClickListener { v: View? ->
