@@ -37,10 +37,10 @@ class ScanningWidgetAdapter(private val context: Context) : BaseItemAdapter<Scan
                 subtitleText.setTextColor(ContextCompat.getColor(context, ColorRes.status_light))
                 subtitleText.background = ContextCompat.getDrawable(context, DrawableRes.bg_status_active)
             }else{
-                // Unlike the running branch, only the plain UTC pattern is tried here, with no
-                // milliseconds fallback.
+                // As in the running branch, falls back to the pattern with milliseconds when the
+                // plain UTC pattern does not match.
                 val date  = DateUtils.parseGmtDate(data.subscriptionUntil,DateUtils.isoUtcPattern)
-                val toDate = DateUtils.formatDate(date,DateUtils.euDatePattern)
+                val toDate = DateUtils.formatDate((date ?: DateUtils.parseGmtDate(data.subscriptionUntil,DateUtils.isoMillisUtcPattern)),DateUtils.euDatePattern)
                 titleText.text = data.title
                 subtitleText.text = context.getString(StringRes.lbl_subscription_until)+ " "+toDate
                 subtitleText.setTextColor(ContextCompat.getColor(context, ColorRes.status_inactive))
