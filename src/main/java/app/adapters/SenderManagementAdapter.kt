@@ -118,6 +118,7 @@ class SenderManagementAdapter(
                 // Glide asks buildAuthHeaders for the headers, so they carry the session token
                 // held in AppState when the request is made.
                 val gUrl: GlideUrl = GlideUrl(fullUrl, ::buildAuthHeaders)
+                b.imageOne.visibility = View.VISIBLE
                 Glide.with(context).load(gUrl).into(b.imageOne)
 
             } else {
