@@ -166,18 +166,23 @@ class TrashFolderAdapter(
 
         root.setOnLongClickListener {
             if (!selectionMode) {
-                // Position and item are captured at the press and reused in the delayed block.
+                // The item is captured at the press; its position is looked up again in the
+                // delayed block.
                 val currentPosition = holder.adapterPosition
+                if (currentPosition !in items.indices) return@setOnLongClickListener true
                 itemClickListener?.onItemLongClick(item, currentPosition)
                 val currentItem = items[currentPosition]
                 // Selection is marked only after onItemLongClick returns and at least 600 ms
                 // later; notifyItemChanged then rebinds the row to show it.
                 Handler(Looper.getMainLooper()).postDelayed({
 
-                    items[currentPosition].isItemSelected = true
-                    AppState.trashFolders[currentItem.id] = currentItem
-                    itemClickListener?.onSelectionChanged(item, currentPosition)
-                    notifyItemChanged(currentPosition)
+                    val pos = items.indexOf(currentItem)
+                    if (pos != -1) {
+                        items[pos].isItemSelected = true
+                        AppState.trashFolders[currentItem.id] = currentItem
+                        itemClickListener?.onSelectionChanged(item, pos)
+                        notifyItemChanged(pos)
+                    }
                 }, 600)
             }
             // Returning true consumes the long press, so no regular click follows it.
