@@ -58,8 +58,8 @@ class UserAddressAdapter(
             binding.label4.text = data.description
         }
 
-        // buildString is inline, so the return in the else branch leaves bindAddress itself and
-        // skips the assignment below. Optional parts add no stray space or blank line. For
+        // An unknown address type builds an empty string, so the assignment below clears the
+        // label. Optional parts add no stray space or blank line. For
         // example, street "Main St" with house number "5" gives "Main St 5", and with no house
         // number gives "Main St".
         val address = buildString {
@@ -79,8 +79,8 @@ class UserAddressAdapter(
                     append(data.postOfficeZipCode).append(" ").append(data.postOfficeTownName)
                 }
 
-                // Unknown address types leave the address text untouched
-                else -> return
+                // Unknown address types leave the address text empty
+                else -> Unit
             }
         }
 
