@@ -120,21 +120,21 @@ class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSh
     }
 
     private fun observeViewModel() {
-        viewModel.title.observe(requireActivity(), Observer { title ->
+        viewModel.title.observe(viewLifecycleOwner, Observer { title ->
             UndoBar(requireContext(), "ERROR", binding.errorBottomLayout, message = title)
         })
         // This emits a string resource id, not text, so it is resolved with getString() first.
-        viewModel.pageCount.observe(requireActivity(), Observer { resId ->
+        viewModel.pageCount.observe(viewLifecycleOwner, Observer { resId ->
             UndoBar(requireContext(), "ERROR", binding.errorBottomLayout, message = getString(resId))
         })
         viewModel.loading.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { loading ->
                 if (loading) activity.showLoader()
                 else activity.hideLoader()
             })
         // Observe toast messages for success events
-        viewModel.toastMessage.observe(requireActivity(), Observer { message ->
+        viewModel.toastMessage.observe(viewLifecycleOwner, Observer { message ->
             if (message != null) {
                 // Any of these three keys counts as a successful save. The listener is notified
                 // before dismiss() so it runs while the sheet is still attached.
