@@ -121,7 +121,7 @@ class AddressWizardSheet(
     }
 
     private fun setupPager() {
-        val fragmentManager = requireActivity().supportFragmentManager
+        val fragmentManager = childFragmentManager
         adapter = FragmentListAdapter(fragmentManager, fragments, lifecycle)
         getBinding().vpFragments.adapter = adapter
         // Decided once here and never reset, so the next and skip handlers pick their branch table
@@ -350,8 +350,10 @@ class AddressWizardSheet(
                             } else dismiss()
                         }
                         4 -> {
-                            revertStep(3)
-                            insertFragment(2, StepFragment(bsf = this, activity = activity))
+                            if (getBinding().vpFragments.currentItem == 0) dismiss() else {
+                                revertStep(3)
+                                insertFragment(2, StepFragment(bsf = this, activity = activity))
+                            }
                         }
                     }
                 } else goBack()
