@@ -76,18 +76,18 @@ class DeactivateAddressSheet(
     }
 
     /**
-     * The observers are bound to the activity's lifecycle, so they outlive this sheet.
+     * The observers are bound to the sheet's view lifecycle, so they end with this sheet.
      */
     private fun observeViewModel() {
-        viewModel.title.observe(requireActivity()) { message ->
+        viewModel.title.observe(viewLifecycleOwner) { message ->
             userProfileHomeActivity.showMessage(message)
         }
 
-        viewModel.pageCount.observe(requireActivity()) {
+        viewModel.pageCount.observe(viewLifecycleOwner) {
             userProfileHomeActivity.showMessage(getString(it))
         }
 
-        viewModel.loading.observe(requireActivity()) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 userProfileHomeActivity.showLoading()
             } else {
@@ -98,7 +98,7 @@ class DeactivateAddressSheet(
         // Results arrive as string keys. With pendingDeactivate set, a successful deactivation is
         // chained into deleting the subscription, and only that second success shows the
         // deactivated state.
-        viewModel.toastMessage.observe(requireActivity()) { str ->
+        viewModel.toastMessage.observe(viewLifecycleOwner) { str ->
             when (str) {
                 "deactivate_address_success" -> {
                     if (pendingDeactivate) {
@@ -196,6 +196,7 @@ class DeactivateAddressSheet(
      */
     override fun onDestroy() {
         super.onDestroy()
+        userProfileHomeActivity.hideLoading()
         userProfileHomeActivity.viewModel.refreshUserData(userProfileHomeActivity.tenantId)
 
     }
@@ -316,8 +317,9 @@ class DeactivateAddressSheet(
             }
 
             binding.btnKeepIt -> {
-                // pendingDeactivate stays false, so success goes straight to the deactivated state
+                // pendingDeactivate is cleared, so success goes straight to the deactivated state
                 // and the subscription is kept.
+                pendingDeactivate = false
                 viewModel.deactivateAddress(itemData.id!!)
             }
 
