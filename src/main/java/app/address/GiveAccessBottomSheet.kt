@@ -181,9 +181,12 @@ class GiveAccessBottomSheet(
         // Progress is shown on the host activity passed to the constructor, not on this sheet.
         viewModel.loading.observe(this) { isLoading ->
             if (isLoading) activity.showProgress()
-            else activity.hideProgress()
+            else {
+                activity.hideProgress()
+                if (step == 3) binding.btnContinue.isEnabled = true
+            }
         }
-        viewModel.toastMessage.observe(this) { }
+        viewModel.toastMessage.observe(this) { if (step == 3) binding.btnContinue.isEnabled = true }
         viewModel.giveAccessResult.observe(this) { event -> showAccessGranted(event) }
     }
 
@@ -234,9 +237,10 @@ class GiveAccessBottomSheet(
                 }
 
             }
-            // Step stays at 3 until giveAccessResult delivers an event. Until then, each Continue
-            // click calls giveAccess again with the same email and role.
+            // Step stays at 3 until giveAccessResult delivers an event. Continue is disabled while
+            // the request is loading, so only one invite is sent at a time.
             3 -> {
+                binding.btnContinue.isEnabled = false
                 val accessToUser = GiveAccessToOtherUser(email, accessRole)
                 viewModel.giveAccess(accessToUser)
             }
@@ -298,9 +302,10 @@ class GiveAccessBottomSheet(
         binding.btnContinue.text = getString(R.string.lbl_user_access_great)
         // With Skip hidden, Continue is the only button left on the success screen.
         binding.btnSkip.visibility = View.GONE
+        binding.btnContinue.isEnabled = true
         // Moves step from 3 to 4, so the next Continue click notifies the listener and dismisses
         // the sheet.
-        step = step.inc()
+        step = 4
     }
 
     /**
