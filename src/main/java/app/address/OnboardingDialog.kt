@@ -77,7 +77,7 @@ class OnboardingDialog(
     }
 
     private fun setupPager() {
-        adapter = FragmentListAdapter(requireActivity().supportFragmentManager, fragments, lifecycle)
+        adapter = FragmentListAdapter(childFragmentManager, fragments, lifecycle)
         binding.vpFragments.adapter = adapter
         binding.vpFragments.registerOnPageChangeCallback(pageListener)
         binding.circleIndicator.setViewPager(binding.vpFragments)

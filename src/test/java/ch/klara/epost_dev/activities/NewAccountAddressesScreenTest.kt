@@ -52,7 +52,7 @@ class NewAccountAddressesScreenTest {
     }
 
     private inline fun <reified F : Fragment> page(home: UserProfileHomeActivity): F =
-        Device.await { home.supportFragmentManager.fragments.filterIsInstance<F>().singleOrNull()?.takeIf { it.isResumed } }
+        Device.await { home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<F>().singleOrNull()?.takeIf { it.isResumed } }
 
     @Test
     fun theScanningCardShowsTheServersPriceAndTheFirstAddressIsOfferedForAMove() {
