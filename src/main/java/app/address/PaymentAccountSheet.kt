@@ -84,7 +84,7 @@ class PaymentAccountSheet(
     }
 
     private fun setupPager() {
-        val fragmentManager = requireActivity().supportFragmentManager
+        val fragmentManager = childFragmentManager
         pagerAdapter =
             FragmentListAdapter(fragmentManager, fragments, lifecycle)
 
@@ -339,9 +339,9 @@ class PaymentAccountSheet(
                 )
             )
             showFragment(index + 1, BankInstallFragment(model, this))
-            // After both appends, the pager jumps to page 1. When one page was kept
-            // (fromAddAccount), that is the BankInfoFragment, e.g. info at 1 and install at 2.
-            binding.vpFragmentsAccount.currentItem = 1
+            // After both appends, the pager returns to the BankInfoFragment at index, e.g. info
+            // at 1 and install at 2 when one page was kept (fromAddAccount).
+            binding.vpFragmentsAccount.currentItem = index
         }
     }
 
