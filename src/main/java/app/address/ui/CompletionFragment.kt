@@ -90,7 +90,7 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 
 	private fun observeViewModel() {
 		// Show error messages in the bottom error layout
-		viewModel.title.observe(requireActivity()) { it ->
+		viewModel.title.observe(viewLifecycleOwner) { it ->
 			UndoBar(
 				requireContext(),
 				"ERROR",
@@ -99,7 +99,7 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 			)
 		}
 
-		viewModel.pageCount.observe(requireActivity()) { it ->
+		viewModel.pageCount.observe(viewLifecycleOwner) { it ->
 			UndoBar(
 				requireContext(),
 				"ERROR",
@@ -109,7 +109,7 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 		}
 
 		// Observe the loading state to show or hide the progress bar
-		viewModel.loading.observe(requireActivity()) { isLoading ->
+		viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
 			if (isLoading) {
 				userProfileHomeActivity.showProgress()
 			} else {
@@ -117,7 +117,7 @@ class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeAct
 			}
 		}
 
-		viewModel.toastMessage.observe(requireActivity()) {
+		viewModel.toastMessage.observe(viewLifecycleOwner) {
 			when (it) {
 				"add_address_success", "edit_address_success" -> {
 					reportMoveAddressBottomSheetFragment.dismiss()
