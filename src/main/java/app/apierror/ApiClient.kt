@@ -69,7 +69,7 @@ object ApiClient {
             .removeHeader("IgnoreRepeatedCalls")
             .build()
 
-        if (ignoreRepeatedCall != "true") {
+        if (ignoreRepeatedCall != "true") synchronized(this) {
             val currentTimeStamp = System.currentTimeMillis()
             val difference = currentTimeStamp - lastCallTime
             val currentApi = request.url.toString()
