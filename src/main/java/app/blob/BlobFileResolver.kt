@@ -45,7 +45,7 @@ class BlobFileResolver(
         return if (blobType == BlobType.OCR_BLOBS) {
             File(blobsStorage.ocrBlobsUri.toString())
         } else {
-            File("", blobType.filename)
+            File(blobType.filename)
         }
     }
 
