@@ -96,55 +96,55 @@ public final class AccountPageOneBinding implements ViewBinding {
     // A failed lookup jumps past the return to the error path. Only the first missing view in this
     // order is named.
     missingId: {
-      id = R.ViewIds.btn_negative;
+      id = R.id.btn_negative;
       Button btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_positive;
+      id = R.id.btn_positive;
       Button btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_in_one;
+      id = R.id.tv_all_in_one;
       TextView tvAllInOne = ViewBindings.findChildViewById(rootView, id);
       if (tvAllInOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_back_text;
+      id = R.id.tv_back_text;
       TextView tvBackText = ViewBindings.findChildViewById(rootView, id);
       if (tvBackText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_close_text;
+      id = R.id.tv_close_text;
       TextView tvCloseText = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_digital;
+      id = R.id.tv_digital;
       TextView tvDigital = ViewBindings.findChildViewById(rootView, id);
       if (tvDigital == null) {
         break missingId;
