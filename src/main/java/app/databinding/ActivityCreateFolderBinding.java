@@ -118,7 +118,7 @@ public final class ActivityCreateFolderBinding implements ViewBinding {
     // Each ID is stored in id before its lookup. A null result then breaks out with id naming the
     // missing view for the error below.
     missingId: {
-      id = R.ViewIds.colorsRecycler;
+      id = R.id.colorsRecycler;
       // Casts such as this one throw ClassCastException if the layout declares another view type
       // under the ID.
       RecyclerView colorsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -126,13 +126,13 @@ public final class ActivityCreateFolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.folderType;
+      id = R.id.folderType;
       TextView folderType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (folderType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom_main;
+      id = R.id.layout_bottom_main;
       View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
@@ -140,57 +140,57 @@ public final class ActivityCreateFolderBinding implements ViewBinding {
       // Nested bind calls for included layouts can throw for views missing inside those layouts.
       BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
-      id = R.ViewIds.layout_menu_archive;
+      id = R.id.layout_menu_archive;
       View layoutMenuArchive = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuArchive == null) {
         break missingId;
       }
       MenuArchiveBinding2 binding_layoutMenuArchive = MenuArchiveBinding2.bind(layoutMenuArchive);
 
-      id = R.ViewIds.layout_menu_shadow;
+      id = R.id.layout_menu_shadow;
       View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShadow == null) {
         break missingId;
       }
       CardOnlyBinding binding_layoutMenuShadow = CardOnlyBinding.bind(layoutMenuShadow);
 
-      id = R.ViewIds.mylife_menu;
+      id = R.id.mylife_menu;
       LinearLayout mylifeMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mylife_menu_shadow;
+      id = R.id.mylife_menu_shadow;
       RelativeLayout mylifeMenuShadow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenuShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newFolderName;
+      id = R.id.newFolderName;
       EditText newFolderName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (newFolderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_share;
+      id = R.id.switch_share;
       SwitchCompat switchShare = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_only_me;
+      id = R.id.text_only_me;
       TextView textOnlyMe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOnlyMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_share;
+      id = R.id.text_share;
       TextView textShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvColor;
+      id = R.id.tvColor;
       TextView tvColor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColor == null) {
         break missingId;
