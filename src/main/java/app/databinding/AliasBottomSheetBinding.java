@@ -82,38 +82,38 @@ public final class AliasBottomSheetBinding implements ViewBinding {
     // Each lookup breaks out to the error below when its view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_root_layout;
+      id = R.id.ll_root_layout;
       // Despite its name this is looked up under the root, so it cannot be the root view itself.
       LinearLayout llRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (llRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ttCSWarningNote;
+      id = R.id.ttCSWarningNote;
       TextView ttCSWarningNote = ViewBindings.findChildViewById(rootView, id);
       if (ttCSWarningNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ttUserEmail;
+      id = R.id.ttUserEmail;
       TextView ttUserEmail = ViewBindings.findChildViewById(rootView, id);
       if (ttUserEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
