@@ -119,13 +119,13 @@ public final class ArchiveSelectSubFoldersBinding implements ViewBinding {
     // A failed lookup jumps past the return to the error path. Only the first missing view in this
     // order is named.
     missingId: {
-      id = R.ViewIds.cv_list_background;
+      id = R.id.cv_list_background;
       CardView cvListBackground = ViewBindings.findChildViewById(rootView, id);
       if (cvListBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom_main;
+      id = R.id.layout_bottom_main;
       View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
@@ -134,58 +134,58 @@ public final class ArchiveSelectSubFoldersBinding implements ViewBinding {
       // bind never receives null.
       BottomBarBinding binding_layoutBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
-      id = R.ViewIds.layout_menu_archive;
+      id = R.id.layout_menu_archive;
       View layoutMenuArchive = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuArchive == null) {
         break missingId;
       }
       MenuArchiveBinding binding_layoutMenuArchive = MenuArchiveBinding.bind(layoutMenuArchive);
 
-      id = R.ViewIds.layout_menu_shadow;
+      id = R.id.layout_menu_shadow;
       View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShadow == null) {
         break missingId;
       }
       CardOnlyBinding binding_layoutMenuShadow = CardOnlyBinding.bind(layoutMenuShadow);
 
-      id = R.ViewIds.ll_empty_view;
+      id = R.id.ll_empty_view;
       LinearLayout llEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mylife_menu;
+      id = R.id.mylife_menu;
       LinearLayout mylifeMenu = ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mylife_menu_shadow;
+      id = R.id.mylife_menu_shadow;
       RelativeLayout mylifeMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenuShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ns_main_scroll;
+      id = R.id.ns_main_scroll;
       // Unlike the root, this scroll view is a child of the root and has to be found by id.
       NestedScrollView nsMainScroll = ViewBindings.findChildViewById(rootView, id);
       if (nsMainScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_text;
+      id = R.id.tv_empty_text;
       TextView tvEmptyText = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
