@@ -54,35 +54,35 @@ public final class BrandedSenderWebViewBinding implements ViewBinding {
   public static BrandedSenderWebViewBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       Button btnBack;
       btnBack = (Button) ViewBindings.findChildViewById(view, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardBottomBar;
+      id = R.id.cardBottomBar;
       CardView cardBottomBar;
       cardBottomBar = (CardView) ViewBindings.findChildViewById(view, id);
       if (cardBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardTopBar;
+      id = R.id.cardTopBar;
       CardView cardTopBar;
       cardTopBar = (CardView) ViewBindings.findChildViewById(view, id);
       if (cardTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose;
       imgClose = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgHeader;
+      id = R.id.imgHeader;
       AppCompatImageView imgHeader;
       imgHeader = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (imgHeader == null) {
@@ -90,7 +90,7 @@ public final class BrandedSenderWebViewBinding implements ViewBinding {
       }
 
       // The webView field is bound from the wvSG id, so the field name and the id name differ.
-      id = R.ViewIds.wvSG;
+      id = R.id.wvSG;
       WebView webView;
       webView = (WebView) ViewBindings.findChildViewById(view, id);
       if (webView == null) {
