@@ -124,67 +124,67 @@ public final class DeactivateAddressBottomSheetBinding implements ViewBinding {
     // id holds whichever id was looked up last. The exception below therefore names the first
     // missing view in this order.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       AppCompatImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDeactivateAddress;
+      id = R.id.btnDeactivateAddress;
       AppCompatButton btnDeactivateAddress = ViewBindings.findChildViewById(rootView, id);
       if (btnDeactivateAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFinish;
+      id = R.id.btnFinish;
       AppCompatButton btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnHaveAddress;
+      id = R.id.btnHaveAddress;
       AppCompatButton btnHaveAddress = ViewBindings.findChildViewById(rootView, id);
       if (btnHaveAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnKeepIt;
+      id = R.id.btnKeepIt;
       AppCompatButton btnKeepIt = ViewBindings.findChildViewById(rootView, id);
       if (btnKeepIt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnYesCancel;
+      id = R.id.btnYesCancel;
       AppCompatButton btnYesCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnYesCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgHeader;
+      id = R.id.imgHeader;
       AppCompatImageView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBottom;
+      id = R.id.llBottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llHaveNewAddress;
+      id = R.id.llHaveNewAddress;
       LinearLayout llHaveNewAddress = ViewBindings.findChildViewById(rootView, id);
       if (llHaveNewAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llScanningService;
+      id = R.id.llScanningService;
       LinearLayout llScanningService = ViewBindings.findChildViewById(rootView, id);
       if (llScanningService == null) {
         break missingId;
@@ -195,13 +195,13 @@ public final class DeactivateAddressBottomSheetBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException before txtDetails and txtTitle are checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.txtDetails;
+      id = R.id.txtDetails;
       AppCompatTextView txtDetails = ViewBindings.findChildViewById(rootView, id);
       if (txtDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       AppCompatTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
