@@ -94,19 +94,19 @@ public final class DigitalPostBottomSheetBinding implements ViewBinding {
     int id;
     // The break leaves id set to the first missing view in this lookup order.
     missingId: {
-      id = R.ViewIds.btnGoToSender;
+      id = R.id.btnGoToSender;
       AppCompatButton btnGoToSender = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoToSender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSubscribeToScanning;
+      id = R.id.btnSubscribeToScanning;
       AppCompatButton btnSubscribeToScanning = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribeToScanning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgHeader;
+      id = R.id.imgHeader;
       AppCompatImageView imgHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
@@ -114,19 +114,19 @@ public final class DigitalPostBottomSheetBinding implements ViewBinding {
 
       // The close icon is checked fourth here but passed last to the constructor. Lookup order
       // only decides which id is reported when several are missing.
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBottom;
+      id = R.id.llBottom;
       LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llHaveNewAddress;
+      id = R.id.llHaveNewAddress;
       LinearLayout llHaveNewAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHaveNewAddress == null) {
         break missingId;
@@ -136,13 +136,13 @@ public final class DigitalPostBottomSheetBinding implements ViewBinding {
       // a ConstraintLayout.
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.txtDetails;
+      id = R.id.txtDetails;
       AppCompatTextView txtDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
