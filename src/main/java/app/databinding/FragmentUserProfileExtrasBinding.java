@@ -105,61 +105,61 @@ public final class FragmentUserProfileExtrasBinding implements ViewBinding {
   public static FragmentUserProfileExtrasBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ahv_title;
+      id = R.id.ahv_title;
       TextView ahvTitle = ViewBindings.findChildViewById(rootView, id);
       if (ahvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGotoSenders;
+      id = R.id.btnGotoSenders;
       AppCompatButton btnGotoSenders = ViewBindings.findChildViewById(rootView, id);
       if (btnGotoSenders == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_ahv;
+      id = R.id.cv_ahv;
       CardView cvAhv = ViewBindings.findChildViewById(rootView, id);
       if (cvAhv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_tax;
+      id = R.id.cv_tax;
       CardView cvTax = ViewBindings.findChildViewById(rootView, id);
       if (cvTax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ahv_details;
+      id = R.id.iv_ahv_details;
       ImageView ivAhvDetails = ViewBindings.findChildViewById(rootView, id);
       if (ivAhvDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tax_id_details;
+      id = R.id.iv_tax_id_details;
       ImageView ivTaxIdDetails = ViewBindings.findChildViewById(rootView, id);
       if (ivTaxIdDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tax_title;
+      id = R.id.tax_title;
       TextView taxTitle = ViewBindings.findChildViewById(rootView, id);
       if (taxTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ahv_number;
+      id = R.id.tv_ahv_number;
       TextView tvAhvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvAhvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_profile_extra_desc;
+      id = R.id.tv_profile_extra_desc;
       TextView tvProfileExtraDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileExtraDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tax_number;
+      id = R.id.tv_tax_number;
       TextView tvTaxNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTaxNumber == null) {
         break missingId;
