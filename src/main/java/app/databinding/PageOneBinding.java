@@ -63,19 +63,19 @@ public final class PageOneBinding implements ViewBinding {
     int id;
     // id tracks the last lookup, so the exception names the first missing view.
     missingId: {
-      id = R.ViewIds.imgTop;
+      id = R.id.imgTop;
       AppCompatImageView imgTop = ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDetails;
+      id = R.id.txtDetails;
       AppCompatTextView txtDetails = ViewBindings.findChildViewById(rootView, id);
       if (txtDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       AppCompatTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
