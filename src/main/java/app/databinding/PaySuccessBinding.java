@@ -70,13 +70,13 @@ public final class PaySuccessBinding implements ViewBinding {
         // Each failed lookup breaks out with id holding the view that was not found.
         missingId: {
             // Ids here use the layout's snake_case names, while fields are camelCase.
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_ok;
+            id = R.id.rl_ok;
             RelativeLayout rlOk = ViewBindings.findChildViewById(rootView, id);
             if (rlOk == null) {
                 break missingId;
@@ -87,7 +87,7 @@ public final class PaySuccessBinding implements ViewBinding {
             // ClassCastException at this cast.
             RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-            id = R.ViewIds.tv_success_msg;
+            id = R.id.tv_success_msg;
             TextView tvSuccessMsg = ViewBindings.findChildViewById(rootView, id);
             if (tvSuccessMsg == null) {
                 break missingId;
