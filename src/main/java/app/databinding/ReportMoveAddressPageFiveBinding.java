@@ -67,20 +67,20 @@ public final class ReportMoveAddressPageFiveBinding implements ViewBinding {
     missingId: {
       // This layout's error include uses a camelCase id, unlike the snake_case id in the
       // block-sender layout. Look it up by this exact name.
-      id = R.ViewIds.errorBottomLayout;
+      id = R.id.errorBottomLayout;
       View errorBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorBottomLayout == null) {
         break missingId;
       }
       BarrierLayoutBinding errorBottomLayout_ = BarrierLayoutBinding.bind(errorBottomLayout);
 
-      id = R.ViewIds.rv_address_list;
+      id = R.id.rv_address_list;
       RecyclerView rvAddressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAddressList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
