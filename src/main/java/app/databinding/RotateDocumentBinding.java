@@ -99,13 +99,13 @@ public final class RotateDocumentBinding implements ViewBinding {
     // Each lookup breaks out to the error below when its view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.imageViewMain;
+      id = R.id.imageViewMain;
       EditPolygonImageView imageViewMain = ViewBindings.findChildViewById(rootView, id);
       if (imageViewMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom_main;
+      id = R.id.layout_bottom_main;
       View layoutBottomMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomMain == null) {
         break missingId;
@@ -114,33 +114,33 @@ public final class RotateDocumentBinding implements ViewBinding {
       // magnifier and menus are looked up.
       BottomBarBinding bindingBottomMain = BottomBarBinding.bind(layoutBottomMain);
 
-      id = R.ViewIds.layout_menu_doc;
+      id = R.id.layout_menu_doc;
       View layoutMenuDoc = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuDoc == null) {
         break missingId;
       }
       LinearGridBinding bindingMenuDoc = LinearGridBinding.bind(layoutMenuDoc);
 
-      id = R.ViewIds.layout_menu_shadow;
+      id = R.id.layout_menu_shadow;
       View layoutMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuShadow == null) {
         break missingId;
       }
       CardOnlyBinding bindingMenuShadow = CardOnlyBinding.bind(layoutMenuShadow);
 
-      id = R.ViewIds.magnifier;
+      id = R.id.magnifier;
       MagnifierView magnifier = ViewBindings.findChildViewById(rootView, id);
       if (magnifier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mylife_menu;
+      id = R.id.mylife_menu;
       LinearLayout mylifeMenu = ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mylife_menu_shadow;
+      id = R.id.mylife_menu_shadow;
       RelativeLayout mylifeMenuShadow = ViewBindings.findChildViewById(rootView, id);
       if (mylifeMenuShadow == null) {
         break missingId;
