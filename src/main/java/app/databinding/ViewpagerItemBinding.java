@@ -59,13 +59,13 @@ public final class ViewpagerItemBinding implements ViewBinding {
   public static ViewpagerItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imageViewMain;
+      id = R.id.imageViewMain;
       EditPolygonImageView imageViewMain = (EditPolygonImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_document;
+      id = R.id.tv_no_document;
       TextView tvNoDocument = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoDocument == null) {
         break missingId;
