@@ -88,6 +88,7 @@ class ActionSheet(
      * remindLater ends up holding the close time.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         SecurePreferences2.remindLater = System.currentTimeMillis()
     }
 
