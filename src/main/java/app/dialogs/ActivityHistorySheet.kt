@@ -169,7 +169,7 @@ class ActivityHistorySheet(
                 // After the first layout, limit the list to the visible rows when more exist
                 layoutManager =
                     requireBinding().rvHistory.layoutManager as LinearLayoutManager
-                scrollPosition = layoutManager.findFirstVisibleItemPosition()
+                scrollPosition = layoutManager.findLastVisibleItemPosition()
 
                 // With no rows past the limit, the expand and restore links are left as the layout
                 // set them.

@@ -4,12 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ArchiveFolderAdapter4
 import app.adapters.LetterboxAdapter
 import app.apierror.ApiClient
 import app.apierror.Result2
+import app.history.HistoryFormatter
 import app.repository.KlaraRepository
 import app.state.AppState
 import ch.klara.epost.R
@@ -21,6 +23,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.DeleteMultipleLetterRequest
+import com.valrelin.data.model.HistoryEntriesDataModel
+import com.valrelin.data.model.HistoryEntryModel
+import com.valrelin.data.model.LetterboxModel
 import com.valrelin.data.model.NewFolderModel
 import com.valrelin.utilities.helper.LibConstants
 import kotlinx.coroutines.runBlocking
@@ -152,5 +157,21 @@ class FindAndTrashScreensTest {
         val onServer = (runBlocking { repository.getTrashDocumentsList(tenantId, 0, 100) } as Result2.Success).data!!
         assertTrue(onServer.none { it?.id == id })
         assertTrue(letters().none { it.id == id })
+    }
+
+    /** A letter's history longer than its sheet (HistoryFormatter.showHistorySheet) first lists the rows that fit, with the link to the rest. */
+    @Test
+    fun aLongHistoryFirstListsTheRowsThatFit() {
+        Device.signIn()
+        val letter = Gson().fromJson("""{"id":"L1","title":"Long history","createDate":"2024-01-01T09:00:00Z"}""", LetterboxModel::class.java)
+        letter.historyEntry = HistoryEntryModel().apply {
+            setReadHistoryEntries((1..30).map { day -> HistoryEntriesDataModel().apply { byUser = "Anna"; atTime = "2024-02-%02dT10:00:00Z".format(day % 28 + 1) } })
+        }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        HistoryFormatter.showHistorySheet(host, lbx = letter, callBack = {})
+        val sheet = Device.await { host.supportFragmentManager.findFragmentByTag("activityHistoryBottomFragment")?.view?.takeIf { it.isShown } }
+        Device.await { sheet.findViewById<View>(R.id.tv_expand)!!.takeIf { it.isShown } }
+        val rows = sheet.findViewById<RecyclerView>(R.id.rv_history)!!.adapter!!.itemCount
+        assertTrue("$rows rows", rows in 1..30)
     }
 }
