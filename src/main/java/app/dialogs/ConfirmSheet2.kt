@@ -16,7 +16,7 @@ import app.security.AppUiHelper
 /**
  * Confirmation sheet whose only action is confirmButton. Colors follow AppState.appName.
  */
-class ConfirmSheet2(private  val appFlag: String): BottomSheetDialogFragment() {
+class ConfirmSheet2(private  val appFlag: String = ""): BottomSheetDialogFragment() {
 
     private var _binding: ConfirmSheet2Binding? = null
     private val binding get() = _binding!!
