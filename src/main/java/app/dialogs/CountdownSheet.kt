@@ -102,6 +102,11 @@ class CountdownSheet() : BottomSheetDialogFragment() {
 
     }
 
+    override fun onDestroyView() {
+        globalCountDownTimer.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * Returns usable height in pixels. The context must be an Activity, and the !! throws once the
      * fragment is detached.
