@@ -480,7 +480,8 @@ class LetterboxOptionsDialog(
         }
 
         private fun onBackToOptionsClicked(dialog: LetterboxOptionsDialog, view: View) {
-            dialog.dismiss()
+            // An alert opened on its own (isDisplayAlertUI, position -100) has no options to go back to.
+            if (dialog.isDisplayAlertUI || dialog.position == -100) dialog.dismiss()
             dialog.binding.x.visibility = VISIBLE
             dialog.binding.d.visibility = GONE
         }
@@ -579,10 +580,10 @@ class LetterboxOptionsDialog(
         }
 
         private fun onDeleteOrMoveClicked(dialog: LetterboxOptionsDialog, view: View) {
-            // directoryIds must be non-null here or the !! throws. With more than one directory
+            // A null directoryIds counts as zero directories. With more than one directory
             // the sheet switches to the folder list instead of deleting; with zero or one it
             // dismisses and requests deletion straight away.
-            if (dialog.itemData.directoryIds!!.size > 1) {
+            if ((dialog.itemData.directoryIds?.size ?: 0) > 1) {
                 dialog.showFolderList()
             } else {
                 dialog.dismiss()
