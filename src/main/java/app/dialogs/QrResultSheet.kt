@@ -77,7 +77,7 @@ class QrResultSheet(private val qrContent: String) : BottomSheetDialogFragment()
     /** Opens the detected URL in the system browser, enforcing "http://" if it starts with "www.". */
     private fun onOpenLinkClick(urlList: List<String>) {
         var url = urlList[0]
-        val url2 = if (qrContent.startsWith("www.")) "http://$qrContent" else url
+        val url2 = if (url.startsWith("www.")) "http://$url" else url
         url = url2
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // If no installed app handles ACTION_VIEW for this URI, startActivity throws

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.AddressPickerDialog
+import app.dialogs.QrResultSheet
 import app.dialogs.ReminderDialog
 import app.apierror.ApiClient
 import app.apierror.Result2
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -137,5 +139,17 @@ class LetterDetailEndActivityTest {
         Device.tap(view.findViewById<View>(R.id.titleText)!!)
         Device.tap(view.findViewById<View>(R.id.valueText)!!)
         assertEquals(listOf("add", "dismissed", "order to A2"), said)
+    }
+
+    /** A QR code's text on the letter (showQrDataSheet) with one web address after other words: its button opens that address. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    fun theQrSheetOpensTheAddressInTheScannedText() {
+        val screen = host()
+        val sheet = QrResultSheet("Pay online at www.example.ch")
+        sheet.show(screen.supportFragmentManager, "qrDataBottomSheetFragment")
+        val view = Device.await { sheet.view?.takeIf { it.isShown } }
+        Device.tap(view.findViewById<View>(R.id.actionButton)!!)
+        assertEquals("http://www.example.ch", shadowOf(screen).nextStartedActivity.data.toString())
     }
 }
