@@ -53,12 +53,13 @@ class ReminderDialog(private val appName: String, private val letterboxModel: Le
     }
 
     private fun setupReminder(letterboxModel: LetterboxModel) {
-        // reminderAt is force-unwrapped, so a model without a reminder throws as soon as the view
-        // is created.
-        binding.tvReminderDate.text = DateUtils.convertUtcToLocal(
-            letterboxModel.reminderAt!!,
-            DateUtils.longDateTimePattern
-        )
+        // A model without a reminder leaves the date text as it is.
+        letterboxModel.reminderAt?.let { reminderAt ->
+            binding.tvReminderDate.text = DateUtils.convertUtcToLocal(
+                reminderAt,
+                DateUtils.longDateTimePattern
+            )
+        }
     }
 
     private fun setupUI() {
