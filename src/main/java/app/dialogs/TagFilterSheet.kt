@@ -292,7 +292,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
         // Expects a bracketed, comma-space list. For example, "[Work, Home]" gives ["Work",
         // "Home"]. An empty string or the literal "null" gives no items. Every '[' and ']' is
         // stripped, not only the outer pair.
-        if (tagListServerString.length > 0 && tagListServerString != "null") {
+        if (tagListServerString.length > 0 && tagListServerString != "null" && tagListServerString.replace("[", "").replace("]", "").length > 0) {
             tagListServerString.replace("[", "").replace("]", "").split(", ").forEach{
                 tagListItems.add(it)
             }
@@ -375,7 +375,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
      */
     fun setYearTags(tagYearServerString: String) {
         yearItems.clear()
-        if (tagYearServerString.length > 0 && tagYearServerString != "null") {
+        if (tagYearServerString.length > 0 && tagYearServerString != "null" && tagYearServerString.replace("[", "").replace("]", "").length > 0) {
             tagYearServerString.replace("[", "").replace("]", "").split(", ").forEach{
                 yearItems.add(it)
             }
@@ -432,7 +432,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
      */
     fun setTypeTags(tagTypeServerString: String) {
         typeItems.clear()
-        if (tagTypeServerString.length > 0 && tagTypeServerString != "null") {
+        if (tagTypeServerString.length > 0 && tagTypeServerString != "null" && tagTypeServerString.replace("[", "").replace("]", "").length > 0) {
             tagTypeServerString.replace("[", "").replace("]", "").split(", ").forEach{
                 typeItems.add(it)
             }
