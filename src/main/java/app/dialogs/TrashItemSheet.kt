@@ -170,7 +170,6 @@ class TrashItemSheet(
 
     /** Restores the main view and hides the detail panel. */
     private fun hideDetails() {
-        dismiss()
         binding.leftLayout.visibility = View.VISIBLE
         binding.alertLayout.visibility = View.GONE
     }
