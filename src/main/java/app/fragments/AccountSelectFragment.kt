@@ -35,6 +35,8 @@ class AccountSelectFragment(private val sheet: PaymentAccountSheet, private val 
         super.onDestroyView()
         // populateBankList clears and refills this list each time the view is created.
         filteredBanks.clear()
+        adapter = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
