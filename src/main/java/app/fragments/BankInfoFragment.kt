@@ -30,6 +30,11 @@ public class BankInfoFragment(private val bankModel: BankListModel) : Fragment()
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val APP_NAME = getString(R.string.app_name)
@@ -76,7 +81,7 @@ public class BankInfoFragment(private val bankModel: BankListModel) : Fragment()
         // A null or empty store URL makes the click do nothing.
         if (!storeUrl.isNullOrEmpty()) {
             // The package name is the value after "=" in the store URL
-            val packageName = storeUrl.toString().split("=")[1]
+            val packageName = storeUrl.toString().split("=").getOrElse(1) { "" }
             launchPackageOrStore(packageName, storeUrl.toString())
         }
     }
