@@ -47,6 +47,9 @@ class BankSelectFragment(private val accountList: MutableList<PaymentAccountMode
                         break
                     }
                 }
+                if (addToIndex0 && accountList.all { it.bankName == "CS" }) {
+                    accountList.add(selectedBankData)
+                }
             } else {
                 accountList.add(0, selectedBankData)
             }
