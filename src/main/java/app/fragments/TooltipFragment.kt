@@ -57,7 +57,7 @@ class TooltipFragment : Fragment() {
             it.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white))
             it.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
             it.setBalloonAnimation(BalloonAnimation.FADE)
-            it.setLifecycleOwner(requireActivity())
+            it.setLifecycleOwner(viewLifecycleOwner)
             it.build()
         }
         return balloon
