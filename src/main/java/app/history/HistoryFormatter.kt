@@ -413,13 +413,13 @@ object HistoryFormatter {
     /**
      * The signed-in user's first and last name, each capitalised via [AppUiHelper.capitalizeFirst].
      */
-    private val userDisplayName: String = buildString {
-        // This is evaluated once, when HistoryFormatter is first used. It keeps the names stored
-        // at that moment for the rest of the process, and later changes to SecurePreferences2 are
-        // not picked up.
-        append(SecurePreferences2.firstName?.let { AppUiHelper.capitalizeFirst(it) })
+    private val userDisplayName: String
+        get() = buildString {
+        // This is evaluated on each use, so it reflects the names currently stored in
+        // SecurePreferences2. A missing name part is left empty.
+        append(SecurePreferences2.firstName?.let { AppUiHelper.capitalizeFirst(it) } ?: "")
         append(' ')
-        append(SecurePreferences2.lastName?.let { AppUiHelper.capitalizeFirst(it) })
+        append(SecurePreferences2.lastName?.let { AppUiHelper.capitalizeFirst(it) } ?: "")
     }
 
     /**
@@ -1276,8 +1276,8 @@ object HistoryFormatter {
             }
         }
 
-        // The reply is attributed to userDisplayName, the signed-in user's name captured when the
-        // object was first used, and not to a user taken from the letter.
+        // The reply is attributed to userDisplayName, the currently signed-in user's name, and
+        // not to a user taken from the letter.
         if (!letterboxModel.answerDate.isNullOrEmpty()) {
             val answerTime = formatRelativeTime("${letterboxModel.answerDate}", context)
             items.add(
@@ -1607,7 +1607,7 @@ object HistoryFormatter {
                                                 PluralRes.history_storing_undone,
                                                 entrySourceDirectoryIds.size,
                                                 userReceivedStorageItem,
-                                                folderNames[0], entryTime.first, entryTime.second
+                                                sourceFolderNames[0], entryTime.first, entryTime.second
                                             ),
                                             HistoryEventType.UNDO_STORE_TO_FOLDERS.icon,
                                             storageEntry.atTime.toString(),
@@ -1773,7 +1773,7 @@ object HistoryFormatter {
                                 // also for an empty list, because && binds before ||. For an empty
                                 // list, the added blank id gives the one source slot that pairs
                                 // with the single mailbox-root name set below.
-                                entrySourceDirectoryIds.add("")
+                                if (entrySourceDirectoryIds.isEmpty()) entrySourceDirectoryIds.add("")
                                 sourceFolderNames.clear()
                                 sourceFolderNames.add(context.getString(StringRes.mailbox_root))
                             }
