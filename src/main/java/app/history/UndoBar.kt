@@ -239,16 +239,20 @@ class UndoBar(
         // Resets to the normal colour on each show, because ERROR, DELETE and DELETE_FINALLY paint
         // the shared binding with the alert colour.
         viewBinding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.undoBackground))
+        viewBinding.labelOne.visibility = View.VISIBLE
         // Hides the bar on its own after four seconds, except for errors
         val timer = object : CountDownTimer(4000, 1000) {
             // Only onFinish matters; the one-second ticks do nothing.
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 if (action != "ERROR") {
-                    animateOut(viewBinding) { onDismissed?.invoke(false) }
+                    // A bar shown since on the same binding stays up; this one only reports its end.
+                    if (timers[viewBinding]?.get() === this) animateOut(viewBinding) { onDismissed?.invoke(false) }
+                    else onDismissed?.invoke(false)
                 }
             }
         }.start()
+        timers[viewBinding] = java.lang.ref.WeakReference(timer)
 
         LibUtilities.animateView(
             context,
@@ -485,5 +489,10 @@ class UndoBar(
             })
             viewBinding.root.startAnimation(animation)
         }
+    }
+
+    private companion object {
+        // The timer of the bar last shown on each binding.
+        private val timers = java.util.WeakHashMap<BarrierLayoutBinding, java.lang.ref.WeakReference<CountDownTimer>>()
     }
 }
