@@ -26,7 +26,7 @@ class LicensePlateFrameHandler(
             return false
         }
         val result = licensePlateScanner.scan(previewFrame.data, previewFrame.width, previewFrame.height, previewFrame.orientation, previewFrame.finderRect)
-        return if (result != null) notifyResultHandlers(ContourResult.DetectionSuccess(result)) else true
+        return if (result != null) notifyResultHandlers(ContourResult.DetectionSuccess(result)) else false
     }
     /**
      * `or` does not short-circuit, so every handler runs. Returns true if any handler returned
