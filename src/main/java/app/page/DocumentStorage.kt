@@ -63,8 +63,8 @@ class DocumentStorage(
         val files = mutableListOf<File>();
         // Scans one level deep: each child of the base directory is treated as a document folder,
         // and only its .jpg and .pdf files are collected.
-        baseDocsDir.listFiles().forEach { file ->
-            file.listFiles(FilenameFilter { dir, filename -> acceptDocumentFile(dir, filename) }).let { files.addAll(it.asList()) };
+        baseDocsDir.listFiles()?.forEach { file ->
+            file.listFiles(FilenameFilter { dir, filename -> acceptDocumentFile(dir, filename) })?.let { files.addAll(it.asList()) };
         }
 
         return files;
@@ -93,8 +93,8 @@ class DocumentStorage(
                     // Non-numeric text inside the brackets leaves counter at 0 and the name
                     // unsplit, so the suffix is appended to the whole name.
                     counter = Integer.valueOf(fileNameWithoutExtension.substring(leftPars + 1, rightPars))
-                    // leftPars - 1 drops the space that the renaming below writes before "(".
-                    fileBaseName = fileNameWithoutExtension.substring(0, leftPars - 1)
+                    // removeSuffix drops the space that the renaming below writes before "(".
+                    fileBaseName = fileNameWithoutExtension.substring(0, leftPars).removeSuffix(" ")
                 } catch (ignored: NumberFormatException) {
 
                 }
