@@ -35,7 +35,7 @@ class DraftToMainMover(
             // A missing draft folder is not an error; nothing is moved.
             if (draftDirectoryOfPages.exists() && draftDirectoryOfPages.isDirectory) {
                 // renameTo can fail, for example when the target already exists. The failure is
-                // only logged and never reaches the caller.
+                // logged and rethrown to the caller.
                 if (draftDirectoryOfPages.renameTo(mainDirectoryOfPages)) {
                     // yes ok, success
                 } else {
@@ -44,6 +44,7 @@ class DraftToMainMover(
             }
         } catch (e: IOException) {
             logger.logException(e)
+            throw e
         }
     }
 }
