@@ -109,7 +109,13 @@ open class PageProcessor(
                 documentBitmap = imageProcessor.processBitmap(
                     documentBitmap,
                     listOf(documentCheck)
-                ) ?: return Page()
+                ) ?: run {
+                    if (srcCopy != srcImage) {
+                        srcCopy.recycle()
+                    }
+                    pageDirectory.deleteRecursively()
+                    return Page()
+                }
             }
             var scaledBitmap = documentBitmap
             // Int.MAX_VALUE marks an unlimited side; scaling happens only when both sides are
@@ -150,9 +156,9 @@ open class PageProcessor(
             if (documentBitmap != srcImage) {
                 documentBitmap.recycle()
             }
-            if (srcCopy != srcImage) {
-                srcCopy.recycle()
-            }
+        }
+        if (srcCopy != srcImage) {
+            srcCopy.recycle()
         }
 
         // Without document creation the status stays ERROR_NOTHING_DETECTED and the polygon stays
