@@ -184,8 +184,8 @@ class KlaraRepository (private val apiCalls: ApiCalls,private val baseUrl:String
 
     suspend fun putThirdPartyLoginToken(thirdPartyTokenRequest: ThirdPartyLoginTokenRequest,senderTenantId:String):Result2<String> {
         val finalUrl = "${baseUrl}luz_mylife_epost_adapter/api/${SecurePreferences2.getTenantId()}/sender-token/$senderTenantId"
-        val response =klaraService.putThirdPartyLoginToken(finalUrl,thirdPartyTokenRequest)
         return try {
+            val response =klaraService.putThirdPartyLoginToken(finalUrl,thirdPartyTokenRequest)
             if (response.isSuccessful) {
                 // The body's toString() is returned as the success value.
                 Result2.Success(response.body()!!.toString())
@@ -874,9 +874,9 @@ class KlaraRepository (private val apiCalls: ApiCalls,private val baseUrl:String
             tempUrl.append("&isStored=$isStored")
         }
 
-        // A null or empty search text adds no value parameter, and the text is appended as given.
+        // A null or empty search text adds no value parameter, and the text is percent-encoded.
         if (!searchText.isNullOrEmpty()) {
-            tempUrl.append("&value=$searchText")
+            tempUrl.append("&value=${Uri.encode(searchText)}")
         }
         // tags, years, months and types arrive as ready-made query fragments
         if (!tags.isNullOrEmpty()) {
@@ -1430,23 +1430,22 @@ class KlaraRepository (private val apiCalls: ApiCalls,private val baseUrl:String
     }
 
     suspend fun addAddressBookContact(request: com.valrelin.data.model.AddAddressBookContactData): Result2<com.valrelin.data.model.AddressBookContact> {
-        val url = "https://dev.backend.example/luz_mylife_epost_adapter/api/${SecurePreferences2.getTenantId()}/addressbook/contacts"
+        val url = "${baseUrl}luz_mylife_epost_adapter/api/${SecurePreferences2.getTenantId()}/addressbook/contacts"
         return callApi { apiCalls.addContactToAddressBook(url = url, body = request) }
     }
 
     suspend fun editAddressBookContact(contactId: String, data: com.valrelin.data.model.AddAddressBookContactData): Result2<com.valrelin.data.model.AddressBookContact> {
-        val url = "https://dev.backend.example/luz_mylife_epost_adapter/api/" + SecurePreferences2.getTenantId() + "/addressbook/contacts/" + contactId
+        val url = "${baseUrl}luz_mylife_epost_adapter/api/" + SecurePreferences2.getTenantId() + "/addressbook/contacts/" + contactId
         return callApi { apiCalls.editContactAddressBook(url, data) }
     }
 
     suspend fun deleteAddressBookContact(contactId: String): Result2<ResponseBody> {
-        val url = "https://dev.backend.example/luz_mylife_epost_adapter/api/${SecurePreferences2.getTenantId()}/addressbook/contacts/$contactId"
+        val url = "${baseUrl}luz_mylife_epost_adapter/api/${SecurePreferences2.getTenantId()}/addressbook/contacts/$contactId"
         return callApi { apiCalls.deleteContactAddressBook(url) }
     }
 
     suspend fun inviteUser(contactId: String, email: String): Result2<ResponseBody> {
-        // Uses a fixed host instead of the configured base URL
-        val url = "https://dev.example/luz_mylife_epost_adapter/api/" +
+        val url = "${baseUrl}luz_mylife_epost_adapter/api/" +
                 "${SecurePreferences2.getTenantId()}/addressbook/contacts/$contactId/invite"
         return callApi { apiCalls.callInviteUserAPI(url, JsonObject().apply { addProperty("email", email) }) }
     }

@@ -82,6 +82,23 @@ class ApiClientTest {
     }
 
     @Test
+    fun anAddedAddressBookContactGoesToTheConfiguredBackend() = runBlocking {
+        val previous = System.clearProperty("backend.url") // each host at its own address, as on a phone
+        try {
+            app.prefs.SecurePreferences2.initialize(org.robolectric.RuntimeEnvironment.getApplication())
+            app.prefs.SecurePreferences2.setTenantId("tenant-1")
+            server.enqueue(MockResponse().setBody("""{"firstName":"Carla"}"""))
+
+            val added = repository.addAddressBookContact(com.valrelin.data.model.AddAddressBookContactData(firstName = "Carla", email = "carla@example.test"))
+
+            assertEquals("Carla", (added as Result2.Success).data.firstName)
+            assertEquals("/luz_mylife_epost_adapter/api/tenant-1/addressbook/contacts", server.takeRequest().path)
+        } finally {
+            previous?.let { System.setProperty("backend.url", it) }
+        }
+    }
+
+    @Test
     fun unreachableServerGives904() = runBlocking {
         server.shutdown()
         val result = repository.getUserProfile("tenant-2") as Result2.Error
