@@ -5,6 +5,7 @@ import com.valrelin.utilities.utils.LibUtilities
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 
@@ -22,7 +23,8 @@ class EditorDoneListener(
         event: KeyEvent?,
     ): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
-            LibUtilities.showKeyboard(context)
+            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                ?.hideSoftInputFromWindow((v ?: view).windowToken, 0)
             view.performClick()
             // Returning true consumes the action; anything unmatched returns false so default
             // handling continues.
@@ -32,7 +34,8 @@ class EditorDoneListener(
         if (event != null) {
             // Only key-down is matched, so one Enter press triggers one click, not two.
             if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                LibUtilities.showKeyboard(context)
+                (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                    ?.hideSoftInputFromWindow((v ?: view).windowToken, 0)
                 view.performClick()
                 return true
             }
