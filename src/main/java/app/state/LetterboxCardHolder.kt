@@ -127,7 +127,7 @@ class LetterboxCardHolder(
                     } else {
                         tag3.visibility = View.GONE
                         tagMore.visibility = View.VISIBLE
-                        tagMore.text = ("+ " + (count - 3))
+                        tagMore.text = ("+ " + (count - 2))
                     }
                 }
             }
