@@ -25,6 +25,7 @@ object ResendTimer {
     fun start2() {
         // A countdown already running is not restarted.
         if (running) return
+        setRunning(true)
         val calculatedTime = SecurePreferences.getFcmIdLong() - System.currentTimeMillis()
         var validTime = 60000L
         // A deadline 0 to 60000 ms away resumes the earlier countdown; otherwise a fresh 60 s
