@@ -29,6 +29,7 @@ import com.valrelin.data.model.SearchLetterResponse
 import com.valrelin.data.model.SelectedFoldersRequest
 import com.valrelin.data.model.TrashFolderData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
@@ -112,7 +113,7 @@ class ArchiveViewModel(
      * not cancel its siblings. Only loadLetters launches here; every other call uses the inherited
      * launch.
      */
-    private val scope = CoroutineScope(coroutineContext + SupervisorJob())
+    private val scope = CoroutineScope(coroutineContext + SupervisorJob(coroutineContext[Job]))
     val pendingLetters = MutableLiveData<List<LetterboxModel>>()
     val letterLive = MutableLiveData<LetterboxModel>()
 
@@ -222,8 +223,8 @@ class ArchiveViewModel(
                     LibConstants.multiLetterSelectedList.forEach { k, _ ->
                         if (!k.isNullOrBlank()) {
                             // With destinations chosen, every selected letter gets the current
-                            // folder as its only source.
-                            letterModifications[k] = LetterModification(listOf(with(StringUtils) { currentFolderId.stringOrDefault() }), destIds)
+                            // folder as its only source, or no source at the root ("-1").
+                            letterModifications[k] = LetterModification(if (currentFolderId == "-1") emptyList() else listOf(with(StringUtils) { currentFolderId.stringOrDefault() }), destIds)
                         }
                     }
                 } else {
