@@ -17,6 +17,7 @@ suspend fun execute() {
 
     // letterId may be null and is passed to the repository unchanged.
     val result = viewModel.repository.getLetterDetailData(letterId, cardId, isArchived)
+    if (showLoading) viewModel.loading.value = false
     when (result) {
         is Result2.Success -> {
             viewModel.letterboxLiveData.value = result.data
