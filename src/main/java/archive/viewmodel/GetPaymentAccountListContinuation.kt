@@ -18,6 +18,7 @@ suspend fun execute() {
         is Result2.Success -> {
             viewModel.paymentAccountListLiveData.value = result.data
             viewModel.toastMessage.value = "payment_account_list_success"
+            viewModel.loading.value = false
         }
 
         is Result2.Error -> {
@@ -25,10 +26,11 @@ suspend fun execute() {
             // and skips ApiErrorHandler.
             if (result.code == 400 && result.errorId == "bank.account.refresh.token.expired") {
                 viewModel.toastMessage.value = "bank_account_refresh_token_expired"
+                viewModel.loading.value = false
             } else {
                 viewModel.toastMessage.value = "payment_account_list_fail"
                 ApiErrorHandler(result, viewModel.pageCount, false, viewModel.toastMessage)
-                // Loading is cleared only in this generic failure branch.
+                // Loading is cleared in this generic failure branch too.
                 viewModel.loading.value = false
             }
         }
