@@ -98,7 +98,7 @@ class LetterBoxViewModel(
     val letterboxListLiveData = MutableLiveData<List<LetterboxModel>>()
 
     // Scope with a supervisor job, used for the AI status requests
-    private val viewModelScope = CoroutineScope(coroutineContext + SupervisorJob())
+    private val viewModelScope = CoroutineScope(coroutineContext + SupervisorJob(coroutineContext[Job]))
     /**
      * Receives the fetchAiStatus result. It is set to an empty list on any failure.
      */
@@ -730,7 +730,8 @@ class LetterBoxViewModel(
                     // The pending entry is dropped after each emitted result, whether the undo
                     // succeeded or failed. An exception from the flow only marks the folder ERROR
                     // and leaves the entry in place.
-                    pendingFolderOperations.removeAt(objIndex)
+                    pendingFolderOperations.indexOfFirst { it.first.id == folder.id }
+                        .takeIf { it != -1 }?.let { pendingFolderOperations.removeAt(it) }
                 }
             }
         }
