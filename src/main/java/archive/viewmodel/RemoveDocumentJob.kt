@@ -30,12 +30,18 @@ internal class RemoveDocumentJob(
             is Result.Success -> {
                 val data = response.data
 
-                val modificationId = data.modificationId ?: return
+                val modificationId = data.modificationId ?: run {
+                    if (showLoading) viewModel.loading.value = false
+                    return
+                }
 
                 val index =
                     viewModel.folderDeletedList.indexOfFirst {
                         it.first.id == folder.id
-                    }.takeIf { it != -1 } ?: return
+                    }.takeIf { it != -1 } ?: run {
+                        if (showLoading) viewModel.loading.value = false
+                        return
+                    }
 
                 viewModel.folderDeletedList[index] =
                     viewModel.folderDeletedList[index].copy(second = modificationId)
