@@ -15,7 +15,7 @@ class SelectedDirectoriesFetch(
     private val request: SelectedFoldersRequest
 ) {
     suspend operator fun invoke() {
-        if (loading) viewModel.loading.setValue(false)
+        if (loading) viewModel.loading.setValue(true)
         when (val response = viewModel.repository.getSelectedDirectories(request)) {
             is Result.Success -> {
                 if (loading) viewModel.loading.setValue(false)
