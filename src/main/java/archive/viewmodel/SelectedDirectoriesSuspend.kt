@@ -11,7 +11,7 @@ internal suspend fun selectedDirectoriesSuspend(
     selectedFoldersRequest: SelectedFoldersRequest
 ) {
     if (showLoading)
-        viewModel.loading.setValue(false)
+        viewModel.loading.setValue(true)
 
     // The when is the receiver of exhaustive and so is an expression, which means every Result2
     // case needs a branch here.
