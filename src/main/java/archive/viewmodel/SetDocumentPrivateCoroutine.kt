@@ -9,7 +9,7 @@ suspend fun ArchiveViewModel.setDocumentPrivateCoroutine(
 ) {
     if (isShowLoader) loading.value = true
     val result = repository.setDocumentPrivate(letterboxId)
-    loading.value = false
+    if (isShowLoader) loading.value = false
     when (result) {
         is Result2.Success -> {
             if (isShowLoader) loading.value = false
