@@ -78,6 +78,7 @@ class UserProfileMgmtViewModel(
 
     private var klaraCompaniesPageIndex = 0
     private var klaraCompaniesLoading = false
+    private var klaraCompaniesEnded = false
     private var deviceRegisterRetries = 0
 
     fun setUserProfile(profile: UserProfileData) {
@@ -371,7 +372,7 @@ class UserProfileMgmtViewModel(
      * loading, or after an empty page, does nothing.
      */
     fun fetchSenderManagementKlaraCompanies() {
-        if (klaraCompaniesLoading || klaraCompaniesPage.value?.second?.isEmpty() == true) return
+        if (klaraCompaniesLoading || klaraCompaniesEnded) return
         if (!online()) return
         klaraCompaniesLoading = true
         launch {
@@ -379,6 +380,7 @@ class UserProfileMgmtViewModel(
             val offset = klaraCompaniesPageIndex * 10
             when (val result = repository.getSenderManagementKlaraCompany(10, offset)) {
                 is Result2.Success -> {
+                    if (result.data.isEmpty()) klaraCompaniesEnded = true
                     klaraCompaniesPageIndex++
                     val loaded = klaraCompaniesPage.value?.second.orEmpty()
                     klaraCompaniesPage.postValue(Pair(klaraCompaniesPageIndex, withSectionHeaders(loaded, result.data)))
@@ -444,6 +446,7 @@ class UserProfileMgmtViewModel(
         launch {
             when (val result = repository.sendFcmToken(token, email, fcmToken, appName, version)) {
                 is Result2.Success -> {
+                    deviceRegisterRetries = 0
                     SecurePreferences2.setFcmTokenSaved(true)
                     toastMessage.postValue("fcm_token_success")
                 }
@@ -452,6 +455,7 @@ class UserProfileMgmtViewModel(
                     if (result.code == 500 && result.errorId == "device.is.not.register" && ++deviceRegisterRetries < 4) {
                         sendFcmToken(token, email, appName, fcmToken, version)
                     } else {
+                        deviceRegisterRetries = 0
                         toastMessage.postValue("fcm_enable_fail")
                     }
                 }
