@@ -48,6 +48,7 @@ abstract class BaseAutoSnapper<T>(private val cameraView: IGalleroCameraView) {
         if (!isEnabled || !isResumed.get()) return
         if (runPredicates(param)) {
             isResumed.set(false)
+            holdingSince = 0L
             resetPredicates()
             if (autoSnappingCallback?.onAutoSnapping() == true) {
                 isResumed.set(true)
