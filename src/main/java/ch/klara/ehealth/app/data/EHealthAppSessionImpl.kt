@@ -313,9 +313,9 @@ class EHealthAppSessionImpl(
     }
 
     override fun setConsentAccepted(acceptConsent: Boolean) {
-        // This is a no-op while unauthenticated or when the value is unchanged, so the cache is
-        // only written on a real transition.
-        if(isAuthenticated && consentAcceptedState.value != acceptConsent) {
+        // This is a no-op while unauthenticated or when neither the cached nor the in-memory value
+        // would change, so the cache is only written on a real transition.
+        if(isAuthenticated && (consentAcceptedState.value != acceptConsent || isConsentAccepted != acceptConsent)) {
             consentAcceptedState.value = acceptConsent
 
             cache.putBoolean(CONSENT_ACCEPTED, acceptConsent)
