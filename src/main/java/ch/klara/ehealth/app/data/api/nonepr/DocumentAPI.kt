@@ -25,7 +25,7 @@ import okhttp3.RequestBody
 import java.util.ArrayList
 
 interface DocumentAPI {
-    @GET("/eh_swisshealth_service/api/v{version}/documents/count?user-id=1")
+    @GET("/eh_swisshealth_service/api/v{version}/documents/count")
     suspend fun getDocumentCount(
         @Path("version") version: String,
         @Query("user-id") userId: Int,
