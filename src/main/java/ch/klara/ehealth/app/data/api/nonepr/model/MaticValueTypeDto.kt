@@ -19,8 +19,8 @@ data class MaticValueTypeDto(
 ) : Serializable {
 
     /**
-     * Code falls back to id, then shortCode, then "". Two designations with the same language,
-     * including two null languages both mapped to "en", make toMap throw IllegalStateException.
+     * Code falls back to id, then shortCode, then "". Of two designations with the same language,
+     * including two null languages both mapped to "en", toMap keeps the first one.
      */
     fun toModel() = ValueTypeModel(
         code = code ?: id ?: shortCode ?: "",
@@ -34,7 +34,8 @@ data class MaticValueTypeDto(
             .stream()
             .collect(Collectors.toMap(
                 { it.language ?: "en" },
-                { it.displayName ?: "" }
+                { it.displayName ?: "" },
+                { first, _ -> first }
             ))
     )
 }
