@@ -67,7 +67,7 @@ data class TrackingTimeDto(
                 id = doctorDto.id.toString(),
                 name = NameModel(
                     family = doctorDto.lastName ?: "",
-                    given = doctorDto.firstName ?: doctorDto.middleName + "",
+                    given = doctorDto.firstName ?: doctorDto.middleName ?: "",
                 ),
                 email = doctorDto.email,
                 phoneNumber = doctorDto.phoneNumber,
