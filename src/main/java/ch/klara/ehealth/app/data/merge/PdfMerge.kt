@@ -58,25 +58,28 @@ class PdfMerge(
 
         // Any exception while reading or rendering drops the whole merge and returns null, not a
         // partial file.
+        val pdfDocument = PdfDocument()
         return try {
-            val pdfDocument = PdfDocument()
             val a4Width = 1190
             val a4Height = 1684
 
             imageUris.withIndex().forEach { (_, uri) ->
                 val ext = fileUtils.getFileExtension(uri)
                 // A uri whose descriptor cannot be opened adds no page.
-                context.contentResolver.openFileDescriptor(uri, "r")?.let {
+                context.contentResolver.openFileDescriptor(uri, "r")?.use {
                     if (fileUtils.isPdf(ext ?: "")) {
                         val pdfRenderer = PdfRenderer(it)
-                        for (i in 0 until pdfRenderer.pageCount) {
-                            val page = pdfRenderer.openPage(i)
-                            // Renders at twice the source page size. For example, a 595x842 page
-                            // becomes a 1190x1684 bitmap, which matches the fixed output page.
-                            val bitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
-                            drawBitmapToPdf(bitmap, page, pdfDocument)
+                        try {
+                            for (i in 0 until pdfRenderer.pageCount) {
+                                val page = pdfRenderer.openPage(i)
+                                // Renders at twice the source page size. For example, a 595x842 page
+                                // becomes a 1190x1684 bitmap, which matches the fixed output page.
+                                val bitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
+                                drawBitmapToPdf(bitmap, page, pdfDocument)
+                            }
+                        } finally {
+                            pdfRenderer.close()
                         }
-                        pdfRenderer.close()
                         return@forEach
                     }
 
@@ -109,6 +112,7 @@ class PdfMerge(
             savePdfDocument(pdfDocument)
         } catch (e: Exception) {
             e.printStackTrace()
+            runCatching { pdfDocument.close() }
             null
         }
     }
@@ -116,7 +120,7 @@ class PdfMerge(
     private suspend fun savePdfDocument(pdfDocument: PdfDocument): String? {
         return withContext(Dispatchers.IO) {
             val time = SimpleDateFormat(
-                "ddMMyyyyhhmmss",
+                "ddMMyyyyHHmmss",
                 LocaleProvider.currentLocale()
             ).format(Calendar.getInstance().time)
             val pdfFile =
@@ -124,7 +128,7 @@ class PdfMerge(
 
             try {
                 val fileOutputStream = FileOutputStream(pdfFile)
-                pdfDocument.writeTo(fileOutputStream)
+                fileOutputStream.use { pdfDocument.writeTo(it) }
 
                 Uri.fromFile(pdfFile).toString()
             } catch (e: IOException) {
