@@ -53,8 +53,8 @@ suspend fun DocumentRepositoryImpl.changeLevelAccessDocumentFlow(
                     // The author is only sent when it differs from the default author type
                     authorPerson= if (metadataModel.value.authorType !=AuthorDefaults.defaultAuthorType()) UpdateDocumentAuthorDto(
                         value = metadataModel.value.authorRole?.code,
-                        familyName = metadataModel.value.authorFirstName,
-                        givenName = metadataModel.value.authorLastName,
+                        familyName = metadataModel.value.authorLastName,
+                        givenName = metadataModel.value.authorFirstName,
                         speciality = metadataModel.value.authorSpeciality?.code,
                     ) else null,
                     contentTypeCode = metadataModel.value.documentContentTypeCode?.code,
