@@ -315,7 +315,7 @@ class DocumentRepositoryImpl(
 
             coroutineScope {
                 val listDeferreds = documents.map { doc ->
-                    async { downloadDocument(doc).first() }
+                    async { downloadDocument(doc).first { it !is Resource.Loading } }
                 }
                 val waitAll = listDeferreds.awaitAll()
 
@@ -358,7 +358,9 @@ class DocumentRepositoryImpl(
                     AppConfig.current().baseUrl(),
                     fileName,
                     document.attachmentSource
-                ).collect { state -> }
+                ).collect { state ->
+                    if (state is DownloadState.Failed) throw Exception("download failed")
+                }
             }.onFailure { emit(Resource.Failure(DocumentError.DownloadDocumentException(it))) }
                 .onSuccess { emit(Resource.Success(true)) }
 

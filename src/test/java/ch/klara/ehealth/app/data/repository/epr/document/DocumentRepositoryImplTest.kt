@@ -93,6 +93,15 @@ class DocumentRepositoryImplTest {
         val both = (DownloadDocumentsUseCaseImpl(repository).execute(documents).last() as Resource.Success).data
         assertEquals(documents.map { it.attachment?.size }, both.uris.map { File(it.path!!).length() })
     }
+
+    @Test
+    fun downloadsSeveralDocumentsAtOnceIntoTheirFiles() = runBlocking {
+        val repository = signedInRepository()
+        val documents = (repository.fetchListDocuments().last() as Resource.Success).data
+        val files = documents.map { File(app.cacheDir, repository.getFileName(it)).apply { delete() } }
+        assertEquals(Resource.Success(true), repository.downloadDocuments(documents).last())
+        assertEquals(documents.map { it.attachment?.size }, files.map { it.length() })
+    }
 }
 
 /** Signs in through the sign-in stand-in (as SwissIdSignInTest does), links the patient, builds the repository as the app's graph does. */
