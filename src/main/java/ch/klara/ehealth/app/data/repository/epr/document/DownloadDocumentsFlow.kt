@@ -68,7 +68,8 @@ fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRe
          emit(Resource2.Error(downloaded + chunkProgress, eprTotal)) // Progress
          delay(400)
       }
-      downloaded += chunkProgress
+      downloaded += chunkIds.map { repository.downloader.status(it) }
+         .filterIsInstance<DownloadState.Completed>().sumOf { it.file.length() }
       chunkIndex++
       finished = end >= total
       if (!finished) {
