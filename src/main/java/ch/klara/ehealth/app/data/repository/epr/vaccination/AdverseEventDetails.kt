@@ -20,7 +20,7 @@ data class AdverseEventDetails(
 
     /** Combined comma-separated string of all coding display values. */
     val eventNames: String
-        get() = adverseEvent.code.coding.joinToString(",") { it.display }
+        get() = adverseEvent.code.coding.joinToString(",") { it.display ?: "" }
 
     /** Comma-separated string of all sanitized coding display values. */
     val eventNamesDisplay: String
@@ -42,7 +42,7 @@ data class AdverseEventDetails(
             return DateFormatter.format(cal, "dd.MM.yyyy")
         }
 
-    val recordedDateMillis: Long get() = adverseEvent.recordedDate.time
+    val recordedDateMillis: Long get() = adverseEvent.recordedDate?.time ?: 0L
 
     /** Name of the first performer, or empty string. */
     val performerName: String get() = performers?.firstOrNull()?.organizationName ?: ""
