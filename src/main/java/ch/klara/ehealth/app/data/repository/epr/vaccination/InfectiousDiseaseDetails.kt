@@ -22,7 +22,7 @@ data class InfectiousDiseaseDetails(
      * Returns comma-separated condition display labels as provided by source data.
      */
     val diseaseDisplays: String
-        get() = infectious.code.coding.joinToString(",") { it.display }
+        get() = infectious.code.coding.joinToString(",") { it.display ?: "" }
 
     /**
      * Returns comma-separated condition names formatted for display.
@@ -76,5 +76,5 @@ data class InfectiousDiseaseDetails(
      * Returns whether the condition is currently ongoing.
      */
     val isOngoing: Boolean
-        get() = infectious.abatementDateTimeType?.hasValue()?.not() ?: true
+        get() = !infectious.hasAbatement()
 }
