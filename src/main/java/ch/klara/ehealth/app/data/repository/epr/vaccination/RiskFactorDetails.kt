@@ -24,7 +24,7 @@ data class RiskFactorDetails(
      * Returns comma-separated risk-factor condition display labels as provided by source data.
      */
     val diseaseDisplays: String
-        get() = riskFactor.code.coding.joinToString(",") { it.display }
+        get() = riskFactor.code.coding.joinToString(",") { it.display ?: "" }
 
     /**
      * Returns comma-separated risk-factor condition names formatted for display.
