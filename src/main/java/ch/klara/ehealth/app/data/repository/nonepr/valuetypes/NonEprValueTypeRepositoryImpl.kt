@@ -38,9 +38,10 @@ class NonEprValueTypeRepositoryImpl(
         language: String,
         isProfessional: Boolean
     ): Flow<Resource2<List<ValueTypeModel>>> = flow {
-        if (bloodTypeList.isEmpty().not()) {
+        val cachedBloodTypes = synchronized(bloodTypeList) { bloodTypeList.toList() }
+        if (cachedBloodTypes.isNotEmpty()) {
             // Serve the cached list instead of calling the API again
-            emit(Resource2.Success(bloodTypeList))
+            emit(Resource2.Success(cachedBloodTypes))
             return@flow
         }
 
@@ -68,8 +69,10 @@ class NonEprValueTypeRepositoryImpl(
                 if (mappedList.isNotEmpty()) {
                     // Clear before adding so a refill replaces the list rather than appending
                     // duplicates.
-                    bloodTypeList.clear()
-                    bloodTypeList.addAll(mappedList)
+                    synchronized(bloodTypeList) {
+                        bloodTypeList.clear()
+                        bloodTypeList.addAll(mappedList)
+                    }
                 }
                 Resource2.Success(mappedList)
             }
@@ -83,8 +86,9 @@ class NonEprValueTypeRepositoryImpl(
         language: String,
         isProfessional: Boolean,
     ): Flow<Resource2<List<ValueTypeModel>>> = flow {
-        if (allergyList.isEmpty().not()) {
-            emit(Resource2.Success(allergyList))
+        val cachedAllergies = synchronized(allergyList) { allergyList.toList() }
+        if (cachedAllergies.isNotEmpty()) {
+            emit(Resource2.Success(cachedAllergies))
             return@flow
         }
 
@@ -104,8 +108,10 @@ class NonEprValueTypeRepositoryImpl(
             is Resource2.Success -> {
                 val mappedList = result.data.map { it.toModel() }
                 if (mappedList.isNotEmpty()) {
-                    allergyList.clear()
-                    allergyList.addAll(mappedList)
+                    synchronized(allergyList) {
+                        allergyList.clear()
+                        allergyList.addAll(mappedList)
+                    }
                 }
                 Resource2.Success(mappedList)
             }
@@ -119,8 +125,9 @@ class NonEprValueTypeRepositoryImpl(
         language: String,
         isProfessional: Boolean,
     ): Flow<Resource2<List<ValueTypeModel>>> = flow {
-        if (diseaseList.isEmpty().not()) {
-            emit(Resource2.Success(diseaseList))
+        val cachedDiseases = synchronized(diseaseList) { diseaseList.toList() }
+        if (cachedDiseases.isNotEmpty()) {
+            emit(Resource2.Success(cachedDiseases))
             return@flow
         }
 
@@ -143,8 +150,10 @@ class NonEprValueTypeRepositoryImpl(
             is Resource2.Success -> {
                 val mappedList = result.data.map { it.toModel() }
                 if (mappedList.isNotEmpty()) {
-                    diseaseList.clear()
-                    diseaseList.addAll(mappedList)
+                    synchronized(diseaseList) {
+                        diseaseList.clear()
+                        diseaseList.addAll(mappedList)
+                    }
                 }
                 Resource2.Success(mappedList)
             }
