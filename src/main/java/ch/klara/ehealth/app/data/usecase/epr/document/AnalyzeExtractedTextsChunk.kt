@@ -16,7 +16,7 @@ internal suspend fun analyzeExtractedTextsChunk(
     val content = block.text
     val dateList = mutableListOf<String>()
     val languageIdentifier = LanguageIdentification.getClient()
-    val language = languageIdentifier.identifyLanguage(content).await()
+    val language = languageIdentifier.use { it.identifyLanguage(content).await() }
     val locale = useCase.callFindValueTypeByCode(language)
     val documentType = useCase.callGenerateDocumentType(block, language)
     val documentName = useCase.callPickDocumentTypeName(language, documentType)
