@@ -35,6 +35,8 @@ class EntityExtractor internal constructor(val options: EntityExtractorOptions) 
     fun downloadModelIfNeeded(): Task<Void?> = Tasks.forResult(null)
     val isModelDownloaded: Task<Boolean> get() = Tasks.forResult(true)
 
+    fun close() {}
+
     fun annotate(params: EntityExtractionParams): Task<List<EntityAnnotation>> =
         Tasks.forResult(DATE.findAll(params.text).mapNotNull { match ->
             val (first, second, third) = match.destructured

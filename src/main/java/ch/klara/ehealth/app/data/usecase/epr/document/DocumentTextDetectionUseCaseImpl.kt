@@ -81,9 +81,8 @@ class DocumentTextDetectionUseCaseImpl(
     }
 
     /**
-     * typeCounts and textCounts live on the instance and nothing here clears them. Counts carry
-     * over across pages and across calls to invoke, so earlier pages weigh on later type and name
-     * picks.
+     * typeCounts and textCounts live on the instance and are cleared at the start of each page,
+     * so each page's type and name picks rest on that page alone.
      */
     private val typeCounts: MutableMap<String, Int> =
         mutableMapOf()
@@ -105,11 +104,13 @@ class DocumentTextDetectionUseCaseImpl(
         // for a page without blocks, falls back to "de". So later checks for "fr" and "it" are
         // never reached from here.
         extractedTexts.forEach { recognizedTextBlock ->
+            typeCounts.clear()
+            textCounts.clear()
             val language = recognizedTextBlock.textBlocks.firstOrNull()?.recognizedLanguage
 
             // get document identification language
             var language2 = when (language) {
-                "2066", "2055", "2068" -> "en"
+                "en" -> "en"
                 else -> "de"
             }
 
@@ -359,15 +360,19 @@ class DocumentTextDetectionUseCaseImpl(
         // Specify the parameters
         val parameters = EntityExtractionParams.Builder(text)
             .build()
-        // Download the model if it is not available yet
-        extractor.downloadModelIfNeeded().await()
-        // Verify that the model has been correctly downloaded.
-        val checkIsChecked = extractor.isModelDownloaded.await()
-        if (!checkIsChecked) {
-            return resultList
+        val resultAnnotations = try {
+            // Download the model if it is not available yet
+            extractor.downloadModelIfNeeded().await()
+            // Verify that the model has been correctly downloaded.
+            val checkIsChecked = extractor.isModelDownloaded.await()
+            if (!checkIsChecked) {
+                return resultList
+            }
+            // Annotate the provided string
+            extractor.annotate(parameters).await()
+        } finally {
+            extractor.close()
         }
-        // Annotate the provided string
-        val resultAnnotations = extractor.annotate(parameters).await()
 
         resultAnnotations.forEach { resultAnnotation ->
             // If more than one entity is available
@@ -422,7 +427,7 @@ class DocumentTextDetectionUseCaseImpl(
             async {
                 val image = InputImage.fromFilePath(context, uri)
                 val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-                return@async listOf(recognizer.process(image).await())
+                return@async recognizer.use { listOf(it.process(image).await()) }
             }
         }
     }
@@ -432,20 +437,24 @@ class DocumentTextDetectionUseCaseImpl(
             async {
                 val texts = mutableListOf<Text>()
                 val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-                // A descriptor the resolver cannot open yields an empty page list for that PDF.
-                context.contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
-                    PdfRenderer(descriptor).use { renderer ->
-                        // render every page to a bitmap and recognize its text
-                        for (index in 0 until renderer.pageCount) {
-                            // use closes each page before the next opens; PdfRenderer allows only
-                            // one open page at a time.
-                            renderer.openPage(index).use { page ->
-                                val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                                drawBitmapToPdf(bitmap, page)
-                                texts.add(recognizer.process(InputImage.fromBitmap(bitmap, 0)).await())
+                try {
+                    // A descriptor the resolver cannot open yields an empty page list for that PDF.
+                    context.contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
+                        PdfRenderer(descriptor).use { renderer ->
+                            // render every page to a bitmap and recognize its text
+                            for (index in 0 until renderer.pageCount) {
+                                // use closes each page before the next opens; PdfRenderer allows only
+                                // one open page at a time.
+                                renderer.openPage(index).use { page ->
+                                    val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                                    drawBitmapToPdf(bitmap, page)
+                                    texts.add(recognizer.process(InputImage.fromBitmap(bitmap, 0)).await())
+                                }
                             }
                         }
                     }
+                } finally {
+                    recognizer.close()
                 }
                 return@async texts
             }
