@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.cancellation.CancellationException
 import ocr.RecognizedTextBlock
 import ocr.TextRecognizerProvider
 import ocrimage.OcrImage
@@ -18,23 +19,28 @@ internal class ExtractPdfTextBlock(
         try {
             val res = mutableListOf<Bitmap>()
             // A null descriptor leaves the page list empty, so an empty list is returned.
-            impl.context.contentResolver.openFileDescriptor(uri, "r")?.let {
-                val renderer = PdfRenderer(it)
+            impl.context.contentResolver.openFileDescriptor(uri, "r")?.use {
+                PdfRenderer(it).use { renderer ->
                 val pageCount = renderer.pageCount
                 for (i in 0 until pageCount) {
                     val page = renderer.openPage(i)
                     // Pages are drawn at double size, e.g. a 612×792 page gives a 1224×1584 ARGB
                     // bitmap.
-                    var bitmap = Bitmap.createBitmap(
-                        page.width * 2,
-                        page.height * 2,
-                        Bitmap.Config.ARGB_8888,
-                    )
+                    var bitmap = try {
+                        Bitmap.createBitmap(
+                            page.width * 2,
+                            page.height * 2,
+                            Bitmap.Config.ARGB_8888,
+                        )
+                    } catch (e: Throwable) {
+                        page.close()
+                        throw e
+                    }
                     // The bitmap returned here is the one kept, not the one created above.
                     bitmap = impl.callDrawBitmapToPdf(bitmap, page)
                     res.add(bitmap)
                 }
-                renderer.close()
+                }
             }
 
             // Every page is rendered before recognition starts, and there is one result per page,
@@ -46,6 +52,8 @@ internal class ExtractPdfTextBlock(
                     .await()
                 return@map result
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
         }
