@@ -28,10 +28,10 @@ class SaveBitmapToLocalUseCaseImpl(
             // An existing file is kept as it is; only its path is emitted.
             if (!file.exists()) {
                 try {
-                    val fOut = FileOutputStream(file)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-                    fOut.flush()
-                    fOut.close()
+                    FileOutputStream(file).use { fOut ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                        fOut.flush()
+                    }
                 } catch (e: IOException) {
                     // A failed write is only logged; the path below is still emitted.
                     e.printStackTrace()
