@@ -162,7 +162,7 @@ fun EnterOASINumberScreen(
                 // Submit Button
                 Button(onClick = { onSubmit(input) },
                     modifier = Modifier.weight(1f),
-                    enabled = isValid && !isLoading,
+                    enabled = isValid && input.isNotEmpty() && !isLoading,
                     shape = RoundedCornerShape(15),
                     colors = ButtonDefaults.buttonColors(containerColor = Primary)
                 ) {
