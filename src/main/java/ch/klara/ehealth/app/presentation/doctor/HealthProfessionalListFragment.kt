@@ -10,9 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import ch.klara.ehealth.core.base.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import db.BlobContext
 import databinding.ProfessionalListBinding
 
+@AndroidEntryPoint
 class HealthProfessionalListFragment : Hilt_HealthProfessionalListFragment() {
     override val viewModel by viewModels<HealthProfessionalListViewModel>()
     lateinit var adapter: BlobContext
