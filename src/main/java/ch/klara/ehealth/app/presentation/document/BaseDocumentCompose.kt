@@ -92,11 +92,15 @@ fun BaseDocumentCompose(
                         isUndoVisible.value = true
                     }
                 }
-                // The snackbar is shown indefinitely, so it is cancelled after 1.5 seconds
-                delay(1500L)
-                // Cancelling the job that called showSnackbar removes the snackbar, so an
-                // Indefinite snackbar stays up for only about 1.5 seconds.
-                job.cancel()
+                // The snackbar is shown indefinitely, so it is cancelled after 1.5 seconds, or
+                // sooner if the effect restarts
+                try {
+                    delay(1500L)
+                } finally {
+                    // Cancelling the job that called showSnackbar removes the snackbar, so an
+                    // Indefinite snackbar stays up for only about 1.5 seconds.
+                    job.cancel()
+                }
             }
         }
         LaunchedEffect(key1 = isUndoVisible.value) {
