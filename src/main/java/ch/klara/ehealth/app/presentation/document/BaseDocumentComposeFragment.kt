@@ -154,6 +154,8 @@ abstract class BaseDocumentComposeFragment : BaseComposeFragment() {
             )
         ) {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+        } else {
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
     }
 
