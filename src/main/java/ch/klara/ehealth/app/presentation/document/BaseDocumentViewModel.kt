@@ -86,6 +86,11 @@ abstract class BaseDocumentViewModel(
     private val deleteEventsFlow = deleteEvents.receiveAsFlow()
     private val pendingDeleteIds = MutableStateFlow<List<DocumentModel>?>(null)
     private val documentsState = MutableStateFlow(listOf<DocumentModel>())
+    @Volatile
+    private var handedOverDeleteIds: List<DocumentModel>? = null
+
+    private fun pendingNotHandedOver(): List<DocumentModel> =
+        pendingDeleteIds.value?.takeIf { it !== handedOverDeleteIds }.orEmpty()
 
     // Debounce of 1800 milliseconds to delay the deletion of documents,
     // which allows users to undo the action if needed
@@ -103,6 +108,7 @@ abstract class BaseDocumentViewModel(
         } else {
             // Keeps the documents across requests so results can be matched to them by id later.
             // They are removed below once reported.
+            handedOverDeleteIds = documents
             documentsState.value += documents
             // Emits null when no flow is returned.
             emitAll(actions.deleteDocumentsUseCase(documents) ?: flowOf(null))
@@ -156,9 +162,10 @@ abstract class BaseDocumentViewModel(
             viewModelScope.launch {
                 // StateFlow skips a value equal to the current one. Resetting to null and waiting
                 // 200 ms lets collectors see a change, even when the same list is requested twice.
+                val pending = pendingNotHandedOver()
                 pendingDeleteIds.value = null
                 delay(200)
-                pendingDeleteIds.value = documents
+                pendingDeleteIds.value = (pending + pendingNotHandedOver() + documents).distinctBy { it.id }
                 deleteResultMutable.value = DeleteProgress.Started(documents.size)
                 val result = actions.deleteDocumentLocalUseCase(documents)
                 result.collect(DeleteDocumentsCollector)
@@ -175,9 +182,10 @@ abstract class BaseDocumentViewModel(
         }
         if (documentsToDelete.isNotEmpty()) {
             viewModelScope.launch {
+                val pending = pendingNotHandedOver()
                 pendingDeleteIds.value = null
                 delay(200)
-                pendingDeleteIds.value = documentsToDelete
+                pendingDeleteIds.value = (pending + pendingNotHandedOver() + documentsToDelete).distinctBy { it.id }
                 deleteResultMutable.value = DeleteProgress.Started(documentsToDelete.size)
                 val result = actions.deleteDocumentLocalUseCase(documentsToDelete)
                 result.collect(DeleteDocumentsByIdsCollector)

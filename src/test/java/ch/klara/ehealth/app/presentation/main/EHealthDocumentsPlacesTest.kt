@@ -115,6 +115,17 @@ class EHealthDocumentsPlacesTest {
     }
 
     @Test
+    fun twoDocumentsDeletedOneAfterTheOtherBothLeaveTheServer() {
+        val list = documentsTab("dan.delete@example.test", "Allergy pass", "Lab result").second
+        for (title in listOf("Allergy pass", "Lab result")) { // the second while the first can still be undone
+            more(list, title)
+            flow.click(app.getString(R.string.remove))
+            flow.click(app.getString(R.string.delete))
+        }
+        Device.await { flow.serverTitles().takeIf { it.isEmpty() } }
+    }
+
+    @Test
     fun aDocumentWhoseDeleteTheServerRefusesComesBackToTheList() {
         val list = documentsTab("fred.fail@example.test", "Allergy pass").second
         // another device deleted it meanwhile: the server no longer holds it and refuses this phone's delete
