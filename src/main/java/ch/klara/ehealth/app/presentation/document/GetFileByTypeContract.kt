@@ -16,10 +16,11 @@ class GetFileByTypeContract(
 ) : ActivityResultContract<Array<String>, MutableList<Uri>?>() {
 
     override fun createIntent(context: Context, input: Array<String>): Intent {
+        val types = input.ifEmpty { mimeTypes }
         return Intent(Intent.ACTION_GET_CONTENT)
             .addCategory(Intent.CATEGORY_OPENABLE)
-            .setType(mimeTypes.joinToString("|"))
-            .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
+            .setType(types.joinToString("|"))
+            .putExtra(Intent.EXTRA_MIME_TYPES, types)
             .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
     }
 
