@@ -10,7 +10,9 @@ import theme.AppTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import base.BaseBindingFragment
 import databinding.BottomSheetBinding
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class RenameDocumentComposeBottomSheetFragment : Hilt_RenameDocumentComposeBottomSheetFragment() {
 
     override val viewModel: DocumentRenameBottomSheetViewModel by viewModels()
