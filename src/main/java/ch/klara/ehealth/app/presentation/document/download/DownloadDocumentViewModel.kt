@@ -52,16 +52,16 @@ class DownloadDocumentViewModel(
 
 
     private fun downloadFile(document: DocumentModel) {
-        // This runs outside viewModelScope, so it outlives the ViewModel. Only the most recent
+        // This runs in viewModelScope, so it is cancelled when the ViewModel is cleared. Only the most recent
         // download is kept in job, so only that one can be cancelled.
-        job = CoroutineScope(SupervisorJob()).launch {
+        job = viewModelScope.launch {
             downloadDocumentUseCase.execute(document)
                 .collectLatest { state -> handleResult(state) }
         }
     }
 
     private fun downloadFiles(document: List<DocumentModel>) {
-        job = CoroutineScope(SupervisorJob()).launch {
+        job = viewModelScope.launch {
             downloadDocumentsUseCase.execute(document)
                 .collectLatest { state -> handleResult(state) }
         }
@@ -107,7 +107,7 @@ class DownloadDocumentViewModel(
                 totalSize = result.total ?: 0
                 // The Double division keeps fractions, so 300 of 1200 gives 25.
                 val percentageDownloaded =
-                    (currentProgress.toDouble() / totalSize) * 100
+                    if (totalSize > 0) (currentProgress.toDouble() / totalSize) * 100 else 0.0
 
                 _downloadStates.send(
                     DownloadState(
@@ -127,18 +127,18 @@ class DownloadDocumentViewModel(
         uris: List<Uri>,
         document: List<DocumentModel>
     ) {
-        // This is a separate scope, not tied to viewModelScope or to job, so cancelDownload does
+        // This is viewModelScope, not tied to job, so cancelDownload does
         // not stop the animation or the final state.
-        val coroutineScope = CoroutineScope(SupervisorJob())
+        val coroutineScope = viewModelScope
 
         coroutineScope.launch {
             // Animates the remaining progress in steps before reporting completion
             var currentProgressPlaceholder = currentProgress
             while (currentProgressPlaceholder < totalSize) {
-                // Each step covers a fifth of what remains, using integer division. For example, 0
+                // Each step covers a fifth of what remains, using integer division, and at least one. For example, 0
                 // of 1000 gives 20, 36, 48, 59 percent and so on, and the loop stops at 99 percent
                 // once 991 is reached.
-                val step = (totalSize - currentProgressPlaceholder) / 5
+                val step = maxOf((totalSize - currentProgressPlaceholder) / 5, 1L)
                 currentProgressPlaceholder += step
                 val percentage = ((currentProgressPlaceholder.toDouble() / totalSize) * 100).toInt()
                 _downloadStates.send(
