@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import ch.klara.ehealth.app.data.repository.nonepr.database.model.DocumentTag
 
 /**
- * Renders one tab label with a badge. Both branches pass selectedIndex, not this tab's index, to
- * the badge.
+ * Renders one tab label with a badge. Both branches pass this tab's index (equal to selectedIndex
+ * when selected) to the badge.
  */
 class EditDocumentTabContent(
     private val index: Int,
@@ -28,7 +28,7 @@ class EditDocumentTabContent(
         } else {
             BadgedBox(
                 badge = {
-                    drawBadgeIcon(tags, selectedIndex)
+                    drawBadgeIcon(tags, index)
                 },
                 content = {
                     drawTabLabel(label)
