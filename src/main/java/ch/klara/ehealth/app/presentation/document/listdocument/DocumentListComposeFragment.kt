@@ -421,6 +421,9 @@ fun DocumentBottomBar(
                     selectedDocument.none { id -> readDocumentIds.find { it == id } != null }
                 val allRead = selectedDocument.isNotEmpty() &&
                     selectedDocument.all { id -> readDocumentIds.find { it == id } != null }
+                val favoriteStatuses by viewmodel.favoriteStatuses.collectAsStateWithLifecycle()
+                val allFavorite = selectedDocument.isNotEmpty() &&
+                    selectedDocument.all { id -> favoriteStatuses.find { it.documentId == id } != null }
                 DocumentSelectionBottomActionBar(
                     selectedCount = selectedListFiles.size,
                     onActionClose = onActionClose,
@@ -438,7 +441,7 @@ fun DocumentBottomBar(
                     showMoreMenu = { showMoreMenu() },
                     markDocumentsAsFavorite = { _ ->
                         viewmodel.onUiEvent(
-                            DocumentListEvent.FavoriteStatusChanged(selectedListFiles, !allRead)
+                            DocumentListEvent.FavoriteStatusChanged(selectedListFiles, !allFavorite)
                         )
                     },
                     manageAccessDocument = { manageAccessDocument() }
