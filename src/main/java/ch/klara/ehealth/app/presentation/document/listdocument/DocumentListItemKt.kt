@@ -66,7 +66,7 @@ import theme.TitleTextStyles
 
 /**
  * Background revealed under a swiping document row. It shows a share icon on the start side and a
- * delete icon on the end side, based on the state's currentValue. The caller in this file always
+ * delete icon on the end side, based on the state's dismissDirection. The caller in this file always
  * passes isEnabled = true.
  */
 @Composable
@@ -74,10 +74,10 @@ fun DismissBackground(
     dismissState: SwipeToDismissBoxState,
     isEnabled: Boolean,
 ) {
-    // The background color follows the state's currentValue. A disabled end-to-start swipe gets
+    // The background color follows the state's dismissDirection. A disabled end-to-start swipe gets
     // the same transparent color as any other value.
     val color =
-        when (dismissState.currentValue) {
+        when (dismissState.dismissDirection) {
             SwipeToDismissBoxValue.StartToEnd -> ShareActionColor
             SwipeToDismissBoxValue.EndToStart -> if (isEnabled) {
                 DangerColor
@@ -97,7 +97,7 @@ fun DismissBackground(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        if (dismissState.currentValue == SwipeToDismissBoxValue.StartToEnd) {
+        if (dismissState.dismissDirection == SwipeToDismissBoxValue.StartToEnd) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_share),
                 contentDescription = "share",
@@ -107,7 +107,7 @@ fun DismissBackground(
         // With SpaceBetween, this empty spacer keeps a lone delete icon at the end edge. A lone
         // share icon stays at the start edge.
         Spacer(modifier = Modifier)
-        if (dismissState.currentValue == SwipeToDismissBoxValue.EndToStart) {
+        if (dismissState.dismissDirection == SwipeToDismissBoxValue.EndToStart) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_delete),
                 contentDescription = "delete",
