@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -537,11 +538,14 @@ public class DocumentListViewModel(
                 .onStart {
                     loading.value = true
                 }
+                .onCompletion {
+                    loading.value = false
+                }
                 .collect {
-                    // The flag is cleared only on an emission equal to Success(true); other
-                    // emissions leave it as it is.
-                    val success = it == Resource2.Success(true)
-                    if (success) loading.value = false
+                    // The flag is cleared on any emission other than Loading, and when the flow
+                    // ends.
+                    val done = it != Resource2.Loading
+                    if (done) loading.value = false
                 }
         }
     }
