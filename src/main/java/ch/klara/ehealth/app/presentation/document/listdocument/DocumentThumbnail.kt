@@ -41,7 +41,7 @@ fun FileThumbnail(modifier: Modifier, fileType: String) {
  * charset=utf-8", and null, both get the generic file icon.
  */
 fun mimeTypeIconRes(mimeType: String?): Int = when (mimeType) {
-    "", "audio/mp4", "audio/mpeg" -> DrawableRes.audioIcon
+    "audio/mp4", "audio/mpeg" -> DrawableRes.audioIcon
     "video/mj2", "video/mp4", "video/mpeg" -> DrawableRes.videoIcon
     "image/jp2", "image/jpm", "image/jpx", "image/png", "image/gif", "image/jpeg", "image/tiff" -> DrawableRes.imageIcon
     "text/plain", "text/xml", "text/csv" -> DrawableRes.textIcon
