@@ -11,6 +11,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -68,6 +69,10 @@ fun AudioPreview(
       // Starts at ON_CREATE so update does nothing until the observer reports a real event. When
       // the observer is added it is brought up to the current state.
       val audioLifecycleEvent = remember { mutableStateOf(Lifecycle.Event.ON_CREATE) }
+      // Saved per uri, so another file's preview never starts from this position.
+      val audioPosition = rememberSaveable(uri) { mutableLongStateOf(0L) }
+      // Set at pause when playback was wanted, so it starts again on resume.
+      val resumeAudio = remember { mutableStateOf(false) }
       // Converted once for the artwork layout params. For example, at density 2.0 this is 360px.
       val view2px = with(LocalDensity.current) { 180.dp.toPx() }
       AndroidView(
@@ -93,18 +98,25 @@ fun AudioPreview(
         },
         modifier = Modifier.fillMaxSize(),
         update = {
+          it.player = audioPlayer
           when (audioLifecycleEvent.value) {
             // update reads audioLifecycleEvent, so it runs again on every reported event.
             Lifecycle.Event.ON_PAUSE -> {
               it.onPause()
-              playbackPosition = mutableLongStateOf(it.player!!.currentPosition)
+              if (it.player?.playWhenReady == true) resumeAudio.value = true
+              it.player?.pause()
+              audioPosition.longValue = it.player!!.currentPosition
             }
 
             Lifecycle.Event.ON_RESUME -> {
               it.onResume()
               // Only seeks when the player has drifted from the saved position.
-              if (it.player?.currentPosition != playbackPosition.longValue) {
-                it.player?.seekTo(playbackPosition.longValue)
+              if (it.player?.currentPosition != audioPosition.longValue) {
+                it.player?.seekTo(audioPosition.longValue)
+              }
+              if (resumeAudio.value) {
+                resumeAudio.value = false
+                it.player?.play()
               }
             }
 
@@ -112,9 +124,9 @@ fun AudioPreview(
           }
         },
       )
-      // Keyed on the lifecycle owner. A new owner gets a fresh observer, and the previous player
-      // is released.
-      DisposableEffect(lifecycle) {
+      // Keyed on the lifecycle owner and the player. A change of either gets a fresh observer, and
+      // the previous player is released.
+      DisposableEffect(lifecycle, audioPlayer) {
         val observer = AudioLifecycleObserver(audioLifecycleEvent)
         lifecycle.lifecycle.addObserver(observer)
         AudioPlayerDisposable(audioPlayer, lifecycle, observer)
@@ -192,6 +204,8 @@ fun VideoPreview(
         }
       val lifecycle = LocalLifecycleOwner.current
       val videoLifecycleEvent = remember { mutableStateOf(Lifecycle.Event.ON_CREATE) }
+      // Saved per uri, so another file's preview never starts from this position.
+      val videoPosition = rememberSaveable(uri) { mutableLongStateOf(0L) }
       AndroidView(
         factory = {
           PlayerView(context).apply {
@@ -200,18 +214,19 @@ fun VideoPreview(
         },
         modifier = Modifier.fillMaxSize(),
         update = {
+          it.player = videoPlayer
           when (videoLifecycleEvent.value) {
             Lifecycle.Event.ON_PAUSE -> {
               it.onPause()
               // Pauses before reading the position, so the saved value is where playback stopped.
               it.player?.pause()
-              playbackPosition = mutableLongStateOf(it.player!!.currentPosition)
+              videoPosition.longValue = it.player!!.currentPosition
             }
 
             Lifecycle.Event.ON_RESUME -> {
               it.onResume()
-              if (it.player?.currentPosition != playbackPosition.longValue) {
-                it.player?.seekTo(playbackPosition.longValue)
+              if (it.player?.currentPosition != videoPosition.longValue) {
+                it.player?.seekTo(videoPosition.longValue)
               }
             }
 
@@ -219,7 +234,7 @@ fun VideoPreview(
           }
         },
       )
-      DisposableEffect(lifecycle) {
+      DisposableEffect(lifecycle, videoPlayer) {
         val observer = VideoLifecycleObserver(videoLifecycleEvent)
         lifecycle.lifecycle.addObserver(observer)
         VideoPlayerDisposable(videoPlayer, lifecycle, observer)
