@@ -220,6 +220,7 @@ class DocumentPreviewComposeFragment : Hilt_DocumentPreviewComposeFragment() {
     }
 
     override fun onDestroy() {
+        findNavController().removeOnDestinationChangedListener(destinationListener)
         super.onDestroy()
         // Drops any pending consent result so it cannot trigger a share after this fragment is
         // gone.
