@@ -214,7 +214,7 @@ fun DocumentUploadPreviewDetails(
                 // Only the language is normalised: "de" shows as "DE". Facility and practice are
                 // shown exactly as passed.
                 val language = documentLanguage.uppercase()
-                val details = "$language  •  $documentFacility •   $documentPractice"
+                val details = "$language  •  $documentFacility  •  $documentPractice"
                 Text(
                     text = details,
                     color = AppColors.onSurface(),
