@@ -56,6 +56,7 @@ fun DocumentUploadStrategyComposeContent(
 		Box(
 			modifier = Modifier
 				.fillMaxWidth()
+				.weight(1f)
 				.verticalScroll(rememberScrollState()),
 			contentAlignment = Alignment.TopStart
 		) {
@@ -69,7 +70,7 @@ fun DocumentUploadStrategyComposeContent(
 		// Strategy content
 		Column(
 			modifier = Modifier
-				.fillMaxSize(),
+				.fillMaxWidth(),
 			verticalArrangement = Arrangement.Bottom,
 			horizontalAlignment = Alignment.CenterHorizontally
 		) {
