@@ -757,7 +757,9 @@ fun UploadingDocumentHostPage(
             ) {
                 // step.index must use the same numbering as the dots drawn by
                 // UploadingDocumentTabs, or the highlighted dot will not match the current step.
-                UploadingDocumentTabs(count, step.index)
+                // Without the type step there is one dot fewer, so the later steps sit one dot back.
+                val skipped = count <= UploadingDocumentSteps.DOCUMENT_SECURITY_LEVEL.index && step.index > UploadingDocumentSteps.DOCUMENT_TYPE.index
+                UploadingDocumentTabs(count, if (skipped) step.index - 1 else step.index)
             }
         }
     }
@@ -774,7 +776,7 @@ fun UploadingDocumentTabs(count: Int, selected: Int) {
         horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically
     ) {
 
-        for (index in 0..count) {
+        for (index in 0 until count) {
             if (index == selected) {
 
                 Icon(
@@ -787,7 +789,7 @@ fun UploadingDocumentTabs(count: Int, selected: Int) {
             } else {
                 Icon(
                     painterResource(R.drawable.ic_tab),
-                    contentDescription = "selected",
+                    contentDescription = "unselected",
                     modifier = Modifier.padding(horizontal = Spacing.indicatorGap),
                     tint = inactiveColor
                 )
