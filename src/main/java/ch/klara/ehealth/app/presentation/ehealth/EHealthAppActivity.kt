@@ -142,7 +142,7 @@ class EHealthAppActivity : Hilt_EHealthAppActivity<ActivityEHealthAppBinding>() 
 
             // Registered before endSession so the result cannot be missed. Finished and Error lead
             // to the same screen, so a failed logout still leaves this activity.
-            logoutService.status.observeForever { result ->
+            logoutService.status.observe(this@EHealthAppActivity) { result ->
                 if (result == LogoutStatus.Success) {
                     if (isUploadFlow) {
                         startOnboarding()
