@@ -25,6 +25,7 @@ class GivingTemporaryAccessView(
         false
     )
     val binding = ViewGivingTemporaryAccessBinding.inflate(LayoutInflater.from(context), this, false)
+    private var isRendering = false
 
     init {
         addView(binding.root)
@@ -112,9 +113,15 @@ class GivingTemporaryAccessView(
         model: GivingTemporaryAccessModel?,
         notifyChanged: Boolean = true
     ) {
+        if (isRendering) return
         this.model = model
         model?.let {
-            renderModel(it)
+            isRendering = true
+            try {
+                renderModel(it)
+            } finally {
+                isRendering = false
+            }
         }
         if (notifyChanged) {
             onGivingTemporaryAccessModelChanged?.invoke(model)
