@@ -8,10 +8,12 @@ import androidx.compose.material3.Surface
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import base.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import theme.AppTheme
 import javax.inject.Inject
 import session.EHealthAppSession
 
+@AndroidEntryPoint(BaseFragment::class)
 class EHealthHomeComposeFragment : Hilt_EHealthHomeComposeFragment() {
     /**
      * Must be injected before onCreateView runs, or reading this lateinit property throws.
