@@ -22,6 +22,7 @@ class HomeViewModel @Inject constructor(
      * Starts as Loading, so readers see a loading state before the first emission.
      */
     private val _state = MutableStateFlow<Resource<*>>(Resource.Loading)
+    val featureSwitchState = _state.asStateFlow()
 
     init {
         fetchData()
