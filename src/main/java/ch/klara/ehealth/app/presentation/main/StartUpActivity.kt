@@ -39,7 +39,7 @@ class StartUpActivity : Hilt_StartUpActivity<ActivityStartUpBinding>() {
         this.lifecycleScope.launch {
             val appConfigHolder = AppConfigHolder
             val service = SwissIDLogoutService(appConfigHolder.appContext(), lifecycleScope)
-            service.status.observeForever {
+            service.status.observe(this@StartUpActivity) {
                 when (it) {
                     is LogoutStatus.Error -> recreate()
                     LogoutStatus.Success -> recreate()
