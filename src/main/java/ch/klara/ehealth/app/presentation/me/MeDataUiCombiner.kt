@@ -44,8 +44,8 @@ fun combineUiData(
             val finalMeDataModel = tempMeData.copy(bloodType = returnBloodType)
 
             val menDataUIList = MeDataUiState(
-                data = finalMeDataModel,
-                initUIData = initUIModel
+                meData = finalMeDataModel,
+                dataInit = initUIModel
             )
 
             Resource2.Success(menDataUIList)
