@@ -139,12 +139,11 @@ class MeDataViewModel(
                         ),
                     )
                 } else if (
-                    diseaseResource.error != null &&
-                    allergyResource.error != null &&
+                    diseaseResource.error != null ||
+                    allergyResource.error != null ||
                     bloodTypeResource.error != null
                 ) {
-                    // Failure only when all three lists report an error. If one fails while
-                    // another is still loading, the result stays Loading.
+                    // Failure as soon as any of the three lists reports an error.
                     Resource.Failure(
                         diseaseResource.error
                             ?: allergyResource.error
