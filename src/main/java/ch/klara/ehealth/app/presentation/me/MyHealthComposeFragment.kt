@@ -279,7 +279,7 @@ fun MyHealthActionBar(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             IconButton(
-                onClick = { scanDocument() },
+                onClick = { onBackPress() },
                 modifier = Modifier.size(48.dp)
             ) {
                 Icon(Icons.Default.ArrowBack, contentDescription = null)
