@@ -243,7 +243,7 @@ fun DoctorItem(doctorModel: DoctorModel) {
             ) {
                 Image(
                     painter = painterResource(id = R.drawable.doctor_placeholder),
-                    contentDescription = "InsuranceLogo",
+                    contentDescription = "DoctorPhoto",
                     modifier = Modifier
                         .width(64.dp)
                         .height(64.dp)
