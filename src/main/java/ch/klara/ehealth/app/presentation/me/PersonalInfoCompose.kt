@@ -245,10 +245,9 @@ fun PersonalBloodType(
     // the wrong blood type.
     val options = bloodTypes.map { it.displayName }
     var expanded by remember { mutableStateOf(false) }
-    // When no blood type is set, the first option's name is only displayed; onBloodTypeChanged is
-    // not called until an item is clicked, so the shown value may not be stored. With no options
-    // the field is empty.
-    val selected = bloodType?.value ?: options.firstOrNull() ?: ""
+    // When no blood type is set the field is empty; onBloodTypeChanged is not called until an
+    // item is clicked.
+    val selected = bloodType?.value ?: ""
 
     Column {
         Text(
@@ -467,15 +466,15 @@ fun PersonalDiseases(
                 onDismissRequest = { setExpanded(false) },
                 modifier = Modifier.background(SurfaceColor)
             ) {
-                // Picking a suggestion adds it, clears the query and closes the menu, so the next
-                // search starts empty.
+                // Picking a suggestion adds it and clears the query, which closes the menu, so the
+                // next search starts empty.
                 suggestions.forEach { suggestion ->
                     DropdownMenuItem(
                         text = { Text(suggestion) },
                         onClick = {
                             onAddDisease(suggestion)
                             query = ""
-                            setExpanded(false)
+                            setExpanded(true)
                         }
                     )
                 }
@@ -594,7 +593,7 @@ fun PersonalAllergies(
                         onClick = {
                             onAddAllergy(suggestion)
                             query = ""
-                            setExpanded(false)
+                            setExpanded(true)
                         }
                     )
                 }
