@@ -83,6 +83,7 @@ class LoginComposeFragment : Hilt_LoginComposeFragment() {
                 eHealthAppSession.setConsentGiven(isTermsAccepted)
                 eHealthAppSession.setPatientId(publicId)
                 eHealthAppSession.setConsentChecked(isTermsAccepted)
+                activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
             } else if (result is Resource.Failure) {
                 val error = result.error
@@ -315,7 +316,7 @@ class LoginComposeFragment : Hilt_LoginComposeFragment() {
 
             // The observer is attached before endSession so the Loading state from that call
             // reaches the indicator.
-            endSessionService.status.observeForever { logoutState ->
+            endSessionService.status.observe(this@LoginComposeFragment) { logoutState ->
                 when (logoutState) {
                     LogoutState.Loading -> {
                         viewModel.setLoading(true)
