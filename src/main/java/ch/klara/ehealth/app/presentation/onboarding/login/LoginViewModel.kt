@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
@@ -74,10 +75,10 @@ class LoginViewModel(
                     is Resource.Success -> {
                         // Success data must be a UserModel, or this cast throws.
                         val user = result.data as UserModel
+                        // The first status is loaded before the user result is emitted;
+                        // getUserTCStatus then keeps the state updated.
+                        _tcStatusStateFlow.value = getUserTCUseCase(user.publicId).firstOrNull()
                         getUserTCStatus(user.publicId)
-                        // getUserTCStatus launches its own coroutine and returns before the status
-                        // is loaded; the user result is emitted only after this 500 ms pause.
-                        delay(500)
 
                         _userResultSharedFlow.emit(result)
                         setLoading(result is Resource.Loading)
