@@ -15,6 +15,7 @@ import usecase.DocumentActions
 import usecase.GetLocalDocumentByIdUseCase
 import usecase.PrepareShareDocumentUseCase
 import session.EHealthAppSession
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -51,6 +52,8 @@ class PreviewDocumentViewModel(
 
     private val events = Channel<Any>()
 
+    private var downloadJob: Job? = null
+
     // The base model's loading state (it starts loading too), set by the screen.
     private val _loadingState = loadingStateMutable
 
@@ -60,7 +63,7 @@ class PreviewDocumentViewModel(
     }
 
     private fun downloadDocument(document: DocumentModel) {
-        viewModelScope.launch {
+        downloadJob = viewModelScope.launch {
             documentActions.downloadDocumentUseCase.execute(document)
                 .collect { result ->
                     when (result) {
@@ -127,8 +130,8 @@ class PreviewDocumentViewModel(
                         )
 
                         // This collector can emit again for the same document, so it downloads
-                        // only when no file is set yet and the type can be previewed.
-                        if (currentUri == null && isPreviewSupported) {
+                        // only when no file is set yet, no download is running and the type can be previewed.
+                        if (currentUri == null && isPreviewSupported && downloadJob?.isActive != true) {
                             downloadDocument(document)
                         }
 
