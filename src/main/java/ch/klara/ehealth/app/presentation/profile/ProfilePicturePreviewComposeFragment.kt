@@ -102,6 +102,8 @@ class ProfilePicturePreviewComposeFragment : Hilt_ProfilePicturePreviewComposeFr
             }
         }
 
+    private var pendingEdit = false
+
     /**
      * Nothing happens unless every requested permission is granted.
      */
@@ -109,7 +111,7 @@ class ProfilePicturePreviewComposeFragment : Hilt_ProfilePicturePreviewComposeFr
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             if (permissions.values.all { it }) {
                 // Handle permission granted
-                startCrop()
+                if (pendingEdit) startCropWithUri(avatar.value) else startCrop()
             }
         }
 
@@ -188,6 +190,7 @@ class ProfilePicturePreviewComposeFragment : Hilt_ProfilePicturePreviewComposeFr
                         if (hasPermissions()) {
                             startCrop()
                         } else {
+                            pendingEdit = false
                             requestPermissions()
                         }
                     },
@@ -195,6 +198,7 @@ class ProfilePicturePreviewComposeFragment : Hilt_ProfilePicturePreviewComposeFr
                         if (hasPermissions()) {
                             startCropWithUri(avatar.value)
                         } else {
+                            pendingEdit = true
                             requestPermissions()
                         }
                     },
@@ -332,7 +336,7 @@ fun ProfilePreviewView(
             onClick = { onDismiss() },
             colors = IconButtonColors(
                 containerColor = surfaceColor,
-                contentColor = surfaceColor,
+                contentColor = primaryColor,
                 disabledContainerColor = surfaceColor,
                 disabledContentColor = surfaceColor
             ),
@@ -340,7 +344,7 @@ fun ProfilePreviewView(
                 Icon(
                     imageVector = Icons.Filled.Close,
                     contentDescription = "Localized description",
-                    tint = surfaceColor
+                    tint = primaryColor
                 )
             })
         /**
@@ -372,7 +376,7 @@ fun ProfilePreviewView(
  */
 internal fun getInitials(userModel: ProfileModel?): String {
     var initials = StringBuilder()
-    initials.append(userModel?.firstName?.first() ?: "")
-    userModel?.lastName?.let { initials.append(it.first()) }
+    initials.append(userModel?.firstName?.firstOrNull() ?: "")
+    userModel?.lastName?.firstOrNull()?.let { initials.append(it) }
     return initials.toString()
 }
