@@ -709,10 +709,10 @@ private fun buildUserInfo(user: ProfileModel?, context: Context): String {
         // The separator is always appended, even when the gender part is missing.
         append(", ")
         // Only the first ten characters of dob are parsed as yyyy-MM-dd, so any time part after
-        // the date is dropped and dob must be at least ten characters long. A null dob or an
+        // the date is dropped; a shorter dob is parsed whole. A null dob or an
         // unparseable date gives an age of 0. Period.between counts whole years only, so a
         // birthday not yet reached this year counts one year less.
-        append(context.getString(AppStrings.ageYears, user?.dob?.substring(0, 10)?.let {
+        append(context.getString(AppStrings.ageYears, user?.dob?.take(10)?.let {
             parseDate(it, "yyyy-MM-dd")?.let { date -> Period.between(date,LocalDate.now()).years }
         }?:0))
     }
