@@ -106,7 +106,7 @@ class BlockingListDoctorFragment : Hilt_BlockingListDoctorFragment(),
                 eHealthAppSession.setDoctorListData("cached_blocked_list_doctor_key", doctors)
 
                 //set to listDoctor
-                val listDoctor: ArrayList<DoctorModel> = eHealthAppSession.getListDoctor("cached_list_doctor_key") as ArrayList<DoctorModel>
+                val listDoctor: ArrayList<DoctorModel>? = eHealthAppSession.getListDoctor("cached_list_doctor_key") as ArrayList<DoctorModel>?
 
                 // The doctor is only added back when the general list already has entries; an
                 // empty list stays unchanged.
