@@ -46,6 +46,8 @@ import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 
+import dagger.hilt.android.AndroidEntryPoint
+
 import ch.klara.ehealth.app.presentation.profile.ShellProfileViewModel
 import ch.klara.ehealth.app.presentation.view.CopyableText
 
@@ -60,6 +62,7 @@ import theme.TitleStyles
 import ch.klara.ehealth.app.R.id as NavigationIds
 
 /** Hosts the contact & support screen; its links come from the profile graph's view model. */
+@AndroidEntryPoint(Fragment::class)
 class ContactAndSupportComposeFragment : Hilt_ContactAndSupportComposeFragment() {
     private val viewModel by hiltNavGraphViewModels<ShellProfileViewModel>(NavigationIds.profileGraph)
 
