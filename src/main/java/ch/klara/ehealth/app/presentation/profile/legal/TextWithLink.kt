@@ -26,8 +26,8 @@ fun TextWithLink(
             linkTextData.forEach {
                 // A click outside every annotated range finds no annotation, so no onClick runs.
                 if (it.tag != null && it.annotation != null) {
-                    annotatedString.getStringAnnotations(start = offset, end = offset)
-                        .firstOrNull()
+                    annotatedString.getStringAnnotations(tag = it.tag, start = offset, end = offset)
+                        .firstOrNull { range -> range.item == it.annotation }
                         ?.let { string ->
                             it.onClick?.invoke(string)
                         }
