@@ -106,6 +106,8 @@ fun EditPersonalInformationView(viewModel: PersonalInformationViewModel, onDismi
     // Passed as the initial text of the OASI field, which reads it only when the view is first
     // created.
     var tempFieldValue by remember { mutableStateOf("") }
+    var firstNameValue by remember { mutableStateOf("") }
+    var lastNameValue by remember { mutableStateOf("") }
 
     Box(modifier = Modifier.padding(Spacing.large)) {
         Column(
@@ -127,14 +129,18 @@ fun EditPersonalInformationView(viewModel: PersonalInformationViewModel, onDismi
                 if (viewModel.editFieldIndex == AppStrings.personalInformationName) {
                     EditPersonalInformationField(
                         title = stringResource(AppStrings.firstName),
+                        value = firstNameValue,
                         onValueChange = {
+                            firstNameValue = it
 
                         }
                     )
 
                     EditPersonalInformationField(
                         title = stringResource(AppStrings.lastName),
+                        value = lastNameValue,
                         onValueChange = {
+                            lastNameValue = it
 
                         }
                     )
