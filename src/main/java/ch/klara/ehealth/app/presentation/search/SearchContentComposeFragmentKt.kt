@@ -141,7 +141,7 @@ fun HighlightedText(
     val annotated = buildAnnotatedString {
         // Matching is case-insensitive and only the first occurrence is styled. With an empty
         // highlight, index is 0 and the span is empty, so nothing is bolded.
-        val index = text.uppercase().indexOf(highlight.uppercase())
+        val index = text.indexOf(highlight, ignoreCase = true)
         val endIndex = index + highlight.length
         append(text)
         // A miss leaves the text unstyled, apart from the base colour.
