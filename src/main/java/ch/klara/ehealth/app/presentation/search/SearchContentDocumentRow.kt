@@ -16,8 +16,8 @@ internal class SearchContentDocumentRow(
 ) {
     @Composable
     fun LazyItemScope.RenderRow(index: Int) {
-        // Documents are read at render time, so index must stay below the current list size.
-        val doc = documents.value.documents[index]
+        // Documents are read at render time; an index past the current list size renders nothing.
+        val doc = documents.value.documents.getOrNull(index) ?: return
         // Read and favorite are looked up by id with a linear contains; an id that isn't listed
         // counts as false.
         val read =
