@@ -101,7 +101,7 @@ sealed class SearchData(val kind: Int) {
                 // Data that is not a List sets the field to null.
                 SearchOption.CONFIDENTIAL_LEVEL -> documentFilter.copy(securityLevel = data as? List<ValueTypeModel>)
                 SearchOption.DOCUMENT_TYPE -> documentFilter.copy(documentType = data as? List<ValueTypeModel>)
-                SearchOption.DOCUMENT_CATEGORY -> return this
+                SearchOption.DOCUMENT_CATEGORY -> documentFilter.copy(documentCategory = data as? List<ValueTypeModel>)
                 SearchOption.DOCUMENT_PRACTICE -> documentFilter.copy(documentPractice = data as? List<ValueTypeModel>)
                 SearchOption.DOCUMENT_FACILITY -> documentFilter.copy(documentFacility = data as? List<ValueTypeModel>)
                 SearchOption.AUTHOR -> return this

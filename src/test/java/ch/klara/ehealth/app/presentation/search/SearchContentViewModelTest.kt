@@ -15,6 +15,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,5 +42,21 @@ class SearchContentViewModelTest {
 
         model.onEvent(SearchEvent.FavoriteStatusChanged(true))
         model.searchResults.await { it.documents.isEmpty() }
+    }
+
+    @Test
+    fun narrowsTheDocumentsToAChosenCategory() {
+        val (repository, session, cache, local) = SignedInDocuments(app)
+        runBlocking { repository.fetchListDocuments().last() }
+        val files = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FilesUtils::class.java)) { _, _, _ -> null } as FilesUtils
+        val model = SearchContentViewModel(GetLocalDocumentListUseCaseImpl(cache),
+            GetDocumentListValueTypeUseCaseImpl(cache, ValueTypeRepositoryImpl(ValueTypeLocal(app)), local),
+            GetAllFavoriteDocumentUseCaseImpl(local), GetAllReadDocumentUseCaseImpl(local), session, files, SavedStateHandle())
+
+        val all = model.searchResults.await { r -> r.documents.any { it.title == "Blood test" } }
+        val category = all.documents.first { it.title == "Vaccination record" }.category!!
+        model.onEvent(SearchEvent.OptionChanged(SearchOption.DOCUMENT_CATEGORY, listOf(category)))
+        val found = model.searchResults.await { r -> r.documents.none { it.title == "Blood test" } }
+        assertTrue(found.documents.map { it.title }.toString(), found.documents.isNotEmpty() && found.documents.all { it.category?.code == category.code })
     }
 }
