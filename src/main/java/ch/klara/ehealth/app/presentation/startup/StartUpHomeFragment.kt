@@ -17,6 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import base.BaseBiometricFragment
 import base.collectFlow
@@ -333,7 +334,11 @@ class StartUpHomeFragment :
         super.onViewCreated(view, savedInstanceState)
         // Each navigation change is reported as a screen_view with the destination label as the
         // screen name.
-        findNavController().addOnDestinationChangedListener { _, destination, _ ->
+        findNavController().addOnDestinationChangedListener(destinationListener)
+    }
+
+    private val destinationListener =
+        NavController.OnDestinationChangedListener { _, destination, _ ->
             analyticService.sendEvent(
                 AnalyticsEvents.WizardEvent(
                     "screen_view",
@@ -341,5 +346,9 @@ class StartUpHomeFragment :
                 )
             )
         }
+
+    override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(destinationListener)
+        super.onDestroyView()
     }
 }
