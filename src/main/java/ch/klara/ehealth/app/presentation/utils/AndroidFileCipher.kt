@@ -90,12 +90,12 @@ class AndroidFileCipher(val context: Context) : FileCipher {
                     EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB
                 ).build()
 
-                FileOutputStream(file).apply {
+                FileOutputStream(file).use { out ->
                     // The plaintext is read fully into memory and then written to an ordinary
                     // unencrypted file.
                     encryptedFile.openFileInput().use {
-                        write(it.readBytes())
-                        flush()
+                        out.write(it.readBytes())
+                        out.flush()
                     }
                 }
 
