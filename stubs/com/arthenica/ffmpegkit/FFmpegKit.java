@@ -8,4 +8,8 @@ public final class FFmpegKit {
     public static FFmpegSession execute(String command) {
         return new FFmpegSession(new ReturnCode(1));
     }
+
+    public static FFmpegSession executeWithArguments(String[] arguments) {
+        return new FFmpegSession(new ReturnCode(1));
+    }
 }

@@ -126,12 +126,12 @@ class FilesUtilsImpl(val context: Context,private val fileCipher: FileCipher) : 
                 file.delete()
             }
             try {
-                val outputStream = FileOutputStream(file.path)
-                val inputStream = context.contentResolver?.openInputStream(uri)
-                val buf: ByteArray = inputStream?.readBytes() ?: ByteArray(0)
-                outputStream.write(buf)
-                outputStream.close()
-                inputStream?.close()
+                FileOutputStream(file.path).use { outputStream ->
+                    context.contentResolver?.openInputStream(uri).use { inputStream ->
+                        val buf: ByteArray = inputStream?.readBytes() ?: ByteArray(0)
+                        outputStream.write(buf)
+                    }
+                }
             } catch (e: Exception) {
                 Timber.e("Convert URI to File", "Somethings wrong", e)
             }
@@ -173,18 +173,20 @@ class FilesUtilsImpl(val context: Context,private val fileCipher: FileCipher) : 
     }
 
     override suspend fun copyToCache(uri: Uri): Uri? {
-        val dir = File(FilesUtils.baseDirectory(context), FilesUtils.recordDirName)
-        if (!dir.exists()) {
-            dir.mkdirs()
-        }
-        val outFile = File(dir, "AUD_" + System.currentTimeMillis() + ".mp3")
+        return withContext(Dispatchers.IO) {
+            val dir = File(FilesUtils.baseDirectory(context), FilesUtils.recordDirName)
+            if (!dir.exists()) {
+                dir.mkdirs()
+            }
+            val outFile = File(dir, "AUD_" + System.currentTimeMillis() + ".mp3")
 
-        val ffmpegArguments = "-i ${uri.uriToFile().absolutePath} -c:a libmp3lame ${outFile.absolutePath}"
-        val session = FFmpegKit.execute(ffmpegArguments)
-        return if (session.returnCode.isValueSuccess) {
-            Uri.fromFile(outFile)
-        }else{
-            null
+            val ffmpegArguments = arrayOf("-i", uri.uriToFile().absolutePath, "-c:a", "libmp3lame", outFile.absolutePath)
+            val session = FFmpegKit.executeWithArguments(ffmpegArguments)
+            if (session.returnCode.isValueSuccess) {
+                Uri.fromFile(outFile)
+            }else{
+                null
+            }
         }
     }
 
@@ -203,25 +205,31 @@ class FilesUtilsImpl(val context: Context,private val fileCipher: FileCipher) : 
                 val outputStream = ZipOutputStream(BufferedOutputStream(FileOutputStream(output)))
                 val data = ByteArray(1024)
                 val random = HashSet<String>()
-                list.forEach { fileUri ->
-                    if (random.add(fileUri.toString())) {
-                        val filePath = fileUri.toString()
-                        val stream = context.contentResolver?.openInputStream(fileUri)
-                        val inputStream = BufferedInputStream(stream, 1024)
-                        val splitter = filePath.lastIndexOf("/")
-                        val fileName =
-                            filePath.substring(splitter + 1)
-                        val entry = ZipEntry(fileName)
+                try {
+                    outputStream.use {
+                        list.forEach { fileUri ->
+                            if (random.add(fileUri.toString())) {
+                                val filePath = fileUri.toString()
+                                val stream = context.contentResolver?.openInputStream(fileUri)
+                                BufferedInputStream(stream, 1024).use { inputStream ->
+                                    val splitter = filePath.lastIndexOf("/")
+                                    val fileName =
+                                        filePath.substring(splitter + 1)
+                                    val entry = ZipEntry(fileName)
 
-                        outputStream.putNextEntry(entry)
-                        var count: Int
-                        while (inputStream.read(data, 0, 1024).also { count = it } != -1) {
-                            outputStream.write(data, 0, count)
+                                    outputStream.putNextEntry(entry)
+                                    var count: Int
+                                    while (inputStream.read(data, 0, 1024).also { count = it } != -1) {
+                                        outputStream.write(data, 0, count)
+                                    }
+                                }
+                            }
                         }
-                        inputStream.close()
                     }
+                } catch (e: Exception) {
+                    output.delete()
+                    throw e
                 }
-                outputStream.close()
 
                 return@withContext Uri.fromFile(output)
             } catch (e: Exception) {
