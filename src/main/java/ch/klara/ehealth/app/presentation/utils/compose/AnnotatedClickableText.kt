@@ -29,6 +29,7 @@ fun AnnotatedClickableText(
 
     val annotatedString = buildAnnotatedString {
         append(text)
+        if (start < 0) return@buildAnnotatedString
         addStyle(
             style = SpanStyle(
                 color = LinkColor,
