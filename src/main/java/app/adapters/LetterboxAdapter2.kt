@@ -563,8 +563,8 @@ class LetterboxAdapter2(
             }
         }
 
-        // Blocked rows still return true so the long press is consumed. The position is captured
-        // at press time; 600 ms later the item at that position is marked selected, stored in
+        // Blocked rows still return true so the long press is consumed. The item is captured at
+        // press time; 600 ms later it is marked selected at the position it holds then, stored in
         // AppState.letterboxes and rebound, after onItemLongPressed has already run.
         binding.letterCardLayout.setOnLongClickListener {
             if ((isFromSearch && !isFromTrashSearch && item.deletionStatus) || (isFromTrashSearch && isLetterExpired == true)) {
@@ -572,13 +572,16 @@ class LetterboxAdapter2(
             } else {
                 if (!selectionMode) {
                     val pos = holder.adapterPosition
+                    if (pos < 0) return@setOnLongClickListener true
                     itemClickListener?.onItemLongPressed(item, pos)
                     val currentItem = items[pos]
                     Handler(Looper.getMainLooper()).postDelayed({
-                        items[pos].isItemSelected = true
+                        val currentPos = items.indexOfFirst { it === currentItem }
+                        if (currentPos < 0) return@postDelayed
+                        items[currentPos].isItemSelected = true
                         AppState.letterboxes[currentItem.id.orEmpty()] = currentItem
-                        itemClickListener?.onItemSelectionChanged(item, pos)
-                        notifyItemChanged(pos)
+                        itemClickListener?.onItemSelectionChanged(item, currentPos)
+                        notifyItemChanged(currentPos)
                     }, 600)
                 }
                 return@setOnLongClickListener true
