@@ -103,7 +103,7 @@ class AddressChangeSheet(private val activity: UserProfileHomeActivity) : Bottom
     }
 
     private fun setupPager() {
-        val fragmentManager = requireActivity().supportFragmentManager
+        val fragmentManager = childFragmentManager
         adapter =
             FragmentListAdapter(fragmentManager, fragments, lifecycle)
 
