@@ -69,8 +69,8 @@ class QRContentBottomSheet : BottomSheetDialogFragment() {
             var url = urlList[0]
 
             // If link is for some web page, then make it start with http
-            if (qrContent.startsWith("www.")) {
-                url = "http://$qrContent"
+            if (url.startsWith("www.")) {
+                url = "http://$url"
             }
 
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
