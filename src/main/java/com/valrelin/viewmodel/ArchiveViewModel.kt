@@ -29,6 +29,7 @@ import common.ResultDispatcher
 import json.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.j_2
@@ -102,11 +103,11 @@ class ArchiveViewModel(
     private val letterBoxMap: MutableMap<String, LetterboxModel> = LinkedHashMap()
     var currentLetter: LetterboxModel? = null
     /**
-     * The new SupervisorJob has no parent and replaces the Job from coroutineContext. Coroutines
-     * started on scope are therefore not cancelled with the base context, and one failing child
-     * does not cancel its siblings.
+     * The new SupervisorJob is a child of the Job from coroutineContext. Coroutines started on
+     * scope are therefore cancelled with the base context, and one failing child does not cancel
+     * its siblings.
      */
-    private val scope = CoroutineScope(coroutineContext + SupervisorJob())
+    private val scope = CoroutineScope(coroutineContext + SupervisorJob(coroutineContext[Job]))
     val sidebarItems = arrayListOf<SenderRooms>()
     /**
      * Written from the IO dispatcher in fetchSenderRooms and read while building sidebar sections.
