@@ -125,7 +125,7 @@ class LetterBoxViewModel(
      * SupervisorJob keeps a failure in one coroutine on this scope from cancelling the others.
      * Only fetchAiStatus launches on it.
      */
-    private val scope = CoroutineScope(coroutineContext + SupervisorJob())
+    private val scope = CoroutineScope(coroutineContext + SupervisorJob(coroutineContext[Job]))
     fun markAsReadUnreadMultipleLetter(markAsReadUnreadMultipleLetterRequest: MarkAsReadUnreadMultipleLetterRequest) {
         if (!networkHelper.isNetworkAvailable()) {
             // The network check runs before anything is launched. Offline calls return at once and
