@@ -1539,6 +1539,7 @@ class UserProfileMgmtViewModel(application: Application,
             // No loader is shown here, so token registration runs in the background.
             when (val result = repository.sendFcmToken(token, email, fcmToken, appName, appVersion)) {
                 is ApiResult.Success -> {
+                    deviceRegisterRetries = 0
                     UserSharedPreference.setFcmTokenSaved(true)
                     errorEvent().m("fcm_token_success")
                 }
@@ -1547,12 +1548,12 @@ class UserProfileMgmtViewModel(application: Application,
                     if (result.code == 500 && !result.message.isNullOrEmpty() && result.message == "device.is.not.register") {
                         ++deviceRegisterRetries
                         // Counts 1 to 3 retry, so at most three extra requests are sent and the
-                        // fourth such failure posts "fcm_enable_fail". The counter lives on the
-                        // view model rather than the call, so failures from earlier calls count
-                        // toward this limit. Other failures post nothing.
+                        // fourth such failure posts "fcm_enable_fail". The counter starts again
+                        // after a success or a final failure. Other failures post nothing.
                         if (deviceRegisterRetries >= 1 && deviceRegisterRetries < 4 && UserSharedPreference.getNotificationSetting()) {
                             sendFcmToken(token, email, appName, fcmToken, appVersion)
                         } else {
+                            deviceRegisterRetries = 0
                             errorEvent().m("fcm_enable_fail")
                         }
                     }
