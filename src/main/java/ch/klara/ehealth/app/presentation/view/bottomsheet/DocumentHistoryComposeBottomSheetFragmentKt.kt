@@ -352,8 +352,8 @@ fun DocumentHistoryDetails(
 
                 // There is no empty check, so the separators stay even when a part is empty.
                 // Kotlin's uppercase() uses the root locale. For example, "de", "A" and "B" give
-                // "DE  •  A •   B".
-                Text(text = documentLanguage.uppercase() + "  •  " + documentFacility + " •   " + documentPractice,
+                // "DE  •  A  •  B".
+                Text(text = documentLanguage.uppercase() + "  •  " + documentFacility + "  •  " + documentPractice,
                     color = AppColors.textSecondary,
                     style = CaptionTextStyles.regular)
             }
