@@ -115,9 +115,8 @@ fun PersonalInfoScreen(
     // Built even when profile is null, but only shown inside the profile != null branch below.
     val currentAddress = profile?.firstName + " " + profile?.lastName
     // Keeps the first 10 characters, the "yyyy-MM-dd" prefix, so "1990-04-12T00:00:00Z" becomes
-    // "1990-04-12" and then "12.04.1990". A birthDate shorter than 10 characters makes substring
-    // throw.
-    val isoDate = profile?.dob?.substring(0, 10)
+    // "1990-04-12" and then "12.04.1990". A shorter birthDate is kept whole.
+    val isoDate = profile?.dob?.take(10)
     // A missing birthDate shows as an empty value, not as a missing line.
     val formattedDate = isoDate?.let { DateFormatter.convert(it, "yyyy-MM-dd", "dd.MM.yyyy") } ?: ""
 
