@@ -254,9 +254,9 @@ class VaccinationRepositoryImpl(
 
     override fun getVaccinationRecords(documents: List<DocumentModel>): Flow<Resource<List<VaccinationRecordModel>>> {
         // The first ten characters are the date part, for example "2001-05-17" from
-        // "2001-05-17T00:00:00". The dob must be at least that long.
+        // "2001-05-17T00:00:00". A shorter dob is kept whole.
         val patientDob = eHealthAppSession.currentUser()?.toProfileModel()?.dob
-            ?.substring(0, 10)
+            ?.take(10)
             ?.let { DateFormatter.sanitizeDate(it, "yyyy-MM-dd") }?.let(LocalDate::parse)
 
         return flow {
