@@ -40,7 +40,7 @@ class AddAccountInstallFragment : Fragment() {
             // A tap does nothing when the store URL is null or empty.
             if (objBankListModel.androidStoreUrl != null && objBankListModel.androidStoreUrl!!.isNotEmpty()){
                 // Takes the text between the first and second "=", so "a=b=c" gives "b".
-                val objCommToken: String = objBankListModel.androidStoreUrl.toString().split("=")[1]
+                val objCommToken: String = objBankListModel.androidStoreUrl.toString().split("=").getOrElse(1) { "" }
                 openPFAppOrPlayStore(objCommToken, objBankListModel.androidStoreUrl.toString())
             }
         }
@@ -69,6 +69,11 @@ class AddAccountInstallFragment : Fragment() {
         }
         _binding = FragmentBankInstallBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
