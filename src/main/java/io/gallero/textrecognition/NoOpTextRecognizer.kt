@@ -10,7 +10,7 @@ import document.Language
 class NoOpTextRecognizer : GenericTextRecognizer {
     /**
      * Always returns null, so TextRecognitionFrameHandler dispatches nothing and reports the frame
-     * as handled.
+     * as not handled.
      */
     override fun recognize(
         nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect?

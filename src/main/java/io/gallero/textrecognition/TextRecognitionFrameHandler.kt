@@ -73,7 +73,7 @@ class TextRecognitionFrameHandler(
         val finderRect = previewFrame.finderRect
 
         val result = recognizer.recognize(data, width, height, orientation, finderRect)
-        // A null result dispatches nothing but counts as handled.
-        return if (result != null) dispatchResult(ContourResult.DetectionSuccess(result)) else true
+        // A null result dispatches nothing and leaves the frame to the other handlers.
+        return if (result != null) dispatchResult(ContourResult.DetectionSuccess(result)) else false
     }
 }
