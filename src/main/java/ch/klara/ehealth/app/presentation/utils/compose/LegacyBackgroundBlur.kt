@@ -31,7 +31,7 @@ fun Modifier.blur(
     downscale: Float
 ): Modifier = then(
     if (isLayoutLib) {
-        ScrimModifier(this, radius, downscale)
+        ScrimModifier(Modifier, radius, downscale)
     } else {
         RsBlurElement(radius, downscale)
     }
