@@ -195,10 +195,12 @@ class RsBlurNode(
         view.viewTreeObserver.removeOnPreDrawListener(this)
         blurJob?.cancel()
         if (bounds.isEmpty) return
+        if (this::outAllocation.isInitialized) outAllocation.destroy()
+        if (this::inAllocation.isInitialized) inAllocation.destroy()
         // Sized from the bounds times scaleFactor. For example, 400x200 at 0.5 gives 200x100.
         bitmap = Bitmap.createBitmap(
-            /* width = */ (bounds.width * scaleFactor).roundToInt(),
-            /* height = */ (bounds.height * scaleFactor).roundToInt(),
+            /* width = */ (bounds.width * scaleFactor).roundToInt().coerceAtLeast(1),
+            /* height = */ (bounds.height * scaleFactor).roundToInt().coerceAtLeast(1),
             /* config = */ Bitmap.Config.ARGB_8888
         )
         inAllocation = Allocation.createFromBitmap(
