@@ -303,7 +303,7 @@ class VaccinationComposeFragment : Hilt_VaccinationComposeFragment() {
                 .show()
             return
         }
-        if (viewModel.hasFeature((FeatureToggles.vaccinationAnalysis))) {
+        if (!viewModel.hasFeature((FeatureToggles.vaccinationAnalysis))) {
             return
         }
         findNavController().navigate(NavigationIds.vaccination_analysis)
