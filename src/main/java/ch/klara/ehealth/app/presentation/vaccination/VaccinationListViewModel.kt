@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import ch.klara.ehealth.app.domain.model.document.DocumentSorting
 import ch.klara.ehealth.app.presentation.document.BaseDocumentViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,6 +50,8 @@ class VaccinationListViewModel(
     private val _showOnlyOptions = MutableStateFlow(VaccinationShowOnly.entries.toList())
     val showOnlyOptionsFlow: StateFlow<List<VaccinationShowOnly>> = _showOnlyOptions.asStateFlow()
 
+    private var displayJob: Job? = null
+
     init {
         initialDeleteProgress()
         fetchData()
@@ -70,10 +73,12 @@ class VaccinationListViewModel(
         if (filter.showOnlys.isNotEmpty()) {
             val keepImm = VaccinationShowOnly.VALIDATED_VACCINE in filter.showOnlys ||
                     VaccinationShowOnly.NON_VALIDATED_VACCINE in filter.showOnlys
-            // VALIDATED_VACCINE is checked before NON_VALIDATED_VACCINE, so the first branch that
-            // matches decides which immunizations stay.
+            // With both VALIDATED_VACCINE and NON_VALIDATED_VACCINE every immunization stays;
+            // with one of them only its kind stays.
             immunizations = when {
                 !keepImm -> emptyList()
+                VaccinationShowOnly.VALIDATED_VACCINE in filter.showOnlys &&
+                        VaccinationShowOnly.NON_VALIDATED_VACCINE in filter.showOnlys -> immunizations
                 VaccinationShowOnly.VALIDATED_VACCINE in filter.showOnlys ->
                     immunizations.filter { it.isComplete }
                 else ->
@@ -150,18 +155,19 @@ class VaccinationListViewModel(
     }
 
     private fun prepareDisplayRecord() {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
+        displayJob?.cancel()
+        displayJob = viewModelScope.launch {
+            val sorted = withContext(Dispatchers.IO) {
                 // The filter pipeline runs on the IO dispatcher. If no data has been loaded, data
                 // stays null and nothing is displayed.
                 val allRecords = _uiState.value.data?.vaccinationRecords ?: emptyList()
                 val filtered = applyFilter(allRecords, _appliedFilter.value)
                 val grouped = groupRecords(filtered, _appliedFilter.value)
-                val sorted = sortRecords(grouped, _appliedFilter.value)
-                _uiState.value = _uiState.value.copy(
-                    data = _uiState.value.data?.copy(displayRecord = sorted)
-                )
+                sortRecords(grouped, _appliedFilter.value)
             }
+            _uiState.value = _uiState.value.copy(
+                data = _uiState.value.data?.copy(displayRecord = sorted)
+            )
         }
     }
 
