@@ -86,7 +86,7 @@ sealed class VaccinationRecordModel : Serializable {
             }
         }
         val sequence: Int get() = detail.dose
-        val lot: String get() = detail.firstTargetDiseaseName
+        val lot: String get() = detail.lotNumber
         val manufacturer: String get() = detail.reasonDisplay
         val doseCount: Int get() = detail.targetDiseaseCount
         val route: String get() = detail.lotNumber
