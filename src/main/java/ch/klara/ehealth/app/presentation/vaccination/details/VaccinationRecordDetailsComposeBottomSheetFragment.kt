@@ -669,7 +669,7 @@ fun CommentItem(comment: VaccineNoteDetails) {
 
         CopyableText(
             value = comment.note(),
-            modifier = Modifier.weight(1f),
+            modifier = Modifier,
             showCopyIcon = false
         ) {
             Text(
