@@ -23,7 +23,7 @@ import session.EHealthAppSession
 import consent.ConsentData
 import ch.klara.ehealth.app.domain.model.UserModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetFragment::class)
 class OasiBottomSheetFragment : Hilt_OasiBottomSheetFragment() {
 
     @Inject lateinit var eHealthAppSession: EHealthAppSession
@@ -53,10 +53,10 @@ class OasiBottomSheetFragment : Hilt_OasiBottomSheetFragment() {
             when (resource) {
                 is Resource.Success -> {
                     // With a stored consent, a successful link goes on to verification using the
-                    // field's raw text; a missing patient is sent as an empty id.
+                    // field's normalized number; a missing patient is sent as an empty id.
                     if (eHealthAppSession.isLocalConsentAccepted != null) {
                         val patient = (resource.data as UserModel).patient
-                        requestOasiVerification(patientId = patient?.id ?: "", ahvNumber = binding.oasiNumber.text.toString())
+                        requestOasiVerification(patientId = patient?.id ?: "", ahvNumber = TextWatcherAdapter.normalize(binding.oasiNumber.text.toString()))
                     } else {
                         // Without a stored consent, linking alone completes the flow.
                         sendConsentResult()
