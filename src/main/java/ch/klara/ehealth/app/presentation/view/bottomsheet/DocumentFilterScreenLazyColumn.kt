@@ -72,7 +72,7 @@ internal class DocumentFilterScreenLazyColumn(
                 // current list decides whether the section is shown. A null field on either side
                 // becomes an empty list, so a missing current field hides its section.
                 val list3: List<Any?> =
-                    (initialMetadataResource(initialState).data as MetadataSetModel).tags ?: listOf<Any>()
+                    (initialMetadataResource(initialState).data as MetadataSetModel?)?.tags ?: listOf<Any>()
                 if (list1.isNotEmpty()) {
                     LazyColumn.item(
                         content = composableLambdaInstance(
@@ -86,7 +86,7 @@ internal class DocumentFilterScreenLazyColumn(
                 }
                 val list4: List<Any?> = (metadataResource(state).data as MetadataSetModel).documentSecurity ?: listOf<Any>()
                 val list5: List<Any?> =
-                    (initialMetadataResource(initialState).data as MetadataSetModel).documentSecurity ?: listOf<Any>()
+                    (initialMetadataResource(initialState).data as MetadataSetModel?)?.documentSecurity ?: listOf<Any>()
                 if (list4.isNotEmpty()) {
                     // Unlike the other sections, the security section receives neither onSelect
                     // nor filterType.
@@ -103,7 +103,7 @@ internal class DocumentFilterScreenLazyColumn(
 
                 val list7: List<Any?> = (metadataResource(state).data as MetadataSetModel).documentType ?: listOf<Any>()
                 val list9: List<Any?> =
-                    (initialMetadataResource(initialState).data as MetadataSetModel).documentType ?: listOf<Any>()
+                    (initialMetadataResource(initialState).data as MetadataSetModel?)?.documentType ?: listOf<Any>()
                 if (list7.isNotEmpty()) {
                     LazyColumn.item(
                         content = composableLambdaInstance(
@@ -118,7 +118,7 @@ internal class DocumentFilterScreenLazyColumn(
 
                 val list11: List<Any?> = (metadataResource(state).data as MetadataSetModel).documentCategory ?: listOf<Any>()
                 val list13: List<Any?> =
-                    (initialMetadataResource(initialState).data as MetadataSetModel).documentCategory
+                    (initialMetadataResource(initialState).data as MetadataSetModel?)?.documentCategory
                         ?: listOf<Any>()
                 if (list11.isNotEmpty()) {
                     LazyColumn.item(
@@ -134,7 +134,7 @@ internal class DocumentFilterScreenLazyColumn(
 
                 val list15: List<Any?> = (metadataResource(state).data as MetadataSetModel).documentPractice ?: listOf<Any>()
                 val list17: List<Any?> =
-                    (initialMetadataResource(initialState).data as MetadataSetModel).documentPractice
+                    (initialMetadataResource(initialState).data as MetadataSetModel?)?.documentPractice
                         ?: listOf<Any>()
                 if (list15.isNotEmpty()) {
                     LazyColumn.item(
@@ -148,7 +148,7 @@ internal class DocumentFilterScreenLazyColumn(
                 val list19: List<Any?> =
                     (metadataResource(state).data as MetadataSetModel).documentFacilityType ?: listOf<Any>()
                 val list21: List<Any?> =
-                    (initialMetadataResource(initialState).data as MetadataSetModel).documentFacilityType
+                    (initialMetadataResource(initialState).data as MetadataSetModel?)?.documentFacilityType
                         ?: listOf<Any>()
                 if (list19.isNotEmpty()) {
                     LazyColumn.item(
@@ -161,7 +161,7 @@ internal class DocumentFilterScreenLazyColumn(
 
                 val list23: List<Any?> = (metadataResource(state).data as MetadataSetModel).authorRole ?: listOf<Any>()
                 val list25: List<Any?> =
-                    (initialMetadataResource(initialState).data as MetadataSetModel).authorRole ?: listOf<Any>()
+                    (initialMetadataResource(initialState).data as MetadataSetModel?)?.authorRole ?: listOf<Any>()
                 if (list23.isNotEmpty()) {
                     LazyColumn.item(
                         content = composableLambdaInstance(
@@ -173,7 +173,7 @@ internal class DocumentFilterScreenLazyColumn(
 
                 val list27: List<Any?> = (metadataResource(state).data as MetadataSetModel).documentCulture ?: listOf<Any>()
                 val list29: List<Any?> =
-                    (initialMetadataResource(initialState).data as MetadataSetModel).documentCulture
+                    (initialMetadataResource(initialState).data as MetadataSetModel?)?.documentCulture
                         ?: listOf<Any>()
                 if (list27.isNotEmpty()) {
                     LazyColumn.item(
