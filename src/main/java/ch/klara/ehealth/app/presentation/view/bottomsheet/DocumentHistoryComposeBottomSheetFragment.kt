@@ -25,10 +25,12 @@ import base.BaseBottomSheetFragment
 
 import databinding.BottomSheetBinding
 
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import ch.klara.ehealth.app.R.id as NavigationIds
 
+@AndroidEntryPoint(BaseBottomSheetFragment::class)
 class DocumentHistoryComposeBottomSheetFragment : Hilt_DocumentHistoryComposeBottomSheetFragment() {
 
     @Inject
