@@ -65,9 +65,9 @@ class DocumentHistoryScreenContent(
                 content = {
                     DocumentHistoryListContent(
                         document,
-                        tagSelection,
+                        selection,
                         viewModel,
-                        readStatusSelection,
+                        tagSelection,
                         fileUtils,
                         context
                     ).populate(this)
