@@ -23,9 +23,9 @@ internal fun dragHandleRow(): Unit = Row(
         .background(
             color = AppColors.surface(),
         ),
-    horizontalArrangement = Arrangement.Start,
+    horizontalArrangement = Arrangement.Center,
     verticalAlignment = Alignment.Top,
 ) {
-    // With Start arrangement the handle sits at the left edge, not centered.
+    // With Center arrangement the handle sits centered in the strip.
     BottomSheetDefaults.DragHandle()
 }
