@@ -34,10 +34,12 @@ import theme.AppTextStyles
 import theme.AppTypography
 import theme.accentColor
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.drawable as DrawableRes
 import session.EHealthAppSession
 
+@AndroidEntryPoint(BaseBottomSheetFragment::class)
 class UpcomingMaintenanceComposeBottomSheetFragment : Hilt_UpcomingMaintenanceComposeBottomSheetFragment() {
 
     override fun isFullHeight() = false
