@@ -37,6 +37,7 @@ class UserManagementDoctorSelectionBottomSheetFragment : Hilt_UserManagementDoct
     private var doctors: List<DoctorSelectionUiModel> = listOf()
     private var selectedIds: IntArray = intArrayOf()
     private var filterType: DoctorSelectionView.DoctorFilterType? = null
+    private var doctorsLoaded: Boolean = false
 
     val dimAmount: Float
         get() = 0.95f
@@ -85,6 +86,7 @@ class UserManagementDoctorSelectionBottomSheetFragment : Hilt_UserManagementDoct
                     )
                 }
                 doctors = checkModels
+                doctorsLoaded = true
 
                 binding.doctorSelectionView.setDoctors(checkModels)
 
@@ -213,13 +215,15 @@ class UserManagementDoctorSelectionBottomSheetFragment : Hilt_UserManagementDoct
             putIntArray("DoctorFilterSelectedIdsKey", selectedIds.toIntArray())
         }
 
-        setFragmentResult(
-            "DoctorFilterRequestKey",
-            result
-        )
+        if (doctorsLoaded) {
+            setFragmentResult(
+                "DoctorFilterRequestKey",
+                result
+            )
+        }
 
         // The result is set before super so it is delivered on every dismissal path: close button,
-        // outside touch or back.
+        // outside touch or back. No result is set before the doctor list has loaded.
         super.onDismiss(dialog)
     }
     // endregion
