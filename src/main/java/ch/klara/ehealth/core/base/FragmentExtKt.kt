@@ -18,13 +18,13 @@ import ch.klara.ehealth.app.R.plurals as Plurals
 import ch.klara.ehealth.app.R.string as Strings
 
 /**
- * Collection runs only while the fragment is at least STARTED. It is cancelled on STOP and
+ * Collection runs only while the fragment's view is at least STARTED. It is cancelled on STOP and
  * restarted on START. A null view model leaves nothing to collect.
  */
 fun Fragment.collectErrors(viewModel: BaseViewModel?) {
     val errorFlow = viewModel?.eventFlow ?: return
-    lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // collectLatest cancels handling of an earlier event if a newer one arrives first.
             errorFlow.collectLatest { event ->
                 when (event) {
@@ -182,6 +182,16 @@ fun Fragment.showErrorDialog(appError: DocumentError, listener: DialogInterface.
                         .setTitle(Strings.unprocessableFileTitle)
                         .setCancelable(false)
                         .setMessage(Strings.unprocessableFileMessage)
+                        .setCancelable(false)
+                        .setPositiveButton(Strings.buttonOk, listener)
+                        .show()
+                }
+
+                else -> {
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(Strings.genericErrorTitle)
+                        .setCancelable(false)
+                        .setMessage(Strings.genericErrorMessage)
                         .setCancelable(false)
                         .setPositiveButton(Strings.buttonOk, listener)
                         .show()
