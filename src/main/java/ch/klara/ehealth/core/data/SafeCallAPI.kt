@@ -5,6 +5,7 @@ import retrofit2.Response as v
 import ch.klara.ehealth.core.domain.InvalidParam
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource
@@ -13,7 +14,7 @@ import retrofit2.HttpException
 
 object SafeCallAPI {
     /**
-     * Exceptions never escape. Every failure is reported to ApiWrapperManager and returned as
+     * Exceptions other than cancellation never escape. Every failure is reported to ApiWrapperManager and returned as
      * Resource.Failure.
      */
     suspend fun <T> callApi(api: suspend () -> v<T>): Resource<T> {
@@ -31,6 +32,7 @@ object SafeCallAPI {
                 throw HttpException(response)
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             val documentError = when (throwable) {
                 is HttpException -> {
                     val httpErrorCode = throwable.response()?.code()
