@@ -26,7 +26,7 @@ data class TokenResponseDto(
     @c_2("id_token")
     val idToken: String,
 
-    @c_2("not_before_policy")
+    @c_2("not_before_policy", alternate = ["not-before-policy"])
     val notBeforePolicy: Long,
 
     @c_2("session_state")
