@@ -78,7 +78,7 @@ public class AuthenticationRepositoryImpl(
             // return the existing instance.
             if (!::instance.isInitialized) {
                 synchronized(this) {
-                    instance = AuthenticationRepositoryImpl(
+                    if (!::instance.isInitialized) instance = AuthenticationRepositoryImpl(
                         APIProvider.provideRetrofit().create(AuthenticationClient::class.java),
                         APIProvider.provideUserLoginRetrofit().create(UserLoginClient::class.java)
                     )
