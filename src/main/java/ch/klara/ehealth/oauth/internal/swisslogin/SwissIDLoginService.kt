@@ -194,6 +194,7 @@ class SwissIDLoginService(
         val authRequestService = AuthorizationService(context)
         val authIntent = authRequestService.getAuthorizationRequestIntent(authRequest)
 
+        authService?.dispose()
         authService = authRequestService
         // Only the launch is switched to the main dispatcher; the request and intent are built on
         // the caller's context.
