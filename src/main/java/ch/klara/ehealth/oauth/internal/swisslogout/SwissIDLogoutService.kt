@@ -1,8 +1,10 @@
 package ch.klara.ehealth.oauth.internal.swisslogout
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LiveData
@@ -121,10 +123,14 @@ class SwissIDLogoutService(
       .setIdTokenHint(idToken)
       .build()
 
-    val launcher = registryOwner.activityResultRegistry.register(
+    lateinit var launcher: ActivityResultLauncher<Intent>
+    launcher = registryOwner.activityResultRegistry.register(
       "swissid_logout",
       ActivityResultContracts.StartActivityForResult()
-    ) { result -> handleResult(result) }
+    ) { result ->
+      launcher.unregister()
+      handleResult(result)
+    }
 
     authorizationService = AuthorizationService(context)
 
