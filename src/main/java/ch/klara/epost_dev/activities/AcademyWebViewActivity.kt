@@ -68,7 +68,7 @@ class AcademyWebViewActivity :
                 if (view != null) {
                     view.loadUrl(request?.url.toString())
                 }
-                return false
+                return view != null
             }
         }
         binding.webView.loadUrl(getString(R.string.academy_url))
