@@ -111,7 +111,7 @@ class AnalyseInvoiceActivity : BaseActivity() {
         documentTitle = if (isFileFromOutside) {
             val name = file.name
             if(name.isNotEmpty()){
-                name.substring(0, name.indexOf(".pdf"))
+                name.substringBefore(".pdf")
             }else
                 getString(R.string.imported_doc)
         } else {
