@@ -20,6 +20,7 @@ import com.valrelin.utilities.utils.LocaleHelper
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 
 class AnimateCardToLeftListener
     (private val swipeLayout: SwipeLayout, private val activity: UnBrandedDetailsActivity) : Animation.AnimationListener {
@@ -52,9 +53,10 @@ class AnimateCardToLeftListener
                     lyLoader.ivSuccess.visibility = View.GONE
                     llLoader.visibility = View.GONE
                     val calendar = Calendar.getInstance()
-                    // Millisecond timestamp; the 'Z' is literal text, and no time zone conversion
-                    // is applied.
+                    // Millisecond timestamp; the 'Z' is literal text, so the formatter is set
+                    // to UTC.
                     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", LocaleHelper.getCurrentLocale())
+                    simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
                     var answerDate = simpleDateFormat.format(calendar.time)
                     // Skips the update when there is no current page or it lies beyond the
                     // adapter's items.
