@@ -264,7 +264,8 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private lateinit var folderOptionsSheet: FolderOptionsSheet
     private lateinit var swipeLayoutAnswered: SwipeLayout
     private lateinit var cvFrontAnswered: RelativeLayout
-    private val viewBinding by lazy { ActivityArchiveHomeBinding.inflate(layoutInflater) }
+    private val viewBinding: ActivityArchiveHomeBinding
+        get() = archiveBinding
     private var swipeParentLayout: RelativeLayout? = null
     private var swipeLayout: SwipeLayout? = null
 
@@ -631,6 +632,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         binding.multiSelectionHeaderLayout.titleView.setOnClickListener(this)
 
         binding.menuMultiSelectLayout.indicatorFour.setOnClickListener(this)
+        binding.menuMultiSelectLayout.indicatorFive.setOnClickListener(this)
         binding.menuMultiSelectLayout.indicatorThree.setOnClickListener(this)
         binding.menuMultiSelectLayout.indicatorTwo.setOnClickListener(this)
         binding.menuMultiSelectLayout.indicatorSix.setOnClickListener(this)
@@ -864,6 +866,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 viewModel.selectedLetter = itemData
                 viewModel.pendingCount = position
                 cvFrontAnswered = rl_front
+                swipeLayoutAnswered = swipe_layout
                 openSwipeLayout = swipe_layout
                 val gson = Gson()
                 // The letter travels to the detail screen as Gson JSON under "detailJson".
@@ -1834,9 +1837,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             // Folders and folder status are reloaded only after both deleteStatuses and
             // deletingLetters are empty. A batch delete then triggers one reload instead of one
             // per letter.
+            var reloadPosted = false
             if (ArchiveViewModel.progressList.size == 0) {
-                if (ArchiveViewModel.progressList.size == 0) {
+                if (viewModel.selectedFolders.size == 0) {
                     runOnUiThread { onFilterCountChanged(pendingCount) }
+                    reloadPosted = true
                     viewModel.searchFolders(
                         false,
                         tenantID,
@@ -1854,9 +1859,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 // The letter's rows leave the list here: the reload above runs only while no other delete is listed.
                 val deletedId = objLetterboxModel.id.toString()
                 while (archiveLettersAdapter.indexOfLetter(deletedId) != -1) archiveLettersAdapter.removeItemAt(archiveLettersAdapter.indexOfLetter(deletedId))
-                // When the last visible letter is gone, the first page is fetched again: offset 0,
-                // pageSize items (10).
-                if (archiveLettersAdapter.itemCount <= 0) {
+                // When the last visible letter is gone and no reload was posted above, the first
+                // page is fetched again: offset 0, pageSize items (10).
+                if (!reloadPosted && archiveLettersAdapter.itemCount <= 0) {
                     viewModel.fetchFolders(
                         true,
                         0,
@@ -2212,9 +2217,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun onLetterNewToggled(letterId: String) {
         val position = archiveLettersAdapter.indexOfLetter(letterId)
-        // Only the upper bound is checked before the row is read; the flag is flipped and just
+        // Both bounds are checked before the row is read; the flag is flipped and just
         // that row is redrawn.
-        if (position < archiveLettersAdapter.items.size) {
+        if (position >= 0 && position < archiveLettersAdapter.items.size) {
             (archiveLettersAdapter.items[position] as LetterboxModel).apply {
 
                 isNewLetter = !(archiveLettersAdapter.items[position] as LetterboxModel).isNewLetter
@@ -2433,7 +2438,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun markLetterAsPrivate(letterId: String) {
         val position = archiveLettersAdapter.indexOfLetter(letterId)
-        if (position < archiveLettersAdapter.items.size) {
+        if (position >= 0 && position < archiveLettersAdapter.items.size) {
             archiveLettersAdapter.items[position].securityClassCodes = arrayListOf("INDIVIDUAL_PRIVATE")
             archiveLettersAdapter.notifyItemChanged(position)
         }
@@ -2455,7 +2460,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun refreshLetterItem(letterId: String) {
         val position = archiveLettersAdapter.indexOfLetter(letterId)
-        if (position < archiveLettersAdapter.items.size) {
+        if (position >= 0 && position < archiveLettersAdapter.items.size) {
             archiveLettersAdapter.items[position].securityClassCodes?.firstOrNull()
             archiveLettersAdapter.notifyItemChanged(position)
         }
@@ -2618,8 +2623,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         }
 
         setBackPressedHandler {
-            if (inMultiSelect) resetMultiSelect()
-            if (isSearchActive) {
+            if (inMultiSelect) resetMultiSelect() else if (isSearchActive) {
                 isListScrolling = false
                 setSearchActive(this, false)
             } else {
@@ -2703,6 +2707,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         AppState.inboxLoaded = false
         AppState.syncEnabled = false
         AppState.archiveLoaded = false
+        scheduler.shutdownNow()
         super.onDestroy()
     }
 }
