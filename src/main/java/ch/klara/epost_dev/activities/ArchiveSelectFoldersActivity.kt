@@ -397,9 +397,7 @@ class ArchiveSelectFoldersActivity : BaseActivity(), View.OnClickListener {
             val documentTitle = if (isFileFromOutside) {
                 // The title is the file name up to ".pdf", so "scan.pdf" becomes "scan". An empty
                 // name falls back to the imported-document label.
-                if (file.name.isNotEmpty()) file.name.substring(
-                    0, file.name.indexOf(".pdf")
-                )
+                if (file.name.isNotEmpty()) file.name.substringBefore(".pdf")
                 else getString(R.string.imported_doc)
             } else {
                 letterbox?.title!!
