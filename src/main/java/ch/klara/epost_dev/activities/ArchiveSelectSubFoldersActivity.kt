@@ -93,9 +93,9 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
             val filteredFolders = if (isDefaultMultiselectionCase ||
                 isOnlyDocCaseAfterDocMoveOrFolderHaveSubFolders
             ) {
-                dataList.filter { it.id != activity.currentFolderId }
+                dataList.filter { it.id != activity.currentFolderId && !activity.excludedFolderIds.contains(it.id) }
             } else {
-                dataList
+                dataList.filter { !activity.excludedFolderIds.contains(it.id) }
             }
 
             // dataList[0] is safe here because a non-empty filtered list implies a non-empty
@@ -253,14 +253,21 @@ class ArchiveSelectSubFoldersActivity : BaseActivity(), View.OnClickListener {
             null
         }
 
-        // A missing "folder_selection_operation" gives index -1 and throws. Because both reads
-        // share this try, selectionType is then left null as well.
+        // A missing "folder_selection_operation" gives index -1 and throws. Each read has its own
+        // try, so a missing operation does not leave selectionType null.
         try {
             folderSelectionOperation =
                 enumValues<FolderAction>()[this.intent.getIntExtra(
                     "folder_selection_operation",
                     -1
                 )]
+        } catch (e: Exception) {
+            AppLogger.logError(
+                this,
+                "Error provide operation and selectionType in intent"
+            )
+        }
+        try {
             selectionType =
                 enumValues<SelectionType>()[this.intent.getIntExtra(
                     "selection_type",
