@@ -28,7 +28,7 @@ class BrandedSenderWebViewActivity : BaseActivity(), View.OnClickListener {
         val colorCode: String? = intent.getStringExtra("COLOR")
         val color = LibUtilities.parseColorSafe(colorCode)
         // A white bar gets a tinted close icon, any other colour a white one
-        if (color == R.color.white) {
+        if (color == ContextCompat.getColor(this, R.color.white)) {
             binding.cardTopBar.setCardBackgroundColor(ContextCompat.getColor(this, R.color.white))
             binding.imgClose.setColorFilter(ContextCompat.getColor(this, R.color.kuiColorValiant), android.graphics.PorterDuff.Mode.SRC_IN)
         } else {
