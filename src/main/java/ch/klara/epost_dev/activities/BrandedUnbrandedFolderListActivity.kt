@@ -241,7 +241,7 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
             binding.menuMultiSelectLayout.root.visibility = View.GONE
         }
         unbrandedAdapter.setSelectionMode(selectionMode)
-        unbrandedAdapter.items.forEach { it.isItemSelected = !selectionMode }
+        unbrandedAdapter.items.forEach { it.isItemSelected = false }
         // The pending id is applied after the per-item reset above so its mark survives. It is
         // then cleared so later refreshes do not reselect it.
         if (pendingSelectedFolderId.isNotEmpty()) {
@@ -411,8 +411,9 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
             TypedValue.COMPLEX_UNIT_DIP,
             15f, resources.displayMetrics
         ).toInt()
-        binding.rvBrandedFolderList.addItemDecoration(SpacingItemDecoration(sp15))
-        brandedAdapter = ArchiveFolderAdapter3(this, spanCount)
+        if (binding.rvBrandedFolderList.itemDecorationCount == 0)
+            binding.rvBrandedFolderList.addItemDecoration(SpacingItemDecoration(sp15))
+        if (!::brandedAdapter.isInitialized) brandedAdapter = ArchiveFolderAdapter3(this, spanCount)
         binding.rvBrandedFolderList.adapter = brandedAdapter
         brandedAdapter.setItemClickListener(object : ArchiveFolderAdapter3.ArchiveFolderClickListener {
             override fun onFolderClick(itemData: ArchiveBrandedUnbrandedFolderData, position: Int) {
@@ -437,7 +438,8 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
             TypedValue.COMPLEX_UNIT_DIP,
             15f, resources.displayMetrics
         ).toInt()
-        binding.rvBrandedFolderList.addItemDecoration(SpacingItemDecoration(sp15))
+        if (binding.rvBrandedFolderList.itemDecorationCount == 0)
+            binding.rvBrandedFolderList.addItemDecoration(SpacingItemDecoration(sp15))
         unbrandedAdapter = ArchiveFolderAdapter2(this, spanCount)
         binding.rvBrandedFolderList.adapter = unbrandedAdapter
 
