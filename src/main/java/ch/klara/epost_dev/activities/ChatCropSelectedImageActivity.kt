@@ -17,6 +17,7 @@ import io.gallero.sdk.core.contourdetector.Line2D
 import io.gallero.sdk.process.ImageProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
@@ -32,6 +33,7 @@ class ChatCropSelectedImageActivity : BaseActivity() {
     private var selectedImagePos = 0
     private var rotationDegrees = 0
     var originalBitmap: Bitmap? = null
+    private val cropScope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,6 +127,11 @@ class ChatCropSelectedImageActivity : BaseActivity() {
         extractName()
     }
 
+    override fun onDestroy() {
+        cropScope.cancel()
+        super.onDestroy()
+    }
+
     private fun extractName() {
         binding.bottomMenu.profileButton.text = getProfileName()
     }
@@ -165,7 +172,7 @@ class ChatCropSelectedImageActivity : BaseActivity() {
          * Resizing and detection run on Dispatchers.Default, and the view updates after
          * withContext run back on the main thread.
          */
-        val scope = CoroutineScope(Dispatchers.Main)
+        val scope = cropScope
         scope.launch {
             var bitmapPreviewScaled: Bitmap? = null
             var initImageResult: InitImageResult? = null
