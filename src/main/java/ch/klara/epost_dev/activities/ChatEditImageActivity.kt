@@ -34,6 +34,7 @@ import github.leavesczy.matisse.MatisseContract
 import github.leavesczy.matisse.MediaResource
 import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.process.ImageProcessor
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -360,7 +361,7 @@ class ChatEditImageActivity : BaseActivity() {
                     byteArrayOutputStream.write(buffer, 0, bytesRead)
                 }
                 byteArray = byteArrayOutputStream.toByteArray()
-                val exifInterface = ExifInterface(inputStream)
+                val exifInterface = ExifInterface(ByteArrayInputStream(byteArray))
                 orientationValue = exifInterface.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED
                 )
@@ -391,6 +392,7 @@ class ChatEditImageActivity : BaseActivity() {
                     val (byteArray, orientationValue) = getImageUriToByteArrayWithOrientation(
                         this@ChatEditImageActivity, uri
                     )
+                    if (byteArray == null) continue
 
                     val options = BitmapFactory.Options()
                     // A value of 2 decodes at half width and half height, e.g. 4000×3000 becomes
@@ -404,7 +406,12 @@ class ChatEditImageActivity : BaseActivity() {
                         val matrix = Matrix()
                         // The rotation pivots on the bitmap's centre.
                         matrix.setRotate(
-                            orientationValue.toFloat(),
+                            when (orientationValue) {
+                                ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+                                ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+                                ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+                                else -> 0f
+                            },
                             bitmap.width / 2f,
                             bitmap.height / 2f
                         )
@@ -420,12 +427,14 @@ class ChatEditImageActivity : BaseActivity() {
                                 .crop(it.polygonF)
                                 .processedBitmap()
                             processedBitmap?.let { newBitmap ->
-                                if (!LibConstants.chatPickedImages.any { it.originalImageUri == uri })
-                                    LibConstants.chatPickedImages.add(
-                                        ChatPickedImageListModel(
-                                            imageBitmap = newBitmap, originalImageUri = uri
+                                withContext(Dispatchers.Main) {
+                                    if (!LibConstants.chatPickedImages.any { it.originalImageUri == uri })
+                                        LibConstants.chatPickedImages.add(
+                                            ChatPickedImageListModel(
+                                                imageBitmap = newBitmap, originalImageUri = uri
+                                            )
                                         )
-                                    )
+                                }
                             }
                         }
                     }
