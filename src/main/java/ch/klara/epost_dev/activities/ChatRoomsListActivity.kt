@@ -150,8 +150,9 @@ class ChatRoomsListActivity : BaseActivity(), ConversationsListAdapter.Conversat
     }
 
     private fun openConversationHubBottomSheet() {
+        if (conversationHubBSF.isAdded) return
         conversationHubBSF.setListener(this)
-        conversationHubBSF.show(supportFragmentManager, "conversationHubBSF")
+        conversationHubBSF.showNow(supportFragmentManager, "conversationHubBSF")
     }
 
     private fun showPlaceholderScreen(type: ConversationListState) {
