@@ -104,7 +104,7 @@ class ChatRotateSelectedImageActivity : BaseActivity() {
         }
 
         // set original bitmap
-        originalBitmap = LibConstants.chatPickedImages[selectedImagePos].imageBitmap
+        originalBitmap = LibConstants.chatPickedImages.getOrNull(selectedImagePos)?.imageBitmap
 
         //set visibility menu
         if(originalBitmap == null){
