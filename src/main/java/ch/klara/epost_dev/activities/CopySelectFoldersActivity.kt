@@ -97,6 +97,7 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
     private fun submitModifications() {
         val storeTargets = ArrayList<String>()
         val rootFolderIds = ArrayList<String>()
+        selectedFolderNames = ""
         for (best in AppState.archiveFolders) {
             val folder = best.value
             rootFolderIds.add(folder?.id!!)
