@@ -50,7 +50,9 @@ class CropDocActivity : BaseActivity(), View.OnClickListener {
         originalBitmap = AppState.thumbnails[selectedImagePos]      //Bitmap of the selected image
         val task = DetectionTask()                                      //Contour detection task
         // Detection runs off the main thread; the view is filled in onPostExecute.
-        task.executeOnExecutor(Executors.newSingleThreadExecutor())     //Execute detection task
+        val executor = Executors.newSingleThreadExecutor()
+        task.executeOnExecutor(executor)     //Execute detection task
+        executor.shutdown()
 
         AppUiHelper.setIconTint(binding.cropMenu.fabButton, "e_post", this)
     }
