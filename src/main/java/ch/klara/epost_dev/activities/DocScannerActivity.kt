@@ -504,12 +504,6 @@ class DocScannerActivity : BaseActivity(),
 
         val contourDetector = galleroSDK.contourDetector
 
-        val contourDetectorFrameHandler =
-            ContourDetectorFrameHandler.attachTo(binding.camera, contourDetector)
-        contourDetectorFrameHandler.addListener(binding.polygonView.contourDetectorResultHandler)
-        contourDetectorFrameHandler.addListener(this)
-        AutoSnapHandler.attach(binding.camera, contourDetectorFrameHandler)
-
         // Each creation of this screen starts from an empty shared page list.
         AppState.thumbnails.clear()
         binding.layoutMenuDoc.iconTwo.setImageDrawable(
