@@ -189,10 +189,9 @@ class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
                     isFileFromOutside = isFileFromOutside
                 ).apply {
                     // putExtras copies every incoming extra onto the new intent and replaces
-                    // same-named keys. folder_json is removed from this activity's intent first so
-                    // the raw string is not forwarded.
-                    getIntent().removeExtra("folder_json")
-                    putExtras(getIntent())
+                    // same-named keys. folder_json is removed from a copy of this activity's intent
+                    // first so the raw string is not forwarded.
+                    putExtras(Intent(getIntent()).apply { removeExtra("folder_json") })
                 }
             } else {
                 trackEvent("SCANNER_DOC_TYPE_INVOICE")
