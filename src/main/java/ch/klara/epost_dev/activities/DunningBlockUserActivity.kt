@@ -105,7 +105,8 @@ class DunningBlockUserActivity: BaseActivity() {
                 getString(R.string.few_days_ago_we_asked_you_to_pay, it.amount)
             binding.infoMessage2Text.text =
                 getString(R.string.if_you_do_not_pay_your_outstanding_invoice)
-            binding.infoMessage2Text.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            binding.infoMessage2Text.paintFlags =
+                binding.infoMessage2Text.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
 
