@@ -339,7 +339,7 @@ class EditDocumentActivity : BaseActivity() {
             binding.pdfLoading.visibility = View.GONE
             pdf?.let {
                 onFileScanned(it)
-            }
+            } ?: showToast(getString(R.string.lbl_something_went_wrong_please_try_again_in_few_minutes))
         }
     }
 }
