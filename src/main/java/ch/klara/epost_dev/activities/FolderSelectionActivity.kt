@@ -730,7 +730,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         val metadata = JSONObject()
         val documentTitle: String =
             if (isFileFromOutside) (if (sourceFile.name.isNotEmpty()) sourceFile.name
-                .substring(0, sourceFile.name.indexOf(".pdf")) else getString(R.string.imported_doc)) else letter!!.title!!
+                .substringBefore(".pdf") else getString(R.string.imported_doc)) else letter!!.title!!
         metadata.put("documentTitle", documentTitle)
         metadata.put("documentDescription", letter?.subtitle)
         metadata.put("senderName", SecurePreferences2.firstName + " " + SecurePreferences2.lastName)
@@ -786,6 +786,7 @@ class FolderSelectionActivity : BaseActivity(), View.OnClickListener {
         val directoryNames= arrayListOf<String>()
         val selectedFolderIds = arrayListOf<String>()
 
+        selectedNames = ""
         for((_,v) in LibConstants.archiveSelectedFolderList) {
             selectedFolderIds.add(v?.id!!)
             selectedNames += "${v.directory}, "
