@@ -101,7 +101,7 @@ class IncaMailDocumentActivity : BaseActivity() {
         // Reads the whole stream into memory in 8 KiB chunks.
         val buffer = ByteArray(1024 * 8)
         val outputStream = ByteArrayOutputStream()
-        inputStream?.let {
+        inputStream?.use {
             var len: Int
             while (inputStream.read(buffer).also { len = it } != -1) {
                 outputStream.write(buffer, 0, len)
