@@ -36,6 +36,8 @@ class LetterDetailDeleteAnimActivity : BaseActivity() {
 
     private lateinit var binding: LetterDetailDeleteAnimBinding
 
+    private val deleteHandler = Handler(Looper.getMainLooper())
+
     private fun startDeleteAnimation() {
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_delete_letter)
         animation.setAnimationListener(object : Animation.AnimationListener {
@@ -97,7 +99,7 @@ class LetterDetailDeleteAnimActivity : BaseActivity() {
         }
 
         // Start delete animation
-        Handler(Looper.getMainLooper()).postDelayed({
+        deleteHandler.postDelayed({
             // The card stays visible for 1000 ms before it is animated out.
             startDeleteAnimation()
         }, 1000)
@@ -110,5 +112,10 @@ class LetterDetailDeleteAnimActivity : BaseActivity() {
 
         hideToolbarButtons()
         setupContent()
+    }
+
+    override fun onDestroy() {
+        deleteHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
