@@ -52,6 +52,7 @@ import com.valrelin.data.model.AttachmentModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import android.view.MotionEvent
 import java.util.LinkedHashSet
 import android.graphics.drawable.Drawable
@@ -273,7 +274,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     // Patterns for phone numbers, links and dates in the letter text
     private val phoneRegex: String = "\\+?[0-9](?:[- ]?[0-9]){9,11}"
     private val urlRegex: String = "((http|https)(://))+[a-zA-Z0-9@:%._+~#=]{1,256}\\.[a-zA-Z0-9()]{1,6}\\b[-a-zA-Z0-9(),!@:%_+.~#?&/=]*"
-    private val datePattern: Pattern = Pattern.compile("(0[1-9]|[12][1-9]|3[01])(\\s|-|/|\\.)(0[1-9]|1[0-2])(\\s|-|/|\\.)\\d{4}|(0[1-9]|1[0-2])(-|/|\\.|\\s)(0[1-9]|[12][0-9]|3[01])(-|/|\\.|\\s)\\d{4}|((([12][0-9])|(0[1-9])|3[01]|[1-9])(/|-|\\s)((Jan|Feb|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec)[uarychilestmbo]*)(/|-|\\s|,\\s)\\d{4})|(((Jan|Feb|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec)[uarychilestmbo]*)(/|-|\\s)(([12][0-9])|(0[1-9])|3[01]|[1-9])(/|-|\\s|,\\s)\\d{4})")
+    private val datePattern: Pattern = Pattern.compile("(0[1-9]|[12][0-9]|3[01])(\\s|-|/|\\.)(0[1-9]|1[0-2])(\\s|-|/|\\.)\\d{4}|(0[1-9]|1[0-2])(-|/|\\.|\\s)(0[1-9]|[12][0-9]|3[01])(-|/|\\.|\\s)\\d{4}|((([12][0-9])|(0[1-9])|3[01]|[1-9])(/|-|\\s)((Jan|Feb|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec)[uarychilestmbo]*)(/|-|\\s|,\\s)\\d{4})|(((Jan|Feb|Mar|Apr|May|Jun|Jul|Aug|Sep|Oct|Nov|Dec)[uarychilestmbo]*)(/|-|\\s)(([12][0-9])|(0[1-9])|3[01]|[1-9])(/|-|\\s|,\\s)\\d{4})")
     private val dateFormats: List<String> = listOf(
         "dd/MM/yyyy", "dd-MM-yyyy", "dd.MM.yyyy", "MMM dd, yyyy", "MMMM dd, yyyy",
         "dd MMM, yyyy"
@@ -337,6 +338,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     private var pdfRenderer: PDFRenderer? = null
     private var galleroSdk: GalleRoSdk? = null
     private var zoomScale: Float = 1.0f
+    private val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        onAppBarOffsetChanged(appBarLayout, verticalOffset)
+    }
     private lateinit var accountName : String
     /**
      * Both launchers are registered as property initialisers, during construction, which is before
@@ -1588,9 +1592,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 val startIndex = text.indexOf(link)
                 val endIndex = startIndex + link.length
                 if (startIndex >= 0 && endIndex >= 0) {
-                    // Prefixes are tested in this order. "http"/"www" gives a web span. A leading
-                    // "/", "-", "." or "," gives the calendar span. Anything else gets a
-                    // TextLinkSpan.
+                    // Prefixes are tested in this order. "http"/"www" gives a web span. Text that
+                    // matches the date pattern, or a leading "/", "-", "." or ",", gives the
+                    // calendar span. Anything else gets a TextLinkSpan.
                     if (link.startsWith("http") || link.startsWith("www")) {
                         spannable.setSpan(
                             LetterDetailEndActivityUrlSpan(link, this),
@@ -1605,7 +1609,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                             endIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    } else if (link.startsWith("/") || link.startsWith("-") || link.startsWith(".") || link.startsWith(",")) {
+                    } else if (datePattern.matcher(link).matches() || link.startsWith("/") || link.startsWith("-") || link.startsWith(".") || link.startsWith(",")) {
 
                         val clickableSpan: ClickableSpan = object : ClickableSpan() {
                             override fun onClick(widget: View) {
@@ -1628,8 +1632,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                                     // place.
                                     val dateToProcess = parsedDate ?: calendar.time
 
-                                    this.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendar.timeInMillis)
-                                    this.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, dateToProcess.time + 86_400)
+                                    this.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, dateToProcess.time)
+                                    this.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, dateToProcess.time + 86_400_000)
                                     this.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
                                     // The event is pre-filled as an all-day event that repeats
                                     // yearly, titled with the letter's title.
@@ -2370,7 +2374,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
     private fun markAnswered() {
         val gson = Gson()
-        letterBoxItem.answerDate = ("2021-12-17T11:58:18.657Z")
+        letterBoxItem.answerDate = SimpleDateFormat(DateUtils.isoMillisUtcPattern, Locale.ROOT)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
         val json = gson.toJson(letterBoxItem)
         intent.putExtra("cardJson", json)
         // The "letterId" extra carries the whole serialized item, not a bare id.
@@ -2647,6 +2652,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun sharePdf() {
+        if (!this::pdf.isInitialized) writeTempFile()
+        if (!this::pdf.isInitialized) return
 
         val fileUri = getUriFromFile(pdf, this)
         val title: String
@@ -2693,8 +2700,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getFileSizeMb(): Double {
-        // Gives 0.0 until the letter is set and a cached file path exists.
-        return if (this::letterBoxItem.isInitialized && this::pdf.isInitialized && pdf.path.isNotEmpty()) {
+        // Gives 0.0 until the letter is set.
+        return if (this::letterBoxItem.isInitialized) {
             // The size is formatted and then parsed back, so the result carries only the formatted
             // precision.
             AppUiHelper.parseLocalizedNumber(LibUtilities.formatFileSize(letterBoxItem.fileSizeInBytes))
@@ -2960,9 +2967,11 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
                 currentContent.write(buffer, 0, bytesRead)
             }
+            inputStream.close()
             // fileBytes is set before the reload check, so reloadLetter works on the newly read
             // content.
             fileBytes = currentContent.toByteArray()
+            file = fileBytes!!
 
             // If content already loaded, reload the letter
             if (isContentLoaded) {
@@ -3181,7 +3190,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                                 )
 
                                 pendingRunnable = Runnable { runHideOverlay() }
-                                Handler(Looper.getMainLooper()).postDelayed(pendingRunnable!!, 5000)
+                                delayHandler.postDelayed(pendingRunnable!!, 5000)
                             }
                         }
                     }
@@ -3189,12 +3198,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-            onAppBarOffsetChanged(
-                appBarLayout,
-                verticalOffset
-            )
-        }
+        binding.appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener)
+        binding.appBarLayout.addOnOffsetChangedListener(appBarOffsetListener)
         viewModel.setLetterFlagAsRead(
             false,
             letterBoxItem.id.toString()
@@ -3560,7 +3565,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun linkifyContent(text: String) {
-        val mobileMatcher = mobilePattern.matcher(text)
+        val mobileMatcher = phonePattern.matcher(text)
         val dateMatcher = datePattern.matcher(text)
         val urlMatcher = urlPattern.matcher(text)
         val tokens = mutableListOf<String>()
@@ -3797,7 +3802,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         isOrderOriginalSelected = true
         hasPendingSign = false
         if (pendingRunnable != null) {
-            Handler(Looper.getMainLooper()).removeCallbacks(pendingRunnable!!)
+            delayHandler.removeCallbacks(pendingRunnable!!)
         }
         binding.layoutOrderOriginal.progressOrder.visibility = View.VISIBLE
         // The price is only fetched while the original has not been ordered yet
@@ -4160,7 +4165,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
 
             // Runs on Main even though the scope defaults to IO, because the block touches views.
             coroutineJob = scope.launch(Dispatchers.Main) {
-                coordinates = getCoordinates()
+                if (!this@LetterDetailEndActivity::pdf.isInitialized) writeTempFile()
+                coordinates = if (this@LetterDetailEndActivity::pdf.isInitialized) decodeAllQrDataAsync()?.filterNotNull()?.let { ArrayList(it) } else null
 
                 // A null result and an empty result are both treated as "no QR code". Setting
                 // coordinatesEmpty sends the next tap to the no-QR sheet.
@@ -4326,7 +4332,8 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                 val letterBoxIntent = Intent(this@LetterDetailEndActivity, LetterBoxActivity::class.java)
                 letterBoxIntent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                            Intent.FLAG_ACTIVITY_NEW_TASK
                 )
                 startActivity(letterBoxIntent)
                 overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
@@ -4481,22 +4488,26 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         @Throws(JSONException::class)
         fun showMessageInNative(message: String) {
             if (message == "FORM_SUCCESS") {
-                // A null or empty backgroundColor falls back to base_app_color.
-                val color = if (backgroundColor.isNullOrEmpty())
-                    ContextCompat.getColor(smartBtnContinue.context, R.color.base_app_color)
-                else
-                    LibUtilities.parseColorSafe(backgroundColor)
-                smartBtnContinue.backgroundTintList = ColorStateList.valueOf(color)
-                smartBtnContinue.setTextColor(LibUtilities.parseColorSafe("#ffffff"))
-                smartBtnContinue.isEnabled = true
+                smartBtnContinue.post {
+                    // A null or empty backgroundColor falls back to base_app_color.
+                    val color = if (backgroundColor.isNullOrEmpty())
+                        ContextCompat.getColor(smartBtnContinue.context, R.color.base_app_color)
+                    else
+                        LibUtilities.parseColorSafe(backgroundColor)
+                    smartBtnContinue.backgroundTintList = ColorStateList.valueOf(color)
+                    smartBtnContinue.setTextColor(LibUtilities.parseColorSafe("#ffffff"))
+                    smartBtnContinue.isEnabled = true
+                }
             } else if (message == "FORM_FAILED") {
-                smartBtnContinue.backgroundTintList = ColorStateList.valueOf(
-                    ContextCompat.getColor(smartBtnContinue.context, R.color.kuiColorNeutralGrayPale)
-                )
-                smartBtnContinue.setTextColor(
-                    ContextCompat.getColor(smartBtnContinue.context, R.color.kuiColorNeutralGray)
-                )
-                smartBtnContinue.isEnabled = false
+                smartBtnContinue.post {
+                    smartBtnContinue.backgroundTintList = ColorStateList.valueOf(
+                        ContextCompat.getColor(smartBtnContinue.context, R.color.kuiColorNeutralGrayPale)
+                    )
+                    smartBtnContinue.setTextColor(
+                        ContextCompat.getColor(smartBtnContinue.context, R.color.kuiColorNeutralGray)
+                    )
+                    smartBtnContinue.isEnabled = false
+                }
             } else {
                 val jsonObject = JSONObject(message)
                 val formDataObject = jsonObject.getJSONObject("json")
