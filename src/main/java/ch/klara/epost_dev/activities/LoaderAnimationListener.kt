@@ -19,6 +19,7 @@ import archive.viewmodel.ArchiveViewModel as BrandedDetailsViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Runs when the answered-letter animation of a letter list ends: shows the app logo in the row's
@@ -150,8 +151,9 @@ class LoaderAnimationListener(
         layout.visibility = View.GONE
 
         val currentDate = Calendar.getInstance()
-        // Uses the device's default time zone and locale; the trailing Z is a literal character.
+        // Uses UTC and the device's default locale; the trailing Z is a literal character.
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         val right_now = formatter.format(currentDate.time)
         val viewModel = LetterBoxActivity.getViewModel(activity)
 
@@ -208,7 +210,8 @@ class LoaderAnimationListener(
         llLoader.visibility = View.GONE
         val calendar = Calendar.getInstance()
         val formattedDateTime =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(calendar.time)
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(calendar.time)
         val viewModel = SearchArchiveLettersListActivity.getViewModel(activity)
         // pendingCount is used as the row index of the answered letter. Nothing changes when it is
         // null or not below the adapter's item count.
@@ -281,7 +284,7 @@ class LoaderAnimationListener(
             // ended.
             val now = Calendar.getInstance()
             val formattedDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
-                .format(now.time)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(now.time)
 
             val viewModel = ArchiveHomeActivity.getViewModel(activity)
             // With no pending position nothing is written, although the loader is already hidden.
@@ -340,7 +343,7 @@ class LoaderAnimationListener(
             val today = Calendar.getInstance()
             val createdAt = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()
-            ).format(today.time)
+            ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(today.time)
 
             // Copy the answer date and the edited letter fields onto the archive entry
             val vm: BrandedDetailsViewModel = activity.viewModel
@@ -407,6 +410,7 @@ class LoaderAnimationListener(
 
             val calendar = Calendar.getInstance()
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val formattedDate = dateFormat.format(calendar.time)
 
             // Without a pending position the loader stays hidden and no row is updated.
