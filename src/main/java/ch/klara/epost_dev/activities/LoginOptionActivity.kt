@@ -87,7 +87,9 @@ class LoginOptionActivity : BaseActivity(), View.OnClickListener {
         // A known user name that is not logged in goes to the Klara login. A pending save runs
         // onboarding once and clears the flag. Otherwise the biometric option is refreshed.
         if (AppState.userName.isNotEmpty() && !SecurePreferences2.isLoggedIn) {
-            startActivity(Intent(this, KlaraLoginActivity::class.java))
+            val loginIntent = Intent(this, KlaraLoginActivity::class.java)
+            if (hasFileUrl) {loginIntent.putExtra("file_url",fileUrl)}
+            startActivity(loginIntent)
         } else {
             if (AppState.isSaving) {
                 AppState.saving = false
