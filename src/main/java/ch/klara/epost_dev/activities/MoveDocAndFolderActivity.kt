@@ -411,7 +411,9 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
             // removed every folder on this page, the next page is fetched without waiting for a
             // scroll.
             if (noFolders && canLoadMore) { // If this page has no usable data, but more data might exist
+                pageNumber += pageSize
                 loadFolders(true)
+                return
             }
         }
         // The offset grows even when the page was empty or fully filtered out.
