@@ -199,7 +199,7 @@ class NewArchiveActivity : BaseActivity() {
         ) {
             val uri = data.data!!
             val iStream = contentResolver?.openInputStream(uri)
-            val inputData = iStream?.readBytes()
+            val inputData = iStream?.use { it.readBytes() }
             var fileName = LibUtilities.getFileName(uri, this)
             // File.createTempFile rejects prefixes shorter than three characters, so short or
             // missing names fall back to the string resource.
@@ -210,8 +210,11 @@ class NewArchiveActivity : BaseActivity() {
             // "invoice48213.pdf". Repeated imports with the same name never overwrite each other.
             val pdfFile = File.createTempFile(fileName, ".pdf", this.filesDir)
             val os = FileOutputStream(pdfFile)
-            os.write(inputData)
-            os.close()
+            try {
+                os.write(inputData)
+            } finally {
+                os.close()
+            }
             if (pdfFile.isFile) {
                 val intent = Intent(this, WhatKindOfDocumentActivity::class.java)
                 // Concatenation yields the file's path string under filesDir.
