@@ -15,7 +15,7 @@ internal class ObserverSamWrapper(private val function: (Any?) -> Unit) : Observ
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            this.functionDelegate == other.functionDelegate
+            this.getFunctionDelegate() == other.getFunctionDelegate()
         } else false
     }
 
@@ -24,6 +24,6 @@ internal class ObserverSamWrapper(private val function: (Any?) -> Unit) : Observ
     }
 
     override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 }
