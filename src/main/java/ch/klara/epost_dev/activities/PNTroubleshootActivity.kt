@@ -176,7 +176,7 @@ class PNTroubleshootActivity : BaseActivity() {
         sb.appendLine(now.format(DateTimeFormatter.ofPattern(DateFormatUtils.timePattern())))
         sb.appendLine("Android SDK API: ${Build.VERSION.SDK_INT}")
         // The skin line is added only when a value is found.
-        with(Extensions) { getSkinVersion() }.let {
+        with(Extensions) { getSkinVersion() }?.let {
             sb.appendLine("Android Skin: $it")
         }
         sb.appendLine("Participant ID: ${UserSharedPreference.tenantId}")
@@ -241,6 +241,9 @@ class PNTroubleshootActivity : BaseActivity() {
                     // Whole minutes left, rounded down, plus one, so the count is never 0.
                     // Example: a 600000 ms cooldown with 90000 ms elapsed leaves 510000 ms, which
                     // is 8 minutes after integer division, so 9 is shown.
+                    // The closing slide-down is stopped so the panel stays up for this message.
+                    binding.infoLayout.root.animation?.setAnimationListener(null)
+                    binding.infoLayout.root.clearAnimation()
                     showNotificationLimitExceedInfo((coolDownMillis - elapsed) / 1_000 / 60 + 1)
                     return@setOnClickListener
                 } else {

@@ -445,7 +445,7 @@ object Extensions {
         noOfDoc = 0,
         isFolderSelected = isSelected,
     )
-    fun Context.getSkinVersion(): String {
+    fun Context.getSkinVersion(): String? {
         // Three spellings of the key are tried in order, and the first non-null value wins; the
         // library default is used only if all are missing.
         var skinVersion= Settings.Secure.getString(this.contentResolver, "skin_version")
