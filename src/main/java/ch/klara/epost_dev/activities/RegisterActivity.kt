@@ -84,7 +84,6 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
         observeViewModel()
         setupTermsLink()
         setupTosLink()
-        signInWithFirebase()
 
         // Refills the fields from extras, such as those saved by the timeout branch of
         // handleSignUpResult. The text watchers fire on each setText, so these fields start with
@@ -122,7 +121,10 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
      * The result is only reported as a message, and nothing else waits on it.
      */
     private fun signInWithFirebase() {
-        auth.createUserWithEmailAndPassword("user@mail.example", "user@mail.example")
+        auth.createUserWithEmailAndPassword(
+            binding.etEmail.text.toString().trim(),
+            binding.etPassword.text.toString().trim()
+        )
             .addOnCompleteListener { striplinkTask ->
                 showRegistrationResult(striplinkTask)
             }
@@ -239,7 +241,7 @@ class RegisterActivity : BaseActivity(), CompletionCallback {
             if (binding.ivViewPassword.tag.toString() == "hide_password") {
                 binding.ivViewPassword.setImageResource(R.drawable.ic_view_password)
                 binding.etPassword.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 binding.ivViewPassword.tag = "show_password"
             } else {
                 binding.ivViewPassword.setImageResource(R.drawable.ic_hide_password)
