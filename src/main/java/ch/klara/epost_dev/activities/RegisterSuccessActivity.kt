@@ -131,6 +131,13 @@ class RegisterSuccessActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (::globalCountDownTimer.isInitialized) {
+            globalCountDownTimer.cancel()
+        }
+        super.onDestroy()
+    }
+
     private fun startLogoAnimation() {
         val minHeight = 200
         val maxHeight = 700
