@@ -158,7 +158,7 @@ class SelectedChatDocumentListActivity : BaseActivity(), View.OnClickListener {
         if (size > 0) {
             binding.chatDocumentSelectHeaderLayout.tvNumOfSelected.text =
                 getString(R.string.number_selected, size)
-            binding.chatDocumentSelectHeaderLayout.tvNumOfSelected.visibility = View.GONE
+            binding.chatDocumentSelectHeaderLayout.tvNumOfSelected.visibility = View.VISIBLE
             binding.chatDocumentSelectBottomLayout.ivChatDocSelectActionDone.setEnabledWithAlpha(true)
         } else {
             binding.chatDocumentSelectHeaderLayout.tvNumOfSelected.visibility = View.GONE
