@@ -220,9 +220,15 @@ class SplashScreen : AppCompatActivity() {
                 } else {
                     intent.getParcelableExtra(Intent.EXTRA_STREAM)
                 })?.let { uri: Uri ->
-                    bytes = contentResolver?.openInputStream(uri)?.use { stream ->
-                        stream.readBytes()
+                    bytes = try {
+                        contentResolver?.openInputStream(uri)?.use { stream ->
+                            stream.readBytes()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
                     }
+                    val readBytes: ByteArray = bytes ?: return@let
                     val cacheDir = filesDir
                     var fileNameWithExtension: String = LibUtilities.getFileName(uri, this)
                     // File.createTempFile throws IllegalArgumentException for a prefix shorter
@@ -238,8 +244,7 @@ class SplashScreen : AppCompatActivity() {
                     )
 
                     val outputStream = FileOutputStream(loadedFile)
-                    outputStream.write(bytes)
-                    outputStream.close()
+                    outputStream.use { it.write(readBytes) }
 
                     // A file path, not a content URI, is handed on as file_url.
                     pendingFileUrl = loadedFile.toString()
