@@ -161,7 +161,7 @@ private fun openLoginOption() {
         }
         // The same handler is passed down the fade-out chain so the final steps queue behind the
         // earlier ones.
-        val sequenceHandler = Handler()
+        val sequenceHandler = handler
         sequenceHandler.postDelayed({
             showLogo()
         }, 100)
@@ -210,6 +210,7 @@ private fun openLoginOption() {
     override fun onStop() {
         super.onStop()
         // Finishing on stop keeps this screen from showing again when the user comes back.
+        handler.removeCallbacksAndMessages(null)
         finishAfterTransition()
     }
 }
