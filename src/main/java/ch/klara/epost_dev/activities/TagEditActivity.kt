@@ -61,7 +61,8 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
     private lateinit var tenantId : String
 
     private fun closeAfterDelay() {
-        LibUtilities.showKeyboard(this)
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
         // The 500 ms delay lets the keyboard call settle before the fade-out transition closes the
         // screen.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -275,10 +276,10 @@ class TagEditActivity : BaseActivity(), View.OnClickListener {
 
                         tagList.add(newChip.chipEditText.text.toString())
 
-                        // A tag counts as already known when ", " plus its text occurs anywhere in
-                        // the stored string. With ", Bank, Tax" stored, entering "Tax" is not
+                        // A tag counts as already known when its text equals a known tag. With
+                        // ", Bank, Tax" stored, entering "Tax" is not
                         // added again.
-                        if  (tagListServerString.contains(", " + newChip.chipEditText.text) == false)
+                        if  (tagListServer.contains(newChip.chipEditText.text.toString()) == false)
                         {
                             // Stored form is ", a, b". When it is read back the leading empty
                             // piece is dropped by the blank check in onCreate.
