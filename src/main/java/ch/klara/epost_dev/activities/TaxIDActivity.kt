@@ -173,7 +173,7 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        LibUtilities.showKeyboard(this)
+        LibUtilities.hideKeyboard(this, binding.etTaxId)
     }
 
     private fun addTextWatcher() {
@@ -202,7 +202,7 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
     private fun setupEditorAction() {
         binding.etTaxId.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE ||
-                (event.action == KeyEvent.ACTION_DOWN &&
+                (event != null && event.action == KeyEvent.ACTION_DOWN &&
                         event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 submitTaxId()
                 true
@@ -214,7 +214,7 @@ class TaxIDActivity : BaseActivity(), View.OnClickListener {
 
     private fun submitTaxId() {
         LibUtilities.hideKeyboard(this, binding.etTaxId)
-        if ((binding.etTaxId.text.toString()).isEmpty()) {
+        if ((binding.etTaxId.text.toString()).trim().isEmpty()) {
             // Empty input: show the error banner after a short delay
             Handler(Looper.getMainLooper()).postDelayed({
                 binding.rlErrorDialog.visibility = View.VISIBLE
