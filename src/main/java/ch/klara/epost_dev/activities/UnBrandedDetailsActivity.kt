@@ -924,7 +924,9 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             TypedValue.COMPLEX_UNIT_DIP,
             15f, resources.displayMetrics
         ).toInt()
-        binding.rvUnbrandedSubfolders.addItemDecoration(SpacingItemDecoration2(spacing, spacing))
+        if (binding.rvUnbrandedSubfolders.itemDecorationCount == 0) {
+            binding.rvUnbrandedSubfolders.addItemDecoration(SpacingItemDecoration2(spacing, spacing))
+        }
         this.archiveUnbrandedFolderAdapter = ArchiveFolderAdapter2(this, gridSizeValue)
         binding.rvUnbrandedSubfolders.adapter = this.archiveUnbrandedFolderAdapter
         this.archiveUnbrandedFolderAdapter.setItemClickListener(object :
@@ -1064,7 +1066,9 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 return
             } else {
                 updateChatDocCountAndVisibility()
-                archiveLettersAdapter.notifyDataSetChanged()
+                if (::archiveLettersAdapter.isInitialized) {
+                    archiveLettersAdapter.notifyDataSetChanged()
+                }
             }
         }
         // Only the detailJson entry mode sets folderData, so this branch must not run for a
@@ -1592,7 +1596,6 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             }
             AppState.archiveLoaded = true
             refreshFullScreen(isRefreshFolderList = false)
-            folderData.securityClassCodes?.clear()
             if (!isFromListBool) {
                 binding.ivPrivateFolder.visibility = View.GONE
             }
@@ -2258,18 +2261,18 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         executor.schedule(Runnable {
             // A non-empty pending list that holds only this letter means the popup path has queued
             // it, so the scheduled removal stops here.
-            if (viewModel.pendingDeleteLetters.isNotEmpty() && viewModel.pendingDeleteLetters.all { it.second == letterId }) {
+            if (synchronized(lock) { viewModel.pendingDeleteLetters.isNotEmpty() && viewModel.pendingDeleteLetters.all { it.second == letterId } }) {
                 return@Runnable
             }
 
             // Looked up again because the shared list may have changed during the delay.
-            val foundDeletedItem = ArchiveViewModel.progressList.find {
-                it.first == letterId && it.second == DeleteLetterStatus.SUCCESS.toString()
+            val foundDeletedItem = synchronized(lock) {
+                ArchiveViewModel.progressList.find {
+                    it.first == letterId && it.second == DeleteLetterStatus.SUCCESS.toString()
+                }
             }
             if (foundDeletedItem != null) {
                 var letterPosition = 0
-
-                letterPosition = archiveLettersAdapter.indexOfLetter(letterId)
 
                 // Every entry for this letter is dropped, whatever its status, so it is not
                 // handled twice.
@@ -2278,10 +2281,11 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 }
                 logEvent("DOCUMENT_DELETE")
                 LibConstants.drawerOpen = true
-                setIsDeleteFromDetail(letterId, false)
                 // The scheduled task runs off the main thread, so the adapter and views are only
                 // touched here.
                 runOnUiThread {
+                    letterPosition = archiveLettersAdapter.indexOfLetter(letterId)
+                    setIsDeleteFromDetail(letterId, false)
                     setIsSwipeDeleteOpen(letterId, false)
                     archiveLettersAdapter.removeItemAt(letterPosition)
                     binding.tvDocNum.text = getNumberOfFiles(1)
@@ -2516,9 +2520,11 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                 // For empty or other states, set based on selection status
                 else -> {
                     if (isSelectedAll) {
-                        // Reaching full selection from a non-full state also switches later counts
-                        // to the subtract-from-total formula above.
-                        areAllLettersSelected = true
+                        // Reaching full selection from a non-full state, with every letter loaded,
+                        // also switches later counts to the subtract-from-total formula above.
+                        if (archiveLettersAdapter.items.size >= folderData.noOfDoc) {
+                            areAllLettersSelected = true
+                        }
                         multiSelectionButton.setState(MultiSelectState.ALL, false)
                     } else {
                         // If none are selected, set to EMPTY, otherwise set to PARTIAL
@@ -2831,6 +2837,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        executor.shutdown()
         super.onDestroy()
     }
 
