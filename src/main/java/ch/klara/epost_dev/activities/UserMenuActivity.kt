@@ -177,7 +177,7 @@ class UserMenuActivity : BaseActivity() {
 
         if (firebasePreviousFcmToken.isEmpty()) {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                if (task.isComplete) {
+                if (task.isSuccessful) {
                     val fcmToken = task.result.toString()
                     firebasePreviousFcmToken = fcmToken
                     SecurePreferences.setFcmToken(firebasePreviousFcmToken)
