@@ -64,7 +64,7 @@ class UserOnBoardingActivity : BaseActivity() {
     }
 
     private fun checkTermsOfService() {
-        val appTos = viewModel.userProfile?.epostTOS!!
+        val appTos = viewModel.userProfile?.epostTOS != false
         // Server tos passes when the profile or its tos is null or true. Only an explicit false,
         // or epostTOS being false, opens the terms screen.
         if ((this.viewModel.userProfile == null || this.viewModel.userProfile?.tos != false) && appTos) {
@@ -211,8 +211,8 @@ class UserOnBoardingActivity : BaseActivity() {
         // enabled.
         if (!isTouchIdEnabled && AppUiHelper.isNotificationsEnabled(this)) {
             val intent = Intent(this@UserOnBoardingActivity, TouchIDApprovalActivity::class.java)
-            if (intent.hasExtra("is_klp")) {
-                intent.putExtra("is_klp", intent.extras?.getBoolean("is_klp"))
+            if (this@UserOnBoardingActivity.intent.hasExtra("is_klp")) {
+                intent.putExtra("is_klp", this@UserOnBoardingActivity.intent.extras?.getBoolean("is_klp"))
             }
             touchIdLauncher.launch(intent)
             overridePendingTransition(
