@@ -117,6 +117,7 @@ class UserSignDocumentChooseActivity : BaseActivity() {
      * Needs cardJson, which is set only when the "cardJson" extra was present.
      */
     private fun openFolderSelection() {
+        if (!::cardJson.isInitialized) return
         val intent = FolderSelectionActivity.newIntent(
             this, "from_letter_list", FolderAction.ARCHIVE, false,
             JsonUtils.fromJson(cardJson, LetterboxModel::class.java)
