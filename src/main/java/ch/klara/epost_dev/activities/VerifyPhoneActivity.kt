@@ -470,7 +470,7 @@ class VerifyPhoneActivity : BaseActivity() {
         currentFocus?.let { currentViewFocusable ->
             LibUtilities.hideKeyboard(this, currentViewFocusable)
         } ?: run {
-            LibUtilities.showKeyboard(this)
+            LibUtilities.hideKeyboard(this, window.decorView)
         }
         Handler(Looper.getMainLooper()).postDelayed({
             finishWithTransition()
