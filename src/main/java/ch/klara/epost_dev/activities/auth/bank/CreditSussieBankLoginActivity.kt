@@ -134,5 +134,10 @@ class CreditSussieBankLoginActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        authService.dispose()
+        super.onDestroy()
+    }
+
 
 }
