@@ -65,6 +65,7 @@ class BrandedAuthLoginActivity : BaseActivity() {
                             }
                         } else {
                             if (ex != null) ex.printStackTrace()
+                            finish()
                         }
                     }
                     // Returning skips the finish() below; the token callback finishes or opens the
@@ -229,5 +230,10 @@ class BrandedAuthLoginActivity : BaseActivity() {
         }
 
         loadTenantData()
+    }
+
+    override fun onDestroy() {
+        authService.dispose()
+        super.onDestroy()
     }
 }
