@@ -68,6 +68,11 @@ class KLPLoginActivity : BaseActivity() {
         startLogin()
     }
 
+    override fun onDestroy() {
+        authService.dispose()
+        super.onDestroy()
+    }
+
     private fun observeViewModel() {
         viewModel.title.observe(this) { showErrorMessage(it) }
         viewModel.pageCount.observe(this) { showErrorResource(it) }
@@ -124,7 +129,7 @@ class KLPLoginActivity : BaseActivity() {
             authRequestBuilder.setPrompt("login")
             val authRequest = authRequestBuilder.build()
 
-            val authIntent = AuthorizationService(this@KLPLoginActivity).getAuthorizationRequestIntent(authRequest)
+            val authIntent = authService.getAuthorizationRequestIntent(authRequest)
             loginLauncher.launch(authIntent)
         }
     }
