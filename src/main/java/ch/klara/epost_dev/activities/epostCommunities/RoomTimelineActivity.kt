@@ -98,7 +98,6 @@ import github.leavesczy.matisse.MediaStoreCaptureStrategy
 import github.leavesczy.matisse.MimeType
 import io.gallero.sdk.GalleRoSdk
 import keyboard.KeyboardUtils
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -237,7 +236,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                 when (pendingMessage.type) {
                     PendingMessageType.TXT -> {
                         binding.etWriteMessage.setText(pendingMessage.message)
-                        binding.etWriteMessage.setSelection(pendingMessage.message.length - 1)
+                        binding.etWriteMessage.setSelection(pendingMessage.message.length)
                     }
                     else -> {}
                 }
@@ -988,6 +987,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         if (isMoreLoading) {
             return
         }
+        isMoreLoading = true
         viewModel.loadMore()
     }
 
@@ -1397,7 +1397,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
     private fun convertUriToBitmapAndNavigateToImageEditScreen(uris: List<Uri>) {
         // Conversion runs on Dispatchers.Default. The dialog and navigation return to the main
         // thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             showProgressDialog()
             withContext(Dispatchers.Default) {
                 convertUrisToBitmaps(uris)
