@@ -110,14 +110,14 @@ class AddNewAddressBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
     }
 
     private fun observeViewModel() {
-        viewModel.errorMessageLiveData.observe(requireActivity(), Observer { message ->
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner, Observer { message ->
             ActionPopUp(
                 requireContext(),
                 "ERROR", binding.errorBottomLayout, msg = message
             )
         })
 
-        viewModel.errorResourceLiveData.observe(requireActivity(), Observer { resource ->
+        viewModel.errorResourceLiveData.observe(viewLifecycleOwner, Observer { resource ->
             ActionPopUp(
                 requireContext(),
                 "ERROR", binding.errorBottomLayout,
@@ -134,7 +134,7 @@ class AddNewAddressBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
             }
         })
 
-        viewModel.navigationLiveData.observe(requireActivity(), Observer { nav ->
+        viewModel.navigationLiveData.observe(viewLifecycleOwner, Observer { nav ->
             if (null != nav) {
                 // Any of these success results notifies the listener before the sheet closes.
                 // Other navigation values are ignored here.
