@@ -309,8 +309,8 @@ class AddressVerificationBottomSheetFragment : BottomSheetDialogFragment(), View
                         removeFragmentFromPosition(2)
                         makeIndicatorVisible(false)
                         // Leaving the edit page drops it and rebuilds page 1 with isFromEdit =
-                        // true.
-                        refreshFragment(1, addressVerificationCorrectFragment(true))
+                        // true only when an edited address was applied before.
+                        refreshFragment(1, addressVerificationCorrectFragment(address !== originalAddress))
                     } else {
                         dismiss()
                     }
