@@ -87,13 +87,13 @@ class DeactivateAddressBottomSheetFragment : BottomSheetDialogFragment(), View.O
     }
 
     private fun observeViewModel() {
-        viewModel.errorMessage.observe(requireActivity()) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             userProfileHomeActivity.showToast(it!!)
         }
-        viewModel.errorResId.observe(requireActivity()) {
+        viewModel.errorResId.observe(viewLifecycleOwner) {
             userProfileHomeActivity.showToast(getString(it!!))
         }
-        viewModel.loading.observe(requireActivity()) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             if (it!!)
                 userProfileHomeActivity.showProgressDialog()
             else
@@ -103,7 +103,7 @@ class DeactivateAddressBottomSheetFragment : BottomSheetDialogFragment(), View.O
         // Deactivation and subscription cancellation run in sequence. The flag is cleared before
         // the second call, so a later deactivation success shows step 2 instead of cancelling
         // again. Only the first widget's subscription is cancelled.
-        viewModel.successEvent.observe(requireActivity()) {
+        viewModel.successEvent.observe(viewLifecycleOwner) {
             if (it == "deactivate_address_success") {
                 if (isButtonCancelClicked) {
                     isButtonCancelClicked = false
