@@ -234,7 +234,7 @@ class UserProfileAddressesFragment : Fragment() {
     }
 
     /**
-     * Index i reads the profile's full address list, not the adapter list. Returns 0 when no
+     * Index i reads the adapter list, so it matches the rows on screen. Returns 0 when no
      * address is selected or no id matches.
      */
     private fun getPositionOfAddress() : Int {
@@ -242,7 +242,7 @@ class UserProfileAddressesFragment : Fragment() {
 
         for(i in 0 until countAddress) {
             val userProfileModel = userActivityHome.viewModel.getUserProfileData()
-            val itemAddressID = userProfileModel?.userAddressList?.get(i)?.id
+            val itemAddressID = userAddressesAdapter.itemList.elementAt(i).id
 
 
             if(LibConstants.getSelectedAddressId().isNotEmpty() && LibConstants.getSelectedAddressId() == itemAddressID) {
@@ -583,7 +583,7 @@ class UserProfileAddressesFragment : Fragment() {
             }
 
             // -- Check the address is a former address
-            val isAddressHaveFormerAddress = itemAddressData.formerAddress!!
+            val isAddressHaveFormerAddress = itemAddressData.formerAddress == true
             if (isAddressHaveFormerAddress) {
                 return@forEach
             }
@@ -698,7 +698,7 @@ class UserProfileAddressesFragment : Fragment() {
                 }
 
                 // Check the address is initial
-                if (!itemAddress.formerAddress!!) {
+                if (itemAddress.formerAddress != true) {
                     // Check the address is associated
                     val isRelationalAddress = itemAddress.relationalAddressIds?.isNotEmpty() == true
                     if (isRelationalAddress) {
