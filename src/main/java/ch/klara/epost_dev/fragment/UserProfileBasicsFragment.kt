@@ -63,6 +63,7 @@ class UserProfileBasicsFragment : Fragment(), OnKeyboardVisibilityListener {
     private val binding get() = _binding!!
     private lateinit var userActivityHome: UserProfileHomeActivity
     private lateinit var additionalEmailAdapter: AdditionalEmailAdapter
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /**
      * Holds an address typed into the add field that passed the empty, duplicate and format
      * checks. doUpdate appends it to the list and resets it to empty.
@@ -100,6 +101,15 @@ class UserProfileBasicsFragment : Fragment(), OnKeyboardVisibilityListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LibUtilities.attachTouchListeners(view)
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let {
+            binding.llMainLayout.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        keyboardLayoutListener = null
+        _binding = null
+        super.onDestroyView()
     }
 
     /**
@@ -292,7 +302,7 @@ class UserProfileBasicsFragment : Fragment(), OnKeyboardVisibilityListener {
                     // doUpdate runs 300 ms later on the main thread. strAddAdditionalEmail must
                     // still hold the address at that point.
                     Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                        doUpdate()
+                        if (_binding != null) doUpdate()
                     }, 300)
                 } else {
                     binding.viewAddAdditionalEmail.visibility = View.VISIBLE
@@ -410,7 +420,7 @@ class UserProfileBasicsFragment : Fragment(), OnKeyboardVisibilityListener {
      * flips.
      */
     private fun setKeyboardVisibilityListener(onKeyboardVisibilityListener: OnKeyboardVisibilityListener) {
-        binding.llMainLayout.getViewTreeObserver().addOnGlobalLayoutListener(object :
+        val listener = object :
             ViewTreeObserver.OnGlobalLayoutListener {
             private var alreadyOpen = false
             private val rect = Rect()
@@ -431,7 +441,8 @@ class UserProfileBasicsFragment : Fragment(), OnKeyboardVisibilityListener {
                 onKeyboardVisibilityListener.onKeyBoardVisibilityChanged(isShown)
             }
         }
-        )
+        keyboardLayoutListener = listener
+        binding.llMainLayout.getViewTreeObserver().addOnGlobalLayoutListener(listener)
     }
 
     /**
@@ -526,7 +537,7 @@ class UserProfileBasicsFragment : Fragment(), OnKeyboardVisibilityListener {
             val additionalEmailModel = i as AdditionalEmailModel
             val holder = binding.rvEmailList.f0(position)
             val etEmail = holder?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
-            val strEmail = etEmail?.text.toString().trim()
+            val strEmail = etEmail?.text?.toString()?.trim() ?: additionalEmailModel.email
             additionalEmailModel.email = strEmail
             additionalEmailList.add(additionalEmailModel)
             position++
