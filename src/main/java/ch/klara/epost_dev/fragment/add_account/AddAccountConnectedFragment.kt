@@ -91,4 +91,9 @@ class AddAccountConnectedFragment : Fragment() {
         // Runs last because it needs both bankName and actualAppName to be set.
         setStatusWithBankName()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
