@@ -75,6 +75,11 @@ class AddAccountPageFiveBankNotListedFragment : Fragment() {
         LibUtilities.toggleKeyboard(requireContext())
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Resolved before setupUI so the close listener can dismiss the enclosing bottom sheet;
