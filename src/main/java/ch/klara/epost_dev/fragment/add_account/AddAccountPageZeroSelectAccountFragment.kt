@@ -99,10 +99,10 @@ class AddAccountPageZeroSelectAccountFragment : Fragment() {
                 accountList.add(0, selectedBankData)
             } else {
                 // Insert the selected bank before the first non-"CS" account, unless it is already listed
-                for (i in 0 until accountList.size) {
+                for (i in 0..accountList.size) {
                     // For example, [CS, CS, A] becomes [CS, CS, selected, A]. If every entry is
-                    // "CS", nothing is inserted.
-                    if (accountList[i].bankName != "CS" && isNeedToAdd) {
+                    // "CS", the selected bank is appended at the end.
+                    if ((i == accountList.size || accountList[i].bankName != "CS") && isNeedToAdd) {
                         accountList.add(
                             i,
                             selectedBankData
