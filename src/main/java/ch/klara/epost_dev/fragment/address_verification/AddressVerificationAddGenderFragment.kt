@@ -36,11 +36,11 @@ class AddressVerificationAddGenderFragment : Fragment() {
             setupGenderSpinner(R.array.gender_array_with_title)
             binding.genderSpinner.setSelection(0)
         } else {
-            setupGenderSpinner(R.array.gender_array)
+            setupGenderSpinner(R.array.gender_array_with_title)
             if (address.gender == "male") {
-                binding.genderSpinner.setSelection(0)
-            } else if (address.gender == "female") {
                 binding.genderSpinner.setSelection(1)
+            } else if (address.gender == "female") {
+                binding.genderSpinner.setSelection(2)
             }
         }
     }
@@ -120,7 +120,7 @@ class AddressVerificationAddGenderFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        if (bsf.selectedGender.isNullOrEmpty()) {
+        if (!bsf.selectedGender.isNullOrEmpty()) {
             if (bsf.selectedGender == MALE_VALUE_API) {
                 binding.genderSpinner.setSelection(1)
             } else if (bsf.selectedGender == FEMALE_VALUE_API) {
