@@ -123,7 +123,7 @@ class AddressVerificationCorrectFragment : Fragment(), View.OnClickListener {
 
 
     private fun observeViewModel() {
-        viewModel.errorMessage().observe(requireActivity()) { message ->
+        viewModel.errorMessage().observe(viewLifecycleOwner) { message ->
             ActionPopUp(
                 requireContext(),
                 "ERROR",
@@ -131,7 +131,7 @@ class AddressVerificationCorrectFragment : Fragment(), View.OnClickListener {
             )
         }
 
-        viewModel.errorResId().observe(requireActivity()) { resId ->
+        viewModel.errorResId().observe(viewLifecycleOwner) { resId ->
             ActionPopUp(
                 requireContext(),
                 "ERROR",
@@ -139,7 +139,7 @@ class AddressVerificationCorrectFragment : Fragment(), View.OnClickListener {
             )
         }
 
-        viewModel.loading().observe(requireActivity()) { loading ->
+        viewModel.loading().observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 baseActivity?.showProgressDialog()
             } else {
@@ -147,7 +147,7 @@ class AddressVerificationCorrectFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        viewModel.event().observe(requireActivity()) { event ->
+        viewModel.event().observe(viewLifecycleOwner) { event ->
             when (event) {
                 "add_address_success", "edit_address_success" -> {
                     bsf.dismiss()
