@@ -213,7 +213,7 @@ class AddressVerificationEditFragment : Fragment(), View.OnClickListener {
 
         binding.genderSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                (view as TextView).setTextColor(
+                (view as? TextView)?.setTextColor(
                     ContextCompat.getColor(requireActivity(), R.color.app_text_color)
                 )
                 // This is set on every selection event, not only a pick by the user.
@@ -264,6 +264,11 @@ class AddressVerificationEditFragment : Fragment(), View.OnClickListener {
         address = bsf.getUserAddress()
         handleClickListeners()
         setViews()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun getGender(): String? {
