@@ -71,4 +71,9 @@ class AddressVerificationInitialFragment : Fragment() {
         bsf = requireParentFragment() as AddressVerificationBottomSheetFragment
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }
