@@ -74,21 +74,21 @@ class PageFourFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        // The activity is the lifecycle owner, so these observers stay active after this
-        // fragment's view is gone, for as long as the activity lives.
-        viewModel.errorMessage.observe(requireActivity()) { errorMessage ->
+        // The fragment's view lifecycle is the owner, so these observers are removed when this
+        // fragment's view is destroyed.
+        viewModel.errorMessage.observe(viewLifecycleOwner) { errorMessage ->
             ActionPopUp(requireContext(), "ERROR", binding.errorBottomLayout, errorMessage = errorMessage)
         }
 
-        viewModel.errorResId.observe(requireActivity()) { errorMessageRedId ->
+        viewModel.errorResId.observe(viewLifecycleOwner) { errorMessageRedId ->
             ActionPopUp(requireContext(), "ERROR", binding.errorBottomLayout, errorMessage = getString(errorMessageRedId))
         }
 
-        viewModel.loading.observe(requireActivity()) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) userProfileHomeActivity.showProgressDialog() else userProfileHomeActivity.dismissProgressDialog()
         }
 
-        viewModel.successAction.observe(requireActivity()) { successAction ->
+        viewModel.successAction.observe(viewLifecycleOwner) { successAction ->
             when (successAction) {
                 "add_address_success", "edit_address_success" -> {
                     // On either success the sheet closes and the activity's address list is
