@@ -100,7 +100,7 @@ class PageThreeFragment : Fragment(), View.OnClickListener {
         // made above.
         binding.genderSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                (view as TextView).setTextColor(
+                (view as? TextView)?.setTextColor(
                     ContextCompat.getColor(
                         requireActivity(), R.color.app_text_color
                     )
