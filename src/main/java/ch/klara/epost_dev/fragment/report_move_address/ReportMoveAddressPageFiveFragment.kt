@@ -96,15 +96,15 @@ class ReportMoveAddressPageFiveFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.errorMessage.observe(requireActivity()) { message ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             ActionPopUp(requireContext(), "ERROR", binding.errorBottomLayout, message = message)
         }
 
-        viewModel.errorResId.observe(requireActivity()) { resId ->
+        viewModel.errorResId.observe(viewLifecycleOwner) { resId ->
             ActionPopUp(requireContext(), "ERROR", binding.errorBottomLayout, message = getString(resId))
         }
 
-        viewModel.isLoading.observe(requireActivity()) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 userProfileHomeActivity.showProgressDialog()
             } else {
@@ -114,7 +114,7 @@ class ReportMoveAddressPageFiveFragment : Fragment() {
 
         // Either success event closes the whole bottom sheet and reloads the user's addresses for
         // the current tenant.
-        viewModel.navigationEvent.observe(requireActivity()) { navigationEvent ->
+        viewModel.navigationEvent.observe(viewLifecycleOwner) { navigationEvent ->
             if (navigationEvent == "add_address_success" || navigationEvent == "edit_address_success") {
                 reportMoveAddressBottomSheetFragment.dismiss()
                 userProfileHomeActivity.viewModel.loadUserAddresses(userProfileHomeActivity.tenantID)
