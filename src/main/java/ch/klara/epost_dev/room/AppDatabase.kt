@@ -36,6 +36,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getInstance(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val passphrase = SQLiteDatabase.getBytes(encryptionKey)
                 // SQLCipher opens the file with this passphrase, so an existing database file
                 // cannot be read with a different key.
