@@ -44,7 +44,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // intent be sent only once.
         val flags: Int = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         val pendingIntent = PendingIntent.getActivity(
-            this, 0 /* Request code */, intent,
+            this, SystemClock.uptimeMillis().toInt() /* Request code */, intent,
             flags
         )
         val channelId = "Default"
@@ -152,12 +152,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val dataOnly: Boolean
 
             // When the body localization key is null or empty, the message counts as data-only and uses the
-            // plain title and body. Otherwise it uses the title and body keys. A null result in either case becomes
-            // the text "null".
+            // plain title and body, where a null value becomes empty. Otherwise it uses the title and body keys,
+            // where a null key becomes the text "null".
             if (remoteMessage.notification?.bodyLocalizationKey.isNullOrEmpty()) {
                 type = remoteMessage.data["type"].toString()
-                title = remoteMessage.notification?.title.toString()
-                body = remoteMessage.notification?.body.toString()
+                title = remoteMessage.notification?.title.orEmpty()
+                body = remoteMessage.notification?.body.orEmpty()
                 dataOnly = true
             } else {
                 type = remoteMessage.data["type"].toString()
