@@ -73,9 +73,9 @@ object PushNotificationManager {
                 }
                 is ApiResult.Failure -> {
                     //Retries 3 times only
-                    if (result.statusCode == 500 && !result.errorMessage.isNullOrEmpty()) {
+                    if (result.statusCode == 500 && !result.errorMessage.isNullOrEmpty() && result.errorMessage == "device.is.not.register") {
                         // Only a 500 carrying this exact message is retried; any other failure
-                        // publishes no event at all.
+                        // publishes the enable failure event.
                         if (result.errorMessage == "device.is.not.register") {
                             fcmFailureCounter++
                             if (fcmFailureCounter in 1..3) {
@@ -88,6 +88,8 @@ object PushNotificationManager {
                                 AppManager.publishEvent("fcm_enable_fail")
                             }
                         }
+                    } else {
+                        AppManager.publishEvent("fcm_enable_fail")
                     }
                 }
         }
