@@ -47,8 +47,9 @@ class RustMatrixRoom(
         val previous = membersState.value.roomMembers()
         membersState.value = MatrixRoomMembersState.Pending(previous)
         membersState.value = try {
-            val iterator = room.members()
-            val members = generateSequence { iterator.nextChunk(100u) }.flatten().map { m -> m.use { it.toRoomMember() } }.toList()
+            val members = room.members().use { iterator ->
+                generateSequence { iterator.nextChunk(100u) }.flatten().map { m -> m.use { it.toRoomMember() } }.toList()
+            }
             MatrixRoomMembersState.Ready(members)
         } catch (e: Exception) {
             MatrixRoomMembersState.Error(e, previous)
