@@ -37,6 +37,9 @@ class PreferenceSessionStore(
      */
     private var sessionDataFlow = MutableStateFlow<SessionData?>(null)
 
+    private val lock = Any()
+    private var touched = false
+
     private val pref: SharedPreferences = applicationContext.getSharedPreferences(
         "sessionStore",
         Context.MODE_PRIVATE
@@ -45,7 +48,10 @@ class PreferenceSessionStore(
     init {
         try {
             scope.launch {
-                sessionDataFlow.emit(getSessionData())
+                val loaded = getSessionData()
+                synchronized(lock) {
+                    if (!touched) sessionDataFlow.value = loaded
+                }
             }
         } catch (ex: Throwable) {
             Timber.e("init: failed to get session from pref: $ex")
@@ -56,7 +62,10 @@ class PreferenceSessionStore(
         try {
             // Memory is updated before the write, and write errors are swallowed, so observers see
             // the new session even when it is not persisted.
-            sessionDataFlow.value = sessionData
+            synchronized(lock) {
+                touched = true
+                sessionDataFlow.value = sessionData
+            }
             setSessionData(sessionData)
         } catch (ex: Throwable) {
             Timber.e("updateData: failed to save to preference: $ex")
@@ -65,7 +74,10 @@ class PreferenceSessionStore(
 
     override suspend fun storeData(sessionData: SessionData) {
         try {
-            sessionDataFlow.value = sessionData
+            synchronized(lock) {
+                touched = true
+                sessionDataFlow.value = sessionData
+            }
             setSessionData(sessionData)
         } catch (ex: Throwable) {
             Timber.e("storeData: failed to save to preference: $ex")
@@ -83,7 +95,10 @@ class PreferenceSessionStore(
         if (sessionDataFlow.value?.userId != sessionId){
             Timber.e("session/userId is different!!")
         }
-        sessionDataFlow.value = null
+        synchronized(lock) {
+            touched = true
+            sessionDataFlow.value = null
+        }
     }
 
     override fun isLoggedIn(): Flow<LoggedInState> = sessionDataFlow.map { sessionData ->
