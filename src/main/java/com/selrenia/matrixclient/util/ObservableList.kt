@@ -46,7 +46,7 @@ class ObservableList<T>(
                 // stopped.
                 if (event == Lifecycle.Event.ON_STOP) {
                     Log.d(TAG, "onStateChanged: removing observer on lifecycle destroy: ")
-                    observers.remove(observableListListener)
+                    removeObserver(observableListListener)
                 }
             }
         })
