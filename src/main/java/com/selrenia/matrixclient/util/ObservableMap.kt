@@ -41,7 +41,7 @@ constructor(initMap: Map<K, V>? = null){
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_STOP) {
                     Log.d(TAG, "onStateChanged: removing observer on lifecycle destroy: ")
-                    observers.remove(observer)
+                    removeObserver(observer)
                 }
             }
         })
