@@ -30,6 +30,7 @@ constructor(items: List<T>, val action: (T) -> R) {
     /**
      * Set while the worker coroutine drains items. start() does nothing while it is true.
      */
+    @Volatile
     private var isQueRunning = false
 
     @Synchronized
@@ -48,6 +49,12 @@ constructor(items: List<T>, val action: (T) -> R) {
         items.removeAt(0)
     }
 
+    @Synchronized
+    private fun hasItemsOrStop(): Boolean {
+        if (items.isEmpty()) isQueRunning = false
+        return items.isNotEmpty()
+    }
+
     fun addTask(item: T) {
 
         addItem(item)
@@ -58,26 +65,24 @@ constructor(items: List<T>, val action: (T) -> R) {
 
     }
 
+    @Synchronized
     fun start() {
         if (!isQueRunning && items.isNotEmpty()) {
 
             isQueRunning = true
             // A single coroutine handles items one at a time, oldest first.
             scope.launch {
-                var currentItem = getNextItem()
-                while (items.isNotEmpty()) {
-
+                while (hasItemsOrStop()) {
+                        val currentItem = getNextItem()
                         try {
                             action(currentItem)
-                            // The item is removed only after action returns, so it stays at the
-                            // head while it runs.
-                            removeCurrentItem()
-                            currentItem = getNextItem()
                         } catch (e: Exception) {
                             Log.d(TAG, "start: exception while executing $currentItem", e)
                         }
+                        // The item is removed only after action returns or throws, so it stays at the
+                        // head while it runs.
+                        removeCurrentItem()
                 }
-                isQueRunning = false
             }
         }
     }
