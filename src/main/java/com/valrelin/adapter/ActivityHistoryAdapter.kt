@@ -143,7 +143,7 @@ class ActivityHistoryAdapter(val context: Context) :
                                 text,
                                 arrayListOf(  AddressHelper.formatAddress(tooltips[1]))
                             ) { _, _, _ ->
-                                if (AddressHelper.formatAddress(tooltips[0]) != context.getString(R.string.unavailable_folder))
+                                if (AddressHelper.formatAddress(tooltips[1]) != context.getString(R.string.unavailable_folder))
                                     itemClickListener?.onFolderClick(tooltips[0])
                             }
                         }
@@ -441,11 +441,11 @@ class ActivityHistoryAdapter(val context: Context) :
      * @return The number of items to display
      */
     override fun getItemCount(): Int {
-        // Modes 1 and MODE_DEFAULT show the whole list. Any other mode shows exactly visibleLimit
-        // rows, whatever the list size.
+        // Modes 1 and MODE_DEFAULT show the whole list. Any other mode shows at most visibleLimit
+        // rows, and never more than the list holds.
         return when (displayMode) {
             1, MODE_DEFAULT -> historyEntries.size
-            else -> visibleLimit
+            else -> minOf(visibleLimit, historyEntries.size)
         }
     }
 
