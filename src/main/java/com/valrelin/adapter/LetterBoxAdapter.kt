@@ -242,7 +242,7 @@ class LetterBoxAdapter(
     ) {
         // Toggles the item's flag, the checkbox and its entry in `LibConstants.letterboxModels`
         // together, then always reports the change.
-        if (adapter.selectionMode) {
+        if (adapter.selectionMode && holder.adapterPosition != RecyclerView.NO_POSITION) {
             val item = adapter.itemList[holder.adapterPosition]
             if (item.isItemSelected) {
                 itemView.cardLayout.cbSelect.isChecked = false
