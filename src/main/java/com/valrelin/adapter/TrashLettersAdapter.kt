@@ -184,18 +184,20 @@ class TrashLettersAdapter(private val activity: Activity) :
         b.cvRootLayout.setOnLongClickListener { _ ->
             if (!selectionMode) {
                 val position = holder.adapterPosition
+                if (position < 0) return@setOnLongClickListener true
                 listener?.itemLongClick(itemData, position)
 
                 val tempModel = itemList[position]
 
                 // Selection starts 600 ms after the long press. Then the item is marked, stored in
-                // the shared map and the row is rebound. The position is taken at press time.
+                // the shared map and the row is rebound. The position is looked up again by id.
                 Handler(Looper.getMainLooper()).postDelayed({
-
-                    itemList[position].isItemSelected = true
+                    val current = itemList.indexOfFirst { it.id == tempModel.id }
+                    if (current < 0) return@postDelayed
+                    itemList[current].isItemSelected = true
                     LibConstants.letterboxModels[tempModel.id] = tempModel
-                    listener?.multiItemSelectionClick(itemData, position)
-                    notifyItemChanged(position)
+                    listener?.multiItemSelectionClick(itemData, current)
+                    notifyItemChanged(current)
                 }, 600)
             }
             // Returning true consumes the long press in every mode, so no click follows it.
