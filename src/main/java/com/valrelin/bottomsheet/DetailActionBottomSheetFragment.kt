@@ -199,7 +199,7 @@ class DetailActionBottomSheetFragment : BottomSheetDialogFragment() {
                 },
             )
         }
-        // This runs after updateMenuState, so share rows end up following showShareOption alone.
+        // This runs after updateMenuState, so share rows follow showShareOption and the large-file check.
         updateShareVisibility()
     }
 
@@ -303,7 +303,7 @@ class DetailActionBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun updateShareVisibility() {
-        if (showShareOption) {
+        if (showShareOption && !letterBoxItem.isLargeFile) {
             binding.llTooltipShare.visibility = View.VISIBLE
             binding.viewShare.visibility = View.VISIBLE
         } else {
