@@ -90,7 +90,7 @@ class TrashLettersActionsBottomSheet : BottomSheetDialogFragment() {
             // come from getHeaders instead of a map fixed at this point.
             LibUtilities.loadImage(getBinding.ivDocumentThumbnail, requireContext(), ImageRequest("${LibConstants.BASE_URL}luz_mylife_epost_adapter/api/${itemData.thumbnailImage}", HeadersProvider(this::getHeaders)),{
                     isError ->
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     getBinding.layoutThumbnail.isVisible = true
                 }
             })
