@@ -83,7 +83,7 @@ class UserSignDocumentBottomSheetFragment : BottomSheetDialogFragment() {
       val addressListJson = it.getString(ARG_USER_ADDRESS_LIST)
       // Rebuilds the list from the JSON string stored in the arguments, so the addresses come from
       // the arguments rather than from the caller's list object.
-      userAddressList = gson.fromJson(addressListJson, Array<UserAddressData>::class.java).toCollection(ArrayList())
+      userAddressList = gson.fromJson(addressListJson, Array<UserAddressData>::class.java)?.toCollection(ArrayList())
     }
     return binding.root
   }
