@@ -190,7 +190,7 @@ class ActionPopUp(
                     context.resources.getQuantityString(
                         R.plurals.delete_finally_message,
                         displayCount,
-                        letterBoxSize + trashFoldersSize,
+                        displayCount,
                     ),
                 )
             }
