@@ -193,9 +193,9 @@ class ChatEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
                             Regex("^", RegexOption.MULTILINE).replace(selectedString, "- ")
                         }
 
-                        // This matches if any occurrence of the selected text starts the message
-                        // or follows a newline. Otherwise a newline is inserted before the bullet.
-                        markdownMessage.isAtLineStart(selectedString) -> {
+                        // This matches if the selection itself starts the message or follows a
+                        // newline. Otherwise a newline is inserted before the bullet.
+                        start == 0 || markdownMessage[start - 1] == '\n' -> {
                             "- $selectedString"
                         }
 
@@ -221,7 +221,7 @@ class ChatEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
             suppressTextChange = true
 
             setText(spannableStringBuilder)
-            setSelection(end + 2)
+            setSelection(start + formattedString.length)
         }
     }
 
