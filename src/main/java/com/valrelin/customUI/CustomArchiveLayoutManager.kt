@@ -16,16 +16,16 @@ class CustomArchiveLayoutManager protected constructor() : LinearLayoutManager(n
     private fun updateChildAlphas() {
         for (i in 0 until L()) {
             var child: View? = K(i)
-            val childEnd = V(child!!).toFloat()
-            val childStart = V(child).toFloat()
+            val childEnd = child!!.right.toFloat()
+            val childStart = child.left.toFloat()
             val recyclerMid = s0() / 2
             val fadeDistance = Y() * 2
             val focusDelta = abs(recyclerMid - (childStart + (childEnd - childStart) / 2))
             val fadeOffset: Float = focusDelta - fadeDistance
             val targetAlpha = if (fadeOffset / fadeDistance < 0) 0.4f else 1f
-            // İlk öğe dışında saydamlık bir önceki öğeye uygulanır
+            // Saydamlık her öğenin kendisine uygulanır
             if (i != 0) {
-                child = K(i - 1)
+                child = K(i)
             }
             child!!.alpha = targetAlpha
         }
