@@ -131,6 +131,10 @@ class HistoryEntriesDataModel() : Parcelable {
         // The class loader lets the parcel find HistoryAddressData; a null address is written and
         // read back as null.
         deliveryAddress = parcel.readParcelable(HistoryAddressData::class.java.classLoader)
+        folderSourceDirectoryId = StringUtils.defaultIfEmpty(parcel.readString())
+        folderDestinationDestinationDirectoryId = StringUtils.defaultIfEmpty(parcel.readString())
+        fullName = StringUtils.defaultIfEmpty(parcel.readString())
+        email = StringUtils.defaultIfEmpty(parcel.readString())
     }
 
     /**
@@ -158,6 +162,10 @@ class HistoryEntriesDataModel() : Parcelable {
         parcel.writeStringList(sourceDirectoryIds)
         parcel.writeStringList(destinationDirectoryIds)
         parcel.writeParcelable(deliveryAddress, flags)
+        parcel.writeString(folderSourceDirectoryId)
+        parcel.writeString(folderDestinationDestinationDirectoryId)
+        parcel.writeString(fullName)
+        parcel.writeString(email)
     }
 
     companion object CREATOR : Parcelable.Creator<HistoryEntriesDataModel> {
