@@ -325,6 +325,7 @@ class LetterboxModel() : Parcelable {
         this.fileSizeInBytes = StringUtils.longOrDefault(parcel.readLong())
         this.senderTenantId = StringUtils.stringOrDefault(parcel.readString())
         this.expiryDate = StringUtils.stringOrDefault(parcel.readString())
+        this.valid = parcel.readString()
 
     }
 
@@ -399,6 +400,7 @@ class LetterboxModel() : Parcelable {
         parcel.writeLong(this.fileSizeInBytes)
         parcel.writeString(this.senderTenantId)
         parcel.writeString(this.expiryDate)
+        parcel.writeString(this.valid)
 
     }
 
