@@ -20,6 +20,7 @@ class MediaProgressDialog() : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The first access inflates the binding, and later calls return this same root view.
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         return binding.root
     }
 
