@@ -431,7 +431,9 @@ object Extensions {
 
     // Reads ViewPager2's internal RecyclerView field via reflection.
     fun ViewPager2.getViewPagerRecyclerView(): androidx.recyclerview.widget.RecyclerView {
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("j")
+        val recyclerViewField = ViewPager2::class.java.declaredFields.first {
+            androidx.recyclerview.widget.RecyclerView::class.java.isAssignableFrom(it.type)
+        }
         recyclerViewField.isAccessible = true
         return recyclerViewField.get(this) as androidx.recyclerview.widget.RecyclerView
     }
