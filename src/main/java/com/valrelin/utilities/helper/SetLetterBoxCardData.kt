@@ -119,7 +119,6 @@ class SetLetterBoxCardData(
 
         if (!itemData.physicalOrderedDate.isNullOrEmpty()) {
             physicalOrderedView.visibility= View.VISIBLE
-            LibConstants.cornerRadius = LibConstants.cornerRadius - 90
             if (!itemData.physicalOrderedDate.isNullOrEmpty()){
                 val msg = String.format(
                     context.resources.getString(or.ErrorCode.StringIds.lt),
