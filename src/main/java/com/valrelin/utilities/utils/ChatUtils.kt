@@ -77,6 +77,7 @@ object ChatUtils {
     /** Aligns view's bottom with the bottom of the view targetId, leaving its top free. */
     fun constrainBottomTo(view: View, targetId: Int) = view.constraints {
         topToTop = ConstraintLayout.LayoutParams.UNSET
+        topToBottom = ConstraintLayout.LayoutParams.UNSET
         bottomToBottom = targetId
     }
 
