@@ -53,8 +53,8 @@ internal class GlideImageCallback(
                 drawable.isCircular = true
                 views.second.setImageDrawable(drawable)
             }
-            // Returning false leaves the event unconsumed, so Glide's own target handling still
-            // runs.
-            return false
+            // Circular requests consume the event; otherwise returning false leaves it unconsumed,
+            // so Glide's own target handling still runs.
+            return circular
         }
     }
