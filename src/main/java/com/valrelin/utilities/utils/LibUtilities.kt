@@ -292,6 +292,7 @@ private fun loadSVGIntoImageView(context: Context,
 
             } else {
                 // API call failed
+                result?.close()
                 callback(true)
             }
 
@@ -352,7 +353,7 @@ object LibUtilities {
         try {
             // exec succeeds only when a "su" binary can be started; otherwise it throws
             // IOException.
-            Runtime.getRuntime().exec("su")
+            Runtime.getRuntime().exec("su").destroy()
             isRooted = true
         } catch (ignored: IOException) {
         }
@@ -1305,7 +1306,7 @@ object LibUtilities {
         // Tag chips are not shown when both reminder and secureSend chips are present
         if (!(isIncaMail && hasDueDate)) {
             // Add individual tag chips up to 3
-            val visibleTagLimit = min(3, itemData.tags!!.size)
+            val visibleTagLimit = min(3, itemData.tags?.size ?: 0)
             for (index in 0 until visibleTagLimit) {
                 val tag = itemData.tags!![index]
                 val tagLength = AddressHelper.toStringOrEmpty(tag).length
@@ -1337,7 +1338,7 @@ object LibUtilities {
         }
 
         // Handle overflow (if tags are more than max visible)
-        val totalTags = itemData.tags!!.size
+        val totalTags = itemData.tags?.size ?: 0
         // The overflow chip counts every tag not shown; 5 tags with 2 shown gives "+ 3". When both
         // reminder and secure-send chips are present, no tag chip is added, so it counts all tags.
         if (totalTags > tagsAdded) {
@@ -1925,9 +1926,9 @@ object LibUtilities {
     }
 
     fun maskMobileNumber(mobileNumber: String?): String {
-        if (!mobileNumber.isNullOrEmpty() && mobileNumber.length > 3) {
+        if (!mobileNumber.isNullOrEmpty() && mobileNumber.length > 5) {
             // The first and last three characters are kept and the middle becomes "***", so
-            // "0791234567" gives "079***567". Null, or three characters or fewer, gives "".
+            // "0791234567" gives "079***567". Null, or five characters or fewer, gives "".
             return mobileNumber.replaceRange(3, mobileNumber.length - 3, "***")
         }
         return ""
@@ -2325,7 +2326,7 @@ object LibUtilities {
                     Environment.DIRECTORY_DOWNLOADS,
                     "$destinationFolderName/$fileName"
                 )
-                .setMimeType(".zip")
+                .setMimeType("application/zip")
         )
         try {
             waitForDownload(context, downloadManager, downloadId)
