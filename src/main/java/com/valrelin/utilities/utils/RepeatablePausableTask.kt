@@ -26,7 +26,7 @@ class RepeatablePausableTask(private val runnable: Runnable, private val scrollD
     }
     paused = false
     running = true
-    startTime = System.currentTimeMillis()
+    startTime += 1
     // A later start() changes startTime, which stops the loop launched here
     val launchTime = startTime
     scope.launch {
