@@ -9,6 +9,7 @@ import com.selrenia.matrixclient.data.model.EventItem
 import java.io.File
 import java.io.FileOutputStream
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,6 +49,8 @@ internal suspend fun RoomViewModel.asyncDownloadMedia(
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
+        currentEventItem.mediaDownloaded = false
         Timber.e(e, "Exception while async download")
     }
 }
