@@ -2,6 +2,7 @@ package com.valrelin.viewmodel
 
 import ch.klara.rustX.libraries.matrix.api.room.roomMembers
 import ch.klara.rustX.libraries.matrix.api.roomlist.RoomSummary
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import com.valrelin.data.model.SenderRooms
 import timber.log.Timber
@@ -37,6 +38,7 @@ internal class BrandedRoomsCollector(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e, "")
         }
         // The header is inserted and the list published only when a room matched; otherwise
