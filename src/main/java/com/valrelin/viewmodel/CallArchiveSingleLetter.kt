@@ -35,11 +35,13 @@ suspend fun ArchiveViewModel.callArchiveSingleLetter(
             if (forwardType == "REMOVE") {
                 // The matching entry is marked SUCCESS in place, and a missing entry is left
                 // alone.
+                synchronized(lock) {
                 val index = ArchiveViewModel.deleteStatuses.indexOfFirst { it.first == letter.id.toString() }
                 if (index != -1) {
                     val (id, _) = ArchiveViewModel.deleteStatuses[index]
                     ArchiveViewModel.deleteStatuses[index] =
                         id to DeleteLetterStatus.SUCCESS.toString()
+                }
                 }
                 letterDetailData.m(parentFolderId)
             } else {
