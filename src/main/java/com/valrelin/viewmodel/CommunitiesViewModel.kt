@@ -333,8 +333,8 @@ class CommunitiesViewModel(
                 } else if (deleteContactApiResult is Result2.Error) {
                     ApiErrorHandler(response = deleteContactApiResult, pageCount = errorIdData(), notifyUi = eventData())
                 }
+                if (isShowProgress) progressData().value = false
             }
-            if (isShowProgress) progressData().value = false
         } else {
             eventData().value = "no-internet-connection"
         }
@@ -385,6 +385,8 @@ class CommunitiesViewModel(
                     // selectedUsers now holds the instances from the new list, not the ones the
                     // user originally tapped.
                     selectedUsers.addAll(selectedSupportList)
+                    createRoomConfig.invites =
+                        selectedUsers.mapNotNull { it.matrixId }.map { ChatUtils.toUserId(it) }
 
                     _contactsData.value = newContactsList
 
