@@ -17,4 +17,5 @@ suspend fun LetterBoxViewModel.getLetterDetailDataTask(
         is NetworkResult.Success -> paymentLive.m(result.data)
         is NetworkResult.Error -> ApiErrorHandler(result, context, errorLive = errorLive)
     }.exhaustive
+    if (showLoading) progressLive.m(false)
 }
