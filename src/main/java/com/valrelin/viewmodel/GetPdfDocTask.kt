@@ -1,5 +1,6 @@
 package com.valrelin.viewmodel
 
+import java.io.ByteArrayInputStream
 import java.io.InputStream
 
 import network.ApiErrorHandler
@@ -19,9 +20,10 @@ suspend fun LetterBoxViewModel.getPdfDocTask(
     if (showLoading) progressLive.m(true)
     when (val res = repository.getPdfDocument(fileUrl)) {
         is NetworkResult.Success -> {
-            // byteStream() is requested separately for the callback and for pdfLive.
-            viewPortCallBack?.invoke(currentIndex, res.data.byteStream())
-            pdfLive.m(res.data.byteStream())
+            // The body is read once; the callback and pdfLive each get their own stream over it.
+            val pdfBytes = res.data.bytes()
+            viewPortCallBack?.invoke(currentIndex, ByteArrayInputStream(pdfBytes))
+            pdfLive.m(ByteArrayInputStream(pdfBytes))
 
             // Cancellation happens only after the results are posted.
             LetterBoxViewModel.getCurrentJob()?.cancel()
