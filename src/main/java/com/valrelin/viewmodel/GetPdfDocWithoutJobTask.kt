@@ -1,5 +1,6 @@
 package com.valrelin.viewmodel
 
+import java.io.ByteArrayInputStream
 import java.io.InputStream
 
 import network.ApiErrorHandler
@@ -18,9 +19,10 @@ suspend fun LetterBoxViewModel.getPdfDocWithoutJobTask(
     if (showLoading) progressLive.m(true)
     when (val res = repository.getPdfDocument(fileUrl)) {
         is NetworkResult.Success -> {
+            val bytes = res.data.bytes()
             // The callback receives currentIndex before pdfLive is updated.
-            viewPortCallBack?.invoke(currentIndex, res.data.byteStream())
-            pdfLive.m(res.data.byteStream())
+            viewPortCallBack?.invoke(currentIndex, ByteArrayInputStream(bytes))
+            pdfLive.m(ByteArrayInputStream(bytes))
         }
 
         is NetworkResult.Error -> {
