@@ -21,12 +21,18 @@ internal suspend fun LetterBoxViewModel.removeDocumentTask(
     when (val apiResult = repository.archiveSingleLetter(request, letterId)) {
         is ApiResult.Success -> {
             // Without a modificationId there is nothing to undo, so the entry keeps null.
-            val modificationId = apiResult.data.modificationId ?: return
+            val modificationId = apiResult.data.modificationId ?: run {
+                if (showLoading) loadingLive.value = false
+                return
+            }
             val list = archiveFolderList
             // Matches by folder id; with repeated removes, only the first matching entry is
             // updated.
             val index = list.indexOfFirst { it.first.id == folder.id }
-            if (index == -1) return
+            if (index == -1) {
+                if (showLoading) loadingLive.value = false
+                return
+            }
             list[index] = list[index].copy(second = modificationId)
             folder.undoVisible = true
             reminderCreatedLive.value = folder
