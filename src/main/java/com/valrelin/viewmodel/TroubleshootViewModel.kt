@@ -131,6 +131,7 @@ class TroubleshootViewModel(application: Application, private val repository: Kl
             testStatuses[PNTroubleshootTest.SEND_TEST_NOTIFICATION]?.value = TroubleshootLayout.Status.FAILURE
             testStatuses[PNTroubleshootTest.RECEIVE_TEST_NOTIFICATION]?.value = TroubleshootLayout.Status.FAILURE
             errorMessageLiveData.value = getApplication<Application>().getString(R.string.notificationTestFailed)
+            finished.value = true
         }
         // Any result that is not a Failure leaves the receive test pending until a notification
         // arrives or the timeout fires.
