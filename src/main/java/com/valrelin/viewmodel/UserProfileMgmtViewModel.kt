@@ -556,7 +556,7 @@ class UserProfileMgmtViewModel(application: Application,
         }
 
         launch {
-            loadingEvent.postValue(false)
+            loadingEvent.postValue(true)
             when (val result = repository.markQrHashScanned(qrHash)) {
                 is ApiResult.Success -> {
                     errorEvent.postValue("qr_hash_update_success")
@@ -595,7 +595,7 @@ class UserProfileMgmtViewModel(application: Application,
 
                 is ApiResult.Failure -> {
                     // Re-emit the current value so observers restore their previous state
-                    senderBlacklistLive.postValue(senderBlacklistLive.value!!)
+                    senderBlacklistLive.value?.let { senderBlacklistLive.postValue(it) }
                     ErrorHandler(result, resourceProvider, errorLiveData = errorEvent)
                 }
             }
@@ -1063,8 +1063,8 @@ class UserProfileMgmtViewModel(application: Application,
                     }
                 }
             }
+            loadingState().m(false)
         }
-        loadingState().m(false)
     }
 
     fun getKLPTenantID(bearerToken: String, appName: String, language: String) {
@@ -1496,7 +1496,7 @@ class UserProfileMgmtViewModel(application: Application,
                 is ApiResult.Failure -> {
                     // Re-posting the current value gives search observers a new emission even
                     // though the request failed.
-                    senderSearchResult.m(senderSearchResult.value!!)
+                    senderSearchResult.value?.let { senderSearchResult.m(it) }
                     ErrorHandler(result, apiErrorEvent(), msg = errorEvent())
                 }
                 else -> {}
@@ -1750,12 +1750,12 @@ class UserProfileMgmtViewModel(application: Application,
             return
         }
 
-        accessGranted = true
-
         if (!networkMonitor.isConnected()){
             messageLiveData.postValue("no-internet-connection")
             return
         }
+
+        accessGranted = true
 
         launch {
             loadingLiveData.postValue(true)
@@ -2289,7 +2289,7 @@ class UserProfileMgmtViewModel(application: Application,
     }
 
     fun setPendingResultLive(addressLiveData2: MutableLiveData<Any?>) {
-        this.accessLive = addressLiveData2
+        this.addressLiveData2 = addressLiveData2
     }
     fun setSubscriptionWidgetPriceLive(blackListResult: MutableLiveData<Any?>) {
         this.blackListResult = blackListResult
