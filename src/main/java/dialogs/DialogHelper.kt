@@ -17,7 +17,7 @@ object DialogHelper {
     ): AlertDialog = AlertDialog.Builder(context)
         .setTitle(title)
         .setMessage(description)
-        .setPositiveButton(leftButtonText, leftButtonAction)
-        .setNegativeButton(rightButtonText, rightButtonAction)
+        .setNegativeButton(leftButtonText, leftButtonAction)
+        .setPositiveButton(rightButtonText, rightButtonAction)
         .show()
 }
