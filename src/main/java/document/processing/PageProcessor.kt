@@ -120,8 +120,10 @@ open class PageProcessor(
             filteredDocumentImg?.let { filteredDocumentImg ->
                 pageFileStorage.updateImage(filteredDocumentImg, page.pageId, ImageType.DOCUMENT)
                 filteredDocumentImg.recycle()
-                return page.copy(filter = filter)
+                documentImg.recycle()
+                return page.copy(filter = filter, tunes = tunes, filterOrder = filterOrder)
             }
+            documentImg.recycle()
         }
 
         // Reached when the image cannot be loaded or processing returns null.
@@ -151,6 +153,7 @@ open class PageProcessor(
                 val scaledUnfilterBitmap = limitBitmapSize(unfilteredBitmap, page.documentImageSizeLimit)
                 pageFileStorage.updateImage(scaledUnfilterBitmap, pageId, ImageType.UNFILTERED_DOCUMENT)
                 scaledUnfilterBitmap.recycle()
+                unfilteredBitmap.recycle()
 
                 // The filtered image is cropped again from the original instead of reusing the
                 // unfiltered bitmap, so crop, tunes, filter and rotation follow the order from
@@ -162,6 +165,7 @@ open class PageProcessor(
                 val filteredDocumentImg = limitBitmapSize(filteredImg, page.documentImageSizeLimit)
                 pageFileStorage.updateImage(filteredDocumentImg, pageId, ImageType.DOCUMENT)
                 filteredDocumentImg.recycle()
+                filteredImg.recycle()
 
                 // The original is overwritten with its rotated version only after both derived
                 // images are saved, since those steps need the unrotated original.
