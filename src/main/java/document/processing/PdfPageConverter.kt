@@ -38,28 +38,42 @@ internal class PdfPageConverter(
         try {
             // The PDF is opened read-only, and any IOException in this block is rethrown as
             // PdfImportException.
-            val renderer = PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY))
-            for (i in 0 until renderer.pageCount) {
-                // Cancellation is checked before each page. Breaking here still closes the
-                // renderer, and the stored pages are dropped below.
-                if (cancelCallback?.isCancelled() == true) break
-                val pdfPage = renderer.openPage(i)
-
-                // Size is the page size in points times scaling, e.g. 612x792 at 2.0 gives
-                // 1224x1584.
-                val pageDimensions: Pair<Int, Int> = computePageSize(scaling, pdfPage)
-                val bitmap = renderPage(pageDimensions.first, pageDimensions.second, bitmapConfig, pdfPage)
-                pageFiles.add(pageFileStorage.processImageWithSource(bitmap, PageImageSource.IMPORT))
-                bitmap.recycle()
-                // PdfRenderer allows only one open page at a time, so each page is closed before
-                // the next is opened.
-                pdfPage.close()
-
-                // Progress is reported with the zero-based index of the page just stored and the
-                // total page count.
-                progressCallback?.onProgress(i, renderer.pageCount)
+            val fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
+            val renderer = try {
+                PdfRenderer(fileDescriptor)
+            } catch (e: Throwable) {
+                fileDescriptor.close()
+                throw e
             }
-            renderer.close()
+            try {
+                for (i in 0 until renderer.pageCount) {
+                    // Cancellation is checked before each page. Breaking here still closes the
+                    // renderer, and the stored pages are dropped below.
+                    if (cancelCallback?.isCancelled() == true) break
+                    val pdfPage = renderer.openPage(i)
+                    try {
+                        // Size is the page size in points times scaling, e.g. 612x792 at 2.0 gives
+                        // 1224x1584.
+                        val pageDimensions: Pair<Int, Int> = computePageSize(scaling, pdfPage)
+                        val bitmap = renderPage(pageDimensions.first, pageDimensions.second, bitmapConfig, pdfPage)
+                        try {
+                            pageFiles.add(pageFileStorage.processImageWithSource(bitmap, PageImageSource.IMPORT))
+                        } finally {
+                            bitmap.recycle()
+                        }
+                    } finally {
+                        // PdfRenderer allows only one open page at a time, so each page is closed before
+                        // the next is opened.
+                        pdfPage.close()
+                    }
+
+                    // Progress is reported with the zero-based index of the page just stored and the
+                    // total page count.
+                    progressCallback?.onProgress(i, renderer.pageCount)
+                }
+            } finally {
+                renderer.close()
+            }
         } catch (e: IOException) {
             throw PdfImportException(e.message ?: "Error while converting pdf to pages")
         }
