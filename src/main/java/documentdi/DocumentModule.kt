@@ -35,6 +35,7 @@ import dagger.hilt.components.SingletonComponent
 import download.DocumentDownloader
 import downloadcache.DownloadCache
 import eprrepository.EprRepository
+import javax.inject.Named
 import javax.inject.Singleton
 import noneprrepository.NonEprRepository
 import repository.DocumentRepository
@@ -140,6 +141,7 @@ class DocumentModule {
         DocumentActions(getAllDocumentUseCase, getLocalDocumentListUseCase, updateDocumentUseCase, deleteDocumentsUseCase, getAllFavoriteDocumentUseCase, getAllReadDocumentUseCase, updateFavoriteDocumentUseCase, updateReadDocumentUseCase, deleteDocumentLocalUseCase, addDocumentLocalUseCase, downloadDocumentUseCase, downloadDocumentsUseCase, cancelDownloadDocumentUseCase, setDocumentTagUseCase, getDocumentTagsUseCase, getAllDocumentTagsUseCase, changeAccessLevelDocumentUseCase, getLocalDocumentListUseCase2, getFavoriteDocumentUseCase, getReadDocumentUseCase, getTagByDocumentIdUseCase, addDocumentTagsUseCase, removeDocumentTagUseCase, getLocalDocumentByIdUseCase, fetchAllDocumentUseCase)
 
     @Provides
+    @Named("allLocalDocuments")
     fun provideGetAllLocalDocumentUseCase(inMemoryDocumentCache: InMemoryDocumentCache): GetLocalDocumentListUseCase =
         GetLocalDocumentListUseCaseImpl(inMemoryDocumentCache)
 
