@@ -50,7 +50,7 @@ class DocumentDownloader(
             try {
                 fetch(id, url, manager).collect { states[id] = it }
             } catch (e: Throwable) {
-                states[id] = DownloadState.Failed(e)
+                states[id] = if (e is CancellationException) DownloadState.Cancelled else DownloadState.Failed(e)
                 if (e is CancellationException) throw e
             }
         }
