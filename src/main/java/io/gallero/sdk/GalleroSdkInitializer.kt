@@ -145,8 +145,8 @@ class GalleroSdkInitializer {
                     logger.logException(e)
                     logger.e(
                         "PrepareBlobsTask",
-                        "Could not fetch blob! /n Blob local path: " + blobFile.localPath +
-                                " /n Blob remote path: " + blobFile.remotePath
+                        "Could not fetch blob! \n Blob local path: " + blobFile.localPath +
+                                " \n Blob remote path: " + blobFile.remotePath
                     )
                 }
             }
@@ -379,8 +379,8 @@ class GalleroSdkInitializer {
         this.enableNativeLogging = enableNativeLogging
 
         // Storing EmptyLogger makes initialize skip AndroidLogger. A later call with useLog true
-        // leaves this EmptyLogger in place.
-        if (!useLog) logger = EmptyLogger()
+        // clears it again.
+        logger = if (!useLog) EmptyLogger() else null
 
         return this
     }
