@@ -334,7 +334,7 @@ class BarcodePolygonsStaticView(context: Context, attrs: AttributeSet?) :
         for (barcodeElement in barcodeElements) {
             val path = barcodeElement.path
             if (barcodeElement.polygonStyle.drawPolygon) {
-                if (!barcodeElement.declined) {
+                if (barcodeElement.declined) {
                     if (barcodeElement.polygonStyle.useFillDeclined) {
                         canvas.drawPath(path, barcodeElement.fillDeclinedPaint)
                     }
