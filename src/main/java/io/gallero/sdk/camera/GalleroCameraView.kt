@@ -217,11 +217,11 @@ class GalleroCameraView(context: Context, attrs: AttributeSet) : GalleroCameraWr
         }
 
         override fun lockToPortrait(isChecked: Boolean) {
-            lockedOrientation = 90
+            lockedOrientation = if (isChecked) 90 else null
         }
 
         override fun lockToLandscape(isChecked: Boolean) {
-            lockedOrientation = 0
+            lockedOrientation = if (isChecked) 0 else null
         }
 
         override fun unlockOrientation() {
