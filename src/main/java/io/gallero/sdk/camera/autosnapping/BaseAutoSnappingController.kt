@@ -57,6 +57,7 @@ abstract class BaseAutoSnappingController constructor(protected val cameraView: 
         override fun onPause() {
             cameraActive.set(false)
             // Clearing the flag on pause lets a fresh snap be scheduled after resume.
+            handler.removeCallbacks(autoSnapTask)
             captureScheduled.set(false)
             motionDetector.stop()
         }
