@@ -164,6 +164,7 @@ class ContourDetector(
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
 
             return BitmapFactory.decodeByteArray(data, 0, data.size, options)
+                    ?: throw IllegalArgumentException("Can't decode Bitmap")
         }
 
         private const val DEFAULT_ACCEPTED_SIZE_SCORE = 80.0
