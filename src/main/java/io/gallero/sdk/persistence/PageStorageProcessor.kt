@@ -196,8 +196,8 @@ class PageStorageProcessor(
                 documentBitmap =
                     if (documentPolygon.isNotEmpty() && documentPolygon != PolygonHelper.getFullPolygon()) {
                         croppedBitmap =
-                            ImageProcessor(bitmap).crop(documentPolygon).processedBitmap() ?: return Page()
-                        croppedBitmap
+                            ImageProcessor(bitmap).crop(documentPolygon).processedBitmap()
+                        croppedBitmap ?: bitmap.also { documentPolygon = PolygonHelper.getFullPolygon() }
                     } else bitmap
 
             // The cropped image has to fulfill the size limits specified when the process was called!
@@ -236,6 +236,7 @@ class PageStorageProcessor(
             // Free all images but the original.
             if (scaledBitmap != srcImage)
                 scaledBitmap.recycle()
+            }
 
         croppedBitmap?.let {
             if (it != srcImage)
@@ -244,7 +245,6 @@ class PageStorageProcessor(
 
         if (bitmap != srcImage)
             bitmap.recycle()
-            }
 
         // The Page records the size limit as given, where Int.MAX_VALUE means unlimited.
         return Page(pageId, documentPolygon, pageContourStatus,
