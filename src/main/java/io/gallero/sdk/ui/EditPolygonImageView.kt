@@ -458,7 +458,7 @@ class EditPolygonImageView(
         scaleLandscape /= scalePortrait
         scalePortrait = 1f
         // True for 90 and 270, where the view must start with the landscape scale.
-        if ((rotation) / 90f % 2 == 1f) {
+        if (((rotation) / 90f % 2).absoluteValue == 1f) {
             scaleX = scaleLandscape
             scaleY = scaleLandscape
         }
@@ -484,10 +484,14 @@ class EditPolygonImageView(
         // Scale for the orientation at the target angle.
         val scale: Float = getRotationScale(rotation, delta)
         if (animular) {
-            // Subtracting 360 when going down makes the animation turn forward. From 270 to 360,
-            // the target becomes 0, rotation becomes -90, and the view turns 90° forward.
-            if (normalizedTarget < rotation) {
+            // Subtracting 360 when the wrap pulls the target down makes the animation turn forward.
+            // From 270 to 360, the target becomes 0, rotation becomes -90, and the view turns 90° forward.
+            // Adding 360 does the same backward: from -270 to -360, rotation becomes 90 and the view
+            // turns 90° back.
+            if (normalizedTarget < rotation && target > rotation) {
                 rotation -= FULL_CIRCLE
+            } else if (normalizedTarget > rotation && target < rotation) {
+                rotation += FULL_CIRCLE
             }
             animate()
                 .rotation(normalizedTarget)
@@ -718,6 +722,8 @@ class EditPolygonImageView(
                     val cornerA = edge.line.intersection(edge.prevLine)
                     if (cornerA.x.isNaN() || cornerA.y.isNaN()) {
                         restoreSelectedEdge()
+                        edge.grabX = event.x
+                        edge.grabY = event.y
                         // no intersection, undo the move
                         return false
                     }
@@ -725,6 +731,8 @@ class EditPolygonImageView(
                     val cornerB = edge.line.intersection(edge.nextLine)
                     if (cornerB.x.isNaN() || cornerB.y.isNaN()) {
                         restoreSelectedEdge()
+                        edge.grabX = event.x
+                        edge.grabY = event.y
                         // no intersection, undo the move
                         return false
                     }
@@ -802,8 +810,8 @@ class EditPolygonImageView(
     fun setLines(horizontalLines: List<Line2D>, verticalLines: List<Line2D>) {
         // Applied later on the UI thread.
         post {
-            // The Line2D lists hold filtered copies, while the EdgeLine lists are built from every
-            // copied line.
+            // The Line2D lists hold filtered copies, and the EdgeLine lists are built from those
+            // filtered lines.
             val horizontal = horizontalLines.map {
                 val (start, end) = it
                 Line2D(PointF(start.x, start.y), PointF(end.x, end.y))
@@ -811,7 +819,7 @@ class EditPolygonImageView(
             this.horizontalLines2D.clear()
             this.horizontalLines2D.addAll(polygonHelper.filterLines(horizontal))
             this.horizontalLines.clear()
-            horizontal.forEach {
+            this.horizontalLines2D.forEach {
                 val (start, end) = it
                 this.horizontalLines += PolygonGeometry.EdgeLine().apply {
                     update(start, end)
@@ -825,7 +833,7 @@ class EditPolygonImageView(
             this.verticalLines2D.clear()
             this.verticalLines2D.addAll(polygonHelper.filterLines(vertical))
             this.verticalLines.clear()
-            vertical.forEach {
+            this.verticalLines2D.forEach {
                 val (start, end) = it
                 this.verticalLines += PolygonGeometry.EdgeLine().apply {
                     update(start, end)
