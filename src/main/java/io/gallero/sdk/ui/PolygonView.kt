@@ -89,8 +89,8 @@ open class PolygonView : View, BasePolygonView, AutoSnapListener {
 
     var autoSnapProgressEnabled: Boolean = true
         set(value) {
-            // Cancelling leaves autoSnapProgress as it was.
-            if (!value) autoSnapAnimator.cancel()
+            // Disabling cancels the animation and clears autoSnapProgress.
+            if (!value) resetAutoSnapping()
             field = value
         }
     /**
