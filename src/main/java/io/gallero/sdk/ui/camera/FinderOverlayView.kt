@@ -121,7 +121,10 @@ open class FinderOverlayView(context: Context, attrs: AttributeSet?) : FrameLayo
     }
 
     /** Shows the view inside the finder. */
-    fun setFinderPlaceholder(view: View) = addView(view)
+    fun setFinderPlaceholder(view: View) {
+        addView(view)
+        post { calculateFinderViewSize() }
+    }
 
     /** The least room kept between the finder and the view's left and right edges. */
     fun setFinderMinPadding(padding: Int) {
@@ -149,13 +152,13 @@ open class FinderOverlayView(context: Context, attrs: AttributeSet?) : FrameLayo
         val horizontalMargins = max((measuredWidth - previewWidth) / 2, finderMinPadding)
         val verticalMargins = (measuredHeight - previewHeight) / 2
         val (paddingsHorizontal, paddingsVertical) = calculateTotalPaddings(horizontalMargins, verticalMargins)
-        val availableWidth = previewWidth - paddingsHorizontal
+        val availableWidth = previewWidth - paddingsHorizontal - 2 * (horizontalMargins - (measuredWidth - previewWidth) / 2)
         val availableHeight = previewHeight - paddingsVertical
         val (targetWidth, targetHeight) = when {
             fixedFinderWidthInPx > 0 && fixedFinderHeightInPx > 0 -> Pair(fixedFinderWidthInPx, fixedFinderHeightInPx)
             else -> requiredAspectRatiosInternal?.firstOrNull()?.let { calculateTargetSize(it.width / it.height, availableHeight, availableWidth) }
-                ?.let { (w, h) -> if (fixedFinderHeightInPx > 0) Pair((fixedFinderHeightInPx * w.toDouble() / h).roundToInt(), fixedFinderHeightInPx) else Pair(w, h) }
-                ?: Pair(availableWidth, availableHeight)
+                ?.let { (w, h) -> if (fixedFinderHeightInPx > 0) Pair((fixedFinderHeightInPx * w.toDouble() / h).roundToInt(), fixedFinderHeightInPx) else if (fixedFinderWidthInPx > 0) Pair(fixedFinderWidthInPx, (fixedFinderWidthInPx * h.toDouble() / w).roundToInt()) else Pair(w, h) }
+                ?: Pair(if (fixedFinderWidthInPx > 0) fixedFinderWidthInPx else availableWidth, availableHeight)
         }
         val freeHorizontal = max(availableWidth - targetWidth, 0) / 2
         val freeVertical = max(availableHeight - targetHeight, 0) / 2
