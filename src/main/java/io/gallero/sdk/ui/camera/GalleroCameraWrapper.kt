@@ -121,11 +121,13 @@ abstract class GalleroCameraWrapper(context: Context, val attrs: AttributeSet) :
     }
 
     /**
-     * The camera is closed before the view is detached. Because onCloseCamera checks the wrapped
-     * view, detaching before one is set throws.
+     * The camera is closed before the view is detached. Detaching before a wrapped view is set
+     * skips closing the camera.
      */
     public override fun onDetachedFromWindow() {
-        onCloseCamera()
+        if (galleroCameraView != null) {
+            onCloseCamera()
+        }
         super.onDetachedFromWindow()
     }
 
