@@ -82,7 +82,7 @@ class ZoomFinderOverlayView(context: Context, attr: AttributeSet?) :
             var targetWidth = (targetHeight * requiredAspectRatio).toInt()
 
             // If too wide, fit to the container width, e.g. 900 gives height 150.
-            if (previewWidth < targetWidth) {
+            if (containerWidth < targetWidth) {
                 targetWidth = containerWidth
                 targetHeight = (containerWidth / requiredAspectRatio).roundToInt()
             }
