@@ -403,19 +403,19 @@ class WorkflowScannersFactory(
                     // if the finder rect of interest is set, we take it here
                         val transformedFinderRectF = RectF(finderRectF)
                         // The rect is copied first, because mapRect writes its result back into
-                        // its argument. Rotating about the rect's own center swaps its extent for
-                        // a quarter turn: (0.1, 0.3, 0.9, 0.7) at 90 degrees becomes (0.3, 0.1,
-                        // 0.7, 0.9).
+                        // its argument. Rotating about the normalized image center (0.5, 0.5) turns
+                        // it for a quarter turn: (0.1, 0.3, 0.9, 0.7) at 90 degrees becomes (0.3,
+                        // 0.1, 0.7, 0.9).
                         val matrix = Matrix().apply {
-                            setRotate(imageOrientation.toFloat(), transformedFinderRectF.centerX(), transformedFinderRectF.centerY())
+                            setRotate(imageOrientation.toFloat(), 0.5f, 0.5f)
                         }
                         matrix.mapRect(transformedFinderRectF)
 
                         ArrayList<PointF>().apply {
                             add(PointF(transformedFinderRectF.left, transformedFinderRectF.top))
                             add(PointF(transformedFinderRectF.right, transformedFinderRectF.top))
-                            add(PointF(transformedFinderRectF.left, transformedFinderRectF.bottom))
                             add(PointF(transformedFinderRectF.right, transformedFinderRectF.bottom))
+                            add(PointF(transformedFinderRectF.left, transformedFinderRectF.bottom))
                         }
                     } else {
                         // otherwise we rely on the contour detector
