@@ -86,14 +86,14 @@ public class MultiplePolygonsView extends View implements BasePolygonView {
                 }
                 // Drops this frame while a posted update has not finished. updatePolygon clears
                 // the flag, and so does the end or cancel of the fade.
-                if (polygonUpdating.get()) {
+                if (!polygonUpdating.compareAndSet(false, true)) {
                     return false;
                 }
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        // The flag is set on the UI thread inside the posted runnable, right
-                        // before the update runs.
+                        // The flag was already set when this frame was accepted and stays set
+                        // until the update runs.
                         polygonUpdating.set(true);
                         updatePolygon(detection.getDetectedPolygons());
                     }
@@ -274,6 +274,10 @@ public class MultiplePolygonsView extends View implements BasePolygonView {
         } else {
             // A previous fade may have left strokePaint at alpha 0. Only strokePaint is reset
             // here, not strokePaintOk.
+            if (animator != null) {
+                animator.cancel();
+                animator = null;
+            }
             strokePaint.setAlpha(255);
 
             lines.clear();
