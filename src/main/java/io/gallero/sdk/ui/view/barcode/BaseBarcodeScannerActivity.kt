@@ -9,6 +9,7 @@ import io.gallero.sdk.ui.view.barcode.configuration.BarcodeCameraConfigurationHe
 import io.gallero.sdk.ui.view.base.NFBaseActivity
 import io.gallero.sdk.ui.view.base.PermissionViewModel
 import io.gallero.sdk.util.snap.SoundController
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -34,6 +35,8 @@ abstract class BaseBarcodeScannerActivity : NFBaseActivity() {
      */
     lateinit var barcodeCameraView: BarcodeCameraView
 
+    private var cameraPermissionJob: Job? = null
+
     abstract fun provideLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,6 +49,8 @@ abstract class BaseBarcodeScannerActivity : NFBaseActivity() {
     override fun onPause() {
         // Pauses camera work before the base class runs its own pause handling.
         cameraViewModel.pause()
+        cameraPermissionJob?.cancel()
+        cameraPermissionJob = null
         super.onPause()
     }
 
@@ -61,7 +66,7 @@ abstract class BaseBarcodeScannerActivity : NFBaseActivity() {
 
         // cameraOpened mirrors the permission state, so it turns false whenever permission is
         // denied.
-        permissionViewModel.cameraPermissionGranted
+        cameraPermissionJob = permissionViewModel.cameraPermissionGranted
             .onEach { cameraViewModel.cameraOpened.value = it }
             .launchIn(lifecycleScope)
 
