@@ -72,10 +72,10 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
                 ): Boolean = false
 
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                    // currentList is the same reversed list given to the adapter, so the adapter
-                    // position indexes the swiped item directly. The row goes away only when the
+                    // The adapter's own current list matches the adapter position, so it indexes
+                    // the swiped item directly. The row goes away only when the
                     // view model emits a new list.
-                    viewModel.deleteScannedBarcode(currentList[viewHolder.adapterPosition])
+                    viewModel.deleteScannedBarcode(barcodeItemAdapterVertical.currentList[viewHolder.adapterPosition])
                 }
 
                 override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
@@ -274,8 +274,8 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
         : ListAdapter<BarcodeItem, BarcodeItemViewHolder>(BarcodeItemDiffCallback()) {
 
         /**
-         * Null keeps the layout's own colors. These are read only in onCreateViewHolder, not in
-         * onBindViewHolder.
+         * Null keeps the layout's own colors. backgroundColor is read only in onCreateViewHolder;
+         * primaryColor is also applied in onBindViewHolder.
          */
         var backgroundColor: Int? = null
         var primaryColor: Int? = null
@@ -306,6 +306,15 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
         override fun onBindViewHolder(holder: BarcodeItemViewHolder, position: Int) {
             with(holder) {
                 val item = getItem(position)
+                primaryColor?.let { primary ->
+                    binding.title.setTextColor(primary)
+                    binding.subtitle.setTextColor(primary)
+                    binding.progress.indeterminateTintList = ColorStateList.valueOf(primary)
+                    binding.image.backgroundTintList =
+                        ColorStateList.valueOf(
+                            Color.argb(IMAGE_BARCODE_ALPHA, Color.red(primary), Color.green(primary), Color.blue(primary))
+                        )
+                }
                 with(binding) {
                     image.setImageBitmap(item.image)
                     val formattedData = item.formattedData
