@@ -79,7 +79,7 @@ class BatchBarcodeListViewModel(
         barcodeItems: List<BarcodeItem2>
     ) {
         barcodeItems.forEach {
-            barcodes.value += BarcodeItem2(it, FormattedData(it.barcodeFormat.name, it.textWithExtension))
+            barcodes.update { list -> list + BarcodeItem2(it, FormattedData(it.barcodeFormat.name, it.textWithExtension)) }
         }
     }
 
@@ -87,17 +87,20 @@ class BatchBarcodeListViewModel(
                                           barcodeItemMapper: BarcodeItemMapper) {
         // Unmapped items show at once; each is swapped for its mapped copy once conversion
         // finishes in the background.
-        barcodes.value += barcodeItems // add fast: without mapping
+        barcodes.update { it + barcodeItems } // add fast: without mapping
 
         flow {
             barcodeItems.forEach { barcodeItem ->
                 // substitute fast barcodeItem with slow but correct
                 val newBarcodeItem = BarcodeItem2(barcodeItem, barcodeItemMapper.convert(barcodeItem))
-                val currentItems = barcodes.value
-                // Skip items that were deleted or cleared while mapping ran, so they are never
-                // re-added.
-                if (currentItems.contains(barcodeItem)) {
-                    barcodes.value = currentItems.replace(barcodeItem, newBarcodeItem)
+                barcodes.update { currentItems ->
+                    // Skip items that were deleted or cleared while mapping ran, so they are never
+                    // re-added.
+                    if (currentItems.contains(barcodeItem)) {
+                        currentItems.replace(barcodeItem, newBarcodeItem)
+                    } else {
+                        currentItems
+                    }
                 }
             }
             emit(Unit)
@@ -125,7 +128,7 @@ class BatchBarcodeListViewModel(
     }
 
     override fun deleteScannedBarcode(barcodeItem: BarcodeItem2) {
-        barcodes.value -= barcodeItem
+        barcodes.update { it - barcodeItem }
     }
 
     override fun detailsClosed() {
@@ -146,7 +149,7 @@ class BatchBarcodeListViewModel(
         }
 
         if (selectedBarcodeIfAlreadyAdded != null) {
-            barcodes.value -= selectedBarcodeIfAlreadyAdded
+            barcodes.update { it - selectedBarcodeIfAlreadyAdded }
         } else {
             viewModelScope.launch {
                 processBarcodes(listOf(selected), true)
