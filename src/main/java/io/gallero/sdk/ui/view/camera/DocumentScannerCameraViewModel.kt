@@ -98,8 +98,10 @@ class DocumentScannerCameraViewModel(
         viewModelScope.launch {
             val result = finalizePagesUseCase
                 .finalizePages(snappedPages.value)
+            var failed = false
             result
                 .catch { e ->
+                    failed = true
                     logger.logException(e)
                     // Draft pages are removed before the cancel event so no stored drafts outlive
                     // the screen.
@@ -108,8 +110,10 @@ class DocumentScannerCameraViewModel(
                 }
                 .collect()
 
-            // Close the screen once finalizing is done (no matter success or error)
-            navigate(DocumentScannerNavigationEvent.CloseSnapping(snappedPages.value, flash.value))
+            // Close the screen once finalizing succeeded (an error already navigated Cancel)
+            if (!failed) {
+                navigate(DocumentScannerNavigationEvent.CloseSnapping(snappedPages.value, flash.value))
+            }
         }
     }
 
