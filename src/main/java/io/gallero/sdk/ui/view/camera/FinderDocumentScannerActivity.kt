@@ -71,11 +71,11 @@ class FinderDocumentScannerActivity : BaseFinderDocumentScannerActivity(), HasCo
             // A page is read only when the code is RESULT_OK and data is present; any other case
             // yields a null page and settings default to flash off.
             val snappedPagesResult = if (resultCode == Activity.RESULT_OK && intent != null) {
-                // On RESULT_OK the "rtuResult" array must be present and non-empty; only its first
-                // page becomes the result.
+                // On RESULT_OK the "rtuResult" array must be present; only its first page becomes
+                // the result, or null when it is empty.
                 intent.getParcelableArrayExtra("rtuResult")!!.mapTo(mutableListOf()) {
                     it as Page
-                }.first()
+                }.firstOrNull()
             } else null
             // 501 signals an invalid license, 502 an uninitialized SDK
             return Result(
