@@ -78,7 +78,7 @@ class DocumentScannerConfiguration {
         jsonConfig.cameraPreviewMode?.let { this.setCameraPreviewMode(it.toSdk()) }
         jsonConfig.cancelButtonTitle?.let { this.setCancelButtonTitle(it) }
         // Both dimensions are truncated to Int. For example, 1000.9 becomes 1000.
-        jsonConfig.documentImageSizeLimit?.let { this.setDocumentImageSizeLimit(it.width.toInt(), it.height.toInt()) }
+        jsonConfig.documentImageSizeLimit?.let { this.setDocumentImageSizeLimit(it.height.toInt(), it.width.toInt()) }
         jsonConfig.enableCameraButtonTitle?.let { this.setEnableCameraButtonTitle(it) }
         jsonConfig.enableCameraExplanationText?.let { this.setEnableCameraExplanationText(it) }
         jsonConfig.flashButtonHidden?.let { this.setFlashButtonHidden(it) }
