@@ -119,12 +119,12 @@ class GalleroCheckRecognizer(private val imageProcessor: ImageProcessor) : Frame
             p1.bottom / frameRect.height()
         )
 
-        // Corner order is top-left, top-right, bottom-left, bottom-right.
+        // Corner order is top-left, top-right, bottom-right, bottom-left.
         val corners = ArrayList<PointF>()
         corners.add(PointF(normalized.left, normalized.top))
         corners.add(PointF(normalized.right, normalized.top))
-        corners.add(PointF(normalized.left, normalized.bottom))
         corners.add(PointF(normalized.right, normalized.bottom))
+        corners.add(PointF(normalized.left, normalized.bottom))
 
         return corners
     }
