@@ -62,15 +62,10 @@ class WorkflowScannerConfiguration {
      */
     fun setDelayAfterFocusCompleteMs(delayMs: Long) { cameraConfiguration.put(DELAY_AFTER_FOCUS_COMPLETE_MS.key, delayMs) }
 
-    /**
-     * The size limit is stored with the height first, then the width.
-     */
     fun setDocumentImageSizeLimit(width: Int, height: Int) {
-        // The width and height arguments are passed in swapped order, e.g.
-        // setDocumentImageSizeLimit(1000, 2000) stores Size(2000, 1000).
         cameraConfiguration.put(
             DOCUMENT_IMAGE_SIZE_LIMIT.key,
-            PageProcessor.Configuration.Size(height, width)
+            PageProcessor.Configuration.Size(width, height)
         )
     }
 
