@@ -1,6 +1,9 @@
 package io.gallero.sdk.ui.view.camera
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import app.page.Page
 import io.gallero.sdk.AspectRatio
 import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.ui.view.camera.configuration.FinderDocumentScannerConfiguration
@@ -35,6 +38,16 @@ class FinderDocumentScannerActivityTest {
         assertTrue(activity.isFinishing)
         val result = contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         assertTrue(result.sdkIsNotInitialized)
+        assertNull(result.result)
+    }
+
+    @Test
+    fun closingWithOkBeforeAnyPageWasSnappedGivesNoPage() {
+        val closed = Intent().putExtra("rtuResult", arrayOf<Page>())
+
+        val result = FinderDocumentScannerActivity.ResultContract().parseResult(Activity.RESULT_OK, closed)
+
+        assertEquals(Activity.RESULT_OK, result.resultCode)
         assertNull(result.result)
     }
 }
