@@ -1,7 +1,9 @@
 package io.gallero.sdk.ui.view.camera
 
 import android.app.Application
+import app.page.PageProcessor
 import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfiguration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,5 +34,12 @@ class DocumentScannerActivityTest {
         assertFalse(result.isLicenseInvalid)
         assertFalse(result.resultOk)
         assertNull(result.result)
+    }
+
+    @Test
+    fun aJsonPageSizeLimitKeepsItsWidthAndHeight() {
+        val configuration = DocumentScannerConfiguration.fromJson("""{"documentImageSizeLimit": {"width": 1000, "height": 2000}}""")
+
+        assertEquals(PageProcessor.Configuration.Size(1000, 2000), configuration.cameraConfiguration["documentImageSizeLimit"])
     }
 }
