@@ -108,6 +108,7 @@ class ArchiveViewModel(
      * its siblings.
      */
     private val scope = CoroutineScope(coroutineContext + SupervisorJob(coroutineContext[Job]))
+    private var roomsJob: Job? = null
     val sidebarItems = arrayListOf<SenderRooms>()
     /**
      * Written from the IO dispatcher in fetchSenderRooms and read while building sidebar sections.
@@ -174,7 +175,7 @@ class ArchiveViewModel(
             // multi-letter deletes leave deleteStatuses untouched.
             val isLetterDelete = objLetterboxModel != null
             // guards the shared delete status list
-            val lock = Any()
+            val lock = Companion
 
             if (isLetterDelete) {
                 synchronized(lock) {
@@ -402,7 +403,9 @@ class ArchiveViewModel(
                     // A null payload is treated as no rooms. The cache, selectedRooms and the
                     // sidebar are still refreshed, so stale rooms disappear.
                     val rooms = result.data ?: emptyList()
-                    cacheMap[brandedSenderTenantId] = Pair(rooms, System.currentTimeMillis())
+                    synchronized(cacheMap) {
+                        cacheMap[brandedSenderTenantId] = Pair(rooms, System.currentTimeMillis())
+                    }
                     selectedRooms = rooms
                     getBrandedRoomsWithDomain()
                 }
@@ -563,7 +566,7 @@ class ArchiveViewModel(
     ) {
         if (networkHelper.isNetworkAvailable()) {
             // guards the shared delete status list
-            val lock = Any()
+            val lock = Companion
 
             launch {
                 if (isShowProgress)
@@ -883,16 +886,18 @@ class ArchiveViewModel(
     }
 
     /**
-     * Each call starts another collector on scope that runs for as long as joinedRooms keeps
-     * emitting. Calling this repeatedly gives several collectors, each rebuilding the same
-     * sidebarItems.
+     * Each call cancels the previous collector and starts a new one on scope that runs for as
+     * long as joinedRooms keeps emitting, so only one collector rebuilds sidebarItems.
      */
     fun getBrandedRoomsWithDomain() {
-        scope.launch(Dispatchers.IO) {
-            rustManager.joinedRooms
-                .collect { summaries ->
-                    buildRoomSections(summaries)
-                }
+        synchronized(this) {
+            roomsJob?.cancel()
+            roomsJob = scope.launch(Dispatchers.IO) {
+                rustManager.joinedRooms
+                    .collect { summaries ->
+                        buildRoomSections(summaries)
+                    }
+            }
         }
     }
 
@@ -1414,14 +1419,17 @@ class ArchiveViewModel(
         if (networkHelper.isNetworkAvailable()) {
             val old_letterId: String = objLetterboxModel.id.toString()
             // guards the shared delete status list
-            val lock = Any()
+            val lock = Companion
             // Only the exact, case-sensitive action "REMOVE" records STARTED and FAIL entries.
             if (action == "REMOVE") {
                 synchronized(
                     lock
                 ) {
                     deleteStatuses.add(
-                        Pair(objLetterboxModel.id.toString(), DeleteLetterStatus.STARTED.toString())
+                        Pair(
+                            AddressHelper.normalize(objLetterboxModel.id.toString()),
+                            DeleteLetterStatus.STARTED.toString()
+                        )
                     )
                 }
             }
