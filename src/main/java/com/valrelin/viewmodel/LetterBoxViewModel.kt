@@ -800,6 +800,7 @@ class LetterBoxViewModel(
     private fun getPhysicalLetterPrice(priceData: PhysicalLetterPriceData) {
         if (!networkHelper.isNetworkAvailable()) {
             messageLive.value = "no-internet-connection"
+            progressLive.value = false
             return
         }
         launch {
@@ -986,8 +987,7 @@ class LetterBoxViewModel(
     ) {
         // The undo is keyed by folder id only and returns silently when no matching removal was
         // recorded. This check runs before the network check, so an unknown folder never produces
-        // a no-internet message. The index is captured before the request and used after it
-        // succeeds.
+        // a no-internet message. The record is looked up again after the request succeeds.
         val idx = archiveFolderList.indexOfFirst { it.first.id == folder.id }.takeIf { it != -1 }
             ?: return
         if (!networkHelper.isNetworkAvailable()) {
@@ -1002,7 +1002,8 @@ class LetterBoxViewModel(
                 is ApiResult.Success -> {
                     // The undo record is removed only after the copy succeeds. A failed undo can
                     // be retried.
-                    archiveFolderList.removeAt(idx)
+                    archiveFolderList.indexOfFirst { it.first.id == folder.id }
+                        .takeIf { it != -1 }?.let { archiveFolderList.removeAt(it) }
                     restoredDocumentLive.value = folder
                 }
 
