@@ -594,7 +594,7 @@ class LetterboxAdapter2(
             if ((isFromSearch && !isFromTrashSearch && item.deletionStatus) || (isFromTrashSearch && isLetterExpired == true)) {
                 return@setOnClickListener
             }
-            if (selectionMode) {
+            if (selectionMode && holder.adapterPosition in items.indices) {
                 val currentItem = items[holder.adapterPosition]
                 if (currentItem.isItemSelected) { //if already item selected
                     binding.chkMultiSelect.isChecked = false
