@@ -416,7 +416,7 @@ class LetterboxAdapter(private val context: Context, private val isSmallDisplay:
         // AppState.letterboxes is kept in step by id: added on select, removed on deselect.
         t.multiSelectLayout.setOnClickListener {
             if (lockedImage != true) {
-                if (multiSelect) {
+                if (multiSelect && holder.adapterPosition in items.indices) {
                     val itemPosition = holder.adapterPosition
                     val itemSelectedStatus =
                         (items[itemPosition] as LetterboxModel).isItemSelected
