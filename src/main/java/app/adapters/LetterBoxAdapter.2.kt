@@ -146,7 +146,7 @@ class LetterBoxAdapter(
 
 
         binding.contentBinding.checkBoxContainer.setOnClickListener {
-            if (selectionMode) {
+            if (selectionMode && holder.adapterPosition in items.indices) {
 
                 // Toggles the selection. AppState.letterboxes keeps the selected items keyed by
                 // id.
