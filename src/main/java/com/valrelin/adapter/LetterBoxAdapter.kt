@@ -116,14 +116,17 @@ class LetterBoxAdapter(
                         // The row at the current position is read here, so it can differ from the
                         // bind-time `itemData`.
                         val model = itemList[position]
-                        // Runs 600 ms after `itemLongClick`. It then ticks the checkbox, flags the
-                        // item and adds it to the shared map by id before rebinding.
+                        // Runs 600 ms after `itemLongClick`. It then looks the item up again by id,
+                        // ticks the checkbox, flags the item and adds it to the shared map by id
+                        // before rebinding.
                         Handler(Looper.getMainLooper()).postDelayed({
+                            val current = itemList.indexOfFirst { it.id == model.id }
+                            if (current < 0) return@postDelayed
                             itemView.cardLayout.cbSelect.isChecked = true
-                            itemList[position].isItemSelected = true
+                            itemList[current].isItemSelected = true
                             LibConstants.letterboxModels[model.id] = model
-                            clickListener?.multiItemSelectionClick(itemData, position)
-                            notifyItemChanged(position)
+                            clickListener?.multiItemSelectionClick(itemData, current)
+                            notifyItemChanged(current)
                         }, 600)
                     }
                 }
