@@ -206,7 +206,7 @@ class TrashLettersAdapter(private val activity: Activity) :
         b.selectionLayout.setOnClickListener { _ ->
             if (LibConstants.SyncState2.isInProgress && (LibUtilities.isOverFifteenMb(itemData)
                         || itemData.mediaType == "application/vnd.ch.klara.epost.smartletter.v1+json")) { return@setOnClickListener }
-            if (selectionMode) {
+            if (selectionMode && holder.adapterPosition in itemList.indices) {
                 val tempModel = itemList[holder.adapterPosition]
 
                 if (tempModel.isItemSelected) {
