@@ -145,6 +145,7 @@ class TrashFolderAdapter(
         root.setOnClickListener {
             // Mode and item are read at click time through the holder's current position, not the
             // item bound earlier.
+            if (selectionMode && holder.adapterPosition !in items.indices) return@setOnClickListener
             if (selectionMode) {
                 val selectedItem = items[holder.adapterPosition]
                 if (selectedItem.isItemSelected) {
