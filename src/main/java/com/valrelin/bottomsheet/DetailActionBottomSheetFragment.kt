@@ -190,7 +190,7 @@ class DetailActionBottomSheetFragment : BottomSheetDialogFragment() {
                 thumbnailRequest,
                 onLoadingComplete = { isError ->
                     // The thumbnail container is shown once loading has finished
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         // The callback is posted to the UI thread before touching the view.
                         // isError is not checked, so the container also appears after a failed
                         // load.
