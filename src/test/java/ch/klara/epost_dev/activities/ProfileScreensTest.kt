@@ -361,6 +361,18 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun theTroubleshooterEndsAndOffersRunAgainWhenTheTestPushCannotBeSent() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        menu("olga.nodevice@example.test") // no device registered: the server refuses the test push
+        val troubleshoot = Robolectric.buildActivity(PNTroubleshootActivity::class.java, Intent(app, PNTroubleshootActivity::class.java)).setup().get()
+        val screen = binding<ActivityPnTroubleshootBinding>(troubleshoot)
+        tap(screen.layoutMenuTroubleshoot.tvRunAgain)
+        assertTrue(until { screen.tlSendTestNotification.status == TroubleshootLayout.Status.FAILURE })
+        assertTrue(until { screen.layoutMenuTroubleshoot.tvRunAgain.visibility == View.VISIBLE })
+    }
+
+    @Test
     fun legalNoticeAndScanningServicePagesOpenFromTheMenu() {
         val menu = menu()
         tap(binding<UserProfileMenuBinding>(menu).itemImpressum)
