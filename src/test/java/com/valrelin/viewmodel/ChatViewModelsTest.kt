@@ -14,10 +14,13 @@ import ch.klara.rustX.libraries.matrix.api.createroom.RoomVisibility
 import ch.klara.rustX.libraries.matrix.api.room.MatrixRoomMembersState
 import ch.klara.rustX.libraries.matrix.api.room.MessageEventType
 import ch.klara.rustX.libraries.matrix.api.room.RoomMembershipState
+import ch.klara.rustX.libraries.matrix.api.room.roomMembers
 import ch.klara.rustX.libraries.matrix.api.timeline.ReceiptType
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.MessageContent
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.ProfileTimelineDetails
 import com.selrenia.matrixclient.data.ConversationListState
+import com.valrelin.data.model.AddAddressBookContactData
+import com.valrelin.data.model.AddressBookContact
 import com.selrenia.matrixclient.data.SessionState
 import com.selrenia.matrixclient.domain.RustManager
 import contacts.ContactEntry
@@ -82,6 +85,34 @@ class ChatViewModelsTest {
             val benRoom = benUser.matrixClient.getRoom(roomId)!!
             assertFalse(benRoom.canUserSendMessage(benUser.userId!!, MessageEventType.ROOM_MESSAGE).getOrThrow())
         }
+    }
+
+    @Test
+    fun aChosenContactGoneFromTheReloadedAddressBookIsNotInvited() {
+        val anna = signIn()
+        val benUser = benSession()
+        val viewModel = communities(anna)
+        viewModel.addSelectedUser(contact(benUser.userId!!))
+        viewModel.getAddressBookContacts()
+        await { viewModel.contactsData.value?.takeIf { list -> list.filterIsInstance<ContactEntry.ContactUser>().none { it.contactId == "c1" } } }
+        viewModel.createRoomConfig.roomName = "Reading"
+
+        viewModel.createRoom(true)
+        val roomId = await { viewModel.createdRoomId.value }
+
+        val members = runBlocking { anna.matrixClient.getRoom(roomId)!!.also { it.updateMembers() }.membersStateFlow.value.roomMembers() }
+        assertEquals(listOf(anna.userId), members.map { it.userId })
+    }
+
+    @Test
+    fun deletingAContactEndsItsProgress() {
+        val viewModel = communities(signIn())
+        viewModel.addEditContactToAddressBook(contactId = null, contactData = AddAddressBookContactData("INDIVIDUAL", "Carla", "Klein", "carla@example.test"))
+        val added = await { viewModel.contactSearchResult.value as? AddressBookContact }
+
+        viewModel.deleteContactAddressBook(contactId = added.id!!)
+        await { viewModel.eventData().value?.takeIf { it == CommunitiesViewModel.CONTACT_DELETE_SUCCESSFUL } }
+        assertEquals(false, viewModel.progressData().value)
     }
 
     @Test
