@@ -238,10 +238,6 @@ class LetterboxCardHolder(
             physicalDate.visibility = View.GONE
         } else {
             physicalDate.visibility = View.VISIBLE
-            // Every holder built for a letter with an order date lowers the shared
-            // AppState.pageSize by 90. Binding the same letter twice subtracts twice, and nothing
-            // here adds it back.
-            AppState.pageSize -= 90
             if (!letterbox.physicalOrderedDate.isNullOrEmpty()) {
                 val toolTipText = String.format(
                     context.resources.getString(R.string.tool_tip_order_date),
