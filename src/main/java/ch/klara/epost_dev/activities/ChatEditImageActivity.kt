@@ -15,6 +15,7 @@ import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import ch.klara.epost_dev.R
@@ -38,7 +39,6 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -384,7 +384,7 @@ class ChatEditImageActivity : BaseActivity() {
     private fun convertUriToBitmapAndNavigateToImageEditScreen(imageUris: List<Uri>) {
         // Decoding and detection run on Dispatchers.Default. The progress dialog and the view
         // updates stay on the main thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             showProgressDialog()
             withContext(Dispatchers.Default) {
                 for (i in imageUris.indices) {
