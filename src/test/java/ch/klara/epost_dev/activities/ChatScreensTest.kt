@@ -148,6 +148,21 @@ class ChatScreensTest {
     }
 
     @Test
+    fun aDraftLeftInARoomComesBackWithTheCursorAfterItsLastLetter() {
+        val roomId = create(signIn(), "Drafts")
+        val first = Robolectric.buildActivity(RoomTimelineActivity::class.java, Intent(app, RoomTimelineActivity::class.java).putExtra("chat_room_id", roomId.value)).setup()
+        await { first.get().findViewById<TextView>(R.id.tvGroupName)!!.text.toString().takeIf { it == "Drafts" } }
+        val typed = first.get().findViewById<EditText>(R.id.etWriteMessage)!!
+        Device.tap(typed)
+        typed.setText("See you")
+        first.pause().stop().destroy()
+
+        val timeline = open(RoomTimelineActivity::class.java, roomId)
+        val field = await { timeline.findViewById<EditText>(R.id.etWriteMessage)!!.takeIf { it.text.toString() == "See you" } }
+        assertEquals(7, field.selectionStart)
+    }
+
+    @Test
     fun olderMessagesLoadWhenTheTimelineIsScrolledBack() {
         val anna = signIn()
         val roomId = create(anna, "History")
