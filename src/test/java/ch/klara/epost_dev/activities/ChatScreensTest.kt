@@ -163,6 +163,23 @@ class ChatScreensTest {
     }
 
     @Test
+    fun aWordPickedInTheMiddleOfALineBecomesABulletOnItsOwnLine() {
+        val timeline = open(RoomTimelineActivity::class.java, create(signIn(), "Shopping"))
+        val field = timeline.findViewById<EditText>(R.id.etWriteMessage)!!
+        Device.tap(field)
+        field.setText("milk\nbuy milk")
+        field.setSelection(9, 13)
+        val options = timeline.findViewById<RecyclerView>(R.id.rvFormattingOption)!!
+        Device.tap(await {
+            (0 until (options.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                options.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.isShown && it.contentDescription == timeline.getString(R.string.format_bullet_list) }
+            }
+        })
+        assertEquals("milk\nbuy \n\u2022 milk", field.text.toString())
+        assertEquals(field.text!!.length, field.selectionStart)
+    }
+
+    @Test
     fun olderMessagesLoadWhenTheTimelineIsScrolledBack() {
         val anna = signIn()
         val roomId = create(anna, "History")
