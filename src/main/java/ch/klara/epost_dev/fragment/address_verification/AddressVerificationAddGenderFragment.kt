@@ -63,7 +63,7 @@ class AddressVerificationAddGenderFragment : Fragment() {
                 position: Int,
                 id: Long
             ) {
-                (selectedItemView as TextView).setTextColor(
+                (selectedItemView as? TextView)?.setTextColor(
                     ContextCompat.getColor(
                         requireActivity(),
                         R.color.app_text_color
