@@ -197,7 +197,7 @@ class AddNewAddressBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
                 i: Int,
                 l: Long
             ) {
-                (view as TextView).setTextColor(
+                (view as? TextView)?.setTextColor(
                     ContextCompat.getColor(requireActivity(), R.color.app_text_color)
                 )
             }
