@@ -252,8 +252,8 @@ class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSh
         binding.genderSpinner.adapter = genderAdapter
         binding.genderSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val selectedTextView = view as TextView
-                selectedTextView.setTextColor(
+                val selectedTextView = view as? TextView
+                selectedTextView?.setTextColor(
                     ContextCompat.getColor(
                         requireActivity(),
                         R.color.app_text_color
