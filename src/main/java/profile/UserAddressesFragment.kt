@@ -270,7 +270,7 @@ class UserAddressesFragment : Fragment() {
                 when {
                     address.addressVerificationStatus != "VERIFIED" -> false  // must be verified
                     address.type != "HOME"                        -> false
-                    address.formerAddress!!                       -> false  // must be the CURRENT address
+                    address.formerAddress == true                 -> false  // must be the CURRENT address
                     !address.relationalAddressIds.isNullOrEmpty() -> false  // already in a relationship
                     !address.deactivationDate.isNullOrEmpty()     -> false  // must be active
                     else -> true
@@ -654,7 +654,7 @@ class UserAddressesFragment : Fragment() {
         // matches the report-move link rules.
         AppState.recentAddresses.clear()
         userActivityHome.viewModel.userProfile?.userAddressList?.forEach {
-            if (it.addressVerificationStatus == "VERIFIED" && it.type == "HOME" && !it.formerAddress!!
+            if (it.addressVerificationStatus == "VERIFIED" && it.type == "HOME" && it.formerAddress != true
                 && it.relationalAddressIds.isNullOrEmpty() && it.deactivationDate.isNullOrEmpty()) {
                 AppState.recentAddresses.add(it)
             }
