@@ -140,8 +140,8 @@ class AddressAdapter(val context: Context, private val appName: String) :
         AppUiHelper.setTextColorPrimary(itemView.tvAddress, AppState.appName, context)
         AppUiHelper.setTextColorPrimary(itemView.tvDescription, AppState.appName, context)
 
-        // Precondition: formerAddress must be non-null, since !! throws otherwise.
-        if (model.formerAddress!!) {
+        // A null formerAddress counts as a current address.
+        if (model.formerAddress == true) {
             itemView.tvStatusLabel.visibility = View.VISIBLE
             itemView.tvStatusLabel.text = context.getString(StringRes.former_address)
             itemView.tvStatusLabel.background = ContextCompat.getDrawable(context, DrawableRes.bg_former_address_label)
