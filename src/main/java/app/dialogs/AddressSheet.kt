@@ -167,9 +167,9 @@ class AddressSheet(private val appFlag: String, private var itemData: UserAddres
 
         var isDateValid = false
 
-        // formerAddress must be non-null or this throws. Former addresses show only the primary
-        // and delete rows.
-        if (!itemData.formerAddress!!) {
+        // A null formerAddress counts as a current address. Former addresses show only the
+        // primary and delete rows.
+        if (itemData.formerAddress != true) {
 
             val nowDate = DateUtils.formatDate(Calendar.getInstance().time, DateUtils.isoDatePattern)
             val formatTargetDate = itemData.activationDate
