@@ -734,7 +734,7 @@ class UserAddressesFragment : Fragment() {
 
         for (i in 0 until totalItems) {
             if (AppState.appVersion.length > 0) {
-                if (AppState.appVersion == userActivityHome.viewModel.userProfile?.userAddressList?.get(i)?.id) {
+                if (AppState.appVersion == userAddressesAdapter.items[i].id) {
                     selectedIdx = i
                     break
                 }
