@@ -70,7 +70,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
             val etEmail = vh?.itemView
                 ?.findViewById<EditText>(R.id.searchInput)
 
-            model.email = etEmail?.text.toString().trim()
+            model.email = etEmail?.text?.toString()?.trim() ?: model.email
             emailList.add(model)
         }
         return emailList
