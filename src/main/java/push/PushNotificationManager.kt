@@ -149,7 +149,7 @@ object PushNotificationManager
             }
             else if (result is Result.Error)
             {
-                // Only a 500 with this error id is retried. Any other error posts no event.
+                // Only a 500 with this error id is retried. Any other error posts fcm_enable_fail.
                 if (result.code == 500 && !result.errorId.isNullOrEmpty() && result.errorId == "device.is.not.register")
                 {
                     // The counter lives as long as the object and is never reset here, so all
@@ -165,6 +165,10 @@ object PushNotificationManager
                     {
                         AppManager.postEvent("fcm_enable_fail")
                     }
+                }
+                else
+                {
+                    AppManager.postEvent("fcm_enable_fail")
                 }
             }
         }
