@@ -32,6 +32,11 @@ public class BankSelectedFragment(private val bankName: String) : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (bankName.isNotEmpty()) {
