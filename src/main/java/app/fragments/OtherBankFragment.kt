@@ -42,6 +42,11 @@ public class OtherBankFragment(private val sheet: PaymentAccountSheet, private v
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         // Runs on every start. Because onViewCreated comes first, etBankName already has focus.
