@@ -73,6 +73,8 @@ object Device {
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken(PUSH_TOKEN)
         // ApiClient's repeat guard keeps the last URL between tests while each test's clock starts anew.
         ApiClient::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }.set(null, "")
+        // A push marks AppState.saving for the next start screen; the flag would outlive the test that had the push.
+        AppState.saving = false
         // FileProvider keeps each authority's roots (the data dirs of the test that first used it) in a static cache.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Compose's main-thread dispatcher (one per sandbox) keeps its work queued behind a "posted" mark while Robolectric

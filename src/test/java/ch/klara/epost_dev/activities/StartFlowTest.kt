@@ -230,6 +230,19 @@ class StartFlowTest {
     }
 
     @Test
+    fun twoLetterNotificationsEachOpenTheirOwnLetter() {
+        Device.prepare()
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        for (letter in listOf("L1", "L2")) {
+            service.onMessageReceived(RemoteMessage.Builder("app").addData("type", "letter").addData("tenantId", "T1").addData("letterId", letter).build())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the next push comes a second later
+        }
+        val letters = app.getSystemService(NotificationManager::class.java)!!.activeNotifications
+            .map { shadowOf(it.notification.contentIntent).savedIntent.getStringExtra("letterId") }
+        assertEquals(setOf("L1", "L2"), letters.toSet())
+    }
+
+    @Test
     fun aSharedPdfReachesTheLoginOptionsAsAFile() {
         Device.prepare()
         SecurePreferences.setOnboardingCompleted(true)
