@@ -2,6 +2,7 @@ package ch.klara.epost_dev.activities
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
@@ -36,6 +37,7 @@ import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -240,6 +242,16 @@ class StartFlowTest {
         val letters = app.getSystemService(NotificationManager::class.java)!!.activeNotifications
             .map { shadowOf(it.notification.contentIntent).savedIntent.getStringExtra("letterId") }
         assertEquals(setOf("L1", "L2"), letters.toSet())
+    }
+
+    @Test
+    fun aDataOnlyPushShowsNoNullText() {
+        Device.prepare()
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("app").addData("type", "letter").addData("tenantId", "T1").addData("letterId", "L5").build())
+        val extras = app.getSystemService(NotificationManager::class.java)!!.activeNotifications.last().notification.extras
+        assertNotEquals("null", extras.getCharSequence(Notification.EXTRA_TITLE)?.toString())
+        assertNotEquals("null", extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
     }
 
     @Test
