@@ -255,9 +255,8 @@ class UserProfileMgmtViewModel(application: Application,
     private fun filterUserFormerAddress(userAddressList: List<UserAddressData>?): List<UserAddressData>? {
         if (!userAddressList.isNullOrEmpty()) {
             val filteredList = mutableListOf<UserAddressData>()
-            // formerAddress is force-unwrapped, so every entry must have it set or this throws.
             userAddressList.forEachIndexed { _, address ->
-                if (address.formerAddress!!) {
+                if (address.formerAddress == true) {
                     // If "formerAddress" is true, add it to the former address list of every matching parent address
                     var isParentFound = false
                     // A former address is attached to every parent already in filteredList with a
