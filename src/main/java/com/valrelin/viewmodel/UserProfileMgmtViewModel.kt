@@ -1548,13 +1548,15 @@ class UserProfileMgmtViewModel(application: Application,
                         ++deviceRegisterRetries
                         // Counts 1 to 3 retry, so at most three extra requests are sent and the
                         // fourth such failure posts "fcm_enable_fail". The counter starts again
-                        // after a success or a final failure. Other failures post nothing.
+                        // after a success or a final failure. Other failures post "fcm_enable_fail".
                         if (deviceRegisterRetries >= 1 && deviceRegisterRetries < 4 && UserSharedPreference.getNotificationSetting()) {
                             sendFcmToken(token, email, appName, fcmToken, appVersion)
                         } else {
                             deviceRegisterRetries = 0
                             errorEvent().m("fcm_enable_fail")
                         }
+                    } else {
+                        errorEvent().m("fcm_enable_fail")
                     }
                 }
                 else -> {}
