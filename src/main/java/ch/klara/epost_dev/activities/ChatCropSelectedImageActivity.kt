@@ -54,13 +54,13 @@ class ChatCropSelectedImageActivity : BaseActivity() {
         actionListener()
 
 
-        // At least one picked image must be marked selected; indexOfFirst returns -1 otherwise,
-        // and that index is then used directly.
+        // When no picked image is marked selected, indexOfFirst returns -1 and no bitmap is
+        // loaded.
         val objArrPos =
             LibConstants.chatPickedImages.indexOfFirst { it.isSelected }
         selectedImagePos = objArrPos
 
-        originalBitmap = (LibConstants.chatPickedImages[selectedImagePos]).imageBitmap
+        originalBitmap = LibConstants.chatPickedImages.getOrNull(selectedImagePos)?.imageBitmap
 
         if (originalBitmap == null)
             binding.cropMenu.menuButton.visibility = View.GONE
