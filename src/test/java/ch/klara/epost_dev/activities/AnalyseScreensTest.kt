@@ -59,4 +59,26 @@ class AnalyseScreensTest {
         Device.tap(document.findViewById(R.id.fab_button)!!)
         assertEquals(Activity.RESULT_OK, shadowOf(document).resultCode)
     }
+
+    /** A shared invoice whose name ends in an upper-case ".PDF" is uploaded too; the screen does not fall over on its name. */
+    @Test
+    fun aSharedInvoiceWithAnUpperCaseExtensionIsUploaded() {
+        Device.prepare()
+        Device.server.addAccount("eva.analyse@example.test", "Letters-2024", "Eva", "Brun")
+        val repository = KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)
+        val login = runBlocking { repository.userLogin("eva.analyse@example.test", "Letters-2024", "device", "phone", "15", false, "") } as Result2.Success
+        AppState.sessionToken = login.data.refreshToken
+        val tenantId = login.data.userBasicInfo.tenantId
+        SecurePreferences2.initialize(RuntimeEnvironment.getApplication())
+        SecurePreferences2.setTenantId(tenantId)
+
+        val pdf = File(RuntimeEnvironment.getApplication().filesDir, "GAS.PDF").apply { writeBytes("%PDF-1.4\n%%EOF\n".toByteArray()) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AnalyseInvoiceActivity::class.java)
+            .putExtra("is_file_from_outside", true).putExtra("file_url", pdf.path)
+            .putExtra("detailJson", """{"title":"GAS","types":["INVOICE"]}""")
+        val invoice = Robolectric.buildActivity(AnalyseInvoiceActivity::class.java, intent).setup().get()
+        Device.await { invoice.findViewById<View>(R.id.fab_button)!!.takeIf { it.visibility == View.VISIBLE } }
+        val letters = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 20) } as Result2.Success).data!!.letters
+        assertEquals(1, letters.size)
+    }
 }
