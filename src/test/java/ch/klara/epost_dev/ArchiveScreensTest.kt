@@ -44,6 +44,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -274,6 +275,23 @@ class ArchiveScreensTest {
 
         Device.await { listed.items.map { it.id }.takeIf { it == listOf(tagged.id) } }
         Screenshots.save(archive, "archive-TagFiltered")
+    }
+
+    /** A letter row held down starts the multi-select; back then leaves the multi-select and keeps the archive home open, a second back closes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun backInTheArchiveHomesMultiSelectLeavesItAndKeepsTheScreen() {
+        signIn()
+        val id = fileOwnLetter("Gym membership", "Sports")
+        val home = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+
+        Device.longPress(letterRow(home, id).findViewById(R.id.letter_card_layout)!!)
+        Device.await { home.findViewById<View>(R.id.multiSelectionHeaderLayout)!!.takeIf { it.visibility == View.VISIBLE } }
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(home.isFinishing)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 
     /** A new account (no folders) opens the folder picker as the archive home's "add to folder" opens it: it says there are none. */
