@@ -81,6 +81,18 @@ class ChatScreensTest {
         assertEquals(garden.value, opened.getStringExtra("chat_room_id"))
     }
 
+    /** The conversation hub button tapped twice in a row opens its sheet once. */
+    @Test
+    fun theConversationHubTappedTwiceOpensItsSheetOnce() {
+        signIn()
+        val list = Robolectric.buildActivity(ChatRoomsListActivity::class.java).setup().get()
+        val hubButton = list.findViewById<View>(R.id.btn_conversation_hub)!!
+
+        Device.tap(hubButton)
+        Device.tap(hubButton)
+        assertEquals(1, list.supportFragmentManager.fragments.count { it.tag == "conversationHubBSF" })
+    }
+
     @Test
     fun anInvitationIsDeclinedAndAnotherAcceptedOpeningItsRoom() {
         val anna = signIn()
