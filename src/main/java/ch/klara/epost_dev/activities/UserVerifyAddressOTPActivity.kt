@@ -114,7 +114,7 @@ class UserVerifyAddressOTPActivity : BaseActivity() {
     }
 
     private fun hideKeyboardAndFinish() {
-        LibUtilities.showKeyboard(this)
+        LibUtilities.hideKeyboard(this, window.decorView)
         // The activity finishes 500 ms after the keyboard call, and the fade animations replace
         // the default transition.
         Handler(Looper.getMainLooper()).postDelayed({
