@@ -81,7 +81,7 @@ object PushNotificationManager
         val userEmail = SecurePreferences2.getUserEmail()!!
         if (fcmToken.isEmpty()) {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                if (task.isComplete) {
+                if (task.isSuccessful) {
                     fcmToken = task.result.toString()
                     SecurePreferences.setFcmToken(fcmToken)
                     if (userEmail.isNotEmpty() && appToken.isNotEmpty())
