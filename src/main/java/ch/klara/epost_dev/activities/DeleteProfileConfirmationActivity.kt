@@ -240,7 +240,7 @@ class DeleteProfileConfirmationActivity : BaseActivity(), View.OnClickListener {
         val loginToken = SecurePreferences2.getLoginToken()!!
 
         if(fcmToken.isEmpty()) FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            if(task.isComplete) {
+            if(task.isSuccessful) {
                 fcmToken = task.result.toString()
                 SecurePreferences.setFcmToken(fcmToken)
                 // After logged in successfully
