@@ -2,8 +2,12 @@ package ch.klara.epost_dev.activities
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -358,6 +362,33 @@ class ProfileScreensTest {
         tap(switch)
         assertTrue(until { Device.server.deviceTokens(email).isEmpty() && !SecurePreferences2.isNotificationEnabled() })
         assertFalse(switch.isChecked)
+    }
+
+    /** A finger's tap on [words] in the text (brought on screen first), where a link of the text takes it. */
+    private fun tapWords(view: TextView, words: String) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true); settle(0)
+        val offset = view.text.indexOf(words) + words.length / 2
+        val line = view.layout.getLineForOffset(offset)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.totalPaddingLeft + view.layout.getPrimaryHorizontal(offset)
+        val y = at[1] + view.totalPaddingTop + (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        settle(0)
+    }
+
+    /** On a phone without a skin version the troubleshooter's "test report" link copies the report, with no skin line. */
+    @Test
+    fun theTroubleshootersTestReportIsCopiedOnAPhoneWithoutASkinVersion() {
+        tenant = Device.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val troubleshoot = Robolectric.buildActivity(PNTroubleshootActivity::class.java, Intent(app, PNTroubleshootActivity::class.java)).setup().get()
+        settle()
+        tapWords(binding<ActivityPnTroubleshootBinding>(troubleshoot).lblTryDisabling, troubleshoot.getString(R.string.test_report))
+        val report = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(report.contains("Participant ID"))
+        assertFalse(report.contains("Android Skin"))
     }
 
     @Test
