@@ -391,6 +391,21 @@ class ProfileScreensTest {
         assertFalse(report.contains("Android Skin"))
     }
 
+    /** A tax id of only spaces is refused as an empty one: the screen stays with its error and nothing is sent. */
+    @Test
+    fun aTaxIdOfOnlySpacesIsRefused() {
+        menu("tim.leer@example.test")
+        val app = RuntimeEnvironment.getApplication()
+        val tax = Robolectric.buildActivity(TaxIDActivity::class.java, Intent(app, TaxIDActivity::class.java)
+            .putExtra("user_profile_extra_intent_data", api("profile").toString())).setup().get()
+        settle()
+        val taxBinding = binding<TaxIdActivityBinding>(tax)
+        taxBinding.etTaxId.setText("   ")
+        tap(taxBinding.layoutMenuList.topRightImage); settle(1)
+        assertEquals(View.VISIBLE, taxBinding.rlErrorDialog.visibility)
+        assertFalse(tax.isFinishing)
+    }
+
     @Test
     fun theTroubleshooterEndsAndOffersRunAgainWhenTheTestPushCannotBeSent() {
         val app = RuntimeEnvironment.getApplication()
