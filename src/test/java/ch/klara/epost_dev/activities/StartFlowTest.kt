@@ -266,6 +266,22 @@ class StartFlowTest {
         assertArrayEquals(pdf.readBytes(), File(options.getStringExtra("file_url")!!).readBytes())
     }
 
+    /** A shared PDF (file_url) goes on with the user whose name a link left, who must sign in again. */
+    @Test
+    fun aSharedPdfGoesOnToTheSignInOfTheKnownUser() {
+        Device.prepare()
+        AppState.setUserName(LocalServer.SEED_EMAIL)
+        SecurePreferences2.setLoggedIn(false) // the known user is signed out
+        try {
+            open(LoginOptionActivity::class.java, Intent(app, LoginOptionActivity::class.java).putExtra("file_url", "/data/invoice.pdf"))
+            val login = next()
+            assertEquals(KlaraLoginActivity::class.java.name, login.component!!.className)
+            assertEquals("/data/invoice.pdf", login.getStringExtra("file_url"))
+        } finally {
+            AppState.setUserName("")
+        }
+    }
+
     @Test
     fun aSwissIdSignInThroughTheBrowserGoesOnToOnboarding() {
         Device.prepare()
