@@ -367,6 +367,25 @@ class ChatScreensTest {
         }
     }
 
+    @Test
+    fun theListOfDocumentsChosenForAChatShowsHowManyAreChosen() {
+        signIn()
+        LibConstants.letterboxModels["tax"] = LetterboxModel().apply { id = "tax"; title = "Tax bill" }
+        LibConstants.SyncState2.INPROGRESS = true
+        System.setProperty("robolectric.createActivityContexts", "true")
+        try {
+            val screen = Robolectric.buildActivity(SelectedChatDocumentListActivity::class.java).setup().get()
+            val count = screen.findViewById<TextView>(R.id.tv_num_of_selected)!!
+            assertTrue(count.isShown)
+            assertEquals("1 selected", count.text.toString())
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts")
+            LibConstants.SyncState2.INPROGRESS = false
+            LibConstants.SyncState2.STATUS = ""
+            LibConstants.letterboxModels.clear()
+        }
+    }
+
     private fun create(manager: RustManager, name: String, invite: List<UserId> = emptyList()): RoomId = runBlocking {
         manager.matrixClient.createRoomePostComms(CreateRoomParameters(name, null, true, false, RoomVisibility.PRIVATE, RoomPreset.PRIVATE_CHAT, invite), false).getOrThrow()
     }
