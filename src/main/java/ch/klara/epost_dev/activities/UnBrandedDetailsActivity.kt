@@ -2599,8 +2599,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
         // Entering multi-select mode starts with no item selected in either list. Every item is
         // rewritten, so both adapters need a full refresh below.
-        archiveLettersAdapter.items.forEach { it.isItemSelected = !isMultiSelectModeOn }
-        archiveUnbrandedFolderAdapter.items.forEach { it.isItemSelected = !isMultiSelectModeOn }
+        archiveLettersAdapter.items.forEach { it.isItemSelected = false }
+        archiveUnbrandedFolderAdapter.items.forEach { it.isItemSelected = false }
 
         archiveLettersAdapter.notifyDataSetChanged()
         archiveUnbrandedFolderAdapter.notifyDataSetChanged()
