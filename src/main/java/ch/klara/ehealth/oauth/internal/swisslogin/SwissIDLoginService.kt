@@ -1,8 +1,10 @@
 package ch.klara.ehealth.oauth.internal.swisslogin
 
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ch.klara.ehealth.oauth.domain.AccessToken
@@ -181,9 +183,13 @@ class SwissIDLoginService(
     suspend fun startLogin(owner: ActivityResultRegistryOwner, config: AuthenticationConfig) {
         postIdle()
 
-        val launcher = owner.activityResultRegistry.register(
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = owner.activityResultRegistry.register(
             "swissid_login", StartActivityForResult()
-        ) { result -> handleActivityResult(result) }
+        ) { result ->
+            launcher.unregister()
+            handleActivityResult(result)
+        }
 
         codeVerifier = PkceUtils.generateRandomCodeVerifier()
 
