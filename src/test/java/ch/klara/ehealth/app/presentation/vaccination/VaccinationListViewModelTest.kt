@@ -20,7 +20,9 @@ import ch.klara.ehealth.app.domain.usecase.common.URLType
 import ch.klara.ehealth.app.presentation.document.SignedInDocuments
 import ch.klara.ehealth.app.presentation.document.await
 import ch.klara.ehealth.app.presentation.document.documentActions
+import ch.klara.ehealth.core.domain.Resource
 import ch.klara.ehealth.oauth.data.APIProvider
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import usecase.GetExternalUrlUseCase
+import usecase.GetVaccinationRecordsUseCase
 
 /** The vaccination screen's model reads the immunizations of the FHIR vaccination record the server holds; a record's details sheet shows one. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,15 +57,34 @@ class VaccinationListViewModelTest {
         assertEquals(immunizations.first(), sheet.viewModel.recordDetailsState.value.data)
         Screenshots.save(screen, "ehealth-VaccinationRecordDetails")
     }
+
+    @Test
+    fun showingOnlyValidatedAndNonValidatedVaccinesListsBoth() {
+        // the server's immunizations, Measles as one no practitioner validated
+        val model = vaccinationListModel(app, SignedInDocuments(app)) { records -> object : GetVaccinationRecordsUseCase {
+            override suspend fun invoke() = records().map { result -> if (result !is Resource.Success) result else Resource.Success(result.data.map {
+                if (it is VaccinationRecordModel.ImmunizationRecord && it.label == "Measles") it.copy(detail = it.detail.copy(validated = false)) else it }) }
+        } }
+        fun shown() = model.uiState.value.data?.displayRecord.orEmpty().values.flatten().map { it.label }
+        model.uiState.await { !it.data?.displayRecord.isNullOrEmpty() }
+
+        model.onEvent(DocumentListAction.ShowOnlyChanged(VaccinationShowOnly.NON_VALIDATED_VACCINE, true))
+        model.onEvent(DocumentListAction.FilterApplied)
+        model.uiState.await { shown() == listOf("Measles") }
+        model.onEvent(DocumentListAction.ShowOnlyChanged(VaccinationShowOnly.VALIDATED_VACCINE, true))
+        model.onEvent(DocumentListAction.FilterApplied)
+        model.uiState.await { shown().sorted() == listOf("Measles", "Tetanus") }
+    }
 }
 
 /** The vaccination list's model as the app's graph builds it, over the signed-in documents. */
-internal fun vaccinationListModel(app: Context, signedIn: SignedInDocuments): VaccinationListViewModel {
+internal fun vaccinationListModel(app: Context, signedIn: SignedInDocuments,
+    records: (GetVaccinationRecordsUseCase) -> GetVaccinationRecordsUseCase = { it }): VaccinationListViewModel {
     val (repository, session, cache, local) = signedIn
     val retrofit = APIProvider.provideRetrofit()
     val vaccinations = VaccinationRepositoryImpl(app, retrofit.create(VaccinationAPI::class.java),
         retrofit.create(SwissPostDocumentAPI::class.java), VaccinationCache(), cache, session)
     val unusedUrls = object : GetExternalUrlUseCase { override fun invoke(type: URLType) = throw AssertionError("no link opened") }
-    return VaccinationListViewModel(documentActions(repository, cache, local), GetVaccinationRecordsUseCaseImpl(vaccinations),
+    return VaccinationListViewModel(documentActions(repository, cache, local), records(GetVaccinationRecordsUseCaseImpl(vaccinations)),
         GetAllDocumentUseCaseImpl(repository), unusedUrls, session)
 }
