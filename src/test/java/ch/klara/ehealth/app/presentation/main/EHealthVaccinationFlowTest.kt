@@ -80,6 +80,20 @@ class EHealthVaccinationFlowTest {
     }
 
     @Test
+    fun theAnalyzeButtonKeepsTheScreenWhileTheServerSwitchesNoAnalysisOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = flow.signIn(null) // the seed user, linked to a patient; the server's switches leave vaccination-analysis off
+        flow.shown<EHealthHomeComposeFragment>(main)
+        val navigation = Navigation.findNavController(main, R.id.nav_host_fragment)
+        navigation.navigate(R.id.vaccination_graph)
+        flow.shown<VaccinationComposeFragment>(main)
+        shows(app.getString(R.string.first_title))
+        flow.click(app.getString(R.string.analyze_vaccination))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.vaccinationFragment, navigation.currentDestination!!.id)
+    }
+
+    @Test
     fun theAddSheetsVaccinationUploadRunsThroughTheUploadWizardBackToTheScreen() {
         val app = RuntimeEnvironment.getApplication()
         Device.prepare()
