@@ -255,9 +255,8 @@ class UserProfileMgmtViewModel(application: Application,
     private fun filterUserFormerAddress(userAddressList: List<UserAddressData>?): List<UserAddressData>? {
         if (!userAddressList.isNullOrEmpty()) {
             val filteredList = mutableListOf<UserAddressData>()
-            // formerAddress is force-unwrapped, so every entry must have it set or this throws.
             userAddressList.forEachIndexed { _, address ->
-                if (address.formerAddress!!) {
+                if (address.formerAddress == true) {
                     // If "formerAddress" is true, add it to the former address list of every matching parent address
                     var isParentFound = false
                     // A former address is attached to every parent already in filteredList with a
@@ -556,7 +555,7 @@ class UserProfileMgmtViewModel(application: Application,
         }
 
         launch {
-            loadingEvent.postValue(false)
+            loadingEvent.postValue(true)
             when (val result = repository.markQrHashScanned(qrHash)) {
                 is ApiResult.Success -> {
                     errorEvent.postValue("qr_hash_update_success")
@@ -595,7 +594,7 @@ class UserProfileMgmtViewModel(application: Application,
 
                 is ApiResult.Failure -> {
                     // Re-emit the current value so observers restore their previous state
-                    senderBlacklistLive.postValue(senderBlacklistLive.value!!)
+                    senderBlacklistLive.value?.let { senderBlacklistLive.postValue(it) }
                     ErrorHandler(result, resourceProvider, errorLiveData = errorEvent)
                 }
             }
@@ -1063,8 +1062,8 @@ class UserProfileMgmtViewModel(application: Application,
                     }
                 }
             }
+            loadingState().m(false)
         }
-        loadingState().m(false)
     }
 
     fun getKLPTenantID(bearerToken: String, appName: String, language: String) {
@@ -1496,7 +1495,7 @@ class UserProfileMgmtViewModel(application: Application,
                 is ApiResult.Failure -> {
                     // Re-posting the current value gives search observers a new emission even
                     // though the request failed.
-                    senderSearchResult.m(senderSearchResult.value!!)
+                    senderSearchResult.value?.let { senderSearchResult.m(it) }
                     ErrorHandler(result, apiErrorEvent(), msg = errorEvent())
                 }
                 else -> {}
@@ -1549,13 +1548,15 @@ class UserProfileMgmtViewModel(application: Application,
                         ++deviceRegisterRetries
                         // Counts 1 to 3 retry, so at most three extra requests are sent and the
                         // fourth such failure posts "fcm_enable_fail". The counter starts again
-                        // after a success or a final failure. Other failures post nothing.
+                        // after a success or a final failure. Other failures post "fcm_enable_fail".
                         if (deviceRegisterRetries >= 1 && deviceRegisterRetries < 4 && UserSharedPreference.getNotificationSetting()) {
                             sendFcmToken(token, email, appName, fcmToken, appVersion)
                         } else {
                             deviceRegisterRetries = 0
                             errorEvent().m("fcm_enable_fail")
                         }
+                    } else {
+                        errorEvent().m("fcm_enable_fail")
                     }
                 }
                 else -> {}
@@ -1750,12 +1751,12 @@ class UserProfileMgmtViewModel(application: Application,
             return
         }
 
-        accessGranted = true
-
         if (!networkMonitor.isConnected()){
             messageLiveData.postValue("no-internet-connection")
             return
         }
+
+        accessGranted = true
 
         launch {
             loadingLiveData.postValue(true)
@@ -2289,7 +2290,7 @@ class UserProfileMgmtViewModel(application: Application,
     }
 
     fun setPendingResultLive(addressLiveData2: MutableLiveData<Any?>) {
-        this.accessLive = addressLiveData2
+        this.addressLiveData2 = addressLiveData2
     }
     fun setSubscriptionWidgetPriceLive(blackListResult: MutableLiveData<Any?>) {
         this.blackListResult = blackListResult

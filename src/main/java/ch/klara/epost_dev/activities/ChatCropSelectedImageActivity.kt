@@ -17,6 +17,7 @@ import io.gallero.sdk.core.contourdetector.Line2D
 import io.gallero.sdk.process.ImageProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
@@ -32,6 +33,7 @@ class ChatCropSelectedImageActivity : BaseActivity() {
     private var selectedImagePos = 0
     private var rotationDegrees = 0
     var originalBitmap: Bitmap? = null
+    private val cropScope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,13 +54,13 @@ class ChatCropSelectedImageActivity : BaseActivity() {
         actionListener()
 
 
-        // At least one picked image must be marked selected; indexOfFirst returns -1 otherwise,
-        // and that index is then used directly.
+        // When no picked image is marked selected, indexOfFirst returns -1 and no bitmap is
+        // loaded.
         val objArrPos =
             LibConstants.chatPickedImages.indexOfFirst { it.isSelected }
         selectedImagePos = objArrPos
 
-        originalBitmap = (LibConstants.chatPickedImages[selectedImagePos]).imageBitmap
+        originalBitmap = LibConstants.chatPickedImages.getOrNull(selectedImagePos)?.imageBitmap
 
         if (originalBitmap == null)
             binding.cropMenu.menuButton.visibility = View.GONE
@@ -125,6 +127,11 @@ class ChatCropSelectedImageActivity : BaseActivity() {
         extractName()
     }
 
+    override fun onDestroy() {
+        cropScope.cancel()
+        super.onDestroy()
+    }
+
     private fun extractName() {
         binding.bottomMenu.profileButton.text = getProfileName()
     }
@@ -165,7 +172,7 @@ class ChatCropSelectedImageActivity : BaseActivity() {
          * Resizing and detection run on Dispatchers.Default, and the view updates after
          * withContext run back on the main thread.
          */
-        val scope = CoroutineScope(Dispatchers.Main)
+        val scope = cropScope
         scope.launch {
             var bitmapPreviewScaled: Bitmap? = null
             var initImageResult: InitImageResult? = null

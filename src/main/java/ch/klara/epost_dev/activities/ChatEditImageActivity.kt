@@ -15,6 +15,7 @@ import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import ch.klara.epost_dev.R
@@ -34,10 +35,10 @@ import github.leavesczy.matisse.MatisseContract
 import github.leavesczy.matisse.MediaResource
 import io.gallero.sdk.GalleRoSdk
 import io.gallero.sdk.process.ImageProcessor
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -360,7 +361,7 @@ class ChatEditImageActivity : BaseActivity() {
                     byteArrayOutputStream.write(buffer, 0, bytesRead)
                 }
                 byteArray = byteArrayOutputStream.toByteArray()
-                val exifInterface = ExifInterface(inputStream)
+                val exifInterface = ExifInterface(ByteArrayInputStream(byteArray))
                 orientationValue = exifInterface.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED
                 )
@@ -383,7 +384,7 @@ class ChatEditImageActivity : BaseActivity() {
     private fun convertUriToBitmapAndNavigateToImageEditScreen(imageUris: List<Uri>) {
         // Decoding and detection run on Dispatchers.Default. The progress dialog and the view
         // updates stay on the main thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             showProgressDialog()
             withContext(Dispatchers.Default) {
                 for (i in imageUris.indices) {
@@ -391,6 +392,7 @@ class ChatEditImageActivity : BaseActivity() {
                     val (byteArray, orientationValue) = getImageUriToByteArrayWithOrientation(
                         this@ChatEditImageActivity, uri
                     )
+                    if (byteArray == null) continue
 
                     val options = BitmapFactory.Options()
                     // A value of 2 decodes at half width and half height, e.g. 4000×3000 becomes
@@ -404,7 +406,12 @@ class ChatEditImageActivity : BaseActivity() {
                         val matrix = Matrix()
                         // The rotation pivots on the bitmap's centre.
                         matrix.setRotate(
-                            orientationValue.toFloat(),
+                            when (orientationValue) {
+                                ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+                                ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+                                ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+                                else -> 0f
+                            },
                             bitmap.width / 2f,
                             bitmap.height / 2f
                         )
@@ -420,12 +427,14 @@ class ChatEditImageActivity : BaseActivity() {
                                 .crop(it.polygonF)
                                 .processedBitmap()
                             processedBitmap?.let { newBitmap ->
-                                if (!LibConstants.chatPickedImages.any { it.originalImageUri == uri })
-                                    LibConstants.chatPickedImages.add(
-                                        ChatPickedImageListModel(
-                                            imageBitmap = newBitmap, originalImageUri = uri
+                                withContext(Dispatchers.Main) {
+                                    if (!LibConstants.chatPickedImages.any { it.originalImageUri == uri })
+                                        LibConstants.chatPickedImages.add(
+                                            ChatPickedImageListModel(
+                                                imageBitmap = newBitmap, originalImageUri = uri
+                                            )
                                         )
-                                    )
+                                }
                             }
                         }
                     }

@@ -431,7 +431,9 @@ object Extensions {
 
     // Reads ViewPager2's internal RecyclerView field via reflection.
     fun ViewPager2.getViewPagerRecyclerView(): androidx.recyclerview.widget.RecyclerView {
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("j")
+        val recyclerViewField = ViewPager2::class.java.declaredFields.first {
+            androidx.recyclerview.widget.RecyclerView::class.java.isAssignableFrom(it.type)
+        }
         recyclerViewField.isAccessible = true
         return recyclerViewField.get(this) as androidx.recyclerview.widget.RecyclerView
     }
@@ -445,7 +447,7 @@ object Extensions {
         noOfDoc = 0,
         isFolderSelected = isSelected,
     )
-    fun Context.getSkinVersion(): String {
+    fun Context.getSkinVersion(): String? {
         // Three spellings of the key are tried in order, and the first non-null value wins; the
         // library default is used only if all are missing.
         var skinVersion= Settings.Secure.getString(this.contentResolver, "skin_version")

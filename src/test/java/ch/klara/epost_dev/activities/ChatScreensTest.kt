@@ -81,6 +81,18 @@ class ChatScreensTest {
         assertEquals(garden.value, opened.getStringExtra("chat_room_id"))
     }
 
+    /** The conversation hub button tapped twice in a row opens its sheet once. */
+    @Test
+    fun theConversationHubTappedTwiceOpensItsSheetOnce() {
+        signIn()
+        val list = Robolectric.buildActivity(ChatRoomsListActivity::class.java).setup().get()
+        val hubButton = list.findViewById<View>(R.id.btn_conversation_hub)!!
+
+        Device.tap(hubButton)
+        Device.tap(hubButton)
+        assertEquals(1, list.supportFragmentManager.fragments.count { it.tag == "conversationHubBSF" })
+    }
+
     @Test
     fun anInvitationIsDeclinedAndAnotherAcceptedOpeningItsRoom() {
         val anna = signIn()
@@ -145,6 +157,38 @@ class ChatScreensTest {
         send(timeline, "second")
         assertEquals(listOf("first", "second"), messages(timeline))
         Screenshots.save(timeline, "chat-Timeline")
+    }
+
+    @Test
+    fun aDraftLeftInARoomComesBackWithTheCursorAfterItsLastLetter() {
+        val roomId = create(signIn(), "Drafts")
+        val first = Robolectric.buildActivity(RoomTimelineActivity::class.java, Intent(app, RoomTimelineActivity::class.java).putExtra("chat_room_id", roomId.value)).setup()
+        await { first.get().findViewById<TextView>(R.id.tvGroupName)!!.text.toString().takeIf { it == "Drafts" } }
+        val typed = first.get().findViewById<EditText>(R.id.etWriteMessage)!!
+        Device.tap(typed)
+        typed.setText("See you")
+        first.pause().stop().destroy()
+
+        val timeline = open(RoomTimelineActivity::class.java, roomId)
+        val field = await { timeline.findViewById<EditText>(R.id.etWriteMessage)!!.takeIf { it.text.toString() == "See you" } }
+        assertEquals(7, field.selectionStart)
+    }
+
+    @Test
+    fun aWordPickedInTheMiddleOfALineBecomesABulletOnItsOwnLine() {
+        val timeline = open(RoomTimelineActivity::class.java, create(signIn(), "Shopping"))
+        val field = timeline.findViewById<EditText>(R.id.etWriteMessage)!!
+        Device.tap(field)
+        field.setText("milk\nbuy milk")
+        field.setSelection(9, 13)
+        val options = timeline.findViewById<RecyclerView>(R.id.rvFormattingOption)!!
+        Device.tap(await {
+            (0 until (options.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                options.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.isShown && it.contentDescription == timeline.getString(R.string.format_bullet_list) }
+            }
+        })
+        assertEquals("milk\nbuy \n\u2022 milk", field.text.toString())
+        assertEquals(field.text!!.length, field.selectionStart)
     }
 
     @Test
@@ -315,6 +359,25 @@ class ChatScreensTest {
             Device.tap(screen.findViewById(R.id.iv_chat_doc_select_action_done)!!)
             assertEquals(LibConstants.SyncState2.DONE_STATUS, LibConstants.SyncState2.STATUS)
             assertTrue(screen.isFinishing)
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts")
+            LibConstants.SyncState2.INPROGRESS = false
+            LibConstants.SyncState2.STATUS = ""
+            LibConstants.letterboxModels.clear()
+        }
+    }
+
+    @Test
+    fun theListOfDocumentsChosenForAChatShowsHowManyAreChosen() {
+        signIn()
+        LibConstants.letterboxModels["tax"] = LetterboxModel().apply { id = "tax"; title = "Tax bill" }
+        LibConstants.SyncState2.INPROGRESS = true
+        System.setProperty("robolectric.createActivityContexts", "true")
+        try {
+            val screen = Robolectric.buildActivity(SelectedChatDocumentListActivity::class.java).setup().get()
+            val count = screen.findViewById<TextView>(R.id.tv_num_of_selected)!!
+            assertTrue(count.isShown)
+            assertEquals("1 selected", count.text.toString())
         } finally {
             System.clearProperty("robolectric.createActivityContexts")
             LibConstants.SyncState2.INPROGRESS = false

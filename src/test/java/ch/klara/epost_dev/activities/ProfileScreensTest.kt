@@ -2,8 +2,12 @@ package ch.klara.epost_dev.activities
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -358,6 +362,60 @@ class ProfileScreensTest {
         tap(switch)
         assertTrue(until { Device.server.deviceTokens(email).isEmpty() && !SecurePreferences2.isNotificationEnabled() })
         assertFalse(switch.isChecked)
+    }
+
+    /** A finger's tap on [words] in the text (brought on screen first), where a link of the text takes it. */
+    private fun tapWords(view: TextView, words: String) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true); settle(0)
+        val offset = view.text.indexOf(words) + words.length / 2
+        val line = view.layout.getLineForOffset(offset)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.totalPaddingLeft + view.layout.getPrimaryHorizontal(offset)
+        val y = at[1] + view.totalPaddingTop + (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        settle(0)
+    }
+
+    /** On a phone without a skin version the troubleshooter's "test report" link copies the report, with no skin line. */
+    @Test
+    fun theTroubleshootersTestReportIsCopiedOnAPhoneWithoutASkinVersion() {
+        tenant = Device.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val troubleshoot = Robolectric.buildActivity(PNTroubleshootActivity::class.java, Intent(app, PNTroubleshootActivity::class.java)).setup().get()
+        settle()
+        tapWords(binding<ActivityPnTroubleshootBinding>(troubleshoot).lblTryDisabling, troubleshoot.getString(R.string.test_report))
+        val report = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(report.contains("Participant ID"))
+        assertFalse(report.contains("Android Skin"))
+    }
+
+    /** A tax id of only spaces is refused as an empty one: the screen stays with its error and nothing is sent. */
+    @Test
+    fun aTaxIdOfOnlySpacesIsRefused() {
+        menu("tim.leer@example.test")
+        val app = RuntimeEnvironment.getApplication()
+        val tax = Robolectric.buildActivity(TaxIDActivity::class.java, Intent(app, TaxIDActivity::class.java)
+            .putExtra("user_profile_extra_intent_data", api("profile").toString())).setup().get()
+        settle()
+        val taxBinding = binding<TaxIdActivityBinding>(tax)
+        taxBinding.etTaxId.setText("   ")
+        tap(taxBinding.layoutMenuList.topRightImage); settle(1)
+        assertEquals(View.VISIBLE, taxBinding.rlErrorDialog.visibility)
+        assertFalse(tax.isFinishing)
+    }
+
+    @Test
+    fun theTroubleshooterEndsAndOffersRunAgainWhenTheTestPushCannotBeSent() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        menu("olga.nodevice@example.test") // no device registered: the server refuses the test push
+        val troubleshoot = Robolectric.buildActivity(PNTroubleshootActivity::class.java, Intent(app, PNTroubleshootActivity::class.java)).setup().get()
+        val screen = binding<ActivityPnTroubleshootBinding>(troubleshoot)
+        tap(screen.layoutMenuTroubleshoot.tvRunAgain)
+        assertTrue(until { screen.tlSendTestNotification.status == TroubleshootLayout.Status.FAILURE })
+        assertTrue(until { screen.layoutMenuTroubleshoot.tvRunAgain.visibility == View.VISIBLE })
     }
 
     @Test

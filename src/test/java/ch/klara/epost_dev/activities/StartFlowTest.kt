@@ -2,6 +2,7 @@ package ch.klara.epost_dev.activities
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
@@ -36,6 +37,7 @@ import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -230,6 +232,29 @@ class StartFlowTest {
     }
 
     @Test
+    fun twoLetterNotificationsEachOpenTheirOwnLetter() {
+        Device.prepare()
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        for (letter in listOf("L1", "L2")) {
+            service.onMessageReceived(RemoteMessage.Builder("app").addData("type", "letter").addData("tenantId", "T1").addData("letterId", letter).build())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the next push comes a second later
+        }
+        val letters = app.getSystemService(NotificationManager::class.java)!!.activeNotifications
+            .map { shadowOf(it.notification.contentIntent).savedIntent.getStringExtra("letterId") }
+        assertEquals(setOf("L1", "L2"), letters.toSet())
+    }
+
+    @Test
+    fun aDataOnlyPushShowsNoNullText() {
+        Device.prepare()
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("app").addData("type", "letter").addData("tenantId", "T1").addData("letterId", "L5").build())
+        val extras = app.getSystemService(NotificationManager::class.java)!!.activeNotifications.last().notification.extras
+        assertNotEquals("null", extras.getCharSequence(Notification.EXTRA_TITLE)?.toString())
+        assertNotEquals("null", extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
+    }
+
+    @Test
     fun aSharedPdfReachesTheLoginOptionsAsAFile() {
         Device.prepare()
         SecurePreferences.setOnboardingCompleted(true)
@@ -239,6 +264,22 @@ class StartFlowTest {
         shoot(SplashScreenBeforeLogin::class.java, splashThen(share))
         val options = next()
         assertArrayEquals(pdf.readBytes(), File(options.getStringExtra("file_url")!!).readBytes())
+    }
+
+    /** A shared PDF (file_url) goes on with the user whose name a link left, who must sign in again. */
+    @Test
+    fun aSharedPdfGoesOnToTheSignInOfTheKnownUser() {
+        Device.prepare()
+        AppState.setUserName(LocalServer.SEED_EMAIL)
+        SecurePreferences2.setLoggedIn(false) // the known user is signed out
+        try {
+            open(LoginOptionActivity::class.java, Intent(app, LoginOptionActivity::class.java).putExtra("file_url", "/data/invoice.pdf"))
+            val login = next()
+            assertEquals(KlaraLoginActivity::class.java.name, login.component!!.className)
+            assertEquals("/data/invoice.pdf", login.getStringExtra("file_url"))
+        } finally {
+            AppState.setUserName("")
+        }
     }
 
     @Test
