@@ -109,6 +109,7 @@ class ChatScreensTest {
         Screenshots.save(hub, "chat-RoomsListInvited")
         Device.tap(invitations)
         val screen = Robolectric.buildActivity(ChatInvitationListActivity::class.java, shadowOf(hub).nextStartedActivityForResult.intent).setup().get()
+        shadowOf(hub).clearNextStartedActivities() // a start for a result is kept among the plain starts too
         val list = screen.findViewById<RecyclerView>(R.id.rv_list)!!
         row(list, "Club")
         Screenshots.save(screen, "chat-Invitations")
