@@ -129,7 +129,7 @@ class CheckCameraView(
                     binding.fadeAnimationView.startProgressAnimation()
                 } else {
                     binding.fadeAnimationView.stopProgressAnimation()
-                    frameHandler.enabled = true
+                    frameHandler.enabled = viewModel.shouldProcessFrames.value
                     // Restores auto-snapping only when high-resolution capture is still requested,
                     // so that it matches the rule applied where captureHighResolutionImage is
                     // collected.
