@@ -258,15 +258,15 @@ class TextDataScannerConfiguration {
 
     companion object {
         /**
-         * Gson yields null for empty input, and passing that null to modifyFromJsonConfiguration
-         * throws a NullPointerException instead of returning a default configuration.
+         * Gson yields null for empty input, and in that case a default configuration is
+         * returned.
          */
         fun fromJson(input: String): TextDataScannerConfiguration {
             val jsonConfig = GsonHelper.prepareGson()
                 .fromJson(input, TextDataScannerJsonConfiguration::class.java)
             // A fresh instance, so the result holds only the keys the JSON supplied.
             return TextDataScannerConfiguration()
-                .apply { modifyFromJsonConfiguration(jsonConfig) }
+                .apply { jsonConfig?.let { modifyFromJsonConfiguration(it) } }
         }
     }
 }
