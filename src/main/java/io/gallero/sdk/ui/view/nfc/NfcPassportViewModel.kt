@@ -224,7 +224,6 @@ internal class NfcPassportViewModel(
         viewModelScope.launch {
             // Results that arrive after the step has left MRZ are ignored.
             if(step.value == INfcPassportView.NfcScanStep.MRZ) {
-                cameraOpened.value = false
                 val documentNumber = c.fields.firstOrNull { it.name == MRZFieldName.DocumentCode }?.value
                 val dateOfBirth = c.fields.firstOrNull { it.name == MRZFieldName.DateOfBirth }?.value
                 val dateOfExpiry = c.fields.firstOrNull { it.name == MRZFieldName.DateOfExpiry }?.value
@@ -235,14 +234,18 @@ internal class NfcPassportViewModel(
                         val birth = inputDateFormat.parse(dateOfBirth)
                         val expiry = inputDateFormat.parse(dateOfExpiry)
                         val key = PassportNfcKey(documentNumber, birth, expiry)
+                        cameraOpened.value = false
                         // The step moves to NFC_READY only after both dates parsed, so
                         // processNfcTag never sees a half-built key.
                         step.value = INfcPassportView.NfcScanStep.NFC_READY
                         nfcKey.value = key
                         navigate(NfcNavigationEvent.MrzProcessed(c))
+                    } else {
+                        stopNewFrames.value = false
                     }
                 } catch (e: ParseException) {
                     // Unparsable MRZ dates: the result is ignored
+                    stopNewFrames.value = false
                 }
             }
         }
