@@ -33,7 +33,8 @@ class ProcessNfcTagUseCase(
             // Bridges the reader's callback into the flow, so the callback must fire exactly once;
             // a second resume throws IllegalStateException.
             val passportNfcData =
-                suspendCoroutine { cont ->
+                try {
+                    suspendCoroutine { cont ->
                     passportNfcScanner.readPassport(
                         isoDep,
                         key,
@@ -53,6 +54,9 @@ class ProcessNfcTagUseCase(
                             }
                         },
                     )
+                    }
+                } finally {
+                    isoDep.close()
                 }
 
             emit(passportNfcData)
