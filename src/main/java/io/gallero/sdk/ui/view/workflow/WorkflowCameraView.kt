@@ -374,6 +374,7 @@ class WorkflowCameraView : FrameLayout, IWorkflowCameraView {
             binding.cameraContainer.useFlash(viewModel.flash.value)
             binding.cameraContainer.continuousFocus()
             binding.cameraContainer.startPreview()
+            binding.captureButton.visibility = VISIBLE
             binding.documentDetectionIndicatorsView.stopProgressAnimation()
         }
     }
