@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.LoggerFactory
 import app.page.Page
 import app.page.PageProcessor
@@ -119,8 +120,9 @@ class WorkflowCameraViewModel(
                 val frameDataStep = workflowStepResult.step
 
                 if (frameDataStep.wantsVideoFramePage) {
-                    val videoFramePage =
+                    val videoFramePage = withContext(dispatchersProvider.main) {
                         stepsCache.stepResults[frameDataStep]?.videoFramePage
+                    }
 
                     // The video frame is saved right away only when no picture is going to be taken
                     if (videoFramePage == null && frameDataStep.wantsCapturedPage == false) {
@@ -138,11 +140,11 @@ class WorkflowCameraViewModel(
                     saveDetectionResult(frameDataStep, newFrame, null)
                 }
             }
+            .flowOn(dispatchersProvider.background)
             .catch {
                 restartCurrentStep()
                 logger.logException(it)
             }
-            .flowOn(dispatchersProvider.background)
             .launchIn(viewModelScope)
 
         beepFlow
@@ -297,7 +299,7 @@ class WorkflowCameraViewModel(
             }
 
             emit(Unit)
-        }
+        }.flowOn(dispatchersProvider.main)
     }
 
     /**
@@ -346,8 +348,8 @@ class WorkflowCameraViewModel(
 
             pictureProcessing.value = true
             detectOrSkip(image, captureInfo)
-                .flatMapLatest { StorePageCoroutine(this@WorkflowCameraViewModel, image, captureInfo)(it) }
                 .flowOn(dispatchersProvider.background)
+                .flatMapLatest { StorePageCoroutine(this@WorkflowCameraViewModel, image, captureInfo)(it).flowOn(dispatchersProvider.background) }
                 .catch { StorePageErrorCoroutine(this@WorkflowCameraViewModel)(it) }
                 .collect(StoredPageCollector(this@WorkflowCameraViewModel))
         }
