@@ -16,10 +16,12 @@ class VinScanner @Inject constructor() {
         NativeVinScanner.DEFAULT_MAXIMUM_ACCUMULATED_FRAME_COUNT,
         NativeVinScanner.DEFAULT_OCR_RESOLUTION_LIMIT
     )
-    private val nativeScanner by lazy { NativeVinScanner().also { it.configuration = configuration } }
+    private val nativeScannerLazy = lazy { NativeVinScanner().also { it.configuration = configuration } }
+    private val nativeScanner by nativeScannerLazy
 
     fun setConfiguration(minimumEqualFrames: Int, maximumAccumulatedFrames: Int, ocrResolutionLimit: Int) {
         configuration = NativeVinScannerConfig(minimumEqualFrames, maximumAccumulatedFrames, ocrResolutionLimit)
+        if (nativeScannerLazy.isInitialized()) nativeScanner.configuration = configuration
     }
 
     fun scanNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect?): VinScanResult =
