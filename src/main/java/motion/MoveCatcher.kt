@@ -17,9 +17,11 @@ class MoveCatcher(context: Context) : SensorEventListener {
     private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
     private val listeners = CopyOnWriteArrayList<MoveListener>()
     private val gravity = FloatArray(3)
+    private var gravityReady = false
 
     fun addListener(listener: MoveListener) {
         if (listeners.addIfAbsent(listener) && listeners.size == 1) {
+            gravityReady = false
             sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
                 sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_UI)
             }
@@ -31,6 +33,10 @@ class MoveCatcher(context: Context) : SensorEventListener {
     }
 
     override fun onSensorChanged(event: SensorEvent) {
+        if (!gravityReady) {
+            event.values.copyInto(gravity, 0, 0, 3)
+            gravityReady = true
+        }
         var sum = 0f
         for (i in 0..2) {
             gravity[i] = 0.8f * gravity[i] + 0.2f * event.values[i]
