@@ -184,6 +184,7 @@ class OcrPdfRenderer constructor(
             do {
                 blocks.add(createTextBlock(resultIterator, pageIteratorLevel, thresholdedImage, blockType))
             } while (resultIterator.next(pageIteratorLevel))
+            resultIterator.delete()
 
             return blocks
         }
@@ -229,15 +230,19 @@ class OcrPdfRenderer constructor(
                 if (encrypted && fileIOProcessor.isEncrypted()) {
                     val original = ReadFile.readBitmap(bitmap)
                     tessBaseApi.addPageToDocument(pixImage, original, pdfRenderer)
+                    original.recycle()
                 } else {
-                    // The image is copied to a temp file for the renderer and deleted after a
-                    // successful render.
+                    // The image is copied to a temp file for the renderer and deleted after the
+                    // render.
                     val imageFile = createTempImageFile(imageName, file)
                     val result = tessBaseApi.addPageToDocument(pixImage, imageFile.path, pdfRenderer)
 
                     if (!result) {
                         // This throws an Error, not an IOException, so catch blocks for
                         // IOException do not stop it.
+                        imageFile.delete()
+                        pixImage.recycle()
+                        bitmap.recycle()
                         throw Error("Failed to render document.")
                     }
 
