@@ -47,4 +47,9 @@ class OnboardThirdFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         tintPaths()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
