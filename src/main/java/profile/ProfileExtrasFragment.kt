@@ -167,6 +167,11 @@ class ProfileExtrasFragment : Fragment() {
         AppUiHelper.shared.attachKeyboardHider(view)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun onProfileStatusChanged(toastStatus: String?) {
         when (toastStatus) {
             "get_user_profile_success" -> refreshExtrasVisibility()
