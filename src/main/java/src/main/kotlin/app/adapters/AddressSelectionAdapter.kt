@@ -98,6 +98,8 @@ class AddressSelectionAdapter(
         b.label3.text =
             "${data.firstName} ${data.lastName}\n${data.addressSuffix.orEmpty().let { if (it.isEmpty()) "" else "$it\n" }}${data.street}${data.houseNumber.orEmpty().let { if (it.isEmpty()) "" else " $it" }}\n${data.zipCode} ${data.city}"
 
+        b.section2.isSelected = data.isItemSelected
+
         // Each tap flips the row's selection. The view is updated directly through isSelected,
         // with no notify call.
         b.section2.setOnClickListener {
