@@ -187,6 +187,7 @@ class FolderListAdapter(
                 return
             } else {
                 ViewUtils.show(b.root)
+                b.selectBox.isChecked = folder.isFolderSelected
                 // In ONLY_DOC mode the current folder is disabled when it has subfolders. These
                 // flags are written to the model, so they persist across rebinds and drive the
                 // grey checkbox tint further down.
@@ -263,6 +264,7 @@ class FolderListAdapter(
         if (folder.isFolderDisabled) {
             // This overrides the contrast tint set earlier. A disabled folder gets no footer click
             // listener in this bind.
+            b.footer.setOnClickListener(null)
             b.selectBox.buttonTintList =
                 android.content.res.ColorStateList.valueOf(
                     ContextCompat.getColor(context, ColorRes.grey)
@@ -272,6 +274,7 @@ class FolderListAdapter(
             // The contrast tint is set again because a recycled holder may still carry the
             // disabled tint.
             b.selectBox.buttonTintList = android.content.res.ColorStateList.valueOf(textColor)
+            b.selectBox.isEnabled = true
             b.footer.setOnClickListener {
                 // A tap only selects a folder; it never deselects one. The folder is stored in
                 // AppState.archiveFolders keyed by its id, and the listener is called after the
