@@ -89,7 +89,7 @@ class UserSelectionAdapter(private val context: Context) :
     private fun bindUser(holder: BindingViewHolder<ConstraintCardBinding>, list: GivenUserAccessList) {
         val b = holder.binding
 
-        b.captionText.text =list.firstName +" "+ list.lastName
+        b.captionText.text = listOfNotNull(list.firstName, list.lastName).joinToString(" ")
 
         val initials = getInitials(list.firstName, list.lastName)
         b.titleText.text = initials
@@ -125,8 +125,10 @@ class UserSelectionAdapter(private val context: Context) :
         b.contentLayout.setOnClickListener {
             // Clearing every item before marking one keeps at most one user selected.
             // adapterPosition is read at click time, so the row's current position is used.
+            val position = holder.adapterPosition
+            if (position < 0) return@setOnClickListener
             items.forEach { it.isSelected = false }
-            items[holder.adapterPosition].isSelected = true
+            items[position].isSelected = true
             // Rebinds all rows so the old selection is dimmed and the new one highlighted. The
             // callback then runs after the model has been updated.
             notifyDataSetChanged()
@@ -159,7 +161,7 @@ class UserSelectionAdapter(private val context: Context) :
         return try {
             // For example, ("john", "doe") gives "JD". An empty name makes get(0) throw; the
             // exception is caught and "" is returned.
-            firstName?.get(0)?.toString()?.uppercase() + lastName?.get(0)?.toString()?.uppercase()
+            (firstName?.get(0)?.toString()?.uppercase() ?: "") + (lastName?.get(0)?.toString()?.uppercase() ?: "")
         } catch (e: Exception) {
             ""
         }
