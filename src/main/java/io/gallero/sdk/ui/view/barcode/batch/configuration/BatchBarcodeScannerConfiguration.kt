@@ -85,8 +85,8 @@ class BatchBarcodeScannerConfiguration : CommonBarcodeScannerConfiguration() {
             return BatchBarcodeScannerConfiguration().apply {
                 // The common pass runs first and the batch pass second, so batch fields are
                 // applied last.
-                modifyFromJsonConfiguration(commonJsonConfig)
-                modifyFromJsonConfiguration(batchJsonConfig)
+                commonJsonConfig?.let { modifyFromJsonConfiguration(it) }
+                batchJsonConfig?.let { modifyFromJsonConfiguration(it) }
             }
         }
     }
