@@ -18,7 +18,7 @@ class BarcodeScannerConfiguration : CommonBarcodeScannerConfiguration() {
             // default value.
             val jsonConfig = GsonHelper.prepareGson().fromJson(input, BarcodeScannerJsonConfiguration::class.java)
             val result = BarcodeScannerConfiguration()
-            result.modifyFromJsonConfiguration(jsonConfig)
+            jsonConfig?.let { result.modifyFromJsonConfiguration(it) }
             return result
         }
     }
