@@ -35,7 +35,7 @@ class DocumentScannerConfiguration {
         fun fromJson(input: String): DocumentScannerConfiguration {
             val jsonConfig = GsonHelper.prepareGson().fromJson(input, DocumentScannerJsonConfiguration::class.java)
             val configuration = DocumentScannerConfiguration()
-            configuration.modifyFromJsonConfiguration(jsonConfig)
+            jsonConfig?.let { configuration.modifyFromJsonConfiguration(it) }
             return configuration
         }
     }
