@@ -735,7 +735,7 @@ class FinderDocumentScannerConfiguration private constructor(
                 // turned into a tree. If the typed object were built first, the input JSON would
                 // have no effect on the result. The input map is passed first and the default map
                 // second, matching the "merged into the default parameters" contract above.
-                updateParameters(argParams, params)
+                updateParameters(argParams.orEmpty(), params)
                 // Gson reads untyped JSON numbers into a Map<String, Any> as Double. The trip
                 // through a JsonElement tree lets Gson convert them again to the field types of
                 // FinderDocumentScannerJsonConfiguration in the next step.
