@@ -41,7 +41,7 @@ class CheckRecognizerConfiguration {
             )
 
             val configuration =  CheckRecognizerConfiguration()
-            configuration.modifyFromJsonConfiguration(jsonCheckRecognizerConfiguration)
+            jsonCheckRecognizerConfiguration?.let { configuration.modifyFromJsonConfiguration(it) }
             return configuration
         }
     }
