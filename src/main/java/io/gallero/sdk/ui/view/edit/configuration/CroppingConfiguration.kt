@@ -182,7 +182,7 @@ class CroppingConfiguration(page: Page) {
                 .fromJson(input, CroppingJsonConfiguration::class.java)
 
             return CroppingConfiguration(page).apply {
-                modifyFromJsonConfiguration(configuration)
+                configuration?.let { modifyFromJsonConfiguration(it) }
             }
         }
     }
