@@ -34,7 +34,7 @@ class GenericDocumentRecognizerConfiguration() {
             val jsonConfiguration =
                 GsonHelper.prepareGson().fromJson(input, GenericDocumentRecognizerJsonConfiguration::class.java)
             val configuration = GenericDocumentRecognizerConfiguration()
-            configuration.modifyFromJsonConfiguration(jsonConfiguration)
+            jsonConfiguration?.let { configuration.modifyFromJsonConfiguration(it) }
             return configuration
         }
     }
