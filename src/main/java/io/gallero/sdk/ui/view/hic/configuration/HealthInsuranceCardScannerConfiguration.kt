@@ -167,7 +167,7 @@ class HealthInsuranceCardScannerConfiguration {
                         HealthInsuranceCardScannerJsonConfiguration::class.java
                     )
             val hicConfiguration = HealthInsuranceCardScannerConfiguration()
-            hicConfiguration.modifyFromJsonConfiguration(cameraJsonConguration)
+            cameraJsonConguration?.let { hicConfiguration.modifyFromJsonConfiguration(it) }
             return hicConfiguration
         }
     }
