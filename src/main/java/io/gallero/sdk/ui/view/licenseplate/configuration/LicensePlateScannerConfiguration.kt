@@ -252,7 +252,7 @@ class LicensePlateScannerConfiguration {
             val gson = GsonHelper.prepareGson()
             val jsonConfig = gson.fromJson(input, LicensePlateScannerJsonConfiguration::class.java)
             return LicensePlateScannerConfiguration().apply {
-                modifyFromJsonConfiguration(jsonConfig)
+                jsonConfig?.let { modifyFromJsonConfiguration(it) }
             }
         }
     }
