@@ -229,7 +229,7 @@ class MedicalCertificateRecognizerConfiguration {
                     // Starts from a fresh, empty map, so only values present in the JSON get
                     // entries.
                     MedicalCertificateRecognizerConfiguration().also { mcConfiguration ->
-                        mcConfiguration.modifyFromJsonConfiguration(it)
+                        it?.let { json -> mcConfiguration.modifyFromJsonConfiguration(json) }
                     }
                 }
     }
