@@ -166,9 +166,9 @@ class MRZScannerConfiguration {
     companion object {
         fun fromJson(input: String): MRZScannerConfiguration {
             // Gson throws on malformed JSON before any configuration is built.
-            val jsonConfig: MrzScannerJsonConfiguration = GsonHelper.prepareGson().fromJson(input, MrzScannerJsonConfiguration::class.java)
+            val jsonConfig: MrzScannerJsonConfiguration? = GsonHelper.prepareGson().fromJson(input, MrzScannerJsonConfiguration::class.java)
             val result = MRZScannerConfiguration()
-            result.modifyFromJsonConfiguration(jsonConfig)
+            jsonConfig?.let { result.modifyFromJsonConfiguration(it) }
             return result
         }
     }
