@@ -36,7 +36,7 @@ class NfcPassportConfiguration {
             val gson = GsonHelper.prepareGson()
             val nfcJsonConfig = gson.fromJson(input, NfcScannerJsonConfiguration::class.java)
             return NfcPassportConfiguration().apply {
-                modifyFromJsonConfiguration(nfcJsonConfig)
+                nfcJsonConfig?.let { modifyFromJsonConfiguration(it) }
             }
         }
     }
