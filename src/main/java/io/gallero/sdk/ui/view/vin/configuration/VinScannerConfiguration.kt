@@ -63,7 +63,7 @@ class VinScannerConfiguration private constructor(
                 val newMap = gson.fromJson<Map<String?, Any?>>(input, object: TypeToken<Map<String?, Any?>>() {}.type)
                 // After this call assetMap holds the merged values. Only assetMap is used below,
                 // so newMap is never bound on its own.
-                updateParameters(newMap, assetMap)
+                updateParameters(newMap.orEmpty(), assetMap)
                 // Turning the merged map back into a JSON tree lets Gson bind it to
                 // VinScannerJsonConfiguration the same way a direct parse of the asset text would.
                 val jsonElement = gson.toJsonTree(assetMap)
