@@ -185,6 +185,7 @@ class OcrPdfRenderer constructor(
                 blocks.add(createTextBlock(resultIterator, pageIteratorLevel, thresholdedImage, blockType))
             } while (resultIterator.next(pageIteratorLevel))
             resultIterator.delete()
+            thresholdedImage?.recycle()
 
             return blocks
         }
