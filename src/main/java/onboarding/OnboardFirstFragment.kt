@@ -52,4 +52,9 @@ class OnboardFirstFragment : Fragment() {
         // Runs after onCreateView, so the binding is already set.
         tintPaths()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }

@@ -20,8 +20,7 @@ class OnboardFourFragment : Fragment() {
     private var binding: OnboardScreenFourBinding? = null
 
     /**
-     * Throws if called before onCreateView assigns binding; binding is never cleared in this
-     * class.
+     * Throws if called before onCreateView assigns binding or after onDestroyView clears it.
      */
     private fun getBinding() = binding!!
 
@@ -74,5 +73,10 @@ class OnboardFourFragment : Fragment() {
         // Tinting waits until the view exists, because it reads the binding and needs an attached
         // context.
         tintPaths()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 }

@@ -57,4 +57,9 @@ class OnboardSecondFragment : Fragment() {
         // Runs after onCreateView, so the binding and an attached context are available.
         tintPaths()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
