@@ -174,7 +174,7 @@ class UserAccessAdapter(
         }
 
         b.titleText.text = initials
-        b.extraText.text = "${list.firstName} ${list.lastName}"
+        b.extraText.text = listOfNotNull(list.firstName, list.lastName).joinToString(" ")
         b.detailText.text = list.email
 
         AppUiHelper.setTextColorPrimary(b.extraText, appName, context)
