@@ -346,7 +346,7 @@ class UserAddressesFragment : Fragment() {
         // verified, non-former address is listed at that moment.
         val h = Handler(Looper.getMainLooper())
         h.postDelayed({
-            if (SecurePreferences.getTrustLevel().equals("silver", true) && countVerifiedAddresses() == 1) {
+            if (isAdded && SecurePreferences.getTrustLevel().equals("silver", true) && countVerifiedAddresses() == 1) {
                 showDigitalPostSheet()
             }
         }, 1000)
