@@ -57,6 +57,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
     private lateinit var additionalEmailAdapter:EmailAddressAdapter
     private lateinit var activityHome:UserProfileHomeActivity
     private var pendingEmail = ""
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /**
      * Registered as a property initializer because AndroidX requires registerForActivityResult to
      * be called before the fragment reaches STARTED.
@@ -185,7 +186,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                     d.onCompleted(isShown)
                 }
             }
-        })
+        }.also { keyboardListener = it })
     }
 
     /* Gender Spinner */
@@ -484,7 +485,8 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                 val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
                 val etEmail = vh?.itemView?.findViewById<EditText>(R.id.searchInput)
                 val viewError = vh?.itemView?.findViewById<View>(R.id.divider)
-                val tempEmail = etEmail?.text.toString().trim()
+                if (etEmail == null) continue
+                val tempEmail = etEmail.text.toString().trim()
                 val matchCount = countMatchingEmails(tempEmail)
                 if (matchCount >= 2) {
                     viewError?.visibility = View.VISIBLE
@@ -673,5 +675,14 @@ class UserProfileFragment : Fragment(), CompletionCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AppUiHelper.attachKeyboardHider(view)
+    }
+
+    override fun onDestroyView() {
+        keyboardListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+            binding?.rootLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        keyboardListener = null
+        super.onDestroyView()
     }
 }
