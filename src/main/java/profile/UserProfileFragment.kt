@@ -99,8 +99,9 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                     val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
                     val etEmail = vh?.itemView?.findViewById<EditText>(R.id.searchInput)
                     val viewEmail = vh?.itemView?.findViewById<View>(R.id.divider)
-                    val addEmail = etEmail?.text.toString().trim ()
-                    // Every row is validated, not only the tapped one, and the popup is dismissed
+                    if (etEmail == null) continue
+                    val addEmail = etEmail.text.toString().trim ()
+                    // Every bound row is validated, not only the tapped one, and the popup is dismissed
                     // only if all rows pass.
                     if(addEmail.isNotEmpty() && LibUtilities.isValidEmail(addEmail)) {
                         viewEmail?.visibility = View.GONE
@@ -339,9 +340,10 @@ class UserProfileFragment : Fragment(), CompletionCallback {
             val etEmail = vh?.itemView
                 ?.findViewById<EditText>(R.id.searchInput)
             // Rows are compared by index, so reordering the same addresses counts as a change. The
-            // email is read from the on-screen field and the other fields from the model.
+            // email is read from the on-screen field (a row without one: its model's) and the
+            // other fields from the model.
             if (originalList?.get(i)?.id != newItem.id) return true
-            if (originalList?.get(i)?.email != etEmail?.text.toString().trim()) return true
+            if (originalList?.get(i)?.email != (etEmail?.text?.toString()?.trim() ?: newItem.email)) return true
             if (originalList?.get(i)?.isVerified != newItem.isVerified) return true
             if (originalList?.get(i)?.host != newItem.host) return true
         }
