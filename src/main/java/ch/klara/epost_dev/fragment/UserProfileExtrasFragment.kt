@@ -226,4 +226,9 @@ class UserProfileExtrasFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         LibUtilities.attachTouchListeners(view)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
