@@ -487,7 +487,8 @@ class UserProfileBasicsFragment : Fragment(), OnKeyboardVisibilityListener {
                             holder?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
                         val errorView =
                             holder?.itemView?.findViewById<View>(R.id.viewAdditionalEmail)
-                        val email = etEmail?.text.toString().trim()
+                        if (etEmail == null) continue
+                        val email = etEmail.text.toString().trim()
                         if (email.length > 0 && LibUtilities.isValidEmail(email)) {
                             errorView?.visibility = View.GONE
                         } else {
@@ -616,7 +617,7 @@ class UserProfileBasicsFragment : Fragment(), OnKeyboardVisibilityListener {
             if (userActivityHome.viewModel.getUserProfileData()?.additionalEmailList?.get(position)?.id != model.id) {
                 return true
             }
-            if (userActivityHome.viewModel.getUserProfileData()?.additionalEmailList?.get(position)?.email != etEmail?.text.toString().trim()) {
+            if (userActivityHome.viewModel.getUserProfileData()?.additionalEmailList?.get(position)?.email != (etEmail?.text?.toString()?.trim() ?: model.email)) {
                 return true
             }
             if (userActivityHome.viewModel.getUserProfileData()?.additionalEmailList?.get(position)?.isVerified != model.isVerified) {
@@ -728,7 +729,8 @@ class UserProfileBasicsFragment : Fragment(), OnKeyboardVisibilityListener {
                 val etEmail = holder?.itemView?.findViewById<EditText>(R.id.etAdditionalEmail)
                 val errorView =
                     holder?.itemView?.findViewById<View>(R.id.viewAdditionalEmail)
-                val count: Int = repeatedEmailCountInList(etEmail?.text.toString().trim())
+                if (etEmail == null) continue
+                val count: Int = repeatedEmailCountInList(etEmail.text.toString().trim())
                 // Each row's address counts itself once, so 2 or more means it appears elsewhere
                 // too.
                 if (count >= 2) {
