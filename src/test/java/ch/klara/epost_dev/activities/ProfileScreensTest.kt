@@ -276,6 +276,31 @@ class ProfileScreensTest {
         assertTrue(until { home.supportFragmentManager.findFragmentByTag("digitalPostBottomSheetFragment") != null })
     }
 
+    /** A silver user's only address verified by its letter's code, and the profile left at once: the prompt due a second later finds no screen and nothing breaks. */
+    @Test
+    fun leavingTheProfileRightAfterTheOnlyAddressIsVerifiedIsNoCrash() {
+        val menu = menu("vera.eilig@example.test")
+        val id = api("profile").asJsonObject.getAsJsonArray("addresses")[0].asJsonObject.get("id").asString
+        for ((method, path, body) in listOf(Triple("PATCH", "profile", """[{"op":"REPLACE","path":"/levelOfTrust","value":"SILVER"}]"""), Triple("POST", "profile/address/$id/verify", "{}")))
+            OkHttpClient().newCall(Request.Builder().url(Device.server.baseUrl() + "luz_mylife_epost_adapter/api/$tenant/$path")
+                .header("Authorization", "Bearer ${AppState.sessionToken}").method(method, body.toRequestBody()).build()).execute().close()
+        tap(binding<UserProfileMenuBinding>(menu).itemPersonalData)
+        val screen = Robolectric.buildActivity(UserProfileHomeActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        val home = screen.get().also { settle() }
+        tap(binding<UserProfileHomeBinding>(home).tablayout.getTabAt(1)!!.view); settle()
+        val list = binding<UserProfileAddressesBinding>(home.supportFragmentManager.fragments.filterIsInstance<UserAddressesFragment>().single()).rvAddressList
+        tap(row(list, 0).findViewById<View>(R.id.btnVerify)!!)
+        val otp = follow(home, "UserVerifyAddressOTP-silver")
+        otp.findViewById<EditText>(R.id.et_otp_hidden)!!.setText(Device.server.letterCode(id)!!.replace("-", ""))
+        assertTrue(until { shadowOf(otp).resultCode == Activity.RESULT_OK })
+        shadowOf(home).receiveResult(otp.intent, Activity.RESULT_OK, shadowOf(otp).resultIntent)
+        repeat(10) { if ((list.adapter as AddressAdapter).items[0].addressVerificationStatus != "VERIFIED") settle(0) } // the refetch, within the second
+        assertEquals("VERIFIED", (list.adapter as AddressAdapter).items[0].addressVerificationStatus)
+        home.onBackPressedDispatcher.onBackPressed()
+        screen.pause().stop().destroy()
+        settle(2)
+    }
+
     /** A PO box address scanned from a letter, edited in the address wizard: its form asks for no street, and Finish saves it. */
     @Test
     fun aPoBoxAddressEditedInTheAddressWizardIsSaved() {
