@@ -57,6 +57,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
     private lateinit var additionalEmailAdapter:EmailAddressAdapter
     private lateinit var activityHome:UserProfileHomeActivity
     private var pendingEmail = ""
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /**
      * Registered as a property initializer because AndroidX requires registerForActivityResult to
      * be called before the fragment reaches STARTED.
@@ -98,8 +99,9 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                     val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
                     val etEmail = vh?.itemView?.findViewById<EditText>(R.id.searchInput)
                     val viewEmail = vh?.itemView?.findViewById<View>(R.id.divider)
-                    val addEmail = etEmail?.text.toString().trim ()
-                    // Every row is validated, not only the tapped one, and the popup is dismissed
+                    if (etEmail == null) continue
+                    val addEmail = etEmail.text.toString().trim ()
+                    // Every bound row is validated, not only the tapped one, and the popup is dismissed
                     // only if all rows pass.
                     if(addEmail.isNotEmpty() && LibUtilities.isValidEmail(addEmail)) {
                         viewEmail?.visibility = View.GONE
@@ -185,7 +187,7 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                     d.onCompleted(isShown)
                 }
             }
-        })
+        }.also { keyboardListener = it })
     }
 
     /* Gender Spinner */
@@ -338,9 +340,10 @@ class UserProfileFragment : Fragment(), CompletionCallback {
             val etEmail = vh?.itemView
                 ?.findViewById<EditText>(R.id.searchInput)
             // Rows are compared by index, so reordering the same addresses counts as a change. The
-            // email is read from the on-screen field and the other fields from the model.
+            // email is read from the on-screen field (a row without one: its model's) and the
+            // other fields from the model.
             if (originalList?.get(i)?.id != newItem.id) return true
-            if (originalList?.get(i)?.email != etEmail?.text.toString().trim()) return true
+            if (originalList?.get(i)?.email != (etEmail?.text?.toString()?.trim() ?: newItem.email)) return true
             if (originalList?.get(i)?.isVerified != newItem.isVerified) return true
             if (originalList?.get(i)?.host != newItem.host) return true
         }
@@ -484,7 +487,8 @@ class UserProfileFragment : Fragment(), CompletionCallback {
                 val vh = getBinding.rvEmailList.findViewHolderForAdapterPosition(i)
                 val etEmail = vh?.itemView?.findViewById<EditText>(R.id.searchInput)
                 val viewError = vh?.itemView?.findViewById<View>(R.id.divider)
-                val tempEmail = etEmail?.text.toString().trim()
+                if (etEmail == null) continue
+                val tempEmail = etEmail.text.toString().trim()
                 val matchCount = countMatchingEmails(tempEmail)
                 if (matchCount >= 2) {
                     viewError?.visibility = View.VISIBLE
@@ -673,5 +677,14 @@ class UserProfileFragment : Fragment(), CompletionCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AppUiHelper.attachKeyboardHider(view)
+    }
+
+    override fun onDestroyView() {
+        keyboardListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+            binding?.rootLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        keyboardListener = null
+        super.onDestroyView()
     }
 }
