@@ -28,8 +28,8 @@ class GenericDocumentRecognizerConfiguration() {
 
     companion object {
         // Always starts from an empty configuration, so only the keys present in the JSON end up
-        // in the map. Gson throws on malformed JSON. Empty input makes Gson return null, which the
-        // non-null parameter of modifyFromJsonConfiguration rejects.
+        // in the map. Gson throws on malformed JSON. Empty input makes Gson return null, which
+        // gives the empty configuration.
         fun fromJson(input: String): GenericDocumentRecognizerConfiguration {
             val jsonConfiguration =
                 GsonHelper.prepareGson().fromJson(input, GenericDocumentRecognizerJsonConfiguration::class.java)
