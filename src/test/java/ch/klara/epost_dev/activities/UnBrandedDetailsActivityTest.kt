@@ -106,8 +106,9 @@ class UnBrandedDetailsActivityTest {
         Screenshots.save(sheet.requireDialog().window!!, "letters-LetterboxOptionsAlert")
         press(sheet.requireView(), "Remove from this folder")
 
-        val filed = { (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 50) } as Result2.Success).data!!.letters.first { it.id == letter.id }.directoryIds!! }
-        assertTrue(there.id in Device.await { filed().takeIf { here.id !in it } })
+        // A call that fails on the way (an error result) is asked again, as await does with any answer not yet there.
+        val filed = { (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 50) } as? Result2.Success)?.data?.letters?.first { it.id == letter.id }?.directoryIds }
+        assertTrue(there.id in Device.await { filed()?.takeIf { here.id !in it } })
     }
 
     /** The folder's more button opens its options; rename opens the folder screen on the folder. */
