@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalServer
 
-/** Issue 5 from the launcher against the local server: first start, update check, registration, onboarding, landing, return, push, a shared PDF. */
+/** The start path from the launcher against the local server: first start, update check, registration, onboarding, landing, return, push, a shared PDF. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartFlowTest {
@@ -154,7 +154,7 @@ class StartFlowTest {
         assertEquals(KlaraLoginActivity::class.java.name, next().component!!.className)
     }
 
-    /** The "Done when" of issue 5 from a clean start: register, sign in, onboarding (terms, touch ID), main screen. */
+    /** The whole start from a clean start: register, sign in, onboarding (terms, touch ID), main screen. */
     @Test
     fun aNewUserRegistersSignsInAndIsOnboardedToTheMainScreen() {
         Device.prepare()
