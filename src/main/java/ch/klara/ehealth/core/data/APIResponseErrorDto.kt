@@ -4,15 +4,15 @@ import com.google.gson.Gson
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class APIResponseErrorDto(
-    @c_2("status") val errorCode: Int?,
-    @c_2("title") val errorMessage: String?,
-    @c_2("type") val type: String? = null,
-    @c_2("invalidParams") val invalidParams: List<InvalidParamResponseErrorDto>? = null,
-    @c_2("detail") val detail: String? = null,
-    @c_2("traceId") val traceId: String? = null,
+    @SerializedName("status") val errorCode: Int?,
+    @SerializedName("title") val errorMessage: String?,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("invalidParams") val invalidParams: List<InvalidParamResponseErrorDto>? = null,
+    @SerializedName("detail") val detail: String? = null,
+    @SerializedName("traceId") val traceId: String? = null,
 ) : Serializable {
     companion object {
         /**

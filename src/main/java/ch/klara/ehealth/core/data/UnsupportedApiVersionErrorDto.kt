@@ -2,7 +2,7 @@ package ch.klara.ehealth.core.data
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import ch.klara.ehealth.core.domain.DocumentError
 
@@ -11,7 +11,7 @@ import ch.klara.ehealth.core.domain.DocumentError
  * code and repeats the message in messages.
  */
 internal data class UnsupportedApiVersionErrorDto(
-    @c_2("error") val error: UnsupportedApiVersionDto
+    @SerializedName("error") val error: UnsupportedApiVersionDto
 ) : Serializable {
     fun toResponseDtoError() : APIResponseErrorDto {
         return APIResponseErrorDto(

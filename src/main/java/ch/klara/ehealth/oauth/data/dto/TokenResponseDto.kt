@@ -4,35 +4,35 @@ import ch.klara.ehealth.oauth.domain.AccessToken
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TokenResponseDto(
 
-    @c_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
 
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Long,
 
-    @c_2("refresh_expires_in")
+    @SerializedName("refresh_expires_in")
     val refreshExpiresIn: Long,
 
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String,
 
-    @c_2("token_type")
+    @SerializedName("token_type")
     val tokenType: String,
 
-    @c_2("id_token")
+    @SerializedName("id_token")
     val idToken: String,
 
-    @c_2("not_before_policy", alternate = ["not-before-policy"])
+    @SerializedName("not_before_policy", alternate = ["not-before-policy"])
     val notBeforePolicy: Long,
 
-    @c_2("session_state")
+    @SerializedName("session_state")
     val sessionState: String,
 
-    @c_2("scope")
+    @SerializedName("scope")
     val scope: String
 ) : Serializable {
 

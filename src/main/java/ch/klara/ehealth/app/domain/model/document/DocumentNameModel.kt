@@ -1,15 +1,15 @@
 package ch.klara.ehealth.app.domain.model.document
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Family and given are independent; either or both may be null.
  */
 data class DocumentNameModel(
-    @c_2("family")
+    @SerializedName("family")
     private val family: String? = null,
-    @c_2("given")
+    @SerializedName("given")
     private val given: String? = null
 ) : Serializable {
 

@@ -1,28 +1,28 @@
 package ch.klara.ehealth.app.domain.model.medatadata
 
 import ch.klara.ehealth.app.domain.model.document.SecurityCode
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import preferences.PreferencesDataSource
 import timber.log.Timber
 import java.io.Serializable
 
 data class ValueTypeModel(
-    @c_2("code")
-    val code: String = "", @c_2("language") val language: String = "",
-    @c_2("valueSetName")
+    @SerializedName("code")
+    val code: String = "", @SerializedName("language") val language: String = "",
+    @SerializedName("valueSetName")
     val description: String = "",
-    @c_2("shortForm")
+    @SerializedName("shortForm")
 val shortForm: String = "",
-    @c_2("id")
+    @SerializedName("id")
 val id: String? = null,
-    @c_2("shortCode")
+    @SerializedName("shortCode")
 val shortCode: String? = null,
-    @c_2("translations")
+    @SerializedName("translations")
 val translations: Map<String, String>? = null,
-    @c_2("translationSynonym")
+    @SerializedName("translationSynonym")
 val translationSynonym: Map<String, List<String>>? = null,
 
-    @c_2("codeSystem")
+    @SerializedName("codeSystem")
 val codeSystem: String? = null
 ) : Serializable {
 

@@ -2,12 +2,12 @@ package ch.klara.ehealth.app.data.api.epr.request
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so it can be built without arguments.
  */
 data class LinkPatientRequestDto(
-    @c_2("socialSecurityNumber")
+    @SerializedName("socialSecurityNumber")
     var socialSecurityNumber: String? = null
 ) : Serializable

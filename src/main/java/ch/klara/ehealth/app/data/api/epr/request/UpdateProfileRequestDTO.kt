@@ -2,31 +2,31 @@ package ch.klara.ehealth.app.data.api.epr.request
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any subset can be set. age is a String kept
  * apart from dob, and nothing here keeps the two consistent.
  */
 data class UpdateProfileRequestDTO(
-    @c_2("avatar")
+    @SerializedName("avatar")
     var avatar: String? = null,
-    @c_2("firstName")
+    @SerializedName("firstName")
     var firstName: String? = null,
-    @c_2("middleName")
+    @SerializedName("middleName")
     var middleName: String? = null,
-    @c_2("lastName")
+    @SerializedName("lastName")
     var lastName: String? = null,
-    @c_2("dob")
+    @SerializedName("dob")
     var dob: String? = null,
-    @c_2("address")
+    @SerializedName("address")
     var address: String? = null,
-    @c_2("emailAddress")
+    @SerializedName("emailAddress")
     var emailAddress: String? = null,
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     var phoneNumber: String? = null,
-    @c_2("age")
+    @SerializedName("age")
     var age: String? = null,
-    @c_2("sexType")
+    @SerializedName("sexType")
     var sexType: String? = null
 ) : Serializable

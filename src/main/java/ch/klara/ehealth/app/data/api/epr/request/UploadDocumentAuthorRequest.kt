@@ -2,24 +2,24 @@ package ch.klara.ehealth.app.data.api.epr.request
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults: only professions and furnishing may be null, and every other field is required.
  */
 data class UploadDocumentAuthorRequest(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("firstName")
+    @SerializedName("firstName")
     val firstName: String,
-    @c_2("lastName")
+    @SerializedName("lastName")
     val lastName: String,
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
-    @c_2("role")
+    @SerializedName("role")
     val role: String,
-    @c_2("professions")
+    @SerializedName("professions")
     val professions: String?,
-    @c_2("furnishing")
+    @SerializedName("furnishing")
     val furnishing: String?
 ) : Serializable

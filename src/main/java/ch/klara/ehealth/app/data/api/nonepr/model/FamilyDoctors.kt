@@ -4,26 +4,26 @@ import ch.klara.ehealth.app.domain.model.DoctorModel
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FamilyDoctors (
-    @c_2("id")
+    @SerializedName("id")
     var id: Int,
-    @c_2("firstName")
+    @SerializedName("firstName")
     var firstName: String? = null,
-    @c_2("middleName")
+    @SerializedName("middleName")
     var middleName: String? = null,
-    @c_2("lastName")
+    @SerializedName("lastName")
     var lastName: String? = null,
-    @c_2("email")
+    @SerializedName("email")
     var email: String? = null,
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     var phoneNumber: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
-    @c_2("department")
+    @SerializedName("department")
     var department: String? = null,
-    @c_2("workplace")
+    @SerializedName("workplace")
     var workplace: String? = null,
 ) : Serializable {
     /**

@@ -4,16 +4,16 @@ import medata.LaboratoryResultModel
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class HealthCheck (
-    @c_2("date")
+    @SerializedName("date")
     var date: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("value")
+    @SerializedName("value")
     var value: String? = null,
-    @c_2("unit")
+    @SerializedName("unit")
     var unit: String? = null,
 ) : Serializable {
     /**

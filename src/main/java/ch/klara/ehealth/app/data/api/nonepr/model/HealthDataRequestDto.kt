@@ -7,26 +7,26 @@ import java.io.Serializable
 
 import localization.LocaleProvider
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class HealthDataRequestDto (
-    @c_2("height")
+    @SerializedName("height")
     var height: Int? = null,
-    @c_2("weight")
+    @SerializedName("weight")
     var weight: Int? = null,
-    @c_2("bloodType")
+    @SerializedName("bloodType")
     var bloodType: String? = null,
-    @c_2("allergies")
+    @SerializedName("allergies")
     var allergies: List<String>? = null,
-    @c_2("deseases")
+    @SerializedName("deseases")
     var diseases: List<String>? = null,
-    @c_2("doctorIds")
+    @SerializedName("doctorIds")
     var doctorIds: List<Int>? = null,
-    @c_2("mainEnsurance")
+    @SerializedName("mainEnsurance")
     var mainInsurance: String? = null,
-    @c_2("additionalEnsurance")
+    @SerializedName("additionalEnsurance")
     var additionalInsurance: String? = null,
-    @c_2("emergencyContacts")
+    @SerializedName("emergencyContacts")
     var emergencyContacts: List<String>? = null,
 ) : Serializable {
     companion object {

@@ -14,7 +14,7 @@ import ch.klara.ehealth.app.domain.model.ProfileModel
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized keys must match the server's spelling exactly, including "deseases",
@@ -22,29 +22,29 @@ import com.google.gson.annotations.SerializedName as c_2
  * strings.
  */
 data class ProfileResponseDto (
-    @c_2("id") var id: Int,
-    @c_2("firstName") var firstName: String? = null,
-    @c_2("middleName") var middleName: String? = null,
-    @c_2("lastName") var lastName: String? = null,
-    @c_2("addresses") val addresses: List<AddressResponseDto>? = null,
-    @c_2("email") var email: String? = null,
-    @c_2("phoneNumber") var phoneNumber: String? = null,
-    @c_2("sexType") var sexType: String? = null,
-    @c_2("birthDate") var birthDate: String? = null,
-    @c_2("height") var height: Int? = null,
-    @c_2("weight") var weight: Int? = null,
-    @c_2("bloodType") var bloodType: String? = null,
-    @c_2("allergies") var allergies: List<String>? = null,
-    @c_2("deseases") var diseases: List<String>? = null,
-    @c_2("doctorIds") var doctorIds: List<String>? = null,
-    @c_2("familyDoctors") var familyDoctors: ArrayList<FamilyDoctors>? = null,
-    @c_2("lastAppointment") var lastAppointment: String? = null,
-    @c_2("mainEnsurance") var mainInsurance: String? = null,
-    @c_2("additionalEnsurance") var additionalInsurance: List<String>? = null,
-    @c_2("age") var age: Int? = null,
-    @c_2("emergencyContacts") var emergencyContacts: List<EmergencyContactDto>? = null,
-    @c_2("healthChecks") var healthChecks: List<HealthCheck>? = null,
-    @c_2("appointments") var appointments: List<ProfileAppointmentDto>? =  null,
+    @SerializedName("id") var id: Int,
+    @SerializedName("firstName") var firstName: String? = null,
+    @SerializedName("middleName") var middleName: String? = null,
+    @SerializedName("lastName") var lastName: String? = null,
+    @SerializedName("addresses") val addresses: List<AddressResponseDto>? = null,
+    @SerializedName("email") var email: String? = null,
+    @SerializedName("phoneNumber") var phoneNumber: String? = null,
+    @SerializedName("sexType") var sexType: String? = null,
+    @SerializedName("birthDate") var birthDate: String? = null,
+    @SerializedName("height") var height: Int? = null,
+    @SerializedName("weight") var weight: Int? = null,
+    @SerializedName("bloodType") var bloodType: String? = null,
+    @SerializedName("allergies") var allergies: List<String>? = null,
+    @SerializedName("deseases") var diseases: List<String>? = null,
+    @SerializedName("doctorIds") var doctorIds: List<String>? = null,
+    @SerializedName("familyDoctors") var familyDoctors: ArrayList<FamilyDoctors>? = null,
+    @SerializedName("lastAppointment") var lastAppointment: String? = null,
+    @SerializedName("mainEnsurance") var mainInsurance: String? = null,
+    @SerializedName("additionalEnsurance") var additionalInsurance: List<String>? = null,
+    @SerializedName("age") var age: Int? = null,
+    @SerializedName("emergencyContacts") var emergencyContacts: List<EmergencyContactDto>? = null,
+    @SerializedName("healthChecks") var healthChecks: List<HealthCheck>? = null,
+    @SerializedName("appointments") var appointments: List<ProfileAppointmentDto>? =  null,
 ): Serializable {
     // Groups the health checks by date, keeping the order in which dates first appear.
     private fun prepareLaboResults(healthChecks: List<HealthCheck>?): List<LaboratoryResultGroup>? {

@@ -1,13 +1,13 @@
 package ch.klara.ehealth.app.data.api.request.consent
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either may be omitted.
  */
 data class UpdateConsentRequest(
-    @c_2("isConsent")
+    @SerializedName("isConsent")
     val isConsent: Boolean? = null,
-    @c_2("ahvNumber")
+    @SerializedName("ahvNumber")
     val ahvNumber: String? = null
 )

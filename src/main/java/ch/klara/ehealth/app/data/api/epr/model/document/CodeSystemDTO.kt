@@ -1,31 +1,31 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dates stay as raw strings, so any parsing or comparison of them must happen outside this class.
  */
 data class CodeSystemDTO(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("version")
+    @SerializedName("version")
     val version: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("codeSystemType")
+    @SerializedName("codeSystemType")
     val codeSystemType: String,
-    @c_2("source")
+    @SerializedName("source")
     val source: String,
-    @c_2("codeSystemOID")
+    @SerializedName("codeSystemOID")
     val codeSystemOID: String,
-    @c_2("codeSystemVersionOID")
+    @SerializedName("codeSystemVersionOID")
     val codeSystemVersionOID: String,
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     val lastModifiedDate: String,
-    @c_2("effectiveDate")
+    @SerializedName("effectiveDate")
     val effectiveDate: String,
-    @c_2("releaseDate")
+    @SerializedName("releaseDate")
     val releaseDate: String
 )

@@ -1,15 +1,15 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one displayName tagged with its language and type; all three are required strings.
  */
 data class DesignationDTO(
-    @c_2("language")
+    @SerializedName("language")
     val language: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("displayName")
+    @SerializedName("displayName")
     val displayName: String
 )

@@ -2,16 +2,16 @@ package ch.klara.ehealth.app.data.api.epr.model.document
 
 import ch.klara.ehealth.app.domain.model.document.DocumentPagingModel
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class DocumentPagingResponseDTO(
-    @c_2("metadata")
+    @SerializedName("metadata")
     var metadata: DocumentResponseMetadataDto?,
 
-    @c_2("items")
+    @SerializedName("items")
     var documents: List<DocumentItemDTO>?,
 
-    @c_2("operationOutcome")
+    @SerializedName("operationOutcome")
     var operationOutcome: String?
 ) : Serializable {
 

@@ -2,12 +2,12 @@ package ch.klara.ehealth.app.data.api.epr.model.document
 
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-data class DocumentValueTypeDto(@c_2("valueSetName") val valueSetName: String,
-                                @c_2("code") val code: String,
-                                @c_2("codeSystem") val codeSystem: String,
-                                @c_2("translations") val translations: Map<String, String>) : Serializable {
+data class DocumentValueTypeDto(@SerializedName("valueSetName") val valueSetName: String,
+                                @SerializedName("code") val code: String,
+                                @SerializedName("codeSystem") val codeSystem: String,
+                                @SerializedName("translations") val translations: Map<String, String>) : Serializable {
     /**
      * The second positional slot is always empty, and codeSystem is passed as categoryCode.
      * Reordering ValueTypeModel's leading parameters would silently swap these strings.

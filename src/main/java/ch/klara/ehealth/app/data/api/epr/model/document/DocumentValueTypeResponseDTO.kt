@@ -2,16 +2,16 @@ package ch.klara.ehealth.app.data.api.epr.model.document
 
 import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DocumentValueTypeResponseDTO(
-    @c_2("shortCode")
+    @SerializedName("shortCode")
     var shortCode: String? = null,
 
-    @c_2("language")
+    @SerializedName("language")
     var language: String? = null,
 
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null,
 ):Serializable {
     fun toModel():ValueTypeModel {

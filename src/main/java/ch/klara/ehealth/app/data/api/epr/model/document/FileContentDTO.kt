@@ -1,11 +1,11 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * valueSet is non-nullable with no default, unlike the item list in DocumentPagingResponseDTO.
  */
 data class FileContentDTO(
-    @c_2("valueSet")
+    @SerializedName("valueSet")
     val valueSet: List<ValueSetDTO>,
 ) {}

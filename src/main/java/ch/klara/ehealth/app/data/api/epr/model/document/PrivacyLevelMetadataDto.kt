@@ -1,8 +1,8 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named privacy, but its annotated key is securityCode.
  */
-data class PrivacyLevelMetadataDto(@c_2("securityCode") val privacy: String)
+data class PrivacyLevelMetadataDto(@SerializedName("securityCode") val privacy: String)

@@ -1,13 +1,13 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any subset can be given when constructing it.
  */
 data class UpdateDocumentAuthorDto(
-    @c_2("role") val role: String? = null,
-    @c_2("firstName") val firstName: String? = null,
-    @c_2("lastName") val lastName: String? = null,
-    @c_2("speciality") val speciality: String? = null
+    @SerializedName("role") val role: String? = null,
+    @SerializedName("firstName") val firstName: String? = null,
+    @SerializedName("lastName") val lastName: String? = null,
+    @SerializedName("speciality") val speciality: String? = null
 )

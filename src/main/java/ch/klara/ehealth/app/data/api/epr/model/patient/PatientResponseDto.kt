@@ -4,23 +4,23 @@ import ch.klara.ehealth.app.domain.model.AddressModel
 import ch.klara.ehealth.app.domain.model.NameModel
 import ch.klara.ehealth.app.domain.model.PatientModel
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a partial payload still builds. Being Serializable, the nested
  * address and name types must stay Serializable too.
  */
 data class PatientResponseDto(
-    @c_2("id") val id: String? = null,
-    @c_2("isActive") val isActive: Boolean? = null,
-    @c_2("name") val name: PatientNameResponseDto? = null,
-    @c_2("gender") val gender: String? = null,
-    @c_2("birthdate") val birthdate: String? = null,
-    @c_2("addresses") val addresses: List<AddressResponseDto>? = null,
-    @c_2("homePhone") val homePhone: String? = null,
-    @c_2("mobilePhone") val mobilePhone: String? = null,
-    @c_2("email") val email: String? = null,
-    @c_2("nationalities") val nationalities: List<String>? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("isActive") val isActive: Boolean? = null,
+    @SerializedName("name") val name: PatientNameResponseDto? = null,
+    @SerializedName("gender") val gender: String? = null,
+    @SerializedName("birthdate") val birthdate: String? = null,
+    @SerializedName("addresses") val addresses: List<AddressResponseDto>? = null,
+    @SerializedName("homePhone") val homePhone: String? = null,
+    @SerializedName("mobilePhone") val mobilePhone: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("nationalities") val nationalities: List<String>? = null,
 ) : Serializable {
     /**
      * A missing id, gender or birthdate becomes an empty string, isActive becomes false, and

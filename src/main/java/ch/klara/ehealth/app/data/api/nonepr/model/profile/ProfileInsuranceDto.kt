@@ -2,28 +2,28 @@ package ch.klara.ehealth.app.data.api.nonepr.model.profile
 
 import ch.klara.ehealth.app.domain.model.HealthInsuranceModel
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Implements java.io.Serializable, so every field type, including the nested ProfileInsurerDto,
  * must also be serializable for Java serialization to succeed.
  */
 data class ProfileInsuranceDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("patientId")
+    @SerializedName("patientId")
     val patientId: String,
-    @c_2("policyNumber")
+    @SerializedName("policyNumber")
     val policyNumber: String,
-    @c_2("insuranceType")
+    @SerializedName("insuranceType")
     val insuranceType: String,
-    @c_2("insurer")
+    @SerializedName("insurer")
     val insurer: ProfileInsurerDto,
-    @c_2("validFrom")
+    @SerializedName("validFrom")
     val validFrom: String,
-    @c_2("validTo")
+    @SerializedName("validTo")
     val validTo: String,
-    @c_2("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean,
 ) : Serializable {
 

@@ -2,36 +2,36 @@ package ch.klara.ehealth.app.data.api.nonepr.model.profile
 
 import ch.klara.ehealth.app.domain.model.HealthInsurerModel
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only onlyDailyAllowanceInsurance and isAuthorized are nullable; every other field is declared
  * with a non-null Kotlin type.
  */
 data class ProfileInsurerDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("uid")
+    @SerializedName("uid")
     val uid: String,
-    @c_2("address")
+    @SerializedName("address")
     val address: String,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: List<String>,
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
-    @c_2("website")
+    @SerializedName("website")
     val website: String,
-    @c_2("legalForm")
+    @SerializedName("legalForm")
     val legalForm: List<String>,
-    @c_2("group")
+    @SerializedName("group")
     val group: String,
-    @c_2("activityLocalArea")
+    @SerializedName("activityLocalArea")
     val activityLocalArea: List<String>,
-    @c_2("logoUrl")
+    @SerializedName("logoUrl")
     val logoUrl: String,
-    @c_2("onlyDailyAllowanceInsurance")
+    @SerializedName("onlyDailyAllowanceInsurance")
     val onlyDailyAllowanceInsurance: Boolean?,
-    @c_2("isAuthorized")
+    @SerializedName("isAuthorized")
     val isAuthorized: Boolean?,
 ) : Serializable {
 

@@ -2,12 +2,12 @@ package ch.klara.ehealth.app.data.api.nonepr.model.profile
 
 import model.BaseViewModel2
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProfileInsurerNameDto(
-    @c_2("languageCode")
+    @SerializedName("languageCode")
     val languageCode: String,
-    @c_2("value")
+    @SerializedName("value")
     val value: String,
 ) : Serializable {
 

@@ -1,26 +1,26 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.profile
 
 import ch.klara.ehealth.app.domain.model.myhealth.MedicalInfoModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the sibling profile DTOs, this class is not Serializable, and its id is an Int rather
  * than a String.
  */
 data class ProfileMedicalInfoDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("patientId")
+    @SerializedName("patientId")
     val patientId: String,
-    @c_2("bloodTypeShortCode")
+    @SerializedName("bloodTypeShortCode")
     val bloodTypeShortCode: String,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int,
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: Int,
-    @c_2("allergies")
+    @SerializedName("allergies")
     val allergies: List<String>,
-    @c_2("diseases")
+    @SerializedName("diseases")
     val diseases: List<String>,
 ) {
 

@@ -7,36 +7,36 @@ import ch.klara.ehealth.app.domain.model.medication.VaccinationDoctorModel
 import ch.klara.ehealth.app.domain.model.medication.VaccinationTrackingTimeModel
 import ch.klara.ehealth.app.domain.model.medication.VaccineInfoModel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so toTrackingTimeModel supplies the fallbacks for
  * absent values.
  */
 data class TrackingTimeDto(
-    @c_2("vaccineId")
+    @SerializedName("vaccineId")
     var vaccineId: String? = null,
-    @c_2("doseNumber")
+    @SerializedName("doseNumber")
     var doseNumber: Int? = null,
-    @c_2("plannedDate")
+    @SerializedName("plannedDate")
     var plannedDate: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     var status: TrackingStatus? = null,
-    @c_2("doctor")
+    @SerializedName("doctor")
     var doctor: DoctorDto? = null,
-    @c_2("completedDate")
+    @SerializedName("completedDate")
     var completedDate: String? = null,
-    @c_2("expiredDate")
+    @SerializedName("expiredDate")
     var expiredDate: String? = null,
-    @c_2("brandName")
+    @SerializedName("brandName")
     var brandName: String? = null,
-    @c_2("lotNumber")
+    @SerializedName("lotNumber")
     var lotNumber: String? = null,
-    @c_2("vaccineAge")
+    @SerializedName("vaccineAge")
     var vaccineAge: Int? = null,
-    @c_2("note")
+    @SerializedName("note")
     var note: String? = null,
-    @c_2("doctorId")
+    @SerializedName("doctorId")
     var doctorId: Int? = null
 ) {
 

@@ -4,34 +4,34 @@ import ch.klara.ehealth.app.domain.model.medication.VaccinationModel
 import ch.klara.ehealth.app.domain.model.medication.VaccinationStatus
 import ch.klara.ehealth.app.domain.model.medication.VaccinationType
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class VaccinationDto(
-    @field:c_2("id")
+    @field:SerializedName("id")
     var id: Int? = null,
-    @field:c_2("name")
+    @field:SerializedName("name")
     var name: String? = null,
-    @field:c_2("description")
+    @field:SerializedName("description")
     var description: String? = null,
-    @field:c_2("recommendAge")
+    @field:SerializedName("recommendAge")
     var recommendAge: String? = null,
-    @field:c_2("recommendDoseNumber")
+    @field:SerializedName("recommendDoseNumber")
     var recommendDoseNumber: String? = null,
-    @field:c_2("status")
+    @field:SerializedName("status")
     var status: Status? = null,
-    @field:c_2("type")
+    @field:SerializedName("type")
     var type: Type? = null,
-    @field:c_2("diseases")
+    @field:SerializedName("diseases")
     var diseases: List<DiseasesDto>? = null,
-    @field:c_2("userId")
+    @field:SerializedName("userId")
     var userId: Long? = null,
-    @field:c_2("trackingTime")
+    @field:SerializedName("trackingTime")
     var trackingTime: List<TrackingTimeDto>? = null,
-    @field:c_2("rejected")
+    @field:SerializedName("rejected")
     var rejected: Boolean? = null,
-    @field:c_2("vaccinationSwissId")
+    @field:SerializedName("vaccinationSwissId")
     var vaccinationSwissId: String? = null,
-    @field:c_2("inSwissPlan")
+    @field:SerializedName("inSwissPlan")
     var inSwissPlan: Boolean? = null
 ) {
     /**

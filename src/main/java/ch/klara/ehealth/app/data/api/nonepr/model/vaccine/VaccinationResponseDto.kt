@@ -2,16 +2,16 @@ package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
 import ch.klara.ehealth.app.domain.model.medication.VaccinationListModel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class VaccinationResponseDto(
-    @field:c_2("recommendVaccinations")
+    @field:SerializedName("recommendVaccinations")
     var recommendVaccinations: ArrayList<VaccinationDto> = ArrayList(),
-    @field:c_2("completedVaccinations")
+    @field:SerializedName("completedVaccinations")
     var completedVaccinations: ArrayList<VaccinationDto> = ArrayList(),
-    @field:c_2("notInSwissPlanVaccinations")
+    @field:SerializedName("notInSwissPlanVaccinations")
     var notInSwissPlanVaccinations: ArrayList<VaccinationDto> = ArrayList(),
-    @field:c_2("rejectedVaccinations")
+    @field:SerializedName("rejectedVaccinations")
     var rejectedVaccinations: ArrayList<VaccinationDto> = ArrayList()
 ) {
     fun toVaccinationListModel(): VaccinationListModel {

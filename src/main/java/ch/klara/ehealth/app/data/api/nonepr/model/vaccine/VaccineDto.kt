@@ -3,30 +3,30 @@ package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 import ch.klara.ehealth.app.domain.model.medication.VaccinationStatus
 import ch.klara.ehealth.app.domain.model.medication.VaccinationType
 import ch.klara.ehealth.app.domain.model.medication.VaccineModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so absent keys leave nulls that toVaccineModel
  * replaces.
  */
 data class VaccineDto(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @c_2("recommendAge")
+    @SerializedName("recommendAge")
     var recommendAge: String? = null,
-    @c_2("recommendDoseNumber")
+    @SerializedName("recommendDoseNumber")
     var recommendDoseNumber: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     var status: Status? = null,
-    @c_2("type")
+    @SerializedName("type")
     var type: Type? = null,
-    @c_2("diseases")
+    @SerializedName("diseases")
     var diseases: List<DiseasesDto>? = null,
-    @c_2("inSwissPlan")
+    @SerializedName("inSwissPlan")
     var inSwissPlan: Boolean? = null
 ) {
     fun toVaccineModel(): VaccineModel {
