@@ -1,6 +1,6 @@
 package ch.klara.ehealth.core.data
 
-import retrofit2.Response as v
+import retrofit2.Response
 
 import ch.klara.ehealth.core.domain.InvalidParam
 
@@ -17,7 +17,7 @@ object SafeCallAPI {
      * Exceptions other than cancellation never escape. Every failure is reported to ApiWrapperManager and returned as
      * Resource.Failure.
      */
-    suspend fun <T> callApi(api: suspend () -> v<T>): Resource<T> {
+    suspend fun <T> callApi(api: suspend () -> Response<T>): Resource<T> {
         // Stays at its initial value when api() throws, and the failure is reported under that
         // name.
         var apiName = ""

@@ -1,8 +1,8 @@
 package ch.klara.ehealth.oauth.data
 
-import retrofit2.Retrofit as w_2
+import retrofit2.Retrofit
 
-import retrofit2.converter.gson.GsonConverterFactory as a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import app.apierror.BackendHostSetting
 import java.util.concurrent.TimeUnit
@@ -13,27 +13,27 @@ import okhttp3.logging.HttpLoggingInterceptor
 import auth.AppConfigHolder
 import auth.TokenStore
 
-import okhttp3.Interceptor as m_2
-import okhttp3.OkHttpClient as n_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 object APIProvider {
 
-    fun provideRetrofit(okHttpClient: n_2, baseURL: String): w_2 =
-        w_2.Builder()
-            .addConverterFactory(a_2.create())
+    fun provideRetrofit(okHttpClient: OkHttpClient, baseURL: String): Retrofit =
+        Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(baseURL)
             .client(okHttpClient)
             .build()
 
-        fun provideRetrofit(): w_2 =
+        fun provideRetrofit(): Retrofit =
             provideRetrofit(provideClient(), AppConfigHolder.baseUrl())
 
 
     /**
      * Each call builds a new client, so every provider gets its own instance.
      */
-    private fun provideClient(): n_2 {
-        val builder = BackendHostSetting.apply(n_2.Builder())
+    private fun provideClient(): OkHttpClient {
+        val builder = BackendHostSetting.apply(OkHttpClient.Builder())
 
         val logger = HttpLoggingInterceptor()
         logger.level = HttpLoggingInterceptor.Level.BODY
@@ -42,8 +42,8 @@ object APIProvider {
         builder.connectTimeout(60, TimeUnit.SECONDS)
 
         // Add tokens to all requests if present
-        builder.addInterceptor(object: m_2 {
-            override fun intercept(chain: m_2.Chain): Response {
+        builder.addInterceptor(object: Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
                 val originalRequest = chain.request()
                 val originalHttpUrl = originalRequest.url
                 val newUrl = originalHttpUrl.newBuilder().build()
@@ -65,5 +65,5 @@ object APIProvider {
     /**
      * Same client setup as provideRetrofit, pointed at the user login base URL.
      */
-    fun provideUserLoginRetrofit(): w_2 = provideRetrofit(provideClient(), AppConfigHolder.userLoginBaseUrl())
+    fun provideUserLoginRetrofit(): Retrofit = provideRetrofit(provideClient(), AppConfigHolder.userLoginBaseUrl())
 }

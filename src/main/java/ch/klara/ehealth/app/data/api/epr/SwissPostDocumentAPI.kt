@@ -1,86 +1,86 @@
 package ch.klara.ehealth.app.data.api.epr
 
-import retrofit2.Response as v
+import retrofit2.Response
 
 import ch.klara.ehealth.app.data.api.epr.model.document.DocumentItemDTO
 import ch.klara.ehealth.app.data.api.epr.model.document.DocumentPagingResponseDTO
 import ch.klara.ehealth.app.data.api.epr.model.document.UpdateDocumentRequestDTO
 import ch.klara.ehealth.app.data.api.epr.model.document.UploadDocumentDTO
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.DELETE as b_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.PUT as p_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Streaming as w_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
-import okhttp3.RequestBody as j_2
-import okhttp3.ResponseBody as n_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 interface SwissPostDocumentAPI {
 
-    @f_2(
+    @GET(
         "/api/mhd/v{version}/documents/{documentId}",
     )
     suspend fun getDocumentById(
-        @s_2("version") version: String,
-        @s_2("documentId") id: String
-    ): v<DocumentItemDTO>
+        @Path("version") version: String,
+        @Path("documentId") id: String
+    ): Response<DocumentItemDTO>
 
-    @f_2(value = "/api/mhd/v{version}/documents")
+    @GET(value = "/api/mhd/v{version}/documents")
     suspend fun getDocuments(
-        @s_2("version") version: String,
-        @t_2("limit") limit: Int,
-        @t_2("offset") offset: Int
-    ): v<DocumentPagingResponseDTO>
+        @Path("version") version: String,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int
+    ): Response<DocumentPagingResponseDTO>
 
     /**
      * Same path as the overload above but with no offset argument, so only limit is sent.
      */
-    @f_2(value = "/api/mhd/v{version}/documents")
+    @GET(value = "/api/mhd/v{version}/documents")
     suspend fun getDocuments(
-        @s_2("version") version: String,
-        @t_2("limit") limit: Int,
-    ): v<DocumentPagingResponseDTO>
+        @Path("version") version: String,
+        @Query("limit") limit: Int,
+    ): Response<DocumentPagingResponseDTO>
 
     /**
      * Unlike the other calls, no path or version is fixed here, so the id argument must carry the
      * whole target.
      */
-    @f_2
-    @w_2
+    @GET
+    @Streaming
     suspend fun downloadDocument(
-        @y_2 id: String,
-    ): v<n_2>
+        @Url id: String,
+    ): Response<ResponseBody>
 
     /**
      * Body comes first and version second here, unlike the other methods; positional callers must
      * keep this order.
      */
-    @o_2("/api/mhd/v{version}/documents")
+    @POST("/api/mhd/v{version}/documents")
     suspend fun uploadDocument(
-        @a_2 requestBody: j_2,
-        @s_2("version") version: String
-    ): v<UploadDocumentDTO>
+        @Body requestBody: RequestBody,
+        @Path("version") version: String
+    ): Response<UploadDocumentDTO>
 
     /**
      * Same path as getDocumentById; the call returns no body.
      */
-    @b_2(
+    @DELETE(
         "/api/mhd/v{version}/documents/{documentId}",
     )
     suspend fun deleteDocumentById(
-        @s_2("version") version: String,
-        @s_2("documentId") id: String
-    ): v<Unit>
+        @Path("version") version: String,
+        @Path("documentId") id: String
+    ): Response<Unit>
 
-    @p_2(value = "/api/mhd/v{version}/documents/{documentId}")
+    @PUT(value = "/api/mhd/v{version}/documents/{documentId}")
     suspend fun updateDocument(
-        @s_2("version") version: String,
-        @s_2("documentId") id: String,
-        @a_2 requestBody: UpdateDocumentRequestDTO
-    ): v<Unit>
+        @Path("version") version: String,
+        @Path("documentId") id: String,
+        @Body requestBody: UpdateDocumentRequestDTO
+    ): Response<Unit>
 }

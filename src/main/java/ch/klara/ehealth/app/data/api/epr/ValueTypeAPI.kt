@@ -1,12 +1,12 @@
 package ch.klara.ehealth.app.data.api.epr
 
-import retrofit2.Response as v
+import retrofit2.Response
 
 import ch.klara.ehealth.app.data.api.epr.model.document.ValueTypeDTO
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface ValueTypeAPI {
 
@@ -14,10 +14,10 @@ interface ValueTypeAPI {
     /**
      * The parameter is named language but fills tag; if left out, it asks for Latest.
      */
-    @f_2("/api/v{version}/valuesets")
+    @GET("/api/v{version}/valuesets")
     suspend fun getAll(
-        @s_2("version") version: String,
-        @t_2("tag") language: String = "Latest",
-    ): v<List<ValueTypeDTO>>
+        @Path("version") version: String,
+        @Query("tag") language: String = "Latest",
+    ): Response<List<ValueTypeDTO>>
 
 }

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.repository.epr.document
 
-import retrofit2.Response as v
+import retrofit2.Response
 
 import ch.klara.ehealth.app.data.api.epr.model.document.UpdateDocumentRequestDTO
 
@@ -14,7 +14,7 @@ import config.AppConfig
 suspend fun DocumentRepositoryImpl.updateDocumentResult(
     documentId: String,
     updateDocumentRequestDTO: UpdateDocumentRequestDTO
-): v<Unit> =
+): Response<Unit> =
     swissPostDocumentAPI.updateDocument(
         AppConfig.current().tenantId(),
         documentId,

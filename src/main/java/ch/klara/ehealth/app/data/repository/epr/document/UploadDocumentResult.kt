@@ -1,15 +1,15 @@
 package ch.klara.ehealth.app.data.repository.epr.document
 
-import retrofit2.Response as v
+import retrofit2.Response
 
 import ch.klara.ehealth.app.data.api.epr.model.document.UploadDocumentDTO
 
 import config.AppConfig
 
-import okhttp3.RequestBody as j_2
+import okhttp3.RequestBody
 
 /**
  * Uploading document
  */
-suspend fun DocumentRepositoryImpl.uploadDocumentResult(body: j_2): v<UploadDocumentDTO> =
+suspend fun DocumentRepositoryImpl.uploadDocumentResult(body: RequestBody): Response<UploadDocumentDTO> =
     swissPostDocumentAPI.uploadDocument(body, AppConfig.current().tenantId())
