@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import ch.klara.ehealth.core.domain.DocumentError
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 
 abstract class BaseViewModel : ViewModel() {
 
@@ -58,7 +58,7 @@ abstract class BaseViewModel : ViewModel() {
    * onStart sets loading before upstream emits; catch handles only upstream exceptions, not ones
    * thrown in collect.
    */
-  suspend fun <T : BaseUIModel> collectAsState(flow: Flow<Resource2<*>>, state: MutableStateFlow<T>) = flow
+  suspend fun <T : BaseUIModel> collectAsState(flow: Flow<Resource<*>>, state: MutableStateFlow<T>) = flow
     .onStart { emitLoading(true, state) }
     .catch {
       // A null message falls back to an empty string.
@@ -66,16 +66,16 @@ abstract class BaseViewModel : ViewModel() {
       emitError(message, state)
     }.collect {
       when (it) {
-        is Resource2.Success -> emitData(it.data, state)
-        is Resource2.Failure -> emitError(mapMessage(it.error.toString()), state)
-        is Resource2.Loading -> emitLoading(true, state)
-        is Resource2.Error -> emitLoading(true, state)
+        is Resource.Success -> emitData(it.data, state)
+        is Resource.Failure -> emitError(mapMessage(it.error.toString()), state)
+        is Resource.Loading -> emitLoading(true, state)
+        is Resource.Error -> emitLoading(true, state)
       }
     }
 
   /** The same, called on the flow. */
   @JvmName("collectFlowAsState")
-  suspend fun <T : BaseUIModel> Flow<Resource2<*>>.collectAsState(state: MutableStateFlow<T>) =
+  suspend fun <T : BaseUIModel> Flow<Resource<*>>.collectAsState(state: MutableStateFlow<T>) =
     collectAsState(this, state)
 
   fun onError(error: DocumentError, wasLoading: Boolean = false) {

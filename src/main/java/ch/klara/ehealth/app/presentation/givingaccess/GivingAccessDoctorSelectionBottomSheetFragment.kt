@@ -14,7 +14,7 @@ import databinding.GivingAccessDoctorSelectionBottomSheetBinding
 import eightbitlab.com.blurview.RenderEffectBlur
 import eightbitlab.com.blurview.RenderScriptBlur as LegacyBlurAlgorithm
 import ch.klara.ehealth.app.R.id as NavigationIds
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 
 /**
  * Doctor picker bottom sheet. It also acts as the search bar's query listener and edits the shared
@@ -77,12 +77,12 @@ class GivingAccessDoctorSelectionBottomSheetFragment : BaseBottomSheetDialogFrag
         // contents.
         viewModel.doctorListStateFlow.collectWhenStarted { state ->
             binding.loadingProgress.visibility = when(state) {
-                is Resource2.Loading -> View.VISIBLE
+                is Resource.Loading -> View.VISIBLE
                 else -> View.GONE
             }
 
             when (state) {
-                is Resource2.Success<*> -> {
+                is Resource.Success<*> -> {
                     val doctors = (state.data as List<DoctorModel>).map { doctor -> DoctorSelectionUiModel.Assign(doctor.id, doctor.fullName, doctor.workplace, null, false) }
                     binding.doctorList.setDoctors(doctors)
                 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mc.AppDispatchers.sharingStarted as defaultSharingStarted
 import ch.klara.ehealth.core.domain.DocumentError
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 import usecase.DocumentActions
 import ch.klara.ehealth.app.R.string as AppStrings
@@ -82,13 +82,13 @@ class MyHealthViewModel(
             return@flatMapConcat updateMedicalInfoUseCase.invoke(it)
         } ?: flow {
             emit(
-                Resource2.Failure(DocumentError.ApiErrorException(NullPointerException("")))
+                Resource.Failure(DocumentError.ApiErrorException(NullPointerException("")))
             )
         }
     }.stateIn(
         viewModelScope,
         defaultSharingStarted(),
-        Resource2.Loading
+        Resource.Loading
     )
 
     /**
@@ -150,14 +150,14 @@ class MyHealthViewModel(
                                 )
                             })
 
-                        Resource2.Success(MeDataUiState(meData = filteredMeData, dataInit = initData))
+                        Resource.Success(MeDataUiState(meData = filteredMeData, dataInit = initData))
                     }
 
                     // Only the first error is reported, in the order disease, allergy, blood type,
                     // then personal data. meData.error!! is reached only when the other three are
                     // null, so the condition guarantees it is non-null.
                     diseaseList.error != null || allergyList.error != null || bloodTypeList.error != null || meData.error != null -> {
-                        Resource2.Failure(
+                        Resource.Failure(
                             error =
                                 diseaseList.error
                                     ?: allergyList.error
@@ -169,7 +169,7 @@ class MyHealthViewModel(
                     else -> {
 
                         // Some source is neither successful nor failed yet.
-                        Resource2.Loading
+                        Resource.Loading
                     }
                 }
             }.onStart {
@@ -180,13 +180,13 @@ class MyHealthViewModel(
                 )
             }.collectLatest {
                 when (it) {
-                    is Resource2.Loading -> {
+                    is Resource.Loading -> {
                         uiState.emit(
                             uiState.value.copy(isLoading = true)
                         )
                     }
 
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // This replaces the whole model, which resets isLoading and messageId to
                         // their defaults.
                         uiState.emit(
@@ -194,7 +194,7 @@ class MyHealthViewModel(
                         )
                     }
 
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         // Any previously loaded data is kept and only the error message is added.
                         uiState.emit(
                             uiState.value.copy(
@@ -219,7 +219,7 @@ class MyHealthViewModel(
                 )
             }.collectLatest {
                 when (it) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // dataInit is left unset here, so the selectable lists are absent on this
                         // path.
                         uiState.emit(
@@ -227,7 +227,7 @@ class MyHealthViewModel(
                         )
                     }
 
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         uiState.emit(
                             uiState.value.copy(
                                 isLoading = false, messageId = AppStrings.ERROR_OCCURRED_TRY_AGAIN_LATER

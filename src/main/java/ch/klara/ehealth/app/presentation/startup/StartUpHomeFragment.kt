@@ -34,7 +34,7 @@ import ch.klara.ehealth.app.domain.model.Feature
 import consent.ConsentData
 import analytics.AnalyticsEvents
 import config.AppConfig
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import auth.TokenStore
 import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.id as NavigationIds
@@ -280,7 +280,7 @@ class StartUpHomeFragment :
         collectFlow(loginViewModel.userResultSharedFlow)
         { result ->
             when (result) {
-                is Resource2.Success -> handleUserModel(result.data as UserModel)
+                is Resource.Success -> handleUserModel(result.data as UserModel)
                 else -> {
                 }
             }
@@ -288,7 +288,7 @@ class StartUpHomeFragment :
 
         collectFlow(loginViewModel.consentResultSharedFlow) { result ->
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
 
                     val consent = result.data as ConsentData
                     // Missing values become false and an empty patient id.
@@ -304,7 +304,7 @@ class StartUpHomeFragment :
                     launchEHealthApp()
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // No consent
                     if (result.error.code == 404) {
                         navigateToNextDestination()

@@ -24,7 +24,7 @@ import consent.ConsentData
 import ch.klara.ehealth.app.R.string as AppStrings
 import ch.klara.ehealth.app.R.id as NavigationIds
 import session.EHealthAppSession
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 
 @AndroidEntryPoint
 class ConsentBottomSheetFragment : Hilt_ConsentBottomSheetFragment() {
@@ -107,18 +107,18 @@ class ConsentBottomSheetFragment : Hilt_ConsentBottomSheetFragment() {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.eventsFlow.collect { result ->
                         when (result) {
-                            Resource2.Loading -> {
+                            Resource.Loading -> {
                                 binding.loadingProgress.visibility = View.VISIBLE
                             }
 
-                            is Resource2.Success -> {
+                            is Resource.Success -> {
                                 binding.loadingProgress.visibility = View.GONE
                                 eHealthAppSession.setConsentChecked(true)
                                 // Return result to parent instead of navigating
                                 sendResultAndDismiss()
                             }
 
-                            is Resource2.Failure -> {
+                            is Resource.Failure -> {
                                 // Failure ends the same way as success, so a failed request never
                                 // leaves the user stuck on a sheet they cannot dismiss.
                                 binding.loadingProgress.visibility = View.GONE

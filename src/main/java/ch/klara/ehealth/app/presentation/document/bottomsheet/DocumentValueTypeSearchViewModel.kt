@@ -11,7 +11,7 @@ import kb.ValueTypeCatalog
 import preferences.PreferencesDataSource
 import analytics.AnalyticsEvents
 import mc.AppDispatchers
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import usecase.GetDocumentListValueTypeUseCase
 import usecase.GetMetadataInitScreenUseCase
 import session.EHealthAppSession
@@ -178,13 +178,13 @@ class DocumentValueTypeSearchViewModel(
      * Failure keeps the previous metadata. Success replaces it and clears the search text, so the
      * full list shows again.
      */
-    fun handleResult(result: Resource2<MetadataSetModel>) {
+    fun handleResult(result: Resource<MetadataSetModel>) {
         when (result) {
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 loadingMutableFlow.value = false
             }
 
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 loadingMutableFlow.value = false
                 metadataMutableFlow.value = result.data
                 setSearchText("")

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 import usecase.DocumentActions
 import usecase.GetMetadataInitScreenUseCase
@@ -132,12 +132,12 @@ class EditDocumentViewModel(
                     loadingState2.value = true
                 }.collect { result ->
                     when (result) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             loadingState2.value = false
                             onSuccess.invoke(result.data)
                         }
 
-                        is Resource2.Failure -> {
+                        is Resource.Failure -> {
                             loadingState2.value = false
                             onFail(result.error.errorCode, result.error.message)
                             // Failures reach both the caller's onFail and the shared onError.

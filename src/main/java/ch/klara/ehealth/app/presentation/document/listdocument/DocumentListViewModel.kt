@@ -16,7 +16,7 @@ import usecase.GetDocumentListValueTypeUseCase
 import session.EHealthAppSession
 import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.DocumentError
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,17 +52,17 @@ public class DocumentListViewModel(
      */
     private val requestParamsMutable: MutableStateFlow<GetDocumentRequestDTO>
     public val requestParams: StateFlow<GetDocumentRequestDTO>
-    private val loadResult: MutableStateFlow<Resource2<MetadataSetModel>> = MutableStateFlow(
-        Resource2.Loading
+    private val loadResult: MutableStateFlow<Resource<MetadataSetModel>> = MutableStateFlow(
+        Resource.Loading
     )
 
-    public val loadResultState: StateFlow<Resource2<MetadataSetModel>> = loadResult.asStateFlow()
+    public val loadResultState: StateFlow<Resource<MetadataSetModel>> = loadResult.asStateFlow()
 
-    private val metadataResult: MutableStateFlow<Resource2<MetadataSetModel>> = MutableStateFlow(
-        Resource2.Loading
+    private val metadataResult: MutableStateFlow<Resource<MetadataSetModel>> = MutableStateFlow(
+        Resource.Loading
     )
 
-    public val metadataResultState: StateFlow<Resource2<MetadataSetModel>> = metadataResult.asStateFlow()
+    public val metadataResultState: StateFlow<Resource<MetadataSetModel>> = metadataResult.asStateFlow()
 
 
     private val filter: MutableStateFlow<DocumentFilter>
@@ -544,7 +544,7 @@ public class DocumentListViewModel(
                 .collect {
                     // The flag is cleared on any emission other than Loading, and when the flow
                     // ends.
-                    val done = it != Resource2.Loading
+                    val done = it != Resource.Loading
                     if (done) loading.value = false
                 }
         }
@@ -579,7 +579,7 @@ public class DocumentListViewModel(
                 val updated = metadataResult.value.dataOrNull()!!
                     .copy(documentSecurity = merged)
 
-                metadataResult.value = Resource2.Success(updated)
+                metadataResult.value = Resource.Success(updated)
                 filter.value = filter.value.copy(
                     securityLevel = valueType
                 )
@@ -592,7 +592,7 @@ public class DocumentListViewModel(
                 val updated = metadataResult.value.dataOrNull()!!
                     .copy(documentType = merged)
 
-                metadataResult.value = Resource2.Success(updated)
+                metadataResult.value = Resource.Success(updated)
                 filter.value = filter.value.copy(
                     documentType = valueType
                 )
@@ -605,7 +605,7 @@ public class DocumentListViewModel(
                 val updated = metadataResult.value.dataOrNull()!!
                     .copy(documentCategory = merged)
 
-                metadataResult.value = Resource2.Success(updated)
+                metadataResult.value = Resource.Success(updated)
                 filter.value = filter.value.copy(
                     documentCategory = valueType
                 )
@@ -618,7 +618,7 @@ public class DocumentListViewModel(
                 val updated = metadataResult.value.dataOrNull()!!
                     .copy(documentPractice = merged)
 
-                metadataResult.value = Resource2.Success(updated)
+                metadataResult.value = Resource.Success(updated)
                 filter.value = filter.value.copy(
                     documentPractice = valueType
                 )
@@ -631,7 +631,7 @@ public class DocumentListViewModel(
                 val updated = metadataResult.value.dataOrNull()!!
                     .copy(documentFacilityType = merged)
 
-                metadataResult.value = Resource2.Success(updated)
+                metadataResult.value = Resource.Success(updated)
                 filter.value = filter.value.copy(
                     documentFacility = valueType
                 )
@@ -644,7 +644,7 @@ public class DocumentListViewModel(
                 val updated = metadataResult.value.dataOrNull()!!
                     .copy(authorRole = merged)
 
-                metadataResult.value = Resource2.Success(updated)
+                metadataResult.value = Resource.Success(updated)
                 filter.value = filter.value.copy(
                     authorType = valueType
                 )
@@ -657,7 +657,7 @@ public class DocumentListViewModel(
                 val updated = metadataResult.value.dataOrNull()!!
                     .copy(documentCulture = merged)
 
-                metadataResult.value = Resource2.Success(updated)
+                metadataResult.value = Resource.Success(updated)
                 filter.value = filter.value.copy(
                     language = valueType
                 )
@@ -670,7 +670,7 @@ public class DocumentListViewModel(
                 val updated = metadataResult.value.dataOrNull()!!
                     .copy(tags = merged)
 
-                metadataResult.value = Resource2.Success(updated)
+                metadataResult.value = Resource.Success(updated)
                 filter.value = filter.value.copy(
                     tags = valueType
                 )
@@ -685,10 +685,10 @@ public class DocumentListViewModel(
     }
 
     private suspend fun onMetadataResult(
-        result: Resource2<MetadataSetModel>
+        result: Resource<MetadataSetModel>
     ) {
         when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 loadResult.value = result
                 val data = result.data
 
@@ -711,7 +711,7 @@ public class DocumentListViewModel(
                 // loadResult keeps the full lists used for lookups when a value is selected, while
                 // metadataResult gets the trimmed preview.
                 loadResult.value = result
-                metadataResult.value = Resource2.Success(updatedData)
+                metadataResult.value = Resource.Success(updatedData)
             }
 
             else -> {
@@ -728,13 +728,13 @@ public class DocumentListViewModel(
      * Loading emissions are ignored. A failure is recorded in the loading state before onError
      * runs.
      */
-    private suspend fun onLoadDocumentListResponse(results: Resource2<*>) {
+    private suspend fun onLoadDocumentListResponse(results: Resource<*>) {
         when (results) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 setLoadedData()
             }
 
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 setLoadedData(results.error)
                 onError(results.error)
             }

@@ -24,7 +24,7 @@ import session.EHealthAppSession
 import util.DateFormatter
 import mc.AppDispatchers
 import ch.klara.ehealth.core.domain.DocumentError
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -321,14 +321,14 @@ class UploadDocumentComposeViewModel(
                     // still passed unchanged.
                     mergeDocumentToPdfUseCase(uris).collect {
                         when (it) {
-                            is Resource2.Success -> {
+                            is Resource.Success -> {
                                 val mergeUri = it.data
                                 prepareDocumentMetadata(listOf(Uri.parse(mergeUri)), ocrUris).collect { item ->
                                     uploadDocuments.value = item
                                     showDocument(0)
                                 }
                             }
-                            is Resource2.Failure -> {
+                            is Resource.Failure -> {
                                 onError(it.error)
                             }
                             else -> {}
@@ -452,10 +452,10 @@ class UploadDocumentComposeViewModel(
 
             }.collect {
                 when (it) {
-                    is Resource2.Loading -> {
+                    is Resource.Loading -> {
                         uploading.value = true
                     }
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         uploading.value = false
 
                         // Throws if a Success arrives without data.
@@ -501,7 +501,7 @@ class UploadDocumentComposeViewModel(
                             }
                         }
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         uploading.value = false
                         onError(it.error, true)
                     }
@@ -515,7 +515,7 @@ class UploadDocumentComposeViewModel(
         viewModelScope.launch {
             getDocumentByIdUseCase(documentId).collect {
                 when (it) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // Every outcome of the fetch, including non-terminal ones, clears the
                         // uploading flag.
                         uploading.value = false
@@ -523,7 +523,7 @@ class UploadDocumentComposeViewModel(
                             goToNextStep()
                         }
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         uploading.value = false
                         onError(it.error)
                     }

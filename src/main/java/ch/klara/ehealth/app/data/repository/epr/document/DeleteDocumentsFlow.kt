@@ -6,17 +6,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import ch.klara.ehealth.core.domain.DocumentError
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 
 internal suspend fun DocumentRepositoryImpl.deleteDocumentsFlow(
     documents: List<DocumentModel>,
-    collector: FlowCollector<Resource2<DeleteResult>>
+    collector: FlowCollector<Resource<DeleteResult>>
 ) {
 
     // An empty list fails at once, before Loading is emitted, so collectors see no Loading for it.
     if (documents.isEmpty()) {
         collector.emit(
-            Resource2.Failure(
+            Resource.Failure(
                 DocumentError.ApiErrorException(
                     Exception("No documents to delete")
                 )
@@ -29,7 +29,7 @@ internal suspend fun DocumentRepositoryImpl.deleteDocumentsFlow(
     val failed = mutableListOf<String>()
 
     // Emit loading
-    collector.emit(Resource2.Loading)
+    collector.emit(Resource.Loading)
 
     withContext(Dispatchers.Default) {
         val results = deleteDocumentsInParallel(documents, this@deleteDocumentsFlow, this)
@@ -45,7 +45,7 @@ internal suspend fun DocumentRepositoryImpl.deleteDocumentsFlow(
 
     // Success is emitted even when every deletion failed; per-document outcomes are in failed.
     collector.emit(
-        Resource2.Success(
+        Resource.Success(
             DeleteResult(
                 allRequested = documents,
                 succeeded = succeeded,

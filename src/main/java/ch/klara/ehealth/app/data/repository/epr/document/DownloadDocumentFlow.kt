@@ -10,27 +10,27 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import config.AppConfig
 import ch.klara.ehealth.core.domain.DocumentError
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 
 internal suspend fun DocumentRepositoryImpl.downloadDocumentFlow(
     document: DocumentModel,
-    collector: FlowCollector<Resource2<DownloadResult>>
+    collector: FlowCollector<Resource<DownloadResult>>
 ) {
     // Fetch the current user first; a failure ends the download
     val userResult = SafeCallAPI.callApi { fetchCurrentUser() }
 
     // A user failure is forwarded unchanged and nothing is enqueued.
-    if (userResult is Resource2.Failure) {
+    if (userResult is Resource.Failure) {
         collector.emit(userResult)
         return
     }
 
     // In this flow Error carries download progress; 0 is sent before the URL check.
-    collector.emit(Resource2.Error(0L))
+    collector.emit(Resource.Error(0L))
     if (document.attachmentSource.isNullOrEmpty()) {
         collector.emit(
-            Resource2.Failure(
+            Resource.Failure(
                 DocumentError.ApiErrorException(
                     InvalidUrlException()
                 )
@@ -57,7 +57,7 @@ internal suspend fun DocumentRepositoryImpl.downloadDocumentFlow(
             status = downloader.status(id)
 
             if (status is DownloadState.InProgress) {
-                collector.emit(Resource2.Error(status.downloadedBytes, status.totalBytes))
+                collector.emit(Resource.Error(status.downloadedBytes, status.totalBytes))
             }
 
             delay(200)
@@ -68,7 +68,7 @@ internal suspend fun DocumentRepositoryImpl.downloadDocumentFlow(
     when (status) {
         is DownloadState.Completed -> {
             val uri = downloader.downloadedFiles(id)
-            collector.emit(Resource2.Success(DownloadResult.DocumentDownloadResult(document, listOf(uri))))
+            collector.emit(Resource.Success(DownloadResult.DocumentDownloadResult(document, listOf(uri))))
         }
 
         is DownloadState.Failed -> {
@@ -77,7 +77,7 @@ internal suspend fun DocumentRepositoryImpl.downloadDocumentFlow(
             // code.
             if (code >= 1000) {
                 collector.emit(
-                    Resource2.Failure(
+                    Resource.Failure(
                         DocumentError.ApiErrorException(
                             InternalDownloadException(code)
                         )
@@ -85,7 +85,7 @@ internal suspend fun DocumentRepositoryImpl.downloadDocumentFlow(
                 )
             } else {
                 collector.emit(
-                    Resource2.Failure(
+                    Resource.Failure(
                         DocumentError.ApiErrorResponse(code, "Download failed")
                     )
                 )
@@ -95,7 +95,7 @@ internal suspend fun DocumentRepositoryImpl.downloadDocumentFlow(
 
         else -> {
             // Any other final state is reported as a generic failure.
-            collector.emit(Resource2.Failure(DocumentError.ApiErrorException(Exception("Download failed"))))
+            collector.emit(Resource.Failure(DocumentError.ApiErrorException(Exception("Download failed"))))
         }
     }
 }

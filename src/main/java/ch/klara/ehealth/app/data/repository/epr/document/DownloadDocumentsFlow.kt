@@ -7,31 +7,31 @@ import ch.klara.ehealth.core.domain.InternalDownloadException
 import download.DownloadState
 import config.AppConfig
 import ch.klara.ehealth.core.domain.DocumentError
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 /**
- * Downloads the given [documents] in chunks of 20 and emits [Resource2.Success] once all files
- * are available as local URIs, or [Resource2.Failure] with a [DocumentError] otherwise.
+ * Downloads the given [documents] in chunks of 20 and emits [Resource.Success] once all files
+ * are available as local URIs, or [Resource.Failure] with a [DocumentError] otherwise.
  */
 fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRepositoryImpl)
-: Flow<Resource2<DownloadResult>> = flow {
+: Flow<Resource<DownloadResult>> = flow {
 
    val result = SafeCallAPI.callApi { repository.fetchCurrentUser() }
-   if (result is Resource2.Failure) {
-      emit(Resource2.Failure(DocumentError.ApiErrorException(Exception("Download failed"))))
+   if (result is Resource.Failure) {
+      emit(Resource.Failure(DocumentError.ApiErrorException(Exception("Download failed"))))
       return@flow
    }
 
-   // Resource2.Error with 0 bytes is the opening progress value. It is emitted only after the
+   // Resource.Error with 0 bytes is the opening progress value. It is emitted only after the
    // first API call succeeds.
-   emit(Resource2.Error(0L)) // Start download progress
+   emit(Resource.Error(0L)) // Start download progress
 
    if (documents.isEmpty()) {
-      emit(Resource2.Failure(DocumentError.ApiErrorException(Exception("No download url"))))
+      emit(Resource.Failure(DocumentError.ApiErrorException(Exception("No download url"))))
       return@flow
    }
    // Any earlier downloads are cancelled before new ones start, so the state polls below only see
@@ -65,7 +65,7 @@ fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRe
          val states = chunkIds.map { repository.downloader.status(it) }
          chunkProgress = states.filterIsInstance<DownloadState.InProgress>().sumOf { it.downloadedBytes } +
             states.filterIsInstance<DownloadState.Completed>().sumOf { it.file.length() }
-         emit(Resource2.Error(downloaded + chunkProgress, eprTotal)) // Progress
+         emit(Resource.Error(downloaded + chunkProgress, eprTotal)) // Progress
          delay(400)
       }
       downloaded += chunkIds.map { repository.downloader.status(it) }
@@ -85,9 +85,9 @@ fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRe
       // response codes.
       val code = downloadStates.filterIsInstance<DownloadState.Failed>().first().code
       if (code < 1000) {
-         emit(Resource2.Failure(DocumentError.ApiErrorResponse(code, "Download failed")))
+         emit(Resource.Failure(DocumentError.ApiErrorResponse(code, "Download failed")))
       } else {
-         emit(Resource2.Failure(DocumentError.ApiErrorException(InternalDownloadException(code))))
+         emit(Resource.Failure(DocumentError.ApiErrorException(InternalDownloadException(code))))
       }
       return@flow
    }
@@ -95,5 +95,5 @@ fun downloadDocumentsFlow(documents: List<DocumentModel>, repository: DocumentRe
    // The URIs keep the order of downloadIds, which is the order of documents.
    val downloadedUris = downloadIds.map { repository.downloader.downloadedFiles(it) }
 
-   emit(Resource2.Success(DownloadResult.DocumentsDownloadResult(documents, downloadedUris)))
+   emit(Resource.Success(DownloadResult.DocumentsDownloadResult(documents, downloadedUris)))
 }

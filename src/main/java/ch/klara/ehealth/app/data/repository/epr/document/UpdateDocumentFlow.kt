@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 import ch.klara.ehealth.core.domain.DocumentError
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 
 /**
  * Updates a document's metadata and emits the refreshed document
@@ -20,8 +20,8 @@ import ch.klara.ehealth.core.domain.Resource as Resource2
 suspend fun DocumentRepositoryImpl.updateDocument(
     documentMetadataModel: DocumentMetadataModel,
     documentId: String
-): Flow<Resource2<*>> = flow {
-    emit(Resource2.Loading)
+): Flow<Resource<*>> = flow {
+    emit(Resource.Loading)
 
     // Empty title or description are sent as null, and author details are sent only when the
     // author type differs from the default type.
@@ -52,7 +52,7 @@ suspend fun DocumentRepositoryImpl.updateDocument(
             documentId, updateDocumentRequestDTO
         )
     }) {
-        is Resource2.Success -> {
+        is Resource.Success -> {
             // The cache is changed only after the call succeeded, so a failed call leaves cached
             // metadata as it was.
             val updated = documentCache.updateDocumentById(documentId, documentMetadataModel)
@@ -65,7 +65,7 @@ suspend fun DocumentRepositoryImpl.updateDocument(
             } else {
                 // A successful call whose cache update returns false still reports failure.
                 emit(
-                    Resource2.Failure(
+                    Resource.Failure(
                         DocumentError.ApiErrorException(
                             Exception("Update document failed")
                         )
@@ -74,7 +74,7 @@ suspend fun DocumentRepositoryImpl.updateDocument(
             }
         }
 
-        is Resource2.Failure -> emit(Resource2.Failure(result.error))
+        is Resource.Failure -> emit(Resource.Failure(result.error))
         else -> Unit
     }
 }

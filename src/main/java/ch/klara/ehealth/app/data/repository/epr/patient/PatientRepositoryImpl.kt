@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import config.AppConfig
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 
 class PatientRepositoryImpl(
     private val patientAPI: PatientAPI,
@@ -22,7 +22,7 @@ class PatientRepositoryImpl(
      * The flow is cold: each collection sends one request on defaultDispatcher and emits exactly
      * one result.
      */
-    override fun getUser(): Flow<Resource2<UserModel>> =
+    override fun getUser(): Flow<Resource<UserModel>> =
         flow {
             val result =
                 SafeCallAPI
@@ -34,19 +34,19 @@ class PatientRepositoryImpl(
             emit(
                 // Only a successful response carries a user to convert; other states pass through.
                 when (result) {
-                    is Resource2.Success -> Resource2.Success(result.data.toUserModel())
-                    is Resource2.Error, is Resource2.Failure -> result
+                    is Resource.Success -> Resource.Success(result.data.toUserModel())
+                    is Resource.Error, is Resource.Failure -> result
                     // This branch keeps the when exhaustive.
-                    Resource2.Loading -> Resource2.Loading
+                    Resource.Loading -> Resource.Loading
                 },
             )
         }.flowOn(defaultDispatcher)
 
-    override fun linkPatient(securityCode: String): Flow<Resource2<UserModel>> =
+    override fun linkPatient(securityCode: String): Flow<Resource<UserModel>> =
         flow {
             // Loading goes out before the request, so collectors can show progress; getUser emits
             // no Loading of its own.
-            emit(Resource2.Loading)
+            emit(Resource.Loading)
             val result =
                 SafeCallAPI
                     .callApi {
@@ -59,9 +59,9 @@ class PatientRepositoryImpl(
                     }
             emit(
                 when (result) {
-                    is Resource2.Success -> Resource2.Success(result.data.toUserModel())
-                    is Resource2.Error, is Resource2.Failure -> result
-                    Resource2.Loading -> Resource2.Loading
+                    is Resource.Success -> Resource.Success(result.data.toUserModel())
+                    is Resource.Error, is Resource.Failure -> result
+                    Resource.Loading -> Resource.Loading
                 },
             )
         }.flowOn(defaultDispatcher)

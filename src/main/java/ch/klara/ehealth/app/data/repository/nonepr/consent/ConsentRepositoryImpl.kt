@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import consentrepository.ConsentRepository
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 
 /**
  * Each call emits Loading first, then exactly one mapped result, and makes the API call on
@@ -26,8 +26,8 @@ class ConsentRepositoryImpl(
     override fun updateUserConsent(
         patientId: String,
         updateConsentRequest: UpdateConsentRequest
-    ): Flow<Resource2<ConsentData>> = flow {
-        emit(Resource2.Loading)
+    ): Flow<Resource<ConsentData>> = flow {
+        emit(Resource.Loading)
         val result = SafeCallAPI.callApi {
             consentAPI.updateConsentData(
                 patient = patientId,
@@ -38,15 +38,15 @@ class ConsentRepositoryImpl(
         // cast expects the update response DTO.
         emit(
             when (result) {
-                is Resource2.Success -> Resource2.Success((result.data as UpdateUserConsentResponseDTO).toModel())
-                is Resource2.Failure -> result
-                is Resource2.Error -> result
-                Resource2.Loading -> Resource2.Loading
+                is Resource.Success -> Resource.Success((result.data as UpdateUserConsentResponseDTO).toModel())
+                is Resource.Failure -> result
+                is Resource.Error -> result
+                Resource.Loading -> Resource.Loading
             }
         )
     }.flowOn(defaultDispatcher)
-    override fun createNewConsent(userConsentModel: ConsentData): Flow<Resource2<ConsentData>> = flow {
-        emit(Resource2.Loading)
+    override fun createNewConsent(userConsentModel: ConsentData): Flow<Resource<ConsentData>> = flow {
+        emit(Resource.Loading)
         val result = SafeCallAPI.callApi {
             consentAPI.createNewConsent(request = userConsentModel)
         }
@@ -54,26 +54,26 @@ class ConsentRepositoryImpl(
         // Success data.
         emit(
             when (result) {
-                is Resource2.Success -> Resource2.Success((result.data as CreateConsentResponseDTO).toModel())
-                is Resource2.Failure -> result
-                is Resource2.Error -> result
-                Resource2.Loading -> Resource2.Loading
+                is Resource.Success -> Resource.Success((result.data as CreateConsentResponseDTO).toModel())
+                is Resource.Failure -> result
+                is Resource.Error -> result
+                Resource.Loading -> Resource.Loading
             }
         )
     }.flowOn(defaultDispatcher)
 
-    override fun getConsentByPatientId(patientId: String): Flow<Resource2<ConsentData>> = flow{
-        emit(Resource2.Loading)
+    override fun getConsentByPatientId(patientId: String): Flow<Resource<ConsentData>> = flow{
+        emit(Resource.Loading)
         val result = SafeCallAPI.callApi {
             consentAPI.getConsentByPatientId(patient = patientId)
         }
         // Success data must be the consent response DTO, or the cast throws ClassCastException.
         emit(
             when (result) {
-                is Resource2.Success -> Resource2.Success((result.data as UserConsentResponseDTO).toModel())
-                is Resource2.Failure -> result
-                is Resource2.Error -> result
-                Resource2.Loading -> Resource2.Loading
+                is Resource.Success -> Resource.Success((result.data as UserConsentResponseDTO).toModel())
+                is Resource.Failure -> result
+                is Resource.Error -> result
+                Resource.Loading -> Resource.Loading
             }
         )
     }.flowOn(defaultDispatcher)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import localrepository.NonEprLocalRepository
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import timber.log.Timber
 import session.EHealthAppSession
 
@@ -58,7 +58,7 @@ class LocalRepositoryImpl(
         return nonEPRDatabase.documentFavoriteStatusDao.getFavoriteStatus(documentId, eHealthAppSession.getUserName())
     }
 
-    override fun updateFavoriteDocument(documentIds: List<String>, isFavorite: Boolean): Flow<Resource2<Boolean>> {
+    override fun updateFavoriteDocument(documentIds: List<String>, isFavorite: Boolean): Flow<Resource<Boolean>> {
         return flow {
             // The user id is read when the flow is collected, not when this method is called, so
             // the write goes to whichever user the session holds at collection time.
@@ -74,11 +74,11 @@ class LocalRepositoryImpl(
             }
             // Success is emitted only after the write returns; a thrown database error reaches the
             // collector instead, so no failure value is ever emitted.
-            emit(Resource2.Success(true))
+            emit(Resource.Success(true))
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun updateReadDocument(documentId: List<String>, isRead: Boolean): Flow<Resource2<Boolean>> {
+    override fun updateReadDocument(documentId: List<String>, isRead: Boolean): Flow<Resource<Boolean>> {
         return flow {
             val userId = this@LocalRepositoryImpl.eHealthAppSession.getUserName()
             if (isRead) {
@@ -88,37 +88,37 @@ class LocalRepositoryImpl(
             } else {
                 nonEPRDatabase.documentReadStatusDao.updateReadStatus(documentId, userId)
             }
-            emit(Resource2.Success(true))
+            emit(Resource.Success(true))
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun addTag(documentId: String, tags: List<String>): Flow<Resource2<Boolean>> {
+    override fun addTag(documentId: String, tags: List<String>): Flow<Resource<Boolean>> {
         return flow {
             // One insert per tag. An empty list writes nothing but still reports success.
             tags.forEach { tag ->
                 nonEPRDatabase.documentTagDao.insert(DocumentTag(documentId,
                     tag, eHealthAppSession.getUserName()))
             }
-            emit(Resource2.Success(true))
+            emit(Resource.Success(true))
         }.flowOn(Dispatchers.IO)
     }
-    override fun removeDocumentTag(tags: List<String>): Flow<Resource2<Boolean>> {
+    override fun removeDocumentTag(tags: List<String>): Flow<Resource<Boolean>> {
         return flow {
             // Only tag names are passed here; neither a document id nor the session user id
             // reaches this call.
             nonEPRDatabase.documentTagDao.delete(tags)
-            emit(Resource2.Success(true))
+            emit(Resource.Success(true))
         }.flowOn(Dispatchers.IO)
     }
 
     /**
      * Keyed by the caller's userId rather than the session's.
      */
-    override fun addTCStatus(userId: String, isAccepted: Boolean): Flow<Resource2<Boolean>> {
+    override fun addTCStatus(userId: String, isAccepted: Boolean): Flow<Resource<Boolean>> {
         return flow {
             nonEPRDatabase.userTCStatusDao
                 .insert(UserTCStatus(userId = userId, isAccepted = isAccepted))
-            emit(Resource2.Success(true))
+            emit(Resource.Success(true))
         }.flowOn(Dispatchers.IO)
     }
 

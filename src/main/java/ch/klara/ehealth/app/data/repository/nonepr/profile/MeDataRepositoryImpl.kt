@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import repository.MeDataRepository
 import ch.klara.ehealth.core.domain.DocumentError
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import session.EHealthAppSession
 import user.UserRepository
 
@@ -33,12 +33,12 @@ class MeDataRepositoryImpl(
     /**
      * Emits exactly one value and no Loading first, unlike getDoctorList.
      */
-    override fun fetchMedicalInfo(): Flow<Resource2<MedicalInfoModel>> = flow{
+    override fun fetchMedicalInfo(): Flow<Resource<MedicalInfoModel>> = flow{
         val user = eHealthAppSession.getCurrentUser()
         val patientId = user?.patient?.id
         // A missing user or patient gives a Failure and no network request is sent.
         val result = if (patientId == null) {
-            Resource2.Failure(DocumentError.ApiErrorException(
+            Resource.Failure(DocumentError.ApiErrorException(
                 NullPointerException("Patient id is null")))
         } else {
             val response = SafeCallAPI.callApi {
@@ -47,24 +47,24 @@ class MeDataRepositoryImpl(
             // Only Success is mapped to the domain model; Failure and Empty are passed on
             // unchanged.
             when(response){
-                is Resource2.Success -> {
-                    Resource2.Success(response.value.toModel())
+                is Resource.Success -> {
+                    Resource.Success(response.value.toModel())
                 }
-                is Resource2.Failure -> response
-                is Resource2.Error -> response
-                // Kept so the when covers every Resource2 case.
-                Resource2.Loading -> Resource2.Loading
+                is Resource.Failure -> response
+                is Resource.Error -> response
+                // Kept so the when covers every Resource case.
+                Resource.Loading -> Resource.Loading
             }
         }
         emit(result)
     }.flowOn(defaultDispatcher)
 
     // Update Medical Information
-    override fun updateMedicalInfo(info: MedicalInfoModel): Flow<Resource2<MedicalInfoModel>> = flow{
+    override fun updateMedicalInfo(info: MedicalInfoModel): Flow<Resource<MedicalInfoModel>> = flow{
         val user = eHealthAppSession.getCurrentUser()
         val patientId = user?.patient?.id
         val result = if (patientId == null) {
-            Resource2.Failure(DocumentError.ApiErrorException(
+            Resource.Failure(DocumentError.ApiErrorException(
                 NullPointerException("Patient id is null")))
         } else {
             val  response = SafeCallAPI.callApi {
@@ -82,36 +82,36 @@ class MeDataRepositoryImpl(
                 realProfileAPI.updateMedicalInfo(patientId,updateBody)
             }
             when(response){
-                is Resource2.Success -> {
-                    Resource2.Success(response.value.toModel())
+                is Resource.Success -> {
+                    Resource.Success(response.value.toModel())
                 }
-                is Resource2.Failure -> response
-                is Resource2.Error -> response
-                Resource2.Loading -> Resource2.Loading
+                is Resource.Failure -> response
+                is Resource.Error -> response
+                Resource.Loading -> Resource.Loading
             }
         }
         emit(result)
     }.flowOn(defaultDispatcher)
 
-    override fun fetchInsurances(): Flow<Resource2<List<InsuranceModel>>> = flow {
+    override fun fetchInsurances(): Flow<Resource<List<InsuranceModel>>> = flow {
         val user = eHealthAppSession.getCurrentUser()
         val patientId = user?.patient?.id
         val result = if (patientId == null) {
-            Resource2.Failure(DocumentError.ApiErrorException(
+            Resource.Failure(DocumentError.ApiErrorException(
                 NullPointerException("Patient ID is null")))
         } else {
             val response = SafeCallAPI.callApi {
                 realProfileAPI.getInsuranceList(patientId)
             }
             when (response) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // An empty list from the server stays a Success with an empty list.
                     val insuranceModels = response.value.map { it.toModel() }
-                    Resource2.Success(insuranceModels)
+                    Resource.Success(insuranceModels)
                 }
-                is Resource2.Failure -> response
-                is Resource2.Error -> response
-                Resource2.Loading -> Resource2.Loading
+                is Resource.Failure -> response
+                is Resource.Error -> response
+                Resource.Loading -> Resource.Loading
             }
         }
         emit(result)
@@ -120,22 +120,22 @@ class MeDataRepositoryImpl(
     /**
      * Needs no session or patient id.
      */
-    override fun getDoctorList(): Flow<Resource2<List<DoctorModel>>> = flow{
+    override fun getDoctorList(): Flow<Resource<List<DoctorModel>>> = flow{
         // Collectors get two values here: Loading, then the final result.
-        emit(Resource2.Loading)
+        emit(Resource.Loading)
         val response  =SafeCallAPI.callApi {
             meAPI.getDoctorList()
         }
         val result = when(response){
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val doctorList = response.value.map { item->
                     item.toDoctorModel()
                 }
-                Resource2.Success(doctorList)
+                Resource.Success(doctorList)
             }
-            is Resource2.Failure -> response
-            is Resource2.Error -> response
-            Resource2.Loading -> Resource2.Loading
+            is Resource.Failure -> response
+            is Resource.Error -> response
+            Resource.Loading -> Resource.Loading
         }
         // The flowOn dispatcher also runs the session lookups and the mapping, not only the
         // request.

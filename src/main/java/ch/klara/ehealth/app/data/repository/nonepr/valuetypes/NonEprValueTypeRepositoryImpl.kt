@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import ch.klara.ehealth.core.domain.DocumentError
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import ra.NonEprValueTypeRepository
 import timber.log.Timber
 import session.EHealthAppSession
 
 /**
  * Caches each value-type list in memory for the life of this instance. Each fetch emits exactly
- * one Resource2 and then completes.
+ * one Resource and then completes.
  */
 class NonEprValueTypeRepositoryImpl(
     private val realProfileAPI: RealProfileAPI,
@@ -37,11 +37,11 @@ class NonEprValueTypeRepositoryImpl(
     override fun fetchBloodType(
         language: String,
         isProfessional: Boolean
-    ): Flow<Resource2<List<ValueTypeModel>>> = flow {
+    ): Flow<Resource<List<ValueTypeModel>>> = flow {
         val cachedBloodTypes = synchronized(bloodTypeList) { bloodTypeList.toList() }
         if (cachedBloodTypes.isNotEmpty()) {
             // Serve the cached list instead of calling the API again
-            emit(Resource2.Success(cachedBloodTypes))
+            emit(Resource.Success(cachedBloodTypes))
             return@flow
         }
 
@@ -53,7 +53,7 @@ class NonEprValueTypeRepositoryImpl(
                 SafeCallAPI.callApi {
                     realProfileAPI.getBloodTypeList(it)
                 }
-            } ?: Resource2.Failure(
+            } ?: Resource.Failure(
             DocumentError.ApiErrorException(
                 NullPointerException("Patient id is null")
             )
@@ -62,7 +62,7 @@ class NonEprValueTypeRepositoryImpl(
         // Failures and other non-success results pass through unchanged and leave the cache as it
         // was.
         val mappedResult = when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val mappedList = result.data.map { it.toModel() }
                 // An empty response is still emitted as Success but is not cached, so the next
                 // call asks the API again.
@@ -74,10 +74,10 @@ class NonEprValueTypeRepositoryImpl(
                         bloodTypeList.addAll(mappedList)
                     }
                 }
-                Resource2.Success(mappedList)
+                Resource.Success(mappedList)
             }
 
-            else -> result as Resource2<Nothing>
+            else -> result as Resource<Nothing>
         }
         emit(mappedResult)
     }.flowOn(defaultDispatcher)
@@ -85,10 +85,10 @@ class NonEprValueTypeRepositoryImpl(
     override fun fetchAllergyList(
         language: String,
         isProfessional: Boolean,
-    ): Flow<Resource2<List<ValueTypeModel>>> = flow {
+    ): Flow<Resource<List<ValueTypeModel>>> = flow {
         val cachedAllergies = synchronized(allergyList) { allergyList.toList() }
         if (cachedAllergies.isNotEmpty()) {
-            emit(Resource2.Success(cachedAllergies))
+            emit(Resource.Success(cachedAllergies))
             return@flow
         }
 
@@ -98,14 +98,14 @@ class NonEprValueTypeRepositoryImpl(
                 SafeCallAPI.callApi {
                     realProfileAPI.getAllergyList(it)
                 }
-            } ?: Resource2.Failure(
+            } ?: Resource.Failure(
             DocumentError.ApiErrorException(
                 NullPointerException("Patient id is null")
             )
         )
 
         val mappedResult = when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val mappedList = result.data.map { it.toModel() }
                 if (mappedList.isNotEmpty()) {
                     synchronized(allergyList) {
@@ -113,10 +113,10 @@ class NonEprValueTypeRepositoryImpl(
                         allergyList.addAll(mappedList)
                     }
                 }
-                Resource2.Success(mappedList)
+                Resource.Success(mappedList)
             }
 
-            else -> result as Resource2<Nothing>
+            else -> result as Resource<Nothing>
         }
         emit(mappedResult)
     }.flowOn(defaultDispatcher)
@@ -124,10 +124,10 @@ class NonEprValueTypeRepositoryImpl(
     override fun fetchDiseaseList(
         language: String,
         isProfessional: Boolean,
-    ): Flow<Resource2<List<ValueTypeModel>>> = flow {
+    ): Flow<Resource<List<ValueTypeModel>>> = flow {
         val cachedDiseases = synchronized(diseaseList) { diseaseList.toList() }
         if (cachedDiseases.isNotEmpty()) {
-            emit(Resource2.Success(cachedDiseases))
+            emit(Resource.Success(cachedDiseases))
             return@flow
         }
 
@@ -140,14 +140,14 @@ class NonEprValueTypeRepositoryImpl(
                 SafeCallAPI.callApi {
                     realProfileAPI.getDiseaseList(it)
                 }
-            } ?: Resource2.Failure(
+            } ?: Resource.Failure(
             DocumentError.ApiErrorException(
                 NullPointerException("Patient id is null")
             )
         )
 
         val mappedResult = when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val mappedList = result.data.map { it.toModel() }
                 if (mappedList.isNotEmpty()) {
                     synchronized(diseaseList) {
@@ -155,10 +155,10 @@ class NonEprValueTypeRepositoryImpl(
                         diseaseList.addAll(mappedList)
                     }
                 }
-                Resource2.Success(mappedList)
+                Resource.Success(mappedList)
             }
 
-            else -> result as Resource2<Nothing>
+            else -> result as Resource<Nothing>
         }
         emit(mappedResult)
     }.flowOn(defaultDispatcher)

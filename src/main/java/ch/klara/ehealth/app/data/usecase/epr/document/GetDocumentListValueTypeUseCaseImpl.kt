@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.combine
 import localrepository.NonEprLocalRepository
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import usecase.GetDocumentListValueTypeUseCase
 
 internal class GetDocumentListValueTypeUseCaseImpl(
@@ -21,7 +21,7 @@ internal class GetDocumentListValueTypeUseCaseImpl(
         language: String,
         useCache: Boolean,
         excludeStructured: Boolean
-    ): Flow<Resource2<MetadataSetModel>> {
+    ): Flow<Resource<MetadataSetModel>> {
         // Both lookups take only the first emission, once per invoke; later updates from these
         // flows are not reflected in the combined result.
         val contentTypesCode = eprRepository.getContentType(language, !useCache).first()
@@ -60,7 +60,7 @@ internal class GetDocumentListValueTypeUseCaseImpl(
             val valueTypes = tagsValueType
 
             // This is always Success.
-            Resource2.Success(MetadataSetModel(
+            Resource.Success(MetadataSetModel(
                 documentFacilityType = facilities,
                 documentType = typeList,
                 documentFormatCode = formatList,
