@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import ch.klara.ehealth.app.R.string as AppStrings
-import ch.klara.ehealth.app.R.plurals as BaseViewModel2
+import ch.klara.ehealth.app.R.plurals as AppPlurals
 import ch.klara.ehealth.app.R.color as ColorRes
 import ch.klara.ehealth.app.R.drawable as DrawableRes
 
@@ -93,7 +93,7 @@ fun DocumentExportBts(
                 // The size is passed twice, once to pick the plural form and once as the format
                 // argument. For 3 documents the "other" form shows 3. An empty list picks the
                 // zero-quantity form.
-                pluralStringResource(BaseViewModel2.selected_documents, selectedDocument.size, selectedDocument.size)
+                pluralStringResource(AppPlurals.selected_documents, selectedDocument.size, selectedDocument.size)
             }
 
             // text view

@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
-import ch.klara.ehealth.app.domain.model.medication.DiseaseModel as DocumentListAction
+import ch.klara.ehealth.app.domain.model.medication.DiseaseModel
 import com.google.gson.annotations.SerializedName as FieldName
 
 data class DiseasesDto(
@@ -13,8 +13,8 @@ data class DiseasesDto(
      * Null id and name become empty strings; shortForm and description pass through and may stay
      * null.
      */
-    fun toDiseaseModel(): DocumentListAction {
-        return DocumentListAction(
+    fun toDiseaseModel(): DiseaseModel {
+        return DiseaseModel(
             id ?: "",
             name ?: "",
             shortForm,
