@@ -2,14 +2,14 @@ package ch.klara.ehealth.app.data.api.nonepr.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be absent; MaticValueTypeDto.toModel substitutes "en" and "" for nulls.
  */
 data class MaticValueTypeDesignationDto(
-    @JsonName("language")
+    @SerializedName("language")
     val language: String?,
-    @JsonName("displayName")
+    @SerializedName("displayName")
     val displayName: String?
 ) : Serializable

@@ -5,17 +5,17 @@ import ch.klara.ehealth.app.domain.model.medatadata.ValueTypeModel
 import java.io.Serializable
 import java.util.stream.Collectors
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class MaticValueTypeDto(
-    @JsonName("id")       val id: String?,
-    @JsonName("code")     val code: String?,
-    @JsonName("shortCode") val shortCode: String?,
+    @SerializedName("id")       val id: String?,
+    @SerializedName("code")     val code: String?,
+    @SerializedName("shortCode") val shortCode: String?,
 
-    @JsonName("displayName") val displayName: String?,
-    @JsonName("language") val language: String?,
+    @SerializedName("displayName") val displayName: String?,
+    @SerializedName("language") val language: String?,
 
-    @JsonName("designation") val designation: List<MaticValueTypeDesignationDto>,
+    @SerializedName("designation") val designation: List<MaticValueTypeDesignationDto>,
 ) : Serializable {
 
     /**

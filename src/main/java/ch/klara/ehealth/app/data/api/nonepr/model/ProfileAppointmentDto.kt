@@ -4,32 +4,32 @@ import ch.klara.ehealth.app.domain.model.ProfileAppointmentModel
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required; every other field defaults to null, so a response missing those keys still
  * builds. Times and reminder stay unparsed strings.
  */
 data class ProfileAppointmentDto (
-    @JsonName("id")
+    @SerializedName("id")
     var id: String,
-    @JsonName("userId")
+    @SerializedName("userId")
     var userId: String? = null,
-    @JsonName("doctorId")
+    @SerializedName("doctorId")
     var doctorId: String? = null,
-    @JsonName("documentIds")
+    @SerializedName("documentIds")
     var documentIds: List<String>? = null,
-    @JsonName("title")
+    @SerializedName("title")
     var title: String? = null,
-    @JsonName("description")
+    @SerializedName("description")
     var description: String? = null,
-    @JsonName("location")
+    @SerializedName("location")
     var location: String? = null,
-    @JsonName("startTime")
+    @SerializedName("startTime")
     var startTime: String? = null,
-    @JsonName("endTime")
+    @SerializedName("endTime")
     var endTime: String? = null,
-    @JsonName("reminder")
+    @SerializedName("reminder")
     var reminder: String? = null
 
 ): Serializable {

@@ -1,26 +1,26 @@
 package ch.klara.ehealth.app.data.api.epr.model.document
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null and has no default, unlike the maintenance DTOs, so each key is expected
  * in the payload.
  */
 data class ValueTypeDTO(
-    @JsonName("code")
+    @SerializedName("code")
     val code: String,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonName("statusCode")
+    @SerializedName("statusCode")
     val statusCode: String,
-    @JsonName("versionLabel")
+    @SerializedName("versionLabel")
     val versionLabel: String,
-    @JsonName("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     val lastModifiedDate: String,
-    @JsonName("effectiveDate")
+    @SerializedName("effectiveDate")
     val effectiveDate: String,
-    @JsonName("description")
+    @SerializedName("description")
     val description: String,
-    @JsonName("fileContent")
+    @SerializedName("fileContent")
     val fileContent: FileContentDTO
 )

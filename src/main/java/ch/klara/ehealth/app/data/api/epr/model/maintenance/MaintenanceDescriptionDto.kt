@@ -2,18 +2,18 @@ package ch.klara.ehealth.app.data.api.epr.model.maintenance
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one optional text per language; any of them may be null.
  */
 data class MaintenanceDescriptionDto(
-    @JsonName("de")
+    @SerializedName("de")
     var de: String? = null,
-    @JsonName("fr")
+    @SerializedName("fr")
     var fr: String? = null,
-    @JsonName("it")
+    @SerializedName("it")
     var it: String? = null,
-    @JsonName("en")
+    @SerializedName("en")
     var en: String? = null,
 ) : Serializable

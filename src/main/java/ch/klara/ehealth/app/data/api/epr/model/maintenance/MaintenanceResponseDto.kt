@@ -8,16 +8,16 @@ import java.util.Locale
 
 import util.DateFormatter
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class MaintenanceResponseDto(
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null,
-    @JsonName("description")
+    @SerializedName("description")
     var description: MaintenanceDescriptionDto? = null,
-    @JsonName("start")
+    @SerializedName("start")
     var start: String? = null,
-    @JsonName("end")
+    @SerializedName("end")
     var end: String? = null,
 ) : Serializable {
 

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.consent
 
 import ch.klara.ehealth.app.domain.model.consent.SwitchesFeatureModel
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import timber.log.Timber
 import java.io.Serializable
 
@@ -10,31 +10,31 @@ import java.io.Serializable
  * null.
  */
 data class SwitchesFeatureDto(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String?,
 
-    @JsonField("createDate")
+    @SerializedName("createDate")
     val createDate: String?,
 
-    @JsonField("createBy")
+    @SerializedName("createBy")
     val createBy: String?,
 
-    @JsonField("updateDate")
+    @SerializedName("updateDate")
     val updateDate: String?,
 
-    @JsonField("updateBy")
+    @SerializedName("updateBy")
     val updateBy: String?,
 
-    @JsonField("featureName")
+    @SerializedName("featureName")
     val featureName: String,
 
-    @JsonField("patientId")
+    @SerializedName("patientId")
     val patientId: String?,
 
-    @JsonField("usernameRegex")
+    @SerializedName("usernameRegex")
     val usernameRegex: String?,
 
-    @JsonField("platform")
+    @SerializedName("platform")
     val platform: String?
 ): Serializable{
     fun toModel(): SwitchesFeatureModel {

@@ -1,7 +1,7 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.consent
 
 import consent.ConsentData
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,16 +10,16 @@ import java.io.Serializable
  */
 data class UpdateUserConsentResponseDTO(
 
-    @JsonField("id")
+    @SerializedName("id")
     val id: Int,
 
-    @JsonField("patientId")
+    @SerializedName("patientId")
     val patientId: String,
 
-    @JsonField("isConsent")
+    @SerializedName("isConsent")
     val isConsent: Boolean,
 
-    @JsonField("ahvNumber")
+    @SerializedName("ahvNumber")
     val ahvNumber: String
 ): Serializable {
     fun toModel(): ConsentData =

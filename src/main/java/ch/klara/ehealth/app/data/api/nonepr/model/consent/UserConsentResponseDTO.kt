@@ -1,20 +1,20 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.consent
 
 import consent.ConsentData
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class UserConsentResponseDTO(
-    @JsonField("id")
+    @SerializedName("id")
     val id: Int,
 
-    @JsonField("patientId")
+    @SerializedName("patientId")
     val patientId: String,
 
-    @JsonField("isConsent")
+    @SerializedName("isConsent")
     val isConsent: Boolean,
 
-    @JsonField("ahvNumber")
+    @SerializedName("ahvNumber")
     val ahvNumber: String?
 ): Serializable {
     /**

@@ -1,23 +1,23 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant's FieldName and value repeat its own name, spelled exactly as declared.
+ * Each constant's SerializedName and value repeat its own name, spelled exactly as declared.
  */
 enum class Status(val value: String) {
-    @FieldName("IN_PROGRESS")
+    @SerializedName("IN_PROGRESS")
     IN_PROGRESS("IN_PROGRESS"),
 
-    @FieldName("COMPLETED")
+    @SerializedName("COMPLETED")
     COMPLETED("COMPLETED"),
 
-    @FieldName("OPTIONAL")
+    @SerializedName("OPTIONAL")
     OPTIONAL("OPTIONAL"),
 
-    @FieldName("RECOMENDED")
+    @SerializedName("RECOMENDED")
     RECOMENDED("RECOMENDED"),
 
-    @FieldName("EXPIRED")
+    @SerializedName("EXPIRED")
     EXPIRED("EXPIRED")
 }

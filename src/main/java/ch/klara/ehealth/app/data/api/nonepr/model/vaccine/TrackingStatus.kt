@@ -1,17 +1,17 @@
 package ch.klara.ehealth.app.data.api.nonepr.model.vaccine
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * EXPIRED also appears in Status, but the two enums are separate types.
  */
 enum class TrackingStatus(val value: String) {
-    @FieldName("DONE")
+    @SerializedName("DONE")
     DONE("DONE"),
 
-    @FieldName("EXPIRED")
+    @SerializedName("EXPIRED")
     EXPIRED("EXPIRED"),
 
-    @FieldName("NORMAL")
+    @SerializedName("NORMAL")
     NORMAL("NORMAL")
 }
