@@ -8,7 +8,7 @@ private class VaccinationFeatureReference(
     /**
      * Delegates to the view model on every call, so the toggle state is checked each time.
      */
-    override fun invoke(p0: Feature): Boolean {
-        return receiver.hasFeature(p0)
+    override fun invoke(feature: Feature): Boolean {
+        return receiver.hasFeature(feature)
     }
 }

@@ -207,10 +207,10 @@ class DocumentValueTypeSearchViewModel(
                         valueTypeList
                     }
                 }.sortedWith(object : Comparator<ValueTypeModel> {
-                    override fun compare(p0: ValueTypeModel, p1: ValueTypeModel): Int =
+                    override fun compare(first: ValueTypeModel, second: ValueTypeModel): Int =
                         compareValues(
-                            p0.getDisplayName(language),
-                            p1.getDisplayName(language)
+                            first.getDisplayName(language),
+                            second.getDisplayName(language)
                         )
                 })
             }
@@ -227,7 +227,7 @@ class DocumentValueTypeSearchViewModel(
                         valueTypeList
                     }
                 }.sortedWith(object : Comparator<ValueTypeModel> {
-                    override fun compare(p0: ValueTypeModel, p1: ValueTypeModel): Int {
+                    override fun compare(first: ValueTypeModel, second: ValueTypeModel): Int {
                         // de, fr, it, en come first in this order; others sort by display name
                         fun getPriority(model: ValueTypeModel): String {
                             // The digit keys sort before display names that start with a letter.
@@ -242,8 +242,8 @@ class DocumentValueTypeSearchViewModel(
                             }
                         }
 
-                        val priority1 = getPriority(p0)
-                        val priority2 = getPriority(p1)
+                        val priority1 = getPriority(first)
+                        val priority2 = getPriority(second)
 
                         return compareValues(priority1, priority2)
 
@@ -263,10 +263,10 @@ class DocumentValueTypeSearchViewModel(
                         valueTypeList
                     }
                 }.sortedWith(object : Comparator<ValueTypeModel> {
-                    override fun compare(p0: ValueTypeModel, p1: ValueTypeModel): Int =
+                    override fun compare(first: ValueTypeModel, second: ValueTypeModel): Int =
                         compareValues(
-                            p0.getDisplayName(language),
-                            p1.getDisplayName(language)
+                            first.getDisplayName(language),
+                            second.getDisplayName(language)
                         )
                 })
             }
