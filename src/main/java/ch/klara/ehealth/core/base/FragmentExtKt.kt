@@ -76,25 +76,25 @@ fun Fragment.openUrl(url: String) {
 fun Activity.shareFile(uri: Uri) {
     // The authority must match the FileProvider declared as "<package>.provider". getUriForFile
     // throws IllegalArgumentException for a file outside that provider's configured paths.
-    val uri1 = FileProvider.getUriForFile(this, "$packageName.provider", uri.toFile().absoluteFile)
+    val contentUri = FileProvider.getUriForFile(this, "$packageName.provider", uri.toFile().absoluteFile)
     val share = Intent()
     share.action = Intent.ACTION_SEND
-    share.putExtra(Intent.EXTRA_STREAM, uri1)
+    share.putExtra(Intent.EXTRA_STREAM, contentUri)
     // Without this grant the receiving app cannot read the content URI.
     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-    share.setDataAndType(uri1, "*/*")
+    share.setDataAndType(contentUri, "*/*")
     startActivity(Intent.createChooser(share, null))
 }
 
 fun Fragment.shareFileFromFragment(uri: Uri) {
     val packageName = requireContext().packageName
     // requireContext throws if the fragment is not attached.
-    val uri1 = FileProvider.getUriForFile(requireContext(), "$packageName.provider", uri.toFile().absoluteFile)
+    val contentUri = FileProvider.getUriForFile(requireContext(), "$packageName.provider", uri.toFile().absoluteFile)
     val share = Intent()
     share.action = Intent.ACTION_SEND
-    share.putExtra(Intent.EXTRA_STREAM, uri1)
+    share.putExtra(Intent.EXTRA_STREAM, contentUri)
     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-    share.setDataAndType(uri1, "*/*")
+    share.setDataAndType(contentUri, "*/*")
     startActivity(Intent.createChooser(share, null))
 }
 

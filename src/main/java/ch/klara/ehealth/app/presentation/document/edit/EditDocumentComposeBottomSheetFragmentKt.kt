@@ -111,8 +111,8 @@ fun EditDocumentScreen(
 ) {
     val documentMetadata by viewModel.metadata.collectAsStateWithLifecycle()
     val metadataSet by viewModel.metadataSet.collectAsStateWithLifecycle()
-    val isUpdating by viewModel.loadingState2.collectAsStateWithLifecycle()
-    val tags by viewModel.tags2.collectAsStateWithLifecycle()
+    val isUpdating by viewModel.updatingState.collectAsStateWithLifecycle()
+    val tags by viewModel.editedTags.collectAsStateWithLifecycle()
     val suggestions = viewModel.uiState.collectAsStateWithLifecycle().value.data?.metadataSet
     // the document tab, then the author tab; each counts its required fields left empty
     val tabTitles = listOf(stringResource(R.string.edit_document_tab_document), stringResource(R.string.author))

@@ -32,11 +32,11 @@ class EditDocumentViewModel(
     val documentId = documentModel?.id ?: ""
 
     private val editLoadingState = MutableStateFlow(false)
-    val loadingState2: MutableStateFlow<Boolean>
+    val updatingState: MutableStateFlow<Boolean>
         get() = editLoadingState
 
     private val tagsState = MutableStateFlow(emptyList<DocumentTag>())
-    val tags2: StateFlow<List<DocumentTag>> = tagsState.asStateFlow()
+    val editedTags: StateFlow<List<DocumentTag>> = tagsState.asStateFlow()
 
     fun addTag(tag:String)
     {
@@ -123,22 +123,22 @@ class EditDocumentViewModel(
                 // combine emits only after both flows have produced a value, so no callback fires
                 // until the tag update emits too; each later emission from either flow re-delivers
                 // the metadata result, so callbacks can run more than once.
-                val updateTag = documentActions.setDocumentTagUseCase.invoke(it.id,tags2.value.map {t -> t.tag})
+                val updateTag = documentActions.setDocumentTagUseCase.invoke(it.id,editedTags.value.map {t -> t.tag})
                 // only the metadata update result is reported; the tag update result is ignored
                 updateDocumentDetailMetadataInternet.combine(updateTag){
-                    r1,r2 ->
-                    r1
+                    metadataResult, tagResult ->
+                    metadataResult
                 }.onStart {
-                    loadingState2.value = true
+                    updatingState.value = true
                 }.collect { result ->
                     when (result) {
                         is Resource.Success -> {
-                            loadingState2.value = false
+                            updatingState.value = false
                             onSuccess.invoke(result.data)
                         }
 
                         is Resource.Failure -> {
-                            loadingState2.value = false
+                            updatingState.value = false
                             onFail(result.error.errorCode, result.error.message)
                             // Failures reach both the caller's onFail and the shared onError.
                             onError(result.error)

@@ -109,22 +109,22 @@ class DocumentTextDetectionUseCaseImpl(
             val language = recognizedTextBlock.textBlocks.firstOrNull()?.recognizedLanguage
 
             // get document identification language
-            var language2 = when (language) {
+            var identificationLanguage = when (language) {
                 "en" -> "en"
                 else -> "de"
             }
 
-            extractPhysicianName(recognizedTextBlock.text, language2)
+            extractPhysicianName(recognizedTextBlock.text, identificationLanguage)
 
             val dateInfoEnhanced = generateDocumentDateByUsingML(
                 recognizedTextBlock,
-                language2
+                identificationLanguage
             )
                 .distinct()
 
             val documentTypeEnhanced = generateDocumentType(
                 recognizedTextBlock,
-                language2
+                identificationLanguage
             )
 
             // Only pages with at least one detected date produce a model. distinct() keeps
@@ -133,13 +133,13 @@ class DocumentTextDetectionUseCaseImpl(
             if (dateInfoEnhanced.isNotEmpty()) {
                 analyzedDetection.add(
                     DocumentOcrDetectionModel(
-                        documentTitle = pickDocumentTypeName(language2, documentTypeEnhanced),
+                        documentTitle = pickDocumentTypeName(identificationLanguage, documentTypeEnhanced),
                         documentFileName = null,
                         documentType = documentTypeEnhanced,
                         documentDate = dateInfoEnhanced.last(),
                         authorFirstName = null,
                         authorLastName = null,
-                        documentLanguage = generateDocumentLanguage(language2),
+                        documentLanguage = generateDocumentLanguage(identificationLanguage),
                     )
                 )
             }
