@@ -330,7 +330,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * The module passed in goes to vu.g_2.b and the result is dropped. Nothing is stored, and
+     * The module passed in goes to Preconditions.checkNotNull and the result is dropped. Nothing is stored, and
      * build() never sees it.
      */
     @Deprecated
@@ -341,7 +341,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * As with the wrapper above, the argument is only passed to vu.g_2.b. No field is set, so
+     * As with the wrapper above, the argument is only passed to Preconditions.checkNotNull. No field is set, so
      * calling this has no effect on the built component.
      */
     @Deprecated
@@ -422,7 +422,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     /**
      * The application context module is the only module with no default here: it is passed to
-     * vu.g_2.a with its class before anything else. Every other module left unset is replaced by a
+     * Preconditions.checkBuilderRequirement with its class before anything else. Every other module left unset is replaced by a
      * new no-argument instance, so a caller can supply one module and leave the rest to defaults.
      */
     public Application_HiltComponents.SingletonC build() {
@@ -618,7 +618,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
   /**
    * This is the only child builder that needs two inputs. Unlike the singleton modules, neither
-   * input has a default; build() hands both to vu.g_2.a before constructing the component.
+   * input has a default; build() hands both to Preconditions.checkBuilderRequirement before constructing the component.
    */
   private static final class ViewModelCBuilder implements Application_HiltComponents.ViewModelC.Builder {
     private final SingletonCImpl singletonCImpl;
@@ -1607,7 +1607,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     private void initialize() {
-      // This is the only provider this component holds. It is wrapped with vu.c_2.b in the same
+      // This is the only provider this component holds. It is wrapped with DoubleCheck.provider in the same
       // way as the singleton providers.
       this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
     }
@@ -2071,7 +2071,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * The only input is the value from tu.b_2.a on the application context module; no repository
+     * The only input is the value from ApplicationContextModule_ProvideContextFactory.provideContext on the application context module; no repository
      * or cache is involved. LoginViewModel, ShellProfileViewModel and EHealthViewModel each
      * receive a new one.
      */
@@ -2340,7 +2340,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           return (T) appdi.LocalRepositoryFactory.create(singletonCImpl.eHealthModule, singletonCImpl.provideNonEprDatabaseProvider.get(), singletonCImpl.provideSwissPostAppSessionProvider.get());
 
           case 21: // ch.klara.ehealth.app.data.repository.nonepr.database.NonEPRDatabase 
-          // The database needs the passphrase provider (id 22) and the value from tu.b_2.a on the
+          // The database needs the passphrase provider (id 22) and the value from ApplicationContextModule_ProvideContextFactory.provideContext on the
           // application context module. The first get() on any binding that reaches the local
           // repository therefore also builds the passphrase provider.
           return (T) localdi.NonEprDatabaseFactory.create(singletonCImpl.localModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.providePassphareProvider.get());
