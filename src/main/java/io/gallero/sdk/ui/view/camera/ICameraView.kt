@@ -7,8 +7,8 @@ import io.gallero.sdk.process.ImageFilterType
 import io.gallero.sdk.ui.camera.FinderAspectRatio
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
-import kotlinx.coroutines.flow.StateFlow as f0_2
-import kotlinx.coroutines.flow.SharedFlow as w_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.camera.CameraPreviewMode as PreviewMode
@@ -20,24 +20,24 @@ import io.gallero.sdk.camera.CameraPreviewMode as PreviewMode
 interface ICameraView {
 
     interface ViewModel {
-        val snapEvent: w_2<Unit>
+        val snapEvent: SharedFlow<Unit>
         val scanner: ContourDetector
-        val multiPage: f0_2<Boolean>
-        val flash: f0_2<Boolean>
-        val autoSnapping: f0_2<Boolean>
-        val autosnapSensitivity: f0_2<Float?>
-        val cameraOpened: f0_2<Boolean>
-        val stopNewFrames: f0_2<Boolean>
-        val pictureProcessing: f0_2<Boolean>
-        val snappedPagesCount: f0_2<Int>
-        val snappedPages: f0_2<List<Page>>
-        val detectionStatus: w_2<DetectionStatus>
-        val ignoreBadAspectRatio: f0_2<Boolean>
-        val forceUserGuidance: f0_2<Boolean>
-        val shutterSoundEnabled: f0_2<Boolean>
-        val imageFilterType: f0_2<ImageFilterType>
+        val multiPage: StateFlow<Boolean>
+        val flash: StateFlow<Boolean>
+        val autoSnapping: StateFlow<Boolean>
+        val autosnapSensitivity: StateFlow<Float?>
+        val cameraOpened: StateFlow<Boolean>
+        val stopNewFrames: StateFlow<Boolean>
+        val pictureProcessing: StateFlow<Boolean>
+        val snappedPagesCount: StateFlow<Int>
+        val snappedPages: StateFlow<List<Page>>
+        val detectionStatus: SharedFlow<DetectionStatus>
+        val ignoreBadAspectRatio: StateFlow<Boolean>
+        val forceUserGuidance: StateFlow<Boolean>
+        val shutterSoundEnabled: StateFlow<Boolean>
+        val imageFilterType: StateFlow<ImageFilterType>
         /** The aspect ratios the finder and the detected document must have (none: any). */
-        val requiredAspectRatio: f0_2<List<FinderAspectRatio>>
+        val requiredAspectRatio: StateFlow<List<FinderAspectRatio>>
 
         var shutterButtonHidden: Boolean
         var hardwareButtonKeyCode: Int?
