@@ -1,6 +1,6 @@
 package io.gallero.genericdocument.entity
 
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 import kotlin.jvm.JvmStatic
 
 /**
@@ -14,6 +14,6 @@ object FieldTypeJson {
         fullName = source.getValue("fullName") as String,
         normalizedName = source.getValue("normalizedName") as String,
         commonType = if (source.getValue("commonType") != "NONE") CommonFieldType.valueOf(source.getValue("commonType") as String) else null,
-        listIndex = if (source.getValue("listIndex") != JsonObject.NULL) (source.getValue("listIndex") as Number).toInt() else null
+        listIndex = if (source.getValue("listIndex") != JSONObject.NULL) (source.getValue("listIndex") as Number).toInt() else null
     )
 }

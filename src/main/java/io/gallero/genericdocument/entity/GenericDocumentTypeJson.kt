@@ -1,10 +1,10 @@
 package io.gallero.genericdocument.entity
 
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 import kotlin.jvm.JvmStatic
 
 /**
- * All four keys must be present. A JsonObject.NULL listIndex becomes null, and any other Number is
+ * All four keys must be present. A JSONObject.NULL listIndex becomes null, and any other Number is
  * converted with toInt.
  */
 object GenericDocumentTypeJson {
@@ -13,6 +13,6 @@ object GenericDocumentTypeJson {
         name = source.getValue("name") as String,
         fullName = source.getValue("fullName") as String,
         normalizedName = source.getValue("normalizedName") as String,
-        listIndex = if (source.getValue("listIndex") != JsonObject.NULL) (source.getValue("listIndex") as Number).toInt() else null
+        listIndex = if (source.getValue("listIndex") != JSONObject.NULL) (source.getValue("listIndex") as Number).toInt() else null
     )
 }
