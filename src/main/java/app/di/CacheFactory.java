@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Static-only. provideLicensePlateRecognizer yields a LicensePlateScanner, which is checked by
- * Checks.check.
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class CacheFactory {
     public static LicensePlateScanner create(ComponentModule instance, SapManager sapManager,

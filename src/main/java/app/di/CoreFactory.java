@@ -27,7 +27,7 @@ public final class CoreFactory implements Provider<OcrPdfRenderer.Binarizer> {
 
     /**
      * Static path for callers that already hold the dependencies. The module's result passes
-     * through Checks.check before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static OcrPdfRenderer.Binarizer provideBitmapBinarizer(ComponentModule instance,
                                                                   BitmapBinarizerImpl coreSource) {

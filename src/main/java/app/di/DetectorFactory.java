@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Static-only. provideIdCardRecognizer returns a GenericDocumentRecognizer, which is checked by
- * Checks.check.
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class DetectorFactory {
     public static GenericDocumentRecognizer create(ComponentModule instance, SapManager sapManager,

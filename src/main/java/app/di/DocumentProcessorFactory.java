@@ -39,7 +39,7 @@ public final class DocumentProcessorFactory implements Provider<DraftPageProcess
 
     /**
      * Static path for when the three dependencies are already at hand. The module's result passes
-     * through Checks.check.
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static DraftPageProcessor provideDraftPageProcessor(GalleroSecondaryModule instance,
                                                                DraftToMainMover draftToMainMover,

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Static-only. provideMedicalCertRecognizer yields the McRecognizer, which is checked by
- * Checks.check.
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class ExtractorFactory {
     public static McRecognizer create(ComponentModule instance, SapManager sapManager,

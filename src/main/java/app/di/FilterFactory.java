@@ -31,7 +31,7 @@ public final class FilterFactory implements Provider<PageStorage> {
 
     @Override
     public PageStorage get() {
-        // Settings are fetched on each call, and the module's result passes through Checks.check.
+        // Settings are fetched on each call, and the module's result passes through Preconditions.checkNotNullFromProvides.
         return providePageStorage(module, sourceProvider.get());
     }
 }

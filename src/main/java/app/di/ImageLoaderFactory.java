@@ -38,7 +38,7 @@ public final class ImageLoaderFactory implements Provider<BlobManager> {
     }
 
     /**
-     * The module's result passes through Checks.check before it is returned.
+     * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static BlobManager provideBlobManager(ComponentModule instance, SdkBinaryStorage settings,
                                                  AssetManager assets, BlobFileResolver templateStore) {

@@ -26,7 +26,7 @@ public final class ImageProcessorFactory implements Provider<ImageProcessor> {
     }
 
     /**
-     * The module's result passes through Checks.check before it is returned.
+     * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ImageProcessor provideImageProcessor(ComponentModule instance,
                                                        BlobManager loader) {

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Static-only. provideTextLineRecognizer yields a GenericTextRecognizer, which is checked by
- * Checks.check.
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class ImporterFactory {
     public static GenericTextRecognizer create(ComponentModule instance, SapManager sapManager,

@@ -20,7 +20,7 @@ public final class PdfRendererFactory {
                                      DocumentDraftExtractor documentDraftExtractor, DocumentProcessor documentProcessor,
                                      DocumentStorage documentStorage, SimpleComposer simpleComposer, Cleaner cleaner, SapManager sapManager) {
         // Argument order must match provideGalleroPdfRenderer. The result goes through
-        // Checks.check before it is returned.
+        // Preconditions.checkNotNullFromProvides before it is returned.
         return Preconditions.checkNotNullFromProvides(instance.provideGalleroPdfRenderer(context, fileIOProcessor, documentDraftExtractor,
                 documentProcessor, documentStorage, simpleComposer, cleaner, sapManager));
     }

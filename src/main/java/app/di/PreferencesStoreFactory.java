@@ -31,7 +31,7 @@ public final class PreferencesStoreFactory implements Provider<SdkBinaryStorage>
     }
 
     /**
-     * The module's result goes through Checks.check. This factory does not itself inspect the
+     * The module's result goes through Preconditions.checkNotNullFromProvides. This factory does not itself inspect the
      * application or the preferences.
      */
     public static SdkBinaryStorage provideBlobStoreStrategy(ComponentModule instance,

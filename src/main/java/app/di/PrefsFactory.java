@@ -32,7 +32,7 @@ public final class PrefsFactory implements Provider<OcrBlobsConfig> {
     @Override
     public OcrBlobsConfig get() {
         // Preferences are fetched on every call, and the module's result passes through
-        // Checks.check.
+        // Preconditions.checkNotNullFromProvides.
         return provideBlobsStorage(module, preferencesProvider.get());
     }
 }

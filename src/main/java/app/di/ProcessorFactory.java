@@ -38,7 +38,7 @@ public final class ProcessorFactory implements Provider<JpegComposer> {
     @Override
     public JpegComposer get() {
         // Storage is resolved first, then the page image manager. Both are requested on every
-        // call, and the result passes through Checks.check.
+        // call, and the result passes through Preconditions.checkNotNullFromProvides.
         return provideJpegComposer(module, repositoryProvider.get(), scanResultProvider.get());
     }
 }

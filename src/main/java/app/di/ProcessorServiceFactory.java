@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Static-only. provideCheckRecognizer yields a FrameCheckRecognizer, which is checked by
- * Checks.check.
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class ProcessorServiceFactory {
     public static FrameCheckRecognizer create(ComponentModule instance, SapManager sapManager,

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Static-only. Builds the Cleaner from document storage, page processor and draft mover, checked
- * by Checks.check.
+ * by Preconditions.checkNotNullFromProvides.
  */
 public final class ResultFactory {
     public static Cleaner create(ComponentModule instance, DocumentStorage documentStorage,

@@ -35,7 +35,7 @@ public final class ScanResultFactory implements Provider<PageImageManager> {
 
     /**
      * The parameter order (processor, storage, file IO) must match providePageImageManager. The
-     * result passes through Checks.check.
+     * result passes through Preconditions.checkNotNullFromProvides.
      */
     public static PageImageManager providePageImageManager(GalleroSecondaryModule instance, PageProcessor pageProcessor,
                                                            PageStorage pageStorage, FileIOProcessor fileIOProcessor) {

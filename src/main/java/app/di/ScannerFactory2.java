@@ -33,7 +33,7 @@ public final class ScannerFactory2 implements Provider<ComposerSelector> {
 
     /**
      * The SimpleComposer goes first and the JpegComposer second, matching provideCombinedComposer.
-     * The result passes through Checks.check.
+     * The result passes through Preconditions.checkNotNullFromProvides.
      */
     public static ComposerSelector provideCombinedComposer(ComponentModule instance,
                                                            SimpleComposer multiScan, JpegComposer jpegComposer) {

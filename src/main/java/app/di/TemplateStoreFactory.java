@@ -38,7 +38,7 @@ public final class TemplateStoreFactory implements Provider<BlobFileResolver> {
     }
 
     /**
-     * The module's result is routed through Checks.check before it reaches the caller.
+     * The module's result is routed through Preconditions.checkNotNullFromProvides before it reaches the caller.
      */
     public static BlobFileResolver provideBlobFactory(ComponentModule instance,
                                                       SdkBinaryStorage settings,
