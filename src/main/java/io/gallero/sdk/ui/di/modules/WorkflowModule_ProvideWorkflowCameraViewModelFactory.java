@@ -82,7 +82,7 @@ public final class WorkflowModule_ProvideWorkflowCameraViewModelFactory implemen
       RemoveDraftPageUseCase removeDraftPageUseCase, FinalizePagesUseCase finalizePagesUseCase,
       IDispatchersProvider dispatchersProvider) {
     // Static form for callers that already hold all seven values. Its argument order matches
-    // get(), and the module's result passes through e_2.e.
+    // get(), and the module's result passes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideWorkflowCameraViewModel(workflowScannersFactory, saveTakenPictureUseCase, saveCameraFrameUseCase, workflowDetectionUseCase, removeDraftPageUseCase, finalizePagesUseCase, dispatchersProvider));
   }
 }
