@@ -205,10 +205,10 @@ internal class NfcPassportViewModel(
     }
 
     fun processNfcTag(tag: Tag) {
-        val t = step.value
+        val currentStep = step.value
         // Tags are handled only when a key is ready or after a general error. LOADING_DATA ignores
         // new tags while a read runs, and AUTH_ERROR needs a fresh MRZ scan first.
-        if (t == INfcPassportView.NfcScanStep.NFC_READY || t == INfcPassportView.NfcScanStep.ERROR) {
+        if (currentStep == INfcPassportView.NfcScanStep.NFC_READY || currentStep == INfcPassportView.NfcScanStep.ERROR) {
             val key = nfcKey.value ?: return
             // Set before the read starts so a second tag arriving meanwhile is ignored.
             step.value = INfcPassportView.NfcScanStep.LOADING_DATA
@@ -220,13 +220,13 @@ internal class NfcPassportViewModel(
         }
     }
 
-    internal fun processMrzResult(c: MRZRecognitionResult) {
+    internal fun processMrzResult(mrzResult: MRZRecognitionResult) {
         viewModelScope.launch {
             // Results that arrive after the step has left MRZ are ignored.
             if(step.value == INfcPassportView.NfcScanStep.MRZ) {
-                val documentNumber = c.fields.firstOrNull { it.name == MRZFieldName.DocumentCode }?.value
-                val dateOfBirth = c.fields.firstOrNull { it.name == MRZFieldName.DateOfBirth }?.value
-                val dateOfExpiry = c.fields.firstOrNull { it.name == MRZFieldName.DateOfExpiry }?.value
+                val documentNumber = mrzResult.fields.firstOrNull { it.name == MRZFieldName.DocumentCode }?.value
+                val dateOfBirth = mrzResult.fields.firstOrNull { it.name == MRZFieldName.DateOfBirth }?.value
+                val dateOfExpiry = mrzResult.fields.firstOrNull { it.name == MRZFieldName.DateOfExpiry }?.value
                 try {
                     // If any of the three fields is missing, the step stays MRZ and no navigation
                     // happens.
@@ -239,7 +239,7 @@ internal class NfcPassportViewModel(
                         // processNfcTag never sees a half-built key.
                         step.value = INfcPassportView.NfcScanStep.NFC_READY
                         nfcKey.value = key
-                        navigate(NfcNavigationEvent.MrzProcessed(c))
+                        navigate(NfcNavigationEvent.MrzProcessed(mrzResult))
                     } else {
                         stopNewFrames.value = false
                     }
@@ -283,8 +283,8 @@ internal class NfcPassportViewModel(
         }
     }
 
-    private fun processPassportNfcData(d: PassportNfcData) {
-        val dg2Image = d.dg2Image
+    private fun processPassportNfcData(nfcData: PassportNfcData) {
+        val dg2Image = nfcData.dg2Image
         // The callback receives the image even when it is null and whatever savePhotoImageAllowed
         // says.
         passportPhotoSaveCallback?.onImageRetrieved(dg2Image)
@@ -295,12 +295,12 @@ internal class NfcPassportViewModel(
                 .flowOn(dispatchersProvider.background)
                 .catch { processNfcError(it) }
                 .onEach {
-                    navigate(NfcNavigationEvent.NfcScanned(mapResult(d, it)))
+                    navigate(NfcNavigationEvent.NfcScanned(mapResult(nfcData, it)))
                 }
                 .launchIn(viewModelScope)
         } else {
             viewModelScope.launch {
-                navigate(NfcNavigationEvent.NfcScanned(mapResult(d, null)))
+                navigate(NfcNavigationEvent.NfcScanned(mapResult(nfcData, null)))
             }
         }
     }
