@@ -65,15 +65,15 @@ class GenericDocumentRecognizerFrameHandler(
   private fun notifyHandlers(
     result: ContourResult<GenericDocumentRecognitionResult, LicenseException>
   ): Boolean {
-    var result2 = false
+    var handled = false
     // Locking the set keeps add and clear from changing it during iteration.
     synchronized(this.resultHandlers) {
       for (resHandler in this.resultHandlers) {
         // The non-short-circuit or calls every handler even after one has returned true.
-        result2 = result2 or resHandler.handle(result)
+        handled = handled or resHandler.handle(result)
       }
     }
-    return result2
+    return handled
   }
 
   /**

@@ -108,15 +108,15 @@ class GalleroCheckRecognizer(private val imageProcessor: ImageProcessor) : Frame
             frameRect = Rect(0, 0, frameWidth, frameHeight)
         }
 
-        val p1 = RectF(finderRect.left.toFloat(), finderRect.top.toFloat(),
+        val finderRectF = RectF(finderRect.left.toFloat(), finderRect.top.toFloat(),
             finderRect.right.toFloat(), finderRect.bottom.toFloat()
         )
 
         val normalized = RectF(
-            p1.left / frameRect.width(),
-            p1.top / frameRect.height(),
-            p1.right / frameRect.width(),
-            p1.bottom / frameRect.height()
+            finderRectF.left / frameRect.width(),
+            finderRectF.top / frameRect.height(),
+            finderRectF.right / frameRect.width(),
+            finderRectF.bottom / frameRect.height()
         )
 
         // Corner order is top-left, top-right, bottom-right, bottom-left.

@@ -85,10 +85,10 @@ data class MRZRecognitionResult(
 
             // This is the size of the checkDigits list, not the stored checkDigitsCount value read
             // above.
-            val checkDigitsCount2 = parcel.readInt()
-            val checkDigits = ArrayList<MRZCheckDigit>(checkDigitsCount2)
+            val checkDigitsListSize = parcel.readInt()
+            val checkDigits = ArrayList<MRZCheckDigit>(checkDigitsListSize)
             var checkDigitsI = 0
-            while (checkDigitsI != checkDigitsCount2) {
+            while (checkDigitsI != checkDigitsListSize) {
                 checkDigits.add(MRZCheckDigit.CREATOR.createFromParcel(parcel))
                 checkDigitsI++
             }
