@@ -244,10 +244,10 @@ public final class AppComponent implements SdkComponent {
     this.imageFileIOProcessorProvider = DoubleCheck.provider(WrapperFactory.create(secondaryModule, fileIOProcessorProvider));
     this.pageProcessorProvider = ImageScanFactory.create(componentModule, contourDetectorProvider, pageStorageProvider, pageStorageSettingsProvider, imageProcessorProvider, imageFileIOProcessorProvider);
     this.pageImageManagerProvider = DoubleCheck.provider(ScanResultFactory.create(secondaryModule, pageProcessorProvider, pageStorageProvider, fileIOProcessorProvider));
-    this.composerCacheProvider = ContextFactory2.create(componentModule, contextProvider);
+    this.composerCacheProvider = ComposerCacheFactory.create(componentModule, contextProvider);
     this.simpleComposerProvider = RecognizerFactory.create(componentModule, pageSourceProvider, pageImageManagerProvider, composerCacheProvider, fileIOProcessorProvider);
     this.jpegComposerProvider = ProcessorFactory.create(componentModule, pageSourceProvider, pageImageManagerProvider);
-    this.composerSelectorProvider = ScannerFactory2.create(componentModule, simpleComposerProvider, jpegComposerProvider);
+    this.composerSelectorProvider = ComposerSelectorFactory.create(componentModule, simpleComposerProvider, jpegComposerProvider);
     this.powerMonitorProvider = PowerMonitor_Factory.create(contextProvider);
     this.bitmapBinarizerProvider = BitmapBinarizerImpl_Factory.create(imageProcessorProvider);
     this.configProvider = CoreFactory.create(componentModule, bitmapBinarizerProvider);
@@ -280,7 +280,7 @@ public final class AppComponent implements SdkComponent {
   }
 
   private ComposerCache createComposerCache() {
-    return ContextFactory2.provideComposerCache(appModule, contextProvider.get());
+    return ComposerCacheFactory.provideComposerCache(appModule, contextProvider.get());
   }
 
   private ComposerProvider createComposerProvider() {

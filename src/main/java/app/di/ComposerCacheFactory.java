@@ -9,18 +9,18 @@ import dagger.internal.Provider;
  * Provider of ComposerCache built from a Context. Each get() fetches the context again and asks
  * the module anew, so this class holds no cache instance.
  */
-public final class ContextFactory2 implements Provider<ComposerCache> {
+public final class ComposerCacheFactory implements Provider<ComposerCache> {
     private final ComponentModule module;
 
     private final Provider<Context> contextProvider;
 
-    public ContextFactory2(ComponentModule module, Provider<Context> contextProvider) {
+    public ComposerCacheFactory(ComponentModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory2 create(ComponentModule module, Provider<Context> contextProvider) {
-        return new ContextFactory2(module, contextProvider);
+    public static ComposerCacheFactory create(ComponentModule module, Provider<Context> contextProvider) {
+        return new ComposerCacheFactory(module, contextProvider);
     }
 
     public static ComposerCache provideComposerCache(ComponentModule instance, Context context) {
