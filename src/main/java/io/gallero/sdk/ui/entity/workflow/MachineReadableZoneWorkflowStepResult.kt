@@ -14,11 +14,11 @@ data class MachineReadableZoneWorkflowStepResult(
      * Fields go out in a fixed order that createFromParcel reads back one by one, so reordering
      * either side shifts every later field.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
-        out.writeParcelable(step, i)
-        out.writeParcelable(capturedPage, i)
-        out.writeParcelable(videoFramePage, i)
-        out.writeParcelable(mrzResult, i)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeParcelable(step, flags)
+        out.writeParcelable(capturedPage, flags)
+        out.writeParcelable(videoFramePage, flags)
+        out.writeParcelable(mrzResult, flags)
     }
 
     companion object {

@@ -17,11 +17,11 @@ data class PayFormWorkflowStepResult(
      * The write order must match createFromParcel: step, captured page, video frame page, result,
      * then the polygon block.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
-        out.writeParcelable(step, i)
-        out.writeParcelable(capturedPage, i)
-        out.writeParcelable(videoFramePage, i)
-        out.writeParcelable(payformResult, i)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeParcelable(step, flags)
+        out.writeParcelable(capturedPage, flags)
+        out.writeParcelable(videoFramePage, flags)
+        out.writeParcelable(payformResult, flags)
 
         // A 0/1 flag comes before the points, so a null polygon reads back as null and stays
         // distinct from an empty list, which is written as 1 then size 0.
@@ -31,7 +31,7 @@ data class PayFormWorkflowStepResult(
             out.writeInt(1)
             out.writeInt(polygon.size)
             polygon.forEach {
-                out.writeParcelable(it, i)
+                out.writeParcelable(it, flags)
             }
         }
     }
