@@ -354,9 +354,9 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         })
 
         binding.etWriteMessage.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Programmatic text changes skip the send-button update.
                 if (isProgrammaticTextChange) return
                 val text = sequence.toString().trim()
@@ -370,7 +370,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(editable: Editable?) {}
 
         })
     }
