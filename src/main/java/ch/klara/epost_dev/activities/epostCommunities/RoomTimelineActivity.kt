@@ -296,8 +296,8 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
 
         // -3 shows a progress dialog, -2 dismisses it with an error toast, and -1 only dismisses
         // it.
-        viewModel.uploadProgressLiveData.observe(this) { memberAction ->
-            when (memberAction) {
+        viewModel.uploadProgressLiveData.observe(this) { uploadProgress ->
+            when (uploadProgress) {
                 -3 -> showProgressDialog(true)
                 -2 -> {
                     dismissProgressDialog()
@@ -964,7 +964,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
 
         // Loaders
         if (uiList.isNotEmpty()) {
-            // While member action -3 is showing its progress dialog, a timeline update must not
+            // While upload progress -3 is showing its progress dialog, a timeline update must not
             // dismiss it.
             if (viewModel.uploadProgressLiveData.value != -3) {
                 dismissProgressDialog()
@@ -1349,8 +1349,8 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                     closeKeyboard()
                 }
             } else {
-                val notScreen = intent.extras?.getString("noti_screen_to_navigate")
-                if (notScreen == "matrix_chat_screen") {
+                val screenToNavigate = intent.extras?.getString("noti_screen_to_navigate")
+                if (screenToNavigate == "matrix_chat_screen") {
                     navigateToConversationHub()
                 }
                 finish()
