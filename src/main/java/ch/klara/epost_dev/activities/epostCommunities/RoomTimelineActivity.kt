@@ -648,12 +648,12 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         layoutParams.apply {
             bottomMargin = resources.getDimensionPixelSize(R.dimen.margin_6)
 
-            // -1 clears a ConstraintLayout constraint, so the closed-footer anchors are dropped
-            // before the open-footer ones are set.
-            topToTop = -1
-            bottomToBottom = -1
-            endToStart = -1
-            startToEnd = -1
+            // UNSET clears a constraint, so the closed-footer anchors are dropped before the
+            // open-footer ones are set.
+            topToTop = ConstraintLayout.LayoutParams.UNSET
+            bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+            endToStart = ConstraintLayout.LayoutParams.UNSET
+            startToEnd = ConstraintLayout.LayoutParams.UNSET
 
             bottomToTop = R.id.sendIconBarrier
             startToStart = R.id.ivMenu
@@ -733,7 +733,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                     )
                     layoutParams.bottomMargin =
                         resources.getDimensionPixelSize(R.dimen.margin_6)
-                    layoutParams.topToTop = -1
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
                     layoutParams.bottomToBottom = R.id.ivMenu
                     ChatUtils.constrainToBottomOf(binding.ivBack, R.id.clDefaultFooter)
                 }
@@ -757,9 +757,9 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         layoutParams.startToEnd = R.id.ivMenu
         // Undoes the open-footer constraints so the input sits between the menu icon and the icon
         // barrier.
-        layoutParams.bottomToTop = -1
-        layoutParams.startToStart = -1
-        layoutParams.endToEnd = -1
+        layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
         binding.etWriteMessage.layoutParams = layoutParams
         binding.clWriteMessageContent.setBackgroundResource(R.drawable.draw_back_chat_default_footer)
         binding.clDefaultFooter.setBackgroundResource(R.drawable.ic_chat_shadow_footer)
