@@ -21,17 +21,17 @@ class ConvertUriToBitmapAndNavigateToImageEditScreen(private val uris: List<Uri>
         LibConstants.instance.chatPickedImages.clear()
 
         for (uri in uris) {
-            val (chatImagePathArray, orientation) = activity.getImageUriToByteArrayWithOrientation(
+            val (chatImageBytes, orientation) = activity.getImageUriToByteArrayWithOrientation(
                 activity, uri)
-            val chatImagePathArrayOption = BitmapFactory.Options().apply {
+            val chatImageDecodeOptions = BitmapFactory.Options().apply {
                 // Decodes at half width and height, e.g. 4000x3000 becomes 2000x1500, a quarter of
                 // the pixels.
                 inSampleSize = 2
             }
 
             var imgBitmap = BitmapFactory.decodeByteArray(
-                chatImagePathArray, 0, chatImagePathArray!!.size,
-                chatImagePathArrayOption
+                chatImageBytes, 0, chatImageBytes!!.size,
+                chatImageDecodeOptions
             )
 
             if (orientation > 0 && activity.mediaType == ChatUtils. ChatMediaType.PHOTO) {
