@@ -130,7 +130,7 @@ class MessageReadInfoActivity : BaseActivity(), DialogInterface.OnDismissListene
             View.VISIBLE else View.GONE
 
         if (item.eventMessageType is ImageMessageType) {
-            (item.eventMessageType as ImageMessageType).run {
+            item.eventMessageType.run {
 
                 // The blur hash is drawn first, so it stays visible if the file below is missing.
                 item.mediaBlurHash?.let { Glide.with(imageView).load(it).into(imageView) }
