@@ -17,7 +17,6 @@ import com.selrenia.matrixclient.data.model.CreateRoomConfig
 import com.selrenia.matrixclient.domain.RustManager
 import com.selrenia.matrixclient.util.MatrixClientUtils
 import com.valrelin.data.model.AddAddressBookContactData
-import com.valrelin.data.model.AddressBookContact
 import app.repository.KlaraRepository
 import com.valrelin.utilities.utils.ChatUtils
 import app.apierror.ApiErrorHandler
@@ -346,8 +345,7 @@ class CommunitiesViewModel(
                 if (isShowProgress) progressData().value = true
                 val result = repository.getAddressBookContacts()
                 if (result is Result2.Success) {
-                    // Unchecked cast. A payload of another type fails here, inside the coroutine.
-                    val addressBookContactsResult = result.data as Iterable<AddressBookContact>
+                    val addressBookContactsResult = result.data
 
                     // The signed-in account is never offered as a contact.
                     val addressBookContactListCopy = addressBookContactsResult.filter { addressBookContact ->
