@@ -11,7 +11,6 @@ import ch.klara.rustX.libraries.matrix.api.room.RoomMembershipState
 import ch.klara.rustX.libraries.matrix.api.roomlist.LatestRoomMessage
 import ch.klara.rustX.libraries.matrix.api.roomlist.RoomSummary
 import ch.klara.rustX.libraries.matrix.api.timeline.MatrixTimelineItem
-import ch.klara.rustX.libraries.matrix.api.timeline.item.event.EventContent
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.EventReaction
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.EventTimelineItem
 import ch.klara.rustX.libraries.matrix.api.timeline.item.event.FileInfo
@@ -126,7 +125,7 @@ internal fun SdkEventTimelineItem.toEventTimelineItem(me: String? = null) = Even
             TimelineItemContentKind.RedactedMessage -> RedactedContent
             is TimelineItemContentKind.UnableToDecrypt -> UnableToDecryptContent((kind.msg as? org.gallarel.rustcomponents.sdk.EncryptedMessage.MegolmV1AesSha2)?.sessionId)
             else -> UnknownContent(kind.javaClass.simpleName)
-        } as EventContent
+        }
     },
     reactions = reactions().map { r ->
         EventReaction(
