@@ -3,9 +3,6 @@ package com.selrenia.matrixclient.domain
 import ch.klara.rustX.libraries.matrix.api.pusher.SetHttpPusherData
 import timber.log.Timber
 
-/**
- * Every epostUserInfo field is read with !!, so this throws if epostUserInfo is null.
- */
 internal suspend fun RustManager.setPusher(onNewToken: Boolean, fcmToken: String) {
     // On a new token, the old pusher is removed before the new one is set.
     if (onNewToken) {
@@ -16,13 +13,13 @@ internal suspend fun RustManager.setPusher(onNewToken: Boolean, fcmToken: String
         .setHttpPusher(
             SetHttpPusherData(
                 fcmToken,
-                epostUserInfo!!.appId,
+                epostUserInfo.appId,
                 notificationGateway,
-                epostUserInfo!!.appDisplayName,
-                epostUserInfo!!.deviceDisplayName,
+                epostUserInfo.appDisplayName,
+                epostUserInfo.deviceDisplayName,
                 null,
-                epostUserInfo!!.lang,
-                """{"platform":"${epostUserInfo!!.platform}", "projectName":"${epostUserInfo!!.projectName}"}"""
+                epostUserInfo.lang,
+                """{"platform":"${epostUserInfo.platform}", "projectName":"${epostUserInfo.projectName}"}"""
             )
         )
 

@@ -12,17 +12,16 @@ internal class UserProfileCollector(private val manager: RustManager) : FlowColl
             // A failed profile lookup leaves the display name unchanged.
             if (profile.isSuccess) {
                 val u = profile.getOrThrow()
-                // epostUserInfo must be set before any emission; the !! throws otherwise. The name
-                // always becomes "firstName lastName".
+                // The name always becomes "firstName lastName".
                 val newDisplayName =
-                    "${manager.epostUserInfo!!.firstName} ${manager.epostUserInfo!!.lastName}"
+                    "${manager.epostUserInfo.firstName} ${manager.epostUserInfo.lastName}"
                 if (u.displayName != newDisplayName) {
                     Timber.d("updating display name to: $newDisplayName; old: ${u.displayName}")
                     manager.matrixClient.setDisplayName(newDisplayName)
                 }
             }
         } else {
-            val newDisplayName = "${manager.epostUserInfo!!.firstName} ${manager.epostUserInfo!!.lastName}"
+            val newDisplayName = "${manager.epostUserInfo.firstName} ${manager.epostUserInfo.lastName}"
             if (value.displayName != newDisplayName) {
                 Timber.d("updating display name to: $newDisplayName; old: ${value.displayName}")
                 manager.matrixClient.setDisplayName(newDisplayName)
