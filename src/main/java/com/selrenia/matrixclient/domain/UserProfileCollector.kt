@@ -11,12 +11,12 @@ internal class UserProfileCollector(private val manager: RustManager) : FlowColl
             val profile = manager.matrixClient.getUserProfile()
             // A failed profile lookup leaves the display name unchanged.
             if (profile.isSuccess) {
-                val u = profile.getOrThrow()
+                val user = profile.getOrThrow()
                 // The name always becomes "firstName lastName".
                 val newDisplayName =
                     "${manager.epostUserInfo.firstName} ${manager.epostUserInfo.lastName}"
-                if (u.displayName != newDisplayName) {
-                    Timber.d("updating display name to: $newDisplayName; old: ${u.displayName}")
+                if (user.displayName != newDisplayName) {
+                    Timber.d("updating display name to: $newDisplayName; old: ${user.displayName}")
                     manager.matrixClient.setDisplayName(newDisplayName)
                 }
             }
