@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.klinker.android.link_builder.Link as LinkText
-import com.klinker.android.link_builder.LinkBuilder as TextLinker
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import res.ColorRes
 import res.IdRes
 import res.StringRes
@@ -46,13 +46,13 @@ class CsFaqDialog(private val appFlag: String) : BottomSheetDialogFragment() {
             "e_post"->textColor = ContextCompat.getColor(requireContext(), ColorRes.color_e_post)
         }
 
-        val faqLink = LinkText(getString(StringRes.link_to_cs_faq_failure)).setTextColor(textColor).setOnClickListener(object :
-            LinkText.OnClickListener {
+        val faqLink = Link(getString(StringRes.link_to_cs_faq_failure)).setTextColor(textColor).setOnClickListener(object :
+            Link.OnClickListener {
             override fun onClick(clickedText: String) {
                 LibUtilities.openUrl(requireContext(), getString(StringRes.url_cs_learn_faq))
             }
         })
-        TextLinker.on(binding.tvSubTitle).addLink(faqLink).build()
+        LinkBuilder.on(binding.tvSubTitle).addLink(faqLink).build()
     }
 
     private fun expandSheetOnShow(dialog: Dialog, sheet: BottomSheetDialogFragment, di: DialogInterface) {

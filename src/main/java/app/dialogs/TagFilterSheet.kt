@@ -14,8 +14,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import ch.klara.epost.R.array as ArrayRes
-import ch.klara.epost.R.xml as ChipStyleRes
+import ch.klara.epost.R
 import com.valrelin.utilities.utils.LibUtilities
 import app.res.ColorRes
 import app.res.DrawableRes
@@ -326,7 +325,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
             for (item in tagListItems) {
                 val chipShape = ChipDrawable.createFromResource(
                     binding.footerGroup!!.getContext(),
-                    ChipStyleRes.filter_chip)
+                    R.xml.filter_chip)
                 val chip = Chip(binding.footerGroup!!.getContext())
                 chip.setChipDrawable(chipShape)
                 chip.setSelected(false)
@@ -399,7 +398,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
             for (item in yearItems) {
                 val chipShape = ChipDrawable.createFromResource(
                     binding.categoryGroup.getContext(),
-                    ChipStyleRes.filter_chip)
+                    R.xml.filter_chip)
                 val chip = Chip(binding.categoryGroup.getContext())
                 chip.setChipDrawable(chipShape)
                 chip.setSelected(false)
@@ -449,7 +448,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
                 val label = AppUiHelper.getDocumentTypeLabel(requireContext(), item)
                 val chipShape = ChipDrawable.createFromResource(
                     binding.tagGroup.getContext(),
-                    ChipStyleRes.filter_chip)
+                    R.xml.filter_chip)
                 val chip = Chip(binding.tagGroup.getContext())
                 chip.setChipDrawable(chipShape)
                 chip.setSelected(false)
@@ -502,7 +501,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
             binding.sectionGroup.removeAllViews()
             // Month names come from resources, not the server. Picks are stored and matched by
             // that display text.
-            val monthList: List<String> = getResources().getStringArray(ArrayRes.month_array).asList()
+            val monthList: List<String> = getResources().getStringArray(R.array.month_array).asList()
             // If no month is picked yet, the section stays behind the show-more label. Otherwise
             // it opens at once so the saved picks are visible.
             if (selectedMonths.isEmpty() || selectedMonths.size == 0) {
@@ -514,7 +513,7 @@ class TagFilterSheet(private val appFlag: String, private val activity: AppCompa
             for (item in monthList) {
                 val chipShape = ChipDrawable.createFromResource(
                     binding.sectionGroup!!.getContext(),
-                    ChipStyleRes.filter_chip)
+                    R.xml.filter_chip)
                 val chip = Chip(binding.sectionGroup!!.getContext())
                 chip.setChipDrawable(chipShape)
                 chip.setSelected(false)
