@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.selrenia.matrixclient.domain.RustManager
 import com.valrelin.utilities.helper.LibConstants
-import org.json.JSONArray as IdListValue
+import org.json.JSONArray
 import kotlinx.coroutines.runBlocking
 import com.valrelin.data.model.epostCommunities.RoomMessageNotification
 
@@ -320,14 +320,14 @@ object UserSharedPreference {
             // An absent key reads as "[]", which yields an empty list. Each element is read back
             // through toString.
             val arrJson = pref.getString(highlightLetterIdKey, "[]")
-            val arr = IdListValue(arrJson)
+            val arr = JSONArray(arrJson)
             for (i in 0 until arr.length()) {
                 list.add(arr[i].toString())
             }
             return list
         }
         set(value) {
-            val arr = IdListValue(value)
+            val arr = JSONArray(value)
             editor.putString(highlightLetterIdKey, arr.toString())
             editor.commit()
         }
@@ -380,14 +380,14 @@ object UserSharedPreference {
         get() {
             val list = ArrayList<String>()
             val arrJson = pref.getString(lastSearchListKey, "[]")
-            val arr = IdListValue(arrJson)
+            val arr = JSONArray(arrJson)
             for (i in 0 until arr.length()) {
                 list.add(arr[i].toString())
             }
             return list
         }
         set(value) {
-            val arr = IdListValue(value)
+            val arr = JSONArray(value)
             editor.putString(lastSearchListKey, arr.toString())
             editor.commit()
         }
@@ -451,14 +451,14 @@ object UserSharedPreference {
         get() {
             val list = ArrayList<String>()
             val arrJson = pref.getString(multipleBankConnectedNamesKey, "[]")
-            val arr = IdListValue(arrJson)
+            val arr = JSONArray(arrJson)
             for (i in 0 until arr.length()) {
                 list.add(arr[i].toString())
             }
             return list
         }
         set(value) {
-            val arr = IdListValue(value)
+            val arr = JSONArray(value)
             editor.putString(multipleBankConnectedNamesKey, arr.toString())
             editor.commit()
         }
