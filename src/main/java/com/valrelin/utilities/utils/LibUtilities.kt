@@ -15,13 +15,12 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.caverock.androidsvg.SVG
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.bumptech.glide.load.model.GlideUrl as ImageRequest
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient as GetAllDocumentLocalUseCase
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
@@ -158,7 +157,7 @@ fun showCachedSVG(imageView: ImageView, cacheFile : File, context: Context?) {
 fun loadSVG(context: Context,
             cacheFile : File,
             imageView: ImageView,
-            imageRequest: ImageRequest,
+            imageRequest: GlideUrl,
             error: (isError : Boolean) -> Unit
 ) {
     loadSVGIntoImageView(context, cacheFile, imageView, imageRequest,error)
@@ -248,12 +247,12 @@ private fun loadCachedImageWithGlide(
 private fun loadSVGIntoImageView(context: Context,
                                  cacheFile: File,
                                  imageView: ImageView,
-                                 imageRequest: ImageRequest,
+                                 imageRequest: GlideUrl,
                                  callback: (Boolean) -> Unit = {}) {
 
     // Network fetch and SVG parsing run on the IO dispatcher, away from the main thread.
     CoroutineScope(Dispatchers.IO).launch {
-        val getAllDocumentLocalUseCase = GetAllDocumentLocalUseCase()
+        val getAllDocumentLocalUseCase = OkHttpClient()
         val client = Request.Builder()
             .url(imageRequest.toStringUrl())
             .apply {
