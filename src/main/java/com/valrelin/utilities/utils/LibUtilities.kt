@@ -252,18 +252,18 @@ private fun loadSVGIntoImageView(context: Context,
 
     // Network fetch and SVG parsing run on the IO dispatcher, away from the main thread.
     CoroutineScope(Dispatchers.IO).launch {
-        val getAllDocumentLocalUseCase = OkHttpClient()
-        val client = Request.Builder()
+        val okHttpClient = OkHttpClient()
+        val request = Request.Builder()
             .url(imageRequest.toStringUrl())
             .apply {
-                // Each header is added with its key and value cast to String.
+                // Each header is added with its key and value.
                 imageRequest.headers.forEach { (key, value) ->
-                    addHeader(key as String, value as String)
+                    addHeader(key, value)
                 }
             }.build()
 
         try {
-            val result = client?.let { FirebasePerfOkHttpClient.execute(getAllDocumentLocalUseCase.newCall(it)) }
+            val result = request?.let { FirebasePerfOkHttpClient.execute(okHttpClient.newCall(it)) }
             if (result?.isSuccessful == true) {
                 // string() reads the whole body into memory and can be called only once.
                 val string = result.body?.string()
