@@ -4,23 +4,23 @@ import app.apierror.ApiErrorHandler
 import app.apierror.Result2 as Result
 
 /**
- * Fetches one letter's detail for pageId and id; requestFromArchive is passed to the repository
+ * Fetches one letter's detail for tenantId and letterId; historyEntry is passed to the repository
  * unchanged.
  */
 class LetterDetailContinuation(
     private val showLoading: Boolean,
     private val viewModel: ArchiveViewModel,
-    private val pageId: String,
-    private val id: String,
-    private val requestFromArchive: Boolean,
+    private val tenantId: String,
+    private val letterId: String,
+    private val historyEntry: Boolean,
     ) {
 suspend fun execute()
     {
         if (showLoading) viewModel.loading.value = true
 
             val result = viewModel.repository.getLetterDetailData(
-                pageId, id,
-                requestFromArchive
+                tenantId, letterId,
+                historyEntry
             )
 
         when (result)

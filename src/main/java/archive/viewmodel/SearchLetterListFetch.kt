@@ -12,25 +12,25 @@ import app.apierror.exhaustive
 class SearchLetterListFetch(
     private val loading: Boolean,
     private val viewModel: ArchiveViewModel,
-    private val letterTypes: String,
-    private val docNoFrom: String,
-    private val docNoTo: String,
-    private val letterNoFrom: String,
-    private val letterNoTo: String,
-    private val startDate: String,
-    private val endDate: String,
-    private val destSid: Int,
-    private val statusSid: Int,
-    private val cc: Boolean,
-    private val bcc: Boolean,
-    private val drafts: Boolean,
-    private val templates: Boolean
+    private val searchText: String,
+    private val tags: String,
+    private val years: String,
+    private val months: String,
+    private val types: String,
+    private val sortField: String,
+    private val sortMode: String,
+    private val from: Int,
+    private val size: Int,
+    private val isStored: Boolean,
+    private val includeDeleted: Boolean,
+    private val isFromLetterBoxActivity: Boolean,
+    private val isFromTrash: Boolean
 ) {
     suspend operator fun invoke() {
         if (loading) viewModel.loading.setValue(true)
         when (val response = viewModel.repository.getSearchLetterList(
-            letterTypes, docNoFrom, docNoTo, letterNoFrom, letterNoTo, startDate, endDate,
-            destSid, statusSid, cc, bcc, drafts, templates
+            searchText, tags, years, months, types, sortField, sortMode,
+            from, size, isStored, includeDeleted, isFromLetterBoxActivity, isFromTrash
         )) {
             is Result.Success -> {
                 if (loading) viewModel.loading.setValue(false)

@@ -8,11 +8,11 @@ import app.prefs.SecurePreferences
 class TagListFetch(
     private val loading: Boolean,
     private val viewModel: ArchiveViewModel,
-    private val tagNo: String
+    private val tenantId: String
 ) {
     suspend operator fun invoke() {
         if (loading) viewModel.loading.setValue(true)
-        when (val response = viewModel.repository.getTagList(tagNo)) {
+        when (val response = viewModel.repository.getTagList(tenantId)) {
             is Result.Success -> {
                 // Loading is cleared here whatever value the loading flag had.
                 viewModel.loading.setValue(false)

@@ -6,18 +6,18 @@ import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 
 /**
- * Fetches trashed documents for shortcode, action and simple, and writes them to letterList.
+ * Fetches trashed documents for directoryId, page and pageSize, and writes them to letterList.
  */
 class TrashDocumentsFetch(
     private val loading: Boolean,
     private val viewModel: ArchiveViewModel,
-    private val shortcode: String,
-    private val action: Int,
-    private val simple: Int
+    private val directoryId: String,
+    private val page: Int,
+    private val pageSize: Int
 ) {
     suspend operator fun invoke() {
         if (loading) viewModel.loading.setValue(true)
-        when (val response = viewModel.repository.getTrashDocumentsList(shortcode, action, simple)) {
+        when (val response = viewModel.repository.getTrashDocumentsList(directoryId, page, pageSize)) {
             is Result.Success -> {
                 if (loading) viewModel.loading.setValue(false)
                 (viewModel.letterList as MutableLiveData<Any?>).setValue(response.data)

@@ -6,17 +6,17 @@ import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 
 /**
- * Fetches the trashed folders for shortCode into trashFolders. The loading flag is only touched
+ * Fetches the trashed folders for directoryId into trashFolders. The loading flag is only touched
  * when loading is true.
  */
 class TrashFoldersFetch(
     private val loading: Boolean,
     private val viewModel: ArchiveViewModel,
-    private val shortCode: String
+    private val directoryId: String
 ) {
     suspend operator fun invoke() {
         if (loading) viewModel.loading.setValue(true)
-        when (val response = viewModel.repository.getTrashFoldersList(shortCode)) {
+        when (val response = viewModel.repository.getTrashFoldersList(directoryId)) {
             is Result.Success -> {
                 if (loading) viewModel.loading.setValue(false)
                 (viewModel.trashFolders as MutableLiveData<Any?>).setValue(response.data)

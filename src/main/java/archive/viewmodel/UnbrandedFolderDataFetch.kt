@@ -6,17 +6,17 @@ import app.apierror.Result2 as Result
 import app.apierror.exhaustive
 
 /**
- * Fetches the data for shortCode and getAction and writes it to folderData.
+ * Fetches the data for directoryId and historyEntry and writes it to folderData.
  */
 class UnbrandedFolderDataFetch(
     private val loading: Boolean,
     private val viewModel: ArchiveViewModel,
-    private val shortCode: String,
-    private val getAction: Boolean
+    private val directoryId: String,
+    private val historyEntry: Boolean
 ) {
     suspend operator fun invoke() {
         if (loading) viewModel.loading.setValue(true)
-        when (val response = viewModel.repository.getUnbrandedFolderData(shortCode, getAction)) {
+        when (val response = viewModel.repository.getUnbrandedFolderData(directoryId, historyEntry)) {
             is Result.Success -> {
                 if (loading) viewModel.loading.setValue(false)
                 (viewModel.folderData as MutableLiveData<Any?>).setValue(response.data)
