@@ -713,7 +713,7 @@ class ArchiveViewModel(
 
                     if (status)
                         loading.value = false
-                    (folderTree as MutableLiveData).value = response.data
+                    folderTree.value = response.data
                 }
                 is Result.Error -> {
 
@@ -764,7 +764,7 @@ class ArchiveViewModel(
                 is Result.Success -> {
                     if (status)
                         refreshState.value = false
-                    (searchResult as MutableLiveData).value = response.data
+                    searchResult.value = response.data
                 }
                 is Result.Error -> {
                     if (status)
@@ -808,7 +808,7 @@ class ArchiveViewModel(
                 is Result.Success -> {
                     if (status)
                         loading.value = false
-                    (letterBoxResponse as MutableLiveData).value = response.data
+                    letterBoxResponse.value = response.data
                 }
                 is Result.Error -> {
                     if (status)
@@ -855,7 +855,7 @@ class ArchiveViewModel(
                 is Result.Success -> {
                     if (status)
                         loading.value = false
-                    (folderData as MutableLiveData).value = response.data
+                    folderData.value = response.data
                 }
                 is Result.Error -> {
                     if (status)

@@ -1,6 +1,5 @@
 package archive.viewmodel
 
-import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
 import app.apierror.Result2 as Result
 import app.apierror.exhaustive
@@ -34,7 +33,7 @@ class SearchLetterListFetch(
         )) {
             is Result.Success -> {
                 if (loading) viewModel.loading.setValue(false)
-                (viewModel.searchResult as MutableLiveData<Any?>).setValue(response.data)
+                viewModel.searchResult.setValue(response.data)
             }
             is Result.Error -> {
                 if (loading) viewModel.loading.setValue(false)

@@ -1,6 +1,5 @@
 package archive.viewmodel
 
-import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
 import app.apierror.Result2 as Result
 import app.apierror.exhaustive
@@ -19,7 +18,7 @@ class SelectedDirectoriesFetch(
         when (val response = viewModel.repository.getSelectedDirectories(request)) {
             is Result.Success -> {
                 if (loading) viewModel.loading.setValue(false)
-                (viewModel.archiveFolders as MutableLiveData<Any?>).setValue(response.data)
+                viewModel.archiveFolders.setValue(response.data)
             }
             is Result.Error -> {
                 // On error, archiveFolders keeps its previous value and the response is passed to

@@ -1,6 +1,5 @@
 package archive.viewmodel
 
-import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
 import app.apierror.Result2 as Result
 import app.apierror.exhaustive
@@ -19,7 +18,7 @@ class UnbrandedFolderDataFetch(
         when (val response = viewModel.repository.getUnbrandedFolderData(directoryId, historyEntry)) {
             is Result.Success -> {
                 if (loading) viewModel.loading.setValue(false)
-                (viewModel.folderData as MutableLiveData<Any?>).setValue(response.data)
+                viewModel.folderData.setValue(response.data)
             }
             is Result.Error -> {
                 // On error, folderData is left as it was and ApiErrorHandler receives the

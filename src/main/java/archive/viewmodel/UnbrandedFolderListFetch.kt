@@ -1,6 +1,5 @@
 package archive.viewmodel
 
-import androidx.lifecycle.MutableLiveData
 import app.apierror.ApiErrorHandler
 import app.apierror.Result2 as Result
 
@@ -24,7 +23,7 @@ class UnbrandedFolderListFetch(
         when (val response = viewModel.repository.getUnbrandedFolderList(tenantId,parentId,sortField,sortMode,withTrash)) {
             is Result.Success -> {
                 if (loading) viewModel.successState.setValue(false)
-                (viewModel.unbrandedFolders as MutableLiveData<Any?>).setValue(response.data)
+                viewModel.unbrandedFolders.setValue(response.data)
             }
             is Result.Error -> {
                 if (loading) viewModel.successState.setValue(false)
