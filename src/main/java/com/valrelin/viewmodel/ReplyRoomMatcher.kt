@@ -10,8 +10,8 @@ internal class ReplyRoomMatcher(
         return if (it.roomId == null) {
             it.roomId == target.roomId
         } else {
-            target.roomId?.let { it1 ->
-                it.roomId == it1
+            target.roomId?.let { targetRoomId ->
+                it.roomId == targetRoomId
             } ?: false
         }
     }
