@@ -1,9 +1,10 @@
 package push
 
 /**
- * Plain events and transactions take the same five fields.
+ * The FCM token calls: logEvent updates the registered device, logTransaction registers the
+ * token. Both take the same five fields.
  */
 interface AnalyticsTracker {
-    fun logEvent(category: String, action: String, label: String, extra: String, value: Double)
-    fun logTransaction(category: String, action: String, label: String, extra: String, value: Double)
+    fun logEvent(token: String, email: String, appName: String, fcmToken: String, notificationVersion: Double)
+    fun logTransaction(token: String, email: String, appName: String, fcmToken: String, notificationVersion: Double)
 }
