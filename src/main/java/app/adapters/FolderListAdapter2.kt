@@ -149,13 +149,12 @@ class FolderListAdapter2(
     }
 
     /**
-     * Returns the index of the first title row after index 0, where view type 1 is
-     * ITEM_TYPE_TITLE. This is the boundary of the selected block. If there is no such row, it
-     * returns 0.
+     * Returns the index of the first title row (ITEM_TYPE_TITLE) after index 0. This is the
+     * boundary of the selected block. If there is no such row, it returns 0.
      */
     fun findFirstFolderPosition(): Int =
         itemList.indices.firstOrNull { index ->
-            index >= 1 && itemList[index].viewType == 1
+            index >= 1 && itemList[index].viewType == ITEM_TYPE_TITLE
         } ?: 0
 
     // This adapter uses different view holders for brand banner,
@@ -459,8 +458,7 @@ class FolderListAdapter2(
 
     companion object {
         /**
-         * These must match ArchiveFolderData.viewType values. findFirstFolderPosition compares
-         * against the literal 1.
+         * These must match ArchiveFolderData.viewType values.
          */
         private const val ITEM_TYPE_FOLDER = 0
         private const val ITEM_TYPE_TITLE = 1
