@@ -169,15 +169,15 @@ public final class AppComponent implements SdkComponent {
   }
 
   private DocumentDraftExtractor createCombinedRepository() {
-    return ProviderFactory.create(appModule, createDocumentDeps(), createSettingsStore());
+    return DocumentDraftExtractorFactory.create(appModule, createDocumentDeps(), createSettingsStore());
   }
 
   private DocumentStorage createPageSource() {
-    return RepositoryFactory.provideDocumentStoreStrategy(appModule, contextProvider.get(), preferencesProvider.get());
+    return DocumentStorageFactory.provideDocumentStoreStrategy(appModule, contextProvider.get(), preferencesProvider.get());
   }
 
   private MultipleDocumentsDraftExtractor createSettingsStore() {
-    return PreferenceStoreFactory.create(appModule, preferencesProvider.get());
+    return MultipleDocumentsDraftExtractorFactory.create(appModule, preferencesProvider.get());
   }
 
   private ObjectProcessor<Document> createObjectProcessor() {
@@ -205,11 +205,11 @@ public final class AppComponent implements SdkComponent {
   }
 
   private SimpleComposer createRecognizerDeps() {
-    return RecognizerFactory.provideRecognizer(appModule, createPageSource(), pageImageManagerProvider.get(), createComposerCache(), fileIOProcessorProvider.get());
+    return SimpleComposerFactory.provideRecognizer(appModule, createPageSource(), pageImageManagerProvider.get(), createComposerCache(), fileIOProcessorProvider.get());
   }
 
   private SdkBinaryStorage createSdkBinaryStorage() {
-    return PreferencesStoreFactory.provideBlobStoreStrategy(appModule, applicationProvider.get(), preferencesProvider.get());
+    return SdkBinaryStorageFactory.provideBlobStoreStrategy(appModule, applicationProvider.get(), preferencesProvider.get());
   }
 
   /**
@@ -226,41 +226,41 @@ public final class AppComponent implements SdkComponent {
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
     this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(appModule));
     // Factories not wrapped in DoubleCheck.provider ask their module again on every get().
-    // This holds for ImageScanFactory, RecognizerFactory, DocumentFactory, ScanSessionFactory and
-    // ScannerFactory.
-    this.pageSourceProvider = RepositoryFactory.create(componentModule, contextProvider, preferencesProvider);
+    // This holds for ImageScanFactory, SimpleComposerFactory, OcrPdfRendererFactory,
+    // OcrProcessorFactory and OcrContextFactory.
+    this.pageSourceProvider = DocumentStorageFactory.create(componentModule, contextProvider, preferencesProvider);
     this.contourDetectorProvider = ContourDetectorFactory.create(componentModule);
-    this.pageStorageSettingsProvider = DoubleCheck.provider(SourceFactory.create(secondaryModule));
-    this.pageStorageProvider = DoubleCheck.provider(FilterFactory.create(secondaryModule, pageStorageSettingsProvider));
-    this.sdkBinaryStorageProvider = PreferencesStoreFactory.create(componentModule, applicationProvider, preferencesProvider);
+    this.pageStorageSettingsProvider = DoubleCheck.provider(PageStorageSettingsFactory.create(secondaryModule));
+    this.pageStorageProvider = DoubleCheck.provider(PageStorageFactory.create(secondaryModule, pageStorageSettingsProvider));
+    this.sdkBinaryStorageProvider = SdkBinaryStorageFactory.create(componentModule, applicationProvider, preferencesProvider);
     this.assetManagerProvider = DoubleCheck.provider(AssetManagerFactory.create(appModule));
-    this.imageFileProvider = PrefsFactory.create(componentModule, preferencesProvider);
-    this.sapProvider = TemplateStoreFactory.create(componentModule, sdkBinaryStorageProvider, imageFileProvider, assetManagerProvider);
+    this.imageFileProvider = OcrBlobsConfigFactory.create(componentModule, preferencesProvider);
+    this.sapProvider = BlobFileResolverFactory.create(componentModule, sdkBinaryStorageProvider, imageFileProvider, assetManagerProvider);
     // blobManager() assembles its BlobManager apart from this provider. When changing what a
     // BlobManager is built from, keep both in step.
-    this.blobManagerProvider = ImageLoaderFactory.create(componentModule, sdkBinaryStorageProvider, assetManagerProvider, sapProvider);
+    this.blobManagerProvider = BlobManagerFactory.create(componentModule, sdkBinaryStorageProvider, assetManagerProvider, sapProvider);
     this.imageProcessorProvider = DoubleCheck.provider(ImageProcessorFactory.create(componentModule, blobManagerProvider));
-    this.fileIOProcessorProvider = DoubleCheck.provider(ConfigFactory.create(secondaryModule));
-    this.imageFileIOProcessorProvider = DoubleCheck.provider(WrapperFactory.create(secondaryModule, fileIOProcessorProvider));
+    this.fileIOProcessorProvider = DoubleCheck.provider(FileIOProcessorFactory.create(secondaryModule));
+    this.imageFileIOProcessorProvider = DoubleCheck.provider(ImageFileIOProcessorFactory.create(secondaryModule, fileIOProcessorProvider));
     this.pageProcessorProvider = ImageScanFactory.create(componentModule, contourDetectorProvider, pageStorageProvider, pageStorageSettingsProvider, imageProcessorProvider, imageFileIOProcessorProvider);
-    this.pageImageManagerProvider = DoubleCheck.provider(ScanResultFactory.create(secondaryModule, pageProcessorProvider, pageStorageProvider, fileIOProcessorProvider));
+    this.pageImageManagerProvider = DoubleCheck.provider(PageImageManagerFactory.create(secondaryModule, pageProcessorProvider, pageStorageProvider, fileIOProcessorProvider));
     this.composerCacheProvider = ComposerCacheFactory.create(componentModule, contextProvider);
-    this.simpleComposerProvider = RecognizerFactory.create(componentModule, pageSourceProvider, pageImageManagerProvider, composerCacheProvider, fileIOProcessorProvider);
-    this.jpegComposerProvider = ProcessorFactory.create(componentModule, pageSourceProvider, pageImageManagerProvider);
+    this.simpleComposerProvider = SimpleComposerFactory.create(componentModule, pageSourceProvider, pageImageManagerProvider, composerCacheProvider, fileIOProcessorProvider);
+    this.jpegComposerProvider = JpegComposerFactory.create(componentModule, pageSourceProvider, pageImageManagerProvider);
     this.composerSelectorProvider = ComposerSelectorFactory.create(componentModule, simpleComposerProvider, jpegComposerProvider);
     this.powerMonitorProvider = PowerMonitor_Factory.create(contextProvider);
     this.bitmapBinarizerProvider = BitmapBinarizerImpl_Factory.create(imageProcessorProvider);
-    this.configProvider = CoreFactory.create(componentModule, bitmapBinarizerProvider);
-    this.scannerProvider = DocumentFactory.create(componentModule, pageSourceProvider, sdkBinaryStorageProvider, pageImageManagerProvider, configProvider, fileIOProcessorProvider, composerCacheProvider);
+    this.configProvider = BinarizerFactory.create(componentModule, bitmapBinarizerProvider);
+    this.scannerProvider = OcrPdfRendererFactory.create(componentModule, pageSourceProvider, sdkBinaryStorageProvider, pageImageManagerProvider, configProvider, fileIOProcessorProvider, composerCacheProvider);
     this.settingsProvider = DoubleCheck.provider(SettingsFactory.create(componentModule));
-    this.scanServiceProvider = ScanSessionFactory.create(componentModule, blobManagerProvider, scannerProvider, simpleComposerProvider, sapManagerProvider, settingsProvider);
+    this.scanServiceProvider = OcrProcessorFactory.create(componentModule, blobManagerProvider, scannerProvider, simpleComposerProvider, sapManagerProvider, settingsProvider);
     // Depends on scanServiceProvider, simpleComposerProvider and jpegComposerProvider, so it must
     // follow all three.
     this.composerFactoryProvider = P2ComposerFactory_Factory.create(powerMonitorProvider, scanServiceProvider, simpleComposerProvider, jpegComposerProvider);
-    this.draftPageStorageProvider = DoubleCheck.provider(ImageSourceFactory.create(secondaryModule, pageStorageSettingsProvider));
-    this.draftToMainMoverProvider = PipelineFactory.create(componentModule, contourDetectorProvider, draftPageStorageProvider, pageStorageProvider, pageStorageSettingsProvider, imageProcessorProvider, imageFileIOProcessorProvider);
+    this.draftPageStorageProvider = DoubleCheck.provider(DraftPageStorageFactory.create(secondaryModule, pageStorageSettingsProvider));
+    this.draftToMainMoverProvider = DraftToMainMoverFactory.create(componentModule, contourDetectorProvider, draftPageStorageProvider, pageStorageProvider, pageStorageSettingsProvider, imageProcessorProvider, imageFileIOProcessorProvider);
     this.draftPageProcessorProvider = DoubleCheck.provider(DocumentProcessorFactory.create(secondaryModule, draftToMainMoverProvider, draftPageStorageProvider, fileIOProcessorProvider));
-    this.ocrContextProvider = ScannerFactory.create(componentModule, sapManagerProvider, scannerProvider, pageSourceProvider, simpleComposerProvider, sdkBinaryStorageProvider, pageImageManagerProvider, fileIOProcessorProvider, settingsProvider, configProvider);
+    this.ocrContextProvider = OcrContextFactory.create(componentModule, sapManagerProvider, scannerProvider, pageSourceProvider, simpleComposerProvider, sdkBinaryStorageProvider, pageImageManagerProvider, fileIOProcessorProvider, settingsProvider, configProvider);
     this.passportProvider = DoubleCheck.provider(PassportScannerFactory.create(componentModule));
     this.storageOneProvider = DoubleCheck.provider(ResultStorageFactory.create(componentModule));
     this.storageTwoProvider = DoubleCheck.provider(ReviewStorageFactory.create(componentModule));
@@ -268,7 +268,7 @@ public final class AppComponent implements SdkComponent {
   }
 
   private OcrBlobsConfig createBlobsConfig() {
-    return PrefsFactory.provideBlobsStorage(appModule, preferencesProvider.get());
+    return OcrBlobsConfigFactory.provideBlobsStorage(appModule, preferencesProvider.get());
   }
 
   public static Builder builder() {
@@ -276,7 +276,7 @@ public final class AppComponent implements SdkComponent {
   }
 
   private CombinedDocumentDraftExtractor createDocumentDeps() {
-    return ProfileFactory.create(appModule, createPageSource(), preferencesProvider.get());
+    return CombinedDocumentDraftExtractorFactory.create(appModule, createPageSource(), preferencesProvider.get());
   }
 
   private ComposerCache createComposerCache() {
@@ -294,7 +294,7 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public PayformDetector payformDetector() {
-    return SapRecognizerFactory.provideSapRecognizer(appModule, sapManagerProvider.get(), blobManager());
+    return PayformDetectorFactory.provideSapRecognizer(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
@@ -309,7 +309,7 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public FrameCheckRecognizer checkRecognizer() {
-    return ProcessorServiceFactory.create(appModule, sapManagerProvider.get(), imageProcessorProvider.get());
+    return FrameCheckRecognizerFactory.create(appModule, sapManagerProvider.get(), imageProcessorProvider.get());
   }
 
   @Override
@@ -333,12 +333,12 @@ public final class AppComponent implements SdkComponent {
     // Builds a new SdkBinaryStorage on every call. Through blobFileResolver() it also builds a
     // second SdkBinaryStorage and a new blobs config. Every recognizer accessor that calls this
     // repeats that work.
-    return ImageLoaderFactory.provideBlobManager(appModule, createSdkBinaryStorage(), assetManagerProvider.get(), blobFileResolver());
+    return BlobManagerFactory.provideBlobManager(appModule, createSdkBinaryStorage(), assetManagerProvider.get(), blobFileResolver());
   }
 
   @Override
   public McRecognizer mcRecognizer() {
-    return ExtractorFactory.create(appModule, sapManagerProvider.get(), blobManager());
+    return McRecognizerFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
@@ -348,12 +348,12 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public GenericDocumentRecognizer genericDocumentRecognizer() {
-    return DetectorFactory.create(appModule, sapManagerProvider.get(), blobManager());
+    return GenericDocumentRecognizerFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
   public GenericTextRecognizer genericTextRecognizer() {
-    return ImporterFactory.create(appModule, sapManagerProvider.get(), blobManager());
+    return GenericTextRecognizerFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
@@ -363,7 +363,7 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public BlobFileResolver blobFileResolver() {
-    return TemplateStoreFactory.provideBlobFactory(appModule, createSdkBinaryStorage(), createBlobsConfig(), assetManagerProvider.get());
+    return BlobFileResolverFactory.provideBlobFactory(appModule, createSdkBinaryStorage(), createBlobsConfig(), assetManagerProvider.get());
   }
 
   @Override
@@ -390,17 +390,17 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public LicensePlateScanner licensePlateScanner() {
-    return CacheFactory.create(appModule, sapManagerProvider.get(), blobManager());
+    return LicensePlateScannerFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
   public PdfImporter pdfImporter() {
-    return ProcessorChainFactory.provideProcessorChain(appModule, pageImageManagerProvider.get(), fileIOProcessorProvider.get());
+    return PdfImporterFactory.provideProcessorChain(appModule, pageImageManagerProvider.get(), fileIOProcessorProvider.get());
   }
 
   @Override
   public MrzRecognizer mrzScanner() {
-    return StorageFactory.create(appModule, sapManagerProvider.get(), blobManager());
+    return MrzRecognizerFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
@@ -410,24 +410,24 @@ public final class AppComponent implements SdkComponent {
 
   @Override
   public PDFRenderer pdfRenderer() {
-    // One call asks RepositoryFactory six times: directly, through createCombinedRepository, twice
+    // One call asks DocumentStorageFactory six times: directly, through createCombinedRepository, twice
     // through documentPipeline, through createRecognizerDeps and through cleaner.
     return PdfRendererFactory.create(appModule, contextProvider.get(), fileIOProcessorProvider.get(), createCombinedRepository(), documentPipeline(), createPageSource(), createRecognizerDeps(), cleaner(), sapManagerProvider.get());
   }
 
   @Override
   public NfcPassportStorage nfcPassportFileStorage() {
-    return LicenseFactory.create(appModule, applicationProvider.get());
+    return NfcPassportStorageFactory.create(appModule, applicationProvider.get());
   }
 
   @Override
   public EhicRecognizer ehicRecognizer() {
-    return ExporterFactory.create(appModule, sapManagerProvider.get(), blobManager());
+    return EhicRecognizerFactory.create(appModule, sapManagerProvider.get(), blobManager());
   }
 
   @Override
   public DraftToMainMover draftToMainMover() {
-    return PipelineFactory.provideDraftPageStorageProcessor(appModule, ContourDetectorFactory.provideContourDetector(appModule), draftPageStorageProvider.get(), pageStorageProvider.get(), pageStorageSettingsProvider.get(), imageProcessorProvider.get(), imageFileIOProcessorProvider.get());
+    return DraftToMainMoverFactory.provideDraftPageStorageProcessor(appModule, ContourDetectorFactory.provideContourDetector(appModule), draftPageStorageProvider.get(), pageStorageProvider.get(), pageStorageSettingsProvider.get(), imageProcessorProvider.get(), imageFileIOProcessorProvider.get());
   }
 
   /**
@@ -457,7 +457,7 @@ public final class AppComponent implements SdkComponent {
   public Cleaner cleaner() {
     // mainPageProcessor() and draftToMainMover() each build a new instance here rather than going
     // through the providers.
-    return ResultFactory.create(appModule, createPageSource(), mainPageProcessor(), draftToMainMover());
+    return CleanerFactory.create(appModule, createPageSource(), mainPageProcessor(), draftToMainMover());
   }
 
   @Override
