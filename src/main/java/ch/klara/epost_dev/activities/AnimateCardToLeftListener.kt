@@ -29,7 +29,7 @@ class AnimateCardToLeftListener
      * The method called after animation ends. A loader shows up, followed by a success state,
      * after which the answered letter in the list is updated from the current letter.
      * */
-    override fun onAnimationEnd(p0: Animation?) {
+    override fun onAnimationEnd(animation: Animation?) {
         val llLoader = swipeLayout.findViewById<LinearLayout>(R.id.ll_loader)
         val ivLoader = llLoader.findViewById<ImageView>(R.id.iv_loader)
 

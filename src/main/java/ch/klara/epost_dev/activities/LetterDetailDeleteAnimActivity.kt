@@ -41,11 +41,11 @@ class LetterDetailDeleteAnimActivity : BaseActivity() {
     private fun startDeleteAnimation() {
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_delete_letter)
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
 
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 // Animation complete, return the result to the caller
                 AppState.syncEnabled = true
                 binding.letterCardLayout.root.visibility = View.GONE
@@ -62,7 +62,7 @@ class LetterDetailDeleteAnimActivity : BaseActivity() {
                 finish()
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
 

@@ -326,17 +326,17 @@ class PNTroubleshootActivity : BaseActivity() {
             return
         val bottomDown = AnimationUtils.loadAnimation(this, R.anim.anim_address_error_down)
         bottomDown.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
             // The animation is cleared before hiding, so the view does not stay stuck at its last
             // animated frame.
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 binding.infoLayout.root.clearAnimation()
                 binding.infoLayout.root.visibility = View.GONE
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
         })
         binding.infoLayout.root.startAnimation(bottomDown)

@@ -163,14 +163,14 @@ class VerifyPhoneActivity : BaseActivity() {
 
             }
 
-            override fun onTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any edit hides the error. INVISIBLE keeps its space so the layout doesn't jump
                 // while typing.
                 binding.tvErrorLabel.visibility = View.INVISIBLE
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                distributeOtpDigits(p0.toString())
+            override fun afterTextChanged(s: Editable?) {
+                distributeOtpDigits(s.toString())
             }
 
         })
