@@ -891,10 +891,10 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     private fun initLoadMoreListener() {
         // Requests the next page once the scroll view reaches its bottom
         binding.nsMainScroll.setOnScrollChangeListener { v, _, scrollY, _, _ ->
-            val v = binding.nsMainScroll.getChildAt(0).measuredHeight - v.measuredHeight
+            val bottomScrollY = binding.nsMainScroll.getChildAt(0).measuredHeight - v.measuredHeight
             // The bottom is reached when scrollY equals the child's height minus the viewport's
             // height; for a 2400px child in a 1600px view, that is at 800.
-            if (scrollY == v) {
+            if (scrollY == bottomScrollY) {
                 if (isLoadMore) {
                     // Cleared before the request so further scroll events at the bottom don't send
                     // the same page request again.
