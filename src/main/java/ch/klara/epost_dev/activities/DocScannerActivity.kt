@@ -128,8 +128,8 @@ class DocScannerActivity : BaseActivity(),
         SecurePreferences.isScanHintShown
 
     private fun onParentFolderResult(result: ActivityResult) {
-        // -1 is RESULT_OK. The OK is passed back and this screen closes too.
-        if (result.resultCode == -1) {
+        // The OK is passed back and this screen closes too.
+        if (result.resultCode == RESULT_OK) {
             setResult(RESULT_OK)
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
             finish()
@@ -137,7 +137,7 @@ class DocScannerActivity : BaseActivity(),
     }
 
     private fun onDocumentSavedResult(result: ActivityResult) {
-        if (result.resultCode == -1) {
+        if (result.resultCode == RESULT_OK) {
             setResult(RESULT_OK)
             // Closes without a transition animation, unlike the parent-folder path.
             overridePendingTransition(0, 0)
