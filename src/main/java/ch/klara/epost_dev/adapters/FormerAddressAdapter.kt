@@ -14,8 +14,7 @@ class FormerAddressAdapter(
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(activity!!, lifecycle) {
     override fun createFragment(position: Int): Fragment {
-        val frag =  fragments[position]
-        return frag
+        return fragments[position]
     }
 
     override fun getItemCount(): Int {
