@@ -9,10 +9,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * The FragmentManager must not be null, or construction throws.
  */
 class FormerAddressAdapter(
-    activity: FragmentManager?,
+    fragmentManager: FragmentManager?,
     var fragments: ArrayList<Fragment>,
     lifecycle: Lifecycle
-) : FragmentStateAdapter(activity!!, lifecycle) {
+) : FragmentStateAdapter(fragmentManager!!, lifecycle) {
     override fun createFragment(position: Int): Fragment {
         return fragments[position]
     }

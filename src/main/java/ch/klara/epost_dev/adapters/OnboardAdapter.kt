@@ -12,8 +12,8 @@ import ch.klara.epost_dev.fragment.onboard.OnboardScreenThirdFragment
 /**
  * A null FragmentManager throws here through `!!`.
  */
-class OnboardAdapter(activity: FragmentManager?, lifecycle: Lifecycle) :
-  FragmentStateAdapter(activity!!, lifecycle) {
+class OnboardAdapter(fragmentManager: FragmentManager?, lifecycle: Lifecycle) :
+  FragmentStateAdapter(fragmentManager!!, lifecycle) {
 
     override fun getItemCount(): Int{
         // This must match the number of positions handled in createFragment.
