@@ -77,8 +77,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
 
     private fun submitStoreRequest() {
         val directoryIds = ArrayList<String>()
-        for (best in AppState.archiveFolders) {
-            val folder = best.value
+        for (entry in AppState.archiveFolders) {
+            val folder = entry.value
             // Each stored value must be non-null, or this throws.
             directoryIds.add(folder?.id!!)
         }
@@ -98,8 +98,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
         val storeTargets = ArrayList<String>()
         val rootFolderIds = ArrayList<String>()
         selectedFolderNames = ""
-        for (best in AppState.archiveFolders) {
-            val folder = best.value
+        for (entry in AppState.archiveFolders) {
+            val folder = entry.value
             rootFolderIds.add(folder?.id!!)
 
             // Names include the root's label even though its id "-1" is removed from rootFolderIds
@@ -114,8 +114,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
         rootFolderIds.remove("-1")
         val modifications = JSONObject()
         // Every letter gets the same destinations and an empty source list.
-        for (best in AppState.letterboxes) {
-            val letterId = best.key!!
+        for (entry in AppState.letterboxes) {
+            val letterId = entry.key!!
             storeTargets.add(letterId)
             val moveOption = JSONObject()
             moveOption.put("sourceDirectoryIds", JSONArray())
@@ -155,8 +155,8 @@ class CopySelectFoldersActivity : BaseActivity(), View.OnClickListener {
      */
     private fun clickSelectedRows() {
         val selectedIds = ArrayList<String>()
-        for (best in AppState.archiveFolders) {
-            selectedIds.add(best.key ?: "")
+        for (entry in AppState.archiveFolders) {
+            selectedIds.add(entry.key ?: "")
         }
         for (folderId in selectedIds) {
             for (i in 0 until trashSelectFoldersAdapter.itemCount) {
