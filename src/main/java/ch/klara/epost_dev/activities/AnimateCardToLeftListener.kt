@@ -13,7 +13,6 @@ import ch.klara.epost_dev.R
 import ch.klara.epost_dev.databinding.DialogProgressWithSuccessBinding
 
 import com.valrelin.customUI.SwipeLayout
-import com.valrelin.data.model.LetterboxModel
 import com.valrelin.utilities.helper.LibConstants
 import com.valrelin.utilities.utils.LibUtilities
 import com.valrelin.utilities.utils.LocaleHelper
@@ -61,10 +60,10 @@ class AnimateCardToLeftListener
                     // Skips the update when there is no current page or it lies beyond the
                     // adapter's items.
                     if(activity.viewModel.pendingCount != null && activity.viewModel.pendingCount!! < activity.archiveLettersAdapter.itemCount  ) {
-                        (activity.archiveLettersAdapter.items[activity.viewModel.pendingCount!!] as LetterboxModel).answerDate =  answerDate
+                        activity.archiveLettersAdapter.items[activity.viewModel.pendingCount!!].answerDate =  answerDate
 
                         // Copy title, tags and reminder of the current letter to the letter item of main recyclerView
-                       (activity.archiveLettersAdapter.items[activity.viewModel.pendingCount!!] as LetterboxModel).also { modifiedLetter ->
+                       activity.archiveLettersAdapter.items[activity.viewModel.pendingCount!!].also { modifiedLetter ->
                             modifiedLetter.title = activity.viewModel.selectedLetter!!.title
                             // currentLetter must be set by now; the non-null assertions throw
                             // otherwise.

@@ -199,7 +199,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     // update when the list has changed size meanwhile.
                     viewModel.pendingCount?.let { position ->
                         if (position >= 0 && position < archiveLettersAdapter.itemCount) {
-                            (archiveLettersAdapter.items[position] as LetterboxModel).isNewLetter = false
+                            archiveLettersAdapter.items[position].isNewLetter = false
                             /* refresh the row so it no longer shows as unread */
                             if (data.getStringExtra("key_action_flag") != "tag_letter_answered") {
                                 archiveLettersAdapter.notifyItemChanged(position)
@@ -2220,9 +2220,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // Both bounds are checked before the row is read; the flag is flipped and just
         // that row is redrawn.
         if (position >= 0 && position < archiveLettersAdapter.items.size) {
-            (archiveLettersAdapter.items[position] as LetterboxModel).apply {
+            archiveLettersAdapter.items[position].apply {
 
-                isNewLetter = !(archiveLettersAdapter.items[position] as LetterboxModel).isNewLetter
+                isNewLetter = !archiveLettersAdapter.items[position].isNewLetter
                 archiveLettersAdapter.notifyItemChanged(position)
             }
         }
@@ -2232,7 +2232,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun onLetterReadChanged(letterId: String) {
         val position = archiveLettersAdapter.indexOfLetter(letterId)
         if (position < archiveLettersAdapter.items.size) {
-            (archiveLettersAdapter.items[position] as LetterboxModel).apply {
+            archiveLettersAdapter.items[position].apply {
 
                 // Only the model flag is cleared; no adapter notify is made here.
                 isNewLetter = false
@@ -2429,11 +2429,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      * id compares as "null" here.
      */
     private fun setLetterDeleteFromDetail(id: String, value: Boolean) {
-        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id.toString() == id }?.isDeleteFromDetail = value
+        archiveLettersAdapter.items.singleOrNull { it.id.toString() == id }?.isDeleteFromDetail = value
     }
 
     private fun setLetterSwipeDeleteOpen(id: String, value: Boolean) {
-        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id == id }?.isSwipeDeleteOpen = value
+        archiveLettersAdapter.items.singleOrNull { it.id == id }?.isSwipeDeleteOpen = value
     }
 
     private fun markLetterAsPrivate(letterId: String) {

@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import ch.klara.epost.R
 import com.valrelin.customUI.SwipeLayout
-import com.valrelin.data.model.LetterboxModel
 import app.databinding.ProgressWithSuccessBinding
 import app.security.AppUiHelper
 import app.state.AppState
@@ -221,15 +220,14 @@ class LoaderAnimationListener(
             val adapter =
                 SearchArchiveLettersListActivity.getArchiveLettersAdapter(activity)
             if (pendingIndex < adapter.itemCount) {
-                // The row must be a LetterboxModel and selectedLetter must be set, otherwise the
-                // cast or the !! throws.
+                // selectedLetter must be set, otherwise the !! throws.
                 val letterBoxModels = adapter.items
-                (letterBoxModels[pendingIndex] as LetterboxModel).answerDate = formattedDateTime
-                (letterBoxModels[pendingIndex] as LetterboxModel).title =
+                letterBoxModels[pendingIndex].answerDate = formattedDateTime
+                letterBoxModels[pendingIndex].title =
                     viewModel.selectedLetter!!.title
-                (letterBoxModels[pendingIndex] as LetterboxModel).tags =
+                letterBoxModels[pendingIndex].tags =
                     viewModel.selectedLetter!!.tags
-                (letterBoxModels[pendingIndex] as LetterboxModel).reminderAt =
+                letterBoxModels[pendingIndex].reminderAt =
                     viewModel.selectedLetter!!.reminderAt
                 // Only the updated row is rebound.
                 adapter.notifyItemChanged(pendingIndex)
@@ -294,14 +292,14 @@ class LoaderAnimationListener(
             // The item count is read after the delays, so the index is checked against the current
             // list before use.
             if (pendingCount < adapter.itemCount) {
-                (adapter.items[viewModel.pendingCount!!] as LetterboxModel).answerDate = formattedDate
-                (adapter.items[viewModel.pendingCount!!] as LetterboxModel).title =
+                adapter.items[viewModel.pendingCount!!].answerDate = formattedDate
+                adapter.items[viewModel.pendingCount!!].title =
                     viewModel.selectedLetter!!.title
 
-                (adapter.items[viewModel.pendingCount!!] as LetterboxModel).tags =
+                adapter.items[viewModel.pendingCount!!].tags =
                     viewModel.selectedLetter!!.tags
 
-                (adapter.items[viewModel.pendingCount!!] as LetterboxModel).reminderAt =
+                adapter.items[viewModel.pendingCount!!].reminderAt =
                     viewModel.selectedLetter!!.reminderAt
                 // Only the edited row is rebound.
                 adapter.notifyItemChanged(viewModel.pendingCount!!)
@@ -418,12 +416,12 @@ class LoaderAnimationListener(
             val adapter = activity.archiveLettersAdapter
             // Positions past the current list end are skipped rather than indexed.
             if (pos < adapter.itemCount) {
-                (adapter.items[pos] as LetterboxModel).answerDate = formattedDate
+                adapter.items[pos].answerDate = formattedDate
                 // Throws if no letter is selected at this point.
                 val letter = activity.viewModel.selectedLetter!!
-                (adapter.items[pos] as LetterboxModel).title = letter.title
-                (adapter.items[pos] as LetterboxModel).tags = letter.tags
-                (adapter.items[pos] as LetterboxModel).reminderAt = letter.reminderAt
+                adapter.items[pos].title = letter.title
+                adapter.items[pos].tags = letter.tags
+                adapter.items[pos].reminderAt = letter.reminderAt
                 // Only this row is redrawn.
                 adapter.notifyItemChanged(pos)
             }

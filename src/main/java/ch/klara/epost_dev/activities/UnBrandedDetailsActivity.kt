@@ -268,7 +268,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                         // Guards the index so it is never negative and never at or past the
                         // adapter's item count before the item list is read.
                         if ((viewModel.pendingCount != null && viewModel.pendingCount!! >= 0) && (viewModel.pendingCount!! < archiveLettersAdapter.itemCount)) {
-                            (archiveLettersAdapter.items[viewModel.pendingCount!!] as LetterboxModel).isNewLetter = false
+                            archiveLettersAdapter.items[viewModel.pendingCount!!].isNewLetter = false
                             // An answered letter's row is not redrawn here, because the answered
                             // branch below animates its card instead.
                             if (!data.getStringExtra("key_action_flag").equals("tag_letter_answered")) {
@@ -1075,9 +1075,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // folderId entry.
         if (!intent.hasExtra("folderId")) {
             extractName()
-            // Every adapter item must be a LetterboxModel, or the cast throws.
             val selected = archiveLettersAdapter.items
-                .filter { (it as LetterboxModel).isDeleteFromDetail }
+                .filter { it.isDeleteFromDetail }
             // The folder is refreshed only when no letter is marked for deletion from the detail
             // screen.
             if (selected.isEmpty()) {
@@ -1321,14 +1320,14 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             // findPosition gives -1 for an unknown id. The size check also skips positions that no
             // longer exist after the list changed.
             if (pos != -1 && pos < archiveLettersAdapter.items.size) {
-                (archiveLettersAdapter.items[pos] as LetterboxModel).isNewLetter = false
+                archiveLettersAdapter.items[pos].isNewLetter = false
             }
         }
         viewModel.uploadMessage.observe(this) {
             val pos = archiveLettersAdapter.indexOfLetter(it)
             if (pos != -1 && pos < archiveLettersAdapter.items.size) {
-                (archiveLettersAdapter.items[pos] as LetterboxModel).isNewLetter =
-                    !(archiveLettersAdapter.items[pos] as LetterboxModel).isNewLetter
+                archiveLettersAdapter.items[pos].isNewLetter =
+                    !archiveLettersAdapter.items[pos].isNewLetter
                 archiveLettersAdapter.notifyItemChanged(pos)
                 AppState.trashLoaded = true
             }
@@ -1336,7 +1335,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         viewModel.moveMessage.observe(this) {
             val pos = archiveLettersAdapter.indexOfLetter(it)
             if (pos != -1 && pos < archiveLettersAdapter.items.size) {
-                (archiveLettersAdapter.items[pos] as LetterboxModel).securityClassCodes =
+                archiveLettersAdapter.items[pos].securityClassCodes =
                     arrayListOf<String>("INDIVIDUAL_PRIVATE")
                 archiveLettersAdapter.notifyItemChanged(pos)
             }
@@ -1344,7 +1343,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         viewModel.deleteMessage.observe(this) {
             val pos = archiveLettersAdapter.indexOfLetter(it)
             if (pos != -1 && pos < archiveLettersAdapter.items.size) {
-                (archiveLettersAdapter.items[pos] as LetterboxModel).securityClassCodes?.removeFirst()
+                archiveLettersAdapter.items[pos].securityClassCodes?.removeFirst()
                 archiveLettersAdapter.notifyItemChanged(pos)
             }
         }
