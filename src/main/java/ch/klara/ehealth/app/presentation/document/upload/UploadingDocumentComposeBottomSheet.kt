@@ -32,7 +32,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import base.BaseBottomSheetFragment as BaseBottomSheetDialogFragment2
 import databinding.BottomSheetBinding
 import usecase.GetExternalUrlUseCase
 import ch.klara.ehealth.app.R.string as AppStrings
