@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.adapters.FolderAdapter
-import decoration.SpacingItemDecoration2 as SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import com.valrelin.utilities.utils.LibUtilities

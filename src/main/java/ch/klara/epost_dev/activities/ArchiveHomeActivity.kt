@@ -34,7 +34,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.valrelin.data.model.DeleteMultipleLetterRequest
-import decoration.SpacingItemDecoration2
+import decoration.SpacingItemDecoration
 import app.history.UndoBar
 import org.json.JSONObject
 import app.state.ResultState
@@ -698,7 +698,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // addItemDecoration appends rather than replaces, so this setup must run only once or the
         // spacing stacks.
         binding.rvBrandedFolderList.addItemDecoration(
-            SpacingItemDecoration2(spacingPx, verticalSpacingPx)
+            SpacingItemDecoration(spacingPx, verticalSpacingPx)
         )
 
         archiveBrandedFolderAdapter = ArchiveFolderAdapter3(this, 3)
@@ -1070,7 +1070,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         ).toInt()
 
         binding.rvUnbrandedFolderList.addItemDecoration(
-            SpacingItemDecoration2(itemWidth, verticalSpacing)
+            SpacingItemDecoration(itemWidth, verticalSpacing)
         )
 
         archiveUnbrandedFolderAdapter = ArchiveFolderAdapter2(this, 3)

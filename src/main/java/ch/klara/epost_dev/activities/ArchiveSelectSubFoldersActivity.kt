@@ -18,7 +18,7 @@ import com.valrelin.data.model.ArchiveFolderData
 import com.valrelin.data.model.MultiSelectionType
 import com.valrelin.networkServices.ApiCalls
 import app.databinding.ArchiveSelectSubFoldersBinding
-import decoration.SpacingItemDecoration2 as SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import androidx.activity.result.contract.ActivityResultContracts
 import app.prefs.SecurePreferences2
 import app.repository.KlaraRepository as ApiRepository

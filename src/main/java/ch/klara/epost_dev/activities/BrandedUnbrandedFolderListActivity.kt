@@ -33,7 +33,7 @@ import app.security.FolderDisplayHelper
 import app.security.JsonUtils
 import com.valrelin.utilities.utils.LibUtilities
 import app.databinding.ActivityBrandedUnbrandedFolderListBinding
-import decoration.SpacingItemDecoration2 as SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2

@@ -30,7 +30,7 @@ import com.valrelin.utilities.utils.LibUtilities
 import archive.viewmodel.ArchiveViewModel
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
-import decoration.SpacingItemDecoration2 as SpaceItemDecoration
+import decoration.SpacingItemDecoration
 import github.leavesczy.matisse.MatisseContract
 import github.leavesczy.matisse.MediaResource
 import io.gallero.sdk.GalleRoSdk
@@ -254,7 +254,7 @@ class ChatEditImageActivity : BaseActivity() {
         val bannerMarginDp = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics
         ).toInt()
-        binding.rvEditSmallImagesList.addItemDecoration(SpaceItemDecoration(bannerMarginDp))
+        binding.rvEditSmallImagesList.addItemDecoration(SpacingItemDecoration(bannerMarginDp))
         smallEditImageListAdapter = SmallEditImageListAdapter(this)
         binding.rvEditSmallImagesList.adapter = smallEditImageListAdapter
         smallEditImageListAdapter?.setOnItemClickListener(object :

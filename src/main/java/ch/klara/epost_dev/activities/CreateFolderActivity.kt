@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
 import com.valrelin.data.model.NewFolderModel
 import app.databinding.ActivityCreateFolderBinding
-import decoration.SpacingItemDecoration2 as SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.prefs.SecurePreferences2

@@ -49,7 +49,7 @@ import app.adapters.ArchiveFolderAdapter2
 import app.security.FolderDisplayHelper.hasSecurityClassCodes
 import org.json.JSONArray
 import org.json.JSONObject
-import decoration.SpacingItemDecoration2
+import decoration.SpacingItemDecoration
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -925,7 +925,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             15f, resources.displayMetrics
         ).toInt()
         if (binding.rvUnbrandedSubfolders.itemDecorationCount == 0) {
-            binding.rvUnbrandedSubfolders.addItemDecoration(SpacingItemDecoration2(spacing, spacing))
+            binding.rvUnbrandedSubfolders.addItemDecoration(SpacingItemDecoration(spacing, spacing))
         }
         this.archiveUnbrandedFolderAdapter = ArchiveFolderAdapter2(this, gridSizeValue)
         binding.rvUnbrandedSubfolders.adapter = this.archiveUnbrandedFolderAdapter

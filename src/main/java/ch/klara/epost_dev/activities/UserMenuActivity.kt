@@ -29,7 +29,7 @@ import app.security.AppUiHelper
 import com.valrelin.utilities.utils.LibUtilities
 import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
-import decoration.SpacingItemDecoration2
+import decoration.SpacingItemDecoration
 import com.google.gson.reflect.TypeToken
 
 class UserMenuActivity : BaseActivity() {
@@ -232,7 +232,7 @@ class UserMenuActivity : BaseActivity() {
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, this@UserMenuActivity.resources.displayMetrics).toInt()
             val bottomSpace =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, this@UserMenuActivity.resources.displayMetrics).toInt()
-            addItemDecoration(SpacingItemDecoration2(space, bottomSpace))
+            addItemDecoration(SpacingItemDecoration(space, bottomSpace))
 
             userMenuNotifyAdapter = UserAddressAdapter2(this@UserMenuActivity, getString(R.string.app_name))
             adapter = userMenuNotifyAdapter

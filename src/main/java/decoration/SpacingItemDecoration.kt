@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Spacing around list items: space split on both sides of each item, verticalSpace below it. */
-class SpacingItemDecoration2(private val space: Int, private val verticalSpace: Int) : RecyclerView.ItemDecoration() {
+class SpacingItemDecoration(private val space: Int, private val verticalSpace: Int) : RecyclerView.ItemDecoration() {
 
     /** The same space beside and below each item. */
     constructor(space: Int) : this(space, space)
