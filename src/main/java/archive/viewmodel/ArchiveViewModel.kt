@@ -360,27 +360,27 @@ class ArchiveViewModel(
         setFolderPrivate(reload, folderID)
     }
 
-    fun uploadLetter(
+    fun searchLetterList(
         reload: Boolean = true,
-        tenantId: String? = null,
-        parentId: String? = null,
-        letterId: String? = null,
-        filter: String? = null,
-        subject: String? = null,
-        body: String? = null,
         searchText: String? = null,
-        page: Int,
-        pageSize: Int,
-        emailComposer: Boolean = false,
-        isTemplate: Boolean = true,
-        fileName: Boolean = false,
-        privateDocument: Boolean = false,
+        tags: String? = null,
+        years: String? = null,
+        months: String? = null,
+        types: String? = null,
+        sortField: String? = null,
+        sortMode: String? = null,
+        from: Int,
+        size: Int,
+        isStored: Boolean = false,
+        includeDeleted: Boolean = true,
+        isFromLetterBoxActivity: Boolean = false,
+        isFromTrash: Boolean = false,
     ) {
         if (!networkHelper.isNetworkAvailable()) {
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { SearchLetterListFetch(reload, this@ArchiveViewModel, tenantId.orEmpty(), parentId.orEmpty(), letterId.orEmpty(), filter.orEmpty(), subject.orEmpty(), body.orEmpty(), searchText.orEmpty(), page, pageSize, emailComposer, isTemplate, fileName, privateDocument)() }
+        launch { SearchLetterListFetch(reload, this@ArchiveViewModel, searchText.orEmpty(), tags.orEmpty(), years.orEmpty(), months.orEmpty(), types.orEmpty(), sortField.orEmpty(), sortMode.orEmpty(), from, size, isStored, includeDeleted, isFromLetterBoxActivity, isFromTrash)() }
     }
 
     fun fetchFolderInfo(reload: Boolean = true, folderID: String) {

@@ -74,9 +74,9 @@ class ArchiveViewModelTest {
         val viewModel = signIn()
 
         // The search screen's call: the typed text goes first, no filters, every letter.
-        viewModel.uploadLetter(
-            reload = true, tenantId = "tax return", page = 0, pageSize = 20,
-            emailComposer = false, isTemplate = false, fileName = false, privateDocument = false
+        viewModel.searchLetterList(
+            reload = true, searchText = "tax return", from = 0, size = 20,
+            isStored = false, includeDeleted = false, isFromLetterBoxActivity = false, isFromTrash = false
         )
         val found = awaitValue { viewModel.searchResult.value }
 

@@ -335,7 +335,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         }
                         // Arguments follow the order tags, years, months, types, which is not the
                         // order in which the strings were built above.
-                        activity.viewModel.uploadLetter(
+                        activity.viewModel.searchLetterList(
                             false,
                             null,
                             filterTagsString,
@@ -1749,7 +1749,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             val labelIdsQueryString: String = labels.joinToString("") { id -> "&years=$id" }
             val tagNamesQueryString: String = types.joinToString("") { name -> "&types=$name" }
 
-            viewModel.uploadLetter(
+            viewModel.searchLetterList(
                 false, null, folderIdsQueryString, labelIdsQueryString, filteredMonthList, tagNamesQueryString,
                 SecurePreferences2.sortField, SecurePreferences2.sortMode, 0, pageSize, true, false, false
             )

@@ -95,10 +95,10 @@ class SearchArchiveLettersListActivity : BaseActivity() {
     private fun search() {
         query = binding.etSearch.text.toString().trim()
         if (query.isEmpty()) return
-        viewModel.uploadLetter(
-            reload = true, tenantId = query, parentId = null, letterId = null, filter = null,
-            subject = null, body = null, searchText = null, page = 0, pageSize = PAGE_SIZE,
-            emailComposer = false, isTemplate = false, fileName = false, privateDocument = false
+        viewModel.searchLetterList(
+            reload = true, searchText = query, tags = null, years = null, months = null,
+            types = null, sortField = null, sortMode = null, from = 0, size = PAGE_SIZE,
+            isStored = false, includeDeleted = false, isFromLetterBoxActivity = false, isFromTrash = false
         )
     }
 
