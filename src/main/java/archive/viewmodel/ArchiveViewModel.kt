@@ -129,12 +129,12 @@ class ArchiveViewModel(
         getArchiveLetterList(reload, page, pageSize, searchText.orEmpty(), filter.orEmpty())
     }
 
-    fun fetchSubFolders(reload: Boolean = true, tenantId: String, parentId: String = "", filter: String? = null, searchText: String? = null, selectionMode: Boolean = false) {
+    fun fetchSubFolders(reload: Boolean = true, tenantId: String, parentId: String = "", sortField: String? = null, sortMode: String? = null, withTrash: Boolean = false) {
         if (!networkHelper.isNetworkAvailable()) {
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { UnbrandedFolderListFetch(reload, this@ArchiveViewModel, tenantId, parentId, filter.orEmpty(), searchText.orEmpty(), selectionMode)() }
+        launch { UnbrandedFolderListFetch(reload, this@ArchiveViewModel, tenantId, parentId, sortField.orEmpty(), sortMode.orEmpty(), withTrash)() }
     }
 
     fun fetchDirectoryPage(reload: Boolean, tenantId: String, directoryId: String, page: Int, pageSize: Int, searchText: String?, filter: String?) {
@@ -313,12 +313,12 @@ class ArchiveViewModel(
         launch { searchSubFolderCoroutine(reload, tenantId, searchText, page, pageSize) }
     }
 
-    fun markLetterRead(reload: Boolean = true, tenantId: String, letterId: String, newLetter: Boolean = true) {
+    fun fetchLetterDetail(reload: Boolean = true, tenantId: String, letterId: String, historyEntry: Boolean = true) {
         if (!networkHelper.isNetworkAvailable()) {
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { LetterDetailContinuation(reload, this@ArchiveViewModel, tenantId, letterId, newLetter).execute() }
+        launch { LetterDetailContinuation(reload, this@ArchiveViewModel, tenantId, letterId, historyEntry).execute() }
     }
 
     fun fetchLetterById(reload: Boolean = true, letterId: String) {
@@ -613,7 +613,7 @@ class ArchiveViewModel(
         launch { deleteMultipleLettersCoroutine(reload, objDeleteMultipleLetterRequest, parentDirectoryId, moveToTrash, lock, objLetterboxModel, folderData) }
     }
 
-    fun fetchTrashFolders(reload: Boolean, tenantId: String) {
+    fun fetchTags(reload: Boolean, tenantId: String) {
         if (!networkHelper.isNetworkAvailable()) {
             pageCount.value = StringRes.Conect_To_Any_Network
             return
@@ -651,12 +651,12 @@ class ArchiveViewModel(
         getArchiveFoldersListWithPaging(reload, tenantId, page, pageSize, parentId)
     }
 
-    fun fetchDirectoryItems(reload: Boolean = false, directoryId: String = "", emailComposer: Boolean = false) {
+    fun fetchDirectoryItems(reload: Boolean = false, directoryId: String = "", historyEntry: Boolean = false) {
         if (!networkHelper.isNetworkAvailable()) {
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { UnbrandedFolderDataFetch(reload, this@ArchiveViewModel, directoryId, emailComposer)() }
+        launch { UnbrandedFolderDataFetch(reload, this@ArchiveViewModel, directoryId, historyEntry)() }
     }
 
     companion object {

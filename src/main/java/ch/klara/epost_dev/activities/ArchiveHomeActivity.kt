@@ -456,7 +456,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             ArchiveViewModel.progressList.size == 0
         ) {
             activity.onFilterCountChanged(activity.pendingCount)
-            activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
+            activity.viewModel.fetchSubFolders(false, activity.tenantID, sortField = SecurePreferences2.getSortField(), sortMode = SecurePreferences2.getSortMode(), withTrash = true)
             activity.viewModel.searchFolders(
                 false, activity.tenantID,
                 SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
@@ -493,12 +493,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         objUndoObject.second == model.id.toString()
 
     private fun onRefreshRequested(activity: ArchiveHomeActivity, id: String) {
-        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
+        activity.viewModel.fetchSubFolders(false, activity.tenantID, sortField = SecurePreferences2.getSortField(), sortMode = SecurePreferences2.getSortMode(), withTrash = true)
         activity.loadFilteredLetters()
     }
 
     private fun onReloadRequested(activity: ArchiveHomeActivity, id: String) {
-        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
+        activity.viewModel.fetchSubFolders(false, activity.tenantID, sortField = SecurePreferences2.getSortField(), sortMode = SecurePreferences2.getSortMode(), withTrash = true)
         activity.loadFilteredLetters()
     }
 
@@ -612,7 +612,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             true, SecurePreferences2.getTenantId()!!,
             SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
         )
-        viewModel.fetchSubFolders(true, SecurePreferences2.getTenantId()!!, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
+        viewModel.fetchSubFolders(true, SecurePreferences2.getTenantId()!!, sortField = SecurePreferences2.getSortField(), sortMode = SecurePreferences2.getSortMode(), withTrash = true)
         // This loads the first folder page: page 0 with pageSize items, 10 unless pageSize has
         // been changed.
         viewModel.fetchFolders(true, 0, pageSize, SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
@@ -1253,7 +1253,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onCopyRequested(itemData: LetterboxModel) {
-                    viewModel.markLetterRead(
+                    viewModel.fetchLetterDetail(
                         true,
                         "${SecurePreferences2.tenantId}",
                         itemData.id!!
@@ -1512,7 +1512,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
             // Folders are refreshed only once the inbox has been loaded.
             if (AppState.inboxLoaded) {
-                viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
+                viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.sortField, sortMode = SecurePreferences2.sortMode, withTrash = true)
                 loadFilteredLetters()
             }
         }
@@ -1627,7 +1627,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             sortField = SecurePreferences2.sortField,
             sortOrder = SecurePreferences2.sortMode
         )
-        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
+        viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.sortField, sortMode = SecurePreferences2.sortMode, withTrash = true)
         // Page 0 with pageSize restarts paging from the beginning.
         viewModel.fetchFolders(false, 0, pageSize, SecurePreferences2.sortField, SecurePreferences2.sortMode)
     }
@@ -1692,7 +1692,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             sortField = SecurePreferences2.sortField,
             sortOrder = SecurePreferences2.sortMode
         )
-        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
+        viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.sortField, sortMode = SecurePreferences2.sortMode, withTrash = true)
         loadFilteredLetters()
     }
 
@@ -1848,7 +1848,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         sortField = SecurePreferences2.sortField,
                         sortOrder = SecurePreferences2.sortMode
                     )
-                    viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
+                    viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.sortField, sortMode = SecurePreferences2.sortMode, withTrash = true)
                 }
             }
             // runOnUiThread runs the block at once on the main thread, or posts it there
@@ -2211,7 +2211,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             // Saved folder ids are loaded before the trash folders are fetched.
             loadSavedFolderIds()
 
-            viewModel.fetchTrashFolders(reload = true, tenantId = tenantID)
+            viewModel.fetchTags(reload = true, tenantId = tenantID)
         }
     }
 
@@ -2378,7 +2378,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      * the current filters.
      */
     private fun onFilterCountChanged(count: Int?) {
-        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
+        viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.getSortField(), sortMode = SecurePreferences2.getSortMode(), withTrash = true)
         loadFilteredLetters()
     }
 
@@ -2673,7 +2673,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // so each one triggers this only once.
         if (AppState.trashLoaded || AppState.loggedIn)  AppState.inboxLoaded = true
         if (AppState.inboxLoaded) {
-            viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
+            viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.sortField, sortMode = SecurePreferences2.sortMode, withTrash = true)
             updateEmptyState(AppState.folderIds, AppState.labelIds, AppState.tagNames, AppState.sortKeys)
             loadFilteredLetters()
         } else {

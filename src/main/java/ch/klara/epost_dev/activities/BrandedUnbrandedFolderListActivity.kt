@@ -124,9 +124,9 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
             viewModel.fetchSubFolders(
                 reload = true,
                 tenantId = tenantId,
-                filter = SecurePreferences2.getSortFilter(),
-                searchText = SecurePreferences2.getSortMode(),
-                selectionMode = true
+                sortField = SecurePreferences2.getSortFilter(),
+                sortMode = SecurePreferences2.getSortMode(),
+                withTrash = true
             )
         }
     }
@@ -277,9 +277,9 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                 viewModel.fetchSubFolders(
                     false,
                     tenantId,
-                    filter = SecurePreferences2.getSortFilter(),
-                    searchText = SecurePreferences2.getSortMode(),
-                    selectionMode = true
+                    sortField = SecurePreferences2.getSortFilter(),
+                    sortMode = SecurePreferences2.getSortMode(),
+                    withTrash = true
                 )
                 // Returning here skips the branded check. Only one flag applies per screen, so
                 // nothing further is needed.
@@ -671,9 +671,9 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                 viewModel.fetchSubFolders(
                     true,
                     tenantId,
-                    filter = SecurePreferences2.getSortFilter(),
-                    searchText = SecurePreferences2.getSortMode(),
-                    selectionMode = true
+                    sortField = SecurePreferences2.getSortFilter(),
+                    sortMode = SecurePreferences2.getSortMode(),
+                    withTrash = true
                 )
             } catch (e: Exception) {
                 AppLogger.logException(this, "Exception: Move OnActivity Result OK", e)
@@ -774,9 +774,9 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
         viewModel.fetchSubFolders(
             false,
             tenantId,
-            filter = SecurePreferences2.getSortFilter(),
-            searchText = SecurePreferences2.getSortMode(),
-            selectionMode = true
+            sortField = SecurePreferences2.getSortFilter(),
+            sortMode = SecurePreferences2.getSortMode(),
+            withTrash = true
         )
     }
 
@@ -785,9 +785,9 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
         viewModel.fetchSubFolders(
             false,
             tenantId,
-            filter = SecurePreferences2.getSortFilter(),
-            searchText = SecurePreferences2.getSortMode(),
-            selectionMode = true
+            sortField = SecurePreferences2.getSortFilter(),
+            sortMode = SecurePreferences2.getSortMode(),
+            withTrash = true
         )
     }
 
@@ -806,9 +806,9 @@ class BrandedUnbrandedFolderListActivity : BaseActivity(), View.OnClickListener 
                     viewModel.fetchSubFolders(
                         false,
                         tenantId,
-                        filter = SecurePreferences2.getSortFilter(),
-                        searchText = SecurePreferences2.getSortMode(),
-                        selectionMode = true
+                        sortField = SecurePreferences2.getSortFilter(),
+                        sortMode = SecurePreferences2.getSortMode(),
+                        withTrash = true
                     )
                 }
 

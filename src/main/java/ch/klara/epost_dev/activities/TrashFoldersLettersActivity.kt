@@ -134,7 +134,7 @@ class TrashFoldersLettersActivity : BaseActivity() {
         val sheet = LetterboxActionSheet(model, position, AppState.appName)
         sheet.setItemClickListener(object : LetterboxActionSheet.ItemActionListener {
             override fun onItemClick(item: LetterboxModel) =
-                viewModel.markLetterRead(true, SecurePreferences2.tenantId.toString(), item.id!!, true)
+                viewModel.fetchLetterDetail(true, SecurePreferences2.tenantId.toString(), item.id!!, true)
 
             override fun onItemAction(item: LetterboxModel, position: Int) = viewModel.deleteMultipleLetters(
                 DeleteMultipleLetterRequest(setOf(item.id.toString()), isPermanentDelete = true)

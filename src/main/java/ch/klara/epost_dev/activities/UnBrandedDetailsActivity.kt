@@ -1979,7 +1979,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
             override fun onRestoreRequested(strAction: String, itemData: LetterboxModel, position: Int) {}
             override fun onDetailsRequested(itemData: LetterboxModel) {
-                viewModel.markLetterRead(true, SecurePreferences2.tenantId.toString(), itemData.id!!, true)
+                viewModel.fetchLetterDetail(true, SecurePreferences2.tenantId.toString(), itemData.id!!, true)
             }
 
             override fun onDismissed(itemData: LetterboxModel, position: Int, isSwipeCloseItem: Boolean) {
