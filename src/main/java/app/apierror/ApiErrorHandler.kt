@@ -11,13 +11,13 @@ import java.net.HttpURLConnection
  */
 class ApiErrorHandler(
     private val response: Result2.Error,
-    private val pageCount: MutableLiveData<Int>,
+    private val errorMessageId: MutableLiveData<Int>,
     private val isLogout: Boolean = true,
     private val notifyUi: MutableLiveData<String>
 ) {
     /**
      * Runs after all constructor properties are assigned, so handleError can read response,
-     * pageCount and isLogout.
+     * errorMessageId and isLogout.
      */
     init {
         handleError()
@@ -25,7 +25,7 @@ class ApiErrorHandler(
 
     private fun handleError() {
         // Each branch either yields a string resource, which is shown once at the end, or returns
-        // early. An early return never reaches the shared pageCount call.
+        // early. An early return never reaches the shared errorMessageId call.
         val message = when (response.code) {
             HttpURLConnection.HTTP_BAD_REQUEST -> {
                 // A null or empty errorId matches none of these checks and falls through to
@@ -154,13 +154,13 @@ class ApiErrorHandler(
                 if (!response.errorId.isNullOrEmpty() && response.errorId == "temporary.disabled.user") {
                     // The message is passed here because the return below skips the shared call at
                     // the end.
-                    pageCount.postValue(StringRes.errorTemporaryDisabledUser)
+                    errorMessageId.postValue(StringRes.errorTemporaryDisabledUser)
                     if (!isLogout)
                         return
                     EventLogger.getInstance().logEvent("unauthorized")
                     return
                 } else if (!response.errorId.isNullOrEmpty() && response.errorId == "permanent.disabled.user") {
-                    pageCount.postValue(StringRes.errorPermanentDisabledUser)
+                    errorMessageId.postValue(StringRes.errorPermanentDisabledUser)
                     if (!isLogout)
                         return
                     EventLogger.getInstance().logEvent("unauthorized")
@@ -253,6 +253,6 @@ class ApiErrorHandler(
 
         // Reached only when the when produced a message. Every return above ends the method before
         // this line.
-        pageCount.postValue(message)
+        errorMessageId.postValue(message)
     }
 }

@@ -22,7 +22,7 @@ suspend fun ArchiveViewModel.createFolderCoroutine(
         }
         is Result2.Error -> {
             if (isShowLoader) loading.value = false
-            ApiErrorHandler(result, pageCount = pageCount, notifyUi = toastMessage)
+            ApiErrorHandler(result, errorMessageId = pageCount, notifyUi = toastMessage)
         }
     }.exhaustive
 }

@@ -80,7 +80,7 @@ suspend fun ArchiveViewModel.deleteMultipleLettersCoroutine(
                 } else {
                     ApiErrorHandler(
                         result,
-                        pageCount = pageCount,
+                        errorMessageId = pageCount,
                         notifyUi = toastMessage,
                     )
                 }
@@ -98,7 +98,7 @@ suspend fun ArchiveViewModel.deleteMultipleLettersCoroutine(
                 } else {
                     ApiErrorHandler(
                         result,
-                        pageCount = pageCount,
+                        errorMessageId = pageCount,
                         notifyUi = toastMessage,
                     )
                 }

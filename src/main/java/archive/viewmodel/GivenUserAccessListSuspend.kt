@@ -26,7 +26,7 @@ internal suspend fun givenUserAccessListSuspend(
         is Result2.Error ->
             ApiErrorHandler(
                 result,
-                pageCount = mViewModel.pageCount,
+                errorMessageId = mViewModel.pageCount,
                 notifyUi = mViewModel.toastMessage
             )
 

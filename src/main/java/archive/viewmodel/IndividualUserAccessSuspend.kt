@@ -23,7 +23,7 @@ internal suspend fun individualUserAccessSuspend(
             EventLogger.getInstance().log("ANDROID_INDIVIDUAL_USER_API_FAIL")
             ApiErrorHandler(
                 result,
-                pageCount = viewModel.pageCount,
+                errorMessageId = viewModel.pageCount,
                 notifyUi = viewModel.toastMessage
             )
         }

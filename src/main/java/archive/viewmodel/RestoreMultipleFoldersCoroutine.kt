@@ -36,7 +36,7 @@ suspend fun ArchiveViewModel.restoreMultipleFoldersCoroutine(
 
         is Result2.Error -> {
             if (isShowLoader) loading.value = false
-            ApiErrorHandler(result, pageCount = pageCount, notifyUi = toastMessage)
+            ApiErrorHandler(result, errorMessageId = pageCount, notifyUi = toastMessage)
             // Set after ApiErrorHandler runs, so the failure text is the last toastMessage value
             // posted.
             toastMessage.value = "restore_multi_letter_folder_fail"

@@ -23,7 +23,7 @@ suspend fun ArchiveViewModel.searchSubFolderCoroutine(
         is Result2.Error -> {
             if (isShowLoader) loading.value = false
             // On error folderTree keeps its previous value.
-            ApiErrorHandler(result, pageCount = pageCount, notifyUi = toastMessage)
+            ApiErrorHandler(result, errorMessageId = pageCount, notifyUi = toastMessage)
         }
     }.exhaustive
 }

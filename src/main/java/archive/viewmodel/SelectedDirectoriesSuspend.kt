@@ -31,7 +31,7 @@ internal suspend fun selectedDirectoriesSuspend(
 
             ApiErrorHandler(
                 result,
-                pageCount = viewModel.pageCount,
+                errorMessageId = viewModel.pageCount,
                 notifyUi = viewModel.toastMessage
             )
         }

@@ -18,7 +18,7 @@ suspend fun ArchiveViewModel.setDocumentPrivateCoroutine(
         }
         is Result2.Error -> {
             if (isShowLoader) loading.value = false
-            ApiErrorHandler(result, pageCount = pageCount, notifyUi = toastMessage)
+            ApiErrorHandler(result, errorMessageId = pageCount, notifyUi = toastMessage)
         }
     }
 }

@@ -35,7 +35,7 @@ internal suspend fun tagListSuspend(
         is Result2.Error ->
             ApiErrorHandler(
                 result,
-                pageCount = viewModel.pageCount,
+                errorMessageId = viewModel.pageCount,
                 notifyUi = viewModel.toastMessage
             )
 

@@ -21,7 +21,7 @@ internal suspend fun unreadLetterBadgeCountSuspend(
             viewModel.toastMessage.postValue("unread_badge_count_failure")
             ApiErrorHandler(
                 result,
-                pageCount = viewModel.pageCount,
+                errorMessageId = viewModel.pageCount,
                 notifyUi = viewModel.toastMessage
             )
         }

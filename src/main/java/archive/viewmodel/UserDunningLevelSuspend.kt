@@ -24,7 +24,7 @@ internal suspend fun userDunningLevelSuspend(
             viewModel.toastMessage.postValue("get_user_dunning_level_api_complete")
             ApiErrorHandler(
                 result,
-                pageCount = viewModel.pageCount,
+                errorMessageId = viewModel.pageCount,
                 notifyUi = viewModel.toastMessage
             )
         }

@@ -99,7 +99,7 @@ class UserProfileMgmtViewModel(
     }
 
     private fun fail(result: Result2.Error) {
-        ApiErrorHandler(result, pageCount = pageCount, notifyUi = toastMessage)
+        ApiErrorHandler(result, errorMessageId = pageCount, notifyUi = toastMessage)
     }
 
     /** Runs block with the main loader on, when online. */

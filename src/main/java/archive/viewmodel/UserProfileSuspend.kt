@@ -39,7 +39,7 @@ internal suspend fun userProfileSuspend(
         is Result2.Error ->
             ApiErrorHandler(
                 result,
-                pageCount = viewModel.pageCount,
+                errorMessageId = viewModel.pageCount,
                 notifyUi = viewModel.toastMessage
             )
 

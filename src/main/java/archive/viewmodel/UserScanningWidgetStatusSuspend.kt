@@ -41,7 +41,7 @@ internal suspend fun userScanningWidgetStatusSuspend(
             viewModel.toastMessage.postValue("get_user_scanning_widget_status_fail")
             ApiErrorHandler(
                 result,
-                pageCount = viewModel.pageCount,
+                errorMessageId = viewModel.pageCount,
                 notifyUi = viewModel.toastMessage
             )
         }

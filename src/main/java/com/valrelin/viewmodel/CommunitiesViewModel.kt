@@ -291,7 +291,7 @@ class CommunitiesViewModel(
                     ) {
                         eventData().value = ADD_CONTACT_FAIL_MULTIPLE
                     } else {
-                        ApiErrorHandler(response = resultApiAddContact, pageCount = errorIdData(), notifyUi = eventData())
+                        ApiErrorHandler(response = resultApiAddContact, errorMessageId = errorIdData(), notifyUi = eventData())
                     }
                 }
                 if (isShowProgress) progressData().value = false
@@ -311,7 +311,7 @@ class CommunitiesViewModel(
                 if (inviteUserApiResult is Result2.Success) {
                     eventData().value = INVITE_USER_SUCCESS
                 } else if (inviteUserApiResult is Result2.Error) {
-                    ApiErrorHandler(response = inviteUserApiResult, pageCount = errorIdData(), notifyUi = eventData())
+                    ApiErrorHandler(response = inviteUserApiResult, errorMessageId = errorIdData(), notifyUi = eventData())
                 }
                 if (isShowProgress) progressData().value = false
             }
@@ -330,7 +330,7 @@ class CommunitiesViewModel(
                 if (deleteContactApiResult is Result2.Success) {
                     eventData().value = CONTACT_DELETE_SUCCESSFUL
                 } else if (deleteContactApiResult is Result2.Error) {
-                    ApiErrorHandler(response = deleteContactApiResult, pageCount = errorIdData(), notifyUi = eventData())
+                    ApiErrorHandler(response = deleteContactApiResult, errorMessageId = errorIdData(), notifyUi = eventData())
                 }
                 if (isShowProgress) progressData().value = false
             }
@@ -389,7 +389,7 @@ class CommunitiesViewModel(
                     _contactsData.value = newContactsList
 
                 } else if (result is Result2.Error) {
-                    ApiErrorHandler(response = result, pageCount = errorIdData(), notifyUi = eventData())
+                    ApiErrorHandler(response = result, errorMessageId = errorIdData(), notifyUi = eventData())
                 }
                 // Hidden even when isShowProgress was false.
                 progressData().value = false
