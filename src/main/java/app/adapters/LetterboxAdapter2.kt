@@ -443,7 +443,7 @@ class LetterboxAdapter2(
             // is shown.
             val isSignedByMe =
                 item.documentSignature?.signatures?.any { signature ->
-                    signature.user?.email == AppState.deviceToken
+                    signature.user?.email == AppState.userEmail
                 } ?: false
 
             if (!isSignedByMe) {

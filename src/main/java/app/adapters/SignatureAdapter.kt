@@ -72,9 +72,9 @@ class SignatureAdapter(private val context: Context)
             // Already signed: the card keeps a click listener that does nothing
             binding.cardView.setOnClickListener { }
 
-            // A signer whose email equals AppState.deviceToken is shown as the current user in the
-            // dark style. A null email never matches a non-null token.
-            if (signatureModel.user?.email != AppState.deviceToken) {
+            // A signer whose email equals AppState.userEmail is shown as the current user in the
+            // dark style. A null email never matches a non-null one.
+            if (signatureModel.user?.email != AppState.userEmail) {
                 binding.titleText.text = context.getString(
                     StringRes.signer_name, signatureModel.user
                         ?.firstName

@@ -193,10 +193,10 @@ class AddressSelectionSheet(
         }
 
         addressText?.let {
-            // The address block already ends in a newline, so the device token and current Swiss
+            // The address block already ends in a newline, so the user's e-mail and current Swiss
             // date-time follow on their own lines.
             binding.valueOne.text =
-                "$it${AppState.deviceToken}\n${DateUtils.currentSwissDateTime}"
+                "$it${AppState.userEmail}\n${DateUtils.currentSwissDateTime}"
         }
     }
 

@@ -92,7 +92,7 @@ object AppState {
     var selectionStates = ArrayList<Boolean>()
     var selectedIndex = -1
     var imageBytes = ByteArray(0)
-    var deviceToken = ""
+    var userEmail = ""
     val seenIds = HashSet<Int>()
     var currentFolder = ""
     var currentLetter = ""
@@ -147,7 +147,7 @@ object AppState {
     @JvmName("baseUrlSet") fun setBaseUrl(value: String) { baseUrl = value }
     @JvmName("connectedSet") fun setConnected(value: Boolean) { connected = value }
     @JvmName("currentFolderSet") fun setCurrentFolder(value: String) { currentFolder = value }
-    @JvmName("deviceTokenSet") fun setDeviceToken(value: String) { deviceToken = value }
+    @JvmName("userEmailSet") fun setUserEmail(value: String) { userEmail = value }
     @JvmName("dirtySet") fun setDirty(value: Boolean) { dirty = value }
     @JvmName("dunningLevelSet") fun setDunningLevel(value: UserDunningLevelData?) { dunningLevel = value }
     @JvmName("loggedInSet") fun setLoggedIn(value: Boolean) { loggedIn = value }

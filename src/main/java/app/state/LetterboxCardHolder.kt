@@ -551,7 +551,7 @@ class LetterboxCardHolder(
         } else {
             // Check if current user signed -> hide chip
             val currentUserHasSigned =
-                letterbox.documentSignature?.signatures?.any { it.user?.email == AppState.deviceToken } == true
+                letterbox.documentSignature?.signatures?.any { it.user?.email == AppState.userEmail } == true
 
 
             if (!currentUserHasSigned) {  // show only when current user has not signed

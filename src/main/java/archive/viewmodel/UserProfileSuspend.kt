@@ -26,7 +26,7 @@ internal suspend fun userProfileSuspend(
                 SecurePreferences.setSenderManagement(senderActivation)
                 SecurePreferences.setTrustLevel(levelOfTrust)
                 AppState.online = appReview
-                AppState.deviceToken = StringUtils.stringOrDefault(email)
+                AppState.userEmail = StringUtils.stringOrDefault(email)
                 // A null mobile number is stored as an empty string.
                 AppState.currentFolder = mobileNumber ?: ""
 

@@ -1818,9 +1818,9 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
                         for (i in signaturesList.indices) {
                             val signature = signaturesList[i]
                             // The current user is matched by comparing a signer's email with
-                            // AppState.deviceToken. The first match shows the signed tag with its
+                            // AppState.userEmail. The first match shows the signed tag with its
                             // date reformatted to the EU pattern, and the loop stops.
-                            if (signature.user?.email == AppState.deviceToken) {
+                            if (signature.user?.email == AppState.userEmail) {
                                 binding.layoutMenuDetail.clSlideToSign.visibility = View.GONE
                                 binding.tvSignatureTag.setBackgroundResource(R.drawable.back_signed_tag)
                                 val date: String = DateUtils.reformatDateOrEmpty(signature.signingDateTime,
