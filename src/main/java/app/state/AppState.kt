@@ -32,7 +32,7 @@ object AppState {
     var paused = false
     var premium = false
     var sessionToken: String? = null
-    var online = false
+    var appReviewed = false
     var debugMode = false
     var dunningLevel: UserDunningLevelData? = null
     var lastSyncTime = 0L
@@ -136,7 +136,7 @@ object AppState {
     fun isConnected() = connected
     val isFirstRun get() = firstRun
     val isLocked get() = locked
-    val isOnline get() = online
+    val isAppReviewed get() = appReviewed
     val isPaused get() = paused
     fun isPremium() = premium
     val isPremium: Boolean @JvmName("isPremiumValue") get() = premium
@@ -151,7 +151,7 @@ object AppState {
     @JvmName("dirtySet") fun setDirty(value: Boolean) { dirty = value }
     @JvmName("dunningLevelSet") fun setDunningLevel(value: UserDunningLevelData?) { dunningLevel = value }
     @JvmName("loggedInSet") fun setLoggedIn(value: Boolean) { loggedIn = value }
-    @JvmName("onlineSet") fun setOnline(value: Boolean) { online = value }
+    @JvmName("appReviewedSet") fun setAppReviewed(value: Boolean) { appReviewed = value }
     @JvmName("pausedSet") fun setPaused(value: Boolean) { paused = value }
     @JvmName("pendingSyncSet") fun setPendingSync(value: Boolean) { pendingSync = value }
     @JvmName("premiumSet") fun setPremium(value: Boolean) { premium = value }

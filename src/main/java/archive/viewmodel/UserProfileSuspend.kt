@@ -25,7 +25,7 @@ internal suspend fun userProfileSuspend(
                 AppState.userProfile = this
                 SecurePreferences.setSenderManagement(senderActivation)
                 SecurePreferences.setTrustLevel(levelOfTrust)
-                AppState.online = appReview
+                AppState.appReviewed = appReview
                 AppState.userEmail = StringUtils.stringOrDefault(email)
                 // A null mobile number is stored as an empty string.
                 AppState.currentFolder = mobileNumber ?: ""

@@ -3323,7 +3323,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
         }
 
 
-        if (isAppReviewActivated && !AppState.isOnline && isSubscriptionExpiredForSixWeeks &&
+        if (isAppReviewActivated && !AppState.isAppReviewed && isSubscriptionExpiredForSixWeeks &&
             (remindMelater == 0L || (remindMelater > 0 && remindLaterDate.timeInMillis <= calendarFiftyDays.timeInMillis))
         ) {
             // The rating sheet is posted on mainHandler 10 s later (10_000 ms).
