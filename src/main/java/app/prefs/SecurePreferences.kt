@@ -97,14 +97,14 @@ object SecurePreferences {
         return preferences.getString(KEY_FCM_TOKEN, "")
     }
 
-    private const val KEY_FCM_ID_LONG = "key_fcm_id"
-    fun setFcmIdLong(l: Long) {
-        editor.putLong(KEY_FCM_ID_LONG, l)
+    private const val KEY_SMS_RESEND_DEADLINE = "key_fcm_id"
+    fun setSmsResendDeadline(deadline: Long) {
+        editor.putLong(KEY_SMS_RESEND_DEADLINE, deadline)
         editor.commit()
     }
 
-    fun getFcmIdLong(): Long {
-        return preferences.getLong(KEY_FCM_ID_LONG, 0L)
+    fun getSmsResendDeadline(): Long {
+        return preferences.getLong(KEY_SMS_RESEND_DEADLINE, 0L)
     }
 
     private const val QR_TOKEN = "qrToken"
@@ -141,9 +141,9 @@ object SecurePreferences {
     }
 
     // The values above as properties, the form some callers use.
-    var fcmIdLong: Long
-        @JvmName("fcmIdLongValue") get() = getFcmIdLong()
-        @JvmName("fcmIdLongAssign") set(value) = setFcmIdLong(value)
+    var smsResendDeadline: Long
+        @JvmName("smsResendDeadlineValue") get() = getSmsResendDeadline()
+        @JvmName("smsResendDeadlineAssign") set(value) = setSmsResendDeadline(value)
     val fcmId: String? @JvmName("fcmIdValue") get() = getFcmId()
     var isScanHintShown: Boolean
         @JvmName("isScanHintShownValue") get() = isScanHintShown()

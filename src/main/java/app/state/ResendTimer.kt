@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.prefs.SecurePreferences
 
 /**
- * SecurePreferences.fcmIdLong holds the countdown deadline in epoch milliseconds.
+ * SecurePreferences.smsResendDeadline holds the countdown deadline in epoch milliseconds.
  */
 object ResendTimer {
     // seconds remaining
@@ -14,8 +14,8 @@ object ResendTimer {
     private var timer: CountDownTimer? = null
 
     fun isExpired(): Boolean {
-        AppLogger.debug(this, "${SecurePreferences.getFcmIdLong()} - ${System.currentTimeMillis()}")
-        val calculatedTime: Long = SecurePreferences.getFcmIdLong() - System.currentTimeMillis()
+        AppLogger.debug(this, "${SecurePreferences.getSmsResendDeadline()} - ${System.currentTimeMillis()}")
+        val calculatedTime: Long = SecurePreferences.getSmsResendDeadline() - System.currentTimeMillis()
         AppLogger.debug(this, "calculatedTime:$calculatedTime")
         // Expired when under 500 ms remain, including a zero or past deadline, or when the
         // deadline is more than 60 s ahead.
@@ -26,13 +26,13 @@ object ResendTimer {
         // A countdown already running is not restarted.
         if (running) return
         setRunning(true)
-        val calculatedTime = SecurePreferences.getFcmIdLong() - System.currentTimeMillis()
+        val calculatedTime = SecurePreferences.getSmsResendDeadline() - System.currentTimeMillis()
         var validTime = 60000L
         // A deadline 0 to 60000 ms away resumes the earlier countdown; otherwise a fresh 60 s
         // deadline is stored.
         if (calculatedTime in 0..60000) {
             validTime = calculatedTime
-        } else SecurePreferences.setFcmIdLong(System.currentTimeMillis() + 60000)
+        } else SecurePreferences.setSmsResendDeadline(System.currentTimeMillis() + 60000)
         timer = object : CountDownTimer(validTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 setRunning(true)
@@ -51,7 +51,7 @@ object ResendTimer {
         timer?.cancel()
         setRunning(false)
         remainingSeconds.value = 0L
-        SecurePreferences.setFcmIdLong(0L)
+        SecurePreferences.setSmsResendDeadline(0L)
     }
 
     fun setRunning(running: Boolean) {
