@@ -27,31 +27,31 @@ import ui.binding.MenuArchiveBinding;
  */
 public final class MoveDocAndFolderBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout a;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BottomBarBinding b;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
-  public final MenuArchiveBinding c;
+  public final MenuArchiveBinding layoutMenuArchive;
 
   @NonNull
-  public final CardOnlyBinding d;
+  public final CardOnlyBinding layoutMenuShadow;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout mylifeMenu;
 
   @NonNull
-  public final RelativeLayout f;
+  public final RelativeLayout mylifeMenuShadow;
 
   @NonNull
-  public final NestedScrollView g;
+  public final NestedScrollView nsMainScroll;
 
   @NonNull
-  public final RecyclerView h;
+  public final RecyclerView rvList;
 
   @NonNull
-  public final AppCompatTextView i;
+  public final AppCompatTextView txtEmptyView;
 
   /**
    * Argument order must match the call in bind; parameters of the same type would compile if
@@ -62,21 +62,21 @@ public final class MoveDocAndFolderBinding implements ViewBinding {
       @NonNull CardOnlyBinding layoutMenuShadow, @NonNull LinearLayout mylifeMenu,
       @NonNull RelativeLayout mylifeMenuShadow, @NonNull NestedScrollView nsMainScroll,
       @NonNull RecyclerView rvList, @NonNull AppCompatTextView txtEmptyView) {
-    this.a = rootView;
-    this.b = layoutBottomMain;
-    this.c = layoutMenuArchive;
-    this.d = layoutMenuShadow;
-    this.e = mylifeMenu;
-    this.f = mylifeMenuShadow;
-    this.g = nsMainScroll;
-    this.h = rvList;
-    this.i = txtEmptyView;
+    this.rootView = rootView;
+    this.layoutBottomMain = layoutBottomMain;
+    this.layoutMenuArchive = layoutMenuArchive;
+    this.layoutMenuShadow = layoutMenuShadow;
+    this.mylifeMenu = mylifeMenu;
+    this.mylifeMenuShadow = mylifeMenuShadow;
+    this.nsMainScroll = nsMainScroll;
+    this.rvList = rvList;
+    this.txtEmptyView = txtEmptyView;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull

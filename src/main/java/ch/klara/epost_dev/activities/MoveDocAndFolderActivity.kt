@@ -122,9 +122,9 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
     }
 
     private fun showListWithAnimation() {
-        binding.h.visibility = View.VISIBLE
+        binding.rvList.visibility = View.VISIBLE
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_profile_up)
-        binding.h.startAnimation(animation)
+        binding.rvList.startAnimation(animation)
     }
 
     // Drops the folder being moved; when only documents are moved, the current folder stays unless it has no sub folders.
@@ -149,16 +149,16 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         // Selections left over from an earlier screen are dropped, so the done button starts
         // disabled.
         appState.archiveFolders.clear()
-        binding.b.profileButton.text = getScreenTitle()
-        binding.c.backButton.setOnClickListener(this)
-        binding.c.doneButton.setOnClickListener(this)
-        binding.b.logoButton.setOnClickListener(this)
-        binding.b.profileButton.setOnClickListener(this)
-        binding.c.rlSearchView.setOnClickListener(this)
-        binding.c.doneButton.isEnabled = false
-        AppUiHelper.setIconTint(binding.c.menuIcon, "e_post", this)
-        AppUiHelper.setIconTint(binding.c.backButton, "e_post", this)
-        AppLogger.prepareView(binding.c.rlSearchView)
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
+        binding.layoutMenuArchive.backButton.setOnClickListener(this)
+        binding.layoutMenuArchive.doneButton.setOnClickListener(this)
+        binding.layoutBottomMain.logoButton.setOnClickListener(this)
+        binding.layoutBottomMain.profileButton.setOnClickListener(this)
+        binding.layoutMenuArchive.rlSearchView.setOnClickListener(this)
+        binding.layoutMenuArchive.doneButton.isEnabled = false
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.menuIcon, "e_post", this)
+        AppUiHelper.setIconTint(binding.layoutMenuArchive.backButton, "e_post", this)
+        AppLogger.prepareView(binding.layoutMenuArchive.rlSearchView)
         // If no documents are selected, the type is ONLY_FOLDER, even when no folders are selected
         // either.
         multiSelectionType = when {
@@ -199,7 +199,7 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
     }
 
     private fun setupScrollListener() {
-        binding.g.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
+        binding.nsMainScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             if (scrollY == v.getChildAt(0).measuredHeight - v.measuredHeight) {
                 if (canLoadMore) {
                     loadFolders(false)
@@ -220,8 +220,8 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
             currentFolderId,
             currentFolderHasSubFolders
         )
-        binding.h.layoutManager = LinearLayoutManager(this)
-        binding.h.adapter = moveAdapter
+        binding.rvList.layoutManager = LinearLayoutManager(this)
+        binding.rvList.adapter = moveAdapter
 
         moveAdapter.setItemClickListener(object : FolderListAdapter2.FolderClickListener {
             override fun onFolderToggled(archiveFolderData: ArchiveFolderData, position: Int) {
@@ -249,7 +249,7 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
                     }
                 }
                 if (rootIndex != -1) {
-                    binding.h.findViewHolderForAdapterPosition(rootIndex)?.itemView?.findViewById<RelativeLayout>(R.id.cardDualLayoutOne)?.performClick()
+                    binding.rvList.findViewHolderForAdapterPosition(rootIndex)?.itemView?.findViewById<RelativeLayout>(R.id.cardDualLayoutOne)?.performClick()
                 }
             }
         })
@@ -318,20 +318,20 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
         // The done button is enabled exactly when at least one destination is stored in
         // folderData.
         if (AppState.archiveFolders.isEmpty()) {
-            binding.c.doneButton.alpha = 0.4f
-            binding.c.doneButton.isEnabled = false
+            binding.layoutMenuArchive.doneButton.alpha = 0.4f
+            binding.layoutMenuArchive.doneButton.isEnabled = false
         } else {
-            binding.c.doneButton.alpha = 1f
-            binding.c.doneButton.isEnabled = true
+            binding.layoutMenuArchive.doneButton.alpha = 1f
+            binding.layoutMenuArchive.doneButton.isEnabled = true
         }
     }
     private fun showEmptyState(show: Boolean) {
         if (show) {
-            binding.h.visibility = View.GONE
-            binding.i.visibility = View.VISIBLE
+            binding.rvList.visibility = View.GONE
+            binding.txtEmptyView.visibility = View.VISIBLE
         } else {
-            binding.h.visibility = View.VISIBLE
-            binding.i.visibility = View.GONE
+            binding.rvList.visibility = View.VISIBLE
+            binding.txtEmptyView.visibility = View.GONE
         }
     }
     private fun openSubFolders(currentFolderPOJO: ArchiveFolderData) {
@@ -467,7 +467,7 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
                         if (moveAdapter.items[i].isFolderSelected) {
                             // The click goes through the adapter's own handler, so selection state
                             // and callbacks stay the same as for a tap by the user.
-                            binding.h.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<RelativeLayout>(R.id.cardDualLayoutOne)?.performClick()
+                            binding.rvList.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<RelativeLayout>(R.id.cardDualLayoutOne)?.performClick()
                         }
                         break
                     }
@@ -483,10 +483,10 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
     override fun onClick(view: View?) {
         // A null view throws here.
         when (view!!) {
-            binding.c.backButton -> {
+            binding.layoutMenuArchive.backButton -> {
                 onBackPressedDispatcher.onBackPressed()
             }
-            binding.c.doneButton -> {
+            binding.layoutMenuArchive.doneButton -> {
                 try {
                     // The last flag is true only when this screen was opened from the unbranded
                     // list.
@@ -495,13 +495,13 @@ class MoveDocAndFolderActivity : BaseActivity(), View.OnClickListener
                     viewModel.toastMessage.postValue(getString(R.string.lbl_something_went_wrong_please_try_again_in_few_minutes))
                 }
             }
-            binding.b.logoButton -> {
+            binding.layoutBottomMain.logoButton -> {
                 navigateToNavigationScreenCommon()
             }
-            binding.b.profileButton -> {
+            binding.layoutBottomMain.profileButton -> {
                 navigateToUserMenuScreenCommon()
             }
-            binding.c.rlSearchView -> {
+            binding.layoutMenuArchive.rlSearchView -> {
                 openSearchFolders()
             }
         }
