@@ -41,88 +41,88 @@ public final class BrandedDetailsBinding implements ViewBinding {
    * The root view itself; kept private and reached only through getRoot.
    */
   @NonNull
-  private final RelativeLayout a;
+  private final RelativeLayout rootView;
 
   @NonNull
-  public final AppBarLayout b;
+  public final AppBarLayout appbar;
 
   @NonNull
-  public final CollapsingToolbarLayout c;
+  public final CollapsingToolbarLayout collapsing;
 
   @NonNull
-  public final CoordinatorLayout d;
+  public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final FrameLayout e;
+  public final FrameLayout framelayoutTitle;
 
   @NonNull
-  public final BarrierLayoutBinding f;
+  public final BarrierLayoutBinding infoLayout;
 
   @NonNull
-  public final ImageView g;
+  public final ImageView ivBrandDownload;
 
   @NonNull
-  public final ImageView h;
+  public final ImageView ivBrandLogo;
 
   @NonNull
-  public final ImageView i;
+  public final ImageView ivBrandMore;
 
   @NonNull
-  public final ImageView j;
+  public final ImageView ivImageBg;
 
   @NonNull
-  public final ImageView k;
+  public final ImageView ivLinkToBrand;
 
   @NonNull
-  public final BottomBarBinding l;
+  public final BottomBarBinding layoutBottomMain;
 
   @NonNull
-  public final BrandDetailsLayoutBinding m;
+  public final BrandDetailsLayoutBinding layoutBrandDetails;
 
   @NonNull
-  public final MenuListBinding n;
+  public final MenuListBinding layoutMenuList;
 
   @NonNull
-  public final SortingFilterLayout o;
+  public final SortingFilterLayout layoutSorting;
 
   @NonNull
-  public final LinearLayout p;
+  public final LinearLayout llBrandDetails;
 
   @NonNull
-  public final LinearLayout q;
+  public final LinearLayout llEmptyView;
 
   @NonNull
-  public final LinearLayout r;
+  public final LinearLayout llLinkToBranded;
 
   @NonNull
-  public final TriStateRowBinding s;
+  public final TriStateRowBinding menuMultiSelectLayout;
 
   @NonNull
-  public final CardTextBinding t;
+  public final CardTextBinding multiSelectionHeaderLayout;
 
   @NonNull
-  public final LinearLayout u;
+  public final LinearLayout mylifeMenu;
 
   @NonNull
-  public final NestedScrollView v;
+  public final NestedScrollView nsMainScroll;
 
   @NonNull
-  public final RelativeLayout w;
+  public final RelativeLayout rlLogo;
 
   @NonNull
-  public final RecyclerView x;
+  public final RecyclerView rvBrandList;
 
   @NonNull
-  public final TextView y;
+  public final TextView textviewTitle;
 
   @NonNull
-  public final Toolbar z;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final TextView A;
+  public final TextView tvEmptyText;
 
   @NonNull
-  public final TextView B;
+  public final TextView tvLinkToBrand;
 
   /**
    * Only bind calls this, after every lookup has succeeded. The argument order must match the call
@@ -142,40 +142,40 @@ public final class BrandedDetailsBinding implements ViewBinding {
       @NonNull NestedScrollView nsMainScroll, @NonNull RelativeLayout rlLogo,
       @NonNull RecyclerView rvBrandList, @NonNull TextView textviewTitle, @NonNull Toolbar toolbar,
       @NonNull TextView tvEmptyText, @NonNull TextView tvLinkToBrand) {
-    this.a = rootView;
-    this.b = appbar;
-    this.c = collapsing;
-    this.d = coordinator;
-    this.e = framelayoutTitle;
-    this.f = infoLayout;
-    this.g = ivBrandDownload;
-    this.h = ivBrandLogo;
-    this.i = ivBrandMore;
-    this.j = ivImageBg;
-    this.k = ivLinkToBrand;
-    this.l = layoutBottomMain;
-    this.m = layoutBrandDetails;
-    this.n = layoutMenuList;
-    this.o = layoutSorting;
-    this.p = llBrandDetails;
-    this.q = llEmptyView;
-    this.r = llLinkToBranded;
-    this.s = menuMultiSelectLayout;
-    this.t = multiSelectionHeaderLayout;
-    this.u = mylifeMenu;
-    this.v = nsMainScroll;
-    this.w = rlLogo;
-    this.x = rvBrandList;
-    this.y = textviewTitle;
-    this.z = toolbar;
-    this.A = tvEmptyText;
-    this.B = tvLinkToBrand;
+    this.rootView = rootView;
+    this.appbar = appbar;
+    this.collapsing = collapsing;
+    this.coordinator = coordinator;
+    this.framelayoutTitle = framelayoutTitle;
+    this.infoLayout = infoLayout;
+    this.ivBrandDownload = ivBrandDownload;
+    this.ivBrandLogo = ivBrandLogo;
+    this.ivBrandMore = ivBrandMore;
+    this.ivImageBg = ivImageBg;
+    this.ivLinkToBrand = ivLinkToBrand;
+    this.layoutBottomMain = layoutBottomMain;
+    this.layoutBrandDetails = layoutBrandDetails;
+    this.layoutMenuList = layoutMenuList;
+    this.layoutSorting = layoutSorting;
+    this.llBrandDetails = llBrandDetails;
+    this.llEmptyView = llEmptyView;
+    this.llLinkToBranded = llLinkToBranded;
+    this.menuMultiSelectLayout = menuMultiSelectLayout;
+    this.multiSelectionHeaderLayout = multiSelectionHeaderLayout;
+    this.mylifeMenu = mylifeMenu;
+    this.nsMainScroll = nsMainScroll;
+    this.rlLogo = rlLogo;
+    this.rvBrandList = rvBrandList;
+    this.textviewTitle = textviewTitle;
+    this.toolbar = toolbar;
+    this.tvEmptyText = tvEmptyText;
+    this.tvLinkToBrand = tvLinkToBrand;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   /**

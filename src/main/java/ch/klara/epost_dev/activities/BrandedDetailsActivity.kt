@@ -55,24 +55,24 @@ class BrandedDetailsActivity : BaseActivity() {
         folder = Gson().fromJson(intent.getStringExtra("detailJson"), ArchiveBrandedUnbrandedFolderData::class.java)
         viewModel = ArchiveViewModel(application, NetworkHelper(this), KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl))
 
-        binding.y.text = folder.directory.ifEmpty { folder.senderName }
-        LibUtilities.loadOptionalImage(this, binding.h, folder.logo)
-        binding.l.profileButton.text = getScreenTitle()
-        binding.l.profileButton.setOnClickListener { goBack() }
-        binding.l.logoButton.setOnClickListener { navigateToUserMenuScreenCommon() }
+        binding.textviewTitle.text = folder.directory.ifEmpty { folder.senderName }
+        LibUtilities.loadOptionalImage(this, binding.ivBrandLogo, folder.logo)
+        binding.layoutBottomMain.profileButton.text = getScreenTitle()
+        binding.layoutBottomMain.profileButton.setOnClickListener { goBack() }
+        binding.layoutBottomMain.logoButton.setOnClickListener { navigateToUserMenuScreenCommon() }
 
         archiveLettersAdapter = LetterboxAdapter2(
             context = this, isSmallDisplay = false, appName = AppState.appName,
             isFromBrandedFolder = true, rootFolderId = folder.id
         )
         archiveLettersAdapter.setItemClickListener(LetterOpener())
-        binding.x.layoutManager = LinearLayoutManager(this)
-        binding.x.adapter = archiveLettersAdapter
+        binding.rvBrandList.layoutManager = LinearLayoutManager(this)
+        binding.rvBrandList.adapter = archiveLettersAdapter
 
         viewModel.letterBoxResponse.observe(this) { response ->
             archiveLettersAdapter.clear()
             archiveLettersAdapter.addAll(response.letters)
-            binding.q.visibility = if (response.letters.isEmpty()) View.VISIBLE else View.GONE
+            binding.llEmptyView.visibility = if (response.letters.isEmpty()) View.VISIBLE else View.GONE
         }
         viewModel.loading.observe(this) { if (it) showLoading() else hideLoading() }
         loadLetters()
