@@ -26,34 +26,34 @@ import ui.binding.MenuTouchIdBinding;
  */
 public final class TouchIdApprovalBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout a;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView icLogo;
 
   @NonNull
-  public final LinearLayout c;
+  public final LinearLayout layoutBottomMain;
 
   @NonNull
-  public final CardOnlyBinding d;
+  public final CardOnlyBinding layoutMenuShadow;
 
   @NonNull
   public final MenuTouchIdBinding touchIdMenu;
 
   @NonNull
-  public final TextView f;
+  public final TextView lblTouchIdDesc;
 
   @NonNull
-  public final TextView g;
+  public final TextView lblTouchIdTitle;
 
   @NonNull
-  public final LinearLayout h;
+  public final LinearLayout llHeader;
 
   @NonNull
-  public final RelativeLayout i;
+  public final RelativeLayout mylifeMenuShadow;
 
   @NonNull
-  public final ImageView j;
+  public final ImageView touchIdAvatar;
 
   @NonNull
   public final TextView touchIdText;
@@ -68,23 +68,23 @@ public final class TouchIdApprovalBinding implements ViewBinding {
       @NonNull TextView lblTouchIdTitle, @NonNull LinearLayout llHeader,
       @NonNull RelativeLayout mylifeMenuShadow, @NonNull ImageView touchIdAvatar,
       @NonNull TextView tvTouchId) {
-    this.a = rootView;
-    this.b = icLogo;
-    this.c = layoutBottomMain;
-    this.d = layoutMenuShadow;
+    this.rootView = rootView;
+    this.icLogo = icLogo;
+    this.layoutBottomMain = layoutBottomMain;
+    this.layoutMenuShadow = layoutMenuShadow;
     this.touchIdMenu = layoutMenuTouchId;
-    this.f = lblTouchIdDesc;
-    this.g = lblTouchIdTitle;
-    this.h = llHeader;
-    this.i = mylifeMenuShadow;
-    this.j = touchIdAvatar;
+    this.lblTouchIdDesc = lblTouchIdDesc;
+    this.lblTouchIdTitle = lblTouchIdTitle;
+    this.llHeader = llHeader;
+    this.mylifeMenuShadow = mylifeMenuShadow;
+    this.touchIdAvatar = touchIdAvatar;
     this.touchIdText = tvTouchId;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
