@@ -20,10 +20,10 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class FragmentActivateBankBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout a;
+  private final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout llRootLayout;
 
   @NonNull
   public final TextView activateText;
@@ -37,8 +37,8 @@ public final class FragmentActivateBankBinding implements ViewBinding {
   private FragmentActivateBankBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout llRootLayout, @NonNull TextView tvActivateBank,
       @NonNull TextView tvDesc1, @NonNull TextView tvTitle) {
-    this.a = rootView;
-    this.b = llRootLayout;
+    this.rootView = rootView;
+    this.llRootLayout = llRootLayout;
     this.activateText = tvActivateBank;
     this.descText = tvDesc1;
     this.titleText = tvTitle;
@@ -47,7 +47,7 @@ public final class FragmentActivateBankBinding implements ViewBinding {
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   /**
