@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class FragmentUserProfileExtrasBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout a;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView ahvTitle;
@@ -64,7 +64,7 @@ public final class FragmentUserProfileExtrasBinding implements ViewBinding {
       @NonNull CardView cvTax, @NonNull ImageView ivAhvDetails,
       @NonNull ImageView ivTaxIdDetails, @NonNull TextView taxTitle, @NonNull TextView tvAhvNumber,
       @NonNull TextView tvProfileExtraDesc, @NonNull TextView tvTaxNumber) {
-    this.a = rootView;
+    this.rootView = rootView;
     this.ahvTitle = ahvTitle;
     this.sendersButton = btnGotoSenders;
     this.ahvCard = cvAhv;
@@ -80,7 +80,7 @@ public final class FragmentUserProfileExtrasBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   /**
