@@ -14,7 +14,7 @@ import com.valrelin.customUI.SwipeLayout
 import app.databinding.ProgressWithSuccessBinding
 import app.security.AppUiHelper
 import app.state.AppState
-import archive.viewmodel.ArchiveViewModel as BrandedDetailsViewModel
+import archive.viewmodel.ArchiveViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -344,7 +344,7 @@ class LoaderAnimationListener(
             ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(today.time)
 
             // Copy the answer date and the edited letter fields onto the archive entry
-            val vm: BrandedDetailsViewModel = activity.viewModel
+            val vm: ArchiveViewModel = activity.viewModel
             // Without a pending index nothing is written to the archive.
             vm.pendingCount?.let { pendingCount: Int ->
                 val archiveAdapter = activity.archiveLettersAdapter
