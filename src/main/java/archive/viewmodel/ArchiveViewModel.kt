@@ -129,12 +129,12 @@ class ArchiveViewModel(
         getArchiveLetterList(reload, page, pageSize, searchText.orEmpty(), filter.orEmpty())
     }
 
-    fun fetchSubFolders(reload: Boolean = true, tenantId: String, parentId: String = "", filter: String? = null, searchText: String? = null, selectionMode: Boolean = false) {
+    fun fetchSubFolders(reload: Boolean = true, tenantId: String, parentId: String = "", sortField: String? = null, sortMode: String? = null, withTrash: Boolean = false) {
         if (!networkHelper.isNetworkAvailable()) {
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { UnbrandedFolderListFetch(reload, this@ArchiveViewModel, tenantId, parentId, filter.orEmpty(), searchText.orEmpty(), selectionMode)() }
+        launch { UnbrandedFolderListFetch(reload, this@ArchiveViewModel, tenantId, parentId, sortField.orEmpty(), sortMode.orEmpty(), withTrash)() }
     }
 
     fun fetchDirectoryPage(reload: Boolean, tenantId: String, directoryId: String, page: Int, pageSize: Int, searchText: String?, filter: String?) {
@@ -313,12 +313,12 @@ class ArchiveViewModel(
         launch { searchSubFolderCoroutine(reload, tenantId, searchText, page, pageSize) }
     }
 
-    fun markLetterRead(reload: Boolean = true, tenantId: String, letterId: String, newLetter: Boolean = true) {
+    fun fetchLetterDetail(reload: Boolean = true, tenantId: String, letterId: String, historyEntry: Boolean = true) {
         if (!networkHelper.isNetworkAvailable()) {
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { LetterDetailContinuation(reload, this@ArchiveViewModel, tenantId, letterId, newLetter).execute() }
+        launch { LetterDetailContinuation(reload, this@ArchiveViewModel, tenantId, letterId, historyEntry).execute() }
     }
 
     fun fetchLetterById(reload: Boolean = true, letterId: String) {
@@ -360,27 +360,27 @@ class ArchiveViewModel(
         setFolderPrivate(reload, folderID)
     }
 
-    fun uploadLetter(
+    fun searchLetterList(
         reload: Boolean = true,
-        tenantId: String? = null,
-        parentId: String? = null,
-        letterId: String? = null,
-        filter: String? = null,
-        subject: String? = null,
-        body: String? = null,
         searchText: String? = null,
-        page: Int,
-        pageSize: Int,
-        emailComposer: Boolean = false,
-        isTemplate: Boolean = true,
-        fileName: Boolean = false,
-        privateDocument: Boolean = false,
+        tags: String? = null,
+        years: String? = null,
+        months: String? = null,
+        types: String? = null,
+        sortField: String? = null,
+        sortMode: String? = null,
+        from: Int,
+        size: Int,
+        isStored: Boolean = false,
+        includeDeleted: Boolean = true,
+        isFromLetterBoxActivity: Boolean = false,
+        isFromTrash: Boolean = false,
     ) {
         if (!networkHelper.isNetworkAvailable()) {
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { SearchLetterListFetch(reload, this@ArchiveViewModel, tenantId.orEmpty(), parentId.orEmpty(), letterId.orEmpty(), filter.orEmpty(), subject.orEmpty(), body.orEmpty(), searchText.orEmpty(), page, pageSize, emailComposer, isTemplate, fileName, privateDocument)() }
+        launch { SearchLetterListFetch(reload, this@ArchiveViewModel, searchText.orEmpty(), tags.orEmpty(), years.orEmpty(), months.orEmpty(), types.orEmpty(), sortField.orEmpty(), sortMode.orEmpty(), from, size, isStored, includeDeleted, isFromLetterBoxActivity, isFromTrash)() }
     }
 
     fun fetchFolderInfo(reload: Boolean = true, folderID: String) {
@@ -613,7 +613,7 @@ class ArchiveViewModel(
         launch { deleteMultipleLettersCoroutine(reload, objDeleteMultipleLetterRequest, parentDirectoryId, moveToTrash, lock, objLetterboxModel, folderData) }
     }
 
-    fun fetchTrashFolders(reload: Boolean, tenantId: String) {
+    fun fetchTags(reload: Boolean, tenantId: String) {
         if (!networkHelper.isNetworkAvailable()) {
             pageCount.value = StringRes.Conect_To_Any_Network
             return
@@ -651,12 +651,12 @@ class ArchiveViewModel(
         getArchiveFoldersListWithPaging(reload, tenantId, page, pageSize, parentId)
     }
 
-    fun fetchDirectoryItems(reload: Boolean = false, directoryId: String = "", emailComposer: Boolean = false) {
+    fun fetchDirectoryItems(reload: Boolean = false, directoryId: String = "", historyEntry: Boolean = false) {
         if (!networkHelper.isNetworkAvailable()) {
             toastMessage.postValue("no-internet-connection")
             return
         }
-        launch { UnbrandedFolderDataFetch(reload, this@ArchiveViewModel, directoryId, emailComposer)() }
+        launch { UnbrandedFolderDataFetch(reload, this@ArchiveViewModel, directoryId, historyEntry)() }
     }
 
     companion object {
@@ -713,7 +713,7 @@ class ArchiveViewModel(
 
                     if (status)
                         loading.value = false
-                    (folderTree as MutableLiveData).value = response.data
+                    folderTree.value = response.data
                 }
                 is Result.Error -> {
 
@@ -764,7 +764,7 @@ class ArchiveViewModel(
                 is Result.Success -> {
                     if (status)
                         refreshState.value = false
-                    (searchResult as MutableLiveData).value = response.data
+                    searchResult.value = response.data
                 }
                 is Result.Error -> {
                     if (status)
@@ -808,7 +808,7 @@ class ArchiveViewModel(
                 is Result.Success -> {
                     if (status)
                         loading.value = false
-                    (letterBoxResponse as MutableLiveData).value = response.data
+                    letterBoxResponse.value = response.data
                 }
                 is Result.Error -> {
                     if (status)
@@ -855,7 +855,7 @@ class ArchiveViewModel(
                 is Result.Success -> {
                     if (status)
                         loading.value = false
-                    (folderData as MutableLiveData).value = response.data
+                    folderData.value = response.data
                 }
                 is Result.Error -> {
                     if (status)

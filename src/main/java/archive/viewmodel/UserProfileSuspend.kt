@@ -25,8 +25,8 @@ internal suspend fun userProfileSuspend(
                 AppState.userProfile = this
                 SecurePreferences.setSenderManagement(senderActivation)
                 SecurePreferences.setTrustLevel(levelOfTrust)
-                AppState.online = appReview
-                AppState.deviceToken = StringUtils.stringOrDefault(email)
+                AppState.appReviewed = appReview
+                AppState.userEmail = StringUtils.stringOrDefault(email)
                 // A null mobile number is stored as an empty string.
                 AppState.currentFolder = mobileNumber ?: ""
 
@@ -39,7 +39,7 @@ internal suspend fun userProfileSuspend(
         is Result2.Error ->
             ApiErrorHandler(
                 result,
-                pageCount = viewModel.pageCount,
+                errorMessageId = viewModel.pageCount,
                 notifyUi = viewModel.toastMessage
             )
 

@@ -17,7 +17,6 @@ import com.selrenia.matrixclient.data.model.CreateRoomConfig
 import com.selrenia.matrixclient.domain.RustManager
 import com.selrenia.matrixclient.util.MatrixClientUtils
 import com.valrelin.data.model.AddAddressBookContactData
-import com.valrelin.data.model.AddressBookContact
 import app.repository.KlaraRepository
 import com.valrelin.utilities.utils.ChatUtils
 import app.apierror.ApiErrorHandler
@@ -292,7 +291,7 @@ class CommunitiesViewModel(
                     ) {
                         eventData().value = ADD_CONTACT_FAIL_MULTIPLE
                     } else {
-                        ApiErrorHandler(response = resultApiAddContact, pageCount = errorIdData(), notifyUi = eventData())
+                        ApiErrorHandler(response = resultApiAddContact, errorMessageId = errorIdData(), notifyUi = eventData())
                     }
                 }
                 if (isShowProgress) progressData().value = false
@@ -312,7 +311,7 @@ class CommunitiesViewModel(
                 if (inviteUserApiResult is Result2.Success) {
                     eventData().value = INVITE_USER_SUCCESS
                 } else if (inviteUserApiResult is Result2.Error) {
-                    ApiErrorHandler(response = inviteUserApiResult, pageCount = errorIdData(), notifyUi = eventData())
+                    ApiErrorHandler(response = inviteUserApiResult, errorMessageId = errorIdData(), notifyUi = eventData())
                 }
                 if (isShowProgress) progressData().value = false
             }
@@ -331,7 +330,7 @@ class CommunitiesViewModel(
                 if (deleteContactApiResult is Result2.Success) {
                     eventData().value = CONTACT_DELETE_SUCCESSFUL
                 } else if (deleteContactApiResult is Result2.Error) {
-                    ApiErrorHandler(response = deleteContactApiResult, pageCount = errorIdData(), notifyUi = eventData())
+                    ApiErrorHandler(response = deleteContactApiResult, errorMessageId = errorIdData(), notifyUi = eventData())
                 }
                 if (isShowProgress) progressData().value = false
             }
@@ -346,8 +345,7 @@ class CommunitiesViewModel(
                 if (isShowProgress) progressData().value = true
                 val result = repository.getAddressBookContacts()
                 if (result is Result2.Success) {
-                    // Unchecked cast. A payload of another type fails here, inside the coroutine.
-                    val addressBookContactsResult = result.data as Iterable<AddressBookContact>
+                    val addressBookContactsResult = result.data
 
                     // The signed-in account is never offered as a contact.
                     val addressBookContactListCopy = addressBookContactsResult.filter { addressBookContact ->
@@ -391,7 +389,7 @@ class CommunitiesViewModel(
                     _contactsData.value = newContactsList
 
                 } else if (result is Result2.Error) {
-                    ApiErrorHandler(response = result, pageCount = errorIdData(), notifyUi = eventData())
+                    ApiErrorHandler(response = result, errorMessageId = errorIdData(), notifyUi = eventData())
                 }
                 // Hidden even when isShowProgress was false.
                 progressData().value = false

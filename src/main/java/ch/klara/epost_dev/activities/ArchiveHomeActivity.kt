@@ -34,7 +34,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.valrelin.data.model.DeleteMultipleLetterRequest
-import decoration.SpacingItemDecoration2
+import decoration.SpacingItemDecoration
 import app.history.UndoBar
 import org.json.JSONObject
 import app.state.ResultState
@@ -199,7 +199,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                     // update when the list has changed size meanwhile.
                     viewModel.pendingCount?.let { position ->
                         if (position >= 0 && position < archiveLettersAdapter.itemCount) {
-                            (archiveLettersAdapter.items[position] as LetterboxModel).isNewLetter = false
+                            archiveLettersAdapter.items[position].isNewLetter = false
                             /* refresh the row so it no longer shows as unread */
                             if (data.getStringExtra("key_action_flag") != "tag_letter_answered") {
                                 archiveLettersAdapter.notifyItemChanged(position)
@@ -335,7 +335,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         }
                         // Arguments follow the order tags, years, months, types, which is not the
                         // order in which the strings were built above.
-                        activity.viewModel.uploadLetter(
+                        activity.viewModel.searchLetterList(
                             false,
                             null,
                             filterTagsString,
@@ -456,7 +456,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             ArchiveViewModel.progressList.size == 0
         ) {
             activity.onFilterCountChanged(activity.pendingCount)
-            activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
+            activity.viewModel.fetchSubFolders(false, activity.tenantID, sortField = SecurePreferences2.getSortField(), sortMode = SecurePreferences2.getSortMode(), withTrash = true)
             activity.viewModel.searchFolders(
                 false, activity.tenantID,
                 SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
@@ -493,12 +493,12 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         objUndoObject.second == model.id.toString()
 
     private fun onRefreshRequested(activity: ArchiveHomeActivity, id: String) {
-        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
+        activity.viewModel.fetchSubFolders(false, activity.tenantID, sortField = SecurePreferences2.getSortField(), sortMode = SecurePreferences2.getSortMode(), withTrash = true)
         activity.loadFilteredLetters()
     }
 
     private fun onReloadRequested(activity: ArchiveHomeActivity, id: String) {
-        activity.viewModel.fetchSubFolders(false, activity.tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
+        activity.viewModel.fetchSubFolders(false, activity.tenantID, sortField = SecurePreferences2.getSortField(), sortMode = SecurePreferences2.getSortMode(), withTrash = true)
         activity.loadFilteredLetters()
     }
 
@@ -612,7 +612,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             true, SecurePreferences2.getTenantId()!!,
             SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
         )
-        viewModel.fetchSubFolders(true, SecurePreferences2.getTenantId()!!, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
+        viewModel.fetchSubFolders(true, SecurePreferences2.getTenantId()!!, sortField = SecurePreferences2.getSortField(), sortMode = SecurePreferences2.getSortMode(), withTrash = true)
         // This loads the first folder page: page 0 with pageSize items, 10 unless pageSize has
         // been changed.
         viewModel.fetchFolders(true, 0, pageSize, SecurePreferences2.getSortField(), SecurePreferences2.getSortMode()
@@ -698,7 +698,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // addItemDecoration appends rather than replaces, so this setup must run only once or the
         // spacing stacks.
         binding.rvBrandedFolderList.addItemDecoration(
-            SpacingItemDecoration2(spacingPx, verticalSpacingPx)
+            SpacingItemDecoration(spacingPx, verticalSpacingPx)
         )
 
         archiveBrandedFolderAdapter = ArchiveFolderAdapter3(this, 3)
@@ -1070,7 +1070,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         ).toInt()
 
         binding.rvUnbrandedFolderList.addItemDecoration(
-            SpacingItemDecoration2(itemWidth, verticalSpacing)
+            SpacingItemDecoration(itemWidth, verticalSpacing)
         )
 
         archiveUnbrandedFolderAdapter = ArchiveFolderAdapter2(this, 3)
@@ -1253,7 +1253,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onCopyRequested(itemData: LetterboxModel) {
-                    viewModel.markLetterRead(
+                    viewModel.fetchLetterDetail(
                         true,
                         "${SecurePreferences2.tenantId}",
                         itemData.id!!
@@ -1512,7 +1512,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
 
             // Folders are refreshed only once the inbox has been loaded.
             if (AppState.inboxLoaded) {
-                viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
+                viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.sortField, sortMode = SecurePreferences2.sortMode, withTrash = true)
                 loadFilteredLetters()
             }
         }
@@ -1627,7 +1627,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             sortField = SecurePreferences2.sortField,
             sortOrder = SecurePreferences2.sortMode
         )
-        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
+        viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.sortField, sortMode = SecurePreferences2.sortMode, withTrash = true)
         // Page 0 with pageSize restarts paging from the beginning.
         viewModel.fetchFolders(false, 0, pageSize, SecurePreferences2.sortField, SecurePreferences2.sortMode)
     }
@@ -1692,7 +1692,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             sortField = SecurePreferences2.sortField,
             sortOrder = SecurePreferences2.sortMode
         )
-        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
+        viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.sortField, sortMode = SecurePreferences2.sortMode, withTrash = true)
         loadFilteredLetters()
     }
 
@@ -1749,7 +1749,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             val labelIdsQueryString: String = labels.joinToString("") { id -> "&years=$id" }
             val tagNamesQueryString: String = types.joinToString("") { name -> "&types=$name" }
 
-            viewModel.uploadLetter(
+            viewModel.searchLetterList(
                 false, null, folderIdsQueryString, labelIdsQueryString, filteredMonthList, tagNamesQueryString,
                 SecurePreferences2.sortField, SecurePreferences2.sortMode, 0, pageSize, true, false, false
             )
@@ -1848,7 +1848,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
                         sortField = SecurePreferences2.sortField,
                         sortOrder = SecurePreferences2.sortMode
                     )
-                    viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
+                    viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.sortField, sortMode = SecurePreferences2.sortMode, withTrash = true)
                 }
             }
             // runOnUiThread runs the block at once on the main thread, or posts it there
@@ -2211,7 +2211,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
             // Saved folder ids are loaded before the trash folders are fetched.
             loadSavedFolderIds()
 
-            viewModel.fetchTrashFolders(reload = true, tenantId = tenantID)
+            viewModel.fetchTags(reload = true, tenantId = tenantID)
         }
     }
 
@@ -2220,9 +2220,9 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // Both bounds are checked before the row is read; the flag is flipped and just
         // that row is redrawn.
         if (position >= 0 && position < archiveLettersAdapter.items.size) {
-            (archiveLettersAdapter.items[position] as LetterboxModel).apply {
+            archiveLettersAdapter.items[position].apply {
 
-                isNewLetter = !(archiveLettersAdapter.items[position] as LetterboxModel).isNewLetter
+                isNewLetter = !archiveLettersAdapter.items[position].isNewLetter
                 archiveLettersAdapter.notifyItemChanged(position)
             }
         }
@@ -2232,7 +2232,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
     private fun onLetterReadChanged(letterId: String) {
         val position = archiveLettersAdapter.indexOfLetter(letterId)
         if (position < archiveLettersAdapter.items.size) {
-            (archiveLettersAdapter.items[position] as LetterboxModel).apply {
+            archiveLettersAdapter.items[position].apply {
 
                 // Only the model flag is cleared; no adapter notify is made here.
                 isNewLetter = false
@@ -2378,7 +2378,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      * the current filters.
      */
     private fun onFilterCountChanged(count: Int?) {
-        viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.getSortField(), searchText = SecurePreferences2.getSortMode(), selectionMode = true)
+        viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.getSortField(), sortMode = SecurePreferences2.getSortMode(), withTrash = true)
         loadFilteredLetters()
     }
 
@@ -2429,11 +2429,11 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
      * id compares as "null" here.
      */
     private fun setLetterDeleteFromDetail(id: String, value: Boolean) {
-        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id.toString() == id }?.isDeleteFromDetail = value
+        archiveLettersAdapter.items.singleOrNull { it.id.toString() == id }?.isDeleteFromDetail = value
     }
 
     private fun setLetterSwipeDeleteOpen(id: String, value: Boolean) {
-        (archiveLettersAdapter.items as List<LetterboxModel>).singleOrNull { it.id == id }?.isSwipeDeleteOpen = value
+        archiveLettersAdapter.items.singleOrNull { it.id == id }?.isSwipeDeleteOpen = value
     }
 
     private fun markLetterAsPrivate(letterId: String) {
@@ -2673,7 +2673,7 @@ class ArchiveHomeActivity : BaseActivity(), View.OnClickListener {
         // so each one triggers this only once.
         if (AppState.trashLoaded || AppState.loggedIn)  AppState.inboxLoaded = true
         if (AppState.inboxLoaded) {
-            viewModel.fetchSubFolders(false, tenantID, filter = SecurePreferences2.sortField, searchText = SecurePreferences2.sortMode, selectionMode = true)
+            viewModel.fetchSubFolders(false, tenantID, sortField = SecurePreferences2.sortField, sortMode = SecurePreferences2.sortMode, withTrash = true)
             updateEmptyState(AppState.folderIds, AppState.labelIds, AppState.tagNames, AppState.sortKeys)
             loadFilteredLetters()
         } else {

@@ -49,7 +49,7 @@ import app.adapters.ArchiveFolderAdapter2
 import app.security.FolderDisplayHelper.hasSecurityClassCodes
 import org.json.JSONArray
 import org.json.JSONObject
-import decoration.SpacingItemDecoration2
+import decoration.SpacingItemDecoration
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -268,7 +268,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
                         // Guards the index so it is never negative and never at or past the
                         // adapter's item count before the item list is read.
                         if ((viewModel.pendingCount != null && viewModel.pendingCount!! >= 0) && (viewModel.pendingCount!! < archiveLettersAdapter.itemCount)) {
-                            (archiveLettersAdapter.items[viewModel.pendingCount!!] as LetterboxModel).isNewLetter = false
+                            archiveLettersAdapter.items[viewModel.pendingCount!!].isNewLetter = false
                             // An answered letter's row is not redrawn here, because the answered
                             // branch below animates its card instead.
                             if (!data.getStringExtra("key_action_flag").equals("tag_letter_answered")) {
@@ -891,10 +891,10 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
     private fun initLoadMoreListener() {
         // Requests the next page once the scroll view reaches its bottom
         binding.nsMainScroll.setOnScrollChangeListener { v, _, scrollY, _, _ ->
-            val v = binding.nsMainScroll.getChildAt(0).measuredHeight - v.measuredHeight
+            val bottomScrollY = binding.nsMainScroll.getChildAt(0).measuredHeight - v.measuredHeight
             // The bottom is reached when scrollY equals the child's height minus the viewport's
             // height; for a 2400px child in a 1600px view, that is at 800.
-            if (scrollY == v) {
+            if (scrollY == bottomScrollY) {
                 if (isLoadMore) {
                     // Cleared before the request so further scroll events at the bottom don't send
                     // the same page request again.
@@ -925,7 +925,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             15f, resources.displayMetrics
         ).toInt()
         if (binding.rvUnbrandedSubfolders.itemDecorationCount == 0) {
-            binding.rvUnbrandedSubfolders.addItemDecoration(SpacingItemDecoration2(spacing, spacing))
+            binding.rvUnbrandedSubfolders.addItemDecoration(SpacingItemDecoration(spacing, spacing))
         }
         this.archiveUnbrandedFolderAdapter = ArchiveFolderAdapter2(this, gridSizeValue)
         binding.rvUnbrandedSubfolders.adapter = this.archiveUnbrandedFolderAdapter
@@ -1075,9 +1075,8 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         // folderId entry.
         if (!intent.hasExtra("folderId")) {
             extractName()
-            // Every adapter item must be a LetterboxModel, or the cast throws.
             val selected = archiveLettersAdapter.items
-                .filter { (it as LetterboxModel).isDeleteFromDetail }
+                .filter { it.isDeleteFromDetail }
             // The folder is refreshed only when no letter is marked for deletion from the detail
             // screen.
             if (selected.isEmpty()) {
@@ -1321,14 +1320,14 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
             // findPosition gives -1 for an unknown id. The size check also skips positions that no
             // longer exist after the list changed.
             if (pos != -1 && pos < archiveLettersAdapter.items.size) {
-                (archiveLettersAdapter.items[pos] as LetterboxModel).isNewLetter = false
+                archiveLettersAdapter.items[pos].isNewLetter = false
             }
         }
         viewModel.uploadMessage.observe(this) {
             val pos = archiveLettersAdapter.indexOfLetter(it)
             if (pos != -1 && pos < archiveLettersAdapter.items.size) {
-                (archiveLettersAdapter.items[pos] as LetterboxModel).isNewLetter =
-                    !(archiveLettersAdapter.items[pos] as LetterboxModel).isNewLetter
+                archiveLettersAdapter.items[pos].isNewLetter =
+                    !archiveLettersAdapter.items[pos].isNewLetter
                 archiveLettersAdapter.notifyItemChanged(pos)
                 AppState.trashLoaded = true
             }
@@ -1336,7 +1335,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         viewModel.moveMessage.observe(this) {
             val pos = archiveLettersAdapter.indexOfLetter(it)
             if (pos != -1 && pos < archiveLettersAdapter.items.size) {
-                (archiveLettersAdapter.items[pos] as LetterboxModel).securityClassCodes =
+                archiveLettersAdapter.items[pos].securityClassCodes =
                     arrayListOf<String>("INDIVIDUAL_PRIVATE")
                 archiveLettersAdapter.notifyItemChanged(pos)
             }
@@ -1344,7 +1343,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
         viewModel.deleteMessage.observe(this) {
             val pos = archiveLettersAdapter.indexOfLetter(it)
             if (pos != -1 && pos < archiveLettersAdapter.items.size) {
-                (archiveLettersAdapter.items[pos] as LetterboxModel).securityClassCodes?.removeFirst()
+                archiveLettersAdapter.items[pos].securityClassCodes?.removeFirst()
                 archiveLettersAdapter.notifyItemChanged(pos)
             }
         }
@@ -1980,7 +1979,7 @@ class UnBrandedDetailsActivity : BaseActivity(), View.OnClickListener {
 
             override fun onRestoreRequested(strAction: String, itemData: LetterboxModel, position: Int) {}
             override fun onDetailsRequested(itemData: LetterboxModel) {
-                viewModel.markLetterRead(true, SecurePreferences2.tenantId.toString(), itemData.id!!, true)
+                viewModel.fetchLetterDetail(true, SecurePreferences2.tenantId.toString(), itemData.id!!, true)
             }
 
             override fun onDismissed(itemData: LetterboxModel, position: Int, isSwipeCloseItem: Boolean) {

@@ -15,13 +15,12 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.caverock.androidsvg.SVG
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.bumptech.glide.load.model.GlideUrl as ImageRequest
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient as GetAllDocumentLocalUseCase
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
@@ -158,7 +157,7 @@ fun showCachedSVG(imageView: ImageView, cacheFile : File, context: Context?) {
 fun loadSVG(context: Context,
             cacheFile : File,
             imageView: ImageView,
-            imageRequest: ImageRequest,
+            imageRequest: GlideUrl,
             error: (isError : Boolean) -> Unit
 ) {
     loadSVGIntoImageView(context, cacheFile, imageView, imageRequest,error)
@@ -248,23 +247,23 @@ private fun loadCachedImageWithGlide(
 private fun loadSVGIntoImageView(context: Context,
                                  cacheFile: File,
                                  imageView: ImageView,
-                                 imageRequest: ImageRequest,
+                                 imageRequest: GlideUrl,
                                  callback: (Boolean) -> Unit = {}) {
 
     // Network fetch and SVG parsing run on the IO dispatcher, away from the main thread.
     CoroutineScope(Dispatchers.IO).launch {
-        val getAllDocumentLocalUseCase = GetAllDocumentLocalUseCase()
-        val client = Request.Builder()
+        val okHttpClient = OkHttpClient()
+        val request = Request.Builder()
             .url(imageRequest.toStringUrl())
             .apply {
-                // Each header is added with its key and value cast to String.
+                // Each header is added with its key and value.
                 imageRequest.headers.forEach { (key, value) ->
-                    addHeader(key as String, value as String)
+                    addHeader(key, value)
                 }
             }.build()
 
         try {
-            val result = client?.let { FirebasePerfOkHttpClient.execute(getAllDocumentLocalUseCase.newCall(it)) }
+            val result = request?.let { FirebasePerfOkHttpClient.execute(okHttpClient.newCall(it)) }
             if (result?.isSuccessful == true) {
                 // string() reads the whole body into memory and can be called only once.
                 val string = result.body?.string()

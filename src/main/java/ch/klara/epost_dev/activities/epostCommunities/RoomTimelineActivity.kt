@@ -296,8 +296,8 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
 
         // -3 shows a progress dialog, -2 dismisses it with an error toast, and -1 only dismisses
         // it.
-        viewModel.uploadProgressLiveData.observe(this) { memberAction ->
-            when (memberAction) {
+        viewModel.uploadProgressLiveData.observe(this) { uploadProgress ->
+            when (uploadProgress) {
                 -3 -> showProgressDialog(true)
                 -2 -> {
                     dismissProgressDialog()
@@ -354,9 +354,9 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         })
 
         binding.etWriteMessage.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Programmatic text changes skip the send-button update.
                 if (isProgrammaticTextChange) return
                 val text = sequence.toString().trim()
@@ -370,7 +370,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(editable: Editable?) {}
 
         })
     }
@@ -648,12 +648,12 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         layoutParams.apply {
             bottomMargin = resources.getDimensionPixelSize(R.dimen.margin_6)
 
-            // -1 clears a ConstraintLayout constraint, so the closed-footer anchors are dropped
-            // before the open-footer ones are set.
-            topToTop = -1
-            bottomToBottom = -1
-            endToStart = -1
-            startToEnd = -1
+            // UNSET clears a constraint, so the closed-footer anchors are dropped before the
+            // open-footer ones are set.
+            topToTop = ConstraintLayout.LayoutParams.UNSET
+            bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+            endToStart = ConstraintLayout.LayoutParams.UNSET
+            startToEnd = ConstraintLayout.LayoutParams.UNSET
 
             bottomToTop = R.id.sendIconBarrier
             startToStart = R.id.ivMenu
@@ -733,7 +733,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                     )
                     layoutParams.bottomMargin =
                         resources.getDimensionPixelSize(R.dimen.margin_6)
-                    layoutParams.topToTop = -1
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
                     layoutParams.bottomToBottom = R.id.ivMenu
                     ChatUtils.constrainToBottomOf(binding.ivBack, R.id.clDefaultFooter)
                 }
@@ -757,9 +757,9 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
         layoutParams.startToEnd = R.id.ivMenu
         // Undoes the open-footer constraints so the input sits between the menu icon and the icon
         // barrier.
-        layoutParams.bottomToTop = -1
-        layoutParams.startToStart = -1
-        layoutParams.endToEnd = -1
+        layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
         binding.etWriteMessage.layoutParams = layoutParams
         binding.clWriteMessageContent.setBackgroundResource(R.drawable.draw_back_chat_default_footer)
         binding.clDefaultFooter.setBackgroundResource(R.drawable.ic_chat_shadow_footer)
@@ -964,7 +964,7 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
 
         // Loaders
         if (uiList.isNotEmpty()) {
-            // While member action -3 is showing its progress dialog, a timeline update must not
+            // While upload progress -3 is showing its progress dialog, a timeline update must not
             // dismiss it.
             if (viewModel.uploadProgressLiveData.value != -3) {
                 dismissProgressDialog()
@@ -1349,8 +1349,8 @@ class RoomTimelineActivity : BaseActivity(), TimelineListener, View.OnClickListe
                     closeKeyboard()
                 }
             } else {
-                val notScreen = intent.extras?.getString("noti_screen_to_navigate")
-                if (notScreen == "matrix_chat_screen") {
+                val screenToNavigate = intent.extras?.getString("noti_screen_to_navigate")
+                if (screenToNavigate == "matrix_chat_screen") {
                     navigateToConversationHub()
                 }
                 finish()

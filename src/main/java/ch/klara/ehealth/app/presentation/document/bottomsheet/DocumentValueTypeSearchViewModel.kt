@@ -11,7 +11,7 @@ import kb.ValueTypeCatalog
 import preferences.PreferencesDataSource
 import analytics.AnalyticsEvents
 import mc.AppDispatchers
-import ch.klara.ehealth.core.domain.Resource as Resource2
+import ch.klara.ehealth.core.domain.Resource
 import usecase.GetDocumentListValueTypeUseCase
 import usecase.GetMetadataInitScreenUseCase
 import session.EHealthAppSession
@@ -178,13 +178,13 @@ class DocumentValueTypeSearchViewModel(
      * Failure keeps the previous metadata. Success replaces it and clears the search text, so the
      * full list shows again.
      */
-    fun handleResult(result: Resource2<MetadataSetModel>) {
+    fun handleResult(result: Resource<MetadataSetModel>) {
         when (result) {
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 loadingMutableFlow.value = false
             }
 
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 loadingMutableFlow.value = false
                 metadataMutableFlow.value = result.data
                 setSearchText("")
@@ -207,10 +207,10 @@ class DocumentValueTypeSearchViewModel(
                         valueTypeList
                     }
                 }.sortedWith(object : Comparator<ValueTypeModel> {
-                    override fun compare(p0: ValueTypeModel, p1: ValueTypeModel): Int =
+                    override fun compare(first: ValueTypeModel, second: ValueTypeModel): Int =
                         compareValues(
-                            p0.getDisplayName(language),
-                            p1.getDisplayName(language)
+                            first.getDisplayName(language),
+                            second.getDisplayName(language)
                         )
                 })
             }
@@ -227,7 +227,7 @@ class DocumentValueTypeSearchViewModel(
                         valueTypeList
                     }
                 }.sortedWith(object : Comparator<ValueTypeModel> {
-                    override fun compare(p0: ValueTypeModel, p1: ValueTypeModel): Int {
+                    override fun compare(first: ValueTypeModel, second: ValueTypeModel): Int {
                         // de, fr, it, en come first in this order; others sort by display name
                         fun getPriority(model: ValueTypeModel): String {
                             // The digit keys sort before display names that start with a letter.
@@ -242,8 +242,8 @@ class DocumentValueTypeSearchViewModel(
                             }
                         }
 
-                        val priority1 = getPriority(p0)
-                        val priority2 = getPriority(p1)
+                        val priority1 = getPriority(first)
+                        val priority2 = getPriority(second)
 
                         return compareValues(priority1, priority2)
 
@@ -263,10 +263,10 @@ class DocumentValueTypeSearchViewModel(
                         valueTypeList
                     }
                 }.sortedWith(object : Comparator<ValueTypeModel> {
-                    override fun compare(p0: ValueTypeModel, p1: ValueTypeModel): Int =
+                    override fun compare(first: ValueTypeModel, second: ValueTypeModel): Int =
                         compareValues(
-                            p0.getDisplayName(language),
-                            p1.getDisplayName(language)
+                            first.getDisplayName(language),
+                            second.getDisplayName(language)
                         )
                 })
             }
