@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.prefs.SecurePreferences2
 import app.res.ColorRes
 import app.res.IdRes
@@ -17,11 +18,15 @@ import ui.binding.CardItemBinding2
 
 /**
  * Bottom sheet with a primary action, a secondary action and a remind-later choice. Every way of
- * closing it writes the current time to SecurePreferences2.remindLater.
+ * closing it writes the current time to SecurePreferences2.remindLater. A sheet re-created by the
+ * system has lost its listener and closes itself.
  */
-class ActionSheet(
-    private val appFlag : String
-) : BottomSheetDialogFragment(), View.OnClickListener {
+class ActionSheet() : BottomSheetDialogFragment(), View.OnClickListener {
+    private val appFlag : String get() = requireArguments().getString(APP_FLAG).orEmpty()
+
+    constructor(appFlag: String) : this() {
+        arguments = bundleOf(APP_FLAG to appFlag)
+    }
 
     interface ActionListener {
         fun onPrimaryAction()
@@ -36,7 +41,8 @@ class ActionSheet(
 
 
     /**
-     * The same handler serves all three views; onClick tells them apart by view id.
+     * The same handler serves all three views; onClick tells them apart by view id: captionText is
+     * the primary action, titleText the secondary one, subtitleText remind-later.
      */
     private fun setupClickListeners() = with(requireBinding) {
         captionText.setOnClickListener(this@ActionSheet)
@@ -48,24 +54,29 @@ class ActionSheet(
         this.listener = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && listener == null) dismiss()
+    }
+
     /**
      * A null view, or an id not listed below, is ignored.
      */
     override fun onClick(v: View?) {
         val id = v?.id
         when (id) {
-            IdRes.secondary_action -> {
+            IdRes.card_title -> {
                 // Here the listener runs before dismiss, which is the reverse of the other sheets.
                 listener?.onSecondaryAction()
                 dismiss()
             }
 
-            IdRes.primary_action -> {
+            IdRes.card_caption -> {
                 listener?.onPrimaryAction()
                 dismiss()
             }
 
-            IdRes.remind_later -> {
+            IdRes.card_subtitle -> {
                 // The value is in epoch milliseconds. onDismiss writes the same key again when the
                 // sheet closes.
                 SecurePreferences2.remindLater = System.currentTimeMillis()
@@ -123,5 +134,9 @@ class ActionSheet(
                 this.dialog?.window?.setBackgroundDrawableResource(ColorRes.semi_transparent)
             }
         }
+    }
+
+    companion object {
+        private const val APP_FLAG = "appFlag"
     }
 }
