@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.R
 import app.security.AppUiHelper
 import com.valrelin.utilities.utils.LibUtilities
@@ -18,9 +19,15 @@ import ui.binding.SearchBarBinding
 
 /**
  * Bottom sheet with a text field whose confirm button is enabled only while the field is
- * non-empty; results go to an optional InputListener.
+ * non-empty; results go to an optional InputListener. A sheet re-created by the system has lost its
+ * listener and closes itself.
  */
-class TextInputDialog(private val appFlag: String) : BottomSheetDialogFragment() {
+class TextInputDialog() : BottomSheetDialogFragment() {
+    private val appFlag: String get() = requireArguments().getString(APP_FLAG).orEmpty()
+
+    constructor(appFlag: String) : this() {
+        arguments = bundleOf(APP_FLAG to appFlag)
+    }
 
     private var _binding: SearchBarBinding? = null
     /**
@@ -29,6 +36,11 @@ class TextInputDialog(private val appFlag: String) : BottomSheetDialogFragment()
     private val binding get() = _binding!!
 
     private var listener: InputListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && listener == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SearchBarBinding.inflate(inflater, container, false)
@@ -87,6 +99,7 @@ class TextInputDialog(private val appFlag: String) : BottomSheetDialogFragment()
      * Runs for every way the sheet closes, including back and swipe, not only the two buttons.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         listener?.onDismiss()
     }
 
@@ -130,5 +143,9 @@ class TextInputDialog(private val appFlag: String) : BottomSheetDialogFragment()
         // Opens fully expanded instead of at the peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         fragment.dialog?.window?.setBackgroundDrawableResource(R.color.bottomsheet_background)
+    }
+
+    companion object {
+        private const val APP_FLAG = "appFlag"
     }
 }
