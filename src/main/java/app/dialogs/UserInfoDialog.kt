@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import res.ColorRes
@@ -17,9 +18,15 @@ import app.state.AppState
 
 /**
  * Informational sheet about userName. tvAction reports taps through ItemClickListener, and the
- * sheet cannot be cancelled once shown.
+ * sheet cannot be cancelled once shown. A sheet re-created by the system has lost its listener and
+ * closes itself.
  */
-class UserInfoDialog(private val userName: String, private val appFlag: String) : BottomSheetDialogFragment() {
+class UserInfoDialog() : BottomSheetDialogFragment() {
+    private val userName: String get() = requireArguments().getString(USER_NAME).orEmpty()
+    private val appFlag: String get() = requireArguments().getString(APP_FLAG).orEmpty()
+    constructor(userName: String, appFlag: String) : this() {
+        arguments = bundleOf(USER_NAME to userName, APP_FLAG to appFlag)
+    }
     /**
      * Inflated once per fragment instance from the fragment's layoutInflater, without a container.
      * A repeated onCreateView returns the same view.
@@ -53,6 +60,7 @@ class UserInfoDialog(private val userName: String, private val appFlag: String) 
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && listener == null) dismiss()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return binding.root
@@ -73,5 +81,10 @@ class UserInfoDialog(private val userName: String, private val appFlag: String) 
         // Both strings take userName as their only format argument.
         binding.tvTitle.text = getString(StringRes.user_info_title, userName)
         binding.tvMessage.text = getString(StringRes.user_info_message, userName)
+    }
+
+    companion object {
+        private const val USER_NAME = "userName"
+        private const val APP_FLAG = "appFlag"
     }
 }

@@ -396,4 +396,20 @@ class StartFlowTest {
         assertEquals(NavigationActivity::class.java.name, next().component!!.className)
         assertEquals(own, SecurePreferences2.getTenantId())
     }
+
+    /** The access-ended sheet (UserInfoDialog) over a rotation: no crash; the re-created screen's sheet still takes the user back. */
+    @Test
+    fun theAccessEndedSheetStillWorksAfterARotation() {
+        Device.prepare()
+        signIn()
+        val own = SecurePreferences2.getTenantId()
+        SecurePreferences2.setTenantId("T-revoked")
+        val screen = Robolectric.buildActivity(HandleUnauthorizedTrustedUserActivity::class.java).setup()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheets = screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        Device.tap(sheets.single().dialog!!.findViewById<View>(R.id.tv_action)!!)
+        assertEquals(NavigationActivity::class.java.name, next().component!!.className)
+        assertEquals(own, SecurePreferences2.getTenantId())
+    }
 }
