@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valrelin.data.model.GivenUserAccessList
@@ -18,9 +19,15 @@ import app.state.AppState
 
 /**
  * Two-option sheet for one access entry. The title names the user, or uses the entry's email when
- * there is no first name.
+ * there is no first name. A sheet re-created by the system has lost its listener and closes itself.
  */
-class UserAccessDialog(private val appFlag: String,private val userName: String,private val accessItem: GivenUserAccessList) : BottomSheetDialogFragment() {
+class UserAccessDialog() : BottomSheetDialogFragment() {
+    private val appFlag: String get() = requireArguments().getString(APP_FLAG).orEmpty()
+    private val userName: String get() = requireArguments().getString(USER_NAME).orEmpty()
+    private val accessItem: GivenUserAccessList get() = requireArguments().getSerializable(ACCESS_ITEM) as GivenUserAccessList
+    constructor(appFlag: String, userName: String, accessItem: GivenUserAccessList) : this() {
+        arguments = bundleOf(APP_FLAG to appFlag, USER_NAME to userName, ACCESS_ITEM to accessItem)
+    }
     private var _binding: UserAccessBinding? = null
     private val binding: UserAccessBinding get() = _binding!!
     private var listener: UserAccessDialog.AccessActionListener? = null
@@ -47,6 +54,10 @@ class UserAccessDialog(private val appFlag: String,private val userName: String,
         dialog?.setOnShowListener {
             expandSheetOnShow(dialog as Dialog, this, it)
         }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && listener == null) dismiss()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = UserAccessBinding.inflate(inflater, container, false)
@@ -78,4 +89,9 @@ class UserAccessDialog(private val appFlag: String,private val userName: String,
         }
     }
 
+    companion object {
+        private const val APP_FLAG = "appFlag"
+        private const val USER_NAME = "userName"
+        private const val ACCESS_ITEM = "accessItem"
+    }
 }

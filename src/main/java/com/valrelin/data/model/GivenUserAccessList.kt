@@ -2,7 +2,7 @@ package com.valrelin.data.model
 
 import com.google.gson.annotations.SerializedName
 
-class GivenUserAccessList {
+class GivenUserAccessList : java.io.Serializable {
     @SerializedName("type")
     var type: String? = null
 

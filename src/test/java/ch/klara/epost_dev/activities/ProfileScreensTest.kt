@@ -507,4 +507,19 @@ class ProfileScreensTest {
         tap(binding<DeleteProfileConfirmationBinding>(confirm).btnDeleteEverywhere); settle(2)
         return confirm
     }
+
+    /** A given access's options sheet open while the screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
+    @Test
+    fun anAccessOptionsSheetOpenDuringARotationClosesItself() {
+        val owner = "hans.dreht@example.test"
+        menu(owner)
+        Device.server.grantAccess(owner, "lena.hilft@example.test", "TRUSTED_USER")
+        val access = Robolectric.buildActivity(UserAccessManagementActivity::class.java).setup()
+        val list = binding<UserAccessManagementBinding>(access.get()).rvUserAccessList
+        assertTrue(until { (list.adapter as UserAccessAdapter).items.isNotEmpty() })
+        tap(row(list, 0).findViewById<View>(res.IdRes.cardIconImage)!!); settle()
+        sheet(access.get(), "openUserOptionsBottomSheet")
+        access.recreate(); settle()
+        assertEquals(null, access.get().supportFragmentManager.findFragmentByTag("openUserOptionsBottomSheet"))
+    }
 }
