@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import androidx.core.os.bundleOf
 import app.security.AppUiHelper
 import app.state.AppState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -17,12 +18,17 @@ import res.IdRes
 import ui.binding.DialogButtonsBinding
 
 /**
- * Confirm/cancel sheet. An empty title keeps the title text set in the layout.
+ * Confirm/cancel sheet. An empty title keeps the title text set in the layout. A sheet re-created
+ * by the system has lost its listener and closes itself.
  */
-class TrashConfirmSheet(
-    private val appFlag: String,
-    private val title: String = ""
-) : BottomSheetDialogFragment() {
+class TrashConfirmSheet() : BottomSheetDialogFragment() {
+    private val appFlag: String get() = requireArguments().getString(APP_FLAG).orEmpty()
+    private val title: String get() = requireArguments().getString(TITLE).orEmpty()
+
+    constructor(appFlag: String, title: String = "") : this() {
+        arguments = bundleOf(APP_FLAG to appFlag, TITLE to title)
+    }
+
     private var _binding: DialogButtonsBinding? = null
     private val binding get() = _binding!!
 
@@ -34,6 +40,10 @@ class TrashConfirmSheet(
     private var listener: ConfirmListener? = null
     fun setClickListener(itemClickListener: ConfirmListener) {
         listener = itemClickListener
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && listener == null) dismiss()
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -116,5 +126,10 @@ class TrashConfirmSheet(
             height = metrics.heightPixels // fallback for older devices
         }
         return height
+    }
+
+    companion object {
+        private const val APP_FLAG = "appFlag"
+        private const val TITLE = "title"
     }
 }

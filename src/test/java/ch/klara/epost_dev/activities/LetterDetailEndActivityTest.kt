@@ -4,12 +4,14 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.AddressPickerDialog
 import app.dialogs.QrResultSheet
 import app.dialogs.ReminderDialog
+import app.dialogs.TrashConfirmSheet
 import app.apierror.ApiClient
 import app.apierror.Result2
 import app.repository.KlaraRepository
@@ -151,5 +153,23 @@ class LetterDetailEndActivityTest {
         val view = Device.await { sheet.view?.takeIf { it.isShown } }
         Device.tap(view.findViewById<View>(R.id.actionButton)!!)
         assertEquals("http://www.example.ch", shadowOf(screen).nextStartedActivity.data.toString())
+    }
+
+    /** The reminder's delete sheet (showDeleteReminderSheet) open while the screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    fun theDeleteReminderSheetOpenDuringARotationClosesItself() {
+        Device.prepare()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val sheet = TrashConfirmSheet("e_post")
+        sheet.setClickListener(object : TrashConfirmSheet.ConfirmListener {
+            override fun onConfirm() = sheet.dismiss()
+            override fun onCancel() = sheet.dismiss()
+        })
+        sheet.show(screen.get().supportFragmentManager, "DeleteReminderBottomSheetFragment")
+        Device.await { sheet.view?.takeIf { it.isShown } }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("DeleteReminderBottomSheetFragment"))
     }
 }
