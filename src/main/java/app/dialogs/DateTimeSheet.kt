@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TimePicker
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import app.security.AppUiHelper
 import app.security.DateUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -28,9 +29,15 @@ import ui.binding.DateSheetBinding
 /**
  * Bottom sheet that offers tomorrow, one week later, or a picked date and time, and hands the
  * result to the listener as a formatted string. appName drives the text colours and icon tints set
- * through AppUiHelper.
+ * through AppUiHelper. A sheet re-created by the system has lost its listener and closes itself.
  */
-class DateTimeSheet(private val appName: String) : BottomSheetDialogFragment() {
+class DateTimeSheet() : BottomSheetDialogFragment() {
+    private val appName: String get() = requireArguments().getString(APP_NAME).orEmpty()
+
+    constructor(appName: String) : this() {
+        arguments = bundleOf(APP_NAME to appName)
+    }
+
     private var binding: DateSheetBinding? = null
     private var listener: DateSelectListener? = null
     private var format: String? = null
@@ -41,6 +48,11 @@ class DateTimeSheet(private val appName: String) : BottomSheetDialogFragment() {
      * Throws if read before onCreateView has set binding.
      */
     private val getBinding get() = binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && listener == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -210,5 +222,9 @@ class DateTimeSheet(private val appName: String) : BottomSheetDialogFragment() {
     interface DateSelectListener {
         fun onSelected(value: String)
 
+    }
+
+    companion object {
+        private const val APP_NAME = "appName"
     }
 }

@@ -3,6 +3,7 @@ package ch.klara.epost_dev.activities
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -121,5 +122,22 @@ class LetterEditActivityTest {
         Device.tap(screen.findViewById(R.id.ivCancelReminder)!!)
         Device.await { screen.findViewById<View>(R.id.lblNoReminder)!!.isShown.takeIf { it } }
         assertEquals(null, reminderDay())
+    }
+
+    /** The reminder sheet open while the screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed, and the new screen's reminder opens a new one. */
+    @Test
+    fun aReminderSheetOpenDuringARotationClosesItself() {
+        tenantId = Device.signIn()
+        SecurePreferences2.setUserEmail(LocalServer.SEED_EMAIL)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LetterEditActivity::class.java).putExtra("detailJson", Gson().toJson(letter("Premium statement")))
+        val screen = Robolectric.buildActivity(LetterEditActivity::class.java, intent).setup()
+        fun sheet() = screen.get().supportFragmentManager.findFragmentByTag("reminder") as DateTimeSheet?
+        Device.tap(screen.get().findViewById(R.id.tvSetReminder)!!)
+        Device.await { sheet()?.view?.takeIf { it.isShown } }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, sheet())
+        Device.tap(screen.get().findViewById(R.id.tvSetReminder)!!)
+        Device.await { sheet()?.view?.takeIf { it.isShown } }
     }
 }
