@@ -583,13 +583,15 @@ class KlaraRepository (private val apiCalls: ApiCalls,private val baseUrl:String
 
     suspend fun getKLPRefreshToken(
         authCode: String,
-        redirectURI: String
+        redirectURI: String,
+        codeVerifier: String?
     ): Result2<KLPTokenResponse?> {
         val endString = "${baseUrl}luz_mylife_epost_adapter/api/user/exchange-token"
         // The keys follow the OAuth 2.0 authorization-code exchange field names.
         val mapData = hashMapOf<String, String>()
         mapData["code"] = authCode
         mapData["redirect_uri"] = redirectURI
+        codeVerifier?.let { mapData["code_verifier"] = it }
         return callApi(serviceCall = {
             apiCalls.getKLPRefreshToken(endString, mapData)
         })

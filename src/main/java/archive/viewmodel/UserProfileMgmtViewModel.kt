@@ -559,8 +559,8 @@ class UserProfileMgmtViewModel(
     fun loadTenantDetails(tenantId: String) = fetchUserProfile(tenantId)
 
     /** The identity provider's code exchanged for the sign-in service's refresh token (klpTokenResponse). */
-    fun fetchKlpRefreshToken(authCode: String, redirectUri: String) = request {
-        when (val result = repository.getKLPRefreshToken(authCode, redirectUri)) {
+    fun fetchKlpRefreshToken(authCode: String, redirectUri: String, codeVerifier: String?) = request {
+        when (val result = repository.getKLPRefreshToken(authCode, redirectUri, codeVerifier)) {
             is Result2.Success -> result.data?.let { klpTokenResponse.postValue(it) }
                 ?: toastMessage.postValue("klp_refresh_token_fail")
             is Result2.Error -> {

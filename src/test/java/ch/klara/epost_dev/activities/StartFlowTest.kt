@@ -306,6 +306,18 @@ class StartFlowTest {
         assertEquals(LocalServer.SEED_EMAIL, SecurePreferences2.getUserEmail())
     }
 
+    /** The code the browser hands back is bound to this app's sign-in (PKCE): the exchange above takes it only with the verifier. */
+    @Test
+    fun theSwissIdSignInPageIsAskedForACodeBoundToAProofKey() {
+        Device.prepare()
+        Device.installBrowser()
+        open(KLPLoginActivity::class.java, Intent(app, KLPLoginActivity::class.java).putExtra("login_type_klp_or_swiz", "swissid"))
+        Robolectric.buildActivity(AuthorizationManagementActivity::class.java, next()).setup()
+        val page = next().data!!
+        assertEquals("S256", page.getQueryParameter("code_challenge_method"))
+        assertTrue(page.getQueryParameter("code_challenge").orEmpty().length >= 43)
+    }
+
     @Test
     fun aReturningUserSignsInByFingerprintAndLandsOnTheMainScreen() {
         Device.prepare()

@@ -18,6 +18,7 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.CodeVerifierUtil
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.repository.KlaraRepository
@@ -124,7 +125,7 @@ class KLPLoginActivity : BaseActivity() {
 
             val authRequestBuilder =
                 AuthorizationRequest.Builder(serviceConfiguration, clientId, "code", redirectUri)
-                    .setCodeVerifier(null, null, null)
+                    .setCodeVerifier(CodeVerifierUtil.generateRandomCodeVerifier())
             authRequestBuilder.setScope(configuration!!.scope).setAdditionalParameters(extra)
             authRequestBuilder.setPrompt("login")
             val authRequest = authRequestBuilder.build()
@@ -147,7 +148,7 @@ class KLPLoginActivity : BaseActivity() {
             authResponse.authorizationCode?.also {
                 // OAuth requires this redirect URI to match the one sent in the authorization
                 // request.
-                viewModel.fetchKlpRefreshToken(it, configuration!!.redirectUri.toString())
+                viewModel.fetchKlpRefreshToken(it, configuration!!.redirectUri.toString(), authResponse.request.codeVerifier)
             }
         } else if (authException == null && authResponse != null) {
             finish()
