@@ -448,6 +448,8 @@ class LetterboxOptionsDialog(
         setTextColorByApp(binding.c, appFlag, requireContext())
         setButtonBackground(binding.b, appFlag, requireContext())
         setSecondaryTextColor(binding.b, appFlag, requireContext())
+        moveFolderAdapter = FolderAdapter(requireContext())
+        binding.C.adapter = moveFolderAdapter
 
         binding.d.findViewById<ImageView>(R.id.crdltscls).setOnClickListener { onBackToOptionsClicked(this, it) }
         cancel.setOnClickListener { onCancelClicked(this, it) }

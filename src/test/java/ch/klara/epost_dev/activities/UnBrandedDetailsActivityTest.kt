@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.FolderAdapter
 import app.apierror.ApiClient
 import app.apierror.Result2
 import app.dialogs.LetterboxOptionsDialog
@@ -109,6 +110,26 @@ class UnBrandedDetailsActivityTest {
         // A call that fails on the way (an error result) is asked again, as await does with any answer not yet there.
         val filed = { (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 50) } as? Result2.Success)?.data?.letters?.first { it.id == letter.id }?.directoryIds }
         assertTrue(there.id in Device.await { filed()?.takeIf { here.id !in it } })
+    }
+
+    /** The folders fetched for moving a letter fill its sheet's folder list, the archive first. */
+    @Test
+    fun theLetterSheetListsTheFoldersToMoveTo() {
+        val tenantId = Device.signIn()
+        val repository = KlaraRepository(ApiClient.createApiCalls(), AppState.baseUrl)
+        val here = (runBlocking { repository.createFolder(tenantId, NewFolderModel("Contracts", "#FFFFFF")) } as Result2.Success).data
+        val letter = (runBlocking { repository.getLetterBoxCardList(tenantId, 0, 50) } as Result2.Success).data!!.letters.first()
+        runBlocking { repository.callArchiveSingleLetter(JSONObject().put("action", "COPY").put("destinationDirectoryIds", JSONArray(listOf(here.id))), letter.id!!) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), UnBrandedDetailsActivity::class.java).putExtra("detailJson", Gson().toJson(here))
+        val screen = Robolectric.buildActivity(UnBrandedDetailsActivity::class.java, intent).setup().get()
+        Device.await { screen.archiveLettersAdapter.itemCount.takeIf { it > 0 } }
+        val list = screen.findViewById<RecyclerView>(R.id.rv_unbrand_list)!!
+        Device.tap(Device.await { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.item_button)?.takeIf { it.width > 0 } })
+        val sheet = Device.await { (screen.supportFragmentManager.findFragmentByTag("archiveLetterActionsBottomSheetFragment") as LetterboxOptionsDialog?)?.takeIf { it.view != null } }
+
+        sheet.setFolders(listOf(here)) // as the screen hands on the folders it fetched for the sheet
+        val folders = sheet.requireView().findViewById<RecyclerView>(R.id.ao_c_u)!!.adapter as FolderAdapter
+        assertEquals(listOf("Archive", "Contracts"), folders.items.map { it.directory })
     }
 
     /** The folder's more button opens its options; rename opens the folder screen on the folder. */
