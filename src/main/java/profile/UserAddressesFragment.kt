@@ -659,7 +659,7 @@ class UserAddressesFragment : Fragment() {
                 AppState.recentAddresses.add(it)
             }
         }
-        val fragment = OnboardingDialog(userActivityHome)
+        val fragment = OnboardingDialog()
         fragment.show(requireActivity().supportFragmentManager, "reportMoveAddressBottomSheetFragment")
     }
 

@@ -11,7 +11,6 @@ import android.view.WindowInsets
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import ch.klara.epost.R
-import ch.klara.epost_dev.activities.UserProfileHomeActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.address.ui.CompletionFragment
@@ -24,9 +23,7 @@ import app.databinding.BottomSheetAddFormalAddressBinding
 import app.state.AppState
 import app.security.AppUiHelper
 
-class OnboardingDialog(
-    private val activity: UserProfileHomeActivity
-) : BottomSheetDialogFragment(), View.OnClickListener {
+class OnboardingDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
     private var adapter: FragmentListAdapter? = null
     private var bindingField: BottomSheetAddFormalAddressBinding? = null
@@ -50,8 +47,8 @@ class OnboardingDialog(
 
     override fun onDestroy() {
         // This is app-wide state. Clearing it on destroy stops a later onboarding from seeing
-        // addresses entered here.
-        AppState.instance.recentAddresses.clear()
+        // addresses entered here. The sheet re-created for a turned screen keeps them.
+        if (activity?.isChangingConfigurations != true) AppState.instance.recentAddresses.clear()
         super.onDestroy()
     }
 
@@ -141,7 +138,7 @@ class OnboardingDialog(
             // following step. On an earlier page it moves forward through pages that are already
             // built.
             if (fragments.size == 1) {
-                showFragment(1, MoveAddressFormFragment(this))
+                showFragment(1, MoveAddressFormFragment())
                 setButtonTexts(getString(R.string.lbl_continue), getString(R.string.back))
             } else if (fragments.size == 2) {
                 if (binding.vpFragments.currentItem != 0) {
@@ -149,7 +146,7 @@ class OnboardingDialog(
                     // form, which makes this cast hold.
                     val moveFragment = fragments[binding.vpFragments.currentItem] as MoveAddressFormFragment
                     if (moveFragment.validateForm()) {
-                        showFragment(2, StepTwoFragment(this))
+                        showFragment(2, StepTwoFragment())
                         binding.circleIndicator.visibility = View.VISIBLE
                         setButtonTexts(getString(R.string.lbl_continue), getString(R.string.back))
                         return
@@ -168,7 +165,7 @@ class OnboardingDialog(
                     } else {
                         // Current item 2 here is the last built page, so StepThree is appended at
                         // index 3.
-                        showFragment(3, StepThreeFragment(this))
+                        showFragment(3, StepThreeFragment())
                         binding.circleIndicator.visibility = View.VISIBLE
                         setButtonTexts(getString(R.string.lbl_continue), getString(R.string.back))
                         return
@@ -183,7 +180,7 @@ class OnboardingDialog(
                         if (!moveFragment.validateForm()) return
                     } else if (currentItem != 2) {
                         // Only page 3 gets here. Pages 0 and 2 fall through and simply advance.
-                        showFragment(4, CompletionFragment(activity, this))
+                        showFragment(4, CompletionFragment())
                         binding.circleIndicator.visibility = View.VISIBLE
                         setButtonTexts(getString(R.string.finish), getString(R.string.back))
                         return

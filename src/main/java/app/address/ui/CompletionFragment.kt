@@ -22,10 +22,13 @@ import com.valrelin.data.model.UserAddressData
 import com.valrelin.networkServices.ApiCalls
 
 /**
- * Hosts the list of addresses to be saved. The activity and dialog passed in receive the progress
- * display, dismissal and profile reload.
+ * Hosts the list of addresses to be saved. The host activity and the parent dialog receive the
+ * progress display, dismissal and profile reload.
  */
-class CompletionFragment(private val userProfileHomeActivity: UserProfileHomeActivity, private val reportMoveAddressBottomSheetFragment: OnboardingDialog) : Fragment() {
+class CompletionFragment : Fragment() {
+
+	private val userProfileHomeActivity: UserProfileHomeActivity get() = requireActivity() as UserProfileHomeActivity
+	private val reportMoveAddressBottomSheetFragment: OnboardingDialog get() = requireParentFragment() as OnboardingDialog
 
 	private var addressData: UserAddressData? = null
 	private var relationalAddressIds: ArrayList<String> = ArrayList<String>()

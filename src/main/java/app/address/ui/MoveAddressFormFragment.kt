@@ -21,11 +21,13 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
 
 /**
- * This fragment is a page inside OnboardingDialog and keeps the dialog so it can reach the
- * dialog's Next button.
+ * This fragment is a page inside OnboardingDialog and reads the dialog, its parent, so it can reach
+ * the dialog's Next button.
  */
-class MoveAddressFormFragment(private val reportMoveAddressBottomSheetFragment: OnboardingDialog) : Fragment(),
+class MoveAddressFormFragment : Fragment(),
     View.OnClickListener {
+    private val reportMoveAddressBottomSheetFragment: OnboardingDialog
+        get() = requireParentFragment() as OnboardingDialog
     private var _binding: MoveAddressPageTwoBinding? = null
     /**
      * Throws if used before onCreateView has set _binding.

@@ -13,7 +13,10 @@ import app.state.AppState
 import ch.klara.epost.R
 import com.valrelin.data.model.UserAddressData
 
-class StepThreeFragment(private val reportMoveAddressBottomSheetFragment: OnboardingDialog) : Fragment() {
+class StepThreeFragment : Fragment() {
+
+    private val reportMoveAddressBottomSheetFragment: OnboardingDialog
+        get() = requireParentFragment() as OnboardingDialog
 
     private lateinit var binding: ReportAddressPageFourBinding
 

@@ -12,7 +12,10 @@ import app.security.DateUtils
 import app.state.AppState
 import java.util.Calendar
 
-class StepTwoFragment(private val reportMoveAddressBottomSheetFragment: OnboardingDialog) : Fragment() {
+class StepTwoFragment : Fragment() {
+
+    private val reportMoveAddressBottomSheetFragment: OnboardingDialog
+        get() = requireParentFragment() as OnboardingDialog
 
     private lateinit var binding: FragmentReportMoveAddressPageThreeBinding
 

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -97,5 +98,48 @@ class NewAccountAddressesScreenTest {
         Device.tap(CardHeaderBinding.bind(Device.await { list.findViewHolderForAdapterPosition(0)?.itemView }).section2)
         Screenshots.save(sheet.dialog!!.window!!, "profile-reportMove-oldAddress")
         assertTrue(sheet.binding.btnNext.isEnabled)
+    }
+
+    /** A new account's report-move sheet, opened from its addresses tab; the screen and the sheet. */
+    private fun openReportMove(email: String): Pair<ActivityController<UserProfileHomeActivity>, OnboardingDialog> {
+        Device.server.addAccount(email, "Screens-2024", "Nora", "Neu")
+        Device.signIn(email, "Screens-2024")
+        SecurePreferences2.setLoginToken(AppState.sessionToken)
+        SecurePreferences2.setUserEmail(email)
+        SecurePreferences2.setUserType("ADMIN_USER")
+        val menu = Robolectric.buildActivity(UserMenuActivity::class.java).setup().get()
+        Device.tap(menu.findViewById(R.id.item_personal_data)!!)
+        val home = Robolectric.buildActivity(UserProfileHomeActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        Device.tap(binding<UserProfileHomeBinding>(home.get()).tablayout.getTabAt(1)!!.view)
+        val tab = binding<UserProfileAddressesBinding>(page<UserAddressesFragment>(home.get()))
+        Device.tap(Device.await { tab.tvReportMove.takeIf { it.visibility == View.VISIBLE } })
+        return home to Device.await { home.get().supportFragmentManager.findFragmentByTag("reportMoveAddressBottomSheetFragment") as OnboardingDialog? }
+    }
+
+    /** Fills the sheet's new-address form, all but the location. */
+    private fun fillForm(home: UserProfileHomeActivity): MoveAddressPageTwoBinding {
+        val form = binding<MoveAddressPageTwoBinding>(page<MoveAddressFormFragment>(home))
+        form.genderSpinner.setSelection(1)
+        form.firstNameInput.setText("Nora"); form.lastNameInput.setText("Neu")
+        form.streetInput.setText("Spitalgasse"); form.postCodeInput.setText("3011")
+        return form
+    }
+
+    @Test
+    fun theReportMoveSheetStaysOpenAndWorksWhenTheScreenTurns() {
+        val (home, sheet) = openReportMove("tom.turn@example.test")
+        Device.tap(sheet.binding.btnNext)
+        page<MoveAddressFormFragment>(home.get())
+        home.recreate()
+        val again = Device.await { home.get().supportFragmentManager.findFragmentByTag("reportMoveAddressBottomSheetFragment") as OnboardingDialog? }
+        assertTrue(again !== sheet && again.dialog!!.isShowing)
+        Device.tap(again.binding.btnNext)
+        fillForm(home.get()).locationNameInput.setText("Bern")
+        Device.tap(again.binding.btnNext) // the moving date
+        Device.tap(page<StepTwoFragment>(home.get()).requireView().findViewById(R.id.ll_calendar)!!)
+        Device.tap((ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        Device.tap(again.binding.btnNext) // the address moved from: the account's one
+        val list = page<StepThreeFragment>(home.get()).requireView().findViewById<RecyclerView>(R.id.rv_address_list)!!
+        assertEquals(1, (list.adapter as AddressSelectionAdapter).items.size)
     }
 }
