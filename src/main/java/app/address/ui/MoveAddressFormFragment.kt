@@ -221,9 +221,9 @@ class MoveAddressFormFragment : Fragment(),
             hideErrorLabels()
 
             // actionPopUp is assigned only on a failed validation. If none has failed yet on this
-            // fragment, nothing is shown here.
+            // fragment, there is no error bar to hide.
             if (::actionPopUp.isInitialized) {
-                actionPopUp.show(binding.errorBottomLayout)
+                actionPopUp.animateOut(binding.errorBottomLayout)
             }
 
             return true

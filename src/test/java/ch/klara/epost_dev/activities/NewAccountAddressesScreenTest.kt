@@ -126,6 +126,19 @@ class NewAccountAddressesScreenTest {
     }
 
     @Test
+    fun theFormsErrorBarGoesOnceTheEmptyFieldIsFilled() {
+        val (home, sheet) = openReportMove("lea.form@example.test")
+        Device.tap(sheet.binding.btnNext)
+        val form = fillForm(home.get())
+        Device.tap(sheet.binding.btnNext) // no location yet
+        assertEquals(View.VISIBLE, form.errorBottomLayout.root.visibility)
+        form.locationNameInput.setText("Bern")
+        Device.tap(sheet.binding.btnNext)
+        page<StepTwoFragment>(home.get())
+        Device.await { form.errorBottomLayout.root.takeIf { it.visibility == View.GONE } }
+    }
+
+    @Test
     fun theReportMoveSheetStaysOpenAndWorksWhenTheScreenTurns() {
         val (home, sheet) = openReportMove("tom.turn@example.test")
         Device.tap(sheet.binding.btnNext)
