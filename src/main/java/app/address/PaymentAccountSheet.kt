@@ -6,6 +6,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.BottomSheetAddAccountBinding
@@ -34,13 +35,27 @@ import com.valrelin.data.model.PaymentAccountModel
  * Pages are appended according to the path chosen. fromAddAccount starts at account selection,
  * otherwise at the bank list. Labels and Next/Back are only defined for one to three pages.
  */
-class PaymentAccountSheet(
-    private val accountListModel: PaymentAccountListModel,
-    private val selectedAccount: PaymentAccountModel,
-    private val fromAddAccount: Boolean,
-    private val payNowActivity: PayNowActivity,
-    private val bankList: ArrayList<BankListModel>,
-) : BottomSheetDialogFragment(), View.OnClickListener {
+class PaymentAccountSheet() : BottomSheetDialogFragment(), View.OnClickListener {
+
+    constructor(
+        accountListModel: PaymentAccountListModel,
+        selectedAccount: PaymentAccountModel,
+        fromAddAccount: Boolean,
+        bankList: ArrayList<BankListModel>,
+    ) : this() {
+        arguments = bundleOf("accountListModel" to accountListModel, "selectedAccount" to selectedAccount,
+            "fromAddAccount" to fromAddAccount, "bankList" to bankList)
+    }
+
+    private val accountListModel: PaymentAccountListModel
+        get() = requireArguments().getSerializable("accountListModel") as PaymentAccountListModel
+    private val selectedAccount: PaymentAccountModel
+        get() = requireArguments().getSerializable("selectedAccount") as PaymentAccountModel
+    private val fromAddAccount: Boolean get() = requireArguments().getBoolean("fromAddAccount")
+    private val payNowActivity: PayNowActivity get() = requireActivity() as PayNowActivity
+    @Suppress("UNCHECKED_CAST")
+    private val bankList: ArrayList<BankListModel>
+        get() = requireArguments().getSerializable("bankList") as ArrayList<BankListModel>
 
     /**
      * Starts empty, and onViewCreated adds the first page. getFragments hands out this same list.
@@ -234,7 +249,7 @@ class PaymentAccountSheet(
         trimFragments(1)
         trimFragments(1)
         trimFragments(1)
-        showFragment(fragments.size, AccountSelectFragment(this, bankList))
+        showFragment(fragments.size, AccountSelectFragment(bankList))
     }
 
     fun showWelcome() {
@@ -253,7 +268,6 @@ class PaymentAccountSheet(
             BankSelectFragment(
                 accountListModel.accountList.toMutableList(),
                 selectedAccount,
-                this,
                 bankList
             )
         )
@@ -291,7 +305,7 @@ class PaymentAccountSheet(
         payNowActivity.logFirebaseEvent("PAYMENT_REQUEST_OTHER_BANK")
         payNowActivity.logAnalyticsEvent("PAYMENT_REQUEST_OTHER_BANK")
         resetSteps()
-        showFragment(fragments.size, OtherBankFragment(this, payNowActivity))
+        showFragment(fragments.size, OtherBankFragment())
     }
 
     /**
@@ -306,7 +320,7 @@ class PaymentAccountSheet(
         payNowActivity.logAnalyticsEvent("PAYMENT_SELECT_CS")
         payNowActivity.logFirebaseEvent("PAYMENT_ADD_BANK_ACCOUNT")
         resetSteps()
-        showFragment(fragments.size, CsAccountFragment(payNowActivity, this))
+        showFragment(fragments.size, CsAccountFragment())
     }
 
     private fun showFragment(index: Int, fragment: Fragment) {
@@ -338,7 +352,7 @@ class PaymentAccountSheet(
                     model
                 )
             )
-            showFragment(index + 1, BankInstallFragment(model, this))
+            showFragment(index + 1, BankInstallFragment(model))
             // After both appends, the pager returns to the BankInfoFragment at index, e.g. info
             // at 1 and install at 2 when one page was kept (fromAddAccount).
             binding.vpFragmentsAccount.currentItem = index

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.adapters.BankListAdapter
 import app.address.PaymentAccountSheet
@@ -19,7 +20,14 @@ import com.valrelin.data.model.BankListModel
  * Lists bankList plus flag-enabled extra entries, sorted by short name, with a trailing empty
  * entry for unlisted banks. Clicks route to sheet callbacks.
  */
-class AccountSelectFragment(private val sheet: PaymentAccountSheet, private val bankList: ArrayList<BankListModel>) : Fragment(), View.OnClickListener {
+class AccountSelectFragment() : Fragment(), View.OnClickListener {
+    constructor(bankList: ArrayList<BankListModel>) : this() {
+        arguments = bundleOf("bankList" to bankList)
+    }
+    private val sheet: PaymentAccountSheet get() = requireParentFragment() as PaymentAccountSheet
+    @Suppress("UNCHECKED_CAST")
+    private val bankList: ArrayList<BankListModel>
+        get() = requireArguments().getSerializable("bankList") as ArrayList<BankListModel>
     private val filteredBanks: ArrayList<BankListModel> = ArrayList()
     private var _binding: FragmentBankMainListBinding? = null
     private val binding get() = _binding!!

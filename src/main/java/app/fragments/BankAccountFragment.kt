@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ch.klara.epost.R
 import com.valrelin.data.model.PaymentAccountListModel
@@ -12,10 +13,15 @@ import app.security.AppUiHelper
 import com.valrelin.utilities.utils.LibUtilities
 import app.databinding.BankConnectedBinding
 
-class BankAccountFragment(
-    private val bankName: String,
+class BankAccountFragment() : Fragment() {
+
+    constructor(bankName: String, paymentAccountList: PaymentAccountListModel) : this() {
+        arguments = bundleOf("bankName" to bankName, "paymentAccountList" to paymentAccountList)
+    }
+
+    private val bankName: String get() = requireArguments().getString("bankName").orEmpty()
     private val paymentAccountList: PaymentAccountListModel
-) : Fragment() {
+        get() = requireArguments().getSerializable("paymentAccountList") as PaymentAccountListModel
 
     private var _binding: BankConnectedBinding? = null
     private val binding get() = _binding!!

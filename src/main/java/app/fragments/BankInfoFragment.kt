@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.databinding.FragmentBankInstallBinding
 import app.security.AppUiHelper
@@ -18,7 +19,11 @@ import com.valrelin.data.model.BankListModel
  * Install prompt for one listed bank. The title and description name its short name. The FAQ row
  * appears only when faqUrl is set. The app link opens the bank's app or its store page.
  */
-public class BankInfoFragment(private val bankModel: BankListModel) : Fragment() {
+public class BankInfoFragment() : Fragment() {
+    constructor(bankModel: BankListModel) : this() {
+        arguments = bundleOf("bankModel" to bankModel)
+    }
+    private val bankModel: BankListModel get() = requireArguments().getSerializable("bankModel") as BankListModel
     private var _binding: FragmentBankInstallBinding? = null
     private val binding get() = _binding!!
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ch.klara.epost.R
 import app.address.PaymentAccountSheet
@@ -11,7 +12,15 @@ import app.prefs.SecurePreferences2
 import app.security.AppUiHelper
 import app.databinding.FragmentActivateBankBinding
 
-class BankInstallFragment(private val bankInfo: com.valrelin.data.model.BankListModel, private val addAccountSheet: PaymentAccountSheet?) : Fragment() {
+class BankInstallFragment() : Fragment() {
+
+    constructor(bankInfo: com.valrelin.data.model.BankListModel) : this() {
+        arguments = bundleOf("bankInfo" to bankInfo)
+    }
+
+    private val bankInfo: com.valrelin.data.model.BankListModel
+        get() = requireArguments().getSerializable("bankInfo") as com.valrelin.data.model.BankListModel
+    private val addAccountSheet: PaymentAccountSheet? get() = requireParentFragment() as PaymentAccountSheet
 
     private var _binding: FragmentActivateBankBinding? = null
     private val binding get() = _binding!!

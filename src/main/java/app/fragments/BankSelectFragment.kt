@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,10 +14,25 @@ import app.address.PaymentAccountSheet
 import app.adapters.BankAccountAdapter
 import app.databinding.AccountPageZeroSelectAccountBinding
 
-class BankSelectFragment(private val accountList: MutableList<PaymentAccountModel>,
-                         private val selectedBankData: PaymentAccountModel,
-                         private val addAccountSheet: PaymentAccountSheet,
-                         private val apiBankList: ArrayList<BankListModel>) : Fragment() {
+class BankSelectFragment() : Fragment() {
+
+    constructor(accountList: MutableList<PaymentAccountModel>,
+                selectedBankData: PaymentAccountModel,
+                apiBankList: ArrayList<BankListModel>) : this() {
+        arguments = bundleOf("accountList" to accountList, "selectedBankData" to selectedBankData,
+            "apiBankList" to apiBankList)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val accountList: MutableList<PaymentAccountModel>
+        by lazy { requireArguments().getSerializable("accountList") as MutableList<PaymentAccountModel> }
+    private val selectedBankData: PaymentAccountModel
+        get() = requireArguments().getSerializable("selectedBankData") as PaymentAccountModel
+    private val addAccountSheet: PaymentAccountSheet
+        @JvmName("parentSheet") get() = requireParentFragment() as PaymentAccountSheet
+    @Suppress("UNCHECKED_CAST")
+    private val apiBankList: ArrayList<BankListModel>
+        get() = requireArguments().getSerializable("apiBankList") as ArrayList<BankListModel>
 
     private var _binding: AccountPageZeroSelectAccountBinding? = null
     private val binding get() = _binding!!

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.databinding.BankConnectedBinding
 import app.security.AppUiHelper
@@ -13,7 +14,11 @@ import ch.klara.epost.R
  * Shows the connected state for bankName, or the prompt to connect an account when bankName is
  * empty. updateTexts and the image choice both branch on that same test.
  */
-public class BankSelectedFragment(private val bankName: String) : Fragment() {
+public class BankSelectedFragment() : Fragment() {
+    constructor(bankName: String) : this() {
+        arguments = bundleOf("bankName" to bankName)
+    }
+    private val bankName: String get() = requireArguments().getString("bankName").orEmpty()
     private var appName: String = ""
     private var _binding: BankConnectedBinding? = null
     /**

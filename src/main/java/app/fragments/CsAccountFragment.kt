@@ -11,7 +11,8 @@ import app.security.AppUiHelper
 import com.valrelin.utilities.utils.LibUtilities
 import app.databinding.AccountPageOneBinding
 
-class CsAccountFragment(private val activity: PayNowActivity, private val addAccountSheet: PaymentAccountSheet) : Fragment() {
+class CsAccountFragment() : Fragment() {
+    private val addAccountSheet: PaymentAccountSheet get() = requireParentFragment() as PaymentAccountSheet
     private var _binding: AccountPageOneBinding? = null
     private val binding get() = _binding!!
 
@@ -28,12 +29,12 @@ class CsAccountFragment(private val activity: PayNowActivity, private val addAcc
     }
 
     private fun onCreateAccountClick(view: View) {
-        activity.logEvent("PAYMENT_CREATE_CS_ACCOUNT")
+        (requireActivity() as PayNowActivity).logEvent("PAYMENT_CREATE_CS_ACCOUNT")
         addAccountSheet.showWelcome()
     }
 
     private fun onConnectAccountClick(languageToLoad: String, view: View) {
-        activity.logEvent("PAYMENT_CONNECT_CS_ACCOUNT")
+        (requireActivity() as PayNowActivity).logEvent("PAYMENT_CONNECT_CS_ACCOUNT")
         val csUrl: String
         if (languageToLoad.equals("en", ignoreCase = true)) {
             csUrl = "https://csx.credit-suisse.com/en/account-card/csx/my-life.html"

@@ -22,7 +22,8 @@ import ch.klara.epost_dev.activities.PayNowActivity
  * Free-text form for a bank missing from the list. Submitting reports the typed name through the
  * activity's events and swaps in the success panel. Close dismisses the sheet.
  */
-public class OtherBankFragment(private val sheet: PaymentAccountSheet, private val activity: PayNowActivity) : Fragment() {
+public class OtherBankFragment() : Fragment() {
+    private val sheet: PaymentAccountSheet get() = requireParentFragment() as PaymentAccountSheet
     /**
      * The submit button uses this fixed theme, while labels and icons follow AppState.appName.
      */
@@ -108,6 +109,7 @@ public class OtherBankFragment(private val sheet: PaymentAccountSheet, private v
         // Checked again here because submit can also be reached through the done action. Empty
         // input shows a toast and sends nothing.
         if (binding.etBankName.text.isNotEmpty()) {
+            val activity = requireActivity() as PayNowActivity
 
             // The value is stored under the same key that sendEvent and logEvent use right after.
             activity.setEventValue("PAYMENT_REQUEST_OTHER_BANK_SUBMIT",
@@ -123,7 +125,7 @@ public class OtherBankFragment(private val sheet: PaymentAccountSheet, private v
     }
 
     private fun onCancelClicked(it: View) {
-        activity.logEvent("PAYMENT_REQUEST_OTHER_BANK_CANCEL")
+        (requireActivity() as PayNowActivity).logEvent("PAYMENT_REQUEST_OTHER_BANK_CANCEL")
         sheet.dismiss()
     }
 

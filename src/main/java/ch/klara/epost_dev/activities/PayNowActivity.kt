@@ -130,7 +130,7 @@ class PayNowActivity : BaseActivity() {
     private fun openAccountSheet(addAccount: Boolean) {
         if (!addAccount && accounts.isEmpty()) return
         val selected = accounts.firstOrNull { it.id == selectedAccountId } ?: PaymentAccountModel(account = null)
-        PaymentAccountSheet(accountList, selected, addAccount, this, bankList)
+        PaymentAccountSheet(accountList, selected, addAccount, bankList)
             .show(supportFragmentManager, "PaymentAccountSheet")
     }
 

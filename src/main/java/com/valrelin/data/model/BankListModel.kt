@@ -15,4 +15,4 @@ data class BankListModel(
     var backgroundColor: String? = "#FFFFFF",
     var visibleSharingbank: Boolean = true,
     var firebaseEventLog: String? = "",
-)
+) : java.io.Serializable

@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
 data class PaymentAccountData(
     @SerializedName("type") var type: String? = "",
     @SerializedName("identification") var identification: String? = ""
-)
+) : java.io.Serializable

@@ -7,4 +7,4 @@ import com.google.gson.annotations.SerializedName
  */
 data class PaymentAccountListModel(
     @SerializedName("accountList") var accountList:List<PaymentAccountModel>
-)
+) : java.io.Serializable

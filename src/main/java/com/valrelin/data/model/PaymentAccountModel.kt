@@ -16,4 +16,4 @@ data class PaymentAccountModel(
     var designation: String? = "",
     @SerializedName("account")
     var account: PaymentAccountData?
-)
+) : java.io.Serializable

@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -108,6 +109,32 @@ class PayNowActivityTest {
         assertEquals("Credit Suisse CH93 0076 2011 6238 5295 7", account.text.toString())
         Device.tap(screen.findViewById(R.id.btnAddAccount)!!)
         Device.await { screen.supportFragmentManager.findFragmentByTag("PaymentAccountSheet") }
+    }
+
+    /** The add-account sheet, turned with the screen on a bank's info page, stays open with its bank list. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAccountSheetStaysOpenWhenTheScreenTurns() {
+        Device.signIn()
+        SecurePreferences2.setBankFeature(Gson().toJson(AppFeaturesModel(ZKB = "true", ZKB_PDF_SHARE = "true")))
+        val screen = Robolectric.buildActivity(PayNowActivity::class.java).setup()
+        settle()
+        Device.tap(screen.get().findViewById(R.id.btnAddAccount)!!)
+        settle()
+        val sheet = screen.get().supportFragmentManager.findFragmentByTag("PaymentAccountSheet") as PaymentAccountSheet
+        layOut(sheet)
+        val banks = sheet.requireView().findViewById<RecyclerView>(R.id.rvBankList)!!
+        val zkb = (banks.adapter as BankListAdapter).items2.indexOfFirst { it.shortName == "ZKB" }
+        Device.tap(banks.findViewHolderForAdapterPosition(zkb)!!.itemView)
+        layOut(sheet)
+
+        screen.recreate()
+        settle()
+        val again = screen.get().supportFragmentManager.findFragmentByTag("PaymentAccountSheet") as PaymentAccountSheet
+        layOut(again)
+        assertTrue(again !== sheet && again.dialog!!.isShowing)
+        val list = again.requireView().findViewById<RecyclerView>(R.id.rvBankList)!!
+        assertTrue((list.adapter as BankListAdapter).items2.any { it.shortName == "ZKB" })
     }
 
     /** An account of the bank CS linked on the server as the bank's sign-in links it: its page answers with a code, the code goes to the server. */
