@@ -24,9 +24,19 @@ class FragmentListAdapter(
         return fragments.size
     }
 
+    // Ids follow the fragment, not its position, so a page inserted, replaced or removed keeps no
+    // fragment that stood at its position before.
+    override fun getItemId(position: Int): Long {
+        return fragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragments.any { it.hashCode().toLong() == itemId }
+    }
+
     fun addFragment(position: Int, fragment: Fragment) {
         fragments.add(position, fragment)
-        notifyItemChanged(position)
+        notifyItemInserted(position)
     }
 
     fun replaceFragment(position: Int, fragment: Fragment) {
@@ -37,6 +47,6 @@ class FragmentListAdapter(
 
     fun removeFragment(position: Int) {
         fragments.removeAt(position)
-        notifyItemRangeRemoved(position - 1, fragments.size)
+        notifyItemRemoved(position)
     }
 }
