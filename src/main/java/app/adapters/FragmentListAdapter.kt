@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Supplies ViewPager2 pages by returning the list's own fragment at each position. The page count
- * equals the list size.
+ * Supplies ViewPager2 pages as new instances of the list's fragment at each position, with its
+ * arguments. The page count equals the list size.
  */
 class FragmentListAdapter(
     fragmentActivity: FragmentActivity,
@@ -15,7 +15,8 @@ class FragmentListAdapter(
     FragmentStateAdapter(fragmentActivity) {
 
     override fun createFragment(position: Int): Fragment {
-        return fragmentList[position]
+        val page = fragmentList[position]
+        return page.javaClass.getDeclaredConstructor().newInstance().apply { arguments = page.arguments }
     }
 
      override fun getItemCount(): Int {
