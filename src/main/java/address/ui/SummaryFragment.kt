@@ -23,10 +23,15 @@ import ch.klara.epost_dev.activities.showLoader
 import com.valrelin.data.model.UserAddressData
 
 /**
- * Holds the activity to drive its loader and address refresh, and the bottom sheet so it can be
- * dismissed after a successful save.
+ * Reads its host activity to drive its loader and address refresh, and its parent bottom sheet so
+ * it can be dismissed after a successful save.
  */
-class SummaryFragment(private val userProfileHomeActivity: UserProfileHomeActivity,private val formerAddressBottomSheetFragment: AddressChangeSheet) : Fragment() {
+class SummaryFragment : Fragment() {
+
+    private val userProfileHomeActivity: UserProfileHomeActivity
+        get() = requireActivity() as UserProfileHomeActivity
+    private val formerAddressBottomSheetFragment: AddressChangeSheet
+        get() = requireParentFragment() as AddressChangeSheet
 
     private lateinit var viewModel: UserProfileMgmtViewModel
     private var _binding: PageFourBinding? = null

@@ -18,7 +18,6 @@ import address.ui.IntroFragment
 import address.ui.SummaryFragment
 import app.ui.FragmentListAdapter
 import ch.klara.epost.R
-import ch.klara.epost_dev.activities.UserProfileHomeActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.state.AppState
@@ -28,7 +27,7 @@ import app.state.AppState
  * Labels, validation and navigation all key off these page numbers, so inserting a step means
  * updating onPageSelected, onPageScrolled and onClick together.
  */
-class AddressChangeSheet(private val activity: UserProfileHomeActivity) : BottomSheetDialogFragment(),
+class AddressChangeSheet : BottomSheetDialogFragment(),
     View.OnClickListener {
 
     /**
@@ -186,7 +185,7 @@ class AddressChangeSheet(private val activity: UserProfileHomeActivity) : Bottom
                             if (!(fragment as InputFragment).validateAndSave()) {
                                 return
                             }
-                            showFragment(3, SummaryFragment(activity, this))
+                            showFragment(3, SummaryFragment())
                             var next = getString(R.string.btn_finish)
                             var skip = getString(R.string.back)
                             setButtonLabels(next, skip)

@@ -541,7 +541,7 @@ class UserProfileHomeActivity : BaseActivity() {
     }
 
     private fun showFormerAddressSheet() {
-        val bottomSheet = AddressChangeSheet(this)
+        val bottomSheet = AddressChangeSheet()
         bottomSheet.show(supportFragmentManager, "formerAddressBottomSheetFragment")
     }
 

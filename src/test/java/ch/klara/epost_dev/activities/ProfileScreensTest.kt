@@ -11,13 +11,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import address.AddressFormFragment
 import address.StepFragment
+import address.ui.IntroFragment
 import app.adapters.AddressAdapter
+import app.address.AddressChangeSheet
 import app.address.AddressWizardSheet
 import app.adapters.UserAccessAdapter
 import app.databinding.AcademyWebViewBinding
@@ -321,6 +324,45 @@ class ProfileScreensTest {
         tap(next); settle()
         tap(next)
         assertTrue(until { api("profile").asJsonObject.getAsJsonArray("addresses").any { it.asJsonObject.get("postOfficeBoxNumber")?.asString == "456" } })
+    }
+
+    /** The former-address sheet, its screen re-created (the phone turned) on the sheet's summary: it shows again from its first step, and goes on from there. */
+    @Test
+    fun theFormerAddressSheetShowsAgainWhenItsScreenIsRecreated() {
+        val menu = menu("rosa.dreht@example.test")
+        tap(binding<UserProfileMenuBinding>(menu).itemPersonalData)
+        val screen = Robolectric.buildActivity(UserProfileHomeActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        val home = screen.get().also { settle() }
+        tap(binding<UserProfileHomeBinding>(home).tablayout.getTabAt(1)!!.view); settle()
+        tap(binding<UserProfileHomeBinding>(home).layoutMenuList.fabButton); settle()
+        tap(sheet(home, "userAddressNewOrScanBottomSheetFragment").findViewById<View>(R.id.cancelButton)!!)
+        val editor = follow(home, "AddressEditEntry")
+        val form = binding<AddressEditEntryBinding>(editor)
+        form.genderSpinner.setSelection(1)
+        form.etFirstName.setText("Rosa"); form.etLastName.setText("Dreht")
+        form.etPostCodeNumber.setText("3011"); form.etLocationName.setText("bern")
+        tap(form.layoutMenuList.topRightImage); settle()
+        form.etStreet.setText("spitalgasse"); form.etHouseNo.setText("7")
+        tap(form.layoutMenuList.topRightImage)
+        assertTrue(until { editor.isFinishing })
+        back(home, editor)
+        assertTrue(until { home.supportFragmentManager.findFragmentByTag("formerAddressBottomSheetFragment") != null })
+        fun former() = sheet(screen.get(), "formerAddressBottomSheetFragment")
+        tap(former().findViewById<View>(R.id.btnNext)!!); settle()
+        tap(former().findViewById<View>(R.id.btnNext)!!); settle()
+        former().findViewById<Spinner>(R.id.genderSpinner)!!.setSelection(1)
+        former().findViewById<EditText>(R.id.edtFirstName)!!.setText("Rosa")
+        former().findViewById<EditText>(R.id.edtLastName)!!.setText("Dreht")
+        former().findViewById<EditText>(R.id.edtStreet)!!.setText("Marktgasse")
+        former().findViewById<EditText>(R.id.edtPostCodeNumber)!!.setText("3011")
+        former().findViewById<EditText>(R.id.edtLocationName)!!.setText("Bern")
+        tap(former().findViewById<View>(R.id.btnNext)!!); settle()
+        assertEquals(home.getString(R.string.btn_finish), former().findViewById<TextView>(R.id.btnNext)!!.text.toString())
+        screen.recreate(); settle()
+        val again = screen.get().supportFragmentManager.findFragmentByTag("formerAddressBottomSheetFragment") as AddressChangeSheet
+        assertEquals(listOf(IntroFragment::class.java), again.childFragmentManager.fragments.map { it.javaClass })
+        tap(former().findViewById<View>(R.id.btnNext)!!); settle()
+        assertEquals(screen.get().getString(R.string.lbl_enter_old_address), former().findViewById<TextView>(R.id.btnNext)!!.text.toString())
     }
 
     private fun address(id: String) = api("profile").asJsonObject.getAsJsonArray("addresses").map { it.asJsonObject }.single { it.get("id").asString == id }
