@@ -20,12 +20,12 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
 
 /**
- * Edit form for the address held by flowState. It checks the input and builds the address to send
- * from it.
+ * Edit form for the address held by flowState, the parent sheet. It checks the input and builds
+ * the address to send from it.
  */
-class AddressFormFragment(
-    private val flowState: AddressWizardSheet,
-) : Fragment(), View.OnClickListener {
+class AddressFormFragment : Fragment(), View.OnClickListener {
+    private val flowState: AddressWizardSheet
+        get() = requireParentFragment() as AddressWizardSheet
     private var binding: AddressVerificationEditBinding? = null
     private lateinit var address: UserAddressData
     private val getBinding get() = binding!!

@@ -15,11 +15,13 @@ import app.address.AddressWizardSheet
 import app.databinding.FragmentAddressAddGenderBinding
 
 import ch.klara.epost.R
-import ch.klara.epost_dev.activities.BaseActivity
 
 import com.valrelin.data.model.UserAddressData
 
-class GenderFragment(private val bsf: AddressWizardSheet, private val activity: BaseActivity) : Fragment() {
+class GenderFragment : Fragment() {
+
+    private val bsf: AddressWizardSheet
+        get() = requireParentFragment() as AddressWizardSheet
 
     private var _binding: FragmentAddressAddGenderBinding? = null
     private lateinit var address: UserAddressData

@@ -11,11 +11,11 @@ import app.databinding.AddressVerificationInitialBinding
 import ch.klara.epost.R
 
 /**
- * Shows the outcome of a scan, chosen by flowState.useCase.
+ * Shows the outcome of a scan, chosen by flowState.useCase; flowState is the parent sheet.
  */
-class ScanResultFragment(
-    private val flowState: AddressWizardSheet,
-) : Fragment() {
+class ScanResultFragment : Fragment() {
+    private val flowState: AddressWizardSheet
+        get() = requireParentFragment() as AddressWizardSheet
     private var binding: AddressVerificationInitialBinding? = null
     private val getBinding get() = binding!!
 

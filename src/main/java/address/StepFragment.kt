@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
@@ -20,13 +21,21 @@ import app.state.AppState
 import archive.viewmodel.UserProfileMgmtViewModel
 import app.address.AddressWizardSheet
 
-class StepFragment(
-    private val isFromEdit: Boolean = false,
-    private val isSalutationChanged: Boolean = false,
-    private val bsf: AddressWizardSheet,
-    private val activity: BaseActivity
-) : Fragment(),
+class StepFragment() : Fragment(),
     View.OnClickListener {
+
+    constructor(isFromEdit: Boolean, isSalutationChanged: Boolean = false) : this() {
+        arguments = bundleOf("isFromEdit" to isFromEdit, "isSalutationChanged" to isSalutationChanged)
+    }
+
+    private val isFromEdit: Boolean
+        get() = arguments?.getBoolean("isFromEdit") == true
+    private val isSalutationChanged: Boolean
+        get() = arguments?.getBoolean("isSalutationChanged") == true
+    private val bsf: AddressWizardSheet
+        get() = requireParentFragment() as AddressWizardSheet
+    private val activity: BaseActivity
+        get() = requireActivity() as BaseActivity
 
     private var _binding: AddressVerificationCorrectBinding? = null
     private lateinit var address: UserAddressData
@@ -253,9 +262,9 @@ class StepFragment(
             // With gender missing, the form opens at page 3 and pager visibility is left as is;
             // otherwise it opens at page 2 and the pager is shown.
             if (bsf.isGenderMissing) {
-                bsf.showFragment(3, AddressFormFragment(bsf))
+                bsf.showFragment(3, AddressFormFragment())
             } else {
-                bsf.showFragment(2, AddressFormFragment(bsf))
+                bsf.showFragment(2, AddressFormFragment())
                 bsf.setPagerVisible(true)
             }
         }

@@ -14,12 +14,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowMetrics
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.AddressVerificationBinding
 import app.ui.FragmentListAdapter
 import ch.klara.epost.R
-import ch.klara.epost_dev.activities.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valrelin.data.model.UserAddressData
@@ -30,24 +30,35 @@ import com.valrelin.data.model.UserAddressData
  * address form; without one a gender page comes after the scan, so every later index shifts up by
  * one.
  */
-class AddressWizardSheet(
-    val useCase: String,
-    val hashedToken: String,
-    address: UserAddressData,
-    private val activity: BaseActivity
-) : BottomSheetDialogFragment(), View.OnClickListener {
+class AddressWizardSheet() : BottomSheetDialogFragment(), View.OnClickListener {
+
+    constructor(useCase: String, hashedToken: String, address: UserAddressData) : this() {
+        arguments = bundleOf("useCase" to useCase, "hashedToken" to hashedToken, "address" to address)
+    }
+
+    val useCase: String
+        get() = requireArguments().getString("useCase").orEmpty()
+    val hashedToken: String
+        get() = requireArguments().getString("hashedToken").orEmpty()
     lateinit var originalAddress: UserAddressData
     private var adapter: FragmentListAdapter? = null
     private var cancelListener: CancelListener? = null
     private var binding: AddressVerificationBinding? = null
     var isGenderMissing = false
         private set
-    var address: UserAddressData = address
-        private set
+    /**
+     * The address passed in, until a form result replaces it.
+     */
+    private var formAddress: UserAddressData? = null
+    var address: UserAddressData
+        get() = formAddress ?: requireArguments().getSerializable("address") as UserAddressData
+        private set(value) {
+            formAddress = value
+        }
     /**
      * The scan result is always page 0; later pages are added on demand.
      */
-    private val fragments = arrayListOf<Fragment>(ScanResultFragment(this))
+    private val fragments = arrayListOf<Fragment>(ScanResultFragment())
     var gender: String = ""
         private set
 
@@ -210,7 +221,7 @@ class AddressWizardSheet(
         val currentFragment = fragments[getBinding().vpFragments.currentItem]
         when (fragments.size) {
             1 -> {
-                showFragment(1, StepFragment(bsf = this, activity = activity))
+                showFragment(1, StepFragment())
             }
 
             2 -> {
@@ -232,7 +243,7 @@ class AddressWizardSheet(
                         if (af.isUserEdited()) updateGender(address.gender)
                         // Page 1 is replaced, not added, so fragments.size stays at 2 for the next
                         // press.
-                        insertFragment(1, StepFragment(true, bsf = this, activity = activity))
+                        insertFragment(1, StepFragment(true))
                     }
                 } else getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem + 1)
             }
@@ -257,7 +268,7 @@ class AddressWizardSheet(
                 } else if (getBinding().vpFragments.currentItem == 2) {
                     revertStep(2)
                     setPagerVisible(false)
-                    insertFragment(1, StepFragment(bsf = this, activity = activity))
+                    insertFragment(1, StepFragment())
                 } else dismiss()
             }
         }
@@ -294,11 +305,11 @@ class AddressWizardSheet(
 
                     when (fragments.size) {
                         1 -> {
-                            showFragment(1, GenderFragment(this, activity))
+                            showFragment(1, GenderFragment())
                         }
                         2 -> {
                             if (getBinding().vpFragments.currentItem != 0) {
-                                showFragment(2, StepFragment(bsf = this, activity = activity))
+                                showFragment(2, StepFragment())
                                 setPagerVisible(true)
                             } else getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem + 1)
                         }
@@ -316,7 +327,7 @@ class AddressWizardSheet(
                                     if (af.isUserEdited()) updateGender(address.gender)
                                     // In the gender-missing path the step is page 2, one index
                                     // later than in goNext, and it also gets isUserEdited.
-                                    insertFragment(2, StepFragment(true, af.isUserEdited(), this, activity))
+                                    insertFragment(2, StepFragment(true, af.isUserEdited()))
                                 }
                             } else getBinding().vpFragments.setCurrentItem(getBinding().vpFragments.currentItem + 1)
                         }
@@ -352,7 +363,7 @@ class AddressWizardSheet(
                         4 -> {
                             if (getBinding().vpFragments.currentItem == 0) dismiss() else {
                                 revertStep(3)
-                                insertFragment(2, StepFragment(bsf = this, activity = activity))
+                                insertFragment(2, StepFragment())
                             }
                         }
                     }

@@ -851,8 +851,7 @@ class NavigationActivity : BaseActivity() {
                             val bottomSheetFragment = AddressWizardSheet(
                                 "ScannedQRAgainForSameAddress",
                                 hashedToken,
-                                address,
-                                this
+                                address
                             )
                             bottomSheetFragment.show(
                                 supportFragmentManager,
@@ -864,8 +863,7 @@ class NavigationActivity : BaseActivity() {
                             val bottomSheetFragment = AddressWizardSheet(
                                 "ScannedUnverifiedAddress",
                                 hashedToken,
-                                address,
-                                this
+                                address
                             )
                             bottomSheetFragment.show(
                                 supportFragmentManager,
@@ -883,8 +881,7 @@ class NavigationActivity : BaseActivity() {
                         val bottomSheetFragment = AddressWizardSheet(
                             "ScannedVerifiedAddress",
                             hashedToken,
-                            address,
-                            this
+                            address
                         )
                         bottomSheetFragment.show(
                             supportFragmentManager,

@@ -82,4 +82,4 @@ data class UserAddressData(
     @Expose
     @SerializedName("invoicingAddress")
     var invoicingAddress: Boolean? = false
-)
+) : java.io.Serializable

@@ -313,7 +313,7 @@ class ProfileScreensTest {
             postOfficeBoxNumber = "123", postOfficeZipCode = "3001", postOfficeTownName = "Bern",
         )
         // As NavigationActivity opens it for a scanned address.
-        val wizard = AddressWizardSheet("ScannedVerifiedAddress", "hash", scanned, menu)
+        val wizard = AddressWizardSheet("ScannedVerifiedAddress", "hash", scanned)
         wizard.show(menu.supportFragmentManager, "addressVerificationBottomSheetFragment"); settle()
         fun page(cls: Class<*>) = wizard.childFragmentManager.fragments.last { cls.isInstance(it) }.requireView()
         val next = sheet(menu, "addressVerificationBottomSheetFragment").findViewById<View>(R.id.btnNext)!!
@@ -324,6 +324,26 @@ class ProfileScreensTest {
         tap(next); settle()
         tap(next)
         assertTrue(until { api("profile").asJsonObject.getAsJsonArray("addresses").any { it.asJsonObject.get("postOfficeBoxNumber")?.asString == "456" } })
+    }
+
+    /** The address wizard, its screen re-created (the phone turned) on the wizard's second page: it shows again from the scan's result, and goes on to save the address. */
+    @Test
+    fun theAddressWizardShowsAgainWhenItsScreenIsRecreated() {
+        menu("otto.dreht@example.test")
+        val screen = Robolectric.buildActivity(UserMenuActivity::class.java).setup().also { settle() }
+        val scanned = UserAddressData(
+            gender = "male", firstName = "Otto", lastName = "Dreht", type = "HOME",
+            street = "Kramgasse", houseNumber = "9", zipCode = "3011", city = "Bern",
+        )
+        // As NavigationActivity opens it for a scanned address.
+        AddressWizardSheet("ScannedVerifiedAddress", "hash", scanned).show(screen.get().supportFragmentManager, "addressVerificationBottomSheetFragment"); settle()
+        fun wizard() = sheet(screen.get(), "addressVerificationBottomSheetFragment")
+        tap(wizard().findViewById<View>(R.id.btnNext)!!); settle()
+        screen.recreate(); settle()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lbl_boom_simple), wizard().findViewById<TextView>(R.id.txtTitle)!!.text.toString())
+        tap(wizard().findViewById<View>(R.id.btnNext)!!); settle()
+        tap(wizard().findViewById<View>(R.id.btnNext)!!)
+        assertTrue(until { api("profile").asJsonObject.getAsJsonArray("addresses").any { it.asJsonObject.get("street")?.asString == "Kramgasse" } })
     }
 
     /** The former-address sheet, its screen re-created (the phone turned) on the sheet's summary: it shows again from its first step, and goes on from there. */
