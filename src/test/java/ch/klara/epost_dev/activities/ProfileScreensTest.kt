@@ -11,13 +11,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import address.AddressFormFragment
 import address.StepFragment
+import address.ui.IntroFragment
 import app.adapters.AddressAdapter
+import app.address.AddressChangeSheet
 import app.address.AddressWizardSheet
 import app.adapters.UserAccessAdapter
 import app.databinding.AcademyWebViewBinding
@@ -310,7 +313,7 @@ class ProfileScreensTest {
             postOfficeBoxNumber = "123", postOfficeZipCode = "3001", postOfficeTownName = "Bern",
         )
         // As NavigationActivity opens it for a scanned address.
-        val wizard = AddressWizardSheet("ScannedVerifiedAddress", "hash", scanned, menu)
+        val wizard = AddressWizardSheet("ScannedVerifiedAddress", "hash", scanned)
         wizard.show(menu.supportFragmentManager, "addressVerificationBottomSheetFragment"); settle()
         fun page(cls: Class<*>) = wizard.childFragmentManager.fragments.last { cls.isInstance(it) }.requireView()
         val next = sheet(menu, "addressVerificationBottomSheetFragment").findViewById<View>(R.id.btnNext)!!
@@ -321,6 +324,65 @@ class ProfileScreensTest {
         tap(next); settle()
         tap(next)
         assertTrue(until { api("profile").asJsonObject.getAsJsonArray("addresses").any { it.asJsonObject.get("postOfficeBoxNumber")?.asString == "456" } })
+    }
+
+    /** The address wizard, its screen re-created (the phone turned) on the wizard's second page: it shows again from the scan's result, and goes on to save the address. */
+    @Test
+    fun theAddressWizardShowsAgainWhenItsScreenIsRecreated() {
+        menu("otto.dreht@example.test")
+        val screen = Robolectric.buildActivity(UserMenuActivity::class.java).setup().also { settle() }
+        val scanned = UserAddressData(
+            gender = "male", firstName = "Otto", lastName = "Dreht", type = "HOME",
+            street = "Kramgasse", houseNumber = "9", zipCode = "3011", city = "Bern",
+        )
+        // As NavigationActivity opens it for a scanned address.
+        AddressWizardSheet("ScannedVerifiedAddress", "hash", scanned).show(screen.get().supportFragmentManager, "addressVerificationBottomSheetFragment"); settle()
+        fun wizard() = sheet(screen.get(), "addressVerificationBottomSheetFragment")
+        tap(wizard().findViewById<View>(R.id.btnNext)!!); settle()
+        screen.recreate(); settle()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lbl_boom_simple), wizard().findViewById<TextView>(R.id.txtTitle)!!.text.toString())
+        tap(wizard().findViewById<View>(R.id.btnNext)!!); settle()
+        tap(wizard().findViewById<View>(R.id.btnNext)!!)
+        assertTrue(until { api("profile").asJsonObject.getAsJsonArray("addresses").any { it.asJsonObject.get("street")?.asString == "Kramgasse" } })
+    }
+
+    /** The former-address sheet, its screen re-created (the phone turned) on the sheet's summary: it shows again from its first step, and goes on from there. */
+    @Test
+    fun theFormerAddressSheetShowsAgainWhenItsScreenIsRecreated() {
+        val menu = menu("rosa.dreht@example.test")
+        tap(binding<UserProfileMenuBinding>(menu).itemPersonalData)
+        val screen = Robolectric.buildActivity(UserProfileHomeActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        val home = screen.get().also { settle() }
+        tap(binding<UserProfileHomeBinding>(home).tablayout.getTabAt(1)!!.view); settle()
+        tap(binding<UserProfileHomeBinding>(home).layoutMenuList.fabButton); settle()
+        tap(sheet(home, "userAddressNewOrScanBottomSheetFragment").findViewById<View>(R.id.cancelButton)!!)
+        val editor = follow(home, "AddressEditEntry")
+        val form = binding<AddressEditEntryBinding>(editor)
+        form.genderSpinner.setSelection(1)
+        form.etFirstName.setText("Rosa"); form.etLastName.setText("Dreht")
+        form.etPostCodeNumber.setText("3011"); form.etLocationName.setText("bern")
+        tap(form.layoutMenuList.topRightImage); settle()
+        form.etStreet.setText("spitalgasse"); form.etHouseNo.setText("7")
+        tap(form.layoutMenuList.topRightImage)
+        assertTrue(until { editor.isFinishing })
+        back(home, editor)
+        assertTrue(until { home.supportFragmentManager.findFragmentByTag("formerAddressBottomSheetFragment") != null })
+        fun former() = sheet(screen.get(), "formerAddressBottomSheetFragment")
+        tap(former().findViewById<View>(R.id.btnNext)!!); settle()
+        tap(former().findViewById<View>(R.id.btnNext)!!); settle()
+        former().findViewById<Spinner>(R.id.genderSpinner)!!.setSelection(1)
+        former().findViewById<EditText>(R.id.edtFirstName)!!.setText("Rosa")
+        former().findViewById<EditText>(R.id.edtLastName)!!.setText("Dreht")
+        former().findViewById<EditText>(R.id.edtStreet)!!.setText("Marktgasse")
+        former().findViewById<EditText>(R.id.edtPostCodeNumber)!!.setText("3011")
+        former().findViewById<EditText>(R.id.edtLocationName)!!.setText("Bern")
+        tap(former().findViewById<View>(R.id.btnNext)!!); settle()
+        assertEquals(home.getString(R.string.btn_finish), former().findViewById<TextView>(R.id.btnNext)!!.text.toString())
+        screen.recreate(); settle()
+        val again = screen.get().supportFragmentManager.findFragmentByTag("formerAddressBottomSheetFragment") as AddressChangeSheet
+        assertEquals(listOf(IntroFragment::class.java), again.childFragmentManager.fragments.map { it.javaClass })
+        tap(former().findViewById<View>(R.id.btnNext)!!); settle()
+        assertEquals(screen.get().getString(R.string.lbl_enter_old_address), former().findViewById<TextView>(R.id.btnNext)!!.text.toString())
     }
 
     private fun address(id: String) = api("profile").asJsonObject.getAsJsonArray("addresses").map { it.asJsonObject }.single { it.get("id").asString == id }
@@ -506,5 +568,20 @@ class ProfileScreensTest {
         val confirm = follow(feedback, "DeleteProfileConfirmation")
         tap(binding<DeleteProfileConfirmationBinding>(confirm).btnDeleteEverywhere); settle(2)
         return confirm
+    }
+
+    /** A given access's options sheet open while the screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
+    @Test
+    fun anAccessOptionsSheetOpenDuringARotationClosesItself() {
+        val owner = "hans.dreht@example.test"
+        menu(owner)
+        Device.server.grantAccess(owner, "lena.hilft@example.test", "TRUSTED_USER")
+        val access = Robolectric.buildActivity(UserAccessManagementActivity::class.java).setup()
+        val list = binding<UserAccessManagementBinding>(access.get()).rvUserAccessList
+        assertTrue(until { (list.adapter as UserAccessAdapter).items.isNotEmpty() })
+        tap(row(list, 0).findViewById<View>(res.IdRes.cardIconImage)!!); settle()
+        sheet(access.get(), "openUserOptionsBottomSheet")
+        access.recreate(); settle()
+        assertEquals(null, access.get().supportFragmentManager.findFragmentByTag("openUserOptionsBottomSheet"))
     }
 }

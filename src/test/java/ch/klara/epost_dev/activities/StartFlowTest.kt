@@ -306,6 +306,18 @@ class StartFlowTest {
         assertEquals(LocalServer.SEED_EMAIL, SecurePreferences2.getUserEmail())
     }
 
+    /** The code the browser hands back is bound to this app's sign-in (PKCE): the exchange above takes it only with the verifier. */
+    @Test
+    fun theSwissIdSignInPageIsAskedForACodeBoundToAProofKey() {
+        Device.prepare()
+        Device.installBrowser()
+        open(KLPLoginActivity::class.java, Intent(app, KLPLoginActivity::class.java).putExtra("login_type_klp_or_swiz", "swissid"))
+        Robolectric.buildActivity(AuthorizationManagementActivity::class.java, next()).setup()
+        val page = next().data!!
+        assertEquals("S256", page.getQueryParameter("code_challenge_method"))
+        assertTrue(page.getQueryParameter("code_challenge").orEmpty().length >= 43)
+    }
+
     @Test
     fun aReturningUserSignsInByFingerprintAndLandsOnTheMainScreen() {
         Device.prepare()
@@ -393,6 +405,22 @@ class StartFlowTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag("ShowUserAccessBottomSheetFragment") as DialogFragment
         Screenshots.save(sheet.dialog!!.window!!, "start-UserInfoDialog")
         Device.tap(sheet.dialog!!.findViewById<View>(R.id.tv_action)!!)
+        assertEquals(NavigationActivity::class.java.name, next().component!!.className)
+        assertEquals(own, SecurePreferences2.getTenantId())
+    }
+
+    /** The access-ended sheet (UserInfoDialog) over a rotation: no crash; the re-created screen's sheet still takes the user back. */
+    @Test
+    fun theAccessEndedSheetStillWorksAfterARotation() {
+        Device.prepare()
+        signIn()
+        val own = SecurePreferences2.getTenantId()
+        SecurePreferences2.setTenantId("T-revoked")
+        val screen = Robolectric.buildActivity(HandleUnauthorizedTrustedUserActivity::class.java).setup()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheets = screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        Device.tap(sheets.single().dialog!!.findViewById<View>(R.id.tv_action)!!)
         assertEquals(NavigationActivity::class.java.name, next().component!!.className)
         assertEquals(own, SecurePreferences2.getTenantId())
     }
