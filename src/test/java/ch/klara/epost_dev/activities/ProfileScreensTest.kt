@@ -210,6 +210,25 @@ class ProfileScreensTest {
         assertTrue(until { home.findViewById<View>(R.id.cv_ahv)!!.visibility == View.GONE })
     }
 
+    /** Adds a home address in Bern through the addresses tab's add button and the editor, up to the former-address sheet that follows. */
+    private fun addAddress(home: UserProfileHomeActivity, firstName: String, lastName: String, houseNo: String) {
+        tap(binding<UserProfileHomeBinding>(home).layoutMenuList.fabButton); settle()
+        tap(sheet(home, "userAddressNewOrScanBottomSheetFragment").findViewById<View>(R.id.cancelButton)!!)
+        val editor = follow(home, "AddressEditEntry")
+        val form = binding<AddressEditEntryBinding>(editor)
+        form.genderSpinner.setSelection(1)
+        form.etFirstName.setText(firstName); form.etLastName.setText(lastName)
+        form.etPostCodeNumber.setText("3011"); form.etLocationName.setText("bern")
+        tap(form.layoutMenuList.topRightImage); settle()
+        assertEquals(View.VISIBLE, form.viewStreet.visibility)
+        form.etStreet.setText("spitalgasse"); form.etHouseNo.setText(houseNo)
+        tap(form.layoutMenuList.topRightImage)
+        assertTrue(until { editor.isFinishing })
+
+        back(home, editor)
+        assertTrue(until { home.supportFragmentManager.findFragmentByTag("formerAddressBottomSheetFragment") != null })
+    }
+
     @Test
     fun anAddressAddedIsListedOffersTheFormerAddressAndIsSentForVerification() {
         val menu = menu("fritz.umzug@example.test")
@@ -217,21 +236,7 @@ class ProfileScreensTest {
         val home = follow(menu, "UserProfileHome") as UserProfileHomeActivity
         tap(binding<UserProfileHomeBinding>(home).tablayout.getTabAt(1)!!.view); settle()
         Screenshots.save(home, "profile-UserAddresses")
-        tap(binding<UserProfileHomeBinding>(home).layoutMenuList.fabButton); settle()
-        tap(sheet(home, "userAddressNewOrScanBottomSheetFragment").findViewById<View>(R.id.cancelButton)!!)
-        val editor = follow(home, "AddressEditEntry")
-        val form = binding<AddressEditEntryBinding>(editor)
-        form.genderSpinner.setSelection(1)
-        form.etFirstName.setText("Anna"); form.etLastName.setText("Muster")
-        form.etPostCodeNumber.setText("3011"); form.etLocationName.setText("bern")
-        tap(form.layoutMenuList.topRightImage); settle()
-        assertEquals(View.VISIBLE, form.viewStreet.visibility)
-        form.etStreet.setText("spitalgasse"); form.etHouseNo.setText("5")
-        tap(form.layoutMenuList.topRightImage)
-        assertTrue(until { editor.isFinishing })
-
-        back(home, editor)
-        assertTrue(until { home.supportFragmentManager.findFragmentByTag("formerAddressBottomSheetFragment") != null })
+        addAddress(home, "Anna", "Muster", "5")
         sheet(home, "formerAddressBottomSheetFragment")
         val addresses = home.supportFragmentManager.fragments.filterIsInstance<UserAddressesFragment>().single()
         val list = binding<UserProfileAddressesBinding>(addresses).rvAddressList
@@ -354,19 +359,7 @@ class ProfileScreensTest {
         val screen = Robolectric.buildActivity(UserProfileHomeActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
         val home = screen.get().also { settle() }
         tap(binding<UserProfileHomeBinding>(home).tablayout.getTabAt(1)!!.view); settle()
-        tap(binding<UserProfileHomeBinding>(home).layoutMenuList.fabButton); settle()
-        tap(sheet(home, "userAddressNewOrScanBottomSheetFragment").findViewById<View>(R.id.cancelButton)!!)
-        val editor = follow(home, "AddressEditEntry")
-        val form = binding<AddressEditEntryBinding>(editor)
-        form.genderSpinner.setSelection(1)
-        form.etFirstName.setText("Rosa"); form.etLastName.setText("Dreht")
-        form.etPostCodeNumber.setText("3011"); form.etLocationName.setText("bern")
-        tap(form.layoutMenuList.topRightImage); settle()
-        form.etStreet.setText("spitalgasse"); form.etHouseNo.setText("7")
-        tap(form.layoutMenuList.topRightImage)
-        assertTrue(until { editor.isFinishing })
-        back(home, editor)
-        assertTrue(until { home.supportFragmentManager.findFragmentByTag("formerAddressBottomSheetFragment") != null })
+        addAddress(home, "Rosa", "Dreht", "7")
         fun former() = sheet(screen.get(), "formerAddressBottomSheetFragment")
         tap(former().findViewById<View>(R.id.btnNext)!!); settle()
         tap(former().findViewById<View>(R.id.btnNext)!!); settle()
