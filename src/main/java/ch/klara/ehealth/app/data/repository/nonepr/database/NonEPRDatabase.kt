@@ -34,7 +34,7 @@ import net.sqlcipher.database.SupportFactory
         UserTCStatus::class,
         UserProfilePicture::class,
         DownloadedFile::class
-    ], version = 2, exportSchema = true
+    ], version = 3, exportSchema = true
 )
 abstract class NonEPRDatabase: RoomDatabase() {
     abstract val documentReadStatusDao: DocumentFavoriteDao
@@ -78,7 +78,7 @@ abstract class NonEPRDatabase: RoomDatabase() {
             val factory = SupportFactory(SQLiteDatabase.getBytes(passProvider.getPassphrase().toCharArray()))
 
             return Room.databaseBuilder(context, NonEPRDatabase::class.java, databaseName)
-                .addMigrations(MIGRATION_1_2)
+                .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
                 .openHelperFactory(factory)
                 .build()
         }
@@ -108,6 +108,23 @@ abstract class NonEPRDatabase: RoomDatabase() {
                 database.execSQL("DROP TABLE `profile_picture`")
 
                 database.execSQL("ALTER TABLE `profile_picture_new` RENAME TO `profile_picture`")
+            }
+        }
+
+        /**
+         * Read and favourite flags become per user: each table is rebuilt keyed by documentId with
+         * userId, in the same copy, drop, rename order.
+         */
+        private val MIGRATION_2_3 = object : Migration(2, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS `document_read_unread_new` (`documentId` TEXT NOT NULL, `readStatus` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`documentId`, `userId`))")
+                database.execSQL("INSERT INTO `document_read_unread_new` (`documentId`, `readStatus`, `userId`) SELECT `documentId`, `readStatus`, `userId` FROM `document_read_unread`")
+                database.execSQL("DROP TABLE `document_read_unread`")
+                database.execSQL("ALTER TABLE `document_read_unread_new` RENAME TO `document_read_unread`")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `document_favorite_new` (`documentId` TEXT NOT NULL, `favoriteStatus` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`documentId`, `userId`))")
+                database.execSQL("INSERT INTO `document_favorite_new` (`documentId`, `favoriteStatus`, `userId`) SELECT `documentId`, `favoriteStatus`, `userId` FROM `document_favorite`")
+                database.execSQL("DROP TABLE `document_favorite`")
+                database.execSQL("ALTER TABLE `document_favorite_new` RENAME TO `document_favorite`")
             }
         }
     }

@@ -91,16 +91,16 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Schema version 2. Any change to the tables below needs a higher version and a matching
+    // Schema version 3. Any change to the tables below needs a higher version and a matching
     // migration, along with new identity hashes.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `downloaded_file` (`uri` TEXT NOT NULL, `localUri` TEXT NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        // documentId alone is the key, so a document has at most one read row whatever its userId.
+        // documentId with userId is the key, so each user has at most one read row per document.
         // The same rule applies to document_favorite.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `document_read_unread` (`documentId` TEXT NOT NULL, `readStatus` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`documentId`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `document_favorite` (`documentId` TEXT NOT NULL, `favoriteStatus` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`documentId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `document_read_unread` (`documentId` TEXT NOT NULL, `readStatus` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`documentId`, `userId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `document_favorite` (`documentId` TEXT NOT NULL, `favoriteStatus` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`documentId`, `userId`))");
         // document_tag is the only table with a generated key. One document can therefore carry
         // many tag rows, duplicates included.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `document_tag` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `documentId` TEXT NOT NULL, `tag` TEXT NOT NULL, `userId` TEXT NOT NULL)");
@@ -109,7 +109,7 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed to RoomOpenHelper below. If they differ, an
         // existing file is treated as a foreign schema.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9c241a6ba2f88e14ede7180819c66137')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7c6427eb1956e61273afab260f4996c5')");
       }
 
       @Override
@@ -182,7 +182,7 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
         final HashMap<String, TableInfo.Column> _columnsDocumentReadUnread = new HashMap<String, TableInfo.Column>(3);
         _columnsDocumentReadUnread.put("documentId", new TableInfo.Column("documentId", "TEXT", true, 1, null, 1));
         _columnsDocumentReadUnread.put("readStatus", new TableInfo.Column("readStatus", "INTEGER", true, 0, null, 1));
-        _columnsDocumentReadUnread.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+        _columnsDocumentReadUnread.put("userId", new TableInfo.Column("userId", "TEXT", true, 2, null, 1));
         final HashSet _foreignKeysDocumentReadUnread = new HashSet(0);
         final HashSet _indicesDocumentReadUnread = new HashSet(0);
         final TableInfo _infoDocumentReadUnread = new TableInfo("document_read_unread", _columnsDocumentReadUnread, _foreignKeysDocumentReadUnread, _indicesDocumentReadUnread);
@@ -195,7 +195,7 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
         final HashMap<String, TableInfo.Column> _columnsDocumentFavorite = new HashMap<String, TableInfo.Column>(3);
         _columnsDocumentFavorite.put("documentId", new TableInfo.Column("documentId", "TEXT", true, 1, null, 1));
         _columnsDocumentFavorite.put("favoriteStatus", new TableInfo.Column("favoriteStatus", "INTEGER", true, 0, null, 1));
-        _columnsDocumentFavorite.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+        _columnsDocumentFavorite.put("userId", new TableInfo.Column("userId", "TEXT", true, 2, null, 1));
         final HashSet _foreignKeysDocumentFavorite = new HashSet(0);
         final HashSet _indicesDocumentFavorite = new HashSet(0);
         final TableInfo _infoDocumentFavorite = new TableInfo("document_favorite", _columnsDocumentFavorite, _foreignKeysDocumentFavorite, _indicesDocumentFavorite);
@@ -247,7 +247,7 @@ public final class NonEPRDatabase_Impl extends NonEPRDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "9c241a6ba2f88e14ede7180819c66137", "014b330196d1bfaab05f680345093673");
+    }, "7c6427eb1956e61273afab260f4996c5", "b851768338544c7dca406531cba388bc");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)

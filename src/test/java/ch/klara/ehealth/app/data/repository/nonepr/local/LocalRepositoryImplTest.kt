@@ -3,6 +3,7 @@ package ch.klara.ehealth.app.data.repository.nonepr.local
 import android.content.Context
 import ch.klara.ehealth.app.data.EHealthAppSessionImpl
 import ch.klara.ehealth.app.data.repository.nonepr.database.NonEPRDatabase
+import ch.klara.ehealth.app.domain.model.UserModel
 import ch.klara.ehealth.core.config.BackendEnvironment
 import ch.klara.ehealth.core.config.BuildEnvironment
 import ch.klara.ehealth.core.config.SwissIdEnvironment
@@ -24,14 +25,20 @@ import passphrase.PassphraseProvider
 class LocalRepositoryImplTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun favouritesReadFlagsAndTagsAreStoredAndCleared() = runBlocking {
+    /** The repository on the app's database, with the session whose user it keeps the flags for. */
+    private fun localRepository(): Pair<LocalRepositoryImpl, EHealthAppSessionImpl> {
         val realm = "https://auth.login.example/realms/patients/protocol/openid-connect"
         AppConfig.setEnvironments(BackendEnvironment("https://dev.records.example/", "https://patient.portal.example/", "https://api.epr-backend.example/",
             "1.0", "1", "1", SwissIdEnvironment("", "patient-app", "", "", "", "", "", "", "$realm/auth", "$realm/token", "$realm/logout", "$realm/userinfo",
                 "https://auth.login.example/")), BuildEnvironment(false, false, false))
         val database = NonEPRDatabase.getDatabase(app, object : PassphraseProvider { override fun getPassphrase() = "key" })
-        val local = LocalRepositoryImpl(database, EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager()))
+        val session = EHealthAppSessionImpl(LocalCacheImpl(app.getSharedPreferences("ehealth", 0)), FeatureSwitchManager())
+        return LocalRepositoryImpl(database, session) to session
+    }
+
+    @Test
+    fun favouritesReadFlagsAndTagsAreStoredAndCleared() = runBlocking {
+        val (local) = localRepository()
 
         local.updateFavoriteDocument(listOf("a", "b"), true).last()
         local.updateFavoriteDocument(listOf("a"), false).last()
@@ -46,5 +53,19 @@ class LocalRepositoryImplTest {
         local.addTag("a", listOf("lab", "2024")).last()
         local.removeDocumentTag(listOf("lab")).last()
         assertEquals(listOf("2024"), local.getTagsByDocumentId("a").first().map { it.tag })
+    }
+
+    @Test
+    fun twoUsersOnThePhoneKeepTheirOwnFavouriteAndReadFlagOfOneDocument() = runBlocking {
+        val (local, session) = localRepository()
+        fun signIn(id: String) = session.setUser(UserModel(id, "$id@example.test", id, "Muster", "", "", "", null, emptyList()))
+        for (user in listOf("anna", "ben")) {
+            signIn(user)
+            local.updateFavoriteDocument(listOf("shared"), true).last()
+            local.updateReadDocument(listOf("shared"), true).last()
+        }
+        signIn("anna")
+        assertEquals(true, local.getFavoriteStatus("shared").first())
+        assertEquals(true, local.getReadStatus("shared").first())
     }
 }

@@ -2,15 +2,13 @@ package ch.klara.ehealth.app.data.repository.nonepr.database.model
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
- * Keyed by document_id alone, so each document has one row across all users.
+ * Keyed by document_id and user_id, so each user has their own row for a document.
  */
-@Entity(tableName = "document_favorite_status")
+@Entity(tableName = "document_favorite_status", primaryKeys = ["document_id", "user_id"])
 data class DocumentFavoriteStatus(
-    @PrimaryKey
     @ColumnInfo(name = "document_id")
     val documentId: String,
 

@@ -2,15 +2,13 @@ package ch.klara.ehealth.app.data.repository.nonepr.database.model
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
- * Keyed by document_id alone, so each document has one read flag across all users.
+ * Keyed by document_id and user_id, so each user has their own read flag for a document.
  */
-@Entity(tableName = "document_read_status")
+@Entity(tableName = "document_read_status", primaryKeys = ["document_id", "user_id"])
 data class DocumentReadStatus(
-    @PrimaryKey
     @ColumnInfo(name = "document_id")
     val documentId: String,
 
