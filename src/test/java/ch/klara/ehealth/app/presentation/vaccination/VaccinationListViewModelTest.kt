@@ -31,6 +31,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import usecase.GetExternalUrlUseCase
 import usecase.GetVaccinationRecordsUseCase
+import auth.TokenStore
+import ca.uhn.fhir.context.FhirContext
+import ch.klara.epost_dev.Device
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.hl7.fhir.r4.model.Bundle
+import org.hl7.fhir.r4.model.Composition
+import org.hl7.fhir.r4.model.DateTimeType
+import org.hl7.fhir.r4.model.Identifier
+import org.hl7.fhir.r4.model.Immunization
+import org.hl7.fhir.r4.model.Reference
 
 /** The vaccination screen's model reads the immunizations of the FHIR vaccination record the server holds; a record's details sheet shows one. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +89,39 @@ class VaccinationListViewModelTest {
         model.onEvent(DocumentListAction.ShowOnlyChanged(VaccinationShowOnly.VALIDATED_VACCINE, true))
         model.onEvent(DocumentListAction.FilterApplied)
         model.uiState.await { shown().sorted() == listOf("Measles", "Tetanus") }
+    }
+
+    @Test
+    fun aRecordThatReplacesAnotherByItsIdentifierListsOnlyTheNewImmunization() {
+        val signedIn = SignedInDocuments(app)
+        // a record, then its correction, which replaces it by the record's identifier (both from another device)
+        val ids = listOf(fhirRecord("urn:uuid:record-1", null, "2019-01-10"), fhirRecord("urn:uuid:record-2", "urn:uuid:record-1", "2019-01-11")).map { record ->
+            OkHttpClient().newCall(server("api/mhd/v1/documents").post(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("Title", "Hepatitis B")
+                .addFormDataPart("File", "record.json", record.toRequestBody("application/fhir+json".toMediaType())).build()).build()).execute()
+                .use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("documentId").asString }
+        }
+        try {
+            val model = vaccinationListModel(app, signedIn)
+            val records = model.uiState.await { it.data?.vaccinationRecords.orEmpty().any { r -> r.summary == "11.01.2019" } }.data!!.vaccinationRecords!!
+            assertEquals(listOf("11.01.2019"), records.filterIsInstance<VaccinationRecordModel.ImmunizationRecord>().map { it.summary }.filter { it.endsWith("2019") })
+        } finally {
+            ids.forEach { OkHttpClient().newCall(server("api/mhd/v1/documents/$it").delete().build()).execute().close() } // the server is one for all tests
+        }
+    }
+
+    private fun server(path: String) = Request.Builder().url(Device.server.baseUrl() + path).header("Authorization", "Bearer " + TokenStore.accessToken!!.accessToken)
+
+    /** A FHIR document bundle whose composition has [identifier] and replaces the record [replaces] (if any): one hepatitis B dose on [date]. */
+    private fun fhirRecord(identifier: String, replaces: String?, date: String): ByteArray {
+        val composition = Composition().setTitle("Vaccination record").setIdentifier(Identifier().setValue(identifier))
+        if (replaces != null) composition.addRelatesTo().setCode(Composition.DocumentRelationshipType.REPLACES).setTarget(Identifier().setValue(replaces))
+        val immunization = Immunization().setPatient(Reference("Patient/patient-1")).setOccurrence(DateTimeType(date))
+        immunization.vaccineCode.addCoding().setCode("V3").setDisplay("Engerix-B")
+        immunization.addProtocolApplied().addTargetDisease().addCoding().setSystem("http://snomed.info/sct").setCode("66071002").setDisplay("Hepatitis B (disorder)")
+        val bundle = Bundle().setType(Bundle.BundleType.DOCUMENT)
+        bundle.addEntry().setResource(composition)
+        bundle.addEntry().setResource(immunization)
+        return FhirContext.forR4Cached().newJsonParser().encodeResourceToString(bundle).toByteArray()
     }
 }
 

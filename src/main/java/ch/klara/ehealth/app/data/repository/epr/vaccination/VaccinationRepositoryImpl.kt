@@ -63,12 +63,12 @@ class VaccinationRepositoryImpl(
 
     /**
      * Only the first relatesTo entry of each composition is checked. Its target is collected only
-     * when the code is REPLACES.
+     * when the code is REPLACES: an identifier target as its value, a reference as its string.
      */
     private fun List<Composition>.replacedIds(): List<String> {
         return mapNotNull { it.relatesTo.firstOrNull() }
             .filter { (it.code as? Composition.DocumentRelationshipType) == Composition.DocumentRelationshipType.REPLACES }
-            .map { rel -> rel.targetReference.reference }
+            .map { rel -> if (rel.hasTargetIdentifier()) rel.targetIdentifier.value else rel.targetReference.reference }
     }
 
     private fun resolveConditionPatient(condition: Condition, bundle: Bundle): Patient? {
