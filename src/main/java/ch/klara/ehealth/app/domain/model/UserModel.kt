@@ -34,7 +34,7 @@ data class UserModel(
             lastName = lastName,
             dob = dateOfBirth,
             emailAddress = email,
-            phoneNumber = patient?.mobilePhone ?: patient?.mobilePhone.orEmpty(),
+            phoneNumber = patient?.mobilePhone ?: patient?.homePhone.orEmpty(),
             age = 0,
             sexType = gender,
             addresses = patient?.addresses ?: emptyList(),
