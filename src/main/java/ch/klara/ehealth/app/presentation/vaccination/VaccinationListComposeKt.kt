@@ -261,7 +261,7 @@ fun VaccinationItem(
                             onClick = {},
                             label = {
                                 Text(
-                                    text = stringResource(R.string.infectious_disease_title)
+                                    text = stringResource(R.string.validated_vaccine)
                                 )
                             },
                             modifier = Modifier

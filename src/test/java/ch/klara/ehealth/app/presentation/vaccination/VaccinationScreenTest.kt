@@ -99,6 +99,8 @@ class VaccinationScreenTest {
         awaitFrames(list) { "expandIcon" in texts(list) }
         click(list, "expandIcon")
         awaitFrames(list) { "05.03.2021" in texts(list) }
+        // the practitioner-validated record's badge names its status
+        assertEquals(1, texts(list).count { it == app.getString(ch.klara.ehealth.app.R.string.validated_vaccine) })
         assertFalse("12.06.1990" in texts(list))
         click(list, "05.03.2021")
         assertEquals(listOf("Tetanus"), opened.map { it.label })
