@@ -114,6 +114,7 @@ class MultiSelectOptionsBottomSheetFragment : BottomSheetDialogFragment() {
         b.llDownload.setOnClickListener { onDownloadClick(it) }
         b.llAddToFolder.setOnClickListener { onAddToFolderClick() }
         b.llMove.setOnClickListener { onMoveClick() }
+        b.llShare.setOnClickListener { onShareClick() }
 
         // With no source given, the fixed layout is used: download is enabled only when no letter
         // is too large for the network type, and both dividers follow the download row's
@@ -201,7 +202,7 @@ class MultiSelectOptionsBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Delete, add-to-folder and download default to no-ops; the other callbacks must be
+     * Delete, add-to-folder, download and share default to no-ops; the other callbacks must be
      * implemented.
      */
     interface ItemClickListener {
@@ -216,6 +217,8 @@ class MultiSelectOptionsBottomSheetFragment : BottomSheetDialogFragment() {
         fun downloadClick(areBothSelected: Boolean, view: View) {}
 
         fun markAsReadClick(areBothSelected: Boolean, markAsUnread: Boolean)
+
+        fun shareClick() {}
     }
 
     private fun onDeleteClick() {
@@ -248,6 +251,11 @@ class MultiSelectOptionsBottomSheetFragment : BottomSheetDialogFragment() {
     private fun onMoveClick() {
         dismiss()
         itemClickListener?.moveClick()
+    }
+
+    private fun onShareClick() {
+        dismiss()
+        itemClickListener?.shareClick()
     }
 
     /**

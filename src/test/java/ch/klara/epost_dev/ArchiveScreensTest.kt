@@ -33,6 +33,8 @@ import ch.klara.epost_dev.activities.TrashFoldersLettersActivity
 import ch.klara.epost_dev.activities.UnBrandedDetailsActivity
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.valrelin.bottomsheet.MultiSelectAction
+import com.valrelin.bottomsheet.MultiSelectOptionsBottomSheetFragment
 import com.valrelin.data.model.ArchiveBrandedUnbrandedFolderData
 import com.valrelin.data.model.DeleteMultipleLetterRequest
 import com.valrelin.data.model.LetterboxModel
@@ -55,6 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
+import unnamed.NetworkType
 
 /**
  * The archive screens on a phone, signed in as the server's seed user and pressed as a finger does: a folder made on the
@@ -309,6 +312,27 @@ class ArchiveScreensTest {
         val empty = Device.await { screen.findViewById<TextView>(R.id.txtEmptyView)!!.takeIf { it.visibility == View.VISIBLE } }
         Screenshots.save(screen, "archive-FolderSelection-empty")
         assertEquals("No folders yet", empty.text.toString())
+    }
+
+    /** The multi-select sheet offering share: its share row, tapped, closes the sheet and reports share to the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMultiSelectSheetsShareRowReportsShare() {
+        signIn()
+        val home = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+        var shared = false
+        val sheet = MultiSelectOptionsBottomSheetFragment.createInstance("from_branded_unbranded_folder_activity", mapOf(MultiSelectAction.SHARE to true), NetworkType.WIFI)
+        sheet.setItemClickListener(object : MultiSelectOptionsBottomSheetFragment.ItemClickListener {
+            override fun storageClick() {}
+            override fun moveClick() {}
+            override fun markAsReadClick(areBothSelected: Boolean, markAsUnread: Boolean) {}
+            override fun shareClick() { shared = true }
+        })
+        sheet.show(home.supportFragmentManager, "multiselectOptionsBottomSheet")
+
+        Device.tap(awaitValue { sheet.view?.findViewById<View>(R.id.ll_share) })
+        assertTrue(shared)
+        awaitValue { true.takeIf { home.supportFragmentManager.findFragmentByTag("multiselectOptionsBottomSheet") == null } }
     }
 
     private fun signIn() {
