@@ -87,10 +87,10 @@ class MessageReadInfoBottomSheet : BottomSheetDialogFragment() {
                             )
                         }.sortedWith(ReadReceiptComparator())
                     Timber.d("final readReceipts: $memberSnapshot")
-                    // The list is changed in place because the adapter holds this same instance.
-                    readReceipts.clear()
-                    readReceipts.addAll(memberSnapshot)
                     withContext(Dispatchers.Main){
+                        // The list is changed in place because the adapter holds this same instance.
+                        readReceipts.clear()
+                        readReceipts.addAll(memberSnapshot)
                         binding.readCountTextView.text ="${memberSnapshot.size}"
                         readInfoAdapter.notifyDataSetChanged()
                     }
