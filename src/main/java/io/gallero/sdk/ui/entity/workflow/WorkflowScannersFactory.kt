@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui.entity.workflow
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.PointF
@@ -321,21 +322,21 @@ class WorkflowScannersFactory(
                     setBarcodeFormats(step.acceptedCodeTypes)
                 }
 
+                // The captured image is encoded (not a preview frame), so it is decoded to a bitmap.
+                val bitmap = BitmapFactory.decodeByteArray(image, 0, image.size)
                 val barcodeResult: DetectBarcodesResult? = if (finderRectF == null) {
-                    barcodeDetector.detectNv21Frame(
-                        image,
-                        options.outWidth,
-                        options.outHeight,
-                        imageOrientation
-                    )
+                    barcodeDetector.detectBitmap(bitmap, imageOrientation)
                 } else {
                     finderRect = calculateImageFinderRect(imageOrientation, options, finderRectF)
-                    barcodeDetector.detectNv21(
-                        image,
-                        options.outWidth,
-                        options.outHeight,
-                        imageOrientation,
-                        finderRect
+                    // The finder rect is in upright pixels, so the bitmap is turned upright before
+                    // it is cropped to the finder.
+                    val upright = Bitmap.createBitmap(
+                        bitmap, 0, 0, bitmap.width, bitmap.height,
+                        Matrix().apply { setRotate(imageOrientation.toFloat()) }, false
+                    )
+                    barcodeDetector.detectBitmap(
+                        Bitmap.createBitmap(upright, finderRect.left, finderRect.top, finderRect.width(), finderRect.height()),
+                        0
                     )
                 }
                 return BarCodeWorkflowStepResult(step, null, null, barcodeResult)
