@@ -125,10 +125,14 @@ class CroppingActivity : BaseCroppingActivity(), HasComponent<SDKUIComponent> {
     override fun onCreate(savedInstanceState: Bundle?) {
         val fakeCustomConfiguration = intent.getBundleExtra("CUSTOM_CONFIGURATION")
 
-        // The edit component needs the page. Without a PAGE entry, nothing is injected and
-        // performOnCreate is not reached.
+        // The edit component needs the page. Without a PAGE entry, nothing is injected,
+        // performOnCreate is not reached and the screen closes as cancelled.
         val croppingPage = fakeCustomConfiguration?.getParcelable<Page>(CroppingConfigurationParams.PAGE.key)
-            ?: return
+            ?: run {
+                super.onCreate(savedInstanceState)
+                cancel()
+                return
+            }
 
         // Injection must happen before performOnCreate, because the base class reads the lateinit
         // factory and sapManager.

@@ -1,8 +1,11 @@
 package io.gallero.sdk.ui.view.edit
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import app.page.Page
 import io.gallero.sdk.ui.view.edit.configuration.CroppingConfiguration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,5 +34,15 @@ class CroppingActivityTest {
         assertTrue(result.sdkIsNotInitialized)
         assertFalse(result.isLicenseInvalid)
         assertNull(result.result)
+    }
+
+    @Test
+    fun withoutAPageTheCroppingScreenClosesAsCancelled() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CroppingActivity::class.java)
+
+        val activity = Robolectric.buildActivity(CroppingActivity::class.java, intent).setup().get()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 }
