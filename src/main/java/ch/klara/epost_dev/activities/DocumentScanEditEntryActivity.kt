@@ -54,7 +54,7 @@ import org.json.JSONObject
 class DocumentScanEditEntryActivity : BaseActivity(), View.OnClickListener {
     private lateinit var viewModel: ArchiveViewModel
     private val binding by lazy { DocumentScanEditBinding.inflate(layoutInflater) }
-    private lateinit var folderListAdapter: FolderPickerAdapter
+    private val folderListAdapter by lazy { FolderPickerAdapter(this, AppState.appName, true) }
     private var letterboxModel = LetterboxModel()
     private var documentScanType = ""
     private var referenceDate = ""
