@@ -39,7 +39,7 @@ class FormerAddressAdapter(
      */
     fun removeFragment(index: Int){
         fragments.removeAt(index)
-        notifyItemRangeRemoved(index - 1, fragments.size)
+        notifyItemRemoved(index)
     }
     
 }
