@@ -179,9 +179,9 @@ class AddAccountBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickL
                     objBankListModel
                 )
             )
-            // In this branch two pages were added, so the pager jumps to page 1 instead of staying
-            // on the last one added.
-            binding.vpFragmentsAccount.setCurrentItem(1)
+            // In this branch two pages were added, so the pager goes back to the install page at
+            // size instead of staying on the last one added.
+            binding.vpFragmentsAccount.setCurrentItem(size)
         }
     }
 
