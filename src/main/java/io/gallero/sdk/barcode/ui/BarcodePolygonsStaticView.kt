@@ -25,9 +25,9 @@ import scanner.BarcodesResultHandler
 
 class BarcodePolygonsStaticView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs), BasePolygonView {
-    internal var orientation: Int = 0
-    internal var imageWidth: Int = 0
-    internal var imageHeight: Int = 0
+    private var orientation: Int = 0
+    private var imageWidth: Int = 0
+    private var imageHeight: Int = 0
     /**
      * Used when the view is created without attributes: white stroke, no rounded corners, shadows
      * on.
@@ -49,7 +49,7 @@ class BarcodePolygonsStaticView(context: Context, attrs: AttributeSet?) :
     private var itemViews: MutableList<View?> = ArrayList()
 
     private var polygonViewHelper: PolygonViewHelper = PolygonViewHelper()
-    internal var frameRect: Rect = Rect()
+    private var frameRect: Rect = Rect()
     var barcodeItemViewFactory: BarcodeItemViewFactory? = DefaultBarcodeItemViewFactory()
     var barcodeItemViewBinder: BarcodeItemViewBinder? = DefaultBarcodeItemViewBinder()
     var barcodeItemViewPositionHandler: BarcodeItemViewPositionHandler? = DefaultBarcodeItemViewPositionHandler()
