@@ -3,6 +3,7 @@ package ch.klara.epost_dev
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -273,6 +274,8 @@ class ArchiveScreensTest {
         val sheet = Device.await { (archive.supportFragmentManager.findFragmentByTag("filterByTagsBottomSheetFragment") as DialogFragment?)?.takeIf { it.view != null } }
         val chip = Device.await { ArrayList<View>().also { sheet.requireView().findViewsWithText(it, "Guarantee", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
         Device.tap(chip)
+        // the sheet fills in the document types, then the years, as their lists arrive: the last one shown
+        Device.await { sheet.requireView().findViewById<ViewGroup>(R.id.category_group)!!.takeIf { it.childCount > 0 || it.visibility == View.GONE } }
         Screenshots.save(sheet.requireDialog().window!!, "archive-TagFilter")
         Device.tap(sheet.requireView().findViewById(R.id.detail_subtitle)!!) // apply
 
