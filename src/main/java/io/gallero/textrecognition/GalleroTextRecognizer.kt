@@ -25,6 +25,7 @@ class GalleroTextRecognizer(
     private var validationEnabled = false
     private var charWhitelist: Set<Char> = emptySet()
     private var language : String? = null
+    private var validationCallback: RecognizerCallback? = null
     private var languages: Set<Language> = setOf(Language.ENG)
     private var filterStrategy: TextFilterStrategy = TextFilterStrategy.Document
 
@@ -140,10 +141,12 @@ class GalleroTextRecognizer(
     }
 
     /**
-     * The callback is ignored. The language string is sent in addition to the languages set.
+     * The string is the step's validation pattern; it and the callback are sent as the native
+     * validation pattern and callback, apart from the languages set.
      */
     override fun setLanguage(language: String?, callback: RecognizerCallback?, ) {
         this.language = language
+        this.validationCallback = callback
         updateNativeConfig()
     }
 
@@ -184,10 +187,10 @@ class GalleroTextRecognizer(
             validationEnabled,
             charWhitelist.joinToString(""),
             languages.joinToString("+") { it.ocrBlobLanguageTag },
-            language,
-            getFilterStrategy().toNativeFilterStrategy().nativeId,
             null,
-            null
+            getFilterStrategy().toNativeFilterStrategy().nativeId,
+            language,
+            validationCallback
         )
 
         recognizer.setConfiguration(nativeConfig)

@@ -177,12 +177,10 @@ class TextDataCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
         genericTextRecognizer.setValidationEnabled(step.shouldMatchSubstring)
 
         val validationPattern: String? = step.pattern
-        // The step's callback is read but not handed to the recognizer
-        step.validationCallback
-        genericTextRecognizer.setLanguage(validationPattern, null)
+        // The step's validation callback is handed to the recognizer with its pattern
+        genericTextRecognizer.setLanguage(validationPattern, step.validationCallback)
 
-        step.cleanRecognitionResultCallback
-        genericTextRecognizer.applyConfiguration(null)
+        genericTextRecognizer.applyConfiguration(step.cleanRecognitionResultCallback)
 
         genericTextRecognizer.setCharWhitelist(step.allowedSymbols)
         genericTextRecognizer.setFilterStrategy(step.textFilterStrategy)
