@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -170,6 +171,18 @@ class EHealthProfileScreensTest {
             Device.tap(options.dialog!!.requireViewById(option))
             assertEquals("Coming soon!", ShadowToast.getTextOfLatestToast())
         }
+    }
+
+    @Test
+    fun savingTheAccessCodeWhereTheDownloadsFolderIsUnavailableTellsTheFailure() {
+        val main = profileTab("una.folder@example.test").first
+        val activity = Robolectric.buildActivity(TemporaryAccessActivity::class.java, Intent(main, TemporaryAccessActivity::class.java)).setup().get()
+        val access = shown<TemporaryAccessFragment>(activity)
+        // the app's Downloads folder is gone, a plain file stands in its place
+        app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.apply { deleteRecursively(); writeText("") }
+        Device.tap(access.requireView().requireViewById(R.id.buttonSave))
+        Device.await { ShadowToast.getTextOfLatestToast() }
+        assertTrue(ShadowToast.getTextOfLatestToast(), "Not a directory" in ShadowToast.getTextOfLatestToast())
     }
 
     @Test

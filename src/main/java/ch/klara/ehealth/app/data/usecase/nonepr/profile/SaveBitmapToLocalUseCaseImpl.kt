@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import ch.klara.ehealth.core.domain.DocumentError
 import ch.klara.ehealth.core.domain.Resource
 
 class SaveBitmapToLocalUseCaseImpl(
@@ -33,8 +34,10 @@ class SaveBitmapToLocalUseCaseImpl(
                         fOut.flush()
                     }
                 } catch (e: IOException) {
-                    // A failed write is only logged; the path below is still emitted.
+                    // A failed write is emitted as a Failure; no path is emitted.
                     e.printStackTrace()
+                    emit(Resource.Failure(DocumentError.Local(e)))
+                    return@flow
                 }
             }
 
