@@ -59,7 +59,7 @@ suspend fun DocumentRepositoryImpl.changeLevelAccessDocumentFlow(
                     ) else null,
                     contentTypeCode = metadataModel.value.documentContentTypeCode?.code,
                     formatCode = metadataModel.value.documentFormatCode?.code,
-                    language = metadataModel.value.documentContentTypeCode?.code
+                    language = metadataModel.value.documentCulture?.code
                 )
             )
         }
