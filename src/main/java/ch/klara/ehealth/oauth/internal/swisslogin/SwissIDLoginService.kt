@@ -134,7 +134,7 @@ class SwissIDLoginService(
         } else {
             Log.i(TAG,"onActivityResult error")
             // No result data: treat as a cancelled login
-            val userError = AuthenticationException.factory.newFailure("Canceled")
+            val userError = AuthenticationException.factory.newCancelled("Canceled")
             postError(DocumentError.ApiErrorException(userError))
             SessionHolder.store().saveError(userError)
             false
