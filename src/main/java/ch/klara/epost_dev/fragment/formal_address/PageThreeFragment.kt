@@ -147,12 +147,19 @@ class PageThreeFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Checks the required fields in a fixed order and stops at the first one that is empty after
-     * trimming, so only one error shows at a time. House number and additional address are
-     * optional.
+     * Checks the salutation (when the spinner has a title entry) and then the required fields in a
+     * fixed order, and stops at the first one that is missing or empty after trimming, so only one
+     * error shows at a time. House number and additional address are optional.
      */
     fun validateForm(): Boolean {
 
+        if (binding.genderSpinner.selectedItemPosition == 0 && binding.genderSpinner.adapter.count == 3) {
+            showValidation(
+                getString(R.string.msg_please_enter_salutation),
+                binding.viewGender
+            )
+            return false
+        }
         if (TextUtils.isEmpty(binding.edtFirstName.text.toString().trim())) {
             showValidation(
                 getString(R.string.msg_please_enter_first_name),
