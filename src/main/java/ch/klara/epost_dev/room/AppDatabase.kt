@@ -46,6 +46,10 @@ abstract class AppDatabase : RoomDatabase() {
                     AppDatabase::class.java, DATABASE_NAME
                 )
                     .openHelperFactory(factory)
+                    // No version-1 schema is kept (exportSchema is false), so no migration can carry
+                    // its rows over; a version-1 file is dropped and created anew instead of
+                    // failing to open.
+                    .fallbackToDestructiveMigrationFrom(1)
                     .build()
                 INSTANCE = instance
                 instance
