@@ -26,7 +26,7 @@ class FormerAddressAdapter(
      */
     fun addFragment(index: Int,fragment: Fragment){
         fragments.add(index,fragment)
-        notifyItemChanged(index)
+        notifyItemInserted(index)
     }
 
     fun refreshFragment(index: Int,fragment: Fragment){
