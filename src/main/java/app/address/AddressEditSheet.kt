@@ -30,8 +30,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valrelin.data.model.UserAddressData
 import com.skydoves.balloon.Balloon
 
-class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSheetDialogFragment(),
+/**
+ * A sheet re-created by the system has lost its listener and closes itself.
+ */
+class AddressEditSheet : BottomSheetDialogFragment(),
     View.OnClickListener {
+    private val activity: LetterDetailEndActivity
+        get() = requireActivity() as LetterDetailEndActivity
     private var address = UserAddressData()
     private var _binding: AddNewAddressBottomSheetBinding? = null
     /**
@@ -41,6 +46,11 @@ class AddressEditSheet(private val activity: LetterDetailEndActivity) : BottomSh
             : AddNewAddressBottomSheetBinding get() = _binding!!
     private lateinit var viewModel: UserProfileMgmtViewModel
     private var savedListener: OnAddressSavedListener? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && savedListener == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

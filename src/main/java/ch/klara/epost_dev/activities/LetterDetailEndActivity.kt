@@ -3782,7 +3782,7 @@ class LetterDetailEndActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showAddNewAddressSheet() {
-        addNewAddressBottomSheet = AddressEditSheet(this)
+        addNewAddressBottomSheet = AddressEditSheet()
 
         addNewAddressBottomSheet.setOnAddressSavedListener(object :
             AddressEditSheet.OnAddressSavedListener {

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.address.AddressEditSheet
 import app.dialogs.AddressPickerDialog
 import app.dialogs.QrResultSheet
 import app.dialogs.ReminderDialog
@@ -171,5 +172,22 @@ class LetterDetailEndActivityTest {
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("DeleteReminderBottomSheetFragment"))
+    }
+
+    /** The add-address sheet (showAddNewAddressSheet) open while the screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    fun theAddAddressSheetOpenDuringARotationClosesItself() {
+        Device.prepare()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val sheet = AddressEditSheet()
+        sheet.setOnAddressSavedListener(object : AddressEditSheet.OnAddressSavedListener {
+            override fun onAddressSaved() = Unit
+        })
+        sheet.show(screen.get().supportFragmentManager, "addNewAddressBottomSheet")
+        Device.await { sheet.view?.takeIf { it.isShown } }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("addNewAddressBottomSheet"))
     }
 }
