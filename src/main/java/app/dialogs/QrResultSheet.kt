@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatButton
+import androidx.core.os.bundleOf
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -25,7 +26,12 @@ import app.state.AppState
  * - If the QR contains exactly one URL, shows an action button to open it in a browser.
  * - Otherwise the button is hidden.
  */
-class QrResultSheet(private val qrContent: String) : BottomSheetDialogFragment() {
+class QrResultSheet() : BottomSheetDialogFragment() {
+    private val qrContent: String get() = requireArguments().getString(QR_CONTENT).orEmpty()
+
+    constructor(qrContent: String) : this() {
+        arguments = bundleOf(QR_CONTENT to qrContent)
+    }
 
     private var _binding: ConstraintDialogBinding? = null
     private val binding get() = _binding!!
@@ -94,5 +100,9 @@ class QrResultSheet(private val qrContent: String) : BottomSheetDialogFragment()
         dismiss()
         // Copies the full displayed QR text; nothing is copied if the fragment has no context.
         context?.let { AppLogger.copyText(it, binding.titleText.text.toString()) }
+    }
+
+    companion object {
+        private const val QR_CONTENT = "qrContent"
     }
 }

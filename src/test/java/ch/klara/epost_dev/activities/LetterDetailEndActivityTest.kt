@@ -174,6 +174,22 @@ class LetterDetailEndActivityTest {
         assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("DeleteReminderBottomSheetFragment"))
     }
 
+    /** The QR code's sheet (showQrDataSheet) open while the screen is re-created (a rotation): no crash; the re-created sheet shows the scanned text again. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    fun theQrSheetShowsItsTextAgainAfterARotation() {
+        Device.prepare()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val sheet = QrResultSheet("Pay online at www.example.ch")
+        sheet.show(screen.get().supportFragmentManager, "qrDataBottomSheetFragment")
+        Device.await { sheet.view?.takeIf { it.isShown } }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = screen.get().supportFragmentManager.findFragmentByTag("qrDataBottomSheetFragment") as QrResultSheet
+        val view = Device.await { again.view?.takeIf { it.isShown } }
+        assertEquals("Pay online at www.example.ch", view.findViewById<TextView>(res.IdRes.dialogTitleText)!!.text.toString())
+    }
+
     /** The add-address sheet (showAddNewAddressSheet) open while the screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
