@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowMetrics
+import androidx.core.os.bundleOf
 import ch.klara.epost.R
 import ch.klara.epost_dev.activities.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -16,8 +17,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valrelin.data.model.GivenUserAccessList
 import app.databinding.ShowUserAccessBottomSheetBinding
 
-class UserAccessDialog(private val activity: BaseActivity, private val userData: GivenUserAccessList) :
+/**
+ * A sheet re-created by the system has lost its listener and closes itself.
+ */
+class UserAccessDialog() :
     BottomSheetDialogFragment() {
+    private val activity: BaseActivity get() = requireActivity() as BaseActivity
+    private val userData: GivenUserAccessList get() = requireArguments().getSerializable(USER_DATA) as GivenUserAccessList
+    constructor(userData: GivenUserAccessList) : this() {
+        arguments = bundleOf(USER_DATA to userData)
+    }
     /**
      * Inflated once per instance without a parent, so every onCreateView returns this same root.
      */
@@ -34,6 +43,11 @@ class UserAccessDialog(private val activity: BaseActivity, private val userData:
 
     interface ItemClickListener {
         fun onItemClick()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && listener == null) dismiss()
     }
 
     override fun onCreateView(
@@ -113,5 +127,9 @@ class UserAccessDialog(private val activity: BaseActivity, private val userData:
                     ?.setBackgroundDrawableResource(R.color.white95)
             }
         }
+    }
+
+    companion object {
+        private const val USER_DATA = "userData"
     }
 }

@@ -255,7 +255,7 @@ class NavigationActivity : BaseActivity() {
     ) {
         // Kept in a field so the givenUserAccessList observer can skip reprocessing while this
         // dialog is visible.
-        showUserAccessBottomSheetFragment = UserAccessDialog(this, userAccess)
+        showUserAccessBottomSheetFragment = UserAccessDialog(userAccess)
         showUserAccessBottomSheetFragment!!.setItemClickListener(object :
             UserAccessDialog.ItemClickListener {
             override fun onItemClick() {

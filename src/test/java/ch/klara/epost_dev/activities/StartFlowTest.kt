@@ -424,4 +424,22 @@ class StartFlowTest {
         assertEquals(NavigationActivity::class.java.name, next().component!!.className)
         assertEquals(own, SecurePreferences2.getTenantId())
     }
+
+    /** The sheet telling of an access given to the user (from its notification), open on the main screen while it is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
+    @Test
+    fun aGivenAccessSheetOpenDuringARotationClosesItself() {
+        Device.prepare()
+        signIn()
+        SecurePreferences.setQrToken("")
+        val cara = sharedAccount()
+        val invite = Intent(app, NavigationActivity::class.java).putExtra("notification_from", "epost_mylife_access_invite")
+            .putExtra("notification_first_name", "Cara").putExtra("notification_tenant_id", cara)
+        val screen = Robolectric.buildActivity(NavigationActivity::class.java, invite).setup()
+        fun sheet() = screen.get().supportFragmentManager.findFragmentByTag("ShowUserAccessBottomSheetFragment")
+        until { sheet() != null }
+        assertNotEquals(null, sheet())
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, sheet())
+    }
 }
