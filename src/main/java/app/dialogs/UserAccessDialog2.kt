@@ -6,6 +6,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -22,14 +23,18 @@ import app.state.AppState
 
 /**
  * Bottom sheet that confirms removing one user or changing their access. position is passed back
- * to the listener unchanged.
+ * to the listener unchanged. A sheet re-created by the system has lost its listener and closes
+ * itself.
  */
-class UserAccessDialog2(
-    private val userAccess: GivenUserAccessList,
-    private val position: Int,
-    private val actionType: String,  // "remove" or "changeAccess"
-    private val appFlag: String
-)  : BottomSheetDialogFragment() {
+class UserAccessDialog2()  : BottomSheetDialogFragment() {
+    private val userAccess: GivenUserAccessList get() = requireArguments().getSerializable(USER_ACCESS) as GivenUserAccessList
+    private val position: Int get() = requireArguments().getInt(POSITION)
+    private val actionType: String get() = requireArguments().getString(ACTION_TYPE).orEmpty()  // "remove" or "changeAccess"
+    private val appFlag: String get() = requireArguments().getString(APP_FLAG).orEmpty()
+
+    constructor(userAccess: GivenUserAccessList, position: Int, actionType: String, appFlag: String) : this() {
+        arguments = bundleOf(USER_ACCESS to userAccess, POSITION to position, ACTION_TYPE to actionType, APP_FLAG to appFlag)
+    }
 
     interface UserAccessListener {
         fun onRemoveUser(email: String, name: String, position: Int)
@@ -131,6 +136,7 @@ class UserAccessDialog2(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && listener == null) dismiss()
     }
 
     override fun onCreateView(
@@ -220,5 +226,12 @@ class UserAccessDialog2(
             // Closes without notifying the listener.
             dismiss()
         }
+    }
+
+    companion object {
+        private const val USER_ACCESS = "userAccess"
+        private const val POSITION = "position"
+        private const val ACTION_TYPE = "actionType"
+        private const val APP_FLAG = "appFlag"
     }
 }

@@ -577,4 +577,20 @@ class ProfileScreensTest {
         access.recreate(); settle()
         assertEquals(null, access.get().supportFragmentManager.findFragmentByTag("openUserOptionsBottomSheet"))
     }
+
+    /** The remove-access sheet (from a given access's options) open while the screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
+    @Test
+    fun aRemoveAccessSheetOpenDuringARotationClosesItself() {
+        val owner = "karl.dreht@example.test"
+        menu(owner)
+        Device.server.grantAccess(owner, "mia.hilft@example.test", "TRUSTED_USER")
+        val access = Robolectric.buildActivity(UserAccessManagementActivity::class.java).setup()
+        val list = binding<UserAccessManagementBinding>(access.get()).rvUserAccessList
+        assertTrue(until { (list.adapter as UserAccessAdapter).items.isNotEmpty() })
+        tap(row(list, 0).findViewById<View>(res.IdRes.cardIconImage)!!); settle()
+        tap(sheet(access.get(), "openUserOptionsBottomSheet").findViewById<View>(R.id.btnNegative)!!); settle()
+        sheet(access.get(), "UserAccessRevokeBottomSheetFragment")
+        access.recreate(); settle()
+        assertEquals(null, access.get().supportFragmentManager.findFragmentByTag("UserAccessRevokeBottomSheetFragment"))
+    }
 }
