@@ -122,12 +122,12 @@ class EditDocumentViewModel(
                 )
                 // combine emits only after both flows have produced a value, so no callback fires
                 // until the tag update emits too; each later emission from either flow re-delivers
-                // the metadata result, so callbacks can run more than once.
+                // the result, so callbacks can run more than once.
                 val updateTag = documentActions.setDocumentTagUseCase.invoke(it.id,editedTags.value.map {t -> t.tag})
-                // only the metadata update result is reported; the tag update result is ignored
+                // the metadata update result is reported, or, once it succeeded, a failed tag update
                 updateDocumentDetailMetadataInternet.combine(updateTag){
                     metadataResult, tagResult ->
-                    metadataResult
+                    if (metadataResult is Resource.Success && tagResult is Resource.Failure) tagResult else metadataResult
                 }.onStart {
                     updatingState.value = true
                 }.collect { result ->
