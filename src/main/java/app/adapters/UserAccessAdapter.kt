@@ -131,7 +131,8 @@ class UserAccessAdapter(
             b.extraText.visibility = View.VISIBLE
         }
 
-        // Only these two type values write valueText.
+        // Only these two type values have a label; any other type clears the one a recycled row
+        // may still show.
         when (list.type) {
             "DIRECTORY_USER" -> {
                 b.valueText.text = context.getString(StringRes.directory_user_label)
@@ -139,6 +140,7 @@ class UserAccessAdapter(
             "TRUSTED_USER" -> {
                 b.valueText.text = context.getString(StringRes.trusted_user_label)
             }
+            else -> b.valueText.text = ""
         }
 
         // labelText is hidden in both branches; only statusText depends on lastLoginAt.

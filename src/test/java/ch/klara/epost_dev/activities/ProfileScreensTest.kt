@@ -563,6 +563,18 @@ class ProfileScreensTest {
         return confirm
     }
 
+    /** An access of a kind other than the two the screen names: its row names no kind of access, rather than one it does not have. */
+    @Test
+    fun anAccessOfAnotherKindNamesNoKind() {
+        val owner = "olga.liste@example.test"
+        menu(owner)
+        Device.server.grantAccess(owner, "verwalter@example.test", "ADMIN_USER")
+        val access = Robolectric.buildActivity(UserAccessManagementActivity::class.java).setup()
+        val list = binding<UserAccessManagementBinding>(access.get()).rvUserAccessList
+        assertTrue(until { (list.adapter as UserAccessAdapter).items.isNotEmpty() })
+        assertEquals("", row(list, 0).findViewById<TextView>(res.IdRes.cardValueText)!!.text.toString())
+    }
+
     /** A given access's options sheet open while the screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
     @Test
     fun anAccessOptionsSheetOpenDuringARotationClosesItself() {
