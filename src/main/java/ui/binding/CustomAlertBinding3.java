@@ -16,7 +16,7 @@ import res.IdRes;
 import res.LayoutIds;
 
 /**
- * Same shape as the alert layout binding, but built from the custom alert layout. Here
+ * Same shape as the alert layout binding, and built from the same alert layout. Here
  * contentLayout is the root itself, not a separate child.
  */
 public final class CustomAlertBinding3 implements ViewBinding {
@@ -47,7 +47,7 @@ public final class CustomAlertBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. The explicit addView below does the attaching,
     // and it needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.custom_alert, parent, false);
+    View root = inflater.inflate(LayoutIds.alert_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
