@@ -84,8 +84,10 @@ class ArchiveFolderAdapter(private val context: Context, private val multiSelect
                         ViewUtils.hide(root)
                     }
                 }
+                // Synced here too, so a recycled row ticked for another folder is reset.
+                checkBox.isChecked = data.isFolderSelected
             }else{
-                // The checkbox is synced from the data only outside multi-selection mode.
+                // Outside multi-selection mode the checkbox is synced from the data as well.
                 checkBox.isChecked = data.isFolderSelected
             }
 
