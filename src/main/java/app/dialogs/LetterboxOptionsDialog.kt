@@ -450,6 +450,15 @@ class LetterboxOptionsDialog(
         setSecondaryTextColor(binding.b, appFlag, requireContext())
         moveFolderAdapter = FolderAdapter(requireContext())
         binding.C.adapter = moveFolderAdapter
+        moveFolderAdapter.setItemClickListener(object : FolderAdapter.FolderClickListener {
+            override fun onFolderSelected(model: ArchiveBrandedUnbrandedFolderData) {
+                selectedFolder = model
+                updateConfirmButton(true)
+            }
+
+            // Only picking is handled; a tap on a folder's name leaves the list as it is.
+            override fun onOpenFolder(model: ArchiveBrandedUnbrandedFolderData) {}
+        })
 
         binding.d.findViewById<ImageView>(R.id.crdltscls).setOnClickListener { onBackToOptionsClicked(this, it) }
         cancel.setOnClickListener { onCancelClicked(this, it) }
