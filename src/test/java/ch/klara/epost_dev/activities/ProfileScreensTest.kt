@@ -563,6 +563,18 @@ class ProfileScreensTest {
         return confirm
     }
 
+    /** An access of a kind other than the two the screen names: its row names no kind of access, rather than one it does not have. */
+    @Test
+    fun anAccessOfAnotherKindNamesNoKind() {
+        val owner = "olga.liste@example.test"
+        menu(owner)
+        Device.server.grantAccess(owner, "verwalter@example.test", "ADMIN_USER")
+        val access = Robolectric.buildActivity(UserAccessManagementActivity::class.java).setup()
+        val list = binding<UserAccessManagementBinding>(access.get()).rvUserAccessList
+        assertTrue(until { (list.adapter as UserAccessAdapter).items.isNotEmpty() })
+        assertEquals("", row(list, 0).findViewById<TextView>(res.IdRes.cardValueText)!!.text.toString())
+    }
+
     /** A given access's options sheet open while the screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
     @Test
     fun anAccessOptionsSheetOpenDuringARotationClosesItself() {
@@ -576,5 +588,21 @@ class ProfileScreensTest {
         sheet(access.get(), "openUserOptionsBottomSheet")
         access.recreate(); settle()
         assertEquals(null, access.get().supportFragmentManager.findFragmentByTag("openUserOptionsBottomSheet"))
+    }
+
+    /** The remove-access sheet (from a given access's options) open while the screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
+    @Test
+    fun aRemoveAccessSheetOpenDuringARotationClosesItself() {
+        val owner = "karl.dreht@example.test"
+        menu(owner)
+        Device.server.grantAccess(owner, "mia.hilft@example.test", "TRUSTED_USER")
+        val access = Robolectric.buildActivity(UserAccessManagementActivity::class.java).setup()
+        val list = binding<UserAccessManagementBinding>(access.get()).rvUserAccessList
+        assertTrue(until { (list.adapter as UserAccessAdapter).items.isNotEmpty() })
+        tap(row(list, 0).findViewById<View>(res.IdRes.cardIconImage)!!); settle()
+        tap(sheet(access.get(), "openUserOptionsBottomSheet").findViewById<View>(R.id.btnNegative)!!); settle()
+        sheet(access.get(), "UserAccessRevokeBottomSheetFragment")
+        access.recreate(); settle()
+        assertEquals(null, access.get().supportFragmentManager.findFragmentByTag("UserAccessRevokeBottomSheetFragment"))
     }
 }
