@@ -8,5 +8,5 @@ interface DocumentTagDao {
     fun getAllTags(userId: String): Flow<List<DocumentTag>>
     fun getTagsByDocumentId(documentId: String, userId: String): Flow<List<DocumentTag>>
     fun insert(tag: DocumentTag)
-    fun delete(tags: List<String>)
+    fun delete(tags: List<DocumentTag>)
 }

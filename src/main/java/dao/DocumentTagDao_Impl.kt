@@ -19,8 +19,8 @@ class DocumentTagDao_Impl(private val db: RoomDatabase) : DocumentTagDao {
     override fun insert(tag: DocumentTag) =
         db.write("INSERT INTO document_tag (documentId, tag, userId) VALUES (?, ?, ?)", arrayOf(tag.documentId, tag.tag, tag.userId))
 
-    override fun delete(tags: List<String>) =
-        db.write("DELETE FROM document_tag WHERE tag IN (${marks(tags.size)})", tags.toTypedArray<Any?>())
+    override fun delete(tags: List<DocumentTag>) =
+        db.write("DELETE FROM document_tag WHERE id IN (${marks(tags.size)})", tags.map { it.id }.toTypedArray<Any?>())
 
     companion object {
         @JvmStatic fun getRequiredConverters(): List<Class<*>> = emptyList()

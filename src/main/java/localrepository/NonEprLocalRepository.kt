@@ -22,7 +22,7 @@ interface NonEprLocalRepository {
     fun updateFavoriteDocument(documentIds: List<String>, isFavorite: Boolean): Flow<Resource<Boolean>>
     fun updateReadDocument(documentId: List<String>, isRead: Boolean): Flow<Resource<Boolean>>
     fun addTag(documentId: String, tags: List<String>): Flow<Resource<Boolean>>
-    fun removeDocumentTag(tags: List<String>): Flow<Resource<Boolean>>
+    fun removeDocumentTag(tags: List<DocumentTag>): Flow<Resource<Boolean>>
     fun addTCStatus(userId: String, isAccepted: Boolean): Flow<Resource<Boolean>>
     fun getTCStatus(userId: String): Flow<UserTCStatus?>
 }

@@ -102,10 +102,10 @@ class LocalRepositoryImpl(
             emit(Resource.Success(true))
         }.flowOn(Dispatchers.IO)
     }
-    override fun removeDocumentTag(tags: List<String>): Flow<Resource<Boolean>> {
+    override fun removeDocumentTag(tags: List<DocumentTag>): Flow<Resource<Boolean>> {
         return flow {
-            // Only tag names are passed here; neither a document id nor the session user id
-            // reaches this call.
+            // The given rows are deleted by their ids, so the same tag on another document or of
+            // another user stays.
             nonEPRDatabase.documentTagDao.delete(tags)
             emit(Resource.Success(true))
         }.flowOn(Dispatchers.IO)

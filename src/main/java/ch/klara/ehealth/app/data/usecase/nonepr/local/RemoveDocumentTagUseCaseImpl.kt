@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
 import localrepository.NonEprLocalRepository
 
 class RemoveDocumentTagUseCaseImpl(private val local: NonEprLocalRepository) : RemoveDocumentTagUseCase {
-    override suspend fun invoke(tags: List<DocumentTag>): Flow<Resource<*>> = local.removeDocumentTag(tags.map { it.tag })
+    override suspend fun invoke(tags: List<DocumentTag>): Flow<Resource<*>> = local.removeDocumentTag(tags)
 }

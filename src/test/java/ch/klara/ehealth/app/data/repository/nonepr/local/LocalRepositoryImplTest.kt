@@ -51,8 +51,26 @@ class LocalRepositoryImplTest {
         assertEquals(true, local.getReadStatus("a").first())
 
         local.addTag("a", listOf("lab", "2024")).last()
-        local.removeDocumentTag(listOf("lab")).last()
+        local.removeDocumentTag(local.getTagsByDocumentId("a").first().filter { it.tag == "lab" }).last()
         assertEquals(listOf("2024"), local.getTagsByDocumentId("a").first().map { it.tag })
+    }
+
+    @Test
+    fun removingATagFromOneDocumentKeepsItOnAnotherDocumentAndOfAnotherUser() = runBlocking {
+        val (local, session) = localRepository()
+        fun signIn(id: String) = session.setUser(UserModel(id, "$id@example.test", id, "Muster", "", "", "", null, emptyList()))
+        signIn("carla")
+        local.addTag("letter", listOf("insurance")).last()
+        signIn("dora")
+        local.addTag("letter", listOf("insurance")).last()
+        local.addTag("invoice", listOf("insurance")).last()
+
+        // as the document's tag editor removes it: the document's rows with that tag
+        local.removeDocumentTag(local.getTagsByDocumentId("invoice").first().filter { it.tag == "insurance" }).last()
+        assertEquals(emptyList<String>(), local.getTagsByDocumentId("invoice").first().map { it.tag })
+        assertEquals(listOf("insurance"), local.getTagsByDocumentId("letter").first().map { it.tag })
+        signIn("carla")
+        assertEquals(listOf("insurance"), local.getTagsByDocumentId("letter").first().map { it.tag })
     }
 
     @Test
