@@ -1460,8 +1460,7 @@ class KlaraRepository (private val apiCalls: ApiCalls,private val baseUrl:String
 
     /** Hands the chat's new recovery key to the backend's key store. */
     suspend fun setE2eeKey(setE2eeKeyModel: com.valrelin.data.model.BackupRecoveryKeyDTO, adminTenantId: String): Result2<ResponseBody> {
-        // This URL does not start from baseUrl.
-        val url = "https://dev.backend.example/luz_communities/api/$adminTenantId/e2ee/keys"
+        val url = "${baseUrl}luz_communities/api/$adminTenantId/e2ee/keys"
         return callApi { apiCalls.setE2eeKey(url, setE2eeKeyModel) }
     }
 }

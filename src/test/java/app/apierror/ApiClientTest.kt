@@ -99,6 +99,23 @@ class ApiClientTest {
     }
 
     @Test
+    fun theChatRecoveryKeyGoesToTheConfiguredBackend() = runBlocking {
+        val previous = System.clearProperty("backend.url") // each host at its own address, as on a phone
+        try {
+            server.enqueue(MockResponse().setBody("{}"))
+
+            val stored = repository.setE2eeKey(com.valrelin.data.model.BackupRecoveryKeyDTO("key-1"), "tenant-1")
+
+            assertTrue(stored is Result2.Success)
+            val request = server.takeRequest()
+            assertEquals("/luz_communities/api/tenant-1/e2ee/keys", request.path)
+            assertEquals("""{"e2eeKey":"key-1"}""", request.body.readUtf8())
+        } finally {
+            previous?.let { System.setProperty("backend.url", it) }
+        }
+    }
+
+    @Test
     fun unreachableServerGives904() = runBlocking {
         server.shutdown()
         val result = repository.getUserProfile("tenant-2") as Result2.Error

@@ -170,7 +170,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
     }
 
     suspend fun deleteE2eeKey(adminTenantId: String):ApiResult<ResponseBody>{
-        val url="https://dev.backend.example/luz_communities/api/${adminTenantId}/e2ee/keys"
+        val url="${baseUrl}luz_communities/api/${adminTenantId}/e2ee/keys"
         return callAPI { klaraService.deleteE2eeKey(url) }
     }
 
@@ -1052,9 +1052,8 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
         apiCalls.resendEmail( baseUrl + "luz_mylife_epost_adapter/api/send-activation-email/" + email + "?platform=ANDROID", payload)
     }
 
-    // The e2ee keys are fetched from a fixed host, not from baseUrl.
     suspend fun getE2eeKey(adminTenantId: String): ApiResult<String> {
-        val response = apiCalls.getE2eeKey("https://dev.service.example/luz_communities/api/" + adminTenantId + "/e2ee/keys")
+        val response = apiCalls.getE2eeKey(baseUrl + "luz_communities/api/" + adminTenantId + "/e2ee/keys")
         return if (response.isSuccessful) {
             val responseBody = response.body()
             // A null or zero-length body yields Success(""), so callers get an empty string rather
@@ -1656,9 +1655,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
     }
 
     suspend fun setE2eeKey(setE2eeKeyModel: BackupRecoveryKeyDTO, adminTenantId: String): ApiResult<ResponseBody> {
-        // This URL does not start from baseUrl, so changing KlaraConstant.ENV_URL has no effect
-        // here.
-        val url =  "https://dev.backend.example/luz_communities/api/$adminTenantId/e2ee/keys"
+        val url =  "${baseUrl}luz_communities/api/$adminTenantId/e2ee/keys"
         return callApi { apiCalls.setE2eeKey(url, setE2eeKeyModel) }
     }
 
