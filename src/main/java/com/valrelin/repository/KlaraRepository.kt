@@ -156,7 +156,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
     }
 
     suspend fun deleteContactAddressBook(contactId: String):ApiResult<ResponseBody>{
-        val url="https://dev.backend.example/luz_mylife_epost_adapter/api/${UserSharedPreference.tenantId}/addressbook/contacts/$contactId"
+        val url="${baseUrl}luz_mylife_epost_adapter/api/${UserSharedPreference.tenantId}/addressbook/contacts/$contactId"
         return callAPI { klaraService.deleteContactAddressBook(url) }
     }
     suspend fun getSenderManagementCompanyList():ApiResult<List<SenderManagementCompanyData>>{
@@ -287,7 +287,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
         contactId: String,
         data: AddAddressBookContactData
     ): ApiResult<AddressBookContact> {
-        val url = "https://dev.backend.example/luz_mylife_epost_adapter/api/" + UserSharedPreference.tenantId + "/addressbook/contacts/" + contactId
+        val url = baseUrl + "luz_mylife_epost_adapter/api/" + UserSharedPreference.tenantId + "/addressbook/contacts/" + contactId
         return callApi {
             apiCalls.editContactAddressBook(
                 url,
@@ -1211,7 +1211,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
     }
 
     suspend fun addContactToAddressBook(request: AddAddressBookContactData): ApiResult<AddressBookContact> {
-        val url = "https://dev.backend.example/luz_mylife_epost_adapter/api/${UserSharedPreference.getTenantId()}/addressbook/contacts"
+        val url = "${baseUrl}luz_mylife_epost_adapter/api/${UserSharedPreference.getTenantId()}/addressbook/contacts"
         return callApi {
             apiCalls.addContactToAddressBook(url = url, body = request)
         }
