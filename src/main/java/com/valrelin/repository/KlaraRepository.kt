@@ -1459,8 +1459,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
         email: String
     ): ApiResult<ResponseBody> {
 
-        // Uses a fixed host instead of the configured base URL
-        val url = "https://dev.example/luz_mylife_epost_adapter/api/" +
+        val url = baseUrl + "luz_mylife_epost_adapter/api/" +
                 "${UserSharedPreference.tenantId}/addressbook/contacts/$contactId/invite"
 
         return callApi {
