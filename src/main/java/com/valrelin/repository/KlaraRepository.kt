@@ -1052,9 +1052,11 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
         apiCalls.resendEmail( baseUrl + "luz_mylife_epost_adapter/api/send-activation-email/" + email + "?platform=ANDROID", payload)
     }
 
-    suspend fun getE2eeKey(adminTenantId: String): ApiResult<String> {
+    // A network failure, or a body that is no JSON or lacks "e2eeKey", ends as a failure like the
+    // other calls.
+    suspend fun getE2eeKey(adminTenantId: String): ApiResult<String> = try {
         val response = apiCalls.getE2eeKey(baseUrl + "luz_communities/api/" + adminTenantId + "/e2ee/keys")
-        return if (response.isSuccessful) {
+        if (response.isSuccessful) {
             val responseBody = response.body()
             // A null or zero-length body yields Success(""), so callers get an empty string rather
             // than an error. A length of -1 means unknown, and that body is still parsed.
@@ -1070,6 +1072,8 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
         else{
             parseErrorResponse(response)
         }
+    } catch (e: Exception) {
+        mapException(e)
     }
 
     suspend fun resendEmailToShareAccess(itemData: GivenUserAccessList): ApiResult<ResponseBody> {
