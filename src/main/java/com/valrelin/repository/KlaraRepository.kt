@@ -91,7 +91,7 @@ import com.valrelin.data.model.MarkUnreadLetterRequest
 import com.valrelin.data.model.PaymentCustomRequestModelISR
 import com.valrelin.data.model.SelectedFoldersRequest
 
-class KlaraRepository(private val apiCalls: ApiCalls) {
+class KlaraRepository(private val apiCalls: ApiCalls, private val baseUrl: String) {
 
     /**
      * isUpdate selects updateUserAccess, otherwise giveUserAccess; both receive the same userId
@@ -1088,8 +1088,6 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
      * Endpoints that read the tenant id from UserSharedPreference use whatever value is stored at call
      * time, while the trash and revoke calls take it as a parameter.
      */
-    private val apiCalls: ApiCalls = ApiCalls()
-    private val baseUrl = AppConstants.WEB_SERVICE_URL
 
     suspend fun addAddress(request: UserAddressData): ApiResult<n_2> {
         val url = "${baseUrl}luz_mylife_epost_adapter/api/v2/${UserSharedPreference.getTenantId()}/profile/address"
@@ -1503,9 +1501,6 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
 
     // ---- from KlaraRepository.12.kt (class KlaraRepository {)
 
-    private val apiCalls: ApiCalls
-    private val baseUrl: String
-
     suspend fun callMoveMultiSelectLetterAndFolders(moveMultipleLettersAndFolders: MoveMultipleLettersAndFolders): ApiResult<ResponseBody?> {
         // appendPath percent-encodes each segment and inserts the "/" between segments, so this
         // URL does not depend on baseUrl ending in "/". The other methods concatenate strings and
@@ -1590,8 +1585,6 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
      * Each method builds a full endpoint URL and hands the call to callApi, so callers always get an
      * ApiResult back.
      */
-    private val apiCalls = ApiCalls.create()
-    private val baseUrl = KlaraConstant.ENV_URL
 
     /**
      * Unlike the other tenant-scoped calls, the tenant id comes from the caller, not from
