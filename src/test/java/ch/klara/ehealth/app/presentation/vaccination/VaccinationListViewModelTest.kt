@@ -40,8 +40,10 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.hl7.fhir.r4.model.AllergyIntolerance
 import org.hl7.fhir.r4.model.Bundle
 import org.hl7.fhir.r4.model.Composition
+import org.hl7.fhir.r4.model.Condition
 import org.hl7.fhir.r4.model.DateTimeType
 import org.hl7.fhir.r4.model.Identifier
 import org.hl7.fhir.r4.model.Immunization
@@ -106,6 +108,34 @@ class VaccinationListViewModelTest {
             assertEquals(listOf("11.01.2019"), records.filterIsInstance<VaccinationRecordModel.ImmunizationRecord>().map { it.summary }.filter { it.endsWith("2019") })
         } finally {
             ids.forEach { OkHttpClient().newCall(server("api/mhd/v1/documents/$it").delete().build()).execute().close() } // the server is one for all tests
+        }
+    }
+
+    @Test
+    fun aPastIllnessAndAnAllergyWithoutARecorderAreListed() {
+        val signedIn = SignedInDocuments(app)
+        // a record whose past illness and allergy name no recorder (the resource leaves it optional)
+        val composition = Composition().setTitle("Vaccination record").setIdentifier(Identifier().setValue("urn:uuid:record-3"))
+        composition.addSection().setId("pastillnesses")
+        composition.section.first().addEntry(Reference("Condition/illness-1"))
+        val illness = Condition().setSubject(Reference("Patient/patient-1")).setOnset(DateTimeType("2005-04-02"))
+        illness.setId("illness-1")
+        illness.code.addCoding().setSystem("http://snomed.info/sct").setCode("38907003").setDisplay("Varicella")
+        val allergy = AllergyIntolerance().setPatient(Reference("Patient/patient-1")).setRecordedDate(DateTimeType("2010-08-20").value)
+        allergy.code.addCoding().setSystem("http://snomed.info/sct").setCode("294505008").setDisplay("Amoxicillin allergy")
+        val bundle = Bundle().setType(Bundle.BundleType.DOCUMENT)
+        listOf(composition, illness, allergy).forEach { bundle.addEntry().setResource(it) }
+        val record = FhirContext.forR4Cached().newJsonParser().encodeResourceToString(bundle).toByteArray()
+        val id = OkHttpClient().newCall(server("api/mhd/v1/documents").post(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("Title", "Varicella")
+            .addFormDataPart("File", "record.json", record.toRequestBody("application/fhir+json".toMediaType())).build()).build()).execute()
+            .use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("documentId").asString }
+        try {
+            val model = vaccinationListModel(app, signedIn)
+            val records = model.uiState.await { it.data?.vaccinationRecords.orEmpty().any { r -> r is VaccinationRecordModel.InfectiousDiseaseRecord && r.detail.diseaseDisplays == "Varicella" } }.data!!.vaccinationRecords!!
+            assertEquals(listOf("Varicella"), records.filterIsInstance<VaccinationRecordModel.InfectiousDiseaseRecord>().map { it.detail.diseaseDisplays })
+            assertEquals(listOf("Amoxicillin allergy"), records.filterIsInstance<VaccinationRecordModel.AdverseEventsRecord>().map { it.detail.eventNames })
+        } finally {
+            OkHttpClient().newCall(server("api/mhd/v1/documents/$id").delete().build()).execute().close() // the server is one for all tests
         }
     }
 

@@ -47,7 +47,7 @@ class VaccinationRepositoryImpl(
     private val resourceTypes = listOf("Practitioner", "PractitionerRole")
 
     private fun resolveConditionRecorders(condition: Condition, bundle: Bundle): List<Performer> {
-        val performerId = condition.recorder.reference
+        val performerId = condition.recorder.reference ?: return emptyList()
         return listOf(findPerformerById(performerId, bundle))
     }
 
@@ -164,7 +164,7 @@ class VaccinationRepositoryImpl(
         allergyIntolerance: AllergyIntolerance,
         bundle: Bundle
     ): List<Performer> {
-        val performerId = allergyIntolerance.recorder.reference
+        val performerId = allergyIntolerance.recorder.reference ?: return emptyList()
         return listOf(findPerformerById(performerId, bundle))
     }
 
