@@ -108,6 +108,7 @@ class KlaraRepository(private val apiCalls: ApiCalls, private val baseUrl: Strin
         )
 
     // ---- from KlaraRepository.2.kt (class KlaraRepository( private val klaraService: ApiCalls, private val baseUrl: String ){)
+    private val klaraService get() = apiCalls
     /**
      * `when` takes the first match, and UnknownHostException is an IOException, so the specific
      * cases must stay above the IOException branch. A null exception message becomes the text
