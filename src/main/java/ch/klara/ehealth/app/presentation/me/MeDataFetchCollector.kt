@@ -1,6 +1,6 @@
 package ch.klara.ehealth.app.presentation.me
 
-import aa.MeDataModel
+import medata.MeDataModel
 import kotlinx.coroutines.flow.FlowCollector
 import ch.klara.ehealth.core.domain.Resource as Resource2
 import timber.log.Timber

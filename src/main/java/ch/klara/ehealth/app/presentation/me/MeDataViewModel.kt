@@ -38,12 +38,12 @@ class MeDataViewModel(
     private val eHealthAppSession: EHealthAppSession
 ) : ConsentBaseViewModel(eHealthAppSession) {
 
-    private val mutableUiState = MutableStateFlow(MeDataUIModel())
+    internal val mutableUiState = MutableStateFlow(MeDataUIModel())
     private val uiState = mutableUiState.asStateFlow()
     private val mutableDataResult =
         MutableStateFlow<Resource<MeDataInitUIModel>>(Resource.Loading)
     private val dataResult = mutableDataResult.asStateFlow()
-    private val mutableComposeUiState = MutableStateFlow(MeDataComposeUiModel())
+    internal val mutableComposeUiState = MutableStateFlow(MeDataComposeUiModel())
     private val composeUiState = mutableComposeUiState.asStateFlow()
     /**
      * The initial value is Resource.Loading, not the mapped type, so collectors see Loading until
