@@ -609,14 +609,15 @@ class UserAddressesFragment : Fragment() {
     }
 
     private fun showDeactivateAddressSheet(data: UserAddressData) {
-        val fragment = DeactivateAddressSheet(data, userActivityHome, this)
+        val fragment = DeactivateAddressSheet(data)
         fragment.setCloseListener(object : DeactivateAddressSheet.OnCloseListener {
             override fun onClose() {
                 // Closing the deactivate sheet always opens the report-move dialog.
                 onReportMoveRequested()
             }
         })
-        fragment.show(requireActivity().supportFragmentManager, "deactivateAddressBottomSheetFragment")
+        // Shown as this fragment's child, so the sheet reads this fragment as its parent.
+        fragment.show(childFragmentManager, "deactivateAddressBottomSheetFragment")
     }
 
     private fun showVerifyAddressSheet(data: UserAddressData) {

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import app.apierror.ApiClient
 import app.apierror.NetworkHelper
 import app.databinding.DeactivateAddressBottomSheetBinding
@@ -32,13 +33,20 @@ import androidx.transition.TransitionManager
 /**
  * Bottom sheet that walks the user through deactivating one address. It has three content states,
  * and it removes a running scanning subscription first when this address is the only scanning one.
+ * It is shown by the addresses fragment, its parent. A sheet re-created by the system has lost its
+ * listener and closes itself.
  */
-class DeactivateAddressSheet(
-    private val itemData: UserAddressData,
-    private val userProfileHomeActivity: UserProfileHomeActivity,
-    private val userProfileAddressesFragment: UserAddressesFragment
-) : BottomSheetDialogFragment(),
+class DeactivateAddressSheet() : BottomSheetDialogFragment(),
     View.OnClickListener {
+    private val itemData: UserAddressData
+        get() = requireArguments().getSerializable(ITEM_DATA) as UserAddressData
+    private val userProfileHomeActivity: UserProfileHomeActivity
+        get() = requireActivity() as UserProfileHomeActivity
+    private val userProfileAddressesFragment: UserAddressesFragment
+        get() = requireParentFragment() as UserAddressesFragment
+    constructor(itemData: UserAddressData) : this() {
+        arguments = bundleOf(ITEM_DATA to itemData)
+    }
     private var closeListener: OnCloseListener? = null
     private lateinit var scanningWidgetList: List<ScanningServiceStatus>
     private lateinit var viewModel: UserProfileMgmtViewModel
@@ -179,6 +187,11 @@ class DeactivateAddressSheet(
         fun onClose()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && closeListener == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -192,10 +205,13 @@ class DeactivateAddressSheet(
     }
 
     /**
-     * Refreshes the user data whenever the sheet goes away, whatever the outcome.
+     * Refreshes the user data whenever the sheet goes away, whatever the outcome. A sheet that
+     * closed itself on being re-created goes while its new screen is still being created, and that
+     * screen loads the user data itself.
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (closeListener == null) return
         userProfileHomeActivity.hideLoading()
         userProfileHomeActivity.viewModel.refreshUserData(userProfileHomeActivity.tenantId)
 
@@ -341,6 +357,7 @@ class DeactivateAddressSheet(
         private const val STATE_NO_ADDRESS_YET = 0
         private const val STATE_SCANNING_SERVICE = 1
         private const val STATE_DEACTIVATED = 2
+        private const val ITEM_DATA = "itemData"
     }
 
     fun setCloseListener(itemClickListener: OnCloseListener) {

@@ -15,6 +15,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import address.AddressFormFragment
 import address.StepFragment
@@ -22,6 +23,7 @@ import address.ui.IntroFragment
 import app.adapters.AddressAdapter
 import app.address.AddressChangeSheet
 import app.address.AddressWizardSheet
+import app.address.DeactivateAddressSheet
 import app.adapters.UserAccessAdapter
 import app.databinding.AcademyWebViewBinding
 import app.databinding.AdditionalInformationBinding
@@ -116,8 +118,10 @@ class ProfileScreensTest {
     }
 
     /** The open sheet of that tag, its window saved as profile-<tag>[-step].png. */
-    private fun sheet(screen: FragmentActivity, tag: String, step: String = ""): View =
-        (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment)
+    private fun sheet(screen: FragmentActivity, tag: String, step: String = ""): View = sheet(screen.supportFragmentManager, tag, step)
+
+    private fun sheet(manager: FragmentManager, tag: String, step: String = ""): View =
+        (manager.findFragmentByTag(tag) as DialogFragment)
             .also { Screenshots.save(it.dialog!!.window!!, "profile-$tag$step") }.requireView()
 
     /** The list's row at [position], as laid out in its window. */
@@ -267,7 +271,7 @@ class ProfileScreensTest {
         (home.supportFragmentManager.findFragmentByTag("reportMoveAddressBottomSheetFragment") as DialogFragment).dismiss(); settle()
         tap(row(list, (list.adapter as AddressAdapter).items.indexOfFirst { it.id == id }).findViewById<View>(R.id.btnRemove)!!); settle()
         tap(sheet(home, "userAddressBottomSheetFragment").findViewById<View>(R.id.statusOption)!!); settle()
-        tap(sheet(home, "deactivateAddressBottomSheetFragment").findViewById<View>(R.id.btnDeactivateAddress)!!)
+        tap(sheet(addresses.childFragmentManager, "deactivateAddressBottomSheetFragment").findViewById<View>(R.id.btnDeactivateAddress)!!)
         assertTrue(until { address(id).has("deactivationDate") })
     }
 
@@ -376,6 +380,25 @@ class ProfileScreensTest {
         assertEquals(listOf(IntroFragment::class.java), again.childFragmentManager.fragments.map { it.javaClass })
         tap(former().findViewById<View>(R.id.btnNext)!!); settle()
         assertEquals(screen.get().getString(R.string.lbl_enter_old_address), former().findViewById<TextView>(R.id.btnNext)!!.text.toString())
+    }
+
+    /** The deactivate-address sheet (an address row's remove, then its status option) open while the profile screen is re-created (a rotation): no crash; the sheet, whose listener went with the old screen, has closed. */
+    @Test
+    fun theDeactivateAddressSheetOpenDuringARotationClosesItself() {
+        val menu = menu("dora.dreht@example.test")
+        tap(binding<UserProfileMenuBinding>(menu).itemPersonalData)
+        val screen = Robolectric.buildActivity(UserProfileHomeActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        val home = screen.get().also { settle() }
+        tap(binding<UserProfileHomeBinding>(home).tablayout.getTabAt(1)!!.view); settle()
+        val addresses = home.supportFragmentManager.fragments.filterIsInstance<UserAddressesFragment>().single()
+        val list = binding<UserProfileAddressesBinding>(addresses).rvAddressList
+        assertTrue(until { (list.adapter as AddressAdapter).items.isNotEmpty() })
+        tap(row(list, 0).findViewById<View>(R.id.btnRemove)!!); settle()
+        tap(sheet(home, "userAddressBottomSheetFragment").findViewById<View>(R.id.statusOption)!!); settle()
+        fun open(manager: FragmentManager): Boolean = manager.fragments.any { it is DeactivateAddressSheet || open(it.childFragmentManager) }
+        assertTrue(open(home.supportFragmentManager))
+        screen.recreate(); settle()
+        assertFalse(open(screen.get().supportFragmentManager))
     }
 
     private fun address(id: String) = api("profile").asJsonObject.getAsJsonArray("addresses").map { it.asJsonObject }.single { it.get("id").asString == id }
