@@ -26,7 +26,7 @@ import androidx.activity.compose.setContent
 import ch.klara.epost_dev.Screenshots
 import theme.AppTheme
 
-/** The edit screen and its model: it fills the form from the document and saves a new title on the server and a tag on the device. */
+/** The edit screen and its model: it fills the form from the document and saves a new title on the server and its tags on the device. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditDocumentViewModelTest {
@@ -57,7 +57,9 @@ class EditDocumentViewModelTest {
         assertTrue(titles.toString(), "Blood test March" in titles)
         assertEquals(listOf("lab"), runBlocking { local.getTagsByDocumentId(document.id).first() }.map { it.tag })
         model.onEvent(MetadataAction.TitleChanged("Blood test")) // the server and the device cache are one for all tests
+        model.removeTag(model.editedTags.value.single())
         save()
+        assertEquals(emptyList<String>(), runBlocking { local.getTagsByDocumentId(document.id).first() }.map { it.tag })
         runBlocking { repository.forceFetchListDocuments().last() }
     }
 }
