@@ -26,7 +26,7 @@ interface ChatDao {
    * The default argument supplies the pending status, so callers can leave it out.
    */
   @Query("select * from communities_chat where status=:pendingStatus")
-  fun getPendingChat(pendingStatus: String = ChatUtils.ChatStatus.PENDING.toString()): ChatEntity
+  fun getPendingChat(pendingStatus: String = ChatUtils.ChatStatus.PENDING.toString()): ChatEntity?
 
   @Update
   fun updateChatStatus(chat: ChatEntity)
