@@ -21,6 +21,16 @@ class FormerAddressAdapter(
         return fragments.size
     }
 
+    // Ids follow the fragment, not its position, so a page inserted, replaced or removed keeps no
+    // fragment that stood at its position before.
+    override fun getItemId(position: Int): Long {
+        return fragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragments.any { it.hashCode().toLong() == itemId }
+    }
+
     /**
      * An index equal to the size appends; otherwise later fragments move up by one.
      */

@@ -14,9 +14,11 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import address.AddressFormFragment
 import address.StepFragment
 import address.ui.IntroFragment
@@ -44,6 +46,7 @@ import app.state.AppState
 import ch.klara.epost.R
 import ch.klara.epost_dev.Device
 import ch.klara.epost_dev.Screenshots
+import ch.klara.epost_dev.adapters.FormerAddressAdapter
 import ch.klara.epost_dev.databinding.ActivityDeleteDataBinding
 import ch.klara.epost_dev.databinding.ActivityPnTroubleshootBinding
 import com.google.gson.JsonElement
@@ -399,6 +402,23 @@ class ProfileScreensTest {
         assertTrue(open(home.supportFragmentManager))
         screen.recreate(); settle()
         assertFalse(open(screen.get().supportFragmentManager))
+    }
+
+    /** A page of the former-address pager replaced in place (refreshFragment): the pager shows the new page, not the old one. */
+    @Test
+    fun aFormerAddressPageReplacedIsTheOneShown() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pager = ViewPager2(screen).apply { id = View.generateViewId() }
+        screen.setContentView(pager)
+        val old = Fragment()
+        val adapter = FormerAddressAdapter(screen.supportFragmentManager, arrayListOf(old), screen.lifecycle)
+        pager.adapter = adapter; settle(0)
+        assertTrue(old.isAdded)
+
+        val replacement = Fragment()
+        adapter.refreshFragment(0, replacement); settle(0)
+        assertTrue(replacement.isAdded)
+        assertFalse(old.isAdded)
     }
 
     private fun address(id: String) = api("profile").asJsonObject.getAsJsonArray("addresses").map { it.asJsonObject }.single { it.get("id").asString == id }
