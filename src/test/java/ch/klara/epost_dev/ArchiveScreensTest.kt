@@ -300,6 +300,23 @@ class ArchiveScreensTest {
         assertTrue(home.isFinishing)
     }
 
+    /** In the archive home's multi-select, the menu's move icon opens the folder picker to move the selection. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMultiSelectMoveIconOpensTheFolderPickerToMove() {
+        signIn()
+        val id = fileOwnLetter("Car insurance", "Insurances")
+        val home = Robolectric.buildActivity(ArchiveHomeActivity::class.java).setup().get()
+
+        Device.longPress(letterRow(home, id).findViewById(R.id.letter_card_layout)!!)
+        val menu = Device.await { home.findViewById<View>(R.id.menuMultiSelectLayout)!!.takeIf { it.visibility == View.VISIBLE } }
+        Device.tap(menu.findViewById(R.id.indicator_five)!!)
+        val asked = shadowOf(home).nextStartedActivityForResult!!.intent
+        assertEquals(FolderSelectionActivity::class.java.name, asked.component!!.className)
+        assertEquals(FolderAction.MOVE.ordinal, asked.getIntExtra(FolderSelectionActivity.EXTRA_OPERATION, -1))
+        assertTrue(asked.getBooleanExtra("is_multi_select", false))
+    }
+
     /** A new account (no folders) opens the folder picker as the archive home's "add to folder" opens it: it says there are none. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
