@@ -89,10 +89,10 @@ class ProfilePicturePreviewComposeFragment : Hilt_ProfilePicturePreviewComposeFr
     private val cropLauncher =
         registerForActivityResult(CropImageContract()) { result ->
             if (result.isSuccessful) {
-                // The avatar is replaced only when the cropper returns a uri; it is stored as a
-                // local file path, not a content uri.
+                // The avatar is replaced only when the cropper returns a uri whose picture can be
+                // copied; it is stored as a local file path, not a content uri.
                 val path = result.uriContent?.let { croppedUri ->
-                    val file = filesUtils.resolveFile(croppedUri, null, FilesUtils.FileType.JPEG)
+                    val file = filesUtils.resolveFile(croppedUri, null, FilesUtils.FileType.JPEG) ?: return@let null
                     avatar.value = file.path
                     file.path
                 }

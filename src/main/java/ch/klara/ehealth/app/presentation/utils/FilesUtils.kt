@@ -46,7 +46,7 @@ interface FilesUtils : FileCipher {
     fun isSupported(mimeType: String): Boolean {
         return isImage(mimeType) || isVideo(mimeType)
     }
-    fun resolveFile(uri: Uri, fileName: String?, type: FileType): File
+    fun resolveFile(uri: Uri, fileName: String?, type: FileType): File?
 
     suspend fun clearCache()
 

@@ -110,7 +110,7 @@ class FilesUtilsImpl(val context: Context,private val fileCipher: FileCipher) : 
         return fileSize
     }
 
-    override fun resolveFile(uri: Uri, fileName: String?, fileType:FilesUtils.FileType): File {
+    override fun resolveFile(uri: Uri, fileName: String?, fileType:FilesUtils.FileType): File? {
         return if(uri.scheme == ContentResolver.SCHEME_CONTENT){
             val time: String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH-mm-ss-SSSSSSSS"))
             val extension = when(fileType) {
@@ -128,12 +128,13 @@ class FilesUtilsImpl(val context: Context,private val fileCipher: FileCipher) : 
             try {
                 FileOutputStream(file.path).use { outputStream ->
                     context.contentResolver?.openInputStream(uri).use { inputStream ->
-                        val buf: ByteArray = inputStream?.readBytes() ?: ByteArray(0)
+                        val buf: ByteArray = inputStream!!.readBytes()
                         outputStream.write(buf)
                     }
                 }
             } catch (e: Exception) {
                 Timber.e("Convert URI to File", "Somethings wrong", e)
+                return null
             }
 
             file

@@ -268,6 +268,23 @@ class EHealthProfileScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
+    fun aCroppedPictureThatCannotBeReadLeavesTheInitials() {
+        val main = profileTab("cora.crop@example.test").first
+        click(main.window.decorView, "CC")
+        val preview = shown<ProfilePicturePreviewComposeFragment>(main)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        flow.click(app.getString(R.string.change_profile_picture))
+        val crop = flow.next()
+        // the cropper answers with its file provider's uri of a picture that is gone before it is read
+        val gone = FileProvider.getUriForFile(app, app.packageName + ".cropper.fileprovider", File(app.cacheDir, "gone.png"))
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(null, gone, null, floatArrayOf(), null, 0, null, 1)))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val shows = flow.nodes(window(preview).decorView).flatMap { flow.own(it) }
+        assertTrue(shows.toString(), "CC" in shows && "avatar" !in shows)
+    }
+
+    @Test
     fun loggingOutEndsTheSessionInTheBrowserAndReturnsToTheStart() {
         val (main, _) = profileTab("leo.logout@example.test")
         Device.installBrowser()

@@ -39,7 +39,7 @@ class SetUserProfilePictureUseCaseImpl(
         val file = filesUtils.resolveFile(
             uri,
             fileName = null, type = FilesUtils.FileType.JPEG
-        )
+        ) ?: run { emit(null); return@flow }
 
         val originExtension = file.extension
 
