@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.RectF
 import android.graphics.pdf.PdfDocument
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
@@ -44,7 +46,9 @@ class PdfMerge(
             val a4Height = 1684
             val info = PdfDocument.PageInfo.Builder(a4Width, a4Height, 1).create()
             val pdfPage = pdfDocument.startPage(info)
-            pdfPage.canvas.drawBitmap(bitmap, 0f, 0f, null)
+            // Scaled to fit the page and centred, keeping its proportions (an A4 page's bitmap fills it).
+            pdfPage.canvas.drawBitmap(bitmap, Matrix().apply { setRectToRect(RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()),
+                RectF(0f, 0f, a4Width.toFloat(), a4Height.toFloat()), Matrix.ScaleToFit.CENTER) }, null)
             pdfDocument.finishPage(pdfPage)
             // PdfRenderer allows only one open page at a time, so this close must happen before
             // the loop opens the next page.
@@ -73,7 +77,8 @@ class PdfMerge(
                             for (i in 0 until pdfRenderer.pageCount) {
                                 val page = pdfRenderer.openPage(i)
                                 // Renders at twice the source page size. For example, a 595x842 page
-                                // becomes a 1190x1684 bitmap, which matches the fixed output page.
+                                // becomes a 1190x1684 bitmap, which matches the fixed output page; other sizes
+                                // are scaled to fit it.
                                 val bitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
                                 drawBitmapToPdf(bitmap, page, pdfDocument)
                             }
@@ -98,11 +103,12 @@ class PdfMerge(
                                 PdfDocument.PageInfo.Builder(a4Width, a4Height, 1).create()
                             )
                             val canvas = pdfPage.canvas
-                            // Center the image on the page, pinned to the top-left edge when it is larger
-                            val x = ((a4Width - bitmap.width) / 2f).coerceAtLeast(0f)
+                            // Center the image on the page, scaled down to fit when it is larger
+                            val scale = minOf(1f, a4Width / bitmap.width.toFloat(), a4Height / bitmap.height.toFloat())
+                            val x = ((a4Width - bitmap.width * scale) / 2f).coerceAtLeast(0f)
                             // For example, a 1000x1500 image is drawn at x = 95, y = 92.
-                            val y = ((a4Height - bitmap.height) / 2f).coerceAtLeast(0f)
-                            canvas.drawBitmap(bitmap, x, y, null)
+                            val y = ((a4Height - bitmap.height * scale) / 2f).coerceAtLeast(0f)
+                            canvas.drawBitmap(bitmap, null, RectF(x, y, x + bitmap.width * scale, y + bitmap.height * scale), null)
                             pdfDocument.finishPage(pdfPage)
                         }
                     }
