@@ -91,7 +91,7 @@ import com.valrelin.data.model.MarkUnreadLetterRequest
 import com.valrelin.data.model.PaymentCustomRequestModelISR
 import com.valrelin.data.model.SelectedFoldersRequest
 
-class KlaraRepository(private val apiCalls: ApiCalls) {
+class KlaraRepository(private val apiCalls: ApiCalls, private val baseUrl: String) {
 
     /**
      * isUpdate selects updateUserAccess, otherwise giveUserAccess; both receive the same userId
@@ -108,6 +108,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
         )
 
     // ---- from KlaraRepository.2.kt (class KlaraRepository( private val klaraService: ApiCalls, private val baseUrl: String ){)
+    private val klaraService get() = apiCalls
     /**
      * `when` takes the first match, and UnknownHostException is an IOException, so the specific
      * cases must stay above the IOException branch. A null exception message becomes the text
@@ -156,7 +157,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
     }
 
     suspend fun deleteContactAddressBook(contactId: String):ApiResult<ResponseBody>{
-        val url="https://dev.backend.example/luz_mylife_epost_adapter/api/${UserSharedPreference.tenantId}/addressbook/contacts/$contactId"
+        val url="${baseUrl}luz_mylife_epost_adapter/api/${UserSharedPreference.tenantId}/addressbook/contacts/$contactId"
         return callAPI { klaraService.deleteContactAddressBook(url) }
     }
     suspend fun getSenderManagementCompanyList():ApiResult<List<SenderManagementCompanyData>>{
@@ -170,7 +171,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
     }
 
     suspend fun deleteE2eeKey(adminTenantId: String):ApiResult<ResponseBody>{
-        val url="https://dev.backend.example/luz_communities/api/${adminTenantId}/e2ee/keys"
+        val url="${baseUrl}luz_communities/api/${adminTenantId}/e2ee/keys"
         return callAPI { klaraService.deleteE2eeKey(url) }
     }
 
@@ -287,7 +288,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
         contactId: String,
         data: AddAddressBookContactData
     ): ApiResult<AddressBookContact> {
-        val url = "https://dev.backend.example/luz_mylife_epost_adapter/api/" + UserSharedPreference.tenantId + "/addressbook/contacts/" + contactId
+        val url = baseUrl + "luz_mylife_epost_adapter/api/" + UserSharedPreference.tenantId + "/addressbook/contacts/" + contactId
         return callApi {
             apiCalls.editContactAddressBook(
                 url,
@@ -1052,10 +1053,11 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
         apiCalls.resendEmail( baseUrl + "luz_mylife_epost_adapter/api/send-activation-email/" + email + "?platform=ANDROID", payload)
     }
 
-    // The e2ee keys are fetched from a fixed host, not from baseUrl.
-    suspend fun getE2eeKey(adminTenantId: String): ApiResult<String> {
-        val response = apiCalls.getE2eeKey("https://dev.service.example/luz_communities/api/" + adminTenantId + "/e2ee/keys")
-        return if (response.isSuccessful) {
+    // A network failure, or a body that is no JSON or lacks "e2eeKey", ends as a failure like the
+    // other calls.
+    suspend fun getE2eeKey(adminTenantId: String): ApiResult<String> = try {
+        val response = apiCalls.getE2eeKey(baseUrl + "luz_communities/api/" + adminTenantId + "/e2ee/keys")
+        if (response.isSuccessful) {
             val responseBody = response.body()
             // A null or zero-length body yields Success(""), so callers get an empty string rather
             // than an error. A length of -1 means unknown, and that body is still parsed.
@@ -1071,6 +1073,8 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
         else{
             parseErrorResponse(response)
         }
+    } catch (e: Exception) {
+        mapException(e)
     }
 
     suspend fun resendEmailToShareAccess(itemData: GivenUserAccessList): ApiResult<ResponseBody> {
@@ -1085,8 +1089,6 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
      * Endpoints that read the tenant id from UserSharedPreference use whatever value is stored at call
      * time, while the trash and revoke calls take it as a parameter.
      */
-    private val apiCalls: ApiCalls = ApiCalls()
-    private val baseUrl = AppConstants.WEB_SERVICE_URL
 
     suspend fun addAddress(request: UserAddressData): ApiResult<n_2> {
         val url = "${baseUrl}luz_mylife_epost_adapter/api/v2/${UserSharedPreference.getTenantId()}/profile/address"
@@ -1212,7 +1214,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
     }
 
     suspend fun addContactToAddressBook(request: AddAddressBookContactData): ApiResult<AddressBookContact> {
-        val url = "https://dev.backend.example/luz_mylife_epost_adapter/api/${UserSharedPreference.getTenantId()}/addressbook/contacts"
+        val url = "${baseUrl}luz_mylife_epost_adapter/api/${UserSharedPreference.getTenantId()}/addressbook/contacts"
         return callApi {
             apiCalls.addContactToAddressBook(url = url, body = request)
         }
@@ -1460,8 +1462,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
         email: String
     ): ApiResult<ResponseBody> {
 
-        // Uses a fixed host instead of the configured base URL
-        val url = "https://dev.example/luz_mylife_epost_adapter/api/" +
+        val url = baseUrl + "luz_mylife_epost_adapter/api/" +
                 "${UserSharedPreference.tenantId}/addressbook/contacts/$contactId/invite"
 
         return callApi {
@@ -1500,9 +1501,6 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
 
 
     // ---- from KlaraRepository.12.kt (class KlaraRepository {)
-
-    private val apiCalls: ApiCalls
-    private val baseUrl: String
 
     suspend fun callMoveMultiSelectLetterAndFolders(moveMultipleLettersAndFolders: MoveMultipleLettersAndFolders): ApiResult<ResponseBody?> {
         // appendPath percent-encodes each segment and inserts the "/" between segments, so this
@@ -1588,8 +1586,6 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
      * Each method builds a full endpoint URL and hands the call to callApi, so callers always get an
      * ApiResult back.
      */
-    private val apiCalls = ApiCalls.create()
-    private val baseUrl = KlaraConstant.ENV_URL
 
     /**
      * Unlike the other tenant-scoped calls, the tenant id comes from the caller, not from
@@ -1656,9 +1652,7 @@ class KlaraRepository(private val apiCalls: ApiCalls) {
     }
 
     suspend fun setE2eeKey(setE2eeKeyModel: BackupRecoveryKeyDTO, adminTenantId: String): ApiResult<ResponseBody> {
-        // This URL does not start from baseUrl, so changing KlaraConstant.ENV_URL has no effect
-        // here.
-        val url =  "https://dev.backend.example/luz_communities/api/$adminTenantId/e2ee/keys"
+        val url =  "${baseUrl}luz_communities/api/$adminTenantId/e2ee/keys"
         return callApi { apiCalls.setE2eeKey(url, setE2eeKeyModel) }
     }
 
